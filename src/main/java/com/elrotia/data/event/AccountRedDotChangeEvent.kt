@@ -1,0 +1,4 @@
+package com.elrotia.data.event
+
+//我的红点改变
+class AccountRedDotChangeEvent

@@ -1,0 +1,4 @@
+package com.elrotia.data.event
+
+//socket连接
+class SocketConnectEvent

@@ -1,0 +1,34 @@
+package com.elrotia.data.http.interceptor
+
+import okhttp3.Interceptor
+import okhttp3.Response
+
+/**
+ * 错误请求重试器,限制最大重复次数
+ */
+class RetryInterceptor(var maxRetry: Int) : Interceptor {
+    /**
+     * This counter is never reset, so maxRetry bounds retries across all requests through this
+     * instance, not per request. With maxRetry 3, only three retries ever happen in total.
+     */
+    private var retryNum = 0
+
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val request = chain.request()
+        var response = chain.proceed(request)
+        val code = response.code()
+
+        // code comes from the first response only. Retrying stops on success or once the budget is
+        // spent.
+        while (!response.isSuccessful && (code == 500 || code == 502)) {
+            if (retryNum >= maxRetry) {
+                // 如果已经超过最大重试次数，则跳出循环，返回当前的 Response 对象
+                break
+            }
+            retryNum++
+            response = chain.proceed(request)
+        }
+
+        return response
+    }
+}

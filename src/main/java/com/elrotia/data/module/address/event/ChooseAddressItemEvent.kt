@@ -1,0 +1,10 @@
+package com.elrotia.data.module.address.event
+
+import com.elrotia.data.module.address.AddressBean
+
+/**
+ * Not a data class, so two events compare by identity, not by addressBean.
+ */
+class ChooseAddressItemEvent(
+    var addressBean: AddressBean,
+)

@@ -1,0 +1,71 @@
+package com.elrotia.data.utils
+
+import android.graphics.Paint
+import android.widget.TextView
+import com.elrotia.data.manager.UserManager
+import java.text.DecimalFormat
+import java.text.NumberFormat
+import java.util.Locale
+
+object GoodsUtils {
+    /**
+     * 格式化商品价格参数
+     */
+    fun getUnitPrice(money: Int):String {
+        var str: String
+        // Amounts below 1000, including negatives, print as-is. From 1000 on they are
+        // comma-grouped: 1234567 becomes "1,234,567".
+        if (money < 1000) {
+            str = "${UserManager.getCountryInfo()?.currencySymbol} $money"
+        } else {
+            val decimalFormat = NumberFormat.getPercentInstance(Locale.ENGLISH) as DecimalFormat
+            // The ",###" pattern has no percent sign, so applyPattern resets the multiplier and
+            // the value is not scaled by 100. Locale.ENGLISH fixes the separator as a comma.
+            decimalFormat.applyPattern(",###")
+            val price = decimalFormat.format(money)
+            str = "${UserManager.getCountryInfo()?.currencySymbol} $price"
+        }
+        return str
+    }
+
+    /**
+     * 格式化商品价格参数
+     */
+    fun onMoneyText(textView: TextView, money: Int, isOldPrice: Boolean = false) {
+        if (money < 1000) {
+            textView.text = "${UserManager.getCountryInfo()?.currencySymbol} $money"
+        } else {
+            val decimalFormat = NumberFormat.getPercentInstance(Locale.ENGLISH) as DecimalFormat;
+            decimalFormat.applyPattern(",###")
+            val price = decimalFormat.format(money)
+            textView.text = "${UserManager.getCountryInfo()?.currencySymbol} $price"
+        }
+        //设置中间横线
+        textView.paint.flags = if (isOldPrice) Paint.STRIKE_THRU_TEXT_FLAG else 0
+    }
+
+
+    fun onVoucherMoneyText(textView: TextView, money: Int, isOldPrice: Boolean = false) {
+        if (money < 1000) {
+            textView.text = "${UserManager.getCountryInfo()?.currencySymbol} $money Off"
+        } else {
+            val decimalFormat = NumberFormat.getPercentInstance(Locale.ENGLISH) as DecimalFormat
+            decimalFormat.applyPattern(",###")
+            val price = decimalFormat.format(money)
+            textView.text = "${UserManager.getCountryInfo()?.currencySymbol} $price Off"
+        }
+        // 设置中间横线
+        textView.paint.flags = if (isOldPrice) Paint.STRIKE_THRU_TEXT_FLAG else 0
+    }
+
+    /**
+     * 获取折扣
+     */
+    fun calcPriceDiscount(marketPrice: Int, goodsPrice: Int): Int {
+        // Gives the percentage off, truncated: market 1000 and price 750 give 25.
+        val dispre = (marketPrice.toDouble() - goodsPrice) * 100 / (marketPrice.toDouble())
+        // Equal prices give 0, even when both are 0. A difference under 1%, or a price above
+        // market, gives 1.
+        return (if (marketPrice == goodsPrice) 0 else if (dispre < 1) 1 else dispre).toInt()
+    }
+}

@@ -1,0 +1,14 @@
+package com.gx.k_user.viewmodel
+
+import com.elrotia.base.mvvm.network.AppException
+import com.elrotia.widgets.ToastUtil
+
+object LoginByPasswordErrorHandler:(AppException)->Unit {
+
+    /**
+     * Shows the server's error message as a toast; userInfo stays unchanged.
+     */
+    override fun invoke(it: AppException) {
+        ToastUtil.toast(it.errorMsg)
+    }
+}

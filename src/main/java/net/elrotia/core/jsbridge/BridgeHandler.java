@@ -1,0 +1,7 @@
+package net.elrotia.core.jsbridge;
+
+public interface BridgeHandler {
+
+    void handler(String data, CallBackFunction function);
+
+}

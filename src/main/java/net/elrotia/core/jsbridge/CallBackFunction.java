@@ -1,0 +1,5 @@
+package net.elrotia.core.jsbridge;
+
+public interface CallBackFunction {
+    void onCallBack(String data);
+}

@@ -1,0 +1,73 @@
+package net.elrotia.shop.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.vlayout.DelegateAdapter;
+import com.alibaba.android.vlayout.LayoutHelper;
+
+import java.util.ArrayList;
+
+import net.elrotia.shop.R;
+
+/**
+ * Single-row title section that inflates the same item_centertitle layout and reads the same
+ * tv_tilte view as TitleCenterAdapter.
+ */
+public class TitleLeftAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewHolder> {
+
+    private LayoutHelper mHelper;
+    private Context context;
+    private ArrayList<String> text;
+
+    public TitleLeftAdapter(Context context, ArrayList<String> text, LayoutHelper mHelper) {
+        this.text = text;
+        this.mHelper = mHelper;
+        this.context = context;
+    }
+
+    @Override
+    public LayoutHelper onCreateLayoutHelper() {
+        return mHelper;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_centertitle, parent, false);
+        RecyclerViewItemHolder holder = new RecyclerViewItemHolder(view);
+        return holder;
+    }
+
+    @Override
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
+        RecyclerViewItemHolder holder1 = (RecyclerViewItemHolder) holder;
+        // The row is always counted, so an empty list hides it with GONE. VISIBLE is restored for
+        // holders that were hidden on an earlier bind.
+        if (text.size() > 0) {
+            holder1.itemView.setVisibility(View.VISIBLE);
+            holder1.tv_name.setText(text.get(0));
+        } else {
+            holder1.itemView.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        // Always one row. Emptiness is handled by visibility when binding.
+        return 1;
+    }
+
+    private class RecyclerViewItemHolder extends RecyclerView.ViewHolder {
+        public TextView tv_name;
+
+        public RecyclerViewItemHolder(View view) {
+            super(view);
+            tv_name = (TextView) view.findViewById(R.id.tv_tilte);
+        }
+    }
+}

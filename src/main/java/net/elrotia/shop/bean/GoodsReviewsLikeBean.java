@@ -1,0 +1,35 @@
+package net.elrotia.shop.bean;
+
+import androidx.databinding.BaseObservable;
+import androidx.databinding.Bindable;
+
+/**
+ * Like counters for a review; change them through the setters, since direct field writes notify no
+ * bound view.
+ */
+public class GoodsReviewsLikeBean extends BaseObservable {
+    @Bindable
+    public int likes;
+    @Bindable
+    public int dislikes;
+    @Bindable
+    public int likeStatus;// 0 未点过赞，1 已点赞，2已点踩
+
+    public int replyCount;
+
+
+    public void setLikes(int likes) {
+        this.likes = likes;
+        notifyPropertyChanged(51);
+    }
+
+    public void setDislikes(int dislikes) {
+        this.dislikes = dislikes;
+        notifyPropertyChanged(23);
+    }
+
+    public void setLikeStatus(int likeStatus) {
+        this.likeStatus = likeStatus;
+        notifyPropertyChanged(50);
+    }
+}

@@ -1,0 +1,25 @@
+package net.elrotia.shop.bean
+
+import java.io.Serializable
+
+class OrderLogContentBean(
+    var content: String,
+    var actionData: String,
+    var action: String,
+    var textColor: String,
+    var startPosition: Int,
+    var endPosition: Int
+) : Serializable {
+
+    var isClick = true
+
+    /**
+     * Plain-text entry: black text, no action, -1 positions meaning no range, and not clickable.
+     */
+    constructor(content: String) : this(
+        content, "", "", "#000000", -1, -1
+    ) {
+        isClick = false
+    }
+
+}

@@ -1,0 +1,32 @@
+package net.elrotia.shop.bean;
+
+import androidx.databinding.BaseObservable;
+import androidx.databinding.Bindable;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * 运费
+ */
+
+public class PostageInfo extends BaseObservable implements Serializable {
+    private static final long serialVersionUID = -1247873828918549560L;
+    @Bindable
+    public int fee;//运费
+
+    /**
+     * Notifies data binding so views bound to fee refresh. Writing fee directly does not notify.
+     */
+    public void setFee(int fee) {
+        this.fee = fee;
+        notifyPropertyChanged(26);
+    }
+
+    public int discount;//优惠价格
+    public int codDiscount;//COD支付方式下优惠价格
+    public List<String> info;
+    public String notice;
+    public int discountLimit;//优惠限制
+    public boolean isDiscount;//是否免运费
+}

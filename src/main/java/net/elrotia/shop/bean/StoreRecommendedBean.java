@@ -1,0 +1,10 @@
+package net.elrotia.shop.bean;
+
+import java.util.List;
+
+/**
+ * The list is null until assigned, so check it before iterating.
+ */
+public class StoreRecommendedBean {
+    public List<SearchItemInfo> listings;
+}

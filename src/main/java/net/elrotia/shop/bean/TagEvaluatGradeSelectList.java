@@ -1,0 +1,15 @@
+package net.elrotia.shop.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+import net.elrotia.shop.view.FlowLayout;
+
+public class TagEvaluatGradeSelectList implements Serializable {
+	public List<TagEvaluateGrade> list;
+	public FlowLayout flowTags;
+	/**
+	 * Starts at 0 until a rating is chosen.
+	 */
+	public int currentRating = 0;
+}

@@ -1,0 +1,10 @@
+package net.elrotia.shop.bean.vocher;
+
+public enum GroupBuySortType {
+    DEFAULT,
+    Popular,
+    Latest,
+    TopSlale,
+    priceLowToHigh,
+    priiceHignToLow,
+}

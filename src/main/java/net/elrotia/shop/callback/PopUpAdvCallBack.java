@@ -1,0 +1,6 @@
+package net.elrotia.shop.callback;
+
+public interface PopUpAdvCallBack {
+    void onSubmit();
+    void onCanceld();
+}

@@ -1,0 +1,5 @@
+package net.elrotia.shop.callback;
+
+public interface SingleCallback {
+    void call();
+}

@@ -1,0 +1,6 @@
+package net.elrotia.shop.callback;
+
+public interface SucErrCalbback {
+    void success();
+    void fail();
+}

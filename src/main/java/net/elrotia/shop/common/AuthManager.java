@@ -1,0 +1,51 @@
+package net.elrotia.shop.common;
+
+import java.io.Serializable;
+
+import net.elrotia.shop.ui.mine.LoginNewActivity;
+
+public class AuthManager implements Serializable {
+
+    public static void saveUserAuthInfo(String accessToken, long expiresIn, String refreshToken) {
+        SpUtil.setString(MyShopApplication.getInstance(), "token", "access_token", accessToken);
+        if (expiresIn == 0 && KiliUtils.isEmpty(refreshToken)) {
+            // no expiry and no refresh token: store 0
+            SpUtil.setLong(MyShopApplication.getInstance(), "token", "expires_in", 0);
+        } else {
+            //存储时间
+            SpUtil.setLong(MyShopApplication.getInstance(), "token", "expires_in", expiresIn * 1000 + System.currentTimeMillis());
+        }
+        SpUtil.setString(MyShopApplication.getInstance(), "token", "refresh_token", refreshToken);
+    }
+
+    public static String getLoginNewToken() {
+        return SpUtil.getString(MyShopApplication.getInstance(), "token", "access_token");
+    }
+
+    public static String getRefreshToken() {
+        return SpUtil.getString(MyShopApplication.getInstance(), "token", "refresh_token");
+    }
+
+    public static long getExpiresIn() {
+        return SpUtil.getLong(MyShopApplication.getInstance(), "token", "expires_in", 0);
+    }
+
+    /**
+     * 验证鉴权结果
+     *
+     * @param code status code
+     */
+    public static void verifyAuthResult(int code, String msg) {
+        if (code == 401 && "Unauthenticated.".equals(msg)) {
+            exit();
+            KiliUtils.startAct(MyShopApplication.getInstance(), LoginNewActivity.class);
+            ToastUtil.toast("Please Login");
+        }
+    }
+
+
+    public static void exit() {
+        SpUtil.setString(MyShopApplication.getInstance(), "token", "access_token", "");
+        SpUtil.getSharePerference(MyShopApplication.getInstance(), "token").edit().clear().apply();
+    }
+}

@@ -1,0 +1,96 @@
+package net.elrotia.shop.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import net.elrotia.shop.R;
+
+/**
+ * This layout has no variables, so binding only looks up the views and never updates them.
+ */
+public class PagerErrorBindingImpl extends PagerErrorBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        // These three children are found by resource ID at indexes 1 to 3. The root takes index 0,
+        // which gives the count of 4 passed to mapBindings.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.ll_content, 1);
+        sViewsWithIds.put(R.id.iv_error_image, 2);
+        sViewsWithIds.put(R.id.tv_error_msg, 3);
+    }
+
+    public PagerErrorBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        // 4 must equal the highest index plus one, or the constructor reads past the array.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    }
+    private PagerErrorBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // bindings[0] is the root, so pageError and getRoot() are the same RelativeLayout.
+        super(bindingComponent, root, 0
+            , (ImageView) bindings[2]
+            , (LinearLayout) bindings[1]
+            , (RelativeLayout) bindings[0]
+            , (TextView) bindings[3]
+            );
+        // Only the root carried a binding tag. The ID-mapped children have none to clear.
+        this.pageError.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                // One dirty bit covers everything, because there are no variables.
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        // Accepts every variableId, including ids this layout does not declare.
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
+        synchronized(this) {
+            // Nothing is bound, so a rebind only resets the flag.
+            mDirtyFlags = 0;
+        }
+    }
+    /**
+     * Starts all set so the binding counts as pending before the first executeBindings().
+     */
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+}

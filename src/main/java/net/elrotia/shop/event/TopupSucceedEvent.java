@@ -1,0 +1,8 @@
+package net.elrotia.shop.event;
+
+//充值成功
+public class TopupSucceedEvent {
+    public TopupSucceedEvent(){
+
+    }
+}

@@ -1,0 +1,7 @@
+package net.elrotia.shop.event;
+
+public class UpdateAddressSuccessEvent {
+    public UpdateAddressSuccessEvent() {
+
+    }
+}

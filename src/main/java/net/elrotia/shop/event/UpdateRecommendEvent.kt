@@ -1,0 +1,6 @@
+package net.elrotia.shop.event
+
+/**
+ * Empty marker; receivers react to its type alone.
+ */
+class UpdateRecommendEvent

@@ -1,0 +1,7 @@
+package net.elrotia.shop.part.eventvenue
+
+/**
+ * 活动场地工具类
+ */
+object EventVenueNavigateManager {
+}

@@ -1,0 +1,24 @@
+package net.elrotia.shop.part.goods.viewmodel;
+
+import io.reactivex.Observable;
+
+import java.util.Map;
+
+import net.elrotia.shop.part.goods.contract.GoodsSelectedListContract;
+import net.elrotia.shop.part.goods.model.GoodsSelectedListModel;
+import net.elrotia.shop.view.recyclerView.RefreshRecyclerNetConfig;
+import net.elrotia.shop.widget.databindingadapter.MultiTypeBindingAdapter;
+import net.elrotia.shop.widget.mvvm.factory.CreateModel;
+
+@CreateModel(GoodsSelectedListModel.class)
+public class GoodsSelectedListViewModel extends GoodsSelectedListContract.ViewModel {
+    @Override
+    public RefreshRecyclerNetConfig getRefreshRecyclerNetConfig(MultiTypeBindingAdapter adapter) {
+        return new RefreshRecyclerNetConfig() {
+            @Override
+            public Observable getNetObservable(Map postParams, int pageNum) {
+                return ((GoodsSelectedListContract.Model) mModel).getListData(postParams);
+            }
+        };
+    }
+}

@@ -1,0 +1,38 @@
+package net.elrotia.shop.part.main.bean
+
+import com.elrotia.data.track.TrafficSourceTrackBean
+import com.elrotia.data.track.exposure.base.IExposureData
+import java.io.Serializable
+import net.elrotia.shop.part.voucher.bean.VoucherCenterBean
+
+data class CartStoreBean(
+    val storeId: Long,
+    val name: String?,
+    val status: Int,
+    val subTotal: Int,
+    val authType: Int,
+    var invalid: Boolean = false,
+    var isChecked: Boolean = false,
+
+    val items: List<CartStoreItemBean>?,
+    val voucherGens: List<VoucherCenterBean>?,
+    override var trafficSourceTrackBean: TrafficSourceTrackBean? = null
+) : IExposureData(), Serializable {
+
+    override fun getChildExposureData(): List<IExposureData>? {
+        // Null items means no child exposures; toList hands out a copy of the store's items.
+        return items?.toList()
+    }
+
+    override fun getExposureId(): String = storeId.toString()
+
+    /**
+     * Store entries report 0 for SKU, listing and price; only the store id identifies them.
+     */
+    override fun getExposureDefaultSkuId(): Long = 0L
+
+    override fun getExposureListingId(): Long = 0L
+
+    override fun getExposurePrice(): Long = 0L
+
+}

@@ -1,0 +1,43 @@
+package net.elrotia.shop.part.main.bean
+
+import com.elrotia.data.track.TrafficSourceTrackBean
+import com.elrotia.data.track.exposure.base.IExposureData
+
+import java.io.Serializable
+
+data class FlashSaleSku(
+    val activityPrice: Int,
+    val image: String?,
+    val index: Int,
+    val listPrice: Int,
+    val storeName: String?,
+    val title: String?,
+    val skuId: Long,
+    override var trafficSourceTrackBean: TrafficSourceTrackBean? = null
+) : IExposureData(), Serializable {
+
+    /**
+     * Fixed prefix plus SKU id, e.g. skuId 7 gives "flashSales_7"; no module is mixed in.
+     */
+    override fun getExposureId(): String {
+        return "flashSales_$skuId"
+    }
+
+    override fun getExposureDefaultSkuId(): Long {
+        return skuId
+    }
+
+    /**
+     * Always 0, so flash-sale items are reported by SKU.
+     */
+    override fun getExposureListingId(): Long {
+        return 0
+    }
+
+    /**
+     * Reports the activity price, not listPrice.
+     */
+    override fun getExposurePrice(): Long {
+        return activityPrice.toLong()
+    }
+}

@@ -1,0 +1,34 @@
+package net.elrotia.shop.part.order.activity
+
+import com.elrotia.data.base.sensorTrack
+import com.elrotia.data.module.pay.PayListener
+import com.elrotia.data.track.TrackConstant
+import com.elrotia.pay.beans.LPSelectChannelInfo
+import net.elrotia.shop.part.order.dialog.HelpPayDialogFragment
+import net.elrotia.shop.part.order.viewModel.OrderDetailsKtViewModel
+import org.json.JSONObject
+
+/**
+ * Like OrderDetailsPayListener, but pays dueAmount through codPay for cash-on-delivery orders.
+ */
+class CodPayListener(private val activity: OrderDetailsKtActivity) : PayListener{
+    override fun placeOrder(selectChannelData: LPSelectChannelInfo) {
+        if (selectChannelData.payChannelCode != "helpPay"){
+            sensorTrack.track(
+                TrackConstant.BizEvent.PAY_NOW_EVENT,
+                JSONObject()
+                    .put("fromActivity", "OrderDetails")
+                    .put("channel", selectChannelData.orgChannel)
+            )
+            (activity.mViewModel as OrderDetailsKtViewModel).codPay(selectChannelData)
+        }else{
+            // Without order details the amount is 0.0, and billId.toString() on null gives the
+            // text "null".
+            var dialog = HelpPayDialogFragment.newInstance((activity.mViewModel as OrderDetailsKtViewModel).orderDetailsData.value?.dueAmount?.toDouble() ?: 0.0,(activity.mViewModel as OrderDetailsKtViewModel).orderDetailsData.value?.billId.toString())
+            dialog.show(activity.supportFragmentManager, "help pay");
+        }
+    }
+
+    override fun onDismiss() {
+    }
+}

@@ -1,0 +1,26 @@
+package net.elrotia.shop.part.order.activity
+
+import androidx.lifecycle.Observer
+import kotlin.jvm.internal.FunctionAdapter
+
+class LiveDataFunctionObserver(private val function: Function1<Any?, Unit>) : Observer<Any?>, FunctionAdapter {
+    override fun onChanged(value: Any?) {
+        function.invoke(value)
+    }
+
+    override val functionDelegate: Function<*>
+        get() = function
+
+    /**
+     * Equality and hash follow the wrapped function, so two wrappers of the same function count as
+     * one observer for LiveData.
+     */
+    override fun equals(other: Any?): Boolean {
+        return other is Observer<*> && other is FunctionAdapter &&
+                functionDelegate == other.functionDelegate
+    }
+
+    override fun hashCode(): Int {
+        return functionDelegate.hashCode()
+    }
+}

@@ -1,0 +1,52 @@
+package net.elrotia.shop.ui.feedback;
+
+import net.elrotia.shop.common.LogUtils;
+import net.elrotia.shop.http.CommonCallback;
+import net.elrotia.shop.http.ResponseResult;
+
+import okhttp3.Call;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class UploadImageCallback extends CommonCallback {
+    final UserFeedbackBuyActivity activity;
+    final String goodsId;
+
+    UploadImageCallback(UserFeedbackBuyActivity activity, String goodsId) {
+        this.activity = activity;
+        this.goodsId = goodsId;
+    }
+
+    @Override
+    public void onError(Call call, Exception e) {
+        // A failed upload adds no URL and leaves the counters and dialog unchanged.
+        e.printStackTrace();
+    }
+
+    @Override
+    public void onResponse(ResponseResult response) {
+        LogUtils.e("" + response.datas);
+        String imgUrl = null;
+        JSONObject datas = null;
+        try {
+            // If datas is not valid JSON, imgUrl stays null and null is still appended. A missing
+            // "fullpic" key yields an empty string.
+            datas = new JSONObject(response.datas);
+            imgUrl = datas.optString("fullpic");
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        LogUtils.e("up ok url==" + imgUrl);
+        activity.imgList.add(imgUrl);
+        // The dialog closes once the started-upload count equals the picked count.
+        if (activity.uploadImgeNum == activity.picsize) {
+            activity.cancelWeiXinDialog();
+            activity.picsize = 0;
+            activity.uploadImgeNum = 0;
+        }
+
+        LogUtils.e(goodsId + "=====" + imgUrl);
+    }
+
+}

@@ -1,0 +1,309 @@
+package net.elrotia.shop.utils;
+
+import android.graphics.Color;
+import android.text.Html;
+import android.text.Spannable;
+import android.text.SpannableStringBuilder;
+import android.text.TextPaint;
+import android.text.TextUtils;
+import android.text.method.LinkMovementMethod;
+import android.text.style.ClickableSpan;
+import android.text.style.ForegroundColorSpan;
+import android.util.Base64;
+import android.view.View;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.elrotia.data.utils.DeviceUtils;
+import com.elrotia.widgets.ToastUtil;
+import com.orhanobut.logger.Logger;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
+
+import java.text.DecimalFormat;
+import java.text.NumberFormat;
+import java.util.List;
+import java.util.Locale;
+
+import net.elrotia.shop.bean.OrderLogContentBean;
+
+import org.jetbrains.annotations.NotNull;
+
+public class CommonUtils {
+
+
+
+    /**
+     * 千位分隔符format
+     */
+    public static String addComma(String str) {
+        // Groups digits in threes by reversing, chunking and reversing back: "1234567" becomes
+        // "7654321", then "765,432,1", then "1,234,567". Expects a non-null string of digits.
+        StringBuilder sb = new StringBuilder(str);
+        String tmp = sb.reverse().toString();
+        if (tmp.equals("0")) {
+            return tmp;
+        }
+        StringBuilder sb2 = new StringBuilder();
+        for (int i = 0; i < tmp.length(); i++) {
+            // A chunk shorter than three, or empty, is the last one; for "123456" the final chunk
+            // is empty, which leaves a trailing comma.
+            if (i * 3 + 3 > tmp.length()) {
+                sb2.append(tmp.substring(i * 3, tmp.length()));
+                break;
+            }
+            sb2.append(tmp.substring(i * 3, i * 3 + 3));
+            sb2.append(",");
+        }
+        // Strips the comma left when the length is a multiple of three, so "123456" gives
+        // "123,456" rather than ",123,456".
+        if (sb2.toString().endsWith(",")) {
+            sb2.deleteCharAt(sb2.length() - 1);
+        }
+        StringBuilder sb3 = new StringBuilder(sb2.toString());
+        return sb3.reverse().toString().substring(0);
+    }
+
+
+
+
+    public static void handleLogAction(OrderLogContentBean od, TextView keyName) {
+        performLogAction(od, keyName);
+    }
+
+    /**
+     * Only the "phone" action does anything, dialling actionData. An empty action or actionData,
+     * or any other action, is ignored.
+     */
+    public static void performLogAction(OrderLogContentBean od, TextView keyName) {
+        if (!TextUtils.isEmpty(od.action) && !TextUtils.isEmpty(od.actionData)) {
+            switch (od.action) {
+                case "phone":
+                    DeviceUtils.INSTANCE.dial(keyName.getContext(), od.actionData);
+                    break;
+                default:
+                    break;
+            }
+        }
+    }
+
+
+    /**
+     * base64 编码
+     */
+    public static String encryptionByBase64(String str) {
+        if (TextUtils.isEmpty(str)) return "";
+        // Base64.DEFAULT wraps long output and ends it with a newline, so the result is not a
+        // single-line token.
+        return new String(Base64.encode(str.getBytes(), Base64.DEFAULT));
+    }
+
+
+    /**
+     * Callers must apply their own pattern, as the price overload does with ",###"; the percent
+     * pattern would multiply by 100. ENGLISH keeps the grouping separator a comma.
+     */
+    @NotNull
+    public static DecimalFormat getDecimalFormat() {
+        return (DecimalFormat) NumberFormat.getPercentInstance(Locale.ENGLISH);
+    }
+
+    /**
+     * Handles one [[[text|||a|||b|||c]]] segment per call, then recurses past its closing "]]]".
+     * startPosition is the length of plain text already collected, since the markers are dropped
+     * from what is shown. Any exception, including a segment with fewer than four |||-separated
+     * fields or an unparseable colour, falls back to the raw logContent.
+     */
+    public static void getOrderLogContentList(int index, int startPosition, TextView keyName, String logContent, List<OrderLogContentBean> allList) {
+        try {
+            int start = logContent.indexOf("[[[", index);
+            int end = logContent.indexOf("]]]", index);
+
+            if (start != -1 && end != -1) {
+                int replaceIndex1 = 0;
+
+                String splitStart = logContent.substring(index, start);
+                allList.add(new OrderLogContentBean(splitStart));
+                String splitEnd = logContent.substring(start + 3, end);
+                String[] s = splitEnd.split("\\|\\|\\|");
+                // Only the first field is unescaped: \[\ , \]\ and \|\ stand for a literal bracket
+                // or bar.
+                s[replaceIndex1] = s[replaceIndex1].replace("\\[\\", "[");
+                s[replaceIndex1] = s[replaceIndex1].replace("\\]\\", "]");
+                s[replaceIndex1] = s[replaceIndex1].replace("\\|\\", "|");
+
+                // Offsets are in the joined plain text: for "Call [[[555|||...]]]" with
+                // startPosition 0, the span covers 5 to 8.
+                int replaceStart2 = startPosition + splitStart.length();
+                int replaceIndex2 = replaceStart2 + s[replaceIndex1].length();
+                allList.add(new OrderLogContentBean(s[replaceIndex1], s[1], s[3], s[2], replaceStart2, replaceIndex2));
+
+                int i = end + 3;
+                Logger.d(logContent.substring(i, logContent.length()) + "-------------------");
+                getOrderLogContentList(i, startPosition + splitStart.length() + s[replaceIndex1].length(), keyName, logContent, allList);
+            } else {
+                // An empty list means no segment was found, so the text is shown as received.
+                if (allList.size() != 0) {
+                    StringBuilder logMsg = new StringBuilder();
+                    for (OrderLogContentBean od : allList) {
+                        logMsg.append(od.content);
+                    }
+                    SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(logMsg.toString());
+                    for (OrderLogContentBean od : allList) {
+                        // Only entries with both offsets set and non-empty content get colour and
+                        // a click target.
+                        if (od.endPosition != -1 && od.startPosition != -1 && !TextUtils.isEmpty(od.content)) {
+                            spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor(od.textColor)), od.startPosition, od.endPosition, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+
+                            spannableStringBuilder.setSpan(new ClickableSpan() {
+                                /**
+                                 * 如果要为ClickableSpan添加点击事件, 就必须要设置MovementMethod, 否则点击事件不会生效/
+                                 */
+                                @Override
+                                public void onClick(View widget) {
+                                    // A click toasts actionData before running the action.
+                                    ToastUtil.INSTANCE.toast(od.actionData);
+                                    handleLogAction(od, keyName);
+                                    SensorsDataAutoTrackHelper.trackViewOnClick(widget);
+                                }
+
+                                /**
+                                 * 更新绘制状态
+                                 */
+                                @Override
+                                public void updateDrawState(TextPaint ds) {
+                                    super.updateDrawState(ds);
+                                    // Drops the default link underline; the colour comes from the
+                                    // ForegroundColorSpan.
+                                    ds.setUnderlineText(false);
+                                }
+                            }, od.startPosition, od.endPosition, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                        }
+                    }
+
+                    keyName.setMovementMethod(LinkMovementMethod.getInstance());
+                    keyName.setText(spannableStringBuilder);
+                } else {
+                    keyName.setText(logContent);
+                }
+            }
+        } catch (Exception e) {
+            keyName.setText(logContent);
+        }
+    }
+
+
+    /**
+     * Keeps the first three and last three characters: "0712345678" becomes "071****678"; numbers
+     * over ten characters get five stars. Needs at least three characters, or substring throws.
+     */
+    public static String handlePhone2(String number) {
+        if (TextUtils.isEmpty(number)) return "";
+        String replaceStr = "****";
+
+        if (number.length() > 10) {
+            replaceStr += "*";
+        }
+
+        return number.substring(0, 3) + replaceStr + number.substring(number.length() - 3, number.length());
+    }
+
+    /**
+     * 使用{{{value}}}对string中文字复转换
+     *
+     * @param key           显示内容的TextView
+     * @param original      原来的内容
+     */
+    public static void setOrderDeliveryText(TextView key, String original) {
+        // Bolds only the first {{{...}}} pair; without both markers the string goes to
+        // Html.fromHtml unchanged. The inner text is inserted into the HTML as is.
+        try {
+            int start = original.indexOf("{{{");
+            int end = original.indexOf("}}}");
+            if (start == -1 || end == -1) {
+                key.setText(Html.fromHtml(original));
+                return;
+            }
+
+            String text = original.substring(start + 3, end);
+            original = original.substring(0, start) + "<b>" + text + "</b>" + original.substring(end + 3, original.length());
+
+            key.setText(Html.fromHtml(original));
+        } catch (Exception e) {
+            key.setText(Html.fromHtml(original));
+        }
+    }
+
+
+
+    /**
+     * A null view is ignored.
+     */
+    public static void setupForWeriteActivities(WebView view) {
+        if (view == null) {
+            return;
+        }
+
+        WebSettings webSettings = view.getSettings();
+
+        // Enable javascript and screen zoom
+        webSettings.setJavaScriptEnabled(true);
+        webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
+        webSettings.setAllowFileAccess(true); // allow to read files
+        webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
+        webSettings.setSupportZoom(true);
+        webSettings.setBuiltInZoomControls(false);
+
+        webSettings.setAllowContentAccess(true);
+        webSettings.setUseWideViewPort(true); // this option will make html content fit into screen
+        webSettings.setSupportMultipleWindows(false);
+        webSettings.setMixedContentMode(webSettings.getMixedContentMode());
+        webSettings.setDomStorageEnabled(true);
+        webSettings.setGeolocationEnabled(true);
+        webSettings.setLoadWithOverviewMode(true);
+        webSettings.setPluginState(WebSettings.PluginState.ON_DEMAND); // For support flash plugins
+        // Pages always load from the network, never from the cache.
+        webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
+        webSettings.setAllowUniversalAccessFromFileURLs(false);
+        webSettings.setAllowFileAccessFromFileURLs(false);
+
+        // hide scroll bars for horizontal and vertical direction
+        view.setHorizontalScrollBarEnabled(false);
+        view.setVerticalScrollBarEnabled(false);
+    }
+
+
+    /**
+     * 使用{{{value}}}对string中文字复转换
+     *
+     * @param key           显示内容的TextView
+     * @param original      原来的内容(显示的内容)
+     * @param replaceString 要替换的value
+     */
+    public static void setOrderDeliveryText(TextView key, String original, int replaceString) {
+        // Only the placeholder "price" is replaced, by replaceString with comma grouping (1500
+        // gives "1,500"); any other placeholder name is shown in bold as written.
+        try {
+            int start = original.indexOf("{{{");
+            int end = original.indexOf("}}}");
+            if (start == -1 || end == -1) {
+                key.setText(Html.fromHtml(original));
+                return;
+            }
+
+            String text = original.substring(start + 3, end);
+            if (text.equals("price")) {
+                DecimalFormat decimalFormat = getDecimalFormat();
+                decimalFormat.applyPattern(",###");
+                text = decimalFormat.format(replaceString);
+            }
+
+            original = original.substring(0, start) + "<b>" + text + "</b>" + original.substring(end + 3, original.length());
+
+            key.setText(Html.fromHtml(original));
+        } catch (Exception e) {
+            key.setText(Html.fromHtml(original));
+        }
+    }
+
+}
