@@ -52,7 +52,7 @@ import net.elrotia.shop.http.ResponseResult;
 import net.elrotia.shop.track.KiliTracker;
 import net.elrotia.shop.ui.BaseActivity;
 import net.elrotia.shop.ui.home.bean.HomeBannerBean;
-import net.elrotia.shop.ui.home.widgets.KiliBanner;
+import com.elrotia.widgets.base.KiliBanner;
 import net.elrotia.shop.ui.mine.CartNewActivity;
 import net.elrotia.shop.ui.store.NewUserAreaListActivity;
 import net.elrotia.shop.ui.type.GoodsDetailsActivity;

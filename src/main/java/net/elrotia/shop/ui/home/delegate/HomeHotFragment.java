@@ -85,7 +85,7 @@ import net.elrotia.shop.ui.home.widgets.HomeFlashSaleView;
 import net.elrotia.shop.ui.home.widgets.HomeMultiImageBannerView;
 import net.elrotia.shop.ui.home.widgets.HomeTwoChannelsView;
 import net.elrotia.shop.ui.home.widgets.HomeTwoRowsGridView;
-import net.elrotia.shop.ui.home.widgets.KiliBanner;
+import com.elrotia.widgets.base.KiliBanner;
 import net.elrotia.shop.ui.mine.HistoryViewActivity;
 import net.elrotia.shop.ui.mine.WishListActivity;
 import net.elrotia.shop.ui.store.CoinRewardsActivity;

@@ -1,4 +1,4 @@
-package net.elrotia.shop.ui.home.widgets;
+package com.elrotia.widgets.base;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 
 import com.youth.banner.Banner;
 
-import net.elrotia.shop.common.LogUtils;
+import android.util.Log;
 
 /**
  * A banner that decides, per drag, whether its parent may take over the touch stream.
@@ -56,18 +56,18 @@ public class KiliBanner extends Banner {
                     // 通知 viewpage 拦截事件
                     if (currentItem == itemCount - 1 && startX > endX) {
                         getParent().requestDisallowInterceptTouchEvent(false);
-                        LogUtils.i("KiliBanner", "intercept:false current:" + currentItem + " count:" + itemCount);
+                        Log.i("KiliBanner", "intercept:false current:" + currentItem + " count:" + itemCount);
                     } else if (currentItem == 0 && startX < endX) {
                         getParent().requestDisallowInterceptTouchEvent(false);
-                        LogUtils.i("KiliBanner", "intercept:false current:" + currentItem + " count:" + itemCount);
+                        Log.i("KiliBanner", "intercept:false current:" + currentItem + " count:" + itemCount);
                     } else {
                         getParent().requestDisallowInterceptTouchEvent(true);
-                        LogUtils.i("KiliBanner", "intercept:true current:" + currentItem + " count:" + itemCount);
+                        Log.i("KiliBanner", "intercept:true current:" + currentItem + " count:" + itemCount);
                     }
                 } else {
                     //不拦截事件
                     getParent().requestDisallowInterceptTouchEvent(false);
-                    LogUtils.i("KiliBanner", "intercept:false current:" + currentItem + " count:" + itemCount);
+                    Log.i("KiliBanner", "intercept:false current:" + currentItem + " count:" + itemCount);
                 }
                 break;
             }

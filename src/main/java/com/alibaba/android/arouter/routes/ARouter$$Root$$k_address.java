@@ -1,0 +1,13 @@
+package com.alibaba.android.arouter.routes;
+
+import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.alibaba.android.arouter.facade.template.IRouteRoot;
+
+import java.util.Map;
+
+public class ARouter$$Root$$k_address implements IRouteRoot {
+  @Override
+  public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
+    routes.put("address", ARouter$$Group$$address.class);
+  }
+}
