@@ -1,3 +1,5 @@
+@file:JvmName("CommonExtKt")
+
 package com.elrotia.base.mvvm.base
 
 import android.os.Build
@@ -62,7 +64,7 @@ fun View.getStatusBarTop(): Int {
 }
 
 
-fun Any?.notNull(notNullAction: (Any) -> Unit, nullAction1: () -> Unit) {
+fun <T> T?.notNull(notNullAction: (T) -> Unit, nullAction1: () -> Unit) {
     if (this != null) {
         notNullAction(this)
     } else {

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
-import com.elrotia.base.mvvm.base.inflateWithGeneric
+import com.elrotia.base.mvvm.base.inflateBindingWithGeneric
 import com.elrotia.base.mvvm.base.viewmodel.BaseViewModel
 
 abstract class BaseVmDbDialogFragment<VM : BaseViewModel, DB : ViewDataBinding> : BaseVmDialogFragment<VM>() {
@@ -23,7 +23,7 @@ abstract class BaseVmDbDialogFragment<VM : BaseViewModel, DB : ViewDataBinding> 
     override fun layoutId(): Int = 0
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        _binding = inflateWithGeneric(this, inflater, container, false)
+        _binding = inflateBindingWithGeneric(inflater, container, false)
         // LiveData used in the layout's binding expressions only updates once a lifecycle owner is
         // set.
         mDataBinding.lifecycleOwner = this

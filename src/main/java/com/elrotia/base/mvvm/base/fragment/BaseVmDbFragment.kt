@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding
 import com.elrotia.base.R
 import com.elrotia.base.mvvm.base.BaseApp
 import com.elrotia.base.mvvm.base.getStatusBarTop
-import com.elrotia.base.mvvm.base.inflateWithGeneric
+import com.elrotia.base.mvvm.base.inflateBindingWithGeneric
 import com.elrotia.base.mvvm.base.setTopPaddingOrMargin
 import com.elrotia.base.mvvm.base.viewmodel.BaseViewModel
 
@@ -31,7 +31,7 @@ abstract class BaseVmDbFragment<VM : BaseViewModel, DB : ViewDataBinding> : Base
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        _binding = inflateWithGeneric(this, inflater, container, false)
+        _binding = inflateBindingWithGeneric(inflater, container, false)
         return mDataBinding.root
     }
 
@@ -46,10 +46,10 @@ abstract class BaseVmDbFragment<VM : BaseViewModel, DB : ViewDataBinding> : Base
      */
     override fun setViewInsets() {
         // apply to toolbar
-        getToolbar()?.setTopPaddingOrMargin(getStatusBarTop(mDataBinding.root))
+        getToolbar()?.setTopPaddingOrMargin(mDataBinding.root.getStatusBarTop())
         // apply top bar tagged with title_bar_tag
         mDataBinding.root.findViewWithTag<View>(BaseApp.instance.getString(R.string.title_bar_tag))
-            ?.setTopPaddingOrMargin(getStatusBarTop(mDataBinding.root))
+            ?.setTopPaddingOrMargin(mDataBinding.root.getStatusBarTop())
     }
 
 }

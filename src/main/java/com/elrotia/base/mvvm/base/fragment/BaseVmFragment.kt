@@ -128,10 +128,10 @@ abstract class BaseVmFragment<VM : BaseViewModel> : Fragment() {
             setViewInsets()
             // Apply insets to status bar and navigation bar views
             getViewsForStatusInsets()?.forEach { view ->
-                view.setTopPaddingOrMargin(getStatusBarTop(root))
+                view.setTopPaddingOrMargin(root.getStatusBarTop())
             }
             getViewsForNavigationInsets()?.forEach { view ->
-                view.setBottomPaddingOrMargin(getNavigateBarHeight(root))
+                view.setBottomPaddingOrMargin(root.getNavigateBarHeight())
             }
         }
     }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
-import com.elrotia.base.mvvm.base.inflateWithGeneric
+import com.elrotia.base.mvvm.base.inflateBindingWithGeneric
 import com.elrotia.base.mvvm.base.viewmodel.BaseViewModel
 
 abstract class BaseVmVbDialogFragment<VM : BaseViewModel, VB : ViewBinding> : BaseVmDialogFragment<VM>() {
@@ -22,7 +22,7 @@ abstract class BaseVmVbDialogFragment<VM : BaseViewModel, VB : ViewBinding> : Ba
     @Suppress("UNCHECKED_CAST")
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // The view comes from the generic binding, so the 0 from layoutId is never inflated.
-        _binding = inflateWithGeneric(this, inflater, container, false)
+        _binding = inflateBindingWithGeneric(inflater, container, false)
         return mViewBinding.root
     }
 

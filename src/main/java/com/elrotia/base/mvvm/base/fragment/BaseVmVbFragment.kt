@@ -43,10 +43,10 @@ abstract class BaseVmVbFragment<VM : BaseViewModel, VB : ViewBinding> : BaseVmFr
      * view get the status bar height as top padding or margin.
      */
     override fun setViewInsets() {
-        getToolbar()?.setTopPaddingOrMargin(getStatusBarTop(mViewBinding.root))
+        getToolbar()?.setTopPaddingOrMargin(mViewBinding.root.getStatusBarTop())
         // apply top bar tagged with title_bar_tag
         mViewBinding.root.findViewWithTag<View>(getString(R.string.title_bar_tag))
-            ?.setTopPaddingOrMargin(getStatusBarTop(mViewBinding.root))
+            ?.setTopPaddingOrMargin(mViewBinding.root.getStatusBarTop())
     }
 
 }
