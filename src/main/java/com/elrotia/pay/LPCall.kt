@@ -15,7 +15,7 @@ import com.elrotia.pay.views.LPChannelListBottomSheet
  * Keeps the most recently shown sheet so that wallet updates can reach it.
  */
 object LPCall {
-    var bottomSheet: LPChannelListBottomSheet? = null
+    internal var bottomSheet: LPChannelListBottomSheet? = null
 
     /**
      * 获取渠道列表
@@ -26,7 +26,7 @@ object LPCall {
      fun getChannelList(
         customChannelList: MutableList<LPRespChannelItem>? = null,
         rqChannelParam: LPRQChannel,
-        callback: LPNetOuterCallback<List<LPRespChannelItem>>
+        callback: LPNetOuterCallback<MutableList<LPRespChannelItem>>
      ){
         LPChannelTask().getChannelList(customChannelList,rqChannelParam,callback)
      }

@@ -20,9 +20,8 @@ object LPInstance {
         return config != null
     }
 
-    fun getConfigs(): LPConfigBean? {
-        return config
-    }
+    val configs: LPConfigBean?
+        get() = config
 
     fun setConfigs(config: LPConfigBean) {
         this.config = config
@@ -31,12 +30,13 @@ object LPInstance {
     /**
      * Created on the first call and reused afterwards.
      */
-    fun getLPNetUtils(): LPNetUtils {
-        if (netUtils == null) {
-            netUtils = LPNetUtils()
+    val lPNetUtils: LPNetUtils
+        get() {
+            if (netUtils == null) {
+                netUtils = LPNetUtils()
+            }
+            return netUtils!!
         }
-        return netUtils!!
-    }
 
     fun setGlobalLPConfig(config: LPConfigBean?) {
         this.config = config

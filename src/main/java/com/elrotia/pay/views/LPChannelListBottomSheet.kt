@@ -58,7 +58,7 @@ internal class LPChannelListBottomSheet : DialogFragment() {
                 return@setOnClickListener
             // Dismisses only after a payable selection; otherwise the sheet stays open.
             if (channelView.checkSelectCanPay()) {
-                callBack?.payNow(channelView.getSelectData())
+                callBack?.payNow(channelView.selectData)
                 dismiss()
             }
         }

@@ -174,7 +174,7 @@ class LPPayChannelNormalView @JvmOverloads constructor(
                 phoneRegex,
                 emailRegex
             )
-            dialog.setInputEmptyCallback(inputEmptyDialogCallback)
+            dialog.inputEmptyCallback = inputEmptyDialogCallback
             dialog.show(activity.supportFragmentManager, "pay empty dialog")
             return false
         }

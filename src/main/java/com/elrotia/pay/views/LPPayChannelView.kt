@@ -63,7 +63,7 @@ class LPPayChannelView : LinearLayout {
                 // without the "select channel" toast.
                 if (item.isChecked) {
                     if (item.checkParamRight(true, null)) {
-                        selectData = item.selectData
+                        selectData = item.getSelectData()
                         // Caches the code so the next setChannelData preselects this channel.
                         KeyValueCacheUtils.cacheInfo("select_channel_code", selectData!!.payChannelCode)
                         return true

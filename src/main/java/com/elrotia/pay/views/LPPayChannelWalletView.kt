@@ -106,7 +106,7 @@ class LPPayChannelWalletView @JvmOverloads constructor(
     }
 
     private fun updateCheckBox() {
-        val checked = isChecked()
+        val checked = isChecked
         if (checked) {
             // A checked wallet enables Pay Now only if the check passes; a null callback means
             // onProceed is not called.
@@ -120,20 +120,20 @@ class LPPayChannelWalletView @JvmOverloads constructor(
     }
 
     private fun setNoticeText(item: LPRespChannelItem) {
-        if (item.getChannelFieldTips().isNullOrEmpty()) {
+        if (item.channelFieldTips.isNullOrEmpty()) {
             tvNotice.visibility = View.GONE
         } else {
             tvNotice.visibility = View.VISIBLE
             tvNotice.setOnClickATagListener { widget: View?, spannedText: String?, href: String? -> onWebLinkClick(widget, spannedText, href) }
-            val txt_content = item.getChannelFieldTips()
+            val txt_content = item.channelFieldTips
             // Not null here, because this branch runs only for non-empty tips.
             tvNotice.setHtml(txt_content!!, HtmlHttpImageGetter(tvNotice))
         }
     }
 
     private fun setSelectData(item: LPRespChannelItem) {
-        selectData.setPayChannelCode(item.getChannelCode())
-        selectData.setOrgChannel(item.getOrgCode())
+        selectData.payChannelCode = item.channelCode
+        selectData.orgChannel = item.orgCode
         selectData.sdkType = 1// wallet  1
     }
 
@@ -172,7 +172,7 @@ class LPPayChannelWalletView @JvmOverloads constructor(
      * Unchecking also hides the input row, whatever the wallet state.
      */
     override fun clearSelectedStatus() {
-        setChecked(false)
+        isChecked = false
         updateCheckBox()
         setInputContainerVisible(false)
     }
@@ -214,9 +214,9 @@ class LPPayChannelWalletView @JvmOverloads constructor(
 
     override fun loadChannelLogo(item: LPRespChannelItem) {
         // An empty icon URL leaves the current logo as it is.
-        if (!TextUtils.isEmpty(item.getChannelIcon())) {
+        if (!TextUtils.isEmpty(item.channelIcon)) {
             Glide.with(context)
-                .load(item.getChannelIcon())
+                .load(item.channelIcon)
                 .placeholder(R.mipmap.ic_default_pay_channel)
                 .error(R.mipmap.ic_default_pay_channel)
                 .into(ivChannelLogo)
@@ -224,7 +224,7 @@ class LPPayChannelWalletView @JvmOverloads constructor(
     }
 
     override fun notifyCheck() {
-        setChecked(true)
+        isChecked = true
         updateCheckBox()
         setInputContainerVisible(true)
     }

@@ -43,7 +43,7 @@ class LPPayPageChannelView @JvmOverloads constructor(context: Context, attrs: At
             if (view.checkBalanceEnough()) {
                 clearAllChecked()
                 view.notifyCheck()
-                channelSelectCallback?.selectedChannel(true, view.selectData)
+                channelSelectCallback?.selectedChannel(true, view.getSelectData())
             } else {
                 Toast.makeText(context, "Payment amount exceeds the limit", Toast.LENGTH_LONG).show()
             }
@@ -65,7 +65,7 @@ class LPPayPageChannelView @JvmOverloads constructor(context: Context, attrs: At
         viewList.forEach {
             if (it.isChecked) {
                 if (it.checkParamRight(true, emptyCallback)) {
-                    selectData = it.selectData
+                    selectData = it.getSelectData()
                     // This code is read back by updateSelectedChannelCode on the next
                     // setChannelData, so the last paid channel is preselected.
                     KeyValueCacheUtils.cacheInfo("select_channel_code", selectData!!.payChannelCode)
@@ -108,7 +108,7 @@ class LPPayPageChannelView @JvmOverloads constructor(context: Context, attrs: At
         viewList.find {
             it.isChecked
         }?.let {
-            channelSelectCallback?.selectedChannel(false, it.selectData)
+            channelSelectCallback?.selectedChannel(false, it.getSelectData())
         }
     }
 
@@ -174,10 +174,10 @@ class LPPayPageChannelView @JvmOverloads constructor(context: Context, attrs: At
         // "more" is tapped.
         if (viewList.size > 2) {
             viewList.forEach {
-                it.visibility = if (it.selectData.orgChannel == "wallet" || it.selectData.orgChannel == "MPESA"
-                        || it.isChecked || it.selectData.payChannelCode == "cod"
-                        || it.selectData.payChannelCode == "pre"
-                        || it.selectData.payChannelCode == "helpPay") View.VISIBLE else View.GONE
+                it.visibility = if (it.getSelectData().orgChannel == "wallet" || it.getSelectData().orgChannel == "MPESA"
+                        || it.isChecked || it.getSelectData().payChannelCode == "cod"
+                        || it.getSelectData().payChannelCode == "pre"
+                        || it.getSelectData().payChannelCode == "helpPay") View.VISIBLE else View.GONE
             }
             // This view is added after all items, so it stays last and is not part of viewList.
             val moreView = View.inflate(context, R.layout.view_channel_more, null)
