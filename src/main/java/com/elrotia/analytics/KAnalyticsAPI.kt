@@ -12,6 +12,7 @@ import com.elrotia.analytics.event.InputData
 import com.elrotia.analytics.property.KAPropertyPlugin
 import com.elrotia.analytics.property.impl.KABasePropertyPlugin
 import com.elrotia.analytics.property.impl.KACommonPropertyPlugin
+import com.elrotia.analytics.store.KAStoreManager
 import com.elrotia.analytics.util.KAJSONUtils
 import com.elrotia.analytics.util.KATimeUtils
 import org.json.JSONException
@@ -45,7 +46,7 @@ class KAnalyticsAPI(val context: Context, private val configOptions: KAConfigOpt
                 val api = getInstance(context, configOptions)
                 // initData runs only while the SDK reports it is not initialised, so repeated
                 // start calls do not re-initialise.
-                if (!api.getMSDKConfigInit()) {
+                if (!api.mSDKConfigInit) {
                     api.initData()
                 }
             } catch (e: Exception) {
@@ -88,7 +89,7 @@ class KAnalyticsAPI(val context: Context, private val configOptions: KAConfigOpt
         private fun collectDeviceInfo(kaAnalyticsSDK: KAnalyticsAPI) {
             try {
                 kaAnalyticsSDK.mKAContextManager.trackEvent(
-                        InputData().setTime(System.currentTimeMillis()).setEventName(KAEvent.CollectDeviceInfo))
+                        InputData().withTime(System.currentTimeMillis()).setEventName(KAEvent.CollectDeviceInfo))
             } catch (e: Exception) {
                 KALog.printStackTrace(e)
             }
@@ -115,7 +116,7 @@ class KAnalyticsAPI(val context: Context, private val configOptions: KAConfigOpt
         private fun trackSessionEnvEvent(kaAnalyticsSDK: KAnalyticsAPI) {
             try {
                 kaAnalyticsSDK.mKAContextManager.trackEvent(
-                        InputData().setTime(System.currentTimeMillis()).setEventName(KAEvent.TrackSessionEnv))
+                        InputData().withTime(System.currentTimeMillis()).setEventName(KAEvent.TrackSessionEnv))
             } catch (e: Exception) {
                 KALog.printStackTrace(e)
             }
@@ -131,8 +132,8 @@ class KAnalyticsAPI(val context: Context, private val configOptions: KAConfigOpt
         ) {
             try {
                 kaAnalyticsSDK.mKAContextManager.trackEvent(
-                        InputData().setTime(System.currentTimeMillis()).setEventName(eventName)
-                                .setEventData(cloneProperties)
+                        InputData().withTime(System.currentTimeMillis()).setEventName(eventName)
+                                .withEventData(cloneProperties)
                 )
             } catch (e: Exception) {
                 KALog.printStackTrace(e)
@@ -145,8 +146,8 @@ class KAnalyticsAPI(val context: Context, private val configOptions: KAConfigOpt
         private fun trackAppInstallEvent(kaAnalyticsSDK: KAnalyticsAPI, cloneProperties: JSONObject) {
             try {
                 kaAnalyticsSDK.mKAContextManager.trackEvent(
-                        InputData().setTime(System.currentTimeMillis()).setEventName(KAEvent.AppInstall)
-                                .setEventData(cloneProperties)
+                        InputData().withTime(System.currentTimeMillis()).setEventName(KAEvent.AppInstall)
+                                .withEventData(cloneProperties)
                 )
             } catch (e: Exception) {
                 KALog.printStackTrace(e)
@@ -211,29 +212,29 @@ class KAnalyticsAPI(val context: Context, private val configOptions: KAConfigOpt
         }
 
     override fun enableLog(enable: Boolean) {
-        mInternalConfig.configOptions.setMLogEnabled(enable)
+        mInternalConfig.configOptions.mLogEnabled = enable
     }
 
     override fun setFlushNetworkPolicy(networkType: Int) {
-        mInternalConfig.setMNetworkTypePolicy(networkType)
+        mInternalConfig.mNetworkTypePolicy = networkType
     }
 
     override fun setFlushInterval(flushInterval: Long) {
-        mInternalConfig.setMFlushInterval(flushInterval)
+        mInternalConfig.mFlushInterval = flushInterval
     }
 
     override val flushInterval: Long
         get() = mInternalConfig.mFlushInterval
 
     override fun setSessionIntervalTime(intervalTime: Long) {
-        mInternalConfig.setSessionIntervalTime(intervalTime)
+        mInternalConfig.sessionIntervalTime = intervalTime
     }
 
     override val sessionIntervalTime: Long
         get() = mInternalConfig.sessionIntervalTime
 
     override fun setFlushBulkSize(flushBulkSize: Int) {
-        mInternalConfig.setFlushBulkSize(flushBulkSize)
+        mInternalConfig.flushBulkSize = flushBulkSize
     }
 
     override fun getFlushBulkSize(): Int {
@@ -241,7 +242,7 @@ class KAnalyticsAPI(val context: Context, private val configOptions: KAConfigOpt
     }
 
     override fun setMaxCacheSize(maxCacheSize: Long) {
-        mInternalConfig.setMMaxCacheSize(maxCacheSize)
+        mInternalConfig.mMaxCacheSize = maxCacheSize
     }
 
     override fun getMaxCacheSize(): Long {
@@ -287,6 +288,14 @@ class KAnalyticsAPI(val context: Context, private val configOptions: KAConfigOpt
         } catch (e: Exception) {
             KALog.printStackTrace(e)
         }
+    }
+
+    /**
+     * Kept as text under the store's latitude and longitude keys; session events send them.
+     */
+    override fun setGPSLocation(latitude: Double, longitude: Double) {
+        mKAContextManager.storeManager.setString(KAStoreManager.LATITUDE_KEY, latitude.toString())
+        mKAContextManager.storeManager.setString(KAStoreManager.LONGITUDE_KEY, longitude.toString())
     }
 
     override fun enableTrackScreenOrientation(enable: Boolean) {
@@ -353,7 +362,7 @@ class KAnalyticsAPI(val context: Context, private val configOptions: KAConfigOpt
         get() {
             try {
                 if (mKAContextManager.orientationDetector != null) {
-                    return mKAContextManager.orientationDetector?.orientation
+                    return mKAContextManager.orientationDetector?.getOrientation()
                 }
             } catch (e: Exception) {
                 KALog.printStackTrace(e)
@@ -424,7 +433,7 @@ class KAnalyticsAPI(val context: Context, private val configOptions: KAConfigOpt
                 KACommonPropertyPlugin::class.java.name
             )
             if (property is KACommonPropertyPlugin) {
-                return property.commonProperties
+                return property.getCommonProperties()
             }
             return null
         }

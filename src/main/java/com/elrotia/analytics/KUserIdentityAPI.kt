@@ -39,8 +39,8 @@ class KUserIdentityAPI(private val contextManager: KAContextManager) : IKUserIde
         contextManager.storeManager.remove("access_token_key")
     }
 
-    override fun getLoginId(): String? {
-        return try {
+    override val loginId: String?
+        get() = try {
             val loginId: String? = contextManager.storeManager.getString("login_id_key")
             // An empty stored value is reported as not logged in.
             if (!TextUtils.isEmpty(loginId)) loginId else null
@@ -48,14 +48,14 @@ class KUserIdentityAPI(private val contextManager: KAContextManager) : IKUserIde
             KALog.printStackTrace(e)
             null
         }
-    }
 
     /**
      * 获取当前设备id
      * 设备ID无效时使用已存储的ID，否则生成 uuid 并存储
      * @return
      */
-    override fun getDeviceId(): String {
+    override val deviceId: String
+        get() {
         // Order of preference: a valid id from KADataUtils, then a stored UUID, then a new random
         // UUID that is saved, so later calls return the same value.
         val deviceId: String = KADataUtils.getDeviceId(contextManager.context)
@@ -82,7 +82,8 @@ class KUserIdentityAPI(private val contextManager: KAContextManager) : IKUserIde
      * 依次使用已存储的匿名ID、设备ID、Android ID、设备硬件Id
      * @return
      */
-    override fun getAnonymousId(): String {
+    override val anonymousId: String
+        get() {
         var anonymousId: String? = contextManager.storeManager.getString("anonymous_id_key")
         if (anonymousId == null) {
             anonymousId = ""
@@ -110,9 +111,8 @@ class KUserIdentityAPI(private val contextManager: KAContextManager) : IKUserIde
         }
     }
 
-    override fun getSessionId(): String? {
-        return contextManager.kAnalyticsDataAPI.internalConfigOptions.getSessionId()
-    }
+    override val sessionId: String?
+        get() = contextManager.kAnalyticsDataAPI.internalConfigOptions.sessionId
 
     /**
      * 获取当前GAID
@@ -123,13 +123,11 @@ class KUserIdentityAPI(private val contextManager: KAContextManager) : IKUserIde
         return contextManager.storeManager.getString("gaid_key")
     }
 
-    override fun getGooglePushToken(): String? {
-        return contextManager.storeManager.getString("google_push_token_key")
-    }
+    override val googlePushToken: String?
+        get() = contextManager.storeManager.getString("google_push_token_key")
 
-    override fun getToken(): String? {
-        return contextManager.storeManager.getString("access_token_key")
-    }
+    override val token: String?
+        get() = contextManager.storeManager.getString("access_token_key")
 
     /**
      * 更新GAID

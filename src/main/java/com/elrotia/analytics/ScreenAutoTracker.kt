@@ -1,6 +1,5 @@
 package com.elrotia.analytics
 
-import org.json.JSONException
 import org.json.JSONObject
 
 /**
@@ -18,6 +17,5 @@ interface ScreenAutoTracker {
      *
      * @return 返回属性
      */
-    @Throws(JSONException::class)
-    fun getProperties(): JSONObject?
+    val properties: JSONObject?
 }

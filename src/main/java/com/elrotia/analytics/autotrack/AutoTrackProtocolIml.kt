@@ -148,7 +148,7 @@ class AutoTrackProtocolIml(val contextManager: KAContextManager) : AutoTrackProt
             // KAPageTools.getScreenName.
             if (activity != null && activity is ScreenAutoTracker) {
                 val screenAutoTracker = activity as ScreenAutoTracker?
-                val screenUrl = screenAutoTracker!!.screenName
+                val screenUrl = screenAutoTracker!!.getScreenName()
                 if (screenUrl != null && screenUrl.isNotEmpty()) {
                     val properties = KAAopUtil.buildScreenCommonProperties(activity)
                     trackViewScreen(KAPageTools.getScreenName(activity), properties)
@@ -169,7 +169,7 @@ class AutoTrackProtocolIml(val contextManager: KAContextManager) : AutoTrackProt
     override fun trackViewScreen(fragment: Any?) {
         if (fragment != null && fragment is ScreenAutoTracker) {
             val screenAutoTracker = fragment as ScreenAutoTracker?
-            val screenUrl = screenAutoTracker!!.screenName
+            val screenUrl = screenAutoTracker!!.getScreenName()
             // An empty screenName stops tracking before any reflection is done.
             if (screenUrl == null || screenUrl.isEmpty()) {
                 return
@@ -188,8 +188,6 @@ class AutoTrackProtocolIml(val contextManager: KAContextManager) : AutoTrackProt
             }
 
             androidXFragmentClass = try {
-                // 访问静态字段以确认该类可用
-                Fragment.a_5
                 Fragment::class.java
             } catch (e: Exception) {
                 null
@@ -266,8 +264,6 @@ class AutoTrackProtocolIml(val contextManager: KAContextManager) : AutoTrackProt
         }
 
         try {
-            // 访问静态字段以确认该类可用
-            AlertDialog.a
             alertDialogClass = AlertDialog::class.java
         } catch (e: Exception) {
         }
@@ -309,9 +305,9 @@ class AutoTrackProtocolIml(val contextManager: KAContextManager) : AutoTrackProt
         private fun trackAppClickEvent(autoTrackProtocolImpl: AutoTrackProtocolIml, viewProperties: JSONObject) {
             try {
                 autoTrackProtocolImpl.contextManager.trackEvent(InputData()
-                        .setTime(System.currentTimeMillis())
+                        .withTime(System.currentTimeMillis())
                         .setEventName(KAEvent.AppClick)
-                        .setEventData(viewProperties))
+                        .withEventData(viewProperties))
             } catch (e: Exception) {
                 KALog.printStackTrace(e)
             }
@@ -332,7 +328,7 @@ class AutoTrackProtocolIml(val contextManager: KAContextManager) : AutoTrackProt
                 // The current title is updated only when the caller supplied page_title; otherwise
                 // the previous title remains.
                 if (viewProperties.has("page_title")) {
-                    KAPageTools.setCurrentTitle(viewProperties.getString("page_title"))
+                    KAPageTools.currentTitle = viewProperties.getString("page_title")
                 }
                 KAPageTools.setCurrentName(activityName,false)
                 properties.put("page_entry_start_time", System.currentTimeMillis())
@@ -342,9 +338,9 @@ class AutoTrackProtocolIml(val contextManager: KAContextManager) : AutoTrackProt
                 KAPageTools.setCurrentScreenTrackProperties(properties)
 
                 autoTrackProtocolImpl.contextManager.trackEvent(InputData()
-                        .setTime(System.currentTimeMillis())
+                        .withTime(System.currentTimeMillis())
                         .setEventName(KAEvent.AppViewScreen)
-                        .setEventData(properties))
+                        .withEventData(properties))
             } catch (e: Exception) {
                 KALog.printStackTrace(e)
             }

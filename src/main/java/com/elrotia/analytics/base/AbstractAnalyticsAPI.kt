@@ -35,19 +35,17 @@ abstract class AbstractAnalyticsAPI(private val context: Context, private val co
      */
     var mKAContextManager: KAContextManager = KAContextManager(this as KAnalyticsAPI, mInternalConfig)
 
-    fun getContextManager(): KAContextManager {
-        return mKAContextManager
-    }
+    val contextManager: KAContextManager
+        get() = mKAContextManager
 
-    fun getInternalConfigOptions(): KAInternalConfigsOptions {
-        return mInternalConfig
-    }
+    val internalConfigOptions: KAInternalConfigsOptions
+        get() = mInternalConfig
 
     private fun applyInitialConfig() {
         // Every run of initialization starts a new session id.
         mInternalConfig.sessionId = UUID.randomUUID().toString()
-        KALog.disableSDK = this.configOptions.isDisableSDK
-        setServerUrl(this.configOptions.serverUrl)
+        KALog.setDisableSDK(this.configOptions.isDisableSDK)
+        serverUrl = this.configOptions.serverUrl
         enableLog(this.configOptions.mLogEnabled)
         enableTrackScreenOrientation(this.configOptions.mTrackScreenOrientationEnabled)
         ensureMaxCacheSize()
@@ -96,7 +94,7 @@ abstract class AbstractAnalyticsAPI(private val context: Context, private val co
             Thread(trackTaskManagerThread, THREAD_TASK_QUEUE).start()
             enableTrackScreenOrientation(this.configOptions.mTrackScreenOrientationEnabled)
 
-            if (KALog.isLogEnabled) {
+            if (KALog.isLogEnabled()) {
                 KALog.i(
                     TAG, String.format(
                         KATimeUtils.SDK_LOCALE,

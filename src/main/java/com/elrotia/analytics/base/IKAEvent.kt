@@ -4,7 +4,7 @@ package com.elrotia.analytics.base
  * Each event reports a name string and a version string.
  */
 interface IKAEvent {
-    fun getEventName(): String
+    val eventName: String
 
-    fun getVersion(): String
+    val version: String
 }

@@ -10,13 +10,9 @@ import org.json.JSONObject
  */
 interface IKAnalyticsAPI : IKUserIdentityAPI {
     //设置 服务器Url
-    fun setServerUrl(serverUrl: String?)
+    var serverUrl: String?
 
-    fun getServerUrl(): String?
-
-    fun setInstallSource(installSource: String?)
-
-    fun getInstallSource(): String?
+    var installSource: String?
 
     fun setFlushNetworkPolicy(networkType: Int)
 
@@ -26,13 +22,13 @@ interface IKAnalyticsAPI : IKUserIdentityAPI {
     /**
      * The initialization log prints the flush interval in milliseconds.
      */
-    fun getFlushInterval(): Long
+    val flushInterval: Long
 
     fun getFlushBulkSize(): Int
 
     fun setFlushBulkSize(flushBulkSize: Int)
 
-    fun getFlushMaxCount(): Int
+    val flushMaxCount: Int
 
     //数据库缓存最大值
     fun setMaxCacheSize(maxCacheSize: Long)
@@ -72,7 +68,7 @@ interface IKAnalyticsAPI : IKUserIdentityAPI {
     /**
      * Redeclared from IKUserIdentityAPI with the same signature.
      */
-    override fun getLoginId(): String?
+    override val loginId: String?
 
 
     /**
@@ -115,22 +111,22 @@ interface IKAnalyticsAPI : IKUserIdentityAPI {
      */
     fun saveExternalProperties(type: String?, channel: String?, value: String?)
 
-    fun getBaseProperties(): JSONObject?
+    val baseProperties: JSONObject?
 
     @Throws(JSONException::class)
     fun getExternalProperties(): JSONObject
 
-    fun getCommonProperties(): JSONObject?
+    val commonProperties: JSONObject?
 
     fun registerPropertyPlugin(plugin: KAPropertyPlugin?)
 
     fun unregisterPropertyPlugin(plugin: KAPropertyPlugin?)
 
-    fun getScreenOrientation(): String?
+    val screenOrientation: String?
 
     fun setSessionIntervalTime(intervalTime: Long)
 
-    fun getSessionIntervalTime(): Long
+    val sessionIntervalTime: Long
 
 
     fun flush()

@@ -1,17 +1,17 @@
 package com.elrotia.analytics.base
 
 /**
- * getDeviceId is the only id here typed as non-null; the other getters may return null.
+ * deviceId is the only id here typed as non-null; the other getters may return null.
  */
 interface IKUserIdentityAPI {
-    fun getLoginId(): String?
-    fun getToken(): String?
+    val loginId: String?
+    val token: String?
     fun updateToken(token: String?)
-    fun getAnonymousId(): String?
-    fun getDeviceId():String
-    fun getSessionId(): String?
+    val anonymousId: String?
+    val deviceId: String
+    val sessionId: String?
     fun updateGooglePushToken(pushToken: String?)
-    fun getGooglePushToken(): String?
+    val googlePushToken: String?
     fun updateGAid(gaid: String?)
     fun getGAid(): String?
 

@@ -127,7 +127,7 @@ class AnalyticsMessages private constructor(
                         }
                     }
                 } catch (e: RuntimeException) {
-                    KALog.i("KA.AnalyticsMessages", "Worker threw an unhandled exception", e)
+                    KALog.i("KA.AnalyticsMessages", "Worker threw an unhandled exception", tr = e)
                 }
 
             }
@@ -299,7 +299,7 @@ class AnalyticsMessages private constructor(
             inputStream = null
 
             val response = String(responseBody, Charsets.UTF_8)
-            if (KALog.isLogEnabled) {
+            if (KALog.isLogEnabled()) {
                 val dataDebugStr = KAJSONUtils.formatJson(array.toString())
                 if (responseCode in 200..299) {
                     KALog.i("KA.AnalyticsMessages", "event responseCode: " + responseCode + " valid message: \n" + dataDebugStr)

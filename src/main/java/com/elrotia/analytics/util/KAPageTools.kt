@@ -46,8 +46,8 @@ internal object KAPageTools {
         try {
             if (obj is ScreenAutoTracker) {
                 val screenAutoTracker = obj
-                if (!screenAutoTracker.screenName.isNullOrEmpty()) {
-                    name = screenAutoTracker.screenName
+                if (!screenAutoTracker.getScreenName().isNullOrEmpty()) {
+                    name = screenAutoTracker.getScreenName()
                 }
             }
         } catch (e: Exception) {

@@ -85,7 +85,7 @@ class AssembleDataImpl(private val contextManager: KAContextManager) : EventProc
         if (eventName == KAEvent.CollectDeviceInfo.eventName) {
             val deviceProperties = contextManager.pluginManager.getPropertyPlugin(KADevicePropertyPlugin::class.java.name)
             if (deviceProperties is KADevicePropertyPlugin) {
-                commonArr = deviceProperties.deviceProperties
+                commonArr = deviceProperties.getDeviceProperties()
             }
 
         } else if (eventName == KAEvent.TrackSessionEnv.eventName) {
@@ -93,7 +93,7 @@ class AssembleDataImpl(private val contextManager: KAContextManager) : EventProc
                 KASessionPropertyPlugin::class.java.name
             )
             if (sessionProperties is KASessionPropertyPlugin) {
-                commonArr = sessionProperties.sessionProperties
+                commonArr = sessionProperties.getSessionProperties()
             }
         }
 

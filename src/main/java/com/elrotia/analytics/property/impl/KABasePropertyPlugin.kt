@@ -32,7 +32,7 @@ class KABasePropertyPlugin constructor(private val contextManager: KAContextMana
             properties.put("event_version", event?.version)
             properties.put(
                 "session_id",
-                contextManager.kAnalyticsDataAPI.getInternalConfigOptions().sessionId
+                contextManager.kAnalyticsDataAPI.internalConfigOptions.sessionId
             )
             properties.put("event_ts", time)
             properties.put("app_type", "mobile")
@@ -43,16 +43,16 @@ class KABasePropertyPlugin constructor(private val contextManager: KAContextMana
             )
             properties.put(
                 "anonymous_id",
-                contextManager.userIdentityAPI.getAnonymousId()
+                contextManager.userIdentityAPI.anonymousId
             )
-            val loginId = contextManager.userIdentityAPI.getLoginId()
+            val loginId = contextManager.userIdentityAPI.loginId
             properties.put(
                 "user_id",
                 if (TextUtils.isEmpty(loginId)) JSONObject.NULL else loginId
             )
            properties.put(
                 "device_id",
-                contextManager.userIdentityAPI.getDeviceId()
+                contextManager.userIdentityAPI.deviceId
             )
         } catch (e: JSONException) {
             // A failing put is only logged; fields put before it are still returned.
@@ -70,7 +70,7 @@ class KABasePropertyPlugin constructor(private val contextManager: KAContextMana
         try {
             properties.put(
                 "session_id",
-                contextManager.kAnalyticsDataAPI.getInternalConfigOptions().sessionId
+                contextManager.kAnalyticsDataAPI.internalConfigOptions.sessionId
             )
             properties.put("event_ts", time)
             properties.put("app_type", "mobile")
@@ -81,16 +81,16 @@ class KABasePropertyPlugin constructor(private val contextManager: KAContextMana
             )
             properties.put(
                 "anonymous_id",
-                contextManager.userIdentityAPI.getAnonymousId()
+                contextManager.userIdentityAPI.anonymousId
             )
-            val loginId = contextManager.userIdentityAPI.getLoginId()
+            val loginId = contextManager.userIdentityAPI.loginId
             properties.put(
                 "user_id",
                 if (TextUtils.isEmpty(loginId)) JSONObject.NULL else loginId
             )
             properties.put(
                 "device_id",
-                contextManager.userIdentityAPI.getDeviceId()
+                contextManager.userIdentityAPI.deviceId
             )
         } catch (e: JSONException) {
             KALog.printStackTrace(e)

@@ -48,7 +48,7 @@ class KASessionPropertyPlugin(@JvmField val contextManager: KAContextManager)  :
             }
 
             // Google push Token
-            val pushToken: String? = contextManager.kAnalyticsDataAPI.getGooglePushToken()
+            val pushToken: String? = contextManager.kAnalyticsDataAPI.googlePushToken
             if (!TextUtils.isEmpty(pushToken)) {
                 json.put("google_push_token", pushToken)
             }
@@ -73,10 +73,10 @@ class KASessionPropertyPlugin(@JvmField val contextManager: KAContextManager)  :
 
     override fun properties(fetcher: KAPropertiesFetcher) {
         // The fetcher may arrive without properties; create them so the merge has a target.
-        if (fetcher.properties == null) {
-            fetcher.properties = JSONObject()
+        if (fetcher.getProperties() == null) {
+            fetcher.setProperties(JSONObject())
         }
-        KAJSONUtils.mergeJSONObject(getSessionProperties(), fetcher.properties!!)
+        KAJSONUtils.mergeJSONObject(getSessionProperties(), fetcher.getProperties()!!)
 
     }
 }

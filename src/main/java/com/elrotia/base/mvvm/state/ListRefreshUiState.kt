@@ -12,5 +12,5 @@ data class ListRefreshUiState<T>(
     val isEmpty: Boolean = false,
     val hasMore: Boolean = false,
     val isFirstEmpty: Boolean = false,
-    var listData: MutableList<T>? = null
+    var listData: List<T>? = null
 )
