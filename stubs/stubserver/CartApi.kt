@@ -1,0 +1,101 @@
+/*
+ * Stand-in API, cart area: the cart of the caller (signed-in user or anonymous device session) with
+ * its count, adding goods, changing a line's count or selection, and removing lines. Every answer
+ * is the cart as it now stands in the store.
+ */
+package stubserver
+
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+
+object CartApi {
+
+    fun register(server: StubServer) {
+        server.route("GET", "/v3/cart") { call -> call.ok(cart(call)) }
+
+        server.route("GET", "/cart/items-count") { call ->
+            call.ok(obj("count" to call.store.cart(call.owner).sumOf { it.int("count") }))
+        }
+
+        // DataApiService.addCart: form fields sku and count, plus the traffic-source fields.
+        server.route("POST", "/cart-item") { call ->
+            val skuId = call.param("sku")?.toLongOrNull() ?: throw ApiError(400, "Please choose a specification")
+            val source = JsonObject()
+            for (key in listOf("internalLatestTrafficSourceType", "insideLatestTrafficSourceValue", "internalLatestTrafficSourceModule")) {
+                call.param(key)?.let { source.addProperty(key, it) }
+            }
+            source.addProperty("isAd", call.param("isAd") == "true")
+            call.store.addToCart(call.owner, skuId, call.int("count", 1), source)
+            call.ok(obj("itemsTotal" to call.store.cart(call.owner).sumOf { it.int("count") }))
+        }
+
+        // AppApiService.cartGoodsCountChange / postCartGoodsPromotion: form field count or promotionId.
+        server.route("PATCH", "/v3/cart-item/{id}") { call ->
+            val line = line(call, call.pathLong("id"))
+            call.param("count")?.toIntOrNull()?.let { count ->
+                val stock = call.store.sku(line.long("skuId"))?.second?.int("stock") ?: 0
+                if (count < 1) throw ApiError(400, "Quantity must be at least 1")
+                if (count > stock) throw ApiError(400, "Only $stock left in stock")
+                line.addProperty("count", count)
+            }
+            call.param("promotionId")?.toLongOrNull()?.let { line.addProperty("promotionId", it) }
+            call.ok(cart(call))
+        }
+
+        server.route("DELETE", "/v3/cart-item/{id}") { call ->
+            call.store.cart(call.owner).remove(line(call, call.pathLong("id")))
+            call.ok(cart(call))
+        }
+
+        // AppApiService.deleteMultipleGoods: cartItemIds as a JSON array.
+        server.route("DELETE", "/cart-items") { call ->
+            val ids = ids(call.param("cartItemIds"))
+            call.store.cart(call.owner).removeAll { it.long("cartId") in ids }
+            call.ok(cart(call))
+        }
+
+        // AppApiService.cartCheckChange: cartItemIds as a JSON array, isSelected true or false.
+        server.route("PATCH", "/cart-items/selection") { call ->
+            val ids = ids(call.param("cartItemIds"))
+            val selected = call.param("isSelected") == "true"
+            call.store.cart(call.owner).filter { it.long("cartId") in ids }.forEach { it.addProperty("checked", selected) }
+            call.ok(cart(call))
+        }
+    }
+
+    private fun ids(s: String?): Set<Long> =
+        if (s.isNullOrBlank()) emptySet() else JsonParser.parseString(s).asJsonArray.map { it.asLong }.toSet()
+
+    private fun line(call: Call, cartId: Long): JsonObject =
+        call.store.cart(call.owner).firstOrNull { it.long("cartId") == cartId } ?: throw ApiError(404, "This item is no longer in your cart")
+
+    /** The cart as the app reads it (CartNetBean): lines grouped by store, with the selected total. */
+    fun cart(call: Call): JsonObject {
+        val store = call.store
+        val lines = store.cart(call.owner)
+        val items = lines.mapNotNull { line ->
+            val (g, sku) = store.sku(line.long("skuId")) ?: return@mapNotNull null
+            obj("cartId" to line.long("cartId"), "listingId" to g.long("listingId"), "skuId" to sku.long("skuId"),
+                "storeId" to g.long("storeId"), "title" to g.str("title"), "spec" to sku.str("spec"), "image" to g.str("image"),
+                "timeCreated" to line.str("timeCreated"), "salePrice" to sku.int("salePrice"), "count" to line.int("count"),
+                "checked" to line.bool("checked"), "skuStatus" to 1, "stock" to sku.int("stock"), "categoryId" to g.long("categoryId"),
+                "storeStatus" to (store.storeById(g.long("storeId"))?.int("status") ?: 1),
+                "internalLatestTrafficSourceModule" to line.str("internalLatestTrafficSourceModule"),
+                "internalLatestTrafficSourceType" to line.str("internalLatestTrafficSourceType"),
+                "insideLatestTrafficSourceValue" to line.str("insideLatestTrafficSourceValue"),
+                "isAd" to line.bool("isAd"), "promotionId" to line.long("promotionId"))
+        }
+        val stores = items.groupBy { it.long("storeId") }.map { (storeId, storeItems) ->
+            val s = store.storeById(storeId)
+            obj("storeId" to storeId, "name" to s?.str("name"), "status" to (s?.int("status") ?: 1), "authType" to (s?.int("authType") ?: 0),
+                "subTotal" to storeItems.filter { it.bool("checked") }.sumOf { it.int("salePrice") * it.int("count") },
+                "invalid" to false, "isChecked" to storeItems.all { it.bool("checked") }, "items" to storeItems,
+                "voucherGens" to emptyList<Any>())
+        }
+        val total = items.filter { it.bool("checked") && it.int("stock") > 0 }.sumOf { it.int("salePrice") * it.int("count") }
+        return obj("stores" to stores, "totalDiscount" to 0, "actuallyPrice" to total, "promotions" to emptyList<Any>(),
+            "postageInfo" to obj("isDiscount" to false, "discountLimit" to 0, "codDiscount" to 0, "discount" to 0, "fee" to 0,
+                "notice" to null, "info" to emptyList<Any>()),
+            "cartInfo" to null)
+    }
+}
