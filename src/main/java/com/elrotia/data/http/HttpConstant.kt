@@ -133,6 +133,29 @@ object HttpConstant {
             PRO_ENV -> setProEnvUrl()
             else -> setProEnvUrl()
         }
+        applyServerSetting()
+    }
+
+    init {
+        applyServerSetting()
+    }
+
+    /**
+     * The setting "elrotia.server" (a system property, e.g. http://127.0.0.1:8090) points every base
+     * URL at that one server, whatever the environment; without it the URLs above stay.
+     */
+    private fun applyServerSetting() {
+        val root = System.getProperty("elrotia.server")?.trimEnd('/') ?: return
+        BASE_URL = root
+        BASE_H5_URL = root
+        BASE_K_H5_URL = root
+        BASE_CMS_URL = root
+        BASE_IMG_URL = root
+        BASE_SOCKET_URL = root
+        BASE_JAVA_URL = "$root/"
+        BASE_GW_JAVA_URL = "$root/"
+        BASE_PAY_URL = "$root/"
+        BASE_NEW_AFTER_SALE_URL = "$root/"
     }
 
     /**是否是生产环境*/
