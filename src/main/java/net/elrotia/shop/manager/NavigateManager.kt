@@ -110,7 +110,7 @@ object NavigateManager {
             "product" -> {
                 //value是商品id
                 if (value.isNumber()) {
-                    GoodsDetailNewActivity.startGoodsDetailsActivity(activity, goo_id = value.toLong(), trafficSource = trafficSourceTrackBean.copy(
+                    GoodsDetailNewActivity.startGoodsDetailsActivity(activity, listingId = value.toLong(), trafficSourceTrackBean = trafficSourceTrackBean.copy(
                             sourcePage = if (trafficSourceTrackBean.insideLatestTrafficSourceValue.isNullOrEmpty()) "productDetails" else null
                     ))
                 }
@@ -140,7 +140,7 @@ object NavigateManager {
     fun onVoucherNavigator(activity: FragmentActivity, voucherMineBean: VoucherMineBean, trafficSourceTrackBean: TrafficSourceTrackBean) {
         if (voucherMineBean.limitType == 3) {
             //跳商品
-            IntentController.toVoucherGoodsListActivity(activity, source = 1, usageId = voucherMineBean.genId, trafficSourceTrackBean = trafficSourceTrackBean)
+            IntentController.toVoucherGoodsListActivity(activity, fromType = 1, id = voucherMineBean.genId, trafficSourceTrackBean = trafficSourceTrackBean)
         } else {
             if (voucherMineBean.ownerType == 2) {
                 //跳店铺
@@ -167,16 +167,16 @@ object NavigateManager {
     }
 
     fun toCustomService() {
-        val url = HttpConstant.saleSmartlyUrl
-        PageJumpUtils.toWeb(WebViewInfo(url = url, title = "Customer Service", isShareEnable = false))
+        val url = HttpConstant.getSaleSmartlyUrl()
+        PageJumpUtils.toWeb(WebViewInfo(url = url, title = "Customer Service", hasShare = false))
     }
 
     fun toKForcePage(activity: FragmentActivity) {
         val token = EncryptionUtils.encryptionByBase64(UserManager.userId.toString() + (TimeUtil.getCurrentTime(UserManager.getTimeZone()) / 1000).toString())
         val kForceProfileStatus = MMKVManager.getInt("kforce_profile_status")
         if (kForceProfileStatus == 1 || kForceProfileStatus == 3) {
-            val url = HttpConstant.kForceApplicationUrl + token
-            PageJumpUtils.toWeb(WebViewInfo(url = url, title = "KForce", isShareEnable = true, isFullScreen = false))
+            val url = HttpConstant.getKForceApplicationUrl() + token
+            PageJumpUtils.toWeb(WebViewInfo(url = url, title = "KForce", hasShare = true, hasToolbar = true))
         } else {
             KForceMainActivity.startActivity(activity)
         }
@@ -189,7 +189,7 @@ object NavigateManager {
             REVIEW_DETAILS_PAGE ->
                 CommentDetailsKtActivity.startActivity(activity, value, trafficSourceTrackBean = trafficSourceTrackBean)
             EVENT_VENUE_PAGE ->
-                EventVenueActivity.start(activity, value, trafficSource = trafficSourceTrackBean.copy(sourcePage = value))
+                EventVenueActivity.start(activity, value, sourceTrack = trafficSourceTrackBean.copy(sourcePage = value))
 
             WEB_URL_TYPE -> {
                 if (value.contains("/special/")) {
@@ -198,7 +198,7 @@ object NavigateManager {
                         val path = url.path
                         val last = path.split("/").last()
                         if (last.isNotEmpty()) {
-                            EventVenueActivity.start(activity, last, trafficSource = trafficSourceTrackBean.copy(sourcePage = "specialPage_$last"))
+                            EventVenueActivity.start(activity, last, sourceTrack = trafficSourceTrackBean.copy(sourcePage = "specialPage_$last"))
                         } else {
                             PageJumpUtils.toWeb(WebViewInfo(url = value, trafficSourceTrackBean = trafficSourceTrackBean))
                         }
@@ -212,7 +212,7 @@ object NavigateManager {
                     val last = path.split("/").last()
                     CmsActivity.start(activity, path, trafficSourceTrackBean)
                 } else if (value.contains(NEW_USER_URL)) {
-                    LoadingActivity.start(activity, fragment = "new_user", url = value, trafficSourceTrackBean = trafficSourceTrackBean)
+                    LoadingActivity.start(activity, type = "new_user", value = value, trafficSourceTrackBean = trafficSourceTrackBean)
                 } else {
                     PageJumpUtils.toWeb(WebViewInfo(url = value, trafficSourceTrackBean = trafficSourceTrackBean))
                 }
@@ -229,7 +229,7 @@ object NavigateManager {
 
             GOODS_DETAILS_TYPE -> {
                 if (value.isNumber()) {
-                    GoodsDetailNewActivity.startGoodsDetailsActivity(activity, goo_id = value.toLong(), trafficSource = trafficSourceTrackBean.copy(
+                    GoodsDetailNewActivity.startGoodsDetailsActivity(activity, listingId = value.toLong(), trafficSourceTrackBean = trafficSourceTrackBean.copy(
                             sourcePage = if (trafficSourceTrackBean.insideLatestTrafficSourceValue.isNullOrEmpty()) "productDetails" else null
                     ))
                 }
@@ -237,18 +237,18 @@ object NavigateManager {
 
             ORDER_DETAILS_TYPE -> {
                 if (value.isNumber()) {
-                    PageJumpUtils.toOrderDetails(oid = value.toLong(), orderType = 3)
+                    PageJumpUtils.toOrderDetails(orderId = value.toLong(), status = 3)
                 }
             }
 
             AFTER_SALE_DETAILS_TYPE -> {
-                val url = HttpConstant.afterSaleWebUrl + "$value/detail"
-                PageJumpUtils.toWeb(WebViewInfo(url, isFullScreen = false))
+                val url = HttpConstant.getAfterSaleWebUrl() + "$value/detail"
+                PageJumpUtils.toWeb(WebViewInfo(url, hasToolbar = true))
             }
 
             GOODS_DETAILS_SKU_TYPE -> {
                 if (value.isNumber()) {
-                    GoodsDetailNewActivity.startGoodsDetailsActivity(activity, skuId = value.toLong(), trafficSource = trafficSourceTrackBean.copy(
+                    GoodsDetailNewActivity.startGoodsDetailsActivity(activity, skuId = value.toLong(), trafficSourceTrackBean = trafficSourceTrackBean.copy(
                             sourcePage = if (trafficSourceTrackBean.insideLatestTrafficSourceValue.isNullOrEmpty()) "productDetails" else null)
                     )
                 }
@@ -279,7 +279,7 @@ object NavigateManager {
             STATION_MESSAGE_TYPE -> {
                 if (!UserManager.needToLogin() && value.isInt()) {
                     val intValue = value.toInt()
-                    PageJumpUtils.toStationMessageList(messageType = intValue)
+                    PageJumpUtils.toStationMessageList(msgType = intValue)
                 }
             }
             CUSTOM_TYPE -> {
@@ -376,13 +376,13 @@ object NavigateManager {
             TODAY_DEAL_PAGE -> {
                 //跳限时特惠商品列表
                 trafficSourceTrackBean?.insideLatestTrafficSourceValue = "todayDeal"
-                LimitedOfferGoodsListActivity.start(activity, trafficSourceTrackBean = trafficSourceTrackBean
+                LimitedOfferGoodsListActivity.start(activity, sourceTrackBean = trafficSourceTrackBean
                         ?: TrafficSourceTrackBean("homePage", "todaysDeal", "todayDeal"))
             }
 
             VOUCHER_CENTER_PAGE -> {
                 //跳代金券中心
-                IntentController.toVoucherActivity(activity, type = 0)
+                IntentController.toVoucherActivity(activity, position = 0)
             }
 
             WISH_LIST_PAGE -> {
@@ -423,7 +423,7 @@ object NavigateManager {
 
             MY_VOUCHER_PAGE -> {
                 // tab voucher
-                IntentController.toVoucherActivity(activity, type = 1)
+                IntentController.toVoucherActivity(activity, position = 1)
             }
 
             RECENT_VIEW_PAGE -> {
@@ -528,15 +528,15 @@ object NavigateManager {
             }
             MY_AFTER_SALES_PAGE -> {
                 if (!UserManager.needToLogin()) {
-                    val url = HttpConstant.afterSaleWebUrl
-                    val webViewInfo = WebViewInfo(url = url, title = "Return/Refund", isFullScreen = false)
+                    val url = HttpConstant.getAfterSaleWebUrl()
+                    val webViewInfo = WebViewInfo(url = url, title = "Return/Refund", hasToolbar = true)
                     PageJumpUtils.toWeb(webViewInfo)
                 }
             }
 
             FAQ_PAGE -> {
-                val url = HttpConstant.faqWebUrl
-                val webViewInfo = WebViewInfo(url = url, title = "FAQ", isFullScreen = false)
+                val url = HttpConstant.getFaqWebUrl()
+                val webViewInfo = WebViewInfo(url = url, title = "FAQ", hasToolbar = true)
                 PageJumpUtils.toWeb(webViewInfo)
             }
 

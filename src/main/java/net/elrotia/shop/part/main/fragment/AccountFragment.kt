@@ -238,7 +238,7 @@ class AccountFragment : BaseAppFragment<AccountFragmentViewModel, FragmentAccoun
         if (bean.route == "faq") {
             // 常见问题
             PageJumpUtils.toWeb(
-                WebViewInfo(url = HttpConstant.faqWebUrl, title = "FAQ", showShare = false)
+                WebViewInfo(url = HttpConstant.getFaqWebUrl(), title = "FAQ", hasShare = false)
             )
         } else if (bean.route == "externalWebPage") {
             val packageName = "com.elrotia.kseller"
