@@ -115,8 +115,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
       idNames.put(0, "_all");
-      idNames.put(1, "isLoading");
-      idNames.put(2, "loading");
+      idNames.put(41, "isLoading");
+      idNames.put(56, "loading");
     }
   }
 

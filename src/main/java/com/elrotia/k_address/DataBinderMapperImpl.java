@@ -338,20 +338,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * Names for property ids, used by convertBrIdToString. Only ids 0 through 6 are present, so any
-   * other id yields null. The capacity of 7 equals the entry count.
+   * Names for property ids, used by convertBrIdToString. Only the seven ids below are present, so
+   * any other id yields null. The capacity of 7 equals the entry count.
    */
   public abstract static class InnerBrLookup {
     public static final SparseArray<String> sKeys = new SparseArray<String>(7);
 
     static {
       sKeys.put(0, "_all");
-      sKeys.put(1, "activity");
-      sKeys.put(2, "addressModel");
-      sKeys.put(3, "isLoading");
-      sKeys.put(4, "loading");
-      sKeys.put(5, "pickupBean");
-      sKeys.put(6, "selected");
+      sKeys.put(2, "activity");
+      sKeys.put(7, "addressModel");
+      sKeys.put(41, "isLoading");
+      sKeys.put(56, "loading");
+      sKeys.put(64, "pickupBean");
+      sKeys.put(73, "selected");
     }
   }
 }

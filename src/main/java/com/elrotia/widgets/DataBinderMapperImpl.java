@@ -281,8 +281,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
         static {
             sKeys.put(0, "_all");
-            sKeys.put(1, "isLoading");
-            sKeys.put(2, "loading");
+            sKeys.put(41, "isLoading");
+            sKeys.put(56, "loading");
         }
 
         /**

@@ -203,9 +203,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static {
       // Only these four ids have names, and every other id yields null.
       sKeys.put(0, "_all");
-      sKeys.put(1, "currentType");
-      sKeys.put(2, "isLoading");
-      sKeys.put(3, "loading");
+      sKeys.put(24, "currentType");
+      sKeys.put(41, "isLoading");
+      sKeys.put(56, "loading");
     }
   }
 

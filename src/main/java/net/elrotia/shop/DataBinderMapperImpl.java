@@ -253,10 +253,107 @@ import net.elrotia.shop.databinding.ViewTabViewPageBindingImpl;
 import net.elrotia.shop.databinding.ViewTimeCountdownViewBindingImpl;
 import net.elrotia.shop.databinding.ViewVerifyCodeBindingImpl;
 import net.elrotia.shop.databinding.ViewVideoPicChooseBindingImpl;
+import net.elrotia.shop.databinding.ActivityBaseListBindingImpl;
+import net.elrotia.shop.databinding.ActivityFeedbackSucceedBindingImpl;
+import net.elrotia.shop.databinding.ActivityMessageOrderListBindingImpl;
+import net.elrotia.shop.databinding.ActivitySingleVoucherBindingImpl;
+import net.elrotia.shop.databinding.ActivitySwitchLanguageBindingImpl;
+import net.elrotia.shop.databinding.ActivityVoucherBindingImpl;
+import net.elrotia.shop.databinding.ActivityVoucherGoodsListBindingImpl;
+import net.elrotia.shop.databinding.DialogFragmentCodRulesBindingImpl;
+import net.elrotia.shop.databinding.DialogFragmentGoodsFaqBindingImpl;
+import net.elrotia.shop.databinding.DialogFragmentImageSearchPreBindingImpl;
+import net.elrotia.shop.databinding.DialogFragmentPrepaymentBindingImpl;
+import net.elrotia.shop.databinding.DialogFragmentShoppingFeeDetailsBindingImpl;
+import net.elrotia.shop.databinding.DialogFragmentSwtichCountryBindingImpl;
+import net.elrotia.shop.databinding.DialogNetLoadingBindingImpl;
+import net.elrotia.shop.databinding.DialogOrderLogBindingImpl;
+import net.elrotia.shop.databinding.DialogOrderPhoneVerifyBindingImpl;
+import net.elrotia.shop.databinding.DialogSystemMessageTextBindingImpl;
+import net.elrotia.shop.databinding.DialogUpdateApkBindingImpl;
+import net.elrotia.shop.databinding.DialogVoucherBindingImpl;
+import net.elrotia.shop.databinding.FootRecyclerLoadMoreBindingImpl;
+import net.elrotia.shop.databinding.FootRefreshRecyclerviewBindingImpl;
+import net.elrotia.shop.databinding.FragmentBaseListBindingImpl;
+import net.elrotia.shop.databinding.FragmentVoucherBindingImpl;
+import net.elrotia.shop.databinding.FragmentVoucherCouponHallBindingImpl;
+import net.elrotia.shop.databinding.FragmentVoucherMyCouponBindingImpl;
+import net.elrotia.shop.databinding.HeadCodRulesCityBindingImpl;
+import net.elrotia.shop.databinding.HeadGoodsDescriptionBindingImpl;
+import net.elrotia.shop.databinding.HeadGoodsReviewsBindingImpl;
+import net.elrotia.shop.databinding.ItemAddressChooseBindingImpl;
+import net.elrotia.shop.databinding.ItemAddressPostcodeTextBindingImpl;
+import net.elrotia.shop.databinding.ItemCartRecommendGoodsBindingImpl;
+import net.elrotia.shop.databinding.ItemChatGoodsBindingImpl;
+import net.elrotia.shop.databinding.ItemChatNotSupportBindingImpl;
+import net.elrotia.shop.databinding.ItemCityBindingImpl;
+import net.elrotia.shop.databinding.ItemCodRulesCityBindingImpl;
+import net.elrotia.shop.databinding.ItemCommentImageBindingImpl;
+import net.elrotia.shop.databinding.ItemCommentInfoBindingImpl;
+import net.elrotia.shop.databinding.ItemDialogFragmentSwtichCountryBindingImpl;
+import net.elrotia.shop.databinding.ItemDiscountGoodsTagBindingImpl;
+import net.elrotia.shop.databinding.ItemFlashSalesNewBindingImpl;
+import net.elrotia.shop.databinding.ItemGoodsAlsoLikeBindingImpl;
+import net.elrotia.shop.databinding.ItemGoodsCategoryBindingImpl;
+import net.elrotia.shop.databinding.ItemGoodsCategoryLineBindingImpl;
+import net.elrotia.shop.databinding.ItemGoodsCategoryTitleBindingImpl;
+import net.elrotia.shop.databinding.ItemGoodsCommentReviewsBindingImpl;
+import net.elrotia.shop.databinding.ItemGoodsDescriptionBindingImpl;
+import net.elrotia.shop.databinding.ItemGoodsDetailsContentTextBindingImpl;
+import net.elrotia.shop.databinding.ItemGoodsDetailsDeliveryBindingImpl;
+import net.elrotia.shop.databinding.ItemGoodsDetailsProcessBindingImpl;
+import net.elrotia.shop.databinding.ItemGoodsDetailsSkuBindingImpl;
+import net.elrotia.shop.databinding.ItemGridTypeBindingImpl;
+import net.elrotia.shop.databinding.ItemHomeGoodsBindingImpl;
+import net.elrotia.shop.databinding.ItemHomeLikeBindingImpl;
+import net.elrotia.shop.databinding.ItemHomeLikeNewBindingImpl;
+import net.elrotia.shop.databinding.ItemHomeTodayDealBindingImpl;
+import net.elrotia.shop.databinding.ItemInitCountryBindingImpl;
+import net.elrotia.shop.databinding.ItemLanguageBindingImpl;
+import net.elrotia.shop.databinding.ItemMessageCenterBindingImpl;
+import net.elrotia.shop.databinding.ItemMessageChatEmptyBindingImpl;
+import net.elrotia.shop.databinding.ItemMessageChatTitleBindingImpl;
+import net.elrotia.shop.databinding.ItemMessageOrderBindingImpl;
+import net.elrotia.shop.databinding.ItemMessageSystemBindingImpl;
+import net.elrotia.shop.databinding.ItemMineBalanceLogBindingImpl;
+import net.elrotia.shop.databinding.ItemOrderDetailsImageBindingImpl;
+import net.elrotia.shop.databinding.ItemOrderDetailsImageV2BindingImpl;
+import net.elrotia.shop.databinding.ItemOrderListImageBindingImpl;
+import net.elrotia.shop.databinding.ItemOrderLogBindingImpl;
+import net.elrotia.shop.databinding.ItemPayDetailsImageBindingImpl;
+import net.elrotia.shop.databinding.ItemPaymentDetailsBindingImpl;
+import net.elrotia.shop.databinding.ItemPreOrderGoodsBindingImpl;
+import net.elrotia.shop.databinding.ItemPreOrderGoodsV2BindingImpl;
+import net.elrotia.shop.databinding.ItemProfileEditBindingImpl;
+import net.elrotia.shop.databinding.ItemSearchBindingImpl;
+import net.elrotia.shop.databinding.ItemSearchCategrotyBindingImpl;
+import net.elrotia.shop.databinding.ItemSearchListBindingImpl;
+import net.elrotia.shop.databinding.ItemSearchSubCategrotyBindingImpl;
+import net.elrotia.shop.databinding.ItemShoppingFeeDetailsBindingImpl;
+import net.elrotia.shop.databinding.ItemToadyListBindingImpl;
+import net.elrotia.shop.databinding.ItemTodayDealAllBindingImpl;
+import net.elrotia.shop.databinding.ItemTopSalesBindingImpl;
+import net.elrotia.shop.databinding.ItemVoucherGoodsBindingImpl;
+import net.elrotia.shop.databinding.ItemVoucherGoodsTagBindingImpl;
+import net.elrotia.shop.databinding.PopGoodsProcessBindingImpl;
+import net.elrotia.shop.databinding.PopSearchFilterCategoryBindingImpl;
+import net.elrotia.shop.databinding.PopUserProfileEditBindingImpl;
+import net.elrotia.shop.databinding.TabGoodsCategrotyBindingImpl;
+import net.elrotia.shop.databinding.ViewArrowExpandableBindingImpl;
+import net.elrotia.shop.databinding.ViewCommonRippleLayoutBindingImpl;
+import net.elrotia.shop.databinding.ViewGoodsVoucherBindingImpl;
+import net.elrotia.shop.databinding.ViewOrderAddressBindingImpl;
+import net.elrotia.shop.databinding.ViewOrderAddressV2BindingImpl;
+import net.elrotia.shop.databinding.ViewOrderDetailsGoodsListBindingImpl;
+import net.elrotia.shop.databinding.ViewOrderDetailsGoodsListV2BindingImpl;
+import net.elrotia.shop.databinding.ViewPaymentSupportBindingImpl;
+import net.elrotia.shop.databinding.ViewSwitchCountryBindingImpl;
+import net.elrotia.shop.databinding.ViewToolsBarLayoutBindingImpl;
+import net.elrotia.shop.databinding.ViewVoucherItemBindingImpl;
 
 /**
  * Maps this module's layout resource ids to their binding classes. A layout id is first turned
- * into an internal id from 1 to 241 through INTERNAL_LAYOUT_ID_LOOKUP. That id selects one of five
+ * into an internal id from 1 to 338 through INTERNAL_LAYOUT_ID_LOOKUP. That id selects one of seven
  * dispatch methods, each covering 50 ids. The method checks the root view's tag against the one
  * string that layout accepts before constructing the binding. Unknown layouts yield null; a known
  * layout with a missing or wrong tag throws.
@@ -784,19 +881,209 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     private static final int LAYOUT_VIEWVERIFYCODE = 240;
 
-    /**
-     * Highest id in use. It must equal the number of entries in INTERNAL_LAYOUT_ID_LOOKUP, and it
-     * must stay at or below 250 unless a sixth dispatch method and case are added.
-     */
     private static final int LAYOUT_VIEWVIDEOPICCHOOSE = 241;
 
+    private static final int LAYOUT_ACTIVITYBASELIST = 242;
+
+    private static final int LAYOUT_ACTIVITYFEEDBACKSUCCEED = 243;
+
+    private static final int LAYOUT_ACTIVITYMESSAGEORDERLIST = 244;
+
+    private static final int LAYOUT_ACTIVITYSINGLEVOUCHER = 245;
+
+    private static final int LAYOUT_ACTIVITYSWITCHLANGUAGE = 246;
+
+    private static final int LAYOUT_ACTIVITYVOUCHER = 247;
+
+    private static final int LAYOUT_ACTIVITYVOUCHERGOODSLIST = 248;
+
+    private static final int LAYOUT_DIALOGFRAGMENTCODRULES = 249;
+
+    private static final int LAYOUT_DIALOGFRAGMENTGOODSFAQ = 250;
+
+    private static final int LAYOUT_DIALOGFRAGMENTIMAGESEARCHPRE = 251;
+
+    private static final int LAYOUT_DIALOGFRAGMENTPREPAYMENT = 252;
+
+    private static final int LAYOUT_DIALOGFRAGMENTSHOPPINGFEEDETAILS = 253;
+
+    private static final int LAYOUT_DIALOGFRAGMENTSWTICHCOUNTRY = 254;
+
+    private static final int LAYOUT_DIALOGNETLOADING = 255;
+
+    private static final int LAYOUT_DIALOGORDERLOG = 256;
+
+    private static final int LAYOUT_DIALOGORDERPHONEVERIFY = 257;
+
+    private static final int LAYOUT_DIALOGSYSTEMMESSAGETEXT = 258;
+
+    private static final int LAYOUT_DIALOGUPDATEAPK = 259;
+
+    private static final int LAYOUT_DIALOGVOUCHER = 260;
+
+    private static final int LAYOUT_FOOTRECYCLERLOADMORE = 261;
+
+    private static final int LAYOUT_FOOTREFRESHRECYCLERVIEW = 262;
+
+    private static final int LAYOUT_FRAGMENTBASELIST = 263;
+
+    private static final int LAYOUT_FRAGMENTVOUCHER = 264;
+
+    private static final int LAYOUT_FRAGMENTVOUCHERCOUPONHALL = 265;
+
+    private static final int LAYOUT_FRAGMENTVOUCHERMYCOUPON = 266;
+
+    private static final int LAYOUT_HEADCODRULESCITY = 267;
+
+    private static final int LAYOUT_HEADGOODSDESCRIPTION = 268;
+
+    private static final int LAYOUT_HEADGOODSREVIEWS = 269;
+
+    private static final int LAYOUT_ITEMADDRESSCHOOSE = 270;
+
+    private static final int LAYOUT_ITEMADDRESSPOSTCODETEXT = 271;
+
+    private static final int LAYOUT_ITEMCARTRECOMMENDGOODS = 272;
+
+    private static final int LAYOUT_ITEMCHATGOODS = 273;
+
+    private static final int LAYOUT_ITEMCHATNOTSUPPORT = 274;
+
+    private static final int LAYOUT_ITEMCITY = 275;
+
+    private static final int LAYOUT_ITEMCODRULESCITY = 276;
+
+    private static final int LAYOUT_ITEMCOMMENTIMAGE = 277;
+
+    private static final int LAYOUT_ITEMCOMMENTINFO = 278;
+
+    private static final int LAYOUT_ITEMDIALOGFRAGMENTSWTICHCOUNTRY = 279;
+
+    private static final int LAYOUT_ITEMDISCOUNTGOODSTAG = 280;
+
+    private static final int LAYOUT_ITEMFLASHSALESNEW = 281;
+
+    private static final int LAYOUT_ITEMGOODSALSOLIKE = 282;
+
+    private static final int LAYOUT_ITEMGOODSCATEGORY = 283;
+
+    private static final int LAYOUT_ITEMGOODSCATEGORYLINE = 284;
+
+    private static final int LAYOUT_ITEMGOODSCATEGORYTITLE = 285;
+
+    private static final int LAYOUT_ITEMGOODSCOMMENTREVIEWS = 286;
+
+    private static final int LAYOUT_ITEMGOODSDESCRIPTION = 287;
+
+    private static final int LAYOUT_ITEMGOODSDETAILSCONTENTTEXT = 288;
+
+    private static final int LAYOUT_ITEMGOODSDETAILSDELIVERY = 289;
+
+    private static final int LAYOUT_ITEMGOODSDETAILSPROCESS = 290;
+
+    private static final int LAYOUT_ITEMGOODSDETAILSSKU = 291;
+
+    private static final int LAYOUT_ITEMGRIDTYPE = 292;
+
+    private static final int LAYOUT_ITEMHOMEGOODS = 293;
+
+    private static final int LAYOUT_ITEMHOMELIKE = 294;
+
+    private static final int LAYOUT_ITEMHOMELIKENEW = 295;
+
+    private static final int LAYOUT_ITEMHOMETODAYDEAL = 296;
+
+    private static final int LAYOUT_ITEMINITCOUNTRY = 297;
+
+    private static final int LAYOUT_ITEMLANGUAGE = 298;
+
+    private static final int LAYOUT_ITEMMESSAGECENTER = 299;
+
+    private static final int LAYOUT_ITEMMESSAGECHATEMPTY = 300;
+
+    private static final int LAYOUT_ITEMMESSAGECHATTITLE = 301;
+
+    private static final int LAYOUT_ITEMMESSAGEORDER = 302;
+
+    private static final int LAYOUT_ITEMMESSAGESYSTEM = 303;
+
+    private static final int LAYOUT_ITEMMINEBALANCELOG = 304;
+
+    private static final int LAYOUT_ITEMORDERDETAILSIMAGE = 305;
+
+    private static final int LAYOUT_ITEMORDERDETAILSIMAGEV2 = 306;
+
+    private static final int LAYOUT_ITEMORDERLISTIMAGE = 307;
+
+    private static final int LAYOUT_ITEMORDERLOG = 308;
+
+    private static final int LAYOUT_ITEMPAYDETAILSIMAGE = 309;
+
+    private static final int LAYOUT_ITEMPAYMENTDETAILS = 310;
+
+    private static final int LAYOUT_ITEMPREORDERGOODS = 311;
+
+    private static final int LAYOUT_ITEMPREORDERGOODSV2 = 312;
+
+    private static final int LAYOUT_ITEMPROFILEEDIT = 313;
+
+    private static final int LAYOUT_ITEMSEARCH = 314;
+
+    private static final int LAYOUT_ITEMSEARCHCATEGROTY = 315;
+
+    private static final int LAYOUT_ITEMSEARCHLIST = 316;
+
+    private static final int LAYOUT_ITEMSEARCHSUBCATEGROTY = 317;
+
+    private static final int LAYOUT_ITEMSHOPPINGFEEDETAILS = 318;
+
+    private static final int LAYOUT_ITEMTOADYLIST = 319;
+
+    private static final int LAYOUT_ITEMTODAYDEALALL = 320;
+
+    private static final int LAYOUT_ITEMTOPSALES = 321;
+
+    private static final int LAYOUT_ITEMVOUCHERGOODS = 322;
+
+    private static final int LAYOUT_ITEMVOUCHERGOODSTAG = 323;
+
+    private static final int LAYOUT_POPGOODSPROCESS = 324;
+
+    private static final int LAYOUT_POPSEARCHFILTERCATEGORY = 325;
+
+    private static final int LAYOUT_POPUSERPROFILEEDIT = 326;
+
+    private static final int LAYOUT_TABGOODSCATEGROTY = 327;
+
+    private static final int LAYOUT_VIEWARROWEXPANDABLE = 328;
+
+    private static final int LAYOUT_VIEWCOMMONRIPPLELAYOUT = 329;
+
+    private static final int LAYOUT_VIEWGOODSVOUCHER = 330;
+
+    private static final int LAYOUT_VIEWORDERADDRESS = 331;
+
+    private static final int LAYOUT_VIEWORDERADDRESSV2 = 332;
+
+    private static final int LAYOUT_VIEWORDERDETAILSGOODSLIST = 333;
+
+    private static final int LAYOUT_VIEWORDERDETAILSGOODSLISTV2 = 334;
+
+    private static final int LAYOUT_VIEWPAYMENTSUPPORT = 335;
+
+    private static final int LAYOUT_VIEWSWITCHCOUNTRY = 336;
+
+    private static final int LAYOUT_VIEWTOOLSBARLAYOUT = 337;
+
+    private static final int LAYOUT_VIEWVOUCHERITEM = 338;
+
     /**
-     * Keys are R.layout ids and values are the LAYOUT_* internal ids. The capacity of 241
-     * preallocates room for exactly the 241 puts below, so the static block never grows the
+     * Keys are R.layout ids and values are the LAYOUT_* internal ids. The capacity of 338
+     * preallocates room for exactly the 338 puts below, so the static block never grows the
      * arrays. SparseIntArray keeps its keys sorted itself, so the order of the puts affects only
      * insertion cost, not lookups.
      */
-    public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(241);
+    public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(338);
 
     static {
         // Every LAYOUT_* constant needs a put here. A constant left out is never returned by the
@@ -1043,6 +1330,103 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_time_countdown_view, LAYOUT_VIEWTIMECOUNTDOWNVIEW);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_verify_code, LAYOUT_VIEWVERIFYCODE);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_video_pic_choose, LAYOUT_VIEWVIDEOPICCHOOSE);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_base_list, LAYOUT_ACTIVITYBASELIST);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_feedback_succeed, LAYOUT_ACTIVITYFEEDBACKSUCCEED);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_message_order_list, LAYOUT_ACTIVITYMESSAGEORDERLIST);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_single_voucher, LAYOUT_ACTIVITYSINGLEVOUCHER);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_switch_language, LAYOUT_ACTIVITYSWITCHLANGUAGE);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_voucher, LAYOUT_ACTIVITYVOUCHER);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_voucher_goods_list, LAYOUT_ACTIVITYVOUCHERGOODSLIST);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_fragment_cod_rules, LAYOUT_DIALOGFRAGMENTCODRULES);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_fragment_goods_faq, LAYOUT_DIALOGFRAGMENTGOODSFAQ);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_fragment_image_search_pre, LAYOUT_DIALOGFRAGMENTIMAGESEARCHPRE);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_fragment_prepayment, LAYOUT_DIALOGFRAGMENTPREPAYMENT);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_fragment_shopping_fee_details, LAYOUT_DIALOGFRAGMENTSHOPPINGFEEDETAILS);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_fragment_swtich_country, LAYOUT_DIALOGFRAGMENTSWTICHCOUNTRY);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_net_loading, LAYOUT_DIALOGNETLOADING);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_order_log, LAYOUT_DIALOGORDERLOG);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_order_phone_verify, LAYOUT_DIALOGORDERPHONEVERIFY);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_system_message_text, LAYOUT_DIALOGSYSTEMMESSAGETEXT);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_update_apk, LAYOUT_DIALOGUPDATEAPK);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_voucher, LAYOUT_DIALOGVOUCHER);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.foot_recycler_load_more, LAYOUT_FOOTRECYCLERLOADMORE);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.foot_refresh_recyclerview, LAYOUT_FOOTREFRESHRECYCLERVIEW);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_base_list, LAYOUT_FRAGMENTBASELIST);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_voucher, LAYOUT_FRAGMENTVOUCHER);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_voucher_coupon_hall, LAYOUT_FRAGMENTVOUCHERCOUPONHALL);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_voucher_my_coupon, LAYOUT_FRAGMENTVOUCHERMYCOUPON);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.head_cod_rules_city, LAYOUT_HEADCODRULESCITY);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.head_goods_description, LAYOUT_HEADGOODSDESCRIPTION);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.head_goods_reviews, LAYOUT_HEADGOODSREVIEWS);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_address_choose, LAYOUT_ITEMADDRESSCHOOSE);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_address_postcode_text, LAYOUT_ITEMADDRESSPOSTCODETEXT);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_cart_recommend_goods, LAYOUT_ITEMCARTRECOMMENDGOODS);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_chat_goods, LAYOUT_ITEMCHATGOODS);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_chat_not_support, LAYOUT_ITEMCHATNOTSUPPORT);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_city, LAYOUT_ITEMCITY);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_cod_rules_city, LAYOUT_ITEMCODRULESCITY);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_comment_image, LAYOUT_ITEMCOMMENTIMAGE);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_comment_info, LAYOUT_ITEMCOMMENTINFO);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_dialog_fragment_swtich_country, LAYOUT_ITEMDIALOGFRAGMENTSWTICHCOUNTRY);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_discount_goods_tag, LAYOUT_ITEMDISCOUNTGOODSTAG);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_flash_sales_new, LAYOUT_ITEMFLASHSALESNEW);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_goods_also_like, LAYOUT_ITEMGOODSALSOLIKE);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_goods_category, LAYOUT_ITEMGOODSCATEGORY);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_goods_category_line, LAYOUT_ITEMGOODSCATEGORYLINE);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_goods_category_title, LAYOUT_ITEMGOODSCATEGORYTITLE);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_goods_comment_reviews, LAYOUT_ITEMGOODSCOMMENTREVIEWS);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_goods_description, LAYOUT_ITEMGOODSDESCRIPTION);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_goods_details_content_text, LAYOUT_ITEMGOODSDETAILSCONTENTTEXT);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_goods_details_delivery, LAYOUT_ITEMGOODSDETAILSDELIVERY);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_goods_details_process, LAYOUT_ITEMGOODSDETAILSPROCESS);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_goods_details_sku, LAYOUT_ITEMGOODSDETAILSSKU);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_grid_type, LAYOUT_ITEMGRIDTYPE);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_home_goods, LAYOUT_ITEMHOMEGOODS);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_home_like, LAYOUT_ITEMHOMELIKE);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_home_like_new, LAYOUT_ITEMHOMELIKENEW);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_home_today_deal, LAYOUT_ITEMHOMETODAYDEAL);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_init_country, LAYOUT_ITEMINITCOUNTRY);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_language, LAYOUT_ITEMLANGUAGE);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_message_center, LAYOUT_ITEMMESSAGECENTER);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_message_chat_empty, LAYOUT_ITEMMESSAGECHATEMPTY);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_message_chat_title, LAYOUT_ITEMMESSAGECHATTITLE);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_message_order, LAYOUT_ITEMMESSAGEORDER);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_message_system, LAYOUT_ITEMMESSAGESYSTEM);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_mine_balance_log, LAYOUT_ITEMMINEBALANCELOG);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_order_details_image, LAYOUT_ITEMORDERDETAILSIMAGE);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_order_details_image_v2, LAYOUT_ITEMORDERDETAILSIMAGEV2);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_order_list_image, LAYOUT_ITEMORDERLISTIMAGE);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_order_log, LAYOUT_ITEMORDERLOG);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_pay_details_image, LAYOUT_ITEMPAYDETAILSIMAGE);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_payment_details, LAYOUT_ITEMPAYMENTDETAILS);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_pre_order_goods, LAYOUT_ITEMPREORDERGOODS);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_pre_order_goods_v2, LAYOUT_ITEMPREORDERGOODSV2);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_profile_edit, LAYOUT_ITEMPROFILEEDIT);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_search, LAYOUT_ITEMSEARCH);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_search_categroty, LAYOUT_ITEMSEARCHCATEGROTY);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_search_list, LAYOUT_ITEMSEARCHLIST);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_search_sub_categroty, LAYOUT_ITEMSEARCHSUBCATEGROTY);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_shopping_fee_details, LAYOUT_ITEMSHOPPINGFEEDETAILS);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_toady_list, LAYOUT_ITEMTOADYLIST);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_today_deal_all, LAYOUT_ITEMTODAYDEALALL);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_top_sales, LAYOUT_ITEMTOPSALES);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_voucher_goods, LAYOUT_ITEMVOUCHERGOODS);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_voucher_goods_tag, LAYOUT_ITEMVOUCHERGOODSTAG);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.pop_goods_process, LAYOUT_POPGOODSPROCESS);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.pop_search_filter_category, LAYOUT_POPSEARCHFILTERCATEGORY);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.pop_user_profile_edit, LAYOUT_POPUSERPROFILEEDIT);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.tab_goods_categroty, LAYOUT_TABGOODSCATEGROTY);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_arrow_expandable, LAYOUT_VIEWARROWEXPANDABLE);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_common_ripple_layout, LAYOUT_VIEWCOMMONRIPPLELAYOUT);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_goods_voucher, LAYOUT_VIEWGOODSVOUCHER);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_order_address, LAYOUT_VIEWORDERADDRESS);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_order_address_v2, LAYOUT_VIEWORDERADDRESSV2);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_order_details_goods_list, LAYOUT_VIEWORDERDETAILSGOODSLIST);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_order_details_goods_list_v2, LAYOUT_VIEWORDERDETAILSGOODSLISTV2);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_payment_support, LAYOUT_VIEWPAYMENTSUPPORT);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_switch_country, LAYOUT_VIEWSWITCHCOUNTRY);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_tools_bar_layout, LAYOUT_VIEWTOOLSBARLAYOUT);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_voucher_item, LAYOUT_VIEWVOUCHERITEM);
     }
 
     /**
@@ -2323,8 +2707,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     /**
-     * Builds the binding for internal ids 201 to 241, LAYOUT_LAYOUTNEWARRIVALTABBOTTOMFLOW through
-     * LAYOUT_VIEWVIDEOPICCHOOSE. Ids 242 to 250 would also be routed here, but have no case yet.
+     * Builds the binding for internal ids 201 to 250, LAYOUT_LAYOUTNEWARRIVALTABBOTTOMFLOW through
+     * LAYOUT_DIALOGFRAGMENTGOODSFAQ.
      */
     public final ViewDataBinding internalGetViewDataBinding4(DataBindingComponent component, View view,
             int internalId, Object tag) {
@@ -2584,8 +2968,612 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     throw new IllegalArgumentException("The tag for view_video_pic_choose is invalid. Received: " + tag);
                 }
+                case  LAYOUT_ACTIVITYBASELIST: {
+                    if ("layout/activity_base_list_0".equals(tag)) {
+                        return new ActivityBaseListBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for activity_base_list is invalid. Received: " + tag);
+                }
+                case  LAYOUT_ACTIVITYFEEDBACKSUCCEED: {
+                    if ("layout/activity_feedback_succeed_0".equals(tag)) {
+                        return new ActivityFeedbackSucceedBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for activity_feedback_succeed is invalid. Received: " + tag);
+                }
+                case  LAYOUT_ACTIVITYMESSAGEORDERLIST: {
+                    if ("layout/activity_message_order_list_0".equals(tag)) {
+                        return new ActivityMessageOrderListBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for activity_message_order_list is invalid. Received: " + tag);
+                }
+                case  LAYOUT_ACTIVITYSINGLEVOUCHER: {
+                    if ("layout/activity_single_voucher_0".equals(tag)) {
+                        return new ActivitySingleVoucherBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for activity_single_voucher is invalid. Received: " + tag);
+                }
+                case  LAYOUT_ACTIVITYSWITCHLANGUAGE: {
+                    if ("layout/activity_switch_language_0".equals(tag)) {
+                        return new ActivitySwitchLanguageBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for activity_switch_language is invalid. Received: " + tag);
+                }
+                case  LAYOUT_ACTIVITYVOUCHER: {
+                    if ("layout/activity_voucher_0".equals(tag)) {
+                        return new ActivityVoucherBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for activity_voucher is invalid. Received: " + tag);
+                }
+                case  LAYOUT_ACTIVITYVOUCHERGOODSLIST: {
+                    if ("layout/activity_voucher_goods_list_0".equals(tag)) {
+                        return new ActivityVoucherGoodsListBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for activity_voucher_goods_list is invalid. Received: " + tag);
+                }
+                case  LAYOUT_DIALOGFRAGMENTCODRULES: {
+                    if ("layout/dialog_fragment_cod_rules_0".equals(tag)) {
+                        return new DialogFragmentCodRulesBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for dialog_fragment_cod_rules is invalid. Received: " + tag);
+                }
+                case  LAYOUT_DIALOGFRAGMENTGOODSFAQ: {
+                    if ("layout/dialog_fragment_goods_faq_0".equals(tag)) {
+                        return new DialogFragmentGoodsFaqBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for dialog_fragment_goods_faq is invalid. Received: " + tag);
+                }
         }
-        // Only reached for an id outside 201 to 241.
+        // Only reached for an id outside 201 to 250.
+        return null;
+    }
+
+    /**
+     * Builds the binding for internal ids 251 to 300, LAYOUT_DIALOGFRAGMENTIMAGESEARCHPRE through LAYOUT_ITEMMESSAGECHATEMPTY.
+     */
+    public final ViewDataBinding internalGetViewDataBinding5(DataBindingComponent component, View view,
+            int internalId, Object tag) {
+        switch (internalId) {
+                case  LAYOUT_DIALOGFRAGMENTIMAGESEARCHPRE: {
+                    if ("layout/dialog_fragment_image_search_pre_0".equals(tag)) {
+                        return new DialogFragmentImageSearchPreBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for dialog_fragment_image_search_pre is invalid. Received: " + tag);
+                }
+                case  LAYOUT_DIALOGFRAGMENTPREPAYMENT: {
+                    if ("layout/dialog_fragment_prepayment_0".equals(tag)) {
+                        return new DialogFragmentPrepaymentBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for dialog_fragment_prepayment is invalid. Received: " + tag);
+                }
+                case  LAYOUT_DIALOGFRAGMENTSHOPPINGFEEDETAILS: {
+                    if ("layout/dialog_fragment_shopping_fee_details_0".equals(tag)) {
+                        return new DialogFragmentShoppingFeeDetailsBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for dialog_fragment_shopping_fee_details is invalid. Received: " + tag);
+                }
+                case  LAYOUT_DIALOGFRAGMENTSWTICHCOUNTRY: {
+                    if ("layout/dialog_fragment_swtich_country_0".equals(tag)) {
+                        return new DialogFragmentSwtichCountryBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for dialog_fragment_swtich_country is invalid. Received: " + tag);
+                }
+                case  LAYOUT_DIALOGNETLOADING: {
+                    if ("layout/dialog_net_loading_0".equals(tag)) {
+                        return new DialogNetLoadingBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for dialog_net_loading is invalid. Received: " + tag);
+                }
+                case  LAYOUT_DIALOGORDERLOG: {
+                    if ("layout/dialog_order_log_0".equals(tag)) {
+                        return new DialogOrderLogBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for dialog_order_log is invalid. Received: " + tag);
+                }
+                case  LAYOUT_DIALOGORDERPHONEVERIFY: {
+                    if ("layout/dialog_order_phone_verify_0".equals(tag)) {
+                        return new DialogOrderPhoneVerifyBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for dialog_order_phone_verify is invalid. Received: " + tag);
+                }
+                case  LAYOUT_DIALOGSYSTEMMESSAGETEXT: {
+                    if ("layout/dialog_system_message_text_0".equals(tag)) {
+                        return new DialogSystemMessageTextBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for dialog_system_message_text is invalid. Received: " + tag);
+                }
+                case  LAYOUT_DIALOGUPDATEAPK: {
+                    if ("layout/dialog_update_apk_0".equals(tag)) {
+                        return new DialogUpdateApkBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for dialog_update_apk is invalid. Received: " + tag);
+                }
+                case  LAYOUT_DIALOGVOUCHER: {
+                    if ("layout/dialog_voucher_0".equals(tag)) {
+                        return new DialogVoucherBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for dialog_voucher is invalid. Received: " + tag);
+                }
+                case  LAYOUT_FOOTRECYCLERLOADMORE: {
+                    if ("layout/foot_recycler_load_more_0".equals(tag)) {
+                        return new FootRecyclerLoadMoreBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for foot_recycler_load_more is invalid. Received: " + tag);
+                }
+                case  LAYOUT_FOOTREFRESHRECYCLERVIEW: {
+                    if ("layout/foot_refresh_recyclerview_0".equals(tag)) {
+                        return new FootRefreshRecyclerviewBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for foot_refresh_recyclerview is invalid. Received: " + tag);
+                }
+                case  LAYOUT_FRAGMENTBASELIST: {
+                    if ("layout/fragment_base_list_0".equals(tag)) {
+                        return new FragmentBaseListBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for fragment_base_list is invalid. Received: " + tag);
+                }
+                case  LAYOUT_FRAGMENTVOUCHER: {
+                    if ("layout/fragment_voucher_0".equals(tag)) {
+                        return new FragmentVoucherBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for fragment_voucher is invalid. Received: " + tag);
+                }
+                case  LAYOUT_FRAGMENTVOUCHERCOUPONHALL: {
+                    if ("layout/fragment_voucher_coupon_hall_0".equals(tag)) {
+                        return new FragmentVoucherCouponHallBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for fragment_voucher_coupon_hall is invalid. Received: " + tag);
+                }
+                case  LAYOUT_FRAGMENTVOUCHERMYCOUPON: {
+                    if ("layout/fragment_voucher_my_coupon_0".equals(tag)) {
+                        return new FragmentVoucherMyCouponBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for fragment_voucher_my_coupon is invalid. Received: " + tag);
+                }
+                case  LAYOUT_HEADCODRULESCITY: {
+                    if ("layout/head_cod_rules_city_0".equals(tag)) {
+                        return new HeadCodRulesCityBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for head_cod_rules_city is invalid. Received: " + tag);
+                }
+                case  LAYOUT_HEADGOODSDESCRIPTION: {
+                    if ("layout/head_goods_description_0".equals(tag)) {
+                        return new HeadGoodsDescriptionBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for head_goods_description is invalid. Received: " + tag);
+                }
+                case  LAYOUT_HEADGOODSREVIEWS: {
+                    if ("layout/head_goods_reviews_0".equals(tag)) {
+                        return new HeadGoodsReviewsBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for head_goods_reviews is invalid. Received: " + tag);
+                }
+                case  LAYOUT_ITEMADDRESSCHOOSE: {
+                    if ("layout/item_address_choose_0".equals(tag)) {
+                        return new ItemAddressChooseBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for item_address_choose is invalid. Received: " + tag);
+                }
+                case  LAYOUT_ITEMADDRESSPOSTCODETEXT: {
+                    if ("layout/item_address_postcode_text_0".equals(tag)) {
+                        return new ItemAddressPostcodeTextBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for item_address_postcode_text is invalid. Received: " + tag);
+                }
+                case  LAYOUT_ITEMCARTRECOMMENDGOODS: {
+                    if ("layout/item_cart_recommend_goods_0".equals(tag)) {
+                        return new ItemCartRecommendGoodsBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for item_cart_recommend_goods is invalid. Received: " + tag);
+                }
+                case  LAYOUT_ITEMCHATGOODS: {
+                    if ("layout/item_chat_goods_0".equals(tag)) {
+                        return new ItemChatGoodsBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for item_chat_goods is invalid. Received: " + tag);
+                }
+                case  LAYOUT_ITEMCHATNOTSUPPORT: {
+                    if ("layout/item_chat_not_support_0".equals(tag)) {
+                        return new ItemChatNotSupportBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for item_chat_not_support is invalid. Received: " + tag);
+                }
+                case  LAYOUT_ITEMCITY: {
+                    if ("layout/item_city_0".equals(tag)) {
+                        return new ItemCityBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for item_city is invalid. Received: " + tag);
+                }
+                case  LAYOUT_ITEMCODRULESCITY: {
+                    if ("layout/item_cod_rules_city_0".equals(tag)) {
+                        return new ItemCodRulesCityBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for item_cod_rules_city is invalid. Received: " + tag);
+                }
+                case  LAYOUT_ITEMCOMMENTIMAGE: {
+                    if ("layout/item_comment_image_0".equals(tag)) {
+                        return new ItemCommentImageBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for item_comment_image is invalid. Received: " + tag);
+                }
+                case  LAYOUT_ITEMCOMMENTINFO: {
+                    if ("layout/item_comment_info_0".equals(tag)) {
+                        return new ItemCommentInfoBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for item_comment_info is invalid. Received: " + tag);
+                }
+                case  LAYOUT_ITEMDIALOGFRAGMENTSWTICHCOUNTRY: {
+                    if ("layout/item_dialog_fragment_swtich_country_0".equals(tag)) {
+                        return new ItemDialogFragmentSwtichCountryBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for item_dialog_fragment_swtich_country is invalid. Received: " + tag);
+                }
+                case  LAYOUT_ITEMDISCOUNTGOODSTAG: {
+                    if ("layout/item_discount_goods_tag_0".equals(tag)) {
+                        return new ItemDiscountGoodsTagBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for item_discount_goods_tag is invalid. Received: " + tag);
+                }
+                case  LAYOUT_ITEMFLASHSALESNEW: {
+                    if ("layout/item_flash_sales_new_0".equals(tag)) {
+                        return new ItemFlashSalesNewBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for item_flash_sales_new is invalid. Received: " + tag);
+                }
+                case  LAYOUT_ITEMGOODSALSOLIKE: {
+                    if ("layout/item_goods_also_like_0".equals(tag)) {
+                        return new ItemGoodsAlsoLikeBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for item_goods_also_like is invalid. Received: " + tag);
+                }
+                case  LAYOUT_ITEMGOODSCATEGORY: {
+                    if ("layout/item_goods_category_0".equals(tag)) {
+                        return new ItemGoodsCategoryBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for item_goods_category is invalid. Received: " + tag);
+                }
+                case  LAYOUT_ITEMGOODSCATEGORYLINE: {
+                    if ("layout/item_goods_category_line_0".equals(tag)) {
+                        return new ItemGoodsCategoryLineBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for item_goods_category_line is invalid. Received: " + tag);
+                }
+                case  LAYOUT_ITEMGOODSCATEGORYTITLE: {
+                    if ("layout/item_goods_category_title_0".equals(tag)) {
+                        return new ItemGoodsCategoryTitleBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for item_goods_category_title is invalid. Received: " + tag);
+                }
+                case  LAYOUT_ITEMGOODSCOMMENTREVIEWS: {
+                    if ("layout/item_goods_comment_reviews_0".equals(tag)) {
+                        return new ItemGoodsCommentReviewsBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for item_goods_comment_reviews is invalid. Received: " + tag);
+                }
+                case  LAYOUT_ITEMGOODSDESCRIPTION: {
+                    if ("layout/item_goods_description_0".equals(tag)) {
+                        return new ItemGoodsDescriptionBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for item_goods_description is invalid. Received: " + tag);
+                }
+                case  LAYOUT_ITEMGOODSDETAILSCONTENTTEXT: {
+                    if ("layout/item_goods_details_content_text_0".equals(tag)) {
+                        return new ItemGoodsDetailsContentTextBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for item_goods_details_content_text is invalid. Received: " + tag);
+                }
+                case  LAYOUT_ITEMGOODSDETAILSDELIVERY: {
+                    if ("layout/item_goods_details_delivery_0".equals(tag)) {
+                        return new ItemGoodsDetailsDeliveryBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for item_goods_details_delivery is invalid. Received: " + tag);
+                }
+                case  LAYOUT_ITEMGOODSDETAILSPROCESS: {
+                    if ("layout/item_goods_details_process_0".equals(tag)) {
+                        return new ItemGoodsDetailsProcessBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for item_goods_details_process is invalid. Received: " + tag);
+                }
+                case  LAYOUT_ITEMGOODSDETAILSSKU: {
+                    if ("layout/item_goods_details_sku_0".equals(tag)) {
+                        return new ItemGoodsDetailsSkuBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for item_goods_details_sku is invalid. Received: " + tag);
+                }
+                case  LAYOUT_ITEMGRIDTYPE: {
+                    if ("layout/item_grid_type_0".equals(tag)) {
+                        return new ItemGridTypeBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for item_grid_type is invalid. Received: " + tag);
+                }
+                case  LAYOUT_ITEMHOMEGOODS: {
+                    if ("layout/item_home_goods_0".equals(tag)) {
+                        return new ItemHomeGoodsBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for item_home_goods is invalid. Received: " + tag);
+                }
+                case  LAYOUT_ITEMHOMELIKE: {
+                    if ("layout/item_home_like_0".equals(tag)) {
+                        return new ItemHomeLikeBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for item_home_like is invalid. Received: " + tag);
+                }
+                case  LAYOUT_ITEMHOMELIKENEW: {
+                    if ("layout/item_home_like_new_0".equals(tag)) {
+                        return new ItemHomeLikeNewBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for item_home_like_new is invalid. Received: " + tag);
+                }
+                case  LAYOUT_ITEMHOMETODAYDEAL: {
+                    if ("layout/item_home_today_deal_0".equals(tag)) {
+                        return new ItemHomeTodayDealBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for item_home_today_deal is invalid. Received: " + tag);
+                }
+                case  LAYOUT_ITEMINITCOUNTRY: {
+                    if ("layout/item_init_country_0".equals(tag)) {
+                        return new ItemInitCountryBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for item_init_country is invalid. Received: " + tag);
+                }
+                case  LAYOUT_ITEMLANGUAGE: {
+                    if ("layout/item_language_0".equals(tag)) {
+                        return new ItemLanguageBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for item_language is invalid. Received: " + tag);
+                }
+                case  LAYOUT_ITEMMESSAGECENTER: {
+                    if ("layout/item_message_center_0".equals(tag)) {
+                        return new ItemMessageCenterBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for item_message_center is invalid. Received: " + tag);
+                }
+                case  LAYOUT_ITEMMESSAGECHATEMPTY: {
+                    if ("layout/item_message_chat_empty_0".equals(tag)) {
+                        return new ItemMessageChatEmptyBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for item_message_chat_empty is invalid. Received: " + tag);
+                }
+        }
+        // Only reached for an id outside 251 to 300.
+        return null;
+    }
+
+    /**
+     * Builds the binding for internal ids 301 to 338, LAYOUT_ITEMMESSAGECHATTITLE through LAYOUT_VIEWVOUCHERITEM.
+     */
+    public final ViewDataBinding internalGetViewDataBinding6(DataBindingComponent component, View view,
+            int internalId, Object tag) {
+        switch (internalId) {
+                case  LAYOUT_ITEMMESSAGECHATTITLE: {
+                    if ("layout/item_message_chat_title_0".equals(tag)) {
+                        return new ItemMessageChatTitleBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for item_message_chat_title is invalid. Received: " + tag);
+                }
+                case  LAYOUT_ITEMMESSAGEORDER: {
+                    if ("layout/item_message_order_0".equals(tag)) {
+                        return new ItemMessageOrderBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for item_message_order is invalid. Received: " + tag);
+                }
+                case  LAYOUT_ITEMMESSAGESYSTEM: {
+                    if ("layout/item_message_system_0".equals(tag)) {
+                        return new ItemMessageSystemBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for item_message_system is invalid. Received: " + tag);
+                }
+                case  LAYOUT_ITEMMINEBALANCELOG: {
+                    if ("layout/item_mine_balance_log_0".equals(tag)) {
+                        return new ItemMineBalanceLogBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for item_mine_balance_log is invalid. Received: " + tag);
+                }
+                case  LAYOUT_ITEMORDERDETAILSIMAGE: {
+                    if ("layout/item_order_details_image_0".equals(tag)) {
+                        return new ItemOrderDetailsImageBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for item_order_details_image is invalid. Received: " + tag);
+                }
+                case  LAYOUT_ITEMORDERDETAILSIMAGEV2: {
+                    if ("layout/item_order_details_image_v2_0".equals(tag)) {
+                        return new ItemOrderDetailsImageV2BindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for item_order_details_image_v2 is invalid. Received: " + tag);
+                }
+                case  LAYOUT_ITEMORDERLISTIMAGE: {
+                    if ("layout/item_order_list_image_0".equals(tag)) {
+                        return new ItemOrderListImageBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for item_order_list_image is invalid. Received: " + tag);
+                }
+                case  LAYOUT_ITEMORDERLOG: {
+                    if ("layout/item_order_log_0".equals(tag)) {
+                        return new ItemOrderLogBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for item_order_log is invalid. Received: " + tag);
+                }
+                case  LAYOUT_ITEMPAYDETAILSIMAGE: {
+                    if ("layout/item_pay_details_image_0".equals(tag)) {
+                        return new ItemPayDetailsImageBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for item_pay_details_image is invalid. Received: " + tag);
+                }
+                case  LAYOUT_ITEMPAYMENTDETAILS: {
+                    if ("layout/item_payment_details_0".equals(tag)) {
+                        return new ItemPaymentDetailsBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for item_payment_details is invalid. Received: " + tag);
+                }
+                case  LAYOUT_ITEMPREORDERGOODS: {
+                    if ("layout/item_pre_order_goods_0".equals(tag)) {
+                        return new ItemPreOrderGoodsBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for item_pre_order_goods is invalid. Received: " + tag);
+                }
+                case  LAYOUT_ITEMPREORDERGOODSV2: {
+                    if ("layout/item_pre_order_goods_v2_0".equals(tag)) {
+                        return new ItemPreOrderGoodsV2BindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for item_pre_order_goods_v2 is invalid. Received: " + tag);
+                }
+                case  LAYOUT_ITEMPROFILEEDIT: {
+                    if ("layout/item_profile_edit_0".equals(tag)) {
+                        return new ItemProfileEditBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for item_profile_edit is invalid. Received: " + tag);
+                }
+                case  LAYOUT_ITEMSEARCH: {
+                    if ("layout/item_search_0".equals(tag)) {
+                        return new ItemSearchBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for item_search is invalid. Received: " + tag);
+                }
+                case  LAYOUT_ITEMSEARCHCATEGROTY: {
+                    if ("layout/item_search_categroty_0".equals(tag)) {
+                        return new ItemSearchCategrotyBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for item_search_categroty is invalid. Received: " + tag);
+                }
+                case  LAYOUT_ITEMSEARCHLIST: {
+                    if ("layout/item_search_list_0".equals(tag)) {
+                        return new ItemSearchListBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for item_search_list is invalid. Received: " + tag);
+                }
+                case  LAYOUT_ITEMSEARCHSUBCATEGROTY: {
+                    if ("layout/item_search_sub_categroty_0".equals(tag)) {
+                        return new ItemSearchSubCategrotyBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for item_search_sub_categroty is invalid. Received: " + tag);
+                }
+                case  LAYOUT_ITEMSHOPPINGFEEDETAILS: {
+                    if ("layout/item_shopping_fee_details_0".equals(tag)) {
+                        return new ItemShoppingFeeDetailsBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for item_shopping_fee_details is invalid. Received: " + tag);
+                }
+                case  LAYOUT_ITEMTOADYLIST: {
+                    if ("layout/item_toady_list_0".equals(tag)) {
+                        return new ItemToadyListBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for item_toady_list is invalid. Received: " + tag);
+                }
+                case  LAYOUT_ITEMTODAYDEALALL: {
+                    if ("layout/item_today_deal_all_0".equals(tag)) {
+                        return new ItemTodayDealAllBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for item_today_deal_all is invalid. Received: " + tag);
+                }
+                case  LAYOUT_ITEMTOPSALES: {
+                    if ("layout/item_top_sales_0".equals(tag)) {
+                        return new ItemTopSalesBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for item_top_sales is invalid. Received: " + tag);
+                }
+                case  LAYOUT_ITEMVOUCHERGOODS: {
+                    if ("layout/item_voucher_goods_0".equals(tag)) {
+                        return new ItemVoucherGoodsBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for item_voucher_goods is invalid. Received: " + tag);
+                }
+                case  LAYOUT_ITEMVOUCHERGOODSTAG: {
+                    if ("layout/item_voucher_goods_tag_0".equals(tag)) {
+                        return new ItemVoucherGoodsTagBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for item_voucher_goods_tag is invalid. Received: " + tag);
+                }
+                case  LAYOUT_POPGOODSPROCESS: {
+                    if ("layout/pop_goods_process_0".equals(tag)) {
+                        return new PopGoodsProcessBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for pop_goods_process is invalid. Received: " + tag);
+                }
+                case  LAYOUT_POPSEARCHFILTERCATEGORY: {
+                    if ("layout/pop_search_filter_category_0".equals(tag)) {
+                        return new PopSearchFilterCategoryBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for pop_search_filter_category is invalid. Received: " + tag);
+                }
+                case  LAYOUT_POPUSERPROFILEEDIT: {
+                    if ("layout/pop_user_profile_edit_0".equals(tag)) {
+                        return new PopUserProfileEditBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for pop_user_profile_edit is invalid. Received: " + tag);
+                }
+                case  LAYOUT_TABGOODSCATEGROTY: {
+                    if ("layout/tab_goods_categroty_0".equals(tag)) {
+                        return new TabGoodsCategrotyBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for tab_goods_categroty is invalid. Received: " + tag);
+                }
+                case  LAYOUT_VIEWARROWEXPANDABLE: {
+                    if ("layout/view_arrow_expandable_0".equals(tag)) {
+                        return new ViewArrowExpandableBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for view_arrow_expandable is invalid. Received: " + tag);
+                }
+                case  LAYOUT_VIEWCOMMONRIPPLELAYOUT: {
+                    if ("layout/view_common_ripple_layout_0".equals(tag)) {
+                        return new ViewCommonRippleLayoutBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for view_common_ripple_layout is invalid. Received: " + tag);
+                }
+                case  LAYOUT_VIEWGOODSVOUCHER: {
+                    if ("layout/view_goods_voucher_0".equals(tag)) {
+                        return new ViewGoodsVoucherBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for view_goods_voucher is invalid. Received: " + tag);
+                }
+                case  LAYOUT_VIEWORDERADDRESS: {
+                    if ("layout/view_order_address_0".equals(tag)) {
+                        return new ViewOrderAddressBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for view_order_address is invalid. Received: " + tag);
+                }
+                case  LAYOUT_VIEWORDERADDRESSV2: {
+                    if ("layout/view_order_address_v2_0".equals(tag)) {
+                        return new ViewOrderAddressV2BindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for view_order_address_v2 is invalid. Received: " + tag);
+                }
+                case  LAYOUT_VIEWORDERDETAILSGOODSLIST: {
+                    if ("layout/view_order_details_goods_list_0".equals(tag)) {
+                        return new ViewOrderDetailsGoodsListBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for view_order_details_goods_list is invalid. Received: " + tag);
+                }
+                case  LAYOUT_VIEWORDERDETAILSGOODSLISTV2: {
+                    if ("layout/view_order_details_goods_list_v2_0".equals(tag)) {
+                        return new ViewOrderDetailsGoodsListV2BindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for view_order_details_goods_list_v2 is invalid. Received: " + tag);
+                }
+                case  LAYOUT_VIEWPAYMENTSUPPORT: {
+                    if ("layout/view_payment_support_0".equals(tag)) {
+                        return new ViewPaymentSupportBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for view_payment_support is invalid. Received: " + tag);
+                }
+                case  LAYOUT_VIEWSWITCHCOUNTRY: {
+                    if ("layout/view_switch_country_0".equals(tag)) {
+                        return new ViewSwitchCountryBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for view_switch_country is invalid. Received: " + tag);
+                }
+                case  LAYOUT_VIEWTOOLSBARLAYOUT: {
+                    if ("layout/view_tools_bar_layout_0".equals(tag)) {
+                        return new ViewToolsBarLayoutBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for view_tools_bar_layout is invalid. Received: " + tag);
+                }
+                case  LAYOUT_VIEWVOUCHERITEM: {
+                    if ("layout/view_voucher_item_0".equals(tag)) {
+                        return new ViewVoucherItemBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for view_voucher_item is invalid. Received: " + tag);
+                }
+        }
+        // Only reached for an id outside 301 to 338.
         return null;
     }
 
@@ -2607,9 +3595,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // Layout ids are dispatched in groups of 50 per lookup method
             switch((localizedLayoutId - 1) / 50) {
                 // Worked numbers for the grouping: ids 1 and 50 give 0/50 and 49/50, both 0. Id 51
-                // gives 1. Id 241, the highest here, gives 240/50 = 4. Only groups 0 to 4 have a
-                // case. An id of 251 or more would reach no method, and the call would return null
-                // without any error.
+                // gives 1. Id 338, the highest here, gives 337/50 = 6. Only groups 0 to 6 have a
+                // case.
                 case 0: {
                     return internalGetViewDataBinding0(component, view, localizedLayoutId, tag);
                 }
@@ -2625,9 +3612,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 case 3: {
                     return internalGetViewDataBinding3(component, view, localizedLayoutId, tag);
                 }
-                // Ids 201 to 250; only 201 to 241 are in use.
+                // Ids 201 to 250.
                 case 4: {
                     return internalGetViewDataBinding4(component, view, localizedLayoutId, tag);
+                }
+                // Ids 251 to 300.
+                case 5: {
+                    return internalGetViewDataBinding5(component, view, localizedLayoutId, tag);
+                }
+                // Ids 301 to 338.
+                case 6: {
+                    return internalGetViewDataBinding6(component, view, localizedLayoutId, tag);
                 }
             }
         }
@@ -2944,7 +3939,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     @Override
     public String convertBrIdToString(int localId) {
-        // SparseArray.get returns null for an id it does not hold. Ids outside 0 to 18 therefore
+        // SparseArray.get returns null for an id it does not hold. Ids outside 0 to 87 therefore
         // yield null, not an exception.
         String tmpVal = InnerBrLookup.sKeys.get(localId);
         return tmpVal;
@@ -2967,51 +3962,118 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     /**
-     * Holder for variable-id names, ids 0 to 18. Being a separate nested class, its static block
+     * Holder for variable-id names, ids 0 to 87. Being a separate nested class, its static block
      * runs on the first access to sKeys, not when the outer class loads.
      */
     public abstract static class InnerBrLookup {
         /**
-         * The capacity of 19 matches the entries put below.
+         * The capacity of 88 matches the entries put below.
          */
-        public static final SparseArray<String> sKeys = new SparseArray<String>(19);
+        public static final SparseArray<String> sKeys = new SparseArray<String>(88);
 
         static {
-            // Id 0 is "_all". The other ids follow the alphabetical order of their names.
+            // Id 0 is "_all". The other ids follow the alphabetical order of their names, as in BR.
             sKeys.put(0, "_all");
-            sKeys.put(1, "activity");
-            sKeys.put(2, "adapter");
-            sKeys.put(3, "addressModel");
-            sKeys.put(4, "clickProxy");
-            sKeys.put(5, "countInfo");
-            sKeys.put(6, "currentType");
-            sKeys.put(7, "data");
-            sKeys.put(8, "isLoading");
-            sKeys.put(9, "itemData");
-            sKeys.put(10, "itemPosition");
-            sKeys.put(11, "layoutManager");
-            sKeys.put(12, "loading");
-            sKeys.put(13, "noticeContent");
-            sKeys.put(14, "pickupBean");
-            sKeys.put(15, "presenter");
-            sKeys.put(16, "selected");
-            sKeys.put(17, "view");
-            sKeys.put(18, "viewModel");
+            sKeys.put(1, "account");
+            sKeys.put(2, "activity");
+            sKeys.put(3, "activityType");
+            sKeys.put(4, "adapter");
+            sKeys.put(5, "addImageUrl");
+            sKeys.put(6, "address");
+            sKeys.put(7, "addressModel");
+            sKeys.put(8, "apply");
+            sKeys.put(9, "applyCancelStatus");
+            sKeys.put(10, "avatar");
+            sKeys.put(11, "checked");
+            sKeys.put(12, "chooseSkuBean");
+            sKeys.put(13, "clickProxy");
+            sKeys.put(14, "codPackageStatusText");
+            sKeys.put(15, "codPaymentState");
+            sKeys.put(16, "codReasonType");
+            sKeys.put(17, "content");
+            sKeys.put(18, "countInfo");
+            sKeys.put(19, "countryCode");
+            sKeys.put(20, "countrySymbol");
+            sKeys.put(21, "createdAt");
+            sKeys.put(22, "crosswiseItem");
+            sKeys.put(23, "currencySymbol");
+            sKeys.put(24, "currentType");
+            sKeys.put(25, "data");
+            sKeys.put(26, "dislikes");
+            sKeys.put(27, "fbAvatar");
+            sKeys.put(28, "fbUserId");
+            sKeys.put(29, "fee");
+            sKeys.put(30, "follows");
+            sKeys.put(31, "fromType");
+            sKeys.put(32, "goodsCount");
+            sKeys.put(33, "goodsPrice");
+            sKeys.put(34, "imgUrlString");
+            sKeys.put(35, "inWishList");
+            sKeys.put(36, "info");
+            sKeys.put(37, "isBind");
+            sKeys.put(38, "isDefaultAddress");
+            sKeys.put(39, "isDraw");
+            sKeys.put(40, "isFollow");
+            sKeys.put(41, "isLoading");
+            sKeys.put(42, "isNetDeliveryInfo");
+            sKeys.put(43, "isNotShowDelete");
+            sKeys.put(44, "isOnlinePay");
+            sKeys.put(45, "isSelectCoin");
+            sKeys.put(46, "isShowActivityRecommended");
+            sKeys.put(47, "isShowDeleteOrEditor");
+            sKeys.put(48, "isShowLine");
+            sKeys.put(49, "isShowNotSupportCodHint");
+            sKeys.put(50, "isVerifyCodeTimeOut");
+            sKeys.put(51, "itemData");
+            sKeys.put(52, "itemPosition");
+            sKeys.put(53, "layoutManager");
+            sKeys.put(54, "likeStatus");
+            sKeys.put(55, "likes");
+            sKeys.put(56, "loading");
+            sKeys.put(57, "name");
+            sKeys.put(58, "nick");
+            sKeys.put(59, "noticeContent");
+            sKeys.put(60, "onIsSupportCOD");
+            sKeys.put(61, "onIsSupportCOD2");
+            sKeys.put(62, "payMethod");
+            sKeys.put(63, "phone");
+            sKeys.put(64, "pickupBean");
+            sKeys.put(65, "postage");
+            sKeys.put(66, "postcode1");
+            sKeys.put(67, "postcode2");
+            sKeys.put(68, "presenter");
+            sKeys.put(69, "processList");
+            sKeys.put(70, "reasonType");
+            sKeys.put(71, "rewardsBalanceBean");
+            sKeys.put(72, "rewardsNodeBean");
+            sKeys.put(73, "selected");
+            sKeys.put(74, "showDue");
+            sKeys.put(75, "showLoading");
+            sKeys.put(76, "showRedPoint");
+            sKeys.put(77, "skuCount");
+            sKeys.put(78, "skuScore");
+            sKeys.put(79, "status");
+            sKeys.put(80, "text");
+            sKeys.put(81, "title");
+            sKeys.put(82, "totalDiscount");
+            sKeys.put(83, "totalPrice");
+            sKeys.put(84, "type");
+            sKeys.put(85, "view");
+            sKeys.put(86, "viewModel");
+            sKeys.put(87, "visiable");
         }
     }
 
     /**
-     * The inverse of the tag checks above: each tag string maps to its R.layout id. All 241 tags
+     * The inverse of the tag checks above: each tag string maps to its R.layout id. All 338 tags
      * compared in the dispatch methods appear here. Like InnerBrLookup, this map is filled on the
      * first access to sKeys.
      */
     public abstract static class InnerLayoutIdLookup {
         /**
-         * HashMap(241) rounds the table up to 256 buckets, with a resize threshold of 192 at the
-         * default 0.75 load factor. Filling all 241 keys therefore grows the table once, to 512.
          * The argument is only an initial size, not a limit.
          */
-        public static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(241);
+        public static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(338);
 
         static {
             sKeys.put("layout/activity_about_us_0", R.layout.activity_about_us);
@@ -3255,6 +4317,103 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/view_time_countdown_view_0", R.layout.view_time_countdown_view);
             sKeys.put("layout/view_verify_code_0", R.layout.view_verify_code);
             sKeys.put("layout/view_video_pic_choose_0", R.layout.view_video_pic_choose);
+            sKeys.put("layout/activity_base_list_0", R.layout.activity_base_list);
+            sKeys.put("layout/activity_feedback_succeed_0", R.layout.activity_feedback_succeed);
+            sKeys.put("layout/activity_message_order_list_0", R.layout.activity_message_order_list);
+            sKeys.put("layout/activity_single_voucher_0", R.layout.activity_single_voucher);
+            sKeys.put("layout/activity_switch_language_0", R.layout.activity_switch_language);
+            sKeys.put("layout/activity_voucher_0", R.layout.activity_voucher);
+            sKeys.put("layout/activity_voucher_goods_list_0", R.layout.activity_voucher_goods_list);
+            sKeys.put("layout/dialog_fragment_cod_rules_0", R.layout.dialog_fragment_cod_rules);
+            sKeys.put("layout/dialog_fragment_goods_faq_0", R.layout.dialog_fragment_goods_faq);
+            sKeys.put("layout/dialog_fragment_image_search_pre_0", R.layout.dialog_fragment_image_search_pre);
+            sKeys.put("layout/dialog_fragment_prepayment_0", R.layout.dialog_fragment_prepayment);
+            sKeys.put("layout/dialog_fragment_shopping_fee_details_0", R.layout.dialog_fragment_shopping_fee_details);
+            sKeys.put("layout/dialog_fragment_swtich_country_0", R.layout.dialog_fragment_swtich_country);
+            sKeys.put("layout/dialog_net_loading_0", R.layout.dialog_net_loading);
+            sKeys.put("layout/dialog_order_log_0", R.layout.dialog_order_log);
+            sKeys.put("layout/dialog_order_phone_verify_0", R.layout.dialog_order_phone_verify);
+            sKeys.put("layout/dialog_system_message_text_0", R.layout.dialog_system_message_text);
+            sKeys.put("layout/dialog_update_apk_0", R.layout.dialog_update_apk);
+            sKeys.put("layout/dialog_voucher_0", R.layout.dialog_voucher);
+            sKeys.put("layout/foot_recycler_load_more_0", R.layout.foot_recycler_load_more);
+            sKeys.put("layout/foot_refresh_recyclerview_0", R.layout.foot_refresh_recyclerview);
+            sKeys.put("layout/fragment_base_list_0", R.layout.fragment_base_list);
+            sKeys.put("layout/fragment_voucher_0", R.layout.fragment_voucher);
+            sKeys.put("layout/fragment_voucher_coupon_hall_0", R.layout.fragment_voucher_coupon_hall);
+            sKeys.put("layout/fragment_voucher_my_coupon_0", R.layout.fragment_voucher_my_coupon);
+            sKeys.put("layout/head_cod_rules_city_0", R.layout.head_cod_rules_city);
+            sKeys.put("layout/head_goods_description_0", R.layout.head_goods_description);
+            sKeys.put("layout/head_goods_reviews_0", R.layout.head_goods_reviews);
+            sKeys.put("layout/item_address_choose_0", R.layout.item_address_choose);
+            sKeys.put("layout/item_address_postcode_text_0", R.layout.item_address_postcode_text);
+            sKeys.put("layout/item_cart_recommend_goods_0", R.layout.item_cart_recommend_goods);
+            sKeys.put("layout/item_chat_goods_0", R.layout.item_chat_goods);
+            sKeys.put("layout/item_chat_not_support_0", R.layout.item_chat_not_support);
+            sKeys.put("layout/item_city_0", R.layout.item_city);
+            sKeys.put("layout/item_cod_rules_city_0", R.layout.item_cod_rules_city);
+            sKeys.put("layout/item_comment_image_0", R.layout.item_comment_image);
+            sKeys.put("layout/item_comment_info_0", R.layout.item_comment_info);
+            sKeys.put("layout/item_dialog_fragment_swtich_country_0", R.layout.item_dialog_fragment_swtich_country);
+            sKeys.put("layout/item_discount_goods_tag_0", R.layout.item_discount_goods_tag);
+            sKeys.put("layout/item_flash_sales_new_0", R.layout.item_flash_sales_new);
+            sKeys.put("layout/item_goods_also_like_0", R.layout.item_goods_also_like);
+            sKeys.put("layout/item_goods_category_0", R.layout.item_goods_category);
+            sKeys.put("layout/item_goods_category_line_0", R.layout.item_goods_category_line);
+            sKeys.put("layout/item_goods_category_title_0", R.layout.item_goods_category_title);
+            sKeys.put("layout/item_goods_comment_reviews_0", R.layout.item_goods_comment_reviews);
+            sKeys.put("layout/item_goods_description_0", R.layout.item_goods_description);
+            sKeys.put("layout/item_goods_details_content_text_0", R.layout.item_goods_details_content_text);
+            sKeys.put("layout/item_goods_details_delivery_0", R.layout.item_goods_details_delivery);
+            sKeys.put("layout/item_goods_details_process_0", R.layout.item_goods_details_process);
+            sKeys.put("layout/item_goods_details_sku_0", R.layout.item_goods_details_sku);
+            sKeys.put("layout/item_grid_type_0", R.layout.item_grid_type);
+            sKeys.put("layout/item_home_goods_0", R.layout.item_home_goods);
+            sKeys.put("layout/item_home_like_0", R.layout.item_home_like);
+            sKeys.put("layout/item_home_like_new_0", R.layout.item_home_like_new);
+            sKeys.put("layout/item_home_today_deal_0", R.layout.item_home_today_deal);
+            sKeys.put("layout/item_init_country_0", R.layout.item_init_country);
+            sKeys.put("layout/item_language_0", R.layout.item_language);
+            sKeys.put("layout/item_message_center_0", R.layout.item_message_center);
+            sKeys.put("layout/item_message_chat_empty_0", R.layout.item_message_chat_empty);
+            sKeys.put("layout/item_message_chat_title_0", R.layout.item_message_chat_title);
+            sKeys.put("layout/item_message_order_0", R.layout.item_message_order);
+            sKeys.put("layout/item_message_system_0", R.layout.item_message_system);
+            sKeys.put("layout/item_mine_balance_log_0", R.layout.item_mine_balance_log);
+            sKeys.put("layout/item_order_details_image_0", R.layout.item_order_details_image);
+            sKeys.put("layout/item_order_details_image_v2_0", R.layout.item_order_details_image_v2);
+            sKeys.put("layout/item_order_list_image_0", R.layout.item_order_list_image);
+            sKeys.put("layout/item_order_log_0", R.layout.item_order_log);
+            sKeys.put("layout/item_pay_details_image_0", R.layout.item_pay_details_image);
+            sKeys.put("layout/item_payment_details_0", R.layout.item_payment_details);
+            sKeys.put("layout/item_pre_order_goods_0", R.layout.item_pre_order_goods);
+            sKeys.put("layout/item_pre_order_goods_v2_0", R.layout.item_pre_order_goods_v2);
+            sKeys.put("layout/item_profile_edit_0", R.layout.item_profile_edit);
+            sKeys.put("layout/item_search_0", R.layout.item_search);
+            sKeys.put("layout/item_search_categroty_0", R.layout.item_search_categroty);
+            sKeys.put("layout/item_search_list_0", R.layout.item_search_list);
+            sKeys.put("layout/item_search_sub_categroty_0", R.layout.item_search_sub_categroty);
+            sKeys.put("layout/item_shopping_fee_details_0", R.layout.item_shopping_fee_details);
+            sKeys.put("layout/item_toady_list_0", R.layout.item_toady_list);
+            sKeys.put("layout/item_today_deal_all_0", R.layout.item_today_deal_all);
+            sKeys.put("layout/item_top_sales_0", R.layout.item_top_sales);
+            sKeys.put("layout/item_voucher_goods_0", R.layout.item_voucher_goods);
+            sKeys.put("layout/item_voucher_goods_tag_0", R.layout.item_voucher_goods_tag);
+            sKeys.put("layout/pop_goods_process_0", R.layout.pop_goods_process);
+            sKeys.put("layout/pop_search_filter_category_0", R.layout.pop_search_filter_category);
+            sKeys.put("layout/pop_user_profile_edit_0", R.layout.pop_user_profile_edit);
+            sKeys.put("layout/tab_goods_categroty_0", R.layout.tab_goods_categroty);
+            sKeys.put("layout/view_arrow_expandable_0", R.layout.view_arrow_expandable);
+            sKeys.put("layout/view_common_ripple_layout_0", R.layout.view_common_ripple_layout);
+            sKeys.put("layout/view_goods_voucher_0", R.layout.view_goods_voucher);
+            sKeys.put("layout/view_order_address_0", R.layout.view_order_address);
+            sKeys.put("layout/view_order_address_v2_0", R.layout.view_order_address_v2);
+            sKeys.put("layout/view_order_details_goods_list_0", R.layout.view_order_details_goods_list);
+            sKeys.put("layout/view_order_details_goods_list_v2_0", R.layout.view_order_details_goods_list_v2);
+            sKeys.put("layout/view_payment_support_0", R.layout.view_payment_support);
+            sKeys.put("layout/view_switch_country_0", R.layout.view_switch_country);
+            sKeys.put("layout/view_tools_bar_layout_0", R.layout.view_tools_bar_layout);
+            sKeys.put("layout/view_voucher_item_0", R.layout.view_voucher_item);
         }
     }
 }

@@ -8,6 +8,7 @@ import androidx.databinding.Bindable;
 
 import java.util.ArrayList;
 import java.util.List;
+import net.elrotia.shop.BR;
 
 /**
  * <p>Description: 售后详情 </p>
@@ -32,7 +33,7 @@ public class AfterSalesDetailsBean extends BaseObservable implements Parcelable 
     public void setApply(ApplyBean apply) {
         this.apply = apply;
         // generated data binding field id
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.apply);
     }
 
     public AfterSalesDetailsBean() {
@@ -119,7 +120,7 @@ public class AfterSalesDetailsBean extends BaseObservable implements Parcelable 
         public void setReasonType(int reasonType) {
             this.reasonType = reasonType;
             // generated data binding field id
-            notifyPropertyChanged(65);
+            notifyPropertyChanged(BR.reasonType);
         }
 
         /**
@@ -128,7 +129,7 @@ public class AfterSalesDetailsBean extends BaseObservable implements Parcelable 
         public void setStatus(int status) {
             this.status = status;
             // generated data binding field id
-            notifyPropertyChanged(70);
+            notifyPropertyChanged(BR.status);
         }
 
         @Override

@@ -2,6 +2,7 @@ package net.elrotia.shop.bean;
 
 import androidx.databinding.BaseObservable;
 import androidx.databinding.Bindable;
+import net.elrotia.shop.BR;
 
 /**
  * Observable binding state for a Facebook link.
@@ -29,16 +30,16 @@ public class FacebookBindBean extends BaseObservable {
      */
     public void setBind(boolean bind) {
         isBind = bind;
-        notifyPropertyChanged(33);
+        notifyPropertyChanged(BR.isBind);
     }
 
     public void setFbAvatar(String fbAvatar) {
         this.fbAvatar = fbAvatar;
-        notifyPropertyChanged(24);
+        notifyPropertyChanged(BR.fbAvatar);
     }
 
     public void setFbUserId(String fbUserId) {
         this.fbUserId = fbUserId;
-        notifyPropertyChanged(25);
+        notifyPropertyChanged(BR.fbUserId);
     }
 }

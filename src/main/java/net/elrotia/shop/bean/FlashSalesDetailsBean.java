@@ -6,6 +6,7 @@ import androidx.databinding.Bindable;
 import java.util.List;
 
 import net.elrotia.shop.part.voucher.bean.VoucherCenterBean;
+import net.elrotia.shop.BR;
 
 /**
  * Flash-sale listing details. It mirrors much of GoodsDetailsInfo and reuses its nested beans.
@@ -47,27 +48,27 @@ public class FlashSalesDetailsBean extends BaseObservable implements Cloneable{
     public String detailUrl;
 
     /**
-     * Ids 11, 19 and 29 are the same numbers GoodsDetailsInfo passes for the matching fields. Keep
-     * them in step with the generated binding ids.
+     * BR.chooseSkuBean, BR.currencySymbol and BR.goodsCount are the same ids GoodsDetailsInfo passes
+     * for the matching fields.
      */
     public void setChooseSkuBean(GoodsDetailsInfo.SkusBean chooseSkuBean) {
         this.chooseSkuBean = chooseSkuBean;
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.chooseSkuBean);
     }
 
     public void setCurrencySymbol(String currencySymbol) {
         this.currencySymbol = currencySymbol;
-        notifyPropertyChanged(19);
+        notifyPropertyChanged(BR.currencySymbol);
     }
 
     public void setGoodsCount(int goodsCount) {
         this.goodsCount = goodsCount;
-        notifyPropertyChanged(29);
+        notifyPropertyChanged(BR.goodsCount);
     }
 
     public void setInWishList(boolean inWishList) {
         this.inWishList = inWishList;
-        notifyPropertyChanged(32);
+        notifyPropertyChanged(BR.inWishList);
     }
 
     public static class AllSkusBean {

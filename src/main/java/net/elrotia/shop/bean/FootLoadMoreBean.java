@@ -2,10 +2,11 @@ package net.elrotia.shop.bean;
 
 import androidx.databinding.BaseObservable;
 import androidx.databinding.Bindable;
+import net.elrotia.shop.BR;
 
 /**
- * Footer state for a paged list. It notifies ids 70 and 71, the same ones FootRefreshBean uses for
- * status and text.
+ * Footer state for a paged list. It notifies BR.status and BR.text, the same ids FootRefreshBean uses
+ * for status and text.
  */
 public class FootLoadMoreBean extends BaseObservable {
 
@@ -19,17 +20,17 @@ public class FootLoadMoreBean extends BaseObservable {
 
     public void setShowLine(boolean showLine) {
         isShowLine = showLine;
-        notifyPropertyChanged(44);
+        notifyPropertyChanged(BR.isShowLine);
     }
 
     public void setStatus(int status) {
         this.status = status;
-        notifyPropertyChanged(70);
+        notifyPropertyChanged(BR.status);
     }
 
     public void setText(String text) {
         this.text = text;
-        notifyPropertyChanged(71);
+        notifyPropertyChanged(BR.text);
     }
 
 }

@@ -2,6 +2,7 @@ package net.elrotia.shop.bean;
 
 import androidx.databinding.BaseObservable;
 import androidx.databinding.Bindable;
+import net.elrotia.shop.BR;
 
 /**
  * A footer with only status and text. Bound views update only through the setters.
@@ -16,11 +17,11 @@ public class FootRefreshBean extends BaseObservable {
 
     public void setStatus(int status) {
         this.status = status;
-        notifyPropertyChanged(70);
+        notifyPropertyChanged(BR.status);
     }
 
     public void setText(String text) {
         this.text = text;
-        notifyPropertyChanged(71);
+        notifyPropertyChanged(BR.text);
     }
 }

@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.elrotia.shop.part.voucher.bean.VoucherCenterBean;
+import net.elrotia.shop.BR;
 
 /**
  * Full listing detail. The chosen sku, price, count, sku count and currency symbol are bindable
@@ -66,27 +67,26 @@ public class GoodsDetailsInfo extends BaseObservable implements Cloneable {
 	public String currencySymbol;
 
 	/**
-	 * The setters are the only path that notifies views. Ids 69, 30, 29, 19 and 11 must stay equal
-	 * to the binding ids generated for these fields.
+	 * The setters are the only path that notifies views, each with the BR id of its field.
 	 */
 	public void setSkuCount(int skuCount) {
 		this.skuCount = skuCount;
-		notifyPropertyChanged(69);
+		notifyPropertyChanged(BR.skuCount);
 	}
 
 	public void setGoodsPrice(int goodsPrice) {
 		this.goodsPrice = goodsPrice;
-		notifyPropertyChanged(30);
+		notifyPropertyChanged(BR.goodsPrice);
 	}
 
 	public void setGoodsCount(int goodsCount) {
 		this.goodsCount = goodsCount;
-		notifyPropertyChanged(29);
+		notifyPropertyChanged(BR.goodsCount);
 	}
 
 	public void setCurrencySymbol(String currencySymbol) {
 		this.currencySymbol = currencySymbol;
-		notifyPropertyChanged(19);
+		notifyPropertyChanged(BR.currencySymbol);
 	}
 
 	public SkusBean getChooseSkuBean() {
@@ -95,7 +95,7 @@ public class GoodsDetailsInfo extends BaseObservable implements Cloneable {
 
 	public void setChooseSkuBean(SkusBean chooseSkuBean) {
 		this.chooseSkuBean = chooseSkuBean;
-		notifyPropertyChanged(11);
+		notifyPropertyChanged(BR.chooseSkuBean);
 	}
 
 	public static class StoreBean {

@@ -7,6 +7,7 @@ import com.elrotia.data.gxbean.goods.GiftActivityBean;
 
 import java.io.Serializable;
 import java.util.List;
+import net.elrotia.shop.BR;
 
 /**
  * Cart and listing item state. BaseObservable is not Serializable, so bound listeners never travel
@@ -186,12 +187,12 @@ public class GoodsInfo extends BaseObservable implements Serializable {
         this.checked = checked;
         // The number passed must equal the generated binding id for this property, or a different
         // bound property refreshes.
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.checked);
     }
 
     public void setShowDeleteOrEditor(boolean showDeleteOrEditor) {
         isShowDeleteOrEditor = showDeleteOrEditor;
-        notifyPropertyChanged(43);
+        notifyPropertyChanged(BR.isShowDeleteOrEditor);
     }
 
     public long getListingId() {
@@ -208,7 +209,7 @@ public class GoodsInfo extends BaseObservable implements Serializable {
 
     public void setCountrySymbol(String countrySymbol) {
         this.countrySymbol = countrySymbol;
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.countrySymbol);
     }
 
 }

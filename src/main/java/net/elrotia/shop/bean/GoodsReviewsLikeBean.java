@@ -2,6 +2,7 @@ package net.elrotia.shop.bean;
 
 import androidx.databinding.BaseObservable;
 import androidx.databinding.Bindable;
+import net.elrotia.shop.BR;
 
 /**
  * Like counters for a review; change them through the setters, since direct field writes notify no
@@ -20,16 +21,16 @@ public class GoodsReviewsLikeBean extends BaseObservable {
 
     public void setLikes(int likes) {
         this.likes = likes;
-        notifyPropertyChanged(51);
+        notifyPropertyChanged(BR.likes);
     }
 
     public void setDislikes(int dislikes) {
         this.dislikes = dislikes;
-        notifyPropertyChanged(23);
+        notifyPropertyChanged(BR.dislikes);
     }
 
     public void setLikeStatus(int likeStatus) {
         this.likeStatus = likeStatus;
-        notifyPropertyChanged(50);
+        notifyPropertyChanged(BR.likeStatus);
     }
 }

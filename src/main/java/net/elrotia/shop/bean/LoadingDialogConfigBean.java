@@ -2,6 +2,7 @@ package net.elrotia.shop.bean;
 
 import androidx.databinding.BaseObservable;
 import androidx.databinding.Bindable;
+import net.elrotia.shop.BR;
 
 /**
  * Only text notifies bound views; isCancel and isUseBlur, with blur on by default, refresh nothing
@@ -19,7 +20,7 @@ public class LoadingDialogConfigBean extends BaseObservable {
 
     public void setText(String text) {
         this.text = text;
-        notifyPropertyChanged(71);
+        notifyPropertyChanged(BR.text);
     }
 
     public void setUseBlur(boolean useBlur) {

@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import androidx.databinding.BaseObservable;
 import androidx.databinding.Bindable;
+import net.elrotia.shop.BR;
 
 /**
  * Login and sign-up form state that can be passed as a Parcel.
@@ -26,12 +27,12 @@ public class LoginAndSignInfo extends BaseObservable implements Parcelable {
 
     public void setActivityType(int activityType) {
         this.activityType = activityType;
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.activityType);
     }
 
     public void setVerifyCodeTimeOut(boolean verifyCodeTimeOut) {
         isVerifyCodeTimeOut = verifyCodeTimeOut;
-        notifyPropertyChanged(46);
+        notifyPropertyChanged(BR.isVerifyCodeTimeOut);
     }
 
     @Override

@@ -2,6 +2,7 @@ package net.elrotia.shop.bean;
 
 import androidx.databinding.BaseObservable;
 import androidx.databinding.Bindable;
+import net.elrotia.shop.BR;
 
 /**
  * Only the two beans are bound; isRewardsBalance and isRewardsNodeError are plain flags that
@@ -18,12 +19,12 @@ public class MineRewardsBean extends BaseObservable {
 
     public void setRewardsBalanceBean(MineBalanceBean rewardsBalanceBean) {
         this.rewardsBalanceBean = rewardsBalanceBean;
-        notifyPropertyChanged(66);
+        notifyPropertyChanged(BR.rewardsBalanceBean);
     }
 
     public void setRewardsNodeBean(RewardsNodeBean rewardsNodeBean) {
         this.rewardsNodeBean = rewardsNodeBean;
-        notifyPropertyChanged(67);
+        notifyPropertyChanged(BR.rewardsNodeBean);
     }
 
 }

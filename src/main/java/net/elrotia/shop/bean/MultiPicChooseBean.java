@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.elrotia.shop.R;
+import net.elrotia.shop.BR;
 
 public class MultiPicChooseBean extends BaseObservable{
     @Bindable
@@ -47,17 +48,17 @@ public class MultiPicChooseBean extends BaseObservable{
 
     public void setType(int type) {
         this.type = type;
-        notifyPropertyChanged(75);
+        notifyPropertyChanged(BR.type);
     }
 
     public void setVisiable(boolean visiable) {
         this.visiable = visiable;
-        notifyPropertyChanged(78);
+        notifyPropertyChanged(BR.visiable);
     }
 
     public void setTitle(String title) {
         this.title = title;
-        notifyPropertyChanged(72);
+        notifyPropertyChanged(BR.title);
     }
 
     /**

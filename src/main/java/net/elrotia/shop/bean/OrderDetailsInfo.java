@@ -7,6 +7,7 @@ import net.elrotia.shop.bean.OrderHasPayListInfo.PayAmountBean;
 
 import java.io.Serializable;
 import java.util.List;
+import net.elrotia.shop.BR;
 
 /**
  * Order detail state. Every non-transient field object must be Serializable too, and changing
@@ -75,17 +76,17 @@ public class OrderDetailsInfo extends BaseObservable implements Serializable {
 
     public void setApplyCancelStatus(int applyCancelStatus) {
         this.applyCancelStatus = applyCancelStatus;
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.applyCancelStatus);
     }
 
     public void setCodPackageStatusText(String codPackageStatusText) {
         this.codPackageStatusText = codPackageStatusText;
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.codPackageStatusText);
     }
 
     public void setStatus(int status) {
         this.status = status;
-        notifyPropertyChanged(70);
+        notifyPropertyChanged(BR.status);
     }
     //COD 付款
     public CodPaymentBean codPayment;
@@ -111,7 +112,7 @@ public class OrderDetailsInfo extends BaseObservable implements Serializable {
 
         public void setCodPaymentState(int codPaymentState) {
             this.codPaymentState = codPaymentState;
-            notifyPropertyChanged(14);
+            notifyPropertyChanged(BR.codPaymentState);
         }
 
         public int getCodPackageState() {
@@ -124,7 +125,7 @@ public class OrderDetailsInfo extends BaseObservable implements Serializable {
 
         public void setOnlinePay(boolean onlinePay) {
             isOnlinePay = onlinePay;
-            notifyPropertyChanged(40);
+            notifyPropertyChanged(BR.isOnlinePay);
         }
 
         public List<PayChannelsBean> getPayChannels() {

@@ -7,6 +7,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
+import net.elrotia.shop.BR;
 
 public class OrderHasPayListInfo extends BaseObservable implements Serializable {
     private static final long serialVersionUID = 545358309351312327L;
@@ -61,22 +62,22 @@ public class OrderHasPayListInfo extends BaseObservable implements Serializable 
 
     public void setDefaultAddress(boolean defaultAddress) {
         isDefaultAddress = defaultAddress;
-        notifyPropertyChanged(34);
+        notifyPropertyChanged(BR.isDefaultAddress);
     }
 
     public void setAddress(ShoppingAddressInfo address) {
         this.address = address;
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.address);
     }
 
     public void setNetDeliveryInfo(boolean netDeliveryInfo) {
         isNetDeliveryInfo = netDeliveryInfo;
-        notifyPropertyChanged(38);
+        notifyPropertyChanged(BR.isNetDeliveryInfo);
     }
 
     public void setPostage(int postage) {
         this.postage = postage;
-        notifyPropertyChanged(59);
+        notifyPropertyChanged(BR.postage);
     }
 
     /**

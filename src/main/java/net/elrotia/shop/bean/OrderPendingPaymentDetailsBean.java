@@ -7,6 +7,7 @@ import androidx.databinding.BaseObservable;
 import androidx.databinding.Bindable;
 
 import java.util.List;
+import net.elrotia.shop.BR;
 
 /**
  * Order details for a pending-payment order. It is observable so a bound status can refresh, and
@@ -152,7 +153,7 @@ public class OrderPendingPaymentDetailsBean extends BaseObservable implements Pa
      */
     public void setStatus(int status) {
         this.status = status;
-        notifyPropertyChanged(70);
+        notifyPropertyChanged(BR.status);
     }
 
     @Override

@@ -5,6 +5,7 @@ import androidx.databinding.Bindable;
 
 import java.io.Serializable;
 import java.util.List;
+import net.elrotia.shop.BR;
 
 /**
  * 运费
@@ -20,7 +21,7 @@ public class PostageInfo extends BaseObservable implements Serializable {
      */
     public void setFee(int fee) {
         this.fee = fee;
-        notifyPropertyChanged(26);
+        notifyPropertyChanged(BR.fee);
     }
 
     public int discount;//优惠价格

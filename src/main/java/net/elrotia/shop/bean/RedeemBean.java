@@ -4,6 +4,7 @@ import androidx.databinding.BaseObservable;
 import androidx.databinding.Bindable;
 
 import java.io.Serializable;
+import net.elrotia.shop.BR;
 
 public class RedeemBean extends BaseObservable implements Serializable {
     private static final long serialVersionUID = -7613896803852093630L;
@@ -26,6 +27,6 @@ public class RedeemBean extends BaseObservable implements Serializable {
      */
     public void setSelectCoin(boolean selectCoin) {
         isSelectCoin = selectCoin;
-        notifyPropertyChanged(41);
+        notifyPropertyChanged(BR.isSelectCoin);
     }
 }

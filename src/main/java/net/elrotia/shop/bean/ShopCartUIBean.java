@@ -2,6 +2,7 @@ package net.elrotia.shop.bean;
 
 import androidx.databinding.BaseObservable;
 import androidx.databinding.Bindable;
+import net.elrotia.shop.BR;
 
 public class ShopCartUIBean extends BaseObservable {
 
@@ -36,22 +37,22 @@ public class ShopCartUIBean extends BaseObservable {
      */
     public void setShowActivityRecommended(boolean showActivityRecommended) {
         isShowActivityRecommended = showActivityRecommended;
-        notifyPropertyChanged(42);
+        notifyPropertyChanged(BR.isShowActivityRecommended);
     }
 
     public void setShowDeleteOrEditor(boolean showDeleteOrEditor) {
         isShowDeleteOrEditor = showDeleteOrEditor;
-        notifyPropertyChanged(43);
+        notifyPropertyChanged(BR.isShowDeleteOrEditor);
     }
 
     public void setTotalDiscount(int totalDiscount) {
         this.totalDiscount = totalDiscount;
-        notifyPropertyChanged(73);
+        notifyPropertyChanged(BR.totalDiscount);
     }
 
     public void setTotalPrice(int totalPrice) {
         this.totalPrice = totalPrice;
-        notifyPropertyChanged(74);
+        notifyPropertyChanged(BR.totalPrice);
     }
 
 }

@@ -8,6 +8,7 @@ import com.elrotia.data.module.address.AddressBean;
 
 import java.io.Serializable;
 import java.util.List;
+import net.elrotia.shop.BR;
 
 /**
  * Bindable fields tell bound views about changes only through the setters below. Writing a field
@@ -92,17 +93,16 @@ public class ShoppingAddressInfo extends BaseObservable implements Serializable 
     }
 
     /**
-     * notifyPropertyChanged is given the literal id as written, so bound views get the change
-     * notification only from this setter.
+     * Bound views get the change notification for account only from this setter.
      */
     public void setAccount(String account) {
         this.account = account;
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.account);
     }
 
     public void setDraw(boolean draw) {
         isDraw = draw;
-        notifyPropertyChanged(35);
+        notifyPropertyChanged(BR.isDraw);
     }
 
     /**

@@ -6,6 +6,7 @@ import androidx.databinding.Bindable;
 import java.util.List;
 
 import net.elrotia.shop.part.voucher.bean.VoucherCenterBean;
+import net.elrotia.shop.BR;
 
 /**
  * The follow state is observable. Change it only through setFollow and setFollows so bound views
@@ -36,13 +37,13 @@ public class StoreDetailsBean extends BaseObservable {
          */
         public void setFollow(boolean follow) {
             isFollow = follow;
-            notifyPropertyChanged(36);
+            notifyPropertyChanged(BR.isFollow);
 
         }
 
         public void setFollows(long follows) {
             this.follows = follows;
-            notifyPropertyChanged(27);
+            notifyPropertyChanged(BR.follows);
         }
     }
 }

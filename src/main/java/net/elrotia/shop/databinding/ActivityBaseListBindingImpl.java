@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import net.elrotia.shop.R;
+import net.elrotia.shop.BR;
 
 /**
  * No expression in this layout reads mView, so a binding pass never updates a view.
@@ -77,8 +78,8 @@ public class ActivityBaseListBindingImpl extends ActivityBaseListBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Variable id 89 goes to setView. Any other id is reported as not set.
-        if (89 == variableId) {
+        // Variable id BR.view goes to setView. Any other id is reported as not set.
+        if (BR.view == variableId) {
             setView((net.elrotia.shop.base.BaseListActivity) variable);
         }
         else {

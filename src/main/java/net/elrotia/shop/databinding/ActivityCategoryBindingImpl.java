@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import net.elrotia.shop.R;
+import net.elrotia.shop.BR;
 
 /**
  * Binding for the category screen layout. It holds one CountInfo variable, and executeBindings
@@ -71,8 +72,8 @@ public class ActivityCategoryBindingImpl extends ActivityCategoryBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only id 5 is routed to setCountInfo; any other id returns false.
-        if (5 == variableId) {
+        // Only id BR.countInfo is routed to setCountInfo; any other id returns false.
+        if (BR.countInfo == variableId) {
             setCountInfo((net.elrotia.shop.bean.CountInfo) variable);
         }
         else {

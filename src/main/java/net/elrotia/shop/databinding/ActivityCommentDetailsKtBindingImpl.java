@@ -15,6 +15,7 @@ import com.elrotia.base.mvvm.callback.databind.StringObservableField;
 import net.elrotia.shop.R;
 import net.elrotia.shop.part.comment.activity.CommentDetailsKtActivity;
 import net.elrotia.shop.part.comment.viewmodel.CommentDetailsKtViewModel;
+import net.elrotia.shop.BR;
 
 /**
  * Two-way binds the reply EditText. Text and hint come from the view model's observable fields,
@@ -100,12 +101,12 @@ public class ActivityCommentDetailsKtBindingImpl extends ActivityCommentDetailsK
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 1 and 18 are the variable ids of activity and viewModel; 18 is also the property id
+        // BR.activity and BR.viewModel are the variable ids of activity and viewModel; BR.viewModel is also the property id
         // notified in setViewModel. Any other id returns false.
-        if (1 == variableId) {
+        if (BR.activity == variableId) {
             setActivity((CommentDetailsKtActivity) variable);
         }
-        else if (18 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((CommentDetailsKtViewModel) variable);
         }
         else {
@@ -127,7 +128,7 @@ public class ActivityCommentDetailsKtBindingImpl extends ActivityCommentDetailsK
             // hint.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import net.elrotia.shop.R;
+import net.elrotia.shop.BR;
 
 /**
  * Binds the five click listeners of the preview screen to ClickProxy. No other view state is bound
@@ -113,9 +114,9 @@ public class ActivityCommentMediaPreviewBindingImpl extends ActivityCommentMedia
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 4 is the variable id of clickProxy, the same id passed to notifyPropertyChanged. Any
+        // BR.clickProxy is the variable id of clickProxy, the same id passed to notifyPropertyChanged. Any
         // other id returns false.
-        if (4 == variableId) {
+        if (BR.clickProxy == variableId) {
             setClickProxy((net.elrotia.shop.part.comment.activity.CommentMediaPreviewActivity.ClickProxy) variable);
         }
         else {
@@ -132,7 +133,7 @@ public class ActivityCommentMediaPreviewBindingImpl extends ActivityCommentMedia
             // re-attaching them.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.clickProxy);
         super.requestRebind();
     }
 

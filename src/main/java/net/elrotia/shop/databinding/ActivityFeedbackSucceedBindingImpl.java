@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import net.elrotia.shop.R;
+import net.elrotia.shop.BR;
 
 /**
  * Implements the click Listener so the three click callbacks share one handler,
@@ -112,10 +113,10 @@ public class ActivityFeedbackSucceedBindingImpl extends ActivityFeedbackSucceedB
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (80 == variableId) {
+        if (BR.showRedPoint == variableId) {
             setShowRedPoint((java.lang.Boolean) variable);
         }
-        else if (89 == variableId) {
+        else if (BR.view == variableId) {
             setView((net.elrotia.shop.part.search.contract.FeedbackSuccedContract.View) variable);
         }
         else {
@@ -131,7 +132,7 @@ public class ActivityFeedbackSucceedBindingImpl extends ActivityFeedbackSucceedB
             // Bit 0x1 makes the next executeBindings recompute the red point visibility.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(80);
+        notifyPropertyChanged(BR.showRedPoint);
         super.requestRebind();
     }
     @Override
@@ -142,7 +143,7 @@ public class ActivityFeedbackSucceedBindingImpl extends ActivityFeedbackSucceedB
             // so a new view takes effect on the next click.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(89);
+        notifyPropertyChanged(BR.view);
         super.requestRebind();
     }
 

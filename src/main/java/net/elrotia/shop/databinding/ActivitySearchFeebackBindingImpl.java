@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import net.elrotia.shop.R;
 import net.elrotia.shop.part.search.contract.SearchFeedbackContract;
 import net.elrotia.shop.utils.DataBindingUtils;
+import net.elrotia.shop.BR;
 
 /**
  * Binds the search feedback layout: a loading flag drives the submit button and progress bar, a
@@ -109,16 +110,16 @@ public class ActivitySearchFeebackBindingImpl extends ActivitySearchFeebackBindi
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        // Ids 79, 19 and 89 must match the ids passed to notifyPropertyChanged in the setters. Any
+        // Ids BR.showLoading, BR.countInfo and BR.view must match the ids passed to notifyPropertyChanged in the setters. Any
         // other id returns false.
         boolean variableSet = true;
-        if (79 == variableId) {
+        if (BR.showLoading == variableId) {
             setShowLoading((java.lang.Boolean) variable);
         }
-        else if (19 == variableId) {
+        else if (BR.countInfo == variableId) {
             setCountInfo((net.elrotia.shop.bean.CountInfo) variable);
         }
-        else if (89 == variableId) {
+        else if (BR.view == variableId) {
             setView((net.elrotia.shop.part.search.contract.SearchFeedbackContract.View) variable);
         }
         else {
@@ -133,7 +134,7 @@ public class ActivitySearchFeebackBindingImpl extends ActivitySearchFeebackBindi
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(79);
+        notifyPropertyChanged(BR.showLoading);
         super.requestRebind();
     }
     @Override
@@ -145,7 +146,7 @@ public class ActivitySearchFeebackBindingImpl extends ActivitySearchFeebackBindi
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(19);
+        notifyPropertyChanged(BR.countInfo);
         super.requestRebind();
     }
     @Override
@@ -155,7 +156,7 @@ public class ActivitySearchFeebackBindingImpl extends ActivitySearchFeebackBindi
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(89);
+        notifyPropertyChanged(BR.view);
         super.requestRebind();
     }
 

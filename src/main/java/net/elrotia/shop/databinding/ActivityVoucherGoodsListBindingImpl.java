@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import net.elrotia.shop.R;
 import net.elrotia.shop.utils.DataBindingUtils;
+import net.elrotia.shop.BR;
 
 /**
  * Click sources created here call back into _internalCallbackOnClick with their source id.
@@ -99,9 +100,9 @@ public class ActivityVoucherGoodsListBindingImpl extends ActivityVoucherGoodsLis
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // 89 is the id of the view variable. Any other id returns false so the caller knows it was
+        // BR.view is the id of the view variable. Any other id returns false so the caller knows it was
         // not handled.
-        if (89 == variableId) {
+        if (BR.view == variableId) {
             setView((net.elrotia.shop.part.voucher.contract.VoucherGoodsListContract.View) variable);
         } else {
             variableSet = false;
@@ -117,7 +118,7 @@ public class ActivityVoucherGoodsListBindingImpl extends ActivityVoucherGoodsLis
             // callback reads mView when clicked, so no listener needs re-attaching.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(89);
+        notifyPropertyChanged(BR.view);
         super.requestRebind();
     }
 

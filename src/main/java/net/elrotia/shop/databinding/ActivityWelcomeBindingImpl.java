@@ -18,6 +18,7 @@ import net.elrotia.shop.R;
 import net.elrotia.shop.generated.callback.OnClickListener;
 import net.elrotia.shop.part.splash.WelcomeActivity;
 import net.elrotia.shop.widget.ShadowLayoutView;
+import net.elrotia.shop.BR;
 
 /**
  * Acts as the target of the OnClickListener callback. A crButton click arrives in
@@ -94,9 +95,9 @@ public class ActivityWelcomeBindingImpl extends ActivityWelcomeBinding implement
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Id 1 is the activity variable. Any other id leaves everything unchanged and returns
+        // Id BR.activity is the activity variable. Any other id leaves everything unchanged and returns
         // false.
-        if (1 == variableId) {
+        if (BR.activity == variableId) {
             setActivity((net.elrotia.shop.part.splash.WelcomeActivity) variable);
         }
         else {
@@ -113,7 +114,7 @@ public class ActivityWelcomeBindingImpl extends ActivityWelcomeBinding implement
             // callback reads mActivity at click time.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.activity);
         super.requestRebind();
     }
 

@@ -9,6 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import net.elrotia.shop.R;
 import net.elrotia.shop.utils.DataBindingUtils;
+import net.elrotia.shop.BR;
 
 public class DialogFragmentCodRulesBindingImpl extends DialogFragmentCodRulesBinding implements net.elrotia.shop.generated.callback.OnClickListener.Listener {
     @Nullable
@@ -75,8 +76,8 @@ public class DialogFragmentCodRulesBindingImpl extends DialogFragmentCodRulesBin
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // 89 is the fragment variable's id. Other ids return false, meaning not handled.
-        if (89 == variableId) {
+        // BR.view is the fragment variable's id. Other ids return false, meaning not handled.
+        if (BR.view == variableId) {
             setView((net.elrotia.shop.widget.dialogfragment.CodRulesDialogFragment) variable);
         } else {
             variableSet = false;
@@ -90,7 +91,7 @@ public class DialogFragmentCodRulesBindingImpl extends DialogFragmentCodRulesBin
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(89);
+        notifyPropertyChanged(BR.view);
         super.requestRebind();
     }
 

@@ -9,6 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import net.elrotia.shop.R;
 import net.elrotia.shop.utils.DataBindingUtils;
+import net.elrotia.shop.BR;
 
 public class DialogFragmentGoodsFaqBindingImpl extends DialogFragmentGoodsFaqBinding implements net.elrotia.shop.generated.callback.OnClickListener.Listener {
     @Nullable
@@ -83,8 +84,8 @@ public class DialogFragmentGoodsFaqBindingImpl extends DialogFragmentGoodsFaqBin
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // 89 is the fragment variable's id. Other ids return false.
-        if (89 == variableId) {
+        // BR.view is the fragment variable's id. Other ids return false.
+        if (BR.view == variableId) {
             setView((net.elrotia.shop.widget.dialogfragment.GoodsFAQDialogFragment) variable);
         } else {
             variableSet = false;
@@ -98,7 +99,7 @@ public class DialogFragmentGoodsFaqBindingImpl extends DialogFragmentGoodsFaqBin
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(89);
+        notifyPropertyChanged(BR.view);
         super.requestRebind();
     }
 

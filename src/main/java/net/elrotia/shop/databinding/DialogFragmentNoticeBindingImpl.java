@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import net.elrotia.shop.R;
+import net.elrotia.shop.BR;
 
 public class DialogFragmentNoticeBindingImpl extends DialogFragmentNoticeBinding implements net.elrotia.shop.generated.callback.OnClickListener.Listener {
 
@@ -72,12 +73,12 @@ public class DialogFragmentNoticeBindingImpl extends DialogFragmentNoticeBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 13 and 17 are the variable ids for noticeContent and view. Any other id is rejected with
+        // BR.noticeContent and BR.view are the variable ids for noticeContent and view. Any other id is rejected with
         // false.
-        if (13 == variableId) {
+        if (BR.noticeContent == variableId) {
             setNoticeContent((String) variable);
         }
-        else if (17 == variableId) {
+        else if (BR.view == variableId) {
             setView((net.elrotia.shop.widget.dialogfragment.NoticeDialogFragment) variable);
         }
         else {
@@ -94,7 +95,7 @@ public class DialogFragmentNoticeBindingImpl extends DialogFragmentNoticeBinding
             // rewrites the text.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.noticeContent);
         super.requestRebind();
     }
     @Override
@@ -105,7 +106,7 @@ public class DialogFragmentNoticeBindingImpl extends DialogFragmentNoticeBinding
             // because the click reads mView at click time.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(17);
+        notifyPropertyChanged(BR.view);
         super.requestRebind();
     }
 

@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import net.elrotia.shop.R;
+import net.elrotia.shop.BR;
 
 public class DialogNetLoadingBindingImpl extends DialogNetLoadingBinding  {
 
@@ -69,7 +70,7 @@ public class DialogNetLoadingBindingImpl extends DialogNetLoadingBinding  {
 
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (27 == variableId) {
+        if (BR.data == variableId) {
             setData((net.elrotia.shop.bean.LoadingDialogConfigBean) variable);
         }
         else {
@@ -86,7 +87,7 @@ public class DialogNetLoadingBindingImpl extends DialogNetLoadingBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(27);
+        notifyPropertyChanged(BR.data);
         super.requestRebind();
     }
 
@@ -99,7 +100,7 @@ public class DialogNetLoadingBindingImpl extends DialogNetLoadingBinding  {
         return false;
     }
     private boolean onChangeData(net.elrotia.shop.bean.LoadingDialogConfigBean Data, int fieldId) {
-        // fieldId 0 means every property of the bean changed. Per the flag mapping, 84 is
+        // fieldId 0 means every property of the bean changed. Per the flag mapping, BR.text is
         // data.text and sets bit 0x2.
         if (fieldId == 0) {
             synchronized(this) {
@@ -107,7 +108,7 @@ public class DialogNetLoadingBindingImpl extends DialogNetLoadingBinding  {
             }
             return true;
         }
-        else if (fieldId == 84) {
+        else if (fieldId == BR.text) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import net.elrotia.shop.R;
+import net.elrotia.shop.BR;
 
 /**
  * Both click listeners route through _internalCallbackOnClick, tagged with source ids 1 and 2.
@@ -88,8 +89,8 @@ public class DialogOrderLogBindingImpl extends DialogOrderLogBinding implements 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 76 is the id of the "view" variable. Any other id returns false.
-        if (76 == variableId) {
+        // BR.view is the id of the "view" variable. Any other id returns false.
+        if (BR.view == variableId) {
             setView((net.elrotia.shop.widget.dialogfragment.OrderLogDialogFragment) variable);
         }
         else {
@@ -105,7 +106,7 @@ public class DialogOrderLogBindingImpl extends DialogOrderLogBinding implements 
             // when the click happens, so they need no rebind.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(76);
+        notifyPropertyChanged(BR.view);
         super.requestRebind();
     }
 

@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import net.elrotia.shop.R;
+import net.elrotia.shop.BR;
 
 /**
  * Implements Listener so the four OnClickListener instances route every click back through
@@ -102,7 +103,7 @@ public class DialogOrderPhoneVerifyBindingImpl extends DialogOrderPhoneVerifyBin
 
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (89 == variableId) {
+        if (BR.view == variableId) {
             setView((net.elrotia.shop.part.mine.fragment.PhoneVerifyV2DialogFragment) variable);
         }
         else {
@@ -120,7 +121,7 @@ public class DialogOrderPhoneVerifyBindingImpl extends DialogOrderPhoneVerifyBin
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(89);
+        notifyPropertyChanged(BR.view);
         super.requestRebind();
     }
 

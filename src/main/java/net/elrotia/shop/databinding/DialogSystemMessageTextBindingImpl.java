@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import net.elrotia.shop.BR;
 
 public class DialogSystemMessageTextBindingImpl extends DialogSystemMessageTextBinding implements net.elrotia.shop.generated.callback.OnClickListener.Listener {
 
@@ -72,10 +73,10 @@ public class DialogSystemMessageTextBindingImpl extends DialogSystemMessageTextB
 
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (89 == variableId) {
+        if (BR.view == variableId) {
             setView((net.elrotia.shop.widget.dialogfragment.SystemMessageTextDialogFragment) variable);
         }
-        else if (27 == variableId) {
+        else if (BR.data == variableId) {
             setData((net.elrotia.shop.bean.GoodsSystemMessageBean) variable);
         }
         else {
@@ -93,7 +94,7 @@ public class DialogSystemMessageTextBindingImpl extends DialogSystemMessageTextB
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(89);
+        notifyPropertyChanged(BR.view);
         super.requestRebind();
     }
     public void setData(@Nullable net.elrotia.shop.bean.GoodsSystemMessageBean Data) {
@@ -101,7 +102,7 @@ public class DialogSystemMessageTextBindingImpl extends DialogSystemMessageTextB
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(27);
+        notifyPropertyChanged(BR.data);
         super.requestRebind();
     }
 

@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import net.elrotia.shop.BR;
 
 public class DialogUpdateApkBindingImpl extends DialogUpdateApkBinding implements net.elrotia.shop.generated.callback.OnClickListener.Listener {
 
@@ -64,8 +65,8 @@ public class DialogUpdateApkBindingImpl extends DialogUpdateApkBinding implement
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 89 is the id of the "view" variable
-        if (89 == variableId) {
+        // BR.view is the id of the "view" variable
+        if (BR.view == variableId) {
             setView((net.elrotia.shop.widget.dialogfragment.UpdateApkDialogFragment) variable);
         }
         else {
@@ -80,8 +81,8 @@ public class DialogUpdateApkBindingImpl extends DialogUpdateApkBinding implement
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        // 89 has to match the variable id tested in setVariable.
-        notifyPropertyChanged(89);
+        // BR.view has to match the variable id tested in setVariable.
+        notifyPropertyChanged(BR.view);
         super.requestRebind();
     }
 

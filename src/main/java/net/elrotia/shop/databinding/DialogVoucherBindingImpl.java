@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import net.elrotia.shop.R;
+import net.elrotia.shop.BR;
 
 public class DialogVoucherBindingImpl extends DialogVoucherBinding implements net.elrotia.shop.generated.callback.OnClickListener.Listener {
 
@@ -88,8 +89,8 @@ public class DialogVoucherBindingImpl extends DialogVoucherBinding implements ne
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 89 is the id of the "view" variable
-        if (89 == variableId) {
+        // BR.view is the id of the "view" variable
+        if (BR.view == variableId) {
             setView((net.elrotia.shop.widget.dialogfragment.VoucherDialogFragment) variable);
         }
         else {
@@ -104,7 +105,7 @@ public class DialogVoucherBindingImpl extends DialogVoucherBinding implements ne
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(89);
+        notifyPropertyChanged(BR.view);
         super.requestRebind();
     }
 

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import net.elrotia.shop.R;
+import net.elrotia.shop.BR;
 
 public class FootRecyclerLoadMoreBindingImpl extends FootRecyclerLoadMoreBinding  {
 
@@ -58,8 +59,8 @@ public class FootRecyclerLoadMoreBindingImpl extends FootRecyclerLoadMoreBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 53 is the id of the "itemData" variable
-        if (53 == variableId) {
+        // BR.itemData is the id of the "itemData" variable
+        if (BR.itemData == variableId) {
             setItemData((net.elrotia.shop.bean.FootLoadMoreBean) variable);
         }
         else {
@@ -77,7 +78,7 @@ public class FootRecyclerLoadMoreBindingImpl extends FootRecyclerLoadMoreBinding
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(53);
+        notifyPropertyChanged(BR.itemData);
         super.requestRebind();
     }
 

@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import net.elrotia.shop.BR;
 
 public class FootRefreshRecyclerviewBindingImpl extends FootRefreshRecyclerviewBinding {
 
@@ -89,14 +90,14 @@ public class FootRefreshRecyclerviewBindingImpl extends FootRefreshRecyclerviewB
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Ids 48, 47 and 62 are itemPosition, itemData and presenter. Any other id returns false.
-        if (48 == variableId) {
+        // Ids BR.itemPosition, BR.itemData and BR.presenter are itemPosition, itemData and presenter. Any other id returns false.
+        if (BR.itemPosition == variableId) {
             setItemPosition((java.lang.Integer) variable);
         }
-        else if (47 == variableId) {
+        else if (BR.itemData == variableId) {
             setItemData((net.elrotia.shop.bean.FootRefreshBean) variable);
         }
-        else if (62 == variableId) {
+        else if (BR.presenter == variableId) {
             setPresenter((net.elrotia.shop.widget.databindingadapter.BaseBindingItemPresenter) variable);
         }
         else {
@@ -119,7 +120,7 @@ public class FootRefreshRecyclerviewBindingImpl extends FootRefreshRecyclerviewB
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(47);
+        notifyPropertyChanged(BR.itemData);
         super.requestRebind();
     }
 
@@ -170,7 +171,7 @@ public class FootRefreshRecyclerviewBindingImpl extends FootRefreshRecyclerviewB
             }
             return true;
         }
-        else if (fieldId == 70) {
+        else if (fieldId == BR.status) {
             // itemData.status changed
             synchronized(this) {
                     mDirtyFlags |= 0x40L;

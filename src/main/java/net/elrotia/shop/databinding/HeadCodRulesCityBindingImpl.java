@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import net.elrotia.shop.R;
 import net.elrotia.shop.bean.CodRulesBean;
 import net.elrotia.shop.widget.databindingadapter.BaseBindingItemPresenter;
+import net.elrotia.shop.BR;
 
 public class HeadCodRulesCityBindingImpl extends HeadCodRulesCityBinding {
 
@@ -77,15 +78,15 @@ public class HeadCodRulesCityBindingImpl extends HeadCodRulesCityBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    // Unknown ids return false. 53 is the same id that setItemData passes to
+    // Unknown ids return false. BR.itemData is the same id that setItemData passes to
     // notifyPropertyChanged.
-    if (54 == variableId) {
+    if (BR.itemPosition == variableId) {
       setItemPosition((Integer) variable);
     }
-    else if (53 == variableId) {
+    else if (BR.itemData == variableId) {
       setItemData((CodRulesBean) variable);
     }
-    else if (70 == variableId) {
+    else if (BR.presenter == variableId) {
       setPresenter((BaseBindingItemPresenter) variable);
     }
     else {
@@ -101,7 +102,7 @@ public class HeadCodRulesCityBindingImpl extends HeadCodRulesCityBinding {
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(53);
+    notifyPropertyChanged(BR.itemData);
     super.requestRebind();
   }
   @Override

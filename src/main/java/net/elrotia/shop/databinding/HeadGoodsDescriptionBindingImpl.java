@@ -17,6 +17,7 @@ import com.elrotia.widgets.loading.LoadingIndicatorView;
 import net.elrotia.shop.R;
 import net.elrotia.shop.bean.GoodsDetailsInfo;
 import net.elrotia.shop.view.ArrowExpandableView;
+import net.elrotia.shop.BR;
 
 /**
  * Tracks one observable slot, ItemData at local field 0, and passes each rebind on to the web view
@@ -96,9 +97,9 @@ public class HeadGoodsDescriptionBindingImpl extends HeadGoodsDescriptionBinding
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // 53: ItemData, 54: ItemPosition
-        if (53 == variableId) {
+        if (BR.itemData == variableId) {
             setItemData((GoodsDetailsInfo) variable);
-        } else if (54 == variableId) {
+        } else if (BR.itemPosition == variableId) {
             setItemPosition((Integer) variable);
         } else {
             variableSet = false;

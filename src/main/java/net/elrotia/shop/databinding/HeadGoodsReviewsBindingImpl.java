@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import net.elrotia.shop.R;
 import net.elrotia.shop.bean.GoodsDetailsInfo;
 import net.elrotia.shop.view.ArrowExpandableView;
+import net.elrotia.shop.BR;
 
 /**
  * Keeps one observable slot for ItemData, but no view reads either variable.
@@ -80,9 +81,9 @@ public class HeadGoodsReviewsBindingImpl extends HeadGoodsReviewsBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // 53: ItemData, 54: ItemPosition
-        if (53 == variableId) {
+        if (BR.itemData == variableId) {
             setItemData((GoodsDetailsInfo) variable);
-        } else if (54 == variableId) {
+        } else if (BR.itemPosition == variableId) {
             setItemPosition((Integer) variable);
         } else {
             variableSet = false;

@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import net.elrotia.shop.BR;
 
 public class HeadRecommendTitleBindingImpl extends HeadRecommendTitleBinding  {
 
@@ -53,16 +54,16 @@ public class HeadRecommendTitleBindingImpl extends HeadRecommendTitleBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Ids 9, 15 and 10 select item data, presenter and position. Any other id returns false,
+        // Ids BR.itemData, BR.presenter and BR.itemPosition select item data, presenter and position. Any other id returns false,
         // so callers can tell it was not accepted.
-        if (9 == variableId) {
+        if (BR.itemData == variableId) {
             setItemData((java.lang.Object) variable);
         }
-        else if (15 == variableId) {
+        else if (BR.presenter == variableId) {
             // A variable of another type throws ClassCastException here.
             setPresenter((net.elrotia.shop.widget.databindingadapter.BaseBindingItemPresenter) variable);
         }
-        else if (10 == variableId) {
+        else if (BR.itemPosition == variableId) {
             setItemPosition((java.lang.Integer) variable);
         }
         else {

@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import net.elrotia.shop.BR;
 
 /**
  * Binds one address-area row. The TextView shows itemData.name, and a click anywhere on the root
@@ -72,15 +73,15 @@ public class ItemAddressChooseBindingImpl extends ItemAddressChooseBinding imple
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // The ids map as 47 itemData, 62 presenter and 48 itemPosition. Any other id returns false
+        // The ids map as BR.itemData itemData, BR.presenter presenter and BR.itemPosition itemPosition. Any other id returns false
         // and changes nothing. A value of the wrong type throws ClassCastException.
-        if (47 == variableId) {
+        if (BR.itemData == variableId) {
             setItemData((net.elrotia.shop.bean.AddressAreaListInfo) variable);
         }
-        else if (62 == variableId) {
+        else if (BR.presenter == variableId) {
             setPresenter((net.elrotia.shop.widget.databindingadapter.BaseBindingItemPresenter) variable);
         }
-        else if (48 == variableId) {
+        else if (BR.itemPosition == variableId) {
             setItemPosition((java.lang.Integer) variable);
         }
         else {
@@ -96,7 +97,7 @@ public class ItemAddressChooseBindingImpl extends ItemAddressChooseBinding imple
             // The OR keeps other pending flags until executeBindings clears them all at once.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(47);
+        notifyPropertyChanged(BR.itemData);
         super.requestRebind();
     }
     @Override
@@ -107,7 +108,7 @@ public class ItemAddressChooseBindingImpl extends ItemAddressChooseBinding imple
             // happens, so a new presenter is used on the next click.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(62);
+        notifyPropertyChanged(BR.presenter);
         super.requestRebind();
     }
     @Override
@@ -116,7 +117,7 @@ public class ItemAddressChooseBindingImpl extends ItemAddressChooseBinding imple
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(48);
+        notifyPropertyChanged(BR.itemPosition);
         super.requestRebind();
     }
 

@@ -14,6 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import net.elrotia.shop.bean.PostCodeAddressBean;
 import net.elrotia.shop.generated.callback.OnClickListener;
 import net.elrotia.shop.widget.databindingadapter.BaseBindingItemPresenter;
+import net.elrotia.shop.BR;
 
 public class ItemAddressPostcodeTextBindingImpl extends ItemAddressPostcodeTextBinding implements OnClickListener.Listener {
 
@@ -87,11 +88,11 @@ public class ItemAddressPostcodeTextBindingImpl extends ItemAddressPostcodeTextB
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // 53: ItemData, 70: Presenter, 54: ItemPosition
-        if (53 == variableId) {
+        if (BR.itemData == variableId) {
             setItemData((PostCodeAddressBean.AreasBean) variable);
-        } else if (70 == variableId) {
+        } else if (BR.presenter == variableId) {
             setPresenter((BaseBindingItemPresenter) variable);
-        } else if (54 == variableId) {
+        } else if (BR.itemPosition == variableId) {
             setItemPosition((Integer) variable);
         } else {
             variableSet = false;
@@ -107,7 +108,7 @@ public class ItemAddressPostcodeTextBindingImpl extends ItemAddressPostcodeTextB
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(53);
+        notifyPropertyChanged(BR.itemData);
         super.requestRebind();
     }
 
@@ -121,7 +122,7 @@ public class ItemAddressPostcodeTextBindingImpl extends ItemAddressPostcodeTextB
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(54);
+        notifyPropertyChanged(BR.itemPosition);
         super.requestRebind();
     }
 
@@ -131,7 +132,7 @@ public class ItemAddressPostcodeTextBindingImpl extends ItemAddressPostcodeTextB
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(70);
+        notifyPropertyChanged(BR.presenter);
         super.requestRebind();
     }
 

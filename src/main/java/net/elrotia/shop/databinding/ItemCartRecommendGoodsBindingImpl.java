@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import net.elrotia.shop.BR;
 
 public class ItemCartRecommendGoodsBindingImpl extends ItemCartRecommendGoodsBinding  {
 
@@ -70,15 +71,15 @@ public class ItemCartRecommendGoodsBindingImpl extends ItemCartRecommendGoodsBin
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Ids 53, 70 and 54 are the variable ids for itemData, presenter and itemPosition. Unknown
+        // Ids BR.itemData, BR.presenter and BR.itemPosition are the variable ids for itemData, presenter and itemPosition. Unknown
         // ids return false, so the caller can tell the variable does not belong to this layout.
-        if (53 == variableId) {
+        if (BR.itemData == variableId) {
             setItemData((net.elrotia.shop.bean.StoresBean) variable);
         }
-        else if (70 == variableId) {
+        else if (BR.presenter == variableId) {
             setPresenter((net.elrotia.shop.widget.databindingadapter.BaseBindingItemPresenter) variable);
         }
-        else if (54 == variableId) {
+        else if (BR.itemPosition == variableId) {
             setItemPosition((java.lang.Integer) variable);
         }
         else {
@@ -94,7 +95,7 @@ public class ItemCartRecommendGoodsBindingImpl extends ItemCartRecommendGoodsBin
             // clears them in one pass.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(53);
+        notifyPropertyChanged(BR.itemData);
         super.requestRebind();
     }
     public void setPresenter(@Nullable net.elrotia.shop.widget.databindingadapter.BaseBindingItemPresenter Presenter) {
@@ -102,7 +103,7 @@ public class ItemCartRecommendGoodsBindingImpl extends ItemCartRecommendGoodsBin
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(70);
+        notifyPropertyChanged(BR.presenter);
         super.requestRebind();
     }
     public void setItemPosition(@Nullable java.lang.Integer ItemPosition) {
@@ -110,7 +111,7 @@ public class ItemCartRecommendGoodsBindingImpl extends ItemCartRecommendGoodsBin
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(54);
+        notifyPropertyChanged(BR.itemPosition);
         super.requestRebind();
     }
 

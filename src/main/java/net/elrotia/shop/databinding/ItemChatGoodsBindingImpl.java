@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import net.elrotia.shop.R;
+import net.elrotia.shop.BR;
 
 public class ItemChatGoodsBindingImpl extends ItemChatGoodsBinding  {
 
@@ -78,15 +79,15 @@ public class ItemChatGoodsBindingImpl extends ItemChatGoodsBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Same variable ids as the other item bindings: 54 itemPosition, 53 itemData, 70
+        // Same variable ids as the other item bindings: BR.itemPosition itemPosition, BR.itemData itemData, BR.presenter
         // presenter.
-        if (54 == variableId) {
+        if (BR.itemPosition == variableId) {
             setItemPosition((java.lang.Integer) variable);
         }
-        else if (53 == variableId) {
+        else if (BR.itemData == variableId) {
             setItemData((net.elrotia.shop.bean.ChatListBean) variable);
         }
-        else if (70 == variableId) {
+        else if (BR.presenter == variableId) {
             setPresenter((net.elrotia.shop.widget.databindingadapter.BaseBindingItemPresenter) variable);
         }
         else {
@@ -100,7 +101,7 @@ public class ItemChatGoodsBindingImpl extends ItemChatGoodsBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(53);
+        notifyPropertyChanged(BR.itemData);
         super.requestRebind();
     }
     /**

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import net.elrotia.shop.R;
+import net.elrotia.shop.BR;
 
 /**
  * Binds only the time text of a chat item. The avatar, text and error icon are exposed as fields
@@ -73,13 +74,13 @@ public class ItemChatNotSupportBindingImpl extends ItemChatNotSupportBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
-    if (47 == variableId) {
+    if (BR.itemData == variableId) {
       setItemData((net.elrotia.shop.bean.ChatListBean) variable);
     }
-    else if (62 == variableId) {
+    else if (BR.presenter == variableId) {
       setPresenter((net.elrotia.shop.widget.databindingadapter.BaseBindingItemPresenter) variable);
     }
-    else if (48 == variableId) {
+    else if (BR.itemPosition == variableId) {
       setItemPosition((java.lang.Integer) variable);
     }
     else {
@@ -94,7 +95,7 @@ public class ItemChatNotSupportBindingImpl extends ItemChatNotSupportBinding {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(47);
+    notifyPropertyChanged(BR.itemData);
     super.requestRebind();
   }
   @Override

@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import net.elrotia.shop.BR;
 
 /**
  * Binds one city row. The TextView shows itemData.name, and a click on the ripple layout passes
@@ -73,15 +74,15 @@ public class ItemCityBindingImpl extends ItemCityBinding implements net.elrotia.
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // The ids map as 47 itemData, 62 presenter and 48 itemPosition. Any other id returns
+        // The ids map as BR.itemData itemData, BR.presenter presenter and BR.itemPosition itemPosition. Any other id returns
         // false. A wrong type throws ClassCastException.
-        if (47 == variableId) {
+        if (BR.itemData == variableId) {
             setItemData((net.elrotia.shop.bean.AreasInfo.AreasBean) variable);
         }
-        else if (62 == variableId) {
+        else if (BR.presenter == variableId) {
             setPresenter((net.elrotia.shop.widget.databindingadapter.BaseBindingItemPresenter) variable);
         }
-        else if (48 == variableId) {
+        else if (BR.itemPosition == variableId) {
             setItemPosition((java.lang.Integer) variable);
         }
         else {
@@ -96,7 +97,7 @@ public class ItemCityBindingImpl extends ItemCityBinding implements net.elrotia.
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(47);
+        notifyPropertyChanged(BR.itemData);
         super.requestRebind();
     }
     @Override
@@ -106,7 +107,7 @@ public class ItemCityBindingImpl extends ItemCityBinding implements net.elrotia.
             // This flag is never tested. The presenter is read only when a click happens.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(62);
+        notifyPropertyChanged(BR.presenter);
         super.requestRebind();
     }
     @Override
@@ -115,7 +116,7 @@ public class ItemCityBindingImpl extends ItemCityBinding implements net.elrotia.
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(48);
+        notifyPropertyChanged(BR.itemPosition);
         super.requestRebind();
     }
 

@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import net.elrotia.shop.BR;
 
 /**
  * Binds one CodAddressesBean row. A title row shows mboundView2 and mboundView4 and hides tvTitle
@@ -83,15 +84,15 @@ public class ItemCodRulesCityBindingImpl extends ItemCodRulesCityBinding impleme
 
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Ids are 54 for position, 53 for item data and 70 for presenter. An unknown id returns
+        // Ids are BR.itemPosition for position, BR.itemData for item data and BR.presenter for presenter. An unknown id returns
         // false. A value of the wrong type throws ClassCastException on the cast.
-        if (54 == variableId) {
+        if (BR.itemPosition == variableId) {
 
             setItemPosition((Integer) variable);
-        } else if (53 == variableId) {
+        } else if (BR.itemData == variableId) {
 
             setItemData((net.elrotia.shop.bean.CodRulesBean.CodAddressesBean) variable);
-        } else if (70 == variableId) {
+        } else if (BR.presenter == variableId) {
 
             setPresenter((net.elrotia.shop.widget.dialogfragment.CodRulesDialogFragment) variable);
         } else {
@@ -106,7 +107,7 @@ public class ItemCodRulesCityBindingImpl extends ItemCodRulesCityBinding impleme
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(54);
+        notifyPropertyChanged(BR.itemPosition);
         super.requestRebind();
     }
     public void setItemData(@Nullable net.elrotia.shop.bean.CodRulesBean.CodAddressesBean ItemData) {
@@ -116,7 +117,7 @@ public class ItemCodRulesCityBindingImpl extends ItemCodRulesCityBinding impleme
             // visibility.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(53);
+        notifyPropertyChanged(BR.itemData);
         super.requestRebind();
     }
     public void setPresenter(@Nullable net.elrotia.shop.widget.dialogfragment.CodRulesDialogFragment Presenter) {
@@ -124,7 +125,7 @@ public class ItemCodRulesCityBindingImpl extends ItemCodRulesCityBinding impleme
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(70);
+        notifyPropertyChanged(BR.presenter);
         super.requestRebind();
     }
 

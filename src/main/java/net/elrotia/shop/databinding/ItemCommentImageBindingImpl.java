@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import net.elrotia.shop.R;
+import net.elrotia.shop.BR;
 
 /**
  * Binds a ReviewAttachListBean to the comment image row. Only itemData drives a view here;
@@ -70,13 +71,13 @@ public class ItemCommentImageBindingImpl extends ItemCommentImageBinding {
         // Any other id returns false, which tells the caller this layout has no such variable. A
         // value of the wrong type throws ClassCastException.
         boolean variableSet = true;
-        if (48 == variableId) {
+        if (BR.itemPosition == variableId) {
             setItemPosition((java.lang.Integer) variable);
         }
-        else if (47 == variableId) {
+        else if (BR.itemData == variableId) {
             setItemData((net.elrotia.shop.bean.ReviewAttachListBean) variable);
         }
-        else if (62 == variableId) {
+        else if (BR.presenter == variableId) {
             setPresenter((net.elrotia.shop.widget.databindingadapter.BaseBindingItemPresenter) variable);
         }
         else {
@@ -96,7 +97,7 @@ public class ItemCommentImageBindingImpl extends ItemCommentImageBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(47);
+        notifyPropertyChanged(BR.itemData);
         super.requestRebind();
     }
     public void setPresenter(@Nullable net.elrotia.shop.widget.databindingadapter.BaseBindingItemPresenter Presenter) {

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import net.elrotia.shop.R;
+import net.elrotia.shop.BR;
 
 /**
  * Binds a comment row. Avatar and nick go to ivAvatar, nick also goes to tvNick, the formatted
@@ -82,27 +83,27 @@ public class ItemCommentInfoBindingImpl extends ItemCommentInfoBinding  {
 
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Ids are 17 content, 22 createdAt, 70 presenter, 60 nick, 10 avatar, 54 position and 82
+        // Ids are BR.content content, BR.createdAt createdAt, BR.presenter presenter, BR.nick nick, BR.avatar avatar, BR.itemPosition position and BR.skuScore
         // skuScore. An unknown id returns false.
-        if (17 == variableId) {
+        if (BR.content == variableId) {
 
             setContent((String) variable);
-        } else if (22 == variableId) {
+        } else if (BR.createdAt == variableId) {
 
             setCreatedAt((String) variable);
-        } else if (70 == variableId) {
+        } else if (BR.presenter == variableId) {
 
             setPresenter((net.elrotia.shop.widget.databindingadapter.BaseBindingItemPresenter) variable);
-        } else if (60 == variableId) {
+        } else if (BR.nick == variableId) {
 
             setNick((String) variable);
-        } else if (10 == variableId) {
+        } else if (BR.avatar == variableId) {
 
             setAvatar((String) variable);
-        } else if (54 == variableId) {
+        } else if (BR.itemPosition == variableId) {
 
             setItemPosition((Integer) variable);
-        } else if (82 == variableId) {
+        } else if (BR.skuScore == variableId) {
 
             setSkuScore((Float) variable);
         } else {
@@ -116,7 +117,7 @@ public class ItemCommentInfoBindingImpl extends ItemCommentInfoBinding  {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(17);
+        notifyPropertyChanged(BR.content);
         super.requestRebind();
     }
     public void setCreatedAt(@Nullable String CreatedAt) {
@@ -124,7 +125,7 @@ public class ItemCommentInfoBindingImpl extends ItemCommentInfoBinding  {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(22);
+        notifyPropertyChanged(BR.createdAt);
         super.requestRebind();
     }
     public void setAvatar(@Nullable String Avatar) {
@@ -133,7 +134,7 @@ public class ItemCommentInfoBindingImpl extends ItemCommentInfoBinding  {
             // Avatar bit 0x10 is in mask 0x98, the same mask nick uses for the avatar view.
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.avatar);
         super.requestRebind();
     }
     public void setSkuScore(@Nullable Float SkuScore) {
@@ -141,7 +142,7 @@ public class ItemCommentInfoBindingImpl extends ItemCommentInfoBinding  {
         synchronized (this) {
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(82);
+        notifyPropertyChanged(BR.skuScore);
         super.requestRebind();
     }
     public void setNick(@Nullable String Nick) {
@@ -150,7 +151,7 @@ public class ItemCommentInfoBindingImpl extends ItemCommentInfoBinding  {
             // Nick bit 0x8 drives tvNick through 0x88 and the avatar view through 0x98.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(60);
+        notifyPropertyChanged(BR.nick);
         super.requestRebind();
     }
     /**

@@ -9,6 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import net.elrotia.shop.R;
 import net.elrotia.shop.generated.callback.OnClickListener;
+import net.elrotia.shop.BR;
 
 /**
  * Binds one CountryInfo row: flag image, calling code and name. A click on the root view goes to
@@ -84,11 +85,11 @@ public class ItemDialogFragmentSwtichCountryBindingImpl extends ItemDialogFragme
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Unknown ids return false, so callers can tell that this layout has no such variable.
-        if (54 == variableId) {
+        if (BR.itemPosition == variableId) {
             setItemPosition((java.lang.Integer) variable);
-        } else if (53 == variableId) {
+        } else if (BR.itemData == variableId) {
             setItemData((com.elrotia.data.module.CountryInfo) variable);
-        } else if (70 == variableId) {
+        } else if (BR.presenter == variableId) {
             setPresenter((net.elrotia.shop.widget.databindingadapter.BaseBindingItemPresenter) variable);
         } else {
             variableSet = false;
@@ -104,7 +105,7 @@ public class ItemDialogFragmentSwtichCountryBindingImpl extends ItemDialogFragme
         }
         // Observers are notified before the rebind is scheduled. Position and presenter bits drive
         // no view; they are only read when a click happens.
-        notifyPropertyChanged(54);
+        notifyPropertyChanged(BR.itemPosition);
         super.requestRebind();
     }
 
@@ -114,7 +115,7 @@ public class ItemDialogFragmentSwtichCountryBindingImpl extends ItemDialogFragme
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(53);
+        notifyPropertyChanged(BR.itemData);
         super.requestRebind();
     }
 
@@ -124,7 +125,7 @@ public class ItemDialogFragmentSwtichCountryBindingImpl extends ItemDialogFragme
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(70);
+        notifyPropertyChanged(BR.presenter);
         super.requestRebind();
     }
 

@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import net.elrotia.shop.BR;
 
 public class ItemDiscountHtmlBindingImpl extends ItemDiscountHtmlBinding  {
 
@@ -58,12 +59,12 @@ public class ItemDiscountHtmlBindingImpl extends ItemDiscountHtmlBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Id 9 routes to setItemData and 10 to setItemPosition; any other id returns false. A
+        // Id BR.itemData routes to setItemData and BR.itemPosition to setItemPosition; any other id returns false. A
         // value of the wrong type throws ClassCastException.
-        if (9 == variableId) {
+        if (BR.itemData == variableId) {
             setItemData((String) variable);
         }
-        else if (10 == variableId) {
+        else if (BR.itemPosition == variableId) {
             setItemPosition((Integer) variable);
         }
         else {
@@ -80,7 +81,7 @@ public class ItemDiscountHtmlBindingImpl extends ItemDiscountHtmlBinding  {
             // seen.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.itemData);
         super.requestRebind();
     }
     @Override

@@ -9,6 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import net.elrotia.shop.R;
 import net.elrotia.shop.generated.callback.OnClickListener;
+import net.elrotia.shop.BR;
 
 /**
  * Flash-sale row with image, title, a price label and an amount that depend on goodsType. A click
@@ -88,13 +89,13 @@ public class ItemFlashSalesNewBindingImpl extends ItemFlashSalesNewBinding imple
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (53 == variableId) {
+        if (BR.itemData == variableId) {
             setItemData((net.elrotia.shop.bean.FlashSalesGoodsListBean) variable);
         }
-        else if (70 == variableId) {
+        else if (BR.presenter == variableId) {
             setPresenter((net.elrotia.shop.widget.databindingadapter.BaseBindingItemPresenter) variable);
         }
-        else if (54 == variableId) {
+        else if (BR.itemPosition == variableId) {
             setItemPosition((java.lang.Integer) variable);
         }
         else {
@@ -109,7 +110,7 @@ public class ItemFlashSalesNewBindingImpl extends ItemFlashSalesNewBinding imple
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(53);
+        notifyPropertyChanged(BR.itemData);
         super.requestRebind();
     }
     @Override
@@ -118,7 +119,7 @@ public class ItemFlashSalesNewBindingImpl extends ItemFlashSalesNewBinding imple
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(70);
+        notifyPropertyChanged(BR.presenter);
         super.requestRebind();
     }
     @Override
@@ -127,7 +128,7 @@ public class ItemFlashSalesNewBindingImpl extends ItemFlashSalesNewBinding imple
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(54);
+        notifyPropertyChanged(BR.itemPosition);
         super.requestRebind();
     }
 

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import net.elrotia.shop.BR;
 
 /**
  * Only itemData drives the views (image and minimum price). Position and presenter are stored but
@@ -68,13 +69,13 @@ public class ItemGoodsAlsoLikeBindingImpl extends ItemGoodsAlsoLikeBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 53: itemData, 70: presenter, 54: itemPosition
-        if (53 == variableId) {
+        if (BR.itemData == variableId) {
             setItemData((net.elrotia.shop.bean.GoodsInfo) variable);
         }
-        else if (70 == variableId) {
+        else if (BR.presenter == variableId) {
             setPresenter((net.elrotia.shop.widget.databindingadapter.BaseBindingItemPresenter) variable);
         }
-        else if (54 == variableId) {
+        else if (BR.itemPosition == variableId) {
             setItemPosition((java.lang.Integer) variable);
         }
         else {
@@ -92,7 +93,7 @@ public class ItemGoodsAlsoLikeBindingImpl extends ItemGoodsAlsoLikeBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(53);
+        notifyPropertyChanged(BR.itemData);
         super.requestRebind();
     }
     @Override

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import net.elrotia.shop.BR;
 
 /**
  * Implements the click listener interface so the shared click wrapper can route taps back into
@@ -76,13 +77,13 @@ public class ItemGoodsCategoryBindingImpl extends ItemGoodsCategoryBinding imple
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 53: itemData, 70: presenter, 54: itemPosition
-        if (53 == variableId) {
+        if (BR.itemData == variableId) {
             setItemData((net.elrotia.shop.bean.GoodsSubCategoryBean) variable);
         }
-        else if (70 == variableId) {
+        else if (BR.presenter == variableId) {
             setPresenter((net.elrotia.shop.widget.databindingadapter.BaseBindingItemPresenter) variable);
         }
-        else if (54 == variableId) {
+        else if (BR.itemPosition == variableId) {
             setItemPosition((java.lang.Integer) variable);
         }
         else {
@@ -97,7 +98,7 @@ public class ItemGoodsCategoryBindingImpl extends ItemGoodsCategoryBinding imple
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(53);
+        notifyPropertyChanged(BR.itemData);
         super.requestRebind();
     }
     @Override
@@ -108,7 +109,7 @@ public class ItemGoodsCategoryBindingImpl extends ItemGoodsCategoryBinding imple
             // click handler reads both fields when tapped, so no redraw is needed.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(54);
+        notifyPropertyChanged(BR.itemPosition);
         super.requestRebind();
     }
     @Override
@@ -117,7 +118,7 @@ public class ItemGoodsCategoryBindingImpl extends ItemGoodsCategoryBinding imple
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(70);
+        notifyPropertyChanged(BR.presenter);
         super.requestRebind();
     }
 

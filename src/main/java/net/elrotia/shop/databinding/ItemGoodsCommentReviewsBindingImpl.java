@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import net.elrotia.shop.R;
+import net.elrotia.shop.BR;
 
 /**
  * Binds one comment-review row: avatar, account name, formatted update time, a seller tag and a
@@ -87,13 +88,13 @@ public class ItemGoodsCommentReviewsBindingImpl extends ItemGoodsCommentReviewsB
         boolean variableSet = true;
         // These ids must match the ones the setters pass to notifyPropertyChanged. An unknown id
         // returns false and changes nothing.
-        if (48 == variableId) {
+        if (BR.itemPosition == variableId) {
             setItemPosition((java.lang.Integer) variable);
         }
-        else if (47 == variableId) {
+        else if (BR.itemData == variableId) {
             setItemData((net.elrotia.shop.bean.CommentReviewsListBean) variable);
         }
-        else if (62 == variableId) {
+        else if (BR.presenter == variableId) {
             setPresenter((net.elrotia.shop.widget.databindingadapter.BaseBindingItemPresenter) variable);
         }
         else {
@@ -111,7 +112,7 @@ public class ItemGoodsCommentReviewsBindingImpl extends ItemGoodsCommentReviewsB
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(48);
+        notifyPropertyChanged(BR.itemPosition);
         super.requestRebind();
     }
     public void setItemData(@Nullable net.elrotia.shop.bean.CommentReviewsListBean ItemData) {
@@ -119,7 +120,7 @@ public class ItemGoodsCommentReviewsBindingImpl extends ItemGoodsCommentReviewsB
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(47);
+        notifyPropertyChanged(BR.itemData);
         super.requestRebind();
     }
     /**
@@ -131,7 +132,7 @@ public class ItemGoodsCommentReviewsBindingImpl extends ItemGoodsCommentReviewsB
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(62);
+        notifyPropertyChanged(BR.presenter);
         super.requestRebind();
     }
 

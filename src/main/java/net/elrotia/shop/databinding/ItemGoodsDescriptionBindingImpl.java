@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import net.elrotia.shop.R;
+import net.elrotia.shop.BR;
 
 /**
  * Dirty bits are 0x1 item data and 0x4 full rebind. The 0x5 mask below covers both.
@@ -65,10 +66,10 @@ public class ItemGoodsDescriptionBindingImpl extends ItemGoodsDescriptionBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (47 == variableId) {
+        if (BR.itemData == variableId) {
             setItemData((net.elrotia.shop.bean.GoodsDetailsInfo.PropsBean) variable);
         }
-        else if (48 == variableId) {
+        else if (BR.itemPosition == variableId) {
             setItemPosition((java.lang.Integer) variable);
         }
         else {
@@ -83,7 +84,7 @@ public class ItemGoodsDescriptionBindingImpl extends ItemGoodsDescriptionBinding
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(47);
+        notifyPropertyChanged(BR.itemData);
         super.requestRebind();
     }
     /**

@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import net.elrotia.shop.BR;
 
 /**
  * Shows an item's content, parsed as HTML, in one TextView. Dirty bits are 0x1 item data and 0x8
@@ -64,13 +65,13 @@ public class ItemGoodsDetailsContentTextBindingImpl extends ItemGoodsDetailsCont
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (47 == variableId) {
+        if (BR.itemData == variableId) {
             setItemData((net.elrotia.shop.bean.GoodsDetailsRecyclerListBean) variable);
         }
-        else if (48 == variableId) {
+        else if (BR.itemPosition == variableId) {
             setItemPosition((java.lang.Integer) variable);
         }
-        else if (62 == variableId) {
+        else if (BR.presenter == variableId) {
             setPresenter((net.elrotia.shop.widget.databindingadapter.BaseBindingItemPresenter) variable);
         }
         else {
@@ -85,7 +86,7 @@ public class ItemGoodsDetailsContentTextBindingImpl extends ItemGoodsDetailsCont
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(47);
+        notifyPropertyChanged(BR.itemData);
         super.requestRebind();
     }
     /**

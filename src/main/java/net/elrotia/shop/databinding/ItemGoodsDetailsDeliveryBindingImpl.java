@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import net.elrotia.shop.BR;
 
 /**
  * Binds one String to the delivery text. Position is stored only.
@@ -62,10 +63,10 @@ public class ItemGoodsDetailsDeliveryBindingImpl extends ItemGoodsDetailsDeliver
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 53: itemData, 54: itemPosition
-        if (53 == variableId) {
+        if (BR.itemData == variableId) {
             setItemData((java.lang.String) variable);
         }
-        else if (54 == variableId) {
+        else if (BR.itemPosition == variableId) {
             setItemPosition((java.lang.Integer) variable);
         }
         else {
@@ -80,7 +81,7 @@ public class ItemGoodsDetailsDeliveryBindingImpl extends ItemGoodsDetailsDeliver
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(53);
+        notifyPropertyChanged(BR.itemData);
         super.requestRebind();
     }
     @Override

@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import net.elrotia.shop.BR;
 
 public class ItemGoodsDetailsDeliveryHtmlBindingImpl extends ItemGoodsDetailsDeliveryHtmlBinding {
 
@@ -61,11 +62,11 @@ public class ItemGoodsDetailsDeliveryHtmlBindingImpl extends ItemGoodsDetailsDel
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 9: itemData, 10: itemPosition
-        if (9 == variableId) {
-            // A value that is not a String under id 9 throws ClassCastException here.
+        if (BR.itemData == variableId) {
+            // A value that is not a String under id BR.itemData throws ClassCastException here.
             setItemData((String) variable);
         }
-        else if (10 == variableId) {
+        else if (BR.itemPosition == variableId) {
             setItemPosition((Integer) variable);
         }
         else {
@@ -80,7 +81,7 @@ public class ItemGoodsDetailsDeliveryHtmlBindingImpl extends ItemGoodsDetailsDel
             // Sets bit 0x1 so the next pass parses the new text again.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.itemData);
         super.requestRebind();
     }
     /**

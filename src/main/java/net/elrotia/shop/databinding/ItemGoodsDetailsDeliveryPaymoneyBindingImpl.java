@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import net.elrotia.shop.R;
+import net.elrotia.shop.BR;
 
 public class ItemGoodsDetailsDeliveryPaymoneyBindingImpl extends ItemGoodsDetailsDeliveryPaymoneyBinding {
 
@@ -60,11 +61,11 @@ public class ItemGoodsDetailsDeliveryPaymoneyBindingImpl extends ItemGoodsDetail
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 9: itemData, 10: itemPosition
-        if (9 == variableId) {
+        if (BR.itemData == variableId) {
             setItemData((String) variable);
         }
-        else if (10 == variableId) {
-            // A value that is not an Integer under id 10 throws ClassCastException here.
+        else if (BR.itemPosition == variableId) {
+            // A value that is not an Integer under id BR.itemPosition throws ClassCastException here.
             setItemPosition((Integer) variable);
         }
         else {

@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import net.elrotia.shop.BR;
 
 /**
  * Binds one process-list row: an image from itemData.res and the title text. Only itemData has a
@@ -66,15 +67,15 @@ public class ItemGoodsDetailsProcessBindingImpl extends ItemGoodsDetailsProcessB
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 53, 54 and 70 are the variable ids for itemData, itemPosition and presenter. Any other
+        // BR.itemData, BR.itemPosition and BR.presenter are the variable ids for itemData, itemPosition and presenter. Any other
         // id returns false, which tells the caller this layout has no such variable.
-        if (53 == variableId) {
+        if (BR.itemData == variableId) {
             setItemData((net.elrotia.shop.bean.GoodsDetailsProcessListBean) variable);
         }
-        else if (70 == variableId) {
+        else if (BR.presenter == variableId) {
             setPresenter((net.elrotia.shop.widget.databindingadapter.BaseBindingItemPresenter) variable);
         }
-        else if (54 == variableId) {
+        else if (BR.itemPosition == variableId) {
             setItemPosition((Integer) variable);
         }
         else {
@@ -88,7 +89,7 @@ public class ItemGoodsDetailsProcessBindingImpl extends ItemGoodsDetailsProcessB
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(53);
+        notifyPropertyChanged(BR.itemData);
         super.requestRebind();
     }
     public void setPresenter(@Nullable net.elrotia.shop.widget.databindingadapter.BaseBindingItemPresenter Presenter) {

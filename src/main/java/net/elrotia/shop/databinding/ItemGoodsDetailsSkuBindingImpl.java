@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import net.elrotia.shop.R;
+import net.elrotia.shop.BR;
 
 /**
  * Binds one spec row: the spec name goes into tvType, and the separator is hidden when the row
@@ -72,12 +73,12 @@ public class ItemGoodsDetailsSkuBindingImpl extends ItemGoodsDetailsSkuBinding  
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-            // 47 and 48 match the ids that setItemData and setItemPosition notify. Any other id
+            // BR.itemData and BR.itemPosition match the ids that setItemData and setItemPosition notify. Any other id
             // returns false and changes nothing.
-            if (47 == variableId) {
+            if (BR.itemData == variableId) {
                 setItemData((net.elrotia.shop.bean.GoodsDetailsInfo.SpecsBean) variable);
             }
-            else if (48 == variableId) {
+            else if (BR.itemPosition == variableId) {
                 setItemPosition((java.lang.Integer) variable);
             }
             else {
@@ -91,7 +92,7 @@ public class ItemGoodsDetailsSkuBindingImpl extends ItemGoodsDetailsSkuBinding  
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(47);
+        notifyPropertyChanged(BR.itemData);
         super.requestRebind();
     }
     public void setItemPosition(@Nullable java.lang.Integer ItemPosition) {
@@ -99,7 +100,7 @@ public class ItemGoodsDetailsSkuBindingImpl extends ItemGoodsDetailsSkuBinding  
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(48);
+        notifyPropertyChanged(BR.itemPosition);
         super.requestRebind();
     }
 

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import net.elrotia.shop.BR;
 
 /**
  * Stores the three variables, but executeBindings writes none of them to views.
@@ -60,13 +61,13 @@ public class ItemGoodsWishRecommendTitleBindingImpl extends ItemGoodsWishRecomme
         boolean variableSet = true;
         // An unmatched id returns false, so the caller knows the value was not applied. A value of
         // the wrong type for 15 or 10 throws ClassCastException.
-        if (9 == variableId) {
+        if (BR.itemData == variableId) {
             setItemData(variable);
         }
-        else if (15 == variableId) {
+        else if (BR.presenter == variableId) {
             setPresenter((net.elrotia.shop.widget.databindingadapter.BaseBindingItemPresenter) variable);
         }
-        else if (10 == variableId) {
+        else if (BR.itemPosition == variableId) {
             setItemPosition((java.lang.Integer) variable);
         }
         else {

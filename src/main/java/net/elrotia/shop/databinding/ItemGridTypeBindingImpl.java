@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import net.elrotia.shop.R;
+import net.elrotia.shop.BR;
 
 /**
  * Binds only the grid title. Position and presenter are stored but never drawn.
@@ -63,13 +64,13 @@ public class ItemGridTypeBindingImpl extends ItemGridTypeBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-            if (47 == variableId) {
+            if (BR.itemData == variableId) {
                 setItemData((net.elrotia.shop.bean.CommonGridBean) variable);
             }
-            else if (62 == variableId) {
+            else if (BR.presenter == variableId) {
                 setPresenter((net.elrotia.shop.widget.databindingadapter.BaseBindingItemPresenter) variable);
             }
-            else if (48 == variableId) {
+            else if (BR.itemPosition == variableId) {
                 setItemPosition((java.lang.Integer) variable);
             }
             else {
@@ -83,7 +84,7 @@ public class ItemGridTypeBindingImpl extends ItemGridTypeBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(47);
+        notifyPropertyChanged(BR.itemData);
         super.requestRebind();
     }
     /**

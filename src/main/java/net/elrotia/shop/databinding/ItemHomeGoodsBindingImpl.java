@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 
 import net.elrotia.shop.R;
 import net.elrotia.shop.manager.AccountManager;
+import net.elrotia.shop.BR;
 
 /**
  * Binds a home goods tile: image, title, sale price, a struck-through list price shown only when
@@ -81,13 +82,13 @@ public class ItemHomeGoodsBindingImpl extends ItemHomeGoodsBinding implements ne
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (53 == variableId) {
+        if (BR.itemData == variableId) {
             setItemData((net.elrotia.shop.bean.GoodsInfo) variable);
         }
-        else if (70 == variableId) {
+        else if (BR.presenter == variableId) {
             setPresenter((net.elrotia.shop.widget.databindingadapter.BaseBindingItemPresenter) variable);
         }
-        else if (54 == variableId) {
+        else if (BR.itemPosition == variableId) {
             setItemPosition((Integer) variable);
         }
         else {
@@ -104,7 +105,7 @@ public class ItemHomeGoodsBindingImpl extends ItemHomeGoodsBinding implements ne
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(53);
+        notifyPropertyChanged(BR.itemData);
         super.requestRebind();
     }
     public void setPresenter(@Nullable net.elrotia.shop.widget.databindingadapter.BaseBindingItemPresenter Presenter) {
@@ -114,7 +115,7 @@ public class ItemHomeGoodsBindingImpl extends ItemHomeGoodsBinding implements ne
             // only because the click callback reads them at click time.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(70);
+        notifyPropertyChanged(BR.presenter);
         super.requestRebind();
     }
     public void setItemPosition(@Nullable Integer ItemPosition) {
@@ -122,7 +123,7 @@ public class ItemHomeGoodsBindingImpl extends ItemHomeGoodsBinding implements ne
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(54);
+        notifyPropertyChanged(BR.itemPosition);
         super.requestRebind();
     }
 

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import net.elrotia.shop.R;
+import net.elrotia.shop.BR;
 
 /**
  * Binds a recommended-goods card: top-rounded image, money-formatted prices, a struck-through list
@@ -76,13 +77,13 @@ public class ItemHomeLikeBindingImpl extends ItemHomeLikeBinding implements net.
         boolean variableSet = true;
         // The order of the checks does not matter: each id maps to exactly one setter, and unknown
         // ids return false.
-        if (54 == variableId) {
+        if (BR.itemPosition == variableId) {
             setItemPosition((Integer) variable);
         }
-        else if (53 == variableId) {
+        else if (BR.itemData == variableId) {
             setItemData((net.elrotia.shop.bean.GoodsInfo) variable);
         }
-        else if (70 == variableId) {
+        else if (BR.presenter == variableId) {
             setPresenter((net.elrotia.shop.widget.databindingadapter.BaseBindingItemPresenter) variable);
         }
         else {
@@ -99,7 +100,7 @@ public class ItemHomeLikeBindingImpl extends ItemHomeLikeBinding implements net.
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(53);
+        notifyPropertyChanged(BR.itemData);
         super.requestRebind();
     }
     public void setPresenter(@Nullable net.elrotia.shop.widget.databindingadapter.BaseBindingItemPresenter Presenter) {
@@ -109,7 +110,7 @@ public class ItemHomeLikeBindingImpl extends ItemHomeLikeBinding implements net.
             // masks cannot be copied between the two layouts.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(70);
+        notifyPropertyChanged(BR.presenter);
         super.requestRebind();
     }
     public void setItemPosition(@Nullable Integer ItemPosition) {
@@ -117,7 +118,7 @@ public class ItemHomeLikeBindingImpl extends ItemHomeLikeBinding implements net.
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(54);
+        notifyPropertyChanged(BR.itemPosition);
         super.requestRebind();
     }
 

@@ -9,6 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import net.elrotia.shop.R;
 import net.elrotia.shop.generated.callback.OnClickListener;
+import net.elrotia.shop.BR;
 
 /**
  * Fills the item's image, title, price and discount views from GoodsInfo. Clicks on llContent go
@@ -79,19 +80,19 @@ public class ItemHomeLikeNewBindingImpl extends ItemHomeLikeNewBinding implement
     }
 
     /**
-     * Ids 54, 53 and 70 map to position, item and presenter. Other ids return false. A value of
+     * Ids BR.itemPosition, BR.itemData and BR.presenter map to position, item and presenter. Other ids return false. A value of
      * the wrong type throws ClassCastException.
      */
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (54 == variableId) {
+        if (BR.itemPosition == variableId) {
             setItemPosition((Integer) variable);
         }
-        else if (53 == variableId) {
+        else if (BR.itemData == variableId) {
             setItemData((net.elrotia.shop.bean.GoodsInfo) variable);
         }
-        else if (70 == variableId) {
+        else if (BR.presenter == variableId) {
             setPresenter((net.elrotia.shop.widget.databindingadapter.BaseBindingItemPresenter) variable);
         }
         else {
@@ -108,7 +109,7 @@ public class ItemHomeLikeNewBindingImpl extends ItemHomeLikeNewBinding implement
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(53);
+        notifyPropertyChanged(BR.itemData);
         super.requestRebind();
     }
 
@@ -120,7 +121,7 @@ public class ItemHomeLikeNewBindingImpl extends ItemHomeLikeNewBinding implement
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(54);
+        notifyPropertyChanged(BR.itemPosition);
         super.requestRebind();
     }
 
@@ -130,7 +131,7 @@ public class ItemHomeLikeNewBindingImpl extends ItemHomeLikeNewBinding implement
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(70);
+        notifyPropertyChanged(BR.presenter);
         super.requestRebind();
     }
 

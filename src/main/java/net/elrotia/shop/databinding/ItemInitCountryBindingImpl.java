@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import net.elrotia.shop.BR;
 
 /**
  * Binds one CountryInfo row: check image, flag image and name. A row click is forwarded to the
@@ -75,13 +76,13 @@ public class ItemInitCountryBindingImpl extends ItemInitCountryBinding implement
         boolean variableSet = true;
         // These ids match the ones each setter passes to notifyPropertyChanged. Any other id
         // returns false and changes nothing.
-        if (53 == variableId) {
+        if (BR.itemData == variableId) {
             setItemData((com.elrotia.data.module.CountryInfo) variable);
         }
-        else if (70 == variableId) {
+        else if (BR.presenter == variableId) {
             setPresenter((net.elrotia.shop.widget.databindingadapter.BaseBindingItemPresenter) variable);
         }
-        else if (54 == variableId) {
+        else if (BR.itemPosition == variableId) {
             setItemPosition((java.lang.Integer) variable);
         }
         else {
@@ -95,7 +96,7 @@ public class ItemInitCountryBindingImpl extends ItemInitCountryBinding implement
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(53);
+        notifyPropertyChanged(BR.itemData);
         super.requestRebind();
     }
     /**
@@ -107,7 +108,7 @@ public class ItemInitCountryBindingImpl extends ItemInitCountryBinding implement
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(70);
+        notifyPropertyChanged(BR.presenter);
         super.requestRebind();
     }
     public void setItemPosition(@Nullable java.lang.Integer ItemPosition) {
@@ -115,7 +116,7 @@ public class ItemInitCountryBindingImpl extends ItemInitCountryBinding implement
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(54);
+        notifyPropertyChanged(BR.itemPosition);
         super.requestRebind();
     }
 

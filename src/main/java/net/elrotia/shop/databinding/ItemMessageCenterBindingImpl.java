@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 
 import net.elrotia.shop.R;
 import net.elrotia.shop.utils.TimeUtils;
+import net.elrotia.shop.BR;
 
 /**
  * Rows 0–2 show the arrow and the unread count. Rows 3 and up show the last time and, when there
@@ -81,13 +82,13 @@ public class ItemMessageCenterBindingImpl extends ItemMessageCenterBinding imple
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-            if (47 == variableId) {
+            if (BR.itemData == variableId) {
                 setItemData((net.elrotia.shop.bean.MessageCenterListBean) variable);
             }
-            else if (62 == variableId) {
+            else if (BR.presenter == variableId) {
                 setPresenter((net.elrotia.shop.widget.databindingadapter.BaseBindingItemPresenter) variable);
             }
-            else if (48 == variableId) {
+            else if (BR.itemPosition == variableId) {
                 setItemPosition((java.lang.Integer) variable);
             }
             else {
@@ -104,7 +105,7 @@ public class ItemMessageCenterBindingImpl extends ItemMessageCenterBinding imple
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(47);
+        notifyPropertyChanged(BR.itemData);
         super.requestRebind();
     }
     public void setItemPosition(@Nullable java.lang.Integer ItemPosition) {
@@ -112,7 +113,7 @@ public class ItemMessageCenterBindingImpl extends ItemMessageCenterBinding imple
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(48);
+        notifyPropertyChanged(BR.itemPosition);
         super.requestRebind();
     }
     /**
@@ -124,7 +125,7 @@ public class ItemMessageCenterBindingImpl extends ItemMessageCenterBinding imple
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(62);
+        notifyPropertyChanged(BR.presenter);
         super.requestRebind();
     }
 

@@ -13,6 +13,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import net.elrotia.shop.bean.MessageCenterListBean;
 import net.elrotia.shop.widget.databindingadapter.BaseBindingItemPresenter;
+import net.elrotia.shop.BR;
 
 /**
  * Dirty bits: 1 means itemData changed and 8 means full invalidation, so mask 9 covers both.
@@ -66,11 +67,11 @@ public class ItemMessageChatEmptyBindingImpl extends ItemMessageChatEmptyBinding
         boolean isSet = true;
 
         // Ids are BR constants. An unknown id returns false, so a caller can try another binding.
-        if (47 == variableId) { // BR.itemData
+        if (BR.itemData == variableId) { // BR.itemData
             setItemData((MessageCenterListBean) object);
-        } else if (62 == variableId) { // BR.presenter
+        } else if (BR.presenter == variableId) { // BR.presenter
             setPresenter((BaseBindingItemPresenter) object);
-        } else if (48 == variableId) { // BR.itemPosition
+        } else if (BR.itemPosition == variableId) { // BR.itemPosition
             setItemPosition((Integer) object);
         } else {
             isSet = false;
@@ -154,7 +155,7 @@ public class ItemMessageChatEmptyBindingImpl extends ItemMessageChatEmptyBinding
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
-        notifyPropertyChanged(47);
+        notifyPropertyChanged(BR.itemData);
         super.requestRebind();
     }
 

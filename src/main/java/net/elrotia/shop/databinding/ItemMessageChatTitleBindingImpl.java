@@ -13,6 +13,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import net.elrotia.shop.bean.MessageCenterListBean;
 import net.elrotia.shop.widget.databindingadapter.BaseBindingItemPresenter;
+import net.elrotia.shop.BR;
 
 /**
  * Dirty bits: 1 means itemData changed and 8 means full invalidation, so mask 9 covers both.
@@ -65,11 +66,11 @@ public class ItemMessageChatTitleBindingImpl extends ItemMessageChatTitleBinding
         boolean isSet = true;
 
         // Unknown ids fall through and return false.
-        if (47 == variableId) { // BR.itemData
+        if (BR.itemData == variableId) { // BR.itemData
             setItemData((MessageCenterListBean) object);
-        } else if (62 == variableId) { // BR.presenter
+        } else if (BR.presenter == variableId) { // BR.presenter
             setPresenter((BaseBindingItemPresenter) object);
-        } else if (48 == variableId) { // BR.itemPosition
+        } else if (BR.itemPosition == variableId) { // BR.itemPosition
             setItemPosition((Integer) object);
         } else {
             isSet = false;
@@ -150,7 +151,7 @@ public class ItemMessageChatTitleBindingImpl extends ItemMessageChatTitleBinding
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
-        notifyPropertyChanged(47);
+        notifyPropertyChanged(BR.itemData);
         super.requestRebind();
     }
 

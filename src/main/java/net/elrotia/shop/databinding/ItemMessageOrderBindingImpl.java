@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import net.elrotia.shop.R;
+import net.elrotia.shop.BR;
 
 /**
  * Binds one message row: avatar, title, content, formatted time and an unread dot. Read rows
@@ -81,13 +82,13 @@ public class ItemMessageOrderBindingImpl extends ItemMessageOrderBinding impleme
         boolean variableSet = true;
         // These ids match those passed to notifyPropertyChanged in the setters. Any other id
         // returns false.
-        if (53 == variableId) {
+        if (BR.itemData == variableId) {
             setItemData((net.elrotia.shop.bean.MessageOderListBean) variable);
         }
-        else if (70 == variableId) {
+        else if (BR.presenter == variableId) {
             setPresenter((net.elrotia.shop.widget.databindingadapter.BaseBindingItemPresenter) variable);
         }
-        else if (54 == variableId) {
+        else if (BR.itemPosition == variableId) {
             setItemPosition((java.lang.Integer) variable);
         }
         else {
@@ -101,7 +102,7 @@ public class ItemMessageOrderBindingImpl extends ItemMessageOrderBinding impleme
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(53);
+        notifyPropertyChanged(BR.itemData);
         super.requestRebind();
     }
     /**
@@ -113,7 +114,7 @@ public class ItemMessageOrderBindingImpl extends ItemMessageOrderBinding impleme
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(70);
+        notifyPropertyChanged(BR.presenter);
         super.requestRebind();
     }
     public void setItemPosition(@Nullable java.lang.Integer ItemPosition) {
@@ -121,7 +122,7 @@ public class ItemMessageOrderBindingImpl extends ItemMessageOrderBinding impleme
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(54);
+        notifyPropertyChanged(BR.itemPosition);
         super.requestRebind();
     }
 

@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import net.elrotia.shop.R;
+import net.elrotia.shop.BR;
 
 /**
  * Implements the click Listener so that each wrapped OnClickListener calls back into
@@ -81,15 +82,15 @@ public class ItemMessageSystemBindingImpl extends ItemMessageSystemBinding imple
 
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Variable ids 53, 70 and 54 are shared with the other item bindings. An unknown id
+        // Variable ids BR.itemData, BR.presenter and BR.itemPosition are shared with the other item bindings. An unknown id
         // returns false. A value of the wrong type throws ClassCastException.
-        if (53 == variableId) {
+        if (BR.itemData == variableId) {
             setItemData((net.elrotia.shop.bean.MessageSystemListBean) variable);
         }
-        else if (70 == variableId) {
+        else if (BR.presenter == variableId) {
             setPresenter((net.elrotia.shop.widget.databindingadapter.BaseBindingItemPresenter) variable);
         }
-        else if (54 == variableId) {
+        else if (BR.itemPosition == variableId) {
             setItemPosition((Integer) variable);
         }
         else {
@@ -103,7 +104,7 @@ public class ItemMessageSystemBindingImpl extends ItemMessageSystemBinding imple
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(53);
+        notifyPropertyChanged(BR.itemData);
         super.requestRebind();
     }
     public void setPresenter(@Nullable net.elrotia.shop.widget.databindingadapter.BaseBindingItemPresenter Presenter) {
@@ -111,7 +112,7 @@ public class ItemMessageSystemBindingImpl extends ItemMessageSystemBinding imple
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(70);
+        notifyPropertyChanged(BR.presenter);
         // Presenter and position are read only when a click happens, so their dirty bits match no
         // mask in executeBindings and this rebind changes no view.
         super.requestRebind();
@@ -121,7 +122,7 @@ public class ItemMessageSystemBindingImpl extends ItemMessageSystemBinding imple
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(54);
+        notifyPropertyChanged(BR.itemPosition);
         super.requestRebind();
     }
 

@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import net.elrotia.shop.R;
+import net.elrotia.shop.BR;
 
 public class ItemOrderDeliveryBindingImpl extends ItemOrderDeliveryBinding  {
 
@@ -63,17 +64,17 @@ public class ItemOrderDeliveryBindingImpl extends ItemOrderDeliveryBinding  {
     }
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        // variable ids: 9 = itemData, 15 = presenter, 10 = itemPosition
+        // variable ids: BR.itemData = itemData, BR.presenter = presenter, BR.itemPosition = itemPosition
         boolean variableSet = true;
         // An unknown id leaves variableSet false, which tells the caller this layout does not have
         // that variable.
-        if (9 == variableId) {
+        if (BR.itemData == variableId) {
             setItemData((String) variable);
         }
-        else if (15 == variableId) {
+        else if (BR.presenter == variableId) {
             setPresenter((net.elrotia.shop.widget.databindingadapter.BaseBindingItemPresenter) variable);
         }
-        else if (10 == variableId) {
+        else if (BR.itemPosition == variableId) {
             setItemPosition((Integer) variable);
         }
         else {

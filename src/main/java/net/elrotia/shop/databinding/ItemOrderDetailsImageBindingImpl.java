@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import net.elrotia.shop.R;
+import net.elrotia.shop.BR;
 
 /**
  * Implements the click Listener so that both wrapped listeners reach _internalCallbackOnClick.
@@ -94,13 +95,13 @@ public class ItemOrderDetailsImageBindingImpl extends ItemOrderDetailsImageBindi
 
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (53 == variableId) {
+        if (BR.itemData == variableId) {
             setItemData((net.elrotia.shop.bean.GoodsInfo) variable);
         }
-        else if (70 == variableId) {
+        else if (BR.presenter == variableId) {
             setPresenter((net.elrotia.shop.view.OrderDetailsGoodsListView) variable);
         }
-        else if (54 == variableId) {
+        else if (BR.itemPosition == variableId) {
             setItemPosition((Integer) variable);
         }
         else {
@@ -117,7 +118,7 @@ public class ItemOrderDetailsImageBindingImpl extends ItemOrderDetailsImageBindi
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(53);
+        notifyPropertyChanged(BR.itemData);
         super.requestRebind();
     }
     public void setPresenter(@Nullable net.elrotia.shop.view.OrderDetailsGoodsListView Presenter) {
@@ -125,7 +126,7 @@ public class ItemOrderDetailsImageBindingImpl extends ItemOrderDetailsImageBindi
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(70);
+        notifyPropertyChanged(BR.presenter);
         super.requestRebind();
     }
     public void setItemPosition(@Nullable Integer ItemPosition) {
@@ -133,7 +134,7 @@ public class ItemOrderDetailsImageBindingImpl extends ItemOrderDetailsImageBindi
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(54);
+        notifyPropertyChanged(BR.itemPosition);
         super.requestRebind();
     }
 

@@ -14,6 +14,7 @@ import net.elrotia.shop.bean.GoodsActivityBean;
 import net.elrotia.shop.bean.GoodsInfo;
 import net.elrotia.shop.bean.PrepaymentBean;
 import net.elrotia.shop.view.OrderDetailsGoodsListV2View;
+import net.elrotia.shop.BR;
 
 /**
  * Binds one order goods row: image, title, spec, count, price, an activity tag, a group-buy buyers
@@ -102,11 +103,11 @@ public class ItemOrderDetailsImageV2BindingImpl extends ItemOrderDetailsImageV2B
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // An unknown id returns false, so the caller learns this binding has no such variable.
-        if (53 == variableId) {
+        if (BR.itemData == variableId) {
             setItemData((net.elrotia.shop.bean.GoodsInfo) variable);
-        } else if (70 == variableId) {
+        } else if (BR.presenter == variableId) {
             setPresenter((net.elrotia.shop.view.OrderDetailsGoodsListV2View) variable);
-        } else if (54 == variableId) {
+        } else if (BR.itemPosition == variableId) {
             setItemPosition((java.lang.Integer) variable);
         } else {
             variableSet = false;
@@ -123,7 +124,7 @@ public class ItemOrderDetailsImageV2BindingImpl extends ItemOrderDetailsImageV2B
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
-        notifyPropertyChanged(53);
+        notifyPropertyChanged(BR.itemData);
         super.requestRebind();
     }
 
@@ -135,7 +136,7 @@ public class ItemOrderDetailsImageV2BindingImpl extends ItemOrderDetailsImageV2B
         synchronized (this) {
             mDirtyFlags |= 2L;
         }
-        notifyPropertyChanged(70);
+        notifyPropertyChanged(BR.presenter);
         super.requestRebind();
     }
 
@@ -145,7 +146,7 @@ public class ItemOrderDetailsImageV2BindingImpl extends ItemOrderDetailsImageV2B
         synchronized (this) {
             mDirtyFlags |= 4L;
         }
-        notifyPropertyChanged(54);
+        notifyPropertyChanged(BR.itemPosition);
         super.requestRebind();
     }
 

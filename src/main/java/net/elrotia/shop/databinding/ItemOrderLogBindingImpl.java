@@ -16,6 +16,7 @@ import net.elrotia.shop.R;
 import net.elrotia.shop.part.order.bean.net.OrderLogBean;
 import net.elrotia.shop.utils.TimeUtils;
 import net.elrotia.shop.widget.databindingadapter.BaseBindingItemPresenter;
+import net.elrotia.shop.BR;
 
 /**
  * Dirty bits: 1 means itemData changed and 8 means full invalidation, giving mask 9. Presenter and
@@ -74,11 +75,11 @@ public class ItemOrderLogBindingImpl extends ItemOrderLogBinding {
     public boolean setVariable(int variableId, @Nullable Object object) {
         boolean isSet = true;
 
-        if (47 == variableId) { // BR.itemData
+        if (BR.itemData == variableId) { // BR.itemData
             setItemData((OrderLogBean) object);
-        } else if (62 == variableId) { // BR.presenter
+        } else if (BR.presenter == variableId) { // BR.presenter
             setPresenter((BaseBindingItemPresenter) object);
-        } else if (48 == variableId) { // BR.itemPosition
+        } else if (BR.itemPosition == variableId) { // BR.itemPosition
             setItemPosition((Integer) object);
         } else {
             isSet = false;
@@ -147,7 +148,7 @@ public class ItemOrderLogBindingImpl extends ItemOrderLogBinding {
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
-        notifyPropertyChanged(47);
+        notifyPropertyChanged(BR.itemData);
         super.requestRebind();
     }
 

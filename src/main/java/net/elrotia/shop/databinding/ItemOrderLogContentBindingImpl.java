@@ -14,6 +14,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import net.elrotia.shop.bean.OrderLogContentBean;
 import net.elrotia.shop.generated.callback.OnClickListener;
 import net.elrotia.shop.widget.databindingadapter.BaseBindingItemPresenter;
+import net.elrotia.shop.BR;
 
 /**
  * Dirty bits: 0x1 is itemData, 0x2 is presenter, 0x4 is itemPosition, and 0x8 is a full
@@ -95,13 +96,13 @@ public class ItemOrderLogContentBindingImpl extends ItemOrderLogContentBinding i
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // These ids must match the ones each setter passes to notifyPropertyChanged: 9 for
-        // itemData, 15 for presenter and 10 for itemPosition. Any other id returns false.
-        if (9 == variableId) {
+        // These ids must match the ones each setter passes to notifyPropertyChanged: BR.itemData for
+        // itemData, BR.presenter for presenter and BR.itemPosition for itemPosition. Any other id returns false.
+        if (BR.itemData == variableId) {
             setItemData((net.elrotia.shop.bean.OrderLogContentBean) variable);
-        } else if (15 == variableId) {
+        } else if (BR.presenter == variableId) {
             setPresenter((net.elrotia.shop.widget.databindingadapter.BaseBindingItemPresenter) variable);
-        } else if (10 == variableId) {
+        } else if (BR.itemPosition == variableId) {
             setItemPosition((java.lang.Integer) variable);
         } else {
             variableSet = false;
@@ -115,7 +116,7 @@ public class ItemOrderLogContentBindingImpl extends ItemOrderLogContentBinding i
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.itemData);
         super.requestRebind();
     }
 
@@ -125,7 +126,7 @@ public class ItemOrderLogContentBindingImpl extends ItemOrderLogContentBinding i
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.itemPosition);
         super.requestRebind();
     }
 
@@ -135,7 +136,7 @@ public class ItemOrderLogContentBindingImpl extends ItemOrderLogContentBinding i
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(15);
+        notifyPropertyChanged(BR.presenter);
         super.requestRebind();
     }
 

@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import net.elrotia.shop.R;
 import net.elrotia.shop.bean.GoodsInfo;
 import net.elrotia.shop.view.OrderDetailsGoodsListV2View;
+import net.elrotia.shop.BR;
 
 /**
  * Implements the click Listener so that the single row listener calls back into
@@ -90,13 +91,13 @@ public class ItemPayDetailsImageBindingImpl extends ItemPayDetailsImageBinding i
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // Ids 54, 53 and 70 map to itemPosition, itemData and presenter. Any other id returns
+        // Ids BR.itemPosition, BR.itemData and BR.presenter map to itemPosition, itemData and presenter. Any other id returns
         // false and changes nothing.
-        if (54 == variableId) {
+        if (BR.itemPosition == variableId) {
             setItemPosition((Integer) variable);
-        } else if (53 == variableId) {
+        } else if (BR.itemData == variableId) {
             setItemData((GoodsInfo) variable);
-        } else if (70 == variableId) {
+        } else if (BR.presenter == variableId) {
             setPresenter((OrderDetailsGoodsListV2View) variable);
         } else {
             variableSet = false;
@@ -113,7 +114,7 @@ public class ItemPayDetailsImageBindingImpl extends ItemPayDetailsImageBinding i
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(53);
+        notifyPropertyChanged(BR.itemData);
         super.requestRebind();
     }
 
@@ -125,7 +126,7 @@ public class ItemPayDetailsImageBindingImpl extends ItemPayDetailsImageBinding i
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(54);
+        notifyPropertyChanged(BR.itemPosition);
         super.requestRebind();
     }
 
@@ -135,7 +136,7 @@ public class ItemPayDetailsImageBindingImpl extends ItemPayDetailsImageBinding i
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(70);
+        notifyPropertyChanged(BR.presenter);
         super.requestRebind();
     }
 

@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import net.elrotia.shop.bean.OrderHasPayListInfo;
 import net.elrotia.shop.widget.databindingadapter.BaseBindingItemPresenter;
+import net.elrotia.shop.BR;
 
 /**
  * Binds one payment line. Nothing is observed and no click listener is attached.
@@ -74,13 +75,13 @@ public class ItemPaymentDetailsBindingImpl extends ItemPaymentDetailsBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // Ids 53, 70 and 54 map to itemData, presenter and itemPosition. Any other id returns
+        // Ids BR.itemData, BR.presenter and BR.itemPosition map to itemData, presenter and itemPosition. Any other id returns
         // false.
-        if (53 == variableId) {
+        if (BR.itemData == variableId) {
             setItemData((net.elrotia.shop.bean.OrderHasPayListInfo.PayAmountBean) variable);
-        } else if (70 == variableId) {
+        } else if (BR.presenter == variableId) {
             setPresenter((net.elrotia.shop.widget.databindingadapter.BaseBindingItemPresenter) variable);
-        } else if (54 == variableId) {
+        } else if (BR.itemPosition == variableId) {
             setItemPosition((Integer) variable);
         } else {
             variableSet = false;
@@ -94,7 +95,7 @@ public class ItemPaymentDetailsBindingImpl extends ItemPaymentDetailsBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(53);
+        notifyPropertyChanged(BR.itemData);
         super.requestRebind();
     }
 

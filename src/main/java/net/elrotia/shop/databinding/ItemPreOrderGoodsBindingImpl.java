@@ -11,6 +11,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import net.elrotia.shop.R;
 import net.elrotia.shop.utils.DataBindingUtils;
+import net.elrotia.shop.BR;
 
 /**
  * 单个商品
@@ -123,18 +124,18 @@ public class ItemPreOrderGoodsBindingImpl extends ItemPreOrderGoodsBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    // These ids must match the ones each setter passes to notifyPropertyChanged: 64 payMethod, 53
+    // These ids must match the ones each setter passes to notifyPropertyChanged: BR.payMethod payMethod, BR.itemData
     // itemData, 54 itemPosition, 78 showDue.
-    if (64 == variableId) {
+    if (BR.payMethod == variableId) {
       setPayMethod((java.lang.Integer) variable);
     }
-    else if (53 == variableId) {
+    else if (BR.itemData == variableId) {
       setItemData((net.elrotia.shop.bean.StoresBean) variable);
     }
-    else if (54 == variableId) {
+    else if (BR.itemPosition == variableId) {
       setItemPosition((java.lang.Integer) variable);
     }
-    else if (78 == variableId) {
+    else if (BR.showDue == variableId) {
       setShowDue((java.lang.Boolean) variable);
     }
     else {
@@ -149,7 +150,7 @@ public class ItemPreOrderGoodsBindingImpl extends ItemPreOrderGoodsBinding {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(64);
+    notifyPropertyChanged(BR.payMethod);
     super.requestRebind();
   }
   @Override
@@ -158,7 +159,7 @@ public class ItemPreOrderGoodsBindingImpl extends ItemPreOrderGoodsBinding {
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(53);
+    notifyPropertyChanged(BR.itemData);
     super.requestRebind();
   }
   @Override
@@ -173,7 +174,7 @@ public class ItemPreOrderGoodsBindingImpl extends ItemPreOrderGoodsBinding {
     synchronized(this) {
       mDirtyFlags |= 0x8L;
     }
-    notifyPropertyChanged(78);
+    notifyPropertyChanged(BR.showDue);
     super.requestRebind();
   }
 

@@ -10,6 +10,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import net.elrotia.shop.R;
 import net.elrotia.shop.utils.DataBindingUtils;
+import net.elrotia.shop.BR;
 
 /**
  * 单个商品
@@ -133,13 +134,13 @@ public class ItemPreOrderGoodsV2BindingImpl extends ItemPreOrderGoodsV2Binding i
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    if (53 == variableId) {
+    if (BR.itemData == variableId) {
       setItemData((net.elrotia.shop.bean.StoresBean) variable);
     }
-    else if (70 == variableId) {
+    else if (BR.presenter == variableId) {
       setPresenter((net.elrotia.shop.view.OrderDetailsGoodsListV2View) variable);
     }
-    else if (54 == variableId) {
+    else if (BR.itemPosition == variableId) {
       setItemPosition((java.lang.Integer) variable);
     }
     else {
@@ -154,7 +155,7 @@ public class ItemPreOrderGoodsV2BindingImpl extends ItemPreOrderGoodsV2Binding i
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(53);
+    notifyPropertyChanged(BR.itemData);
     super.requestRebind();
   }
   @Override
@@ -165,7 +166,7 @@ public class ItemPreOrderGoodsV2BindingImpl extends ItemPreOrderGoodsV2Binding i
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(70);
+    notifyPropertyChanged(BR.presenter);
     super.requestRebind();
   }
   @Override
@@ -174,7 +175,7 @@ public class ItemPreOrderGoodsV2BindingImpl extends ItemPreOrderGoodsV2Binding i
     synchronized(this) {
       mDirtyFlags |= 0x4L;
     }
-    notifyPropertyChanged(54);
+    notifyPropertyChanged(BR.itemPosition);
     super.requestRebind();
   }
 

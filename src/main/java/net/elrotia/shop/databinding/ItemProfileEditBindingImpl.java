@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import net.elrotia.shop.BR;
 
 /**
  * Binds a UserAgeBean row. desc is shown as text in mboundView2, and a click on mboundView1 is
@@ -74,13 +75,13 @@ public class ItemProfileEditBindingImpl extends ItemProfileEditBinding implement
     boolean variableSet = true;
       // These ids match the ones each setter passes to notifyPropertyChanged. An unknown id
       // changes nothing and returns false.
-      if (47 == variableId) {
+      if (BR.itemData == variableId) {
             setItemData((net.elrotia.shop.bean.UserAgeBean) variable);
         }
-        else if (62 == variableId) {
+        else if (BR.presenter == variableId) {
             setPresenter((net.elrotia.shop.widget.databindingadapter.BaseBindingItemPresenter) variable);
         }
-        else if (48 == variableId) {
+        else if (BR.itemPosition == variableId) {
             setItemPosition((Integer) variable);
         }
         else {
@@ -94,7 +95,7 @@ public class ItemProfileEditBindingImpl extends ItemProfileEditBinding implement
     synchronized(this) {
         mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(47);
+    notifyPropertyChanged(BR.itemData);
     super.requestRebind();
   }
   public void setPresenter(@Nullable net.elrotia.shop.widget.databindingadapter.BaseBindingItemPresenter Presenter) {
@@ -102,7 +103,7 @@ public class ItemProfileEditBindingImpl extends ItemProfileEditBinding implement
     synchronized(this) {
         mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(62);
+    notifyPropertyChanged(BR.presenter);
     super.requestRebind();
   }
   public void setItemPosition(@Nullable Integer ItemPosition) {
@@ -110,7 +111,7 @@ public class ItemProfileEditBindingImpl extends ItemProfileEditBinding implement
     synchronized(this) {
         mDirtyFlags |= 0x4L;
     }
-    notifyPropertyChanged(48);
+    notifyPropertyChanged(BR.itemPosition);
     super.requestRebind();
   }
 

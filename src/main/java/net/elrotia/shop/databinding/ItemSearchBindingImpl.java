@@ -17,6 +17,7 @@ import net.elrotia.shop.bean.SearchItemInfo;
 import net.elrotia.shop.generated.callback.OnClickListener;
 import net.elrotia.shop.utils.DataBindingUtils;
 import net.elrotia.shop.widget.databindingadapter.BaseBindingItemPresenter;
+import net.elrotia.shop.BR;
 
 /**
  * Dirty bits: 0x1 crosswise, 0x2 itemData, 0x4 presenter, 0x8 itemPosition, 0x10 full invalidate.
@@ -113,16 +114,16 @@ public class ItemSearchBindingImpl extends ItemSearchBinding implements
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // Ids 23, 53, 70 and 54 must match the variable ids used by the callers. Returns false for
+        // Ids BR.crosswiseItem, BR.itemData, BR.presenter and BR.itemPosition must match the variable ids used by the callers. Returns false for
         // any other id so the caller can tell that this layout lacks the variable. A value of the
         // wrong type throws ClassCastException.
-        if (23 == variableId) {
+        if (BR.crosswiseItem == variableId) {
             setCrosswiseItem((Boolean) variable);
-        } else if (53 == variableId) {
+        } else if (BR.itemData == variableId) {
             setItemData((SearchItemInfo) variable);
-        } else if (70 == variableId) {
+        } else if (BR.presenter == variableId) {
             setPresenter((BaseBindingItemPresenter) variable);
-        } else if (54 == variableId) {
+        } else if (BR.itemPosition == variableId) {
             setItemPosition((Integer) variable);
         } else {
             variableSet = false;
@@ -139,7 +140,7 @@ public class ItemSearchBindingImpl extends ItemSearchBinding implements
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(23);
+        notifyPropertyChanged(BR.crosswiseItem);
         super.requestRebind();
     }
 
@@ -148,7 +149,7 @@ public class ItemSearchBindingImpl extends ItemSearchBinding implements
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(53);
+        notifyPropertyChanged(BR.itemData);
         super.requestRebind();
     }
 
@@ -161,7 +162,7 @@ public class ItemSearchBindingImpl extends ItemSearchBinding implements
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(70);
+        notifyPropertyChanged(BR.presenter);
         super.requestRebind();
     }
 
@@ -173,7 +174,7 @@ public class ItemSearchBindingImpl extends ItemSearchBinding implements
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(54);
+        notifyPropertyChanged(BR.itemPosition);
         super.requestRebind();
     }
 

@@ -15,6 +15,7 @@ import net.elrotia.shop.R;
 import net.elrotia.shop.bean.SearchCategoriesBean;
 import net.elrotia.shop.generated.callback.OnClickListener;
 import net.elrotia.shop.part.search.pop.SearchFilterCategoryPop;
+import net.elrotia.shop.BR;
 
 /**
  * Dirty bits: 0x1 itemPosition, 0x2 itemData, 0x4 presenter, 0x8 full invalidate. Bits 0x10 to
@@ -83,13 +84,13 @@ public class ItemSearchCategrotyBindingImpl extends ItemSearchCategrotyBinding i
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // Uses the same ids as the other item bindings (53, 70, 54). A value of the wrong type
+        // Uses the same ids as the other item bindings (BR.itemData, BR.presenter, BR.itemPosition). A value of the wrong type
         // throws ClassCastException.
-        if (54 == variableId) {
+        if (BR.itemPosition == variableId) {
             setItemPosition((Integer) variable);
-        } else if (53 == variableId) {
+        } else if (BR.itemData == variableId) {
             setItemData((SearchCategoriesBean) variable);
-        } else if (70 == variableId) {
+        } else if (BR.presenter == variableId) {
             setPresenter((SearchFilterCategoryPop) variable);
         } else {
             variableSet = false;
@@ -102,7 +103,7 @@ public class ItemSearchCategrotyBindingImpl extends ItemSearchCategrotyBinding i
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(53);
+        notifyPropertyChanged(BR.itemData);
         super.requestRebind();
     }
 
@@ -111,7 +112,7 @@ public class ItemSearchCategrotyBindingImpl extends ItemSearchCategrotyBinding i
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(70);
+        notifyPropertyChanged(BR.presenter);
         super.requestRebind();
     }
 
@@ -124,7 +125,7 @@ public class ItemSearchCategrotyBindingImpl extends ItemSearchCategrotyBinding i
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(54);
+        notifyPropertyChanged(BR.itemPosition);
         super.requestRebind();
     }
 

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import net.elrotia.shop.BR;
 
 /**
  * Binds a MultiPicChooseBean row. The only bound behaviour is a click on the root LinearLayout,
@@ -61,13 +62,13 @@ public class ItemSearchListBindingImpl extends ItemSearchListBinding implements 
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-      if (47 == variableId) {
+      if (BR.itemData == variableId) {
             setItemData((net.elrotia.shop.bean.MultiPicChooseBean) variable);
         }
-        else if (62 == variableId) {
+        else if (BR.presenter == variableId) {
             setPresenter((net.elrotia.shop.widget.databindingadapter.BaseBindingItemPresenter) variable);
         }
-        else if (48 == variableId) {
+        else if (BR.itemPosition == variableId) {
             setItemPosition((Integer) variable);
         }
         else {
@@ -84,7 +85,7 @@ public class ItemSearchListBindingImpl extends ItemSearchListBinding implements 
     synchronized(this) {
         mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(47);
+    notifyPropertyChanged(BR.itemData);
     super.requestRebind();
   }
   public void setPresenter(@Nullable net.elrotia.shop.widget.databindingadapter.BaseBindingItemPresenter Presenter) {
@@ -92,7 +93,7 @@ public class ItemSearchListBindingImpl extends ItemSearchListBinding implements 
     synchronized(this) {
         mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(62);
+    notifyPropertyChanged(BR.presenter);
     super.requestRebind();
   }
   public void setItemPosition(@Nullable Integer ItemPosition) {
@@ -100,7 +101,7 @@ public class ItemSearchListBindingImpl extends ItemSearchListBinding implements 
     synchronized(this) {
         mDirtyFlags |= 0x4L;
     }
-    notifyPropertyChanged(48);
+    notifyPropertyChanged(BR.itemPosition);
     super.requestRebind();
   }
 

@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 
 import net.elrotia.shop.R;
 import net.elrotia.shop.utils.DataBindingUtils;
+import net.elrotia.shop.BR;
 
 /**
  * Binds one sub-category row: the name text and its selected color, plus a row click that goes to
@@ -73,15 +74,15 @@ public class ItemSearchSubCategrotyBindingImpl extends ItemSearchSubCategrotyBin
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 53, 70 and 54 are the ids mapped here to itemData, presenter and itemPosition. Any other
+        // BR.itemData, BR.presenter and BR.itemPosition are the ids mapped here to itemData, presenter and itemPosition. Any other
         // id leaves everything unchanged and returns false.
-        if (53 == variableId) {
+        if (BR.itemData == variableId) {
             setItemData((net.elrotia.shop.bean.SearchCategoriesBean) variable);
         }
-        else if (70 == variableId) {
+        else if (BR.presenter == variableId) {
             setPresenter((net.elrotia.shop.part.search.pop.SearchFilterCategoryPop) variable);
         }
-        else if (54 == variableId) {
+        else if (BR.itemPosition == variableId) {
             setItemPosition((java.lang.Integer) variable);
         }
         else {
@@ -95,7 +96,7 @@ public class ItemSearchSubCategrotyBindingImpl extends ItemSearchSubCategrotyBin
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(53);
+        notifyPropertyChanged(BR.itemData);
         super.requestRebind();
     }
     public void setPresenter(@Nullable net.elrotia.shop.part.search.pop.SearchFilterCategoryPop Presenter) {
@@ -103,7 +104,7 @@ public class ItemSearchSubCategrotyBindingImpl extends ItemSearchSubCategrotyBin
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(70);
+        notifyPropertyChanged(BR.presenter);
         super.requestRebind();
     }
     public void setItemPosition(@Nullable java.lang.Integer ItemPosition) {
@@ -111,7 +112,7 @@ public class ItemSearchSubCategrotyBindingImpl extends ItemSearchSubCategrotyBin
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(54);
+        notifyPropertyChanged(BR.itemPosition);
         super.requestRebind();
     }
 

@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import net.elrotia.shop.BR;
 
 /**
  * Row for one GoodsInfo: image, title and two price texts. Clicking the row calls
@@ -76,13 +77,13 @@ public class ItemToadyListBindingImpl extends ItemToadyListBinding implements ne
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (53 == variableId) {
+        if (BR.itemData == variableId) {
             setItemData((net.elrotia.shop.bean.GoodsInfo) variable);
         }
-        else if (70 == variableId) {
+        else if (BR.presenter == variableId) {
             setPresenter((net.elrotia.shop.part.goods.activity.TodayDealsListActivity) variable);
         }
-        else if (54 == variableId) {
+        else if (BR.itemPosition == variableId) {
             setItemPosition((java.lang.Integer) variable);
         }
         else {
@@ -99,7 +100,7 @@ public class ItemToadyListBindingImpl extends ItemToadyListBinding implements ne
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(53);
+        notifyPropertyChanged(BR.itemData);
         super.requestRebind();
     }
     public void setPresenter(@Nullable net.elrotia.shop.part.goods.activity.TodayDealsListActivity Presenter) {
@@ -107,7 +108,7 @@ public class ItemToadyListBindingImpl extends ItemToadyListBinding implements ne
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(70);
+        notifyPropertyChanged(BR.presenter);
         super.requestRebind();
     }
     public void setItemPosition(@Nullable java.lang.Integer ItemPosition) {
@@ -115,7 +116,7 @@ public class ItemToadyListBindingImpl extends ItemToadyListBinding implements ne
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(54);
+        notifyPropertyChanged(BR.itemPosition);
         super.requestRebind();
     }
 

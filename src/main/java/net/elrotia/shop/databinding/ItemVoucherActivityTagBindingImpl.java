@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import net.elrotia.shop.widget.databindingadapter.BaseBindingItemPresenter;
+import net.elrotia.shop.BR;
 
 public class ItemVoucherActivityTagBindingImpl extends ItemVoucherActivityTagBinding {
 
@@ -67,15 +68,15 @@ public class ItemVoucherActivityTagBindingImpl extends ItemVoucherActivityTagBin
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Ids 9, 15 and 10 route to itemData, presenter and itemPosition. Any other id returns
+        // Ids BR.itemData, BR.presenter and BR.itemPosition route to itemData, presenter and itemPosition. Any other id returns
         // false so callers know it was not consumed.
-        if (9 == variableId) {
+        if (BR.itemData == variableId) {
             setItemData((String) variable);
         }
-        else if (15 == variableId) {
+        else if (BR.presenter == variableId) {
             setPresenter((BaseBindingItemPresenter) variable);
         }
-        else if (10 == variableId) {
+        else if (BR.itemPosition == variableId) {
             setItemPosition((Integer) variable);
         }
         else {
@@ -90,8 +91,8 @@ public class ItemVoucherActivityTagBindingImpl extends ItemVoucherActivityTagBin
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        // This uses the same id 9 that setVariable accepts for itemData.
-        notifyPropertyChanged(9);
+        // This uses the same id BR.itemData that setVariable accepts for itemData.
+        notifyPropertyChanged(BR.itemData);
         super.requestRebind();
     }
     @Override

@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import net.elrotia.shop.BR;
 
 /**
  * Implements the click listener so that a tap on the root LinearLayout comes back as
@@ -69,13 +70,13 @@ public class ItemVoucherGoodsTagBindingImpl extends ItemVoucherGoodsTagBinding i
         boolean variableSet = true;
         // Each variable id routes to its own setter. An unknown id changes nothing and returns
         // false.
-        if (53 == variableId) {
+        if (BR.itemData == variableId) {
             setItemData((net.elrotia.shop.part.voucher.bean.VoucherCenterBean) variable);
         }
-        else if (70 == variableId) {
+        else if (BR.presenter == variableId) {
             setPresenter((net.elrotia.shop.view.GoodsVoucherView) variable);
         }
-        else if (54 == variableId) {
+        else if (BR.itemPosition == variableId) {
             setItemPosition((java.lang.Integer) variable);
         }
         else {
@@ -89,7 +90,7 @@ public class ItemVoucherGoodsTagBindingImpl extends ItemVoucherGoodsTagBinding i
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(53);
+        notifyPropertyChanged(BR.itemData);
         super.requestRebind();
     }
     /**
@@ -104,7 +105,7 @@ public class ItemVoucherGoodsTagBindingImpl extends ItemVoucherGoodsTagBinding i
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(70);
+        notifyPropertyChanged(BR.presenter);
         super.requestRebind();
     }
 

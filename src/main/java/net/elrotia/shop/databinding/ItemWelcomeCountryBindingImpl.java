@@ -15,6 +15,7 @@ import com.elrotia.data.module.CountryInfo;
 
 import net.elrotia.shop.R;
 import net.elrotia.shop.widget.databindingadapter.BaseBindingItemPresenter;
+import net.elrotia.shop.BR;
 
 /**
  * Keeps the three variables in fields only. executeBindings writes nothing to the views, so the
@@ -80,15 +81,15 @@ public class ItemWelcomeCountryBindingImpl extends ItemWelcomeCountryBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // Per the branches below, 9 maps to itemData, 15 to presenter and 10 to itemPosition. Any
+        // Per the branches below, BR.itemData maps to itemData, BR.presenter to presenter and BR.itemPosition to itemPosition. Any
         // other id returns false, which tells the caller this layout has no such variable.
-        if (9 == variableId) {
+        if (BR.itemData == variableId) {
             // A value of the wrong type throws ClassCastException here rather than returning
             // false.
             setItemData((CountryInfo) variable);
-        } else if (15 == variableId) {
+        } else if (BR.presenter == variableId) {
             setPresenter((BaseBindingItemPresenter) variable);
-        } else if (10 == variableId) {
+        } else if (BR.itemPosition == variableId) {
             setItemPosition((Integer) variable);
         } else {
             variableSet = false;

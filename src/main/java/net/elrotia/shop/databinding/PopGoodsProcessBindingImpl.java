@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import net.elrotia.shop.R;
+import net.elrotia.shop.BR;
 
 /**
  * The root llShipped holds a status text and a LinearLayout with four included process rows. Three
@@ -128,13 +129,13 @@ public class PopGoodsProcessBindingImpl extends PopGoodsProcessBinding implement
         boolean variableSet = true;
         // Each variable id routes to its own setter. An unknown id changes nothing and returns
         // false.
-        if (73 == variableId) {
+        if (BR.processList == variableId) {
             setProcessList((java.util.List<net.elrotia.shop.bean.GoodsDetailsProcessListBean>) variable);
         }
-        else if (27 == variableId) {
+        else if (BR.data == variableId) {
             setData((net.elrotia.shop.bean.GoodsDetailsInfo.DeliveryBean) variable);
         }
-        else if (89 == variableId) {
+        else if (BR.view == variableId) {
             setView((net.elrotia.shop.part.goods.popwindow.GoodsProcessPopupWindow) variable);
         }
         else {
@@ -148,7 +149,7 @@ public class PopGoodsProcessBindingImpl extends PopGoodsProcessBinding implement
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(73);
+        notifyPropertyChanged(BR.processList);
         super.requestRebind();
     }
     public void setData(@Nullable net.elrotia.shop.bean.GoodsDetailsInfo.DeliveryBean Data) {
@@ -156,7 +157,7 @@ public class PopGoodsProcessBindingImpl extends PopGoodsProcessBinding implement
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(27);
+        notifyPropertyChanged(BR.data);
         super.requestRebind();
     }
     public void setView(@Nullable net.elrotia.shop.part.goods.popwindow.GoodsProcessPopupWindow View) {
@@ -166,7 +167,7 @@ public class PopGoodsProcessBindingImpl extends PopGoodsProcessBinding implement
             // rebind does not change anything for it.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(89);
+        notifyPropertyChanged(BR.view);
         super.requestRebind();
     }
 

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import net.elrotia.shop.R;
+import net.elrotia.shop.BR;
 
 public class PopSearchFilterCategoryBindingImpl extends PopSearchFilterCategoryBinding  {
 
@@ -58,8 +59,8 @@ public class PopSearchFilterCategoryBindingImpl extends PopSearchFilterCategoryB
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only id 89 is accepted. Any other id returns false and leaves the binding unchanged.
-        if (89 == variableId) {
+        // Only id BR.view is accepted. Any other id returns false and leaves the binding unchanged.
+        if (BR.view == variableId) {
             setView((net.elrotia.shop.part.search.pop.SearchFilterCategoryPop) variable);
         }
         else {

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import net.elrotia.shop.R;
+import net.elrotia.shop.BR;
 
 public class PopUserProfileEditBindingImpl extends PopUserProfileEditBinding implements net.elrotia.shop.generated.callback.OnClickListener.Listener {
 
@@ -85,10 +86,10 @@ public class PopUserProfileEditBindingImpl extends PopUserProfileEditBinding imp
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (38 == variableId) {
+        if (BR.info == variableId) {
             setInfo((net.elrotia.shop.bean.UserAgeBean) variable);
         }
-        else if (89 == variableId) {
+        else if (BR.view == variableId) {
             setView((net.elrotia.shop.part.mine.popwindow.UserProfileEditPopWindow) variable);
         }
         else {
@@ -110,7 +111,7 @@ public class PopUserProfileEditBindingImpl extends PopUserProfileEditBinding imp
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(89);
+        notifyPropertyChanged(BR.view);
         super.requestRebind();
     }
 

@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import net.elrotia.shop.R;
+import net.elrotia.shop.BR;
 
 /**
  * Binds a GoodsSubCategoryBean tab. name goes into mboundView3, select sets that text's color and
@@ -76,13 +77,13 @@ public class TabGoodsCategrotyBindingImpl extends TabGoodsCategrotyBinding imple
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-      if (48 == variableId) {
+      if (BR.itemPosition == variableId) {
             setItemPosition((Integer) variable);
         }
-        else if (47 == variableId) {
+        else if (BR.itemData == variableId) {
             setItemData((net.elrotia.shop.bean.GoodsSubCategoryBean) variable);
         }
-        else if (62 == variableId) {
+        else if (BR.presenter == variableId) {
             setPresenter((net.elrotia.shop.widget.databindingadapter.BaseBindingItemPresenter) variable);
         }
         else {
@@ -100,7 +101,7 @@ public class TabGoodsCategrotyBindingImpl extends TabGoodsCategrotyBinding imple
     synchronized(this) {
         mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(47);
+    notifyPropertyChanged(BR.itemData);
     super.requestRebind();
   }
   public void setPresenter(@Nullable net.elrotia.shop.widget.databindingadapter.BaseBindingItemPresenter Presenter) {
@@ -108,7 +109,7 @@ public class TabGoodsCategrotyBindingImpl extends TabGoodsCategrotyBinding imple
     synchronized(this) {
         mDirtyFlags |= 0x4L;
     }
-    notifyPropertyChanged(62);
+    notifyPropertyChanged(BR.presenter);
     super.requestRebind();
   }
   /**
@@ -120,7 +121,7 @@ public class TabGoodsCategrotyBindingImpl extends TabGoodsCategrotyBinding imple
     synchronized(this) {
         mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(48);
+    notifyPropertyChanged(BR.itemPosition);
     super.requestRebind();
   }
 

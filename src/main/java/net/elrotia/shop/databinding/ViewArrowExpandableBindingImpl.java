@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import net.elrotia.shop.R;
+import net.elrotia.shop.BR;
 
 public class ViewArrowExpandableBindingImpl extends ViewArrowExpandableBinding implements net.elrotia.shop.generated.callback.OnClickListener.Listener {
 
@@ -70,7 +71,7 @@ public class ViewArrowExpandableBindingImpl extends ViewArrowExpandableBinding i
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (89 == variableId) {
+        if (BR.view == variableId) {
             setView((net.elrotia.shop.view.ArrowExpandableView) variable);
         }
         else {
@@ -85,7 +86,7 @@ public class ViewArrowExpandableBindingImpl extends ViewArrowExpandableBinding i
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(89);
+        notifyPropertyChanged(BR.view);
         super.requestRebind();
     }
 

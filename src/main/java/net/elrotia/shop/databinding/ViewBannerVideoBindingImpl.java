@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import net.elrotia.shop.BR;
 
 /**
  * Toggles between ivBannerImage and playerView from itemData.bannerMineType.
@@ -62,8 +63,8 @@ public class ViewBannerVideoBindingImpl extends ViewBannerVideoBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 9 is the variable id this binding uses for itemData. setItemData notifies the same id.
-        if (9 == variableId) {
+        // BR.itemData is the variable id this binding uses for itemData. setItemData notifies the same id.
+        if (BR.itemData == variableId) {
             setItemData((com.elrotia.data.module.banner.HomeBannerItemBean) variable);
         }
         else {
@@ -79,7 +80,7 @@ public class ViewBannerVideoBindingImpl extends ViewBannerVideoBinding  {
             // Flags accumulate under the lock until executeBindings consumes them.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.itemData);
         super.requestRebind();
     }
 

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import net.elrotia.shop.BR;
 
 /**
  * Pushes adapter and layoutManager onto recyclerView. Each dirty bit tracks one variable, plus one
@@ -64,13 +65,13 @@ public class ViewMultiPicChooseBindingImpl extends ViewMultiPicChooseBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 2 and 11 are the property IDs that the setters below pass to notifyPropertyChanged. Any
+        // BR.adapter and BR.layoutManager are the property IDs that the setters below pass to notifyPropertyChanged. Any
         // other ID returns false.
-        if (2 == variableId) {
+        if (BR.adapter == variableId) {
             // Throws ClassCastException if the value is not an Adapter.
             setAdapter((androidx.recyclerview.widget.RecyclerView.Adapter) variable);
         }
-        else if (11 == variableId) {
+        else if (BR.layoutManager == variableId) {
             setLayoutManager((androidx.recyclerview.widget.RecyclerView.LayoutManager) variable);
         }
         else {
@@ -86,7 +87,7 @@ public class ViewMultiPicChooseBindingImpl extends ViewMultiPicChooseBinding  {
             // read-and-clear.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.adapter);
         super.requestRebind();
     }
     public void setLayoutManager(@Nullable androidx.recyclerview.widget.RecyclerView.LayoutManager LayoutManager) {
@@ -94,7 +95,7 @@ public class ViewMultiPicChooseBindingImpl extends ViewMultiPicChooseBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.layoutManager);
         super.requestRebind();
     }
 

@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import net.elrotia.shop.BR;
 
 /**
  * Dirty bits: 0x1 onIsSupportCOD2, 0x2 data, 0x4 fromType, 0x8 onIsSupportCOD, 0x10 view, 0x20 and
@@ -121,19 +122,19 @@ public class ViewOrderAddressBindingImpl extends ViewOrderAddressBinding impleme
         boolean variableSet = true;
         // Unknown ids return false, so a caller can tell this layout does not declare that
         // variable.
-        if (28 == variableId) {
+        if (BR.fromType == variableId) {
             setFromType((Integer) variable);
         }
-        else if (56 == variableId) {
+        else if (BR.onIsSupportCOD2 == variableId) {
             setOnIsSupportCOD2((androidx.databinding.ObservableBoolean) variable);
         }
-        else if (22 == variableId) {
+        else if (BR.data == variableId) {
             setData((net.elrotia.shop.bean.ShoppingAddressInfo) variable);
         }
-        else if (55 == variableId) {
+        else if (BR.onIsSupportCOD == variableId) {
             setOnIsSupportCOD((java.lang.Boolean) variable);
         }
-        else if (76 == variableId) {
+        else if (BR.view == variableId) {
             setView((net.elrotia.shop.view.OrderAddressView) variable);
         }
         else {
@@ -148,7 +149,7 @@ public class ViewOrderAddressBindingImpl extends ViewOrderAddressBinding impleme
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(28);
+        notifyPropertyChanged(BR.fromType);
         super.requestRebind();
     }
     @Override
@@ -160,7 +161,7 @@ public class ViewOrderAddressBindingImpl extends ViewOrderAddressBinding impleme
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(56);
+        notifyPropertyChanged(BR.onIsSupportCOD2);
         super.requestRebind();
     }
     @Override
@@ -170,7 +171,7 @@ public class ViewOrderAddressBindingImpl extends ViewOrderAddressBinding impleme
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(22);
+        notifyPropertyChanged(BR.data);
         super.requestRebind();
     }
     @Override
@@ -181,7 +182,7 @@ public class ViewOrderAddressBindingImpl extends ViewOrderAddressBinding impleme
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(55);
+        notifyPropertyChanged(BR.onIsSupportCOD);
         super.requestRebind();
     }
     @Override
@@ -192,7 +193,7 @@ public class ViewOrderAddressBindingImpl extends ViewOrderAddressBinding impleme
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(76);
+        notifyPropertyChanged(BR.view);
         super.requestRebind();
     }
 
@@ -217,7 +218,7 @@ public class ViewOrderAddressBindingImpl extends ViewOrderAddressBinding impleme
         return false;
     }
     private boolean onChangeData(net.elrotia.shop.bean.ShoppingAddressInfo Data, int fieldId) {
-        // Field id 0 marks all of data dirty; 53 and 57 set narrower bits so only one text is
+        // Field id 0 marks all of data dirty; BR.name and BR.phone set narrower bits so only one text is
         // reset.
         if (fieldId == 0) {
             synchronized(this) {
@@ -225,14 +226,14 @@ public class ViewOrderAddressBindingImpl extends ViewOrderAddressBinding impleme
             }
             return true;
         }
-        else if (fieldId == 53) {
+        else if (fieldId == BR.name) {
             // rebinds the name text
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
             return true;
         }
-        else if (fieldId == 57) {
+        else if (fieldId == BR.phone) {
             // rebinds the phone text
             synchronized(this) {
                     mDirtyFlags |= 0x40L;

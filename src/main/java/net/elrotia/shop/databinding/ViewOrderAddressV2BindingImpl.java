@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import net.elrotia.shop.R;
+import net.elrotia.shop.BR;
 
 /**
  * Binds a ShoppingAddressInfo, the fromType and two COD flags onto the order address layout, and
@@ -115,17 +116,17 @@ public class ViewOrderAddressV2BindingImpl extends ViewOrderAddressV2Binding imp
         boolean variableSet = true;
         // Each number is the binding id of one variable. An unknown id returns false, and a value
         // of the wrong type fails the cast.
-        if (22 == variableId) {
+        if (BR.data == variableId) {
             setData((net.elrotia.shop.bean.ShoppingAddressInfo) variable);
-        } else if (76 == variableId) {
+        } else if (BR.view == variableId) {
             setView((net.elrotia.shop.view.OrderAddressV2View) variable);
-        } else if (28 == variableId) {
+        } else if (BR.fromType == variableId) {
             setFromType((Integer) variable);
-        } else if (56 == variableId) {
+        } else if (BR.onIsSupportCOD2 == variableId) {
             setOnIsSupportCOD2((androidx.databinding.ObservableBoolean) variable);
-        } else if (15 == variableId) {
+        } else if (BR.codReasonType == variableId) {
             setCodReasonType((Integer) variable);
-        } else if (45 == variableId) {
+        } else if (BR.isShowNotSupportCodHint == variableId) {
             setIsShowNotSupportCodHint((Boolean) variable);
         } else {
             variableSet = false;
@@ -141,7 +142,7 @@ public class ViewOrderAddressV2BindingImpl extends ViewOrderAddressV2Binding imp
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(22);
+        notifyPropertyChanged(BR.data);
         super.requestRebind();
     }
 
@@ -152,7 +153,7 @@ public class ViewOrderAddressV2BindingImpl extends ViewOrderAddressV2Binding imp
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(76);
+        notifyPropertyChanged(BR.view);
         super.requestRebind();
     }
 
@@ -161,7 +162,7 @@ public class ViewOrderAddressV2BindingImpl extends ViewOrderAddressV2Binding imp
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(28);
+        notifyPropertyChanged(BR.fromType);
         super.requestRebind();
     }
 
@@ -173,7 +174,7 @@ public class ViewOrderAddressV2BindingImpl extends ViewOrderAddressV2Binding imp
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(56);
+        notifyPropertyChanged(BR.onIsSupportCOD2);
         super.requestRebind();
     }
 
@@ -186,7 +187,7 @@ public class ViewOrderAddressV2BindingImpl extends ViewOrderAddressV2Binding imp
         synchronized (this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(45);
+        notifyPropertyChanged(BR.isShowNotSupportCodHint);
         super.requestRebind();
     }
 
@@ -204,20 +205,20 @@ public class ViewOrderAddressV2BindingImpl extends ViewOrderAddressV2Binding imp
     }
 
     private boolean onChangeData(net.elrotia.shop.bean.ShoppingAddressInfo Data, int fieldId) {
-        // Field 0 means the whole object changed and refreshes everything bound to data. Field 53
-        // sets 0x40, which only mask 0x141 contains, so it refreshes the name alone. Field 57 sets
+        // Field 0 means the whole object changed and refreshes everything bound to data. Field BR.name
+        // sets 0x40, which only mask 0x141 contains, so it refreshes the name alone. Field BR.phone sets
         // 0x80, found only in 0x1ab and 0x189, so it refreshes the phone path alone.
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
             return true;
-        } else if (fieldId == 53) {
+        } else if (fieldId == BR.name) {
             synchronized (this) {
                 mDirtyFlags |= 0x40L;
             }
             return true;
-        } else if (fieldId == 57) {
+        } else if (fieldId == BR.phone) {
             synchronized (this) {
                 mDirtyFlags |= 0x80L;
             }

@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.content.res.AppCompatResources;
 
 import net.elrotia.shop.R;
+import net.elrotia.shop.BR;
 
 /**
  * Shows a supported or unsupported icon for each of online, voucher, COD and coin. ll1 is shown
@@ -90,7 +91,7 @@ public class ViewPaymentSupportBindingImpl extends ViewPaymentSupportBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (22 == variableId) {
+        if (BR.data == variableId) {
             setData((net.elrotia.shop.bean.PaymentSupportBean) variable);
         } else {
             variableSet = false;
@@ -105,7 +106,7 @@ public class ViewPaymentSupportBindingImpl extends ViewPaymentSupportBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(22);
+        notifyPropertyChanged(BR.data);
         super.requestRebind();
     }
 

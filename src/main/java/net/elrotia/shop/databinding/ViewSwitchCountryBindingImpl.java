@@ -9,6 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import net.elrotia.shop.R;
 import net.elrotia.shop.generated.callback.OnClickListener;
+import net.elrotia.shop.BR;
 
 public class ViewSwitchCountryBindingImpl extends ViewSwitchCountryBinding implements OnClickListener.Listener {
 
@@ -79,10 +80,10 @@ public class ViewSwitchCountryBindingImpl extends ViewSwitchCountryBinding imple
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
     // These ids must match the ones passed to notifyPropertyChanged in the setters below.
-    if (20 == variableId) {
+    if (BR.countryCode == variableId) {
       setCountryCode((androidx.databinding.ObservableInt) variable);
     }
-    else if (89 == variableId) {
+    else if (BR.view == variableId) {
       setView((net.elrotia.shop.view.SwitchCountryView) variable);
     }
     else {
@@ -100,7 +101,7 @@ public class ViewSwitchCountryBindingImpl extends ViewSwitchCountryBinding imple
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(20);
+    notifyPropertyChanged(BR.countryCode);
     super.requestRebind();
   }
   @Override
@@ -109,7 +110,7 @@ public class ViewSwitchCountryBindingImpl extends ViewSwitchCountryBinding imple
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(89);
+    notifyPropertyChanged(BR.view);
     super.requestRebind();
   }
 

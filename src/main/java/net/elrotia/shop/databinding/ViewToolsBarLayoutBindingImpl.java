@@ -9,6 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import net.elrotia.shop.R;
 import net.elrotia.shop.generated.callback.OnClickListener;
+import net.elrotia.shop.BR;
 
 public class ViewToolsBarLayoutBindingImpl extends ViewToolsBarLayoutBinding implements OnClickListener.Listener {
 
@@ -87,7 +88,7 @@ public class ViewToolsBarLayoutBindingImpl extends ViewToolsBarLayoutBinding imp
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    if (89 == variableId) {
+    if (BR.view == variableId) {
       setView((net.elrotia.shop.widget.ToolsBarLayout) variable);
     }
     else {
@@ -104,7 +105,7 @@ public class ViewToolsBarLayoutBindingImpl extends ViewToolsBarLayoutBinding imp
       // because handlers read mView directly.
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(89);
+    notifyPropertyChanged(BR.view);
     super.requestRebind();
   }
 

@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import net.elrotia.shop.R;
+import net.elrotia.shop.BR;
 
 /**
  * Binding for the voucher item layout. Both click sources are routed to one handler that calls
@@ -108,9 +109,9 @@ public class ViewVoucherItemBindingImpl extends ViewVoucherItemBinding implement
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // 89 is the id of the view variable. Any other id returns false so the caller knows it was
+        // BR.view is the id of the view variable. Any other id returns false so the caller knows it was
         // not consumed.
-        if (89 == variableId) {
+        if (BR.view == variableId) {
             setView((net.elrotia.shop.view.BaseVoucherView) variable);
         } else {
             variableSet = false;
@@ -126,7 +127,7 @@ public class ViewVoucherItemBindingImpl extends ViewVoucherItemBinding implement
             // read when a click arrives.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(89);
+        notifyPropertyChanged(BR.view);
         super.requestRebind();
     }
 

@@ -1,0 +1,54 @@
+package net.elrotia.shop.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import net.elrotia.shop.R;
+
+/**
+ * Binding for R.layout.dialog_fragment_how_cod. The Impl class maps the views by id.
+ */
+public abstract class DialogFragmentHowCodBinding extends ViewDataBinding {
+  protected DialogFragmentHowCodBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static DialogFragmentHowCodBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static DialogFragmentHowCodBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static DialogFragmentHowCodBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<DialogFragmentHowCodBinding>inflateInternal(inflater, R.layout.dialog_fragment_how_cod, root, attachToRoot, component);
+  }
+
+  @Deprecated
+  @NonNull
+  public static DialogFragmentHowCodBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<DialogFragmentHowCodBinding>inflateInternal(inflater, R.layout.dialog_fragment_how_cod, null, false, component);
+  }
+
+  public static DialogFragmentHowCodBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static DialogFragmentHowCodBinding bind(@NonNull View view, @Nullable Object component) {
+    return (DialogFragmentHowCodBinding)bind(component, view, R.layout.dialog_fragment_how_cod);
+  }
+}

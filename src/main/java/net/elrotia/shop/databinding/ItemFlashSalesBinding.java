@@ -1,0 +1,54 @@
+package net.elrotia.shop.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import net.elrotia.shop.R;
+
+/**
+ * Binding for R.layout.item_flash_sales. The Impl class maps the views by id.
+ */
+public abstract class ItemFlashSalesBinding extends ViewDataBinding {
+  protected ItemFlashSalesBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static ItemFlashSalesBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static ItemFlashSalesBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static ItemFlashSalesBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ItemFlashSalesBinding>inflateInternal(inflater, R.layout.item_flash_sales, root, attachToRoot, component);
+  }
+
+  @Deprecated
+  @NonNull
+  public static ItemFlashSalesBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<ItemFlashSalesBinding>inflateInternal(inflater, R.layout.item_flash_sales, null, false, component);
+  }
+
+  public static ItemFlashSalesBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ItemFlashSalesBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ItemFlashSalesBinding)bind(component, view, R.layout.item_flash_sales);
+  }
+}
