@@ -21,7 +21,7 @@ import com.elrotia.data.module.address.PickupStationBean
 import com.elrotia.data.track.TrackManager
 import com.elrotia.k_address.bean.AddressSubmitMapRequestBean
 import com.elrotia.k_address.bean.AddressSubmitRequestBean
-import com.elrotia.k_address.http.getAddressApiService
+import com.elrotia.k_address.http.addressApiService
 import com.elrotia.widgets.ToastUtil
 
 class AddressAddEditViewModel : BaseViewModel() {
@@ -55,7 +55,7 @@ class AddressAddEditViewModel : BaseViewModel() {
      */
     fun addAddress() {
         val params = buildAddressParams()
-        request({ getAddressApiService().postShoppingAddress(params) }, {
+        request({ addressApiService.postShoppingAddress(params) }, {
             ToastUtil.toast("add address success")
             // Remembers that the last successful add used region selection. addMapAddress stores
             // true here instead.
@@ -76,7 +76,7 @@ class AddressAddEditViewModel : BaseViewModel() {
 
     fun addMapAddress() {
         val params = buildMapAddressParams()
-        request({ getAddressApiService().postShoppingAddress(params) }, {
+        request({ addressApiService.postShoppingAddress(params) }, {
             ToastUtil.toast("add address success")
             MMKVManager.saveBool("current_add_address_mode_key", true)
             if (params["isDefault"] == "1") {
@@ -204,7 +204,7 @@ class AddressAddEditViewModel : BaseViewModel() {
     //编辑地址
     fun editAddress() {
         val params = buildAddressParams()
-        request({ getAddressApiService().editShoppingAddress(params) }, {
+        request({ addressApiService.editShoppingAddress(params) }, {
             ToastUtil.toast("edit address success")
             TrackManager.submitAddressEventSensorTrack(false, it, "selectByRegion")
             if (params["isDefault"] == "1") {
@@ -219,7 +219,7 @@ class AddressAddEditViewModel : BaseViewModel() {
 
     fun editMapAddress() {
         val params = buildMapAddressParams()
-        request({ getAddressApiService().editShoppingAddress(params) }, {
+        request({ addressApiService.editShoppingAddress(params) }, {
             ToastUtil.toast("edit address success")
             if (params["isDefault"] == "1") {
                 val defaultAddress = DetailsDefaultAddress(it.id, it.address, it.areaNameList)

@@ -11,4 +11,4 @@ private val msgApiLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
     DataNetworkApi.INSTANCE.getApi(MsgApiService::class.java, MsgApiService.SERVER_URL)
 }
 
-fun getMsgApiService(): MsgApiService = msgApiLazy.value
+val msgApiService: MsgApiService get() = msgApiLazy.value

@@ -1,7 +1,7 @@
 package com.gx.k_user.viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import com.gx.k_user.http.getUserApiService
+import com.gx.k_user.http.userApiService
 import com.elrotia.base.mvvm.base.viewmodel.BaseViewModel
 import com.elrotia.data.ext.request
 import com.elrotia.data.module.user.UserBindingInfoBean
@@ -27,7 +27,7 @@ class UserSecuritySettingViewModel : BaseViewModel() {
     fun getUserBindingInfo(){
         request(
             {
-                getUserApiService().getUserBindingInfo()
+                userApiService.getUserBindingInfo()
             },
             {
                 // A null or empty list leaves every binding LiveData unchanged; if a type repeats,

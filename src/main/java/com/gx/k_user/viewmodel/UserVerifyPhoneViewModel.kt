@@ -1,7 +1,7 @@
 package com.gx.k_user.viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import com.gx.k_user.http.getUserApiService
+import com.gx.k_user.http.userApiService
 import com.elrotia.base.mvvm.network.RequestLoadingType
 import com.elrotia.data.ext.request
 import com.elrotia.data.module.user.UserBindingInfoBean
@@ -23,7 +23,7 @@ class UserVerifyPhoneViewModel : UserBaseVerifyCodeViewModel(){
         params["sn"]    = sn
         request(
             {
-                getUserApiService().bindPhone(params)
+                userApiService.bindPhone(params)
             },
             {
                 bindPhoneData.value = it

@@ -1,7 +1,7 @@
 package com.gx.k_user.viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import com.gx.k_user.http.getUserApiService
+import com.gx.k_user.http.userApiService
 import com.elrotia.base.mvvm.network.RequestLoadingType
 import com.elrotia.data.ext.request
 import com.elrotia.data.module.user.UserBindingInfoBean
@@ -24,7 +24,7 @@ class UserVerifyWhatsAppPhoneViewModel : UserBaseVerifyCodeViewModel(){
         params["sn"]    = sn
         request(
             {
-                getUserApiService().bindWhatsAppPhone(params)
+                userApiService.bindWhatsAppPhone(params)
             },
             {
                 bindPhoneData.value = it
