@@ -6,13 +6,13 @@ import com.elrotia.data.module.address.PickupStationBean
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class AddressAddEditPickupStationsLoader(val entity: CdnCacheEntity<String>?, val activity: AddressAddEditActivity) {
+class AddressAddEditPickupStationsLoader(val entity: CdnCacheEntity?, val activity: AddressAddEditActivity) {
     suspend fun run() {
         try {
             // A missing or empty cache entry yields null here and fails the non-null check
             val pickupStationList: List<PickupStationBean> = Gson().fromJson(entity?.data, AddressAddEditPickupStationListToken().type)
             // Stored before branching, so the location-based search below sees the full list.
-            activity.mViewModel.setAllPickupStations(pickupStationList)
+            activity.mViewModel.allPickupStations = pickupStationList
             if (activity.mViewModel.currentLocation.value != null) {
                 activity.searchPickupStations(activity.etSearch.text.toString().trim())
             } else {

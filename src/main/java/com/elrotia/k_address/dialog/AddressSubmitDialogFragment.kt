@@ -42,14 +42,14 @@ class AddressSubmitDialogFragment :
 
     private fun onSaveClick(view: View) {
         // Four save paths: map or form mode, each as edit or add.
-        if (addressViewModel.isMapMode()) {
-            if (addressViewModel.isEdit()) {
+        if (addressViewModel.isMapMode) {
+            if (addressViewModel.isEdit) {
                 addressViewModel.editMapAddress()
             } else {
                 addressViewModel.addMapAddress()
             }
         } else {
-            if (addressViewModel.isEdit()) {
+            if (addressViewModel.isEdit) {
                 addressViewModel.editAddress()
             } else {
                 addressViewModel.addAddress()
@@ -62,14 +62,14 @@ class AddressSubmitDialogFragment :
     private fun onUseForPlaceOrderClick(view: View) {
         // Set before the save call so the save started below already sees it.
         addressViewModel.usePlaceOrder = true
-        if (addressViewModel.isMapMode()) {
-            if (addressViewModel.isEdit()) {
+        if (addressViewModel.isMapMode) {
+            if (addressViewModel.isEdit) {
                 addressViewModel.editMapAddress()
             } else {
                 addressViewModel.addMapAddress()
             }
         } else {
-            if (addressViewModel.isEdit()) {
+            if (addressViewModel.isEdit) {
                 addressViewModel.editAddress()
             } else {
                 addressViewModel.addAddress()
