@@ -163,7 +163,7 @@ class MsgChatMultiQuickAdapter(data: MutableList<MsgInfoItemEntity>, val traffic
      */
     private fun bindMessageTime(holder: BaseViewHolder, pos: Int, item: MsgInfoItemEntity) {
         holder.getView<TextView>(R.id.tv_msg_time).text =
-            TimeConstants.getTimeForTimeZone(item.msgTime)
+            TimeConstants.getTimeForTimeZone(item.msgTime.toLong())
 
         if (pos < 0) {
             return
@@ -274,13 +274,13 @@ class MsgChatMultiQuickAdapter(data: MutableList<MsgInfoItemEntity>, val traffic
                 bean.goodsId,
                 0L,
                 TrafficSourceTrackBean(
-                    sourceType = "liveChat",
-                    trafficSourceType = if (item.itemType == TYPE_GOODS_OTHER) {
+                    internalLatestTrafficSourceModule = "liveChat",
+                    internalLatestTrafficSourceType = if (item.itemType == TYPE_GOODS_OTHER) {
                         "sellerSend"
                     } else {
                         it.internalLatestTrafficSourceType
                     },
-                    trafficSourceValue = if (item.itemType == TYPE_GOODS_OTHER) {
+                    insideLatestTrafficSourceValue = if (item.itemType == TYPE_GOODS_OTHER) {
                         null
                     } else {
                         it.insideLatestTrafficSourceValue
@@ -304,7 +304,7 @@ class MsgChatMultiQuickAdapter(data: MutableList<MsgInfoItemEntity>, val traffic
                 // type 1 is an image and type 2 is a video. A null content becomes "".
                 MsgMediaType( // 返回每个item的数据类是否为视频，来源url
                     type = if (infoBean.itemType == TYPE_IMAGE_ME || infoBean.itemType == TYPE_IMAGE_OTHER) 1 else 2,
-                    source = infoBean.content ?: "",
+                    url = infoBean.content ?: "",
                 )
             }
             MediaPreviewActivity.start(adapter.context, ArrayList(imageList), selectedIndex)

@@ -12,7 +12,7 @@ import com.elrotia.data.utils.GoodsUtils
 import com.elrotia.k_msg.R
 import com.elrotia.k_msg.beans.OrderData
 
-class MsgOrdersQuickAdapter(orderList: List<OrderData>) : BaseQuickAdapter<OrderData, BaseViewHolder>(
+class MsgOrdersQuickAdapter(orderList: MutableList<OrderData>) : BaseQuickAdapter<OrderData, BaseViewHolder>(
     R.layout.msg_item_orders, orderList) {
     override fun convert(holder: BaseViewHolder, item: OrderData) {
         holder.getView<TextView>(R.id.tv_order_no).text = "Order No. ${item.code}"

@@ -21,7 +21,7 @@ import com.elrotia.k_msg.beans.adapter.MsgRoomItemEntity
 import com.orhanobut.logger.Logger
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
-class MsgRoomMultiQuickAdapter(val mActivity: Activity, data: List<MsgRoomItemEntity>) : BaseMultiItemQuickAdapter<MsgRoomItemEntity, BaseViewHolder>(data) {
+class MsgRoomMultiQuickAdapter(val mActivity: Activity, data: MutableList<MsgRoomItemEntity>) : BaseMultiItemQuickAdapter<MsgRoomItemEntity, BaseViewHolder>(data) {
     init {
         // 0 title, 2 chat, 1 system, 3 line, 4 not-logged-in hint, 5 empty
         addItemType(0,R.layout.msg_room_list_title)
@@ -120,15 +120,13 @@ class MsgRoomMultiQuickAdapter(val mActivity: Activity, data: List<MsgRoomItemEn
             if (msgSystemItem.type == 0) {
                 PageJumpUtils.toWeb(
                     WebViewInfo(
-                    HttpConstant.saleSmartlyUrl,
-                    adapter.context.getString(R.string.msg_customer_service),
-                    isWithPageJumpMethodisE = false))
+                    HttpConstant.getSaleSmartlyUrl(),
+                    adapter.context.getString(R.string.msg_customer_service)))
             } else if (msgSystemItem.type == 5) {
                 PageJumpUtils.toWeb(
                     WebViewInfo(
-                    HttpConstant.aiCustomerUrl,
-                    adapter.context.getString(R.string.msg_ai_customer_service),
-                    isWithPageJumpMethodisE = true))
+                    HttpConstant.getAICustomerUrl(),
+                    adapter.context.getString(R.string.msg_ai_customer_service)))
             }else {
                 if (!UserManager.needToLogin()) {
                     PageJumpUtils.toStationMessageList(msgSystemItem.type)

@@ -4,7 +4,7 @@ import java.io.Serializable
 
 data class MsgItem(val data: List<String>) : Serializable {
     private var singleMsg: MsgInfo? = null
-    fun getMsgInfoObj(): MsgInfo? {
+    val msgInfoObj: MsgInfo? get() {
         if (singleMsg == null) {
             // Needs at least six entries; with fewer, returns null and nothing is cached.
             if (data.size > 5) {

@@ -9,7 +9,7 @@ data class NewRoomInfo(
 ) : Serializable {
 
     // Lazily builds the message from the positional fields of last_message
-    fun getMsgInfoObj(): MsgInfo? {
+    val msgInfoObj: MsgInfo? get() {
         // Built once and reused. Fewer than six entries gives null, and the list is checked again
         // on each call.
         if (singleMsg == null) {

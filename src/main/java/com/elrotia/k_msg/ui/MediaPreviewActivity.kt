@@ -71,7 +71,7 @@ class MediaPreviewActivity : BaseAppActivity<BaseViewModel, MsgActivityMediaPrev
 
     override fun createObserver() {}
 
-    inner class ImagePagerAdapter(mediaList: List<MsgMediaType>) :
+    inner class ImagePagerAdapter(mediaList: MutableList<MsgMediaType>) :
         BaseQuickAdapter<MsgMediaType, BaseViewHolder>(R.layout.msg_item_media_preview, mediaList) {
 
         override fun convert(holder: BaseViewHolder, item: MsgMediaType) {

@@ -66,7 +66,7 @@ class MsgOrdersInStoreActivity : BaseListAppActivity<MsgOrdersInStoreViewModel, 
         // Status 1 opens details by billId. Statuses -1 and 3 use saleOrderId, and every other
         // status uses shipOrderId.
         if (item.status == 1) {
-            PageJumpUtils.toOrderDetails(item.billId, item.status)
+            PageJumpUtils.toOrderDetails(item.billId.toLong(), item.status)
         } else {
             PageJumpUtils.toOrderDetails(
                 when (item.status) {

@@ -122,7 +122,7 @@ class MsgCenterViewModel : BaseViewModel() {
      * The user id is read once per call, so a user switch needs a new call. Equal consecutive
      * lists are dropped so observers skip unchanged data.
      */
-    fun getRoomList(): Flow<List<MsgRoomEntity>> {
+    val roomList: Flow<List<MsgRoomEntity>> get() {
        return AppDatabase.getInstance().msgRoomDao().getAllMsgRoom(UserManager.getUserId())
            .distinctUntilChanged()
     }
