@@ -319,11 +319,11 @@ class AddressAddEditActivity : BaseAppActivity<AddressAddEditViewModel, AddressA
             val predictions = response.autocompletePredictions
             if (predictions.isEmpty()) return@addOnSuccessListener
             placePopup.showMenuPopupWindow(etSearch, predictions) { _, _, position ->
-                val fetch = FetchPlaceRequest.builder(predictions[position].placeId, listOf(Place.Field.LAT_LNG))
+                val fetch = FetchPlaceRequest.builder(predictions[position].placeId, listOf(Place.Field.LOCATION))
                     .setSessionToken(token).build()
                 placeSessionToken = null
                 client.fetchPlace(fetch).addOnSuccessListener { placeResponse ->
-                    placeResponse.place.latLng?.let {
+                    placeResponse.place.location?.let {
                         suppressSearchWatch = true
                         etSearch.setText("")
                         mViewModel.currentLocation.value = it
@@ -437,7 +437,7 @@ class AddressAddEditActivity : BaseAppActivity<AddressAddEditViewModel, AddressA
             clickListener = View.OnClickListener { view ->
                 when (view.id) {
                     R.id.tv_turn_on -> lifecycleScope.launch { AddressAddEditFetchCoroutine(this@AddressAddEditActivity).run() }
-                    R.id.tv_choose_city -> mDataBinding.rbCity.isChecked = true
+                    R.id.tv_choose_city -> this@AddressAddEditActivity.mDataBinding.rbCity.isChecked = true
                 }
             }
         }.show(supportFragmentManager, "address_permission")

@@ -79,13 +79,13 @@ class SelectAreaActivity: BaseAppActivity<AddressSelectViewModel, AddressActivit
                 // first. An empty list logs nothing.
                 when (adapter.data[0].deep) {
                     2 ->{
-                        TrackManager.sensorTrack(TrackConstant.BizEvent.choose_Second_Tier_Address,"addressState" to "$icClick")
+                        TrackManager.sensorTrack(TrackConstant.BizEvent.Choose_Second_Tier_Address,"addressState" to "$icClick")
                     }
                     3 -> {
-                        TrackManager.sensorTrack(TrackConstant.BizEvent.choose_Third_Tier_Address,"addressState" to "$icClick")
+                        TrackManager.sensorTrack(TrackConstant.BizEvent.Choose_Third_Tier_Address,"addressState" to "$icClick")
                     }
                     else -> {
-                        TrackManager.sensorTrack(TrackConstant.BizEvent.choose_First_Tier_Address,"addressState" to "$icClick")
+                        TrackManager.sensorTrack(TrackConstant.BizEvent.Choose_First_Tier_Address,"addressState" to "$icClick")
                     }
                 }
             }
@@ -105,7 +105,7 @@ class SelectAreaActivity: BaseAppActivity<AddressSelectViewModel, AddressActivit
                     it?.let {
                         it.forEach { i ->
                             if (seleId == i.id) {
-                                i.choice = true
+                                i.isChoice = true
                             }
                         }
                     }

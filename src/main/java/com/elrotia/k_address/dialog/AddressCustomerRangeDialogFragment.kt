@@ -24,11 +24,11 @@ class AddressCustomerRangeDialogFragment :
     private fun onConfirmClick(view: View){
        // Empty or non-numeric text is rejected before parsing, so toInt below only sees text that
        // isInt accepted.
-       if (mDataBinding.etCode.text.isEmpty() || !isInt(mDataBinding.etCode.text.toString())){
+       if (mDataBinding.etCode.text.isEmpty() || !mDataBinding.etCode.text.toString().isInt()){
            ToastUtil.toast("Please enter a number greater than 0.")
            return
        }
-        if(isInt(mDataBinding.etCode.text.toString())){
+        if(mDataBinding.etCode.text.toString().isInt()){
             val db=  mDataBinding.etCode.text.toString().toInt()
             // Zero and negatives get the same message. Only a value of 1 or more reaches the
             // listener and closes the dialog.

@@ -67,11 +67,11 @@ class AddressSelectFragment :
                         it.forEachIndexed { index, name ->
                             val tab = AddressTabBean(
                                 name = name,
-                                level_parent_id = "",
+                                defaultName = name,
                                 isSelect = index == 0,
-                                parentId = if (index == 0) countryInfo.id else 0L,
+                                parentId = if (index == 0) countryInfo.id.toLong() else 0L,
                                 id = 0L,
-                                isVisible = index == 0
+                                visible = index == 0
                             )
                             tabs.add(tab)
                             val tabView = AddressTabItemView(mActivity)
@@ -146,7 +146,7 @@ class AddressSelectFragment :
                     // 选择非叶子节点，加载下一级数据
                     tabs.forEachIndexed { tabIndex, tabBean ->
                         tabBean.isSelect = tabIndex == level + 1
-                        tabBean.isVisible = tabIndex <= level + 1
+                        tabBean.visible = tabIndex <= level + 1
                         if (tabIndex >= level + 1) {
                             tabBean.parentId = if (tabIndex == level + 1) data.id else 0L
                         }

@@ -82,9 +82,9 @@ class MyAddressListFragment : BaseAppFragment<BaseViewModel, AddressFragmentMyAd
 
             // A null areaNameList still selects the address, just with an empty area list.
             item.areaNameList?.forEach { areaBean ->
-                areaBean.choice = true
-                areaBean.supportToDoor = item.isSupportToDoor
-                areaBean.supportPickup = item.isSupportPickup
+                areaBean.isChoice = true
+                areaBean.isSupportToDoor = item.isSupportToDoor
+                areaBean.isSupportPickup = item.isSupportPickup
                 areaBeanList.add(areaBean)
             }
             // If no callback is set, the selection is dropped, but the dialog is still dismissed.

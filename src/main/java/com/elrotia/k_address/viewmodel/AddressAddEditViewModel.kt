@@ -184,12 +184,12 @@ class AddressAddEditViewModel : BaseViewModel() {
                 area.hint = nodeInfoList.value?.get(index)?.hint ?: ""
             }
             if (index == 0) {
-                area.parentId = UserManager.getCountryInfo()?.id ?: 0L
+                area.parentId = UserManager.getCountryInfo()?.id?.toLong() ?: 0L
             }
             if (index == areaNameList.lastIndex) {
-                area.supportToDoor = addressBean.isSupportToDoor
-                area.supportPickup = addressBean.isSupportPickup
-                area.leaf = true
+                area.isSupportToDoor = addressBean.isSupportToDoor
+                area.isSupportPickup = addressBean.isSupportPickup
+                area.isLeaf = true
                 if (index != 0) {
                     area.parentId = areaNameList[index - 1].id
                 }
@@ -239,7 +239,7 @@ class AddressAddEditViewModel : BaseViewModel() {
                 val areaList = arrayListOf<AreaBean>()
                 names.forEachIndexed { index, _ ->
                     val areaBean =
-                        AreaBean(hint = names[index], parentId = if (index == 0) id else 0L)
+                        AreaBean(hint = names[index], parentId = if (index == 0) id.toLong() else 0L)
                     areaList.add(areaBean)
                 }
                 nodeInfoList.value = areaList
@@ -363,12 +363,12 @@ class AddressAddEditViewModel : BaseViewModel() {
             val currentHint = areaNodes?.get(index)?.hint
             bean.hint = currentHint ?: ""
             if (index == 0) {
-                bean.parentId = UserManager.getCountryInfo()?.id ?: 0L
+                bean.parentId = UserManager.getCountryInfo()?.id?.toLong() ?: 0L
             }
             if (index == pickupStationBean.areaInfo!!.lastIndex) {
-                bean.supportToDoor = false
-                bean.supportPickup = true
-                bean.leaf = true
+                bean.isSupportToDoor = false
+                bean.isSupportPickup = true
+                bean.isLeaf = true
                 if (index != 0) {
                     // The parent chain mirrors applyAreaNodes, but the ids come from the station's
                     // area info and a missing id becomes 0.
