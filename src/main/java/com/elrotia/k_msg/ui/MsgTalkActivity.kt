@@ -521,7 +521,7 @@ class MsgTalkActivity :
                         pathMimeTypes[path!!] = uris[0].mimeType
                         uploadViewModel.uploadOfChat(
                             ObsUploadData(
-                                path = path, type = if (uris[0].isVideo()) 2 else 1,
+                                path = path, fileType = if (uris[0].isVideo()) 2 else 1,
                             )
                         )
                     }

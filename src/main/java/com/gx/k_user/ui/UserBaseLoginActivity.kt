@@ -72,7 +72,7 @@ abstract class UserBaseLoginActivity<VM : UserBaseLoginViewModel, DB : ViewDataB
     override fun createObserver() {
         // A non-null response opens the quick-register page with quickRegisterImproveRequestCode.
         // Its result comes back in onActivityResult.
-        mViewModel.isNewUserData().observe(this) { response ->
+        mViewModel.isNewUserData.observe(this) { response ->
             response?.let {
                 PageJumpUtils.toQuickRegisterImprove(
                     this@UserBaseLoginActivity,

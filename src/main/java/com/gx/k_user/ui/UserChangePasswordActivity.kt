@@ -322,7 +322,7 @@ class UserChangePasswordActivity : BaseAppViewBindingActivity<UserChangePassword
             mBinding.viewEmailLogin.countDownTextView.startCountDown(60)
         }
 
-        mViewModel.isSetPasswordSuccess().observe(this) {
+        mViewModel.isSetPasswordSuccess.observe(this) {
             // A successful reset logs the user out and opens login, so the old session is not
             // kept. After registration the page just closes.
             if (!isRegister) {

@@ -198,13 +198,13 @@ class UserEntityInformationActivity : BaseAppActivity<EntityInformationViewModel
             1 -> loadingDialog!!.setPercent(this, 0f)
             else -> loadingDialog!!.setProgress(this,totalUploadCount, uploadedCount)
         }
-        uploadViewModel.uploadOfEntityInfo(list = pendingUploads)
+        uploadViewModel.uploadOfEntityInfo(pathList = pendingUploads)
     }
     private fun enqueueMedia(mediaBox: KiliMediaBox) {
         mediaBox.getMediaFileList()?.forEach { mediaViewBean ->
             if (mediaViewBean.status != 4 && mediaViewBean.status != 2) {
                 // A null path is queued as an empty string.
-                pendingUploads.add(ObsUploadData(mediaViewBean.path ?: "", type = 1))
+                pendingUploads.add(ObsUploadData(mediaViewBean.path ?: "", fileType = 1))
                 // Status 1 marks the item as queued so the box can show it as in progress.
                 mediaViewBean.status = 1
                 mediaBox.refreshStatus(mediaViewBean)

@@ -40,7 +40,7 @@ class UserInviteCodeActivity : BaseAppActivity<UserInviteCodeViewModel, UserActi
     override fun createObserver() {
         // Only a successful submit closes the page. On failure the user can edit the code and try
         // again.
-        mViewModel.isSubmitInviteCodeSuccess().observe(this) { isModify ->
+        mViewModel.isSubmitInviteCodeSuccess.observe(this) { isModify ->
             if (isModify) {
                 finish()
             }

@@ -58,8 +58,7 @@ class UserQuickRegisterImproveActivity : BaseAppViewBindingActivity<UserQuickReg
     @JvmField
     @Autowired(name = "quickType")
     var quickType = GOOGLE_QUICK_REGISTER_TYPE
-    override val toolbar: MaterialToolbar
-        get() = mBinding.toolbar
+    override fun getToolbar(): MaterialToolbar = mBinding.toolbar
 
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)

@@ -90,7 +90,7 @@ open class UserBaseLoginViewModel : UserBaseVerifyCodeViewModel() {
     }
 
 
-    fun loginByGoogle(idToken: String, accountId: String, isOneTap: Boolean) {
+    fun loginByGoogle(idToken: String, accountId: String, isOneTap: Boolean = false) {
         val authParams = mapOf("idToken" to idToken, "googleAccountId" to accountId)
         // No regionId is passed, so the Google request is sent with a null region.
         requestGoogleLogin(authParams, isOneTap)

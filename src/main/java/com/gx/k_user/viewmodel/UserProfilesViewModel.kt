@@ -13,7 +13,7 @@ import com.elrotia.widgets.ToastUtil
 
 class UserProfilesViewModel : BaseViewModel() {
     val profilesData = MutableLiveData<UserInfoData.ProfileBean>()
-    val editProfileData = MutableLiveData<UserInfoData.ProfileBean?>()
+    val editProfileData = MutableLiveData<UserInfoData.ProfileBean>()
 
     fun getProfiles() {
         request(
