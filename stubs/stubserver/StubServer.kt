@@ -37,6 +37,9 @@ class StubServer(val store: Store, port: Int = 0) {
         CartApi.register(this)
         AccountApi.register(this)
         MsgApi.register(this)
+        UserApi.register(this)
+        AddressApi.register(this)
+        ChatApi.register(this)
         http.createContext("/") { exchange -> handle(exchange) }
         http.executor = Executors.newFixedThreadPool(4) { r -> Thread(r, "stubserver").apply { isDaemon = true } }
     }
