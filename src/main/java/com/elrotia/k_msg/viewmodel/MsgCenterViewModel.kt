@@ -85,15 +85,15 @@ class MsgCenterViewModel : BaseViewModel() {
                                 // store_id. The current user id is stored so getRoomList can
                                 // filter by user.
                                 val msgRoom = MsgRoomEntity(
-                                    room_id = item.room_id,
+                                    id = item.room_id,
                                     store_name = item.extra_info.store_info?.store_name ?: "",
                                     store_icon = item.extra_info.store_info?.store_icon ?: "",
                                     store_id = item.extra_info.store_info?.store_id,
-                                    msg_type = item.lastMsgInfoObj?.msg_type?.toInt() ?: 1,
-                                    msg_content = item.lastMsgInfoObj?.msg_content ?: "",
-                                    msg_time = item.lastMsgInfoObj?.msg_time?.toLong() ?: 0,
-                                    not_read_count = item.not_read_count,
-                                    userId = UserManager.getUserId()
+                                    last_msg_type = item.lastMsgInfoObj?.msg_type?.toInt() ?: 1,
+                                    last_msg = item.lastMsgInfoObj?.msg_content ?: "",
+                                    last_msg_stamp = item.lastMsgInfoObj?.msg_time?.toLong() ?: 0,
+                                    unread_num = item.not_read_count,
+                                    receive_user_id = UserManager.getUserId()
                                 )
                                 AppDatabase.getInstance().msgRoomDao().addRoomInfo(msgRoom)
                             }
