@@ -256,7 +256,7 @@ abstract class UserBaseLoginActivity<VM : UserBaseLoginViewModel, DB : ViewDataB
             }
 
             override fun onClick(widget: View) {
-                PageJumpUtils.toWeb(WebViewInfo(HttpConstant.termsConditionsUrl, resources.getString(R.string.user_terms_conditions), null, 0, null, false, false))
+                PageJumpUtils.toWeb(WebViewInfo(HttpConstant.getTermsConditionsUrl(), resources.getString(R.string.user_terms_conditions), null, 0, null, false, false))
 
             }
         }, 20, tIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -268,7 +268,7 @@ abstract class UserBaseLoginActivity<VM : UserBaseLoginViewModel, DB : ViewDataB
             }
 
             override fun onClick(widget: View) {
-                PageJumpUtils.toWeb(WebViewInfo(HttpConstant.privacyPolicyUrl, resources.getString(R.string.user_privacy_policy), null, 0, null, false, false))
+                PageJumpUtils.toWeb(WebViewInfo(HttpConstant.getPrivacyPolicyUrl(), resources.getString(R.string.user_privacy_policy), null, 0, null, false, false))
             }
         }, tIndex + " and ".length, pEndIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         //            利用ClickableSpan时，自己定义的TextView要调setMovementMethod，否则无效

@@ -105,7 +105,7 @@ class UserSecuritySettingActivity :
             // alongside systype=lite.
             PageJumpUtils.toWeb(
                 WebViewInfo(
-                    HttpConstant.closeAccountsWebUrl + "?systype=lite&token=${UserManager.getUserInfo().accessToken}",
+                    HttpConstant.getCloseAccountsWebUrl() + "?systype=lite&token=${UserManager.getUserInfo().accessToken}",
                     "Closure Account",
                     null,
                     -1,
