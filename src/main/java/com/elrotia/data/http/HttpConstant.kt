@@ -142,7 +142,8 @@ object HttpConstant {
 
     /**
      * The setting "elrotia.server" (a system property, e.g. http://127.0.0.1:8090) points every base
-     * URL at that one server, whatever the environment; without it the URLs above stay.
+     * URL at that one server, whatever the environment; without it the URLs above stay. The chat
+     * socket has a setting of its own, "elrotia.socket", set by the stand-in chat host.
      */
     private fun applyServerSetting() {
         val root = System.getProperty("elrotia.server")?.trimEnd('/') ?: return
@@ -151,7 +152,7 @@ object HttpConstant {
         BASE_K_H5_URL = root
         BASE_CMS_URL = root
         BASE_IMG_URL = root
-        BASE_SOCKET_URL = root
+        BASE_SOCKET_URL = System.getProperty("elrotia.socket")?.trimEnd('/') ?: root
         BASE_JAVA_URL = "$root/"
         BASE_GW_JAVA_URL = "$root/"
         BASE_PAY_URL = "$root/"
