@@ -2,17 +2,16 @@ package com.elrotia.analytics.util
 
 import android.content.Context
 import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.telephony.TelephonyManager
 import com.elrotia.analytics.KALog
 
 object KANetworkUtils {
 
+    @Suppress("DEPRECATION")
     fun isNetworkAvailable(context: Context): Boolean {
         return try {
             val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager ?: return false
-            val capabilities = cm.getNetworkCapabilities(cm.activeNetwork) ?: return false
-            capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            cm.activeNetworkInfo?.isConnected == true
         } catch (e: Exception) {
             KALog.printStackTrace(e)
             false
@@ -27,11 +26,12 @@ object KANetworkUtils {
     fun networkType(context: Context): String? {
         return try {
             val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager ?: return null
-            val capabilities = cm.getNetworkCapabilities(cm.activeNetwork) ?: return "NULL"
-            when {
-                capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) -> "WIFI"
-                capabilities.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET) -> "ETHERNET"
-                capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) -> mobileType(cm.activeNetworkInfo?.subtype ?: 0)
+            val info = cm.activeNetworkInfo
+            if (info == null || !info.isConnected) return "NULL"
+            when (info.type) {
+                ConnectivityManager.TYPE_WIFI -> "WIFI"
+                ConnectivityManager.TYPE_ETHERNET -> "ETHERNET"
+                ConnectivityManager.TYPE_MOBILE -> mobileType(info.subtype)
                 else -> "UNKNOWN"
             }
         } catch (e: Exception) {

@@ -25,7 +25,6 @@ object ExceptionHandle {
     const val TIMEOUT_ERROR = 1006
 
     fun handleException(e: Throwable?): AppException {
-        e?.printStackTrace()
         return when (e) {
             null -> AppException(UNKNOWN, "Unknown error, please try again later.", null)
             is AppException -> e

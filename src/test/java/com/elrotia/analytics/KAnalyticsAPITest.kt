@@ -1,0 +1,72 @@
+package com.elrotia.analytics
+
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
+import com.elrotia.analytics.data.KADbProvider
+import com.sun.net.httpserver.HttpServer
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import java.net.InetSocketAddress
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
+
+@RunWith(RobolectricTestRunner::class)
+class KAnalyticsAPITest {
+
+    private lateinit var server: HttpServer
+    private val received = LinkedBlockingQueue<Pair<String?, String>>()
+
+    @Before
+    fun startCollector() {
+        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/track") { exchange ->
+            received.put(exchange.requestHeaders.getFirst("pfx-anon-sid") to exchange.requestBody.readBytes().toString(Charsets.UTF_8))
+            exchange.sendResponseHeaders(200, -1)
+            exchange.close()
+        }
+        server.start()
+    }
+
+    @After
+    fun stopCollector() {
+        server.stop(0)
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) Thread.sleep(20)
+        assertTrue(condition())
+    }
+
+    @Test
+    fun aTrackedEventIsStoredThenSentToTheServerAndRemoved() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val url = "http://127.0.0.1:${server.address.port}/track"
+        KAnalyticsAPI.startWithConfigOptions(app, KAConfigOptions(app).setServerUrl(url).setRegionCode("ke"))
+        val api = KAnalyticsAPI.sharedInstance()!!
+        val db = KADbProvider.getInstance(app)
+
+        api.track(KAEvent.CustomEvent("addToCart", "1.0.0"), JSONObject().put("goods_id", 7))
+        // Held back until the send window opens or a flush is asked for.
+        waitFor { db.queryDataCount(2) == 1 }
+        assertTrue(received.isEmpty())
+
+        api.flush()
+        val (anonymousId, body) = received.poll(10, TimeUnit.SECONDS)!!
+        val event = JSONArray(body).getJSONObject(0)
+        assertEquals("addToCart", event.getString("event_name"))
+        assertEquals(api.anonymousId, anonymousId)
+        assertEquals(api.anonymousId, event.getString("anonymous_id"))
+        val params = JSONObject(event.getString("params"))
+        assertEquals(7, params.getInt("goods_id"))
+        assertEquals("ke", params.getString("_region_code"))
+        waitFor { db.queryDataCount(2) == 0 }
+    }
+}
