@@ -57,7 +57,7 @@ abstract class BaseDataApplication : BaseApp() {
         sensorTrack = TrackProxy(SensorTrack())
         kAnalyticsTrack = TrackProxy(KAnalyticsTrack())
         // The currency is read once, when the tracker is built.
-        facebookTrack = FTrackProxy(FacebookTrack(UserManager.currency))
+        facebookTrack = FTrackProxy(FacebookTrack(UserManager.getCurrency()))
 
         TrackManager.init(applicationContext)
     }

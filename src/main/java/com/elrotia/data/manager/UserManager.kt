@@ -6,8 +6,8 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.elrotia.analytics.KAnalyticsAPI
 import com.elrotia.data.base.BaseDataApplication
-import com.elrotia.data.base.appViewModel
-import com.elrotia.data.base.sensorTrack
+import com.elrotia.data.base.getAppViewModel
+import com.elrotia.data.base.getSensorTrack
 import com.elrotia.data.event.AccountRedDotChangeEvent
 import com.elrotia.data.event.LogoutEvent
 import com.elrotia.data.event.ProfileChangeEvent
@@ -136,9 +136,9 @@ object UserManager {
         // Memory wins over storage; the cache is read only when memory is empty, and a stored
         // value is kept in memory. With nothing cached, memory stays null, so every call reads
         // storage again.
-        return appViewModel.mCountryInfo ?: let {
+        return getAppViewModel().mCountryInfo ?: let {
             loadCountryInfoFromCache()?.apply {
-                appViewModel.mCountryInfo = this
+                getAppViewModel().mCountryInfo = this
             }
         }
     }
@@ -242,7 +242,7 @@ object UserManager {
             KAnalyticsAPI.sharedInstance()?.internalConfigOptions?.configOptions?.regionCode = itemData.code
             val properties = JSONObject()
             properties.put("country",itemData.code)
-            sensorTrack.updateCommonProperties(properties)
+            getSensorTrack().updateCommonProperties(properties)
         }
 
     }

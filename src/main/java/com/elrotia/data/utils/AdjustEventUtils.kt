@@ -24,7 +24,7 @@ object AdjustEventUtils {
         if (count == 0) {
             SpUtil.setInt(ctx, "order_count", 1)
             val event = createEvent("hnnzom")
-            event.setRevenue(payAmount, UserManager.currency)
+            event.setRevenue(payAmount, UserManager.getCurrency())
             Adjust.trackEvent(event)
         }
     }
@@ -36,13 +36,13 @@ object AdjustEventUtils {
 
     fun trackPaidFirstOrder(id: String) {
         val event = createEvent("j0pnf2")
-        event.setRevenue(id.toDouble(), UserManager.currency)
+        event.setRevenue(id.toDouble(), UserManager.getCurrency())
         Adjust.trackEvent(event)
     }
 
     fun trackOrderSuccess(payAmount: Double) {
         val event = createEvent("a1bbbf")
-        event.setRevenue(payAmount, UserManager.currency)
+        event.setRevenue(payAmount, UserManager.getCurrency())
         Adjust.trackEvent(event)
     }
 

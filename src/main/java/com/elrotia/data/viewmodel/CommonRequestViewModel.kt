@@ -6,7 +6,7 @@ import com.elrotia.base.mvvm.network.RequestLoadingType
 import com.elrotia.data.event.AddShoppingCartItemEvent
 import com.elrotia.data.ext.request
 import com.elrotia.data.gxbean.AddCartBean
-import com.elrotia.data.http.getDataApiService
+import com.elrotia.data.http.dataApiService
 import com.elrotia.data.manager.MMKVManager
 import com.elrotia.data.module.comment.CommentLikeBean
 import com.elrotia.data.track.TrafficSourceTrackBean
@@ -24,7 +24,7 @@ class CommonRequestViewModel : BaseViewModel() {
     val addCartEventData = MutableLiveData<CommentLikeBean>()
 
     fun addCart(map: MutableMap<String, String>) {
-        request({ getDataApiService().addCart(map) }, { _: AddCartBean ->
+        request({ dataApiService.addCart(map) }, { _: AddCartBean ->
             //更新购物车数量并保存
             MMKVManager.saveInt("cart_count_key", MMKVManager.getInt("cart_count_key") + 1)
             //统计
@@ -41,7 +41,7 @@ class CommonRequestViewModel : BaseViewModel() {
     }
 
     fun cancelWish(listingId: Long) {
-        request({ getDataApiService().deleteGoodsCollection(listingId) }, {
+        request({ dataApiService.deleteGoodsCollection(listingId) }, {
             cancelWishEventData.value = CommentLikeBean(listingId.toString())
         }, {
             ToastUtil.toast(it.errorMsg)
@@ -58,7 +58,7 @@ class CommonRequestViewModel : BaseViewModel() {
             map["internalLatestTrafficSourceModule"] = trafficSourceTrackBean.internalLatestTrafficSourceModule
             map["listingId"] = listingId.toString()
             map["isAd"] = ad.toString()
-            getDataApiService().postGoodsCollection(map)
+            dataApiService.postGoodsCollection(map)
         }, {
             wishEventData.value = CommentLikeBean(listingId.toString())
             ToastUtil.toast("Successfully added to wishlist")

@@ -5,7 +5,7 @@ import com.elrotia.base.mvvm.base.viewmodel.BaseViewModel
 import com.elrotia.base.mvvm.network.RequestLoadingType
 import com.elrotia.data.ext.request
 import com.elrotia.data.gxbean.ShareBean
-import com.elrotia.data.http.getDataApiService
+import com.elrotia.data.http.dataApiService
 import com.elrotia.widgets.ToastUtil
 
 class ShareViewModel : BaseViewModel() {
@@ -20,7 +20,7 @@ class ShareViewModel : BaseViewModel() {
         if (activityId > 0) {
             map["activityId"] = activityId
         }
-        request({ getDataApiService().getShareInfo(map) }, {
+        request({ dataApiService.getShareInfo(map) }, {
             shareData.value = it
         }, {
             // Failure sets null rather than keeping earlier data, so observers must handle null.

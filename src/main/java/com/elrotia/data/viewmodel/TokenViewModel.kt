@@ -5,7 +5,7 @@ import com.elrotia.base.mvvm.base.viewmodel.BaseViewModel
 import com.elrotia.base.mvvm.network.ApiResponse
 import com.elrotia.base.mvvm.network.RequestLoadingType
 import com.elrotia.data.ext.requestNoCheck
-import com.elrotia.data.http.getDataApiService
+import com.elrotia.data.http.dataApiService
 import com.elrotia.data.http.interceptor.RequestTokenInterceptor
 import com.elrotia.data.http.interceptor.ResponseTokenInterceptor
 import com.elrotia.data.manager.UserManager
@@ -50,7 +50,7 @@ class TokenViewModel : BaseViewModel() {
             // accessTokenTimeout is in seconds, so it is scaled to milliseconds. With the default
             // tolerance of 3, a token expiring at T seconds becomes due once now + 180000 ms
             // passes T * 1000.
-            tolerantTime > UserManager.userInfo.accessTokenTimeout * 1000 -> {
+            tolerantTime > UserManager.getUserInfo().accessTokenTimeout * 1000 -> {
                 RefreshTokenStatus.REFRESH_ENABLE
             }
             else -> {
@@ -86,13 +86,13 @@ class TokenViewModel : BaseViewModel() {
         if (UserManager.isLogin() && !isRequestRefreshing) {
             requestNoCheck(
                 requestLoadingType = requestLoadingType,
-                requestBlock = { getDataApiService().refreshTokenSus(UserManager.userInfo.refreshToken) },
+                requestBlock = { dataApiService.refreshTokenSus(UserManager.getUserInfo().refreshToken) },
                 response = {
                     isRequestRefreshing = false
                     if (it.isSucces() && !it.data.accessToken.isNullOrEmpty()) {
                         // The token is saved only on success, but observers receive the response
                         // either way.
-                        UserManager.saveTokenInfo(it.data, UserManager.userInfo)
+                        UserManager.saveTokenInfo(it.data, UserManager.getUserInfo())
                     }
                     refreshTokenData.value = it
                 },
@@ -112,14 +112,14 @@ class TokenViewModel : BaseViewModel() {
         try {
             // execute() runs synchronously and blocks the calling thread until the refresh
             // returns.
-            val call = getDataApiService().refreshToken(UserManager.userInfo.refreshToken).execute()
+            val call = dataApiService.refreshToken(UserManager.getUserInfo().refreshToken).execute()
             if (call.isSuccessful) {
                 Logger.t("intercept").d("token 刷新成功")
                 call.body()?.let {
                     // Success needs body code 0 and a non-empty access token. Anything else falls
                     // through to the failure path and returns false.
                     if (it.code == 0 && !it.data.accessToken.isNullOrEmpty()) {
-                        UserManager.saveTokenInfo(it.data, UserManager.userInfo)
+                        UserManager.saveTokenInfo(it.data, UserManager.getUserInfo())
                         if (isRequestRefresh)
                             isRequestRefreshing = false
                         else

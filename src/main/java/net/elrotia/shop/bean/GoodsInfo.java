@@ -1,5 +1,6 @@
 package net.elrotia.shop.bean;
 
+import com.elrotia.data.gxbean.goods.PrepaymentBean;
 import androidx.databinding.BaseObservable;
 import androidx.databinding.Bindable;
 

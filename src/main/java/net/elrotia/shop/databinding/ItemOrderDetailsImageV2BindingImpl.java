@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import net.elrotia.shop.R;
 import net.elrotia.shop.bean.GoodsActivityBean;
 import net.elrotia.shop.bean.GoodsInfo;
-import net.elrotia.shop.bean.PrepaymentBean;
+import com.elrotia.data.gxbean.goods.PrepaymentBean;
 import net.elrotia.shop.view.OrderDetailsGoodsListV2View;
 
 /**

@@ -9,6 +9,7 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteProgram;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.elrotia.data.db.entity.CdnCacheEntity;
@@ -108,7 +109,7 @@ public final class CdnCacheDao_Impl implements CdnCacheDao {
     bindNullable(statement, 8, value.getUserType());
   }
 
-  private static void bindNullable(SupportSQLiteStatement statement, int index, String value) {
+  private static void bindNullable(SupportSQLiteProgram statement, int index, String value) {
     if (value == null) {
       statement.bindNull(index);
     } else {

@@ -32,7 +32,7 @@ class CategoryRecordRepository(private val dao: CategoryRecordDao) {
         val list = mutableListOf<CategoryRecordEntity>()
         if (!categoryIds.isNullOrEmpty()) {
             categoryIds.forEach {
-                val subList = dao.getCategoryRecord(UserManager.userId, it)
+                val subList = dao.getCategoryRecord(UserManager.getUserId(), it)
                 if (!subList.isNullOrEmpty()) {
                     list.addAll(subList)
                 }
@@ -50,7 +50,7 @@ class CategoryRecordRepository(private val dao: CategoryRecordDao) {
         val list = mutableListOf<CategoryRecordEntity>()
         if (!tags.isNullOrEmpty()) {
             tags.forEach {
-                val subList = dao.getTagRecord(UserManager.userId, it)
+                val subList = dao.getTagRecord(UserManager.getUserId(), it)
                 if (!subList.isNullOrEmpty()) {
                     list.addAll(subList)
                 }
@@ -70,7 +70,7 @@ class CategoryRecordRepository(private val dao: CategoryRecordDao) {
             CategoryRecordEntity(
                 category = categoryId,
                 tag = "",
-                userId = UserManager.userId,
+                userId = UserManager.getUserId(),
                 createTime = System.currentTimeMillis(),
                 expired = 1
             )
@@ -81,7 +81,7 @@ class CategoryRecordRepository(private val dao: CategoryRecordDao) {
             CategoryRecordEntity(
                 category = 0L,
                 tag = tag,
-                userId = UserManager.userId,
+                userId = UserManager.getUserId(),
                 createTime = System.currentTimeMillis(),
                 expired = 1
             )

@@ -5,13 +5,13 @@ import com.elrotia.data.db.entity.CdnCacheEntity
 import com.elrotia.data.manager.UserManager
 
 /**
- * Reads and updates are scoped by UserManager.countryCode, so one tag is cached per country.
+ * Reads and updates are scoped by UserManager.getCountryCode(), so one tag is cached per country.
  * insertCache stores the entity unchanged.
  */
 class CdnCacheRepository(private val dao: CdnCacheDao) {
 
     fun getCacheByTag(tag: String): CdnCacheEntity? {
-        return dao.getCacheByTag(UserManager.countryCode, tag)
+        return dao.getCacheByTag(UserManager.getCountryCode(), tag)
     }
 
     fun insertCache(netCacheEntity: CdnCacheEntity) {
@@ -19,9 +19,9 @@ class CdnCacheRepository(private val dao: CdnCacheDao) {
     }
 
     fun updateExpired(tag: String) {
-        dao.updateExpired(UserManager.countryCode, tag)
+        dao.updateExpired(UserManager.getCountryCode(), tag)
     }
     fun updateData(tag: String, data: String, timestamp: Long) {
-        dao.updateData(tag, data, timestamp, UserManager.countryCode)
+        dao.updateData(tag, data, timestamp, UserManager.getCountryCode())
     }
 }

@@ -2,7 +2,6 @@ package com.elrotia.data.ext.util
 
 import com.elrotia.data.base.BaseDataApplication
 import com.orhanobut.logger.Logger
-import unnamed.LogLevel
 
 const val TAG = "Elrotia" //请修改为您APP的名称
 /**
@@ -14,6 +13,10 @@ const val TAG = "Elrotia" //请修改为您APP的名称
  * W——Warn，警告
  * E——Error，错误
  */
+
+private enum class LogLevel {
+    V, D, I, W, E
+}
 
 private fun printLog(level: LogLevel, tag: String, message: String) {
     // Nothing is logged unless debuggable is true. The level only chooses which Logger method is

@@ -1,6 +1,6 @@
 package com.elrotia.data.http.interceptor
 
-import com.elrotia.data.base.tokenViewModel
+import com.elrotia.data.base.getTokenViewModel
 import com.elrotia.data.jump.PageJumpUtils
 import com.elrotia.data.manager.UserManager
 import com.elrotia.data.viewmodel.TokenViewModel.RefreshTokenStatus
@@ -21,14 +21,14 @@ class RequestTokenInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
         // The refresh call itself skips this check, so it never waits on or starts a refresh.
-        if (!tokenViewModel.isRefreshTokenApi(request = request)) {
-            val refreshTokenStatus = tokenViewModel.getRequestRefreshStatus(5)
+        if (!getTokenViewModel().isRefreshTokenApi(request = request)) {
+            val refreshTokenStatus = getTokenViewModel().getRequestRefreshStatus(5)
             when (refreshTokenStatus) {
                 RefreshTokenStatus.REFRESHING -> {
                     Logger.t(TAG).i("token正在刷新 接口等待：${request.url()}")
                     //正在刷新token
                     val countDownLatch = CountDownLatch(1)
-                    tokenViewModel.mWaitRequestList.add(object : OnRequestRefreshListener {
+                    getTokenViewModel().mWaitRequestList.add(object : OnRequestRefreshListener {
                         override fun onRefresh(isSuccess: Boolean, accessToken: String?) {
                             countDownLatch.countDown()
                         }
@@ -42,14 +42,14 @@ class RequestTokenInterceptor : Interceptor {
                 RefreshTokenStatus.REFRESH_ENABLE -> {
                     Logger.t(TAG).i("token过期")
                     //token过期，刷新token
-                    val success: Boolean = tokenViewModel.refreshTokenSync(true)
+                    val success: Boolean = getTokenViewModel().refreshTokenSync(true)
                     Logger.t(TAG).i("token刷新完成：$success")
                     // Waiters are released once the refresh finishes, whether it succeeded or not.
                     // Clearing keeps a later refresh from notifying them twice.
-                    tokenViewModel.mWaitRequestList.forEach {
-                        it.onRefresh(success,UserManager.userInfo.accessToken)
+                    getTokenViewModel().mWaitRequestList.forEach {
+                        it.onRefresh(success,UserManager.getUserInfo().accessToken)
                     }
-                    tokenViewModel.mWaitRequestList.clear()
+                    getTokenViewModel().mWaitRequestList.clear()
                     if (!success) {
                         Logger.t(TAG).i("token刷新失败 重新登录")
                         // Logout and navigation run on the main thread, and this request still

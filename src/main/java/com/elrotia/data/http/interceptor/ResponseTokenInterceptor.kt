@@ -1,6 +1,6 @@
 package com.elrotia.data.http.interceptor
 
-import com.elrotia.data.base.tokenViewModel
+import com.elrotia.data.base.getTokenViewModel
 import com.elrotia.data.jump.PageJumpUtils
 import com.elrotia.data.manager.UserManager
 import com.elrotia.data.viewmodel.TokenViewModel.RefreshTokenStatus
@@ -26,8 +26,8 @@ class ResponseTokenInterceptor : Interceptor {
         // The request is sent first, because the refresh decision depends on its status code.
         var response = chain.proceed(request)
 
-        if (!tokenViewModel.isRefreshTokenApi(request = request)) {  // 检查是否是刷新token的API
-            val refreshTokenStatus = tokenViewModel.getResponseRefreshStatus(response.code())  // 获取刷新token状态
+        if (!getTokenViewModel().isRefreshTokenApi(request = request)) {  // 检查是否是刷新token的API
+            val refreshTokenStatus = getTokenViewModel().getResponseRefreshStatus(response.code())  // 获取刷新token状态
 
             when (refreshTokenStatus) {
                 RefreshTokenStatus.REFRESHING -> {
@@ -36,7 +36,7 @@ class ResponseTokenInterceptor : Interceptor {
                     val countDownLatch = CountDownLatch(1)  // 创建一个倒计时锁
                     // Waiters are released by the REFRESH_ENABLE branch below, on success or
                     // failure.
-                    tokenViewModel.mResponseListenerList.add(object : OnRefreshListener {  // 在tokenViewModel中注册一个刷新监听器
+                    getTokenViewModel().mResponseListenerList.add(object : OnRefreshListener {  // 在tokenViewModel中注册一个刷新监听器
                         override fun onRefresh(isSuccess: Boolean, accessToken: String?) {
                             countDownLatch.countDown()  // 当刷新完成时，打开锁
                         }
@@ -46,7 +46,7 @@ class ResponseTokenInterceptor : Interceptor {
                         // refresh failed.
                         countDownLatch.await()  // 等待刷新完成
                         Logger.t(TAG).i("token刷新完成 释放锁：${request.url()}")  // 打印日志
-                        val token = UserManager.userInfo.accessToken  // 获取新的token
+                        val token = UserManager.getUserInfo().accessToken  // 获取新的token
                         // 重新设置了header和token
                         val builder = request.newBuilder()  // 创建请求的构建器
 
@@ -75,36 +75,36 @@ class ResponseTokenInterceptor : Interceptor {
                     Logger.t(TAG).i("token过期，刷新token....")  // 打印日志
 
                     // token过期，刷新token
-                    val refreshTokenSuccess = tokenViewModel.refreshTokenSync(false)
+                    val refreshTokenSuccess = getTokenViewModel().refreshTokenSync(false)
 
                     // 重新设置了header和token
                     if (refreshTokenSuccess) {
                         Logger.t(TAG).i("token刷新成功")  // 打印日志
 
                         val builder = request.headers().newBuilder()  // 创建请求头的构建器
-                        builder["Authorization"] = "Bearer ${UserManager.userInfo.accessToken}"  // 设置token请求头
+                        builder["Authorization"] = "Bearer ${UserManager.getUserInfo().accessToken}"  // 设置token请求头
 
-                        val token = UserManager.userInfo.accessToken
+                        val token = UserManager.getUserInfo().accessToken
                         builder["Pfx-AccessToken"] = token!!  // 设置token请求头
 
                         val requestAfterTokenRefresh = request.newBuilder().headers(builder.build()).build()    // 构建新的请求
                         response.close()  // 释放旧的response
                         // Waiters are notified after the new token is stored, so they read it when
                         // rebuilding their headers.
-                        tokenViewModel.mResponseListenerList.forEach {  // 遍历所有的刷新监听器并通知它们刷新完成
-                            it.onRefresh(true, UserManager.userInfo.accessToken)
+                        getTokenViewModel().mResponseListenerList.forEach {  // 遍历所有的刷新监听器并通知它们刷新完成
+                            it.onRefresh(true, UserManager.getUserInfo().accessToken)
                         }
-                        tokenViewModel.mResponseListenerList.clear()  // 清除所有的刷新监听器
+                        getTokenViewModel().mResponseListenerList.clear()  // 清除所有的刷新监听器
                         // 重新发送请求
                         response = chain.proceed(requestAfterTokenRefresh)  // 处理新的请求
                     } else {
                         // On failure the original response is returned, and waiters are still
                         // released.
                         Logger.t(TAG).i("token刷新失败")  // 打印日志
-                        tokenViewModel.mResponseListenerList.forEach {  // 遍历所有的刷新监听器并通知它们token刷新失败
-                            it.onRefresh(false, UserManager.userInfo.accessToken)
+                        getTokenViewModel().mResponseListenerList.forEach {  // 遍历所有的刷新监听器并通知它们token刷新失败
+                            it.onRefresh(false, UserManager.getUserInfo().accessToken)
                         }
-                        tokenViewModel.mResponseListenerList.clear()  // 清除所有的刷新监听器
+                        getTokenViewModel().mResponseListenerList.clear()  // 清除所有的刷新监听器
                         // Logout and navigation touch UI state, so they run on the main thread.
                         GlobalScope.launch(Dispatchers.Main) {  // 在主线程中启动一个协程
                             Logger.t(TAG).i("token刷新失败，重新登录")  // 打印日志

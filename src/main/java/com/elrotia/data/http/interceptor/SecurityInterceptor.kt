@@ -114,7 +114,7 @@ class SecurityInterceptor : Interceptor {
         builder.addHeader("Pfx-Install-Id", DeviceUtils.getAppInstallId())
         builder.addHeader("Pfx-Device-Manufacturer", Build.MANUFACTURER)
         builder.addHeader("Pfx-Network", NetUtils.getNetworkState())
-        builder.addHeader("Pfx-Screen-Size", "${DisplayUtils.screenInch}")
+        builder.addHeader("Pfx-Screen-Size", "${DisplayUtils.getScreenInch()}")
         builder.addHeader("Pfx-Display-Metrics", "${DisplayUtils.loggerDisplayMetrics()}")
         builder.addHeader("Pfx-Resolution", "${DisplayUtils.getScreenWidth(BaseApp.instance)}*${DisplayUtils.getScreenHeight(BaseApp.instance)}")
 

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import androidx.appcompat.app.AppCompatActivity
 import com.elrotia.base.mvvm.network.RequestLoadingType
 import com.elrotia.data.R
-import com.elrotia.data.base.sensorTrack
+import com.elrotia.data.base.getSensorTrack
 import com.elrotia.data.jump.PageJumpUtils
 import com.elrotia.data.manager.UserManager
 import com.elrotia.data.module.WebViewInfo
@@ -58,7 +58,7 @@ class PayManager(private val activity: AppCompatActivity, private val viewModel:
                     }
                 }
                 if (list!=null&& list.isNotEmpty()) {
-                    sensorTrack.track(TrackConstant.BizEvent.SHOW_PAY_EVENT,JSONObject())
+                    getSensorTrack().track(TrackConstant.BizEvent.SHOW_PAY_EVENT,JSONObject())
                     // With a bill, pay methods are fetched first and the picker is shown from the
                     // payMethodData observer instead.
                     if (billId > 0L) {
@@ -209,7 +209,7 @@ class PayManager(private val activity: AppCompatActivity, private val viewModel:
             viewModel.getWalletInfo(RequestLoadingType.DIALOG_LOADING)
         }else if(viewModel.walletInfoBeanData.value!=null){
             if(list!=null && list.isNotEmpty()) {
-                sensorTrack.track(TrackConstant.BizEvent.SHOW_PAY_EVENT,JSONObject())
+                getSensorTrack().track(TrackConstant.BizEvent.SHOW_PAY_EVENT,JSONObject())
                 if (hasHelpPay&&billId > 0L) {
                     viewModel.getPayMethod(billId)
                 } else {

@@ -7,7 +7,7 @@ import com.google.gson.Gson
 import com.elrotia.base.mvvm.base.viewmodel.BaseViewModel
 import com.elrotia.base.mvvm.network.RequestLoadingType
 import com.elrotia.data.R
-import com.elrotia.data.base.appViewModel
+import com.elrotia.data.base.getAppViewModel
 import com.elrotia.data.ext.request
 import com.elrotia.data.ext.requestNoCheck
 import com.elrotia.data.http.dataApiService
@@ -137,9 +137,9 @@ class PayViewModel : BaseViewModel() {
      * 获取支付方式
      */
     fun getPayChannels() {
-        appViewModel.payChannelList?.let {
+        getAppViewModel().payChannelList?.let {
             if (it.isNotEmpty()) {
-                payChannelList.value = appViewModel.payChannelList?.toMutableList()
+                payChannelList.value = getAppViewModel().payChannelList?.toMutableList()
             }
         }
         LPCall.getChannelList(null, LPRQChannel(100, 1), object :
@@ -152,7 +152,7 @@ class PayViewModel : BaseViewModel() {
 
             override fun success(data: MutableList<LPRespChannelItem>) {
                 viewModelScope.launch(Dispatchers.Main) {
-                    appViewModel.payChannelList = data
+                    getAppViewModel().payChannelList = data
                     payChannelList.value = data
                 }
             }

@@ -1,4 +1,4 @@
-package net.elrotia.shop.bean;
+package com.elrotia.data.gxbean.goods;
 
 import java.io.Serializable;
 
