@@ -21,7 +21,7 @@ import com.elrotia.data.module.address.PickupStationBean
 import com.elrotia.data.track.TrackManager
 import com.elrotia.k_address.bean.AddressSubmitMapRequestBean
 import com.elrotia.k_address.bean.AddressSubmitRequestBean
-import com.elrotia.k_address.http.getAddressApiService
+import com.elrotia.k_address.http.addressApiService
 import com.elrotia.widgets.ToastUtil
 
 class AddressAddEditViewModel : BaseViewModel() {
@@ -55,7 +55,7 @@ class AddressAddEditViewModel : BaseViewModel() {
      */
     fun addAddress() {
         val params = buildAddressParams()
-        request({ getAddressApiService().postShoppingAddress(params) }, {
+        request({ addressApiService.postShoppingAddress(params) }, {
             ToastUtil.toast("add address success")
             // Remembers that the last successful add used region selection. addMapAddress stores
             // true here instead.
@@ -76,7 +76,7 @@ class AddressAddEditViewModel : BaseViewModel() {
 
     fun addMapAddress() {
         val params = buildMapAddressParams()
-        request({ getAddressApiService().postShoppingAddress(params) }, {
+        request({ addressApiService.postShoppingAddress(params) }, {
             ToastUtil.toast("add address success")
             MMKVManager.saveBool("current_add_address_mode_key", true)
             if (params["isDefault"] == "1") {
@@ -184,12 +184,12 @@ class AddressAddEditViewModel : BaseViewModel() {
                 area.hint = nodeInfoList.value?.get(index)?.hint ?: ""
             }
             if (index == 0) {
-                area.parentId = UserManager.getCountryInfo()?.id ?: 0L
+                area.parentId = UserManager.getCountryInfo()?.id?.toLong() ?: 0L
             }
             if (index == areaNameList.lastIndex) {
-                area.supportToDoor = addressBean.isSupportToDoor
-                area.supportPickup = addressBean.isSupportPickup
-                area.leaf = true
+                area.isSupportToDoor = addressBean.isSupportToDoor
+                area.isSupportPickup = addressBean.isSupportPickup
+                area.isLeaf = true
                 if (index != 0) {
                     area.parentId = areaNameList[index - 1].id
                 }
@@ -204,7 +204,7 @@ class AddressAddEditViewModel : BaseViewModel() {
     //编辑地址
     fun editAddress() {
         val params = buildAddressParams()
-        request({ getAddressApiService().editShoppingAddress(params) }, {
+        request({ addressApiService.editShoppingAddress(params) }, {
             ToastUtil.toast("edit address success")
             TrackManager.submitAddressEventSensorTrack(false, it, "selectByRegion")
             if (params["isDefault"] == "1") {
@@ -219,7 +219,7 @@ class AddressAddEditViewModel : BaseViewModel() {
 
     fun editMapAddress() {
         val params = buildMapAddressParams()
-        request({ getAddressApiService().editShoppingAddress(params) }, {
+        request({ addressApiService.editShoppingAddress(params) }, {
             ToastUtil.toast("edit address success")
             if (params["isDefault"] == "1") {
                 val defaultAddress = DetailsDefaultAddress(it.id, it.address, it.areaNameList)
@@ -239,7 +239,7 @@ class AddressAddEditViewModel : BaseViewModel() {
                 val areaList = arrayListOf<AreaBean>()
                 names.forEachIndexed { index, _ ->
                     val areaBean =
-                        AreaBean(hint = names[index], parentId = if (index == 0) id else 0L)
+                        AreaBean(hint = names[index], parentId = if (index == 0) id.toLong() else 0L)
                     areaList.add(areaBean)
                 }
                 nodeInfoList.value = areaList
@@ -363,12 +363,12 @@ class AddressAddEditViewModel : BaseViewModel() {
             val currentHint = areaNodes?.get(index)?.hint
             bean.hint = currentHint ?: ""
             if (index == 0) {
-                bean.parentId = UserManager.getCountryInfo()?.id ?: 0L
+                bean.parentId = UserManager.getCountryInfo()?.id?.toLong() ?: 0L
             }
             if (index == pickupStationBean.areaInfo!!.lastIndex) {
-                bean.supportToDoor = false
-                bean.supportPickup = true
-                bean.leaf = true
+                bean.isSupportToDoor = false
+                bean.isSupportPickup = true
+                bean.isLeaf = true
                 if (index != 0) {
                     // The parent chain mirrors applyAreaNodes, but the ids come from the station's
                     // area info and a missing id becomes 0.

@@ -72,7 +72,7 @@ abstract class UserBaseLoginActivity<VM : UserBaseLoginViewModel, DB : ViewDataB
     override fun createObserver() {
         // A non-null response opens the quick-register page with quickRegisterImproveRequestCode.
         // Its result comes back in onActivityResult.
-        mViewModel.isNewUserData().observe(this) { response ->
+        mViewModel.isNewUserData.observe(this) { response ->
             response?.let {
                 PageJumpUtils.toQuickRegisterImprove(
                     this@UserBaseLoginActivity,
@@ -256,7 +256,7 @@ abstract class UserBaseLoginActivity<VM : UserBaseLoginViewModel, DB : ViewDataB
             }
 
             override fun onClick(widget: View) {
-                PageJumpUtils.toWeb(WebViewInfo(HttpConstant.termsConditionsUrl, resources.getString(R.string.user_terms_conditions), null, 0, null, false, false))
+                PageJumpUtils.toWeb(WebViewInfo(HttpConstant.getTermsConditionsUrl(), resources.getString(R.string.user_terms_conditions), null, 0, null, false, false))
 
             }
         }, 20, tIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -268,7 +268,7 @@ abstract class UserBaseLoginActivity<VM : UserBaseLoginViewModel, DB : ViewDataB
             }
 
             override fun onClick(widget: View) {
-                PageJumpUtils.toWeb(WebViewInfo(HttpConstant.privacyPolicyUrl, resources.getString(R.string.user_privacy_policy), null, 0, null, false, false))
+                PageJumpUtils.toWeb(WebViewInfo(HttpConstant.getPrivacyPolicyUrl(), resources.getString(R.string.user_privacy_policy), null, 0, null, false, false))
             }
         }, tIndex + " and ".length, pEndIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         //            利用ClickableSpan时，自己定义的TextView要调setMovementMethod，否则无效
