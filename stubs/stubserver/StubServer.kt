@@ -40,6 +40,11 @@ class StubServer(val store: Store, port: Int = 0) {
         UserApi.register(this)
         AddressApi.register(this)
         ChatApi.register(this)
+        GoodsApi.register(this)
+        FlashSaleApi.register(this)
+        StoreApi.register(this)
+        EventVenueApi.register(this)
+        KForceApi.register(this)
         http.createContext("/") { exchange -> handle(exchange) }
         http.executor = Executors.newFixedThreadPool(4) { r -> Thread(r, "stubserver").apply { isDaemon = true } }
     }

@@ -1,0 +1,224 @@
+/*
+ * Stand-in API, goods area: goods details with their SKUs, specs, stock and running flash-sale
+ * price; a SKU's overview; delivery time to the chosen area; gifts; the vouchers a SKU takes; a
+ * spend-save promotion's progress over the caller's cart; today's deals; new arrivals by category;
+ * the goods a voucher applies to. Everything is built from the store (seed.json and
+ * shopping-seed.json) and the caller's cart.
+ */
+package stubserver
+
+import com.google.gson.JsonObject
+import java.time.ZoneOffset
+import java.time.ZonedDateTime
+import java.time.format.DateTimeFormatter
+
+object GoodsApi {
+
+    private val TIME: DateTimeFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss")
+
+    fun register(server: StubServer) {
+        ShoppingSeed.load(server.store)
+
+        // AppApiService.getGoodsDetailsInfo: listing_id and/or sku_id, activity_type, delivery_area_id.
+        server.route("GET", "/goods-detail") { call ->
+            val store = call.store
+            val skuId = call.param("sku_id")?.toLongOrNull() ?: 0L
+            val g = call.param("listing_id")?.toLongOrNull()?.let { store.goodsById(it) }
+                ?: store.sku(skuId)?.first
+                ?: throw ApiError(404, "This product is no longer available")
+            call.ok(details(call, g, skuId))
+        }
+
+        // AppApiService.getSkuInfo: the SKU's running activity and stock.
+        server.route("GET", "/skus/{sku_id}/overview") { call ->
+            val (g, sku) = call.store.sku(call.pathLong("sku_id")) ?: throw ApiError(404, "No such SKU")
+            call.ok(obj("activity" to activity(call.store, g, sku), "inventory" to inventory(sku.int("stock"))))
+        }
+
+        // AppApiService.getLogisticsTime: when the SKU reaches the delivery area.
+        server.route("GET", "/logistics/shipping-time") { call ->
+            val g = call.store.goodsById(call.param("listingId")?.toLongOrNull() ?: 0L) ?: throw ApiError(404, "No such product")
+            call.ok(shippingTime(call.store, g, call.param("skuId")?.toLongOrNull() ?: HomeApi.firstSku(g),
+                call.param("deliveryAreaId")?.toLongOrNull() ?: 0L))
+        }
+
+        // AppApiService.getGiftBySkuId: the gifts that come with buying the SKU.
+        server.route("GET", "/sku-gifts") { call ->
+            call.ok(obj("giftActivities" to gifts(call.store, call.param("saleSkuId")?.toLongOrNull() ?: 0L)))
+        }
+
+        // AppApiService.getGoodsVoucher: vouchers of the store or the category that the SKUs take.
+        server.route("GET", "/sku-vouchers") { call ->
+            call.ok(vouchers(call.store, call.param("storeId")?.toLongOrNull() ?: 0L, call.param("categoryId")?.toLongOrNull() ?: 0L))
+        }
+
+        // AppApiService.getSpendSaveData: how far the caller's cart is from the promotion's saving.
+        server.route("GET", "/promotion/{pro_id}/cart") { call ->
+            val p = ShoppingSeed.promotion(call.store, call.pathLong("pro_id")) ?: throw ApiError(404, "This promotion has ended")
+            val ids = p.arr("listingIds").map { it.asLong }
+            val total = call.store.cart(call.owner).sumOf { line ->
+                val (g, sku) = call.store.sku(line.long("skuId")) ?: return@sumOf 0
+                if (line.bool("checked") && g.long("listingId") in ids) sku.int("salePrice") * line.int("count") else 0
+            }
+            val symbol = currency(call)
+            val missing = p.int("priceBreak") - total
+            val text = if (missing <= 0) "You save $symbol ${p.int("discount")} on these items"
+            else "Add $symbol $missing more to save $symbol ${p.int("discount")}"
+            call.ok(obj("discountInfo" to listOf(text)))
+        }
+
+        // AppApiService.getLimitedOfferList: today's deals, a page at a time.
+        server.route("GET", "/v2/listings/selected-deals") { call ->
+            val deals = call.store.goods.filter { it.bool("todayDeal") }
+            call.ok(deals.drop(call.int("skip", 0)).take(call.int("limit", 20)).map { g ->
+                obj("id" to g.long("listingId"), "skuId" to HomeApi.firstSku(g), "title" to g.str("title"), "image" to g.str("image"),
+                    "discountPrice" to HomeApi.minSale(g), "minListPrice" to HomeApi.minList(g))
+            })
+        }
+
+        // AppApiService.newArrivalsList: newest first after lastId, narrowed by categories or keywords.
+        server.route("GET", "/listings/new-arrival") { call ->
+            val store = call.store
+            val lastId = call.param("lastId")?.toLongOrNull() ?: -1L
+            val categoryIds = call.params("categoryIds").flatMap { it.split(',') }.mapNotNull { it.trim().toLongOrNull() }
+            val words = call.param("keywords")?.lowercase()?.split(' ')?.filter { it.isNotBlank() } ?: emptyList()
+            val newGoods = store.goods.filter { it.bool("isNew") }.sortedByDescending { it.long("listingId") }
+            val found = newGoods.filter { g ->
+                (lastId < 0 || g.long("listingId") < lastId) &&
+                    (categoryIds.isEmpty() || g.long("categoryId") in categoryIds) &&
+                    (words.isEmpty() || words.any { g.str("title")!!.lowercase().contains(it) })
+            }.take(call.int("limit", 20))
+            val categories = store.categories.filter { c -> newGoods.any { it.long("categoryId") in CategoryApi.leafIds(c) } }.map { c ->
+                obj("categoryId" to c.long("id"), "name" to c.str("name"), "weight" to 0,
+                    "bindCategoryIds" to CategoryApi.leafIds(c), "bindKeywords" to c.get("bindKeywords"))
+            }
+            call.ok(obj("listings" to found.map { g ->
+                obj("listingId" to g.long("listingId"), "defaultSkuId" to HomeApi.firstSku(g), "title" to g.str("title"),
+                    "image" to g.str("image"), "price" to HomeApi.minSale(g), "discountPrice" to HomeApi.minSale(g),
+                    "minPrice" to HomeApi.minSale(g), "maxPrice" to HomeApi.maxSale(g), "minListPrice" to HomeApi.minList(g),
+                    "maxListPrice" to HomeApi.maxList(g), "storeName" to store.storeById(g.long("storeId"))?.str("name"))
+            }, "categories" to categories))
+        }
+
+        // AppApiService.getVoucherGoods: the goods a voucher kind applies to, with its title.
+        server.route("GET", "/voucher-gen/{gen_id}/listings") { call ->
+            val gen = call.store.list("voucherGens").firstOrNull { it.long("genId") == call.pathLong("gen_id") || it.long("id") == call.pathLong("gen_id") }
+                ?: throw ApiError(404, "This voucher is no longer available")
+            val goods = call.store.goods.filter { voucherApplies(gen, it) }
+            call.ok(obj("pageTitle" to (gen.str("title") ?: gen.str("name")),
+                "listings" to goods.drop(call.int("skip", 0)).take(call.int("limit", 20)).map { g ->
+                    obj("id" to g.long("listingId"), "title" to g.str("title"), "image" to g.str("image"),
+                        "minPrice" to HomeApi.minSale(g), "minListPrice" to HomeApi.minList(g),
+                        "voucherTag" to listOfNotNull(gen.str("title") ?: gen.str("name")))
+                }))
+        }
+    }
+
+    /** The details page of [g] (GoodsInfoNetBean), with [skuId] selected when it is one of its SKUs. */
+    fun details(call: Call, g: JsonObject, skuId: Long): JsonObject {
+        val store = call.store
+        val skus = g.arr("skus").map { it.asJsonObject }
+        val selected = skus.firstOrNull { it.long("skuId") == skuId } ?: skus.firstOrNull { it.int("stock") > 0 } ?: skus.first()
+        val specValues = skus.map { it.str("spec")!! }.distinct()
+        val brand = store.brands.firstOrNull { it.long("id") == g.long("brandId") }?.str("name")
+        val storeRow = store.storeById(g.long("storeId"))
+        val path = SearchApi.allCategories(store).filter { g.long("categoryId") in CategoryApi.leafIds(it) }
+            .map { obj("id" to it.long("id"), "name" to it.str("name")) } +
+            obj("id" to g.long("categoryId"), "name" to null)
+        val props = SearchApi.attributes(store, g).entries.mapIndexed { i, (name, value) ->
+            obj("pid" to 100 + i, "name" to name, "values" to listOf(obj("pvid" to 1, "value" to value)))
+        }
+        return obj(
+            "listingId" to g.long("listingId"), "title" to g.str("title"), "imageUrl" to g.str("image"),
+            "imageUrls" to listOf(g.str("image"), "{base}/img/goods-${g.long("listingId")}-2.png"),
+            "prepayment" to obj("isSupportMergeCommit" to false, "prepaymentRatio" to 0, "state" to 0),
+            "shippingType" to 1, "storeId" to g.long("storeId"), "storeStatus" to (storeRow?.int("status") ?: 1),
+            "selectedSkuId" to selected.long("skuId"),
+            "specs" to listOf(obj("pid" to 1, "name" to "Variant", "values" to specValues.mapIndexed { i, v -> obj("pvid" to i + 1, "value" to v) })),
+            "props" to props,
+            "videoUrl" to null, "dashVideoUrl" to null, "faqUrl" to null,
+            "sizeChartPicture" to store.seed.getAsJsonObject("sizeCharts")?.str(g.long("categoryId").toString()),
+            "categoriesPath" to path, "box" to null, "beenFollowed" to false,
+            "details" to listOf(
+                obj("content" to "${g.str("title")}${brand?.let { " by $it" } ?: ""}, sold by ${storeRow?.str("name")}.", "content_type" to "text"),
+                obj("content" to g.str("image"), "content_type" to "image")
+            ),
+            "skus" to skus.map { s ->
+                obj("skuId" to s.long("skuId"), "listingId" to g.long("listingId"), "listPrice" to s.int("listPrice"),
+                    "salePrice" to s.int("salePrice"), "key" to "1:${specValues.indexOf(s.str("spec")) + 1}", "spec" to s.str("spec"),
+                    "status" to 1, "inventory" to inventory(s.int("stock")), "activity" to null, "images" to listOf(g.str("image")),
+                    "isSale" to true, "haveGift" to gifts(store, s.long("skuId")).isNotEmpty(), "isGift" to false, "isArrivalReminder" to false)
+            },
+            "freeShippingPromotion" to freeShipping(store, g),
+            "crossStoreReduction" to ShoppingSeed.promotionsOf(store, g.long("listingId")).map { p ->
+                obj("id" to p.long("id"), "name" to p.str("name"), "title" to p.str("title"),
+                    "rule" to obj("per" to false, "priceBreak" to p.int("priceBreak"), "discount" to p.int("discount")))
+            },
+            "shippingTime" to shippingTime(store, g, selected.long("skuId"), call.param("delivery_area_id")?.toLongOrNull() ?: 0L),
+            "vouchersInfo" to vouchers(store, g.long("storeId"), g.long("categoryId")),
+            "selectedSkuGifts" to gifts(store, selected.long("skuId")),
+            "selectedSkuActivity" to activity(store, g, selected)
+        )
+    }
+
+    /** Stock as the app reads it: all of it in the seller's own warehouse (gs). */
+    fun inventory(stock: Int) = obj(
+        "hasGs" to true, "gsAvailable" to stock, "gsLocked" to 0, "gsWarehouseId" to 1, "gsActivityLocked" to 0,
+        "hasDs" to false, "dsAvailable" to 0, "dsLocked" to 0, "dsWarehouseId" to 0, "dsActivityLocked" to 0,
+        "hasFbk" to false, "fbkAvailable" to 0, "fbkLocked" to 0, "fbkWarehouseId" to 0, "fbkActivityLocked" to 0,
+        "fbkInventories" to emptyList<Any>()
+    )
+
+    /** The flash sale [sku] is in right now, or null: goods with a flash price, in the running session. */
+    fun activity(store: Store, g: JsonObject, sku: JsonObject): JsonObject? {
+        if (!g.has("flashPrice") || HomeApi.firstSku(g) != sku.long("skuId")) return null
+        val session = FlashSaleApi.sessions(store).firstOrNull { it.int("status") == 1 } ?: return null
+        return obj("skuId" to sku.long("skuId"), "status" to 1, "activityType" to 1, "activityPrice" to g.int("flashPrice"),
+            "activityId" to session.long("id"), "startTime" to session.str("startTime"), "endTime" to session.str("endTime"),
+            "queryTime" to TIME.format(ZonedDateTime.now(ZoneOffset.UTC)),
+            "flashSale" to obj("status" to 1, "noVoucher" to false, "inventory" to inventory(sku.int("stock")), "limitNum" to 2))
+    }
+
+    private fun freeShipping(store: Store, g: JsonObject): JsonObject? {
+        val f = store.seed.getAsJsonObject("freeShipping") ?: return null
+        return if (f.arr("storeIds").any { it.asLong == g.long("storeId") }) obj("name" to f.str("name"), "copyWriting" to f.str("copyWriting")) else null
+    }
+
+    /** Delivery time from the store's town: faster within the same county. */
+    fun shippingTime(store: Store, g: JsonObject, skuId: Long, areaId: Long): JsonObject {
+        val from = ShoppingSeed.storeProfile(store, g.long("storeId")).str("shippingAddress")
+        val area = store.list("areas").firstOrNull { it.long("id") == areaId }
+        val days = if (area == null) "3-7" else if (area.str("name") == from) "1-2" else "2-5"
+        val to = area?.str("name")?.let { " to $it" } ?: ""
+        return obj("listingId" to g.long("listingId"), "skuId" to skuId, "logisticsType" to "gs",
+            "shippingTimeDescription" to "Delivered$to in $days days from $from")
+    }
+
+    fun gifts(store: Store, skuId: Long): List<JsonObject> = store.list("skuGifts").filter { it.long("skuId") == skuId }.mapNotNull { a ->
+        val (gift, giftSku) = store.sku(a.long("giftSkuId")) ?: return@mapNotNull null
+        obj("id" to a.long("id"), "buyNumber" to a.int("buyNumber"), "giftNumber" to a.int("giftNumber"),
+            "availableGiftNumber" to minOf(a.int("availableGiftNumber"), giftSku.int("stock")), "giftSkuId" to giftSku.long("skuId"),
+            "giftSkuTitle" to "${gift.str("title")} ${giftSku.str("spec")}", "imageUrl" to gift.str("image"))
+    }
+
+    /** Voucher kinds of the store (ownerType 2) or of the platform for the category (ownerType 1). */
+    fun vouchers(store: Store, storeId: Long, categoryId: Long): JsonObject {
+        val gens = store.list("voucherGens").filter { gen ->
+            (gen.int("ownerType") == 2 && gen.long("storeId") == storeId) ||
+                (gen.int("ownerType") == 1 && (gen.getAsJsonObject("limiter")?.arr("categoryIds")?.let { ids -> ids.size() == 0 || ids.any { it.asLong == categoryId } } ?: true))
+        }
+        return obj("gens" to gens, "earnedVouchers" to emptyList<Any>())
+    }
+
+    private fun voucherApplies(gen: JsonObject, g: JsonObject): Boolean {
+        val limiter = gen.getAsJsonObject("limiter")
+        val listingIds = limiter?.arr("listingIds")?.map { it.asLong } ?: emptyList()
+        val categoryIds = limiter?.arr("categoryIds")?.map { it.asLong } ?: emptyList()
+        return (gen.int("ownerType") != 2 || gen.long("storeId") == g.long("storeId")) &&
+            (listingIds.isEmpty() || g.long("listingId") in listingIds) &&
+            (categoryIds.isEmpty() || g.long("categoryId") in categoryIds)
+    }
+
+    fun currency(call: Call): String =
+        call.store.countries.firstOrNull { it.str("code") == call.regionCode }?.str("currencySymbol") ?: ""
+}
