@@ -8,7 +8,7 @@ import androidx.annotation.CallSuper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
-import com.elrotia.base.mvvm.base.inflateWithGeneric
+import com.elrotia.base.mvvm.base.inflateBindingWithGeneric
 import com.elrotia.widgets.WidgetsUtils
 import com.elrotia.widgets.loading.LoadingDialog
 import com.elrotia.widgets.loading.LoadingPartLayout
@@ -45,7 +45,7 @@ abstract class BaseConstraintLayout<VB : ViewBinding> @JvmOverloads constructor(
     override fun initView(attrs: AttributeSet?) {
         // A non-null initViewBinding result wins. Otherwise the binding class comes from the
         // generic argument and is inflated attached to this layout.
-        mBinding = initViewBinding() ?: inflateWithGeneric(
+        mBinding = initViewBinding() ?: inflateBindingWithGeneric(
             LayoutInflater.from(context), this, true
         )
         mActivity = WidgetsUtils.getAppCompActivity(context)
@@ -55,7 +55,7 @@ abstract class BaseConstraintLayout<VB : ViewBinding> @JvmOverloads constructor(
 
     }
 
-    fun setLoadingStatus(@LoadingPartLayout.LoadingStatus loadingStatus: Int) {
+    fun setLoadingStatus(loadingStatus: Int) {
         getPartLoadingLayout()?.setLoadingStatus(loadingStatus)
     }
 

@@ -9,7 +9,7 @@ import androidx.annotation.CallSuper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import com.elrotia.widgets.loading.LoadingDialog
 import kotlin.jvm.JvmOverloads
 
@@ -45,7 +45,7 @@ abstract class BaseFrameLayout<DB : ViewDataBinding> @JvmOverloads constructor(
                 LayoutInflater.from(context), layout(), this, true
             )
             // The lookup happens in the constructor, before this view has a parent.
-            mDataBinding.lifecycleOwner = ViewTreeLifecycleOwner.get(this)
+            mDataBinding.lifecycleOwner = findViewTreeLifecycleOwner()
         }
     }
 

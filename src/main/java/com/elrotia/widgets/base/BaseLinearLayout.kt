@@ -9,7 +9,7 @@ import androidx.annotation.CallSuper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import com.elrotia.widgets.loading.LoadingDialog
 import kotlin.jvm.JvmOverloads
 
@@ -59,7 +59,7 @@ abstract class BaseLinearLayout<DB : ViewDataBinding> @JvmOverloads constructor(
             mDataBinding = DataBindingUtil.inflate(
                 LayoutInflater.from(context), layout(), this, true
             )
-            mDataBinding.lifecycleOwner = ViewTreeLifecycleOwner.get(this)
+            mDataBinding.lifecycleOwner = findViewTreeLifecycleOwner()
         }
     }
 

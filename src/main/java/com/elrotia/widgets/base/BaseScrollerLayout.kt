@@ -75,7 +75,7 @@ abstract class BaseScrollerLayout<V : ViewBinding> @JvmOverloads constructor(
     /**
      * Does nothing unless a subclass returns a layout from getPartLoadingLayout.
      */
-    fun setLoadingStatus(@LoadingPartLayout.LoadingStatus loadingStatus: Int) {
+    fun setLoadingStatus(loadingStatus: Int) {
         getPartLoadingLayout()?.setLoadingStatus(loadingStatus)
 
     }

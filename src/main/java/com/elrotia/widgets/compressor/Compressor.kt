@@ -51,7 +51,8 @@ class Compressor(context: Context) {
 
     /** Compresses a bitmap already in memory into a file named `fileName`. */
     @Throws(IOException::class)
-    fun compressToFile(context: Context, bitmap: Bitmap, fileName: String): File = write(scaled(bitmap), fileName)
+    fun compressToFile(context: Context, bitmap: Bitmap?, fileName: String): File =
+        write(scaled(bitmap ?: throw IOException("No bitmap")), fileName)
 
     private fun sampleSize(width: Int, height: Int): Int {
         var sample = 1

@@ -55,7 +55,7 @@ import java.util.concurrent.TimeUnit
         mMediaBox = mediaBox
         // Requires a non-empty mediaFileList; only the first entry is used, both for reading
         // frames and for storing the chosen cover.
-        uri = mediaBox.mediaFileList[0].uri
+        uri = mediaBox.getMediaFileList()[0].uri
         initView()
     }
 
@@ -160,7 +160,7 @@ import java.util.concurrent.TimeUnit
             if (myAdapter != null && !myAdapter!!.data.isEmpty()) {
                 for (coverData in myAdapter!!.data) {
                     if (coverData.isCheck) {
-                        val mediaViewBean = mMediaBox!!.mediaFileList[0]
+                        val mediaViewBean = mMediaBox!!.getMediaFileList()[0]
                         mExecutorService.execute {
                             //压缩图片，生成.jpg文件
                             try {

@@ -67,14 +67,14 @@ class MediaBoxPreviewView : FrameLayout {
     private fun setAdapter(position: Int) {
         // After the last item is deleted, the old current index equals the new size, so it steps
         // back one. Example: 3 items, delete index 2, size becomes 2, and 2 maps to 1.
-        val positionReal = if (position < mMediaBox!!.mediaFileList.size) {
+        val positionReal = if (position < mMediaBox!!.getMediaFileList().size) {
             position
         } else {
             position - 1
         }
         // An empty list leaves the banner and indicator labels unset.
-        if (mMediaBox!!.mediaFileList.isNotEmpty()) {
-            mMediaBoxPreviewBannerAdapter = MediaBoxPreviewBannerAdapter(mMediaBox!!.mediaFileList) {
+        if (mMediaBox!!.getMediaFileList().isNotEmpty()) {
+            mMediaBoxPreviewBannerAdapter = MediaBoxPreviewBannerAdapter(mMediaBox!!.getMediaFileList()) {
                 mMediaBox?.exitFullScreen()
             }
             mBinding.bannerMediaPreview.setAdapter(mMediaBoxPreviewBannerAdapter, false).isAutoLoop(false)
@@ -97,7 +97,7 @@ class MediaBoxPreviewView : FrameLayout {
             // The listener covers later page changes, so the label for the starting page is
             // written here.
             mBinding.tvVideoPreviewIndicatorCurrent.text = (positionReal + 1).toString()
-            mBinding.tvVideoPreviewIndicatorTotal.text = resources.getString(R.string.text_indicator_total, mMediaBox!!.mediaFileList.size.toString())
+            mBinding.tvVideoPreviewIndicatorTotal.text = resources.getString(R.string.text_indicator_total, mMediaBox!!.getMediaFileList().size.toString())
         }
     }
 
@@ -110,7 +110,7 @@ class MediaBoxPreviewView : FrameLayout {
         val position = mBinding.bannerMediaPreview.currentItem
         mMediaBox!!.refreshDelete(position)
         //判断是否全部图片删除了
-        if (mMediaBox!!.mediaFileList.isEmpty()) {
+        if (mMediaBox!!.getMediaFileList().isEmpty()) {
             mMediaBox!!.exitFullScreen()
         } else {
             // Rebuilds the adapter over the shortened list. The clamp in setAdapter handles

@@ -89,7 +89,7 @@ class GShareFragment : BaseVmDbDialogFragment<BaseViewModel, FragmentShareBindin
         val deviceShareApp = GShareUtils.getDeviceShareApp(mActivity)
         shareAppList = filterChannel(deviceShareApp)
         shareAppList?.let {
-            val appAdapter = GShareAdapter(it)
+            val appAdapter = GShareAdapter(it.toMutableList())
             val gridLayoutManager =
                 GridLayoutManager(mActivity, 3)
             val gridItemDecoration = GridItemDecoration(mActivity)

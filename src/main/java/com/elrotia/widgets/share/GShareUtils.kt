@@ -310,7 +310,7 @@ object GShareUtils {
             GShareFragment.newInstance(shareDataBean, defLimit).let {
                 // The callback is set before show() so it is already attached when the fragment
                 // starts.
-                it.shareCallBack = callBack
+                it.setShareCallBack(callBack)
                 it.show(activity.supportFragmentManager, tag)
             }
         } catch (e: Exception) {
