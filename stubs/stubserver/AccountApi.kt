@@ -1,10 +1,9 @@
 /*
  * Stand-in API, account area: what the account tab shows of the signed-in user (profile, bound
- * phone and e-mail, coins balance, today's check-in, order counts, sales-agent status).
+ * phone and e-mail, order counts, sales-agent status). The coins balance and today's check-in are
+ * CoinsApi's.
  */
 package stubserver
-
-import java.time.LocalDate
 
 object AccountApi {
 
@@ -19,12 +18,6 @@ object AccountApi {
                 user.str("email")?.let { obj("id" to 2, "type" to 2, "value" to it, "verified" to true, "credential" to true) }
             )
             call.ok(list)
-        }
-
-        server.route("GET", "/rewards") { call -> call.ok(obj("balance" to call.requireUser().int("coins"))) }
-
-        server.route("GET", "/checkin") { call ->
-            call.ok(obj("today" to (call.requireUser().str("lastCheckIn") == LocalDate.now().toString())))
         }
 
         // AppApiService.getAccountCount: the user's orders counted by state, and unused vouchers.

@@ -134,7 +134,7 @@ object AddressApi {
     private fun books(store: Store) = books.getOrPut(store) { Books() }
 
     /** The caller's address book; a user's seeded addresses are its first entries. */
-    private fun addresses(call: Call): MutableList<JsonObject> {
+    fun addresses(call: Call): MutableList<JsonObject> {
         val userId = call.requireUser().str("userId")!!
         return books(call.store).byUser.getOrPut(userId) {
             call.store.list("addresses").filter { it.str("userId") == userId }.map { it.deepCopy() }.toMutableList()

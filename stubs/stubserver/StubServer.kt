@@ -40,6 +40,12 @@ class StubServer(val store: Store, port: Int = 0) {
         UserApi.register(this)
         AddressApi.register(this)
         ChatApi.register(this)
+        OrderApi.register(this)
+        PayApi.register(this)
+        VoucherApi.register(this)
+        CoinsApi.register(this)
+        TopUpApi.register(this)
+        CommentApi.register(this)
         http.createContext("/") { exchange -> handle(exchange) }
         http.executor = Executors.newFixedThreadPool(4) { r -> Thread(r, "stubserver").apply { isDaemon = true } }
     }

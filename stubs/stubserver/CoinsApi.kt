@@ -1,0 +1,117 @@
+/*
+ * Stand-in API, coins area: the caller's coins balance and its history, the daily check-in (a
+ * seven-day series of rewards that restarts after a missed day), coin tasks, the vouchers coins can
+ * be exchanged for, and the coins a review earns. The check-in reminder is the subscription with
+ * source_type 1 that PUT /subscription (FlashSaleApi) keeps. Balances and check-ins are kept on the user in
+ * the store ("coins", "lastCheckIn", "checkInDays"); the history under "coinsLog".
+ */
+package stubserver
+
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import java.time.Instant
+import java.time.LocalDate
+
+object CoinsApi {
+
+    fun register(server: StubServer) {
+        OrderApi.seed(server.store)
+        if (server.store.seed.get("coinsLog") == null) server.store.seed.add("coinsLog", JsonArray())
+
+        // AppApiService.getCheckInInfo and getCoinsDailyBonusStatus: the series and whether today is done.
+        server.route("GET", "/checkin") { call ->
+            val user = call.requireUser()
+            val days = streak(user)
+            call.ok(obj("checkin_type" to 1, "effective_days" to days, "today" to checkedInToday(user),
+                "is_subscribed" to call.store.list("subscriptions").any { it.str("owner") == call.owner && it.str("source_type") == "1" && it.bool("is_subscribe") },
+                "rewards" to rewards(call.store).mapIndexed { i, coins ->
+                    obj("days" to i + 1, "is_earned" to (i < days), "params" to coins.toString(), "type" to 1)
+                }))
+        }
+
+        server.route("POST", "/checkin") { call ->
+            val user = call.requireUser()
+            if (checkedInToday(user)) throw ApiError(400, "You have already checked in today")
+            val rewards = rewards(call.store)
+            val days = streak(user) % rewards.size + 1
+            val bonus = rewards[days - 1]
+            user.addProperty("checkInDays", days)
+            user.addProperty("lastCheckIn", LocalDate.now().toString())
+            change(call.store, user, bonus, "Daily check-in, day $days")
+            call.ok(obj("bonus" to bonus, "reward" to obj("days" to days, "is_earned" to true, "params" to bonus.toString(), "type" to 1)))
+        }
+
+        // AppApiService.getCoinsCount and getCoinsBalance.
+        server.route("GET", "/rewards") { call ->
+            val user = call.requireUser()
+            val earned = log(call.store, user).filter { it.int("amount") > 0 }.sumOf { it.int("amount") }
+            call.ok(obj("balance" to user.int("coins"), "historyTotal" to user.int("coinsSeeded") + earned, "locked" to 0,
+                "rewardSettingInvite" to 50, "expiringCoinsTip" to null))
+        }
+
+        server.route("GET", "/rewards-log") { call ->
+            val user = call.requireUser()
+            val lastId = call.param("lastId")?.toLongOrNull() ?: -1L
+            val list = log(call.store, user).sortedByDescending { it.long("id") }.filter { lastId < 0 || it.long("id") < lastId }
+            call.ok(list.take(call.int("limit", 20)).map { obj("id" to it.long("id"), "name" to it.str("name"),
+                "amount" to it.int("amount"), "timeCreated" to it.str("timeCreated")) })
+        }
+
+        server.route("GET", "/rewards-node") { call ->
+            val user = call.requireUser()
+            val done = log(call.store, user).mapNotNull { it.str("task") }.toSet()
+            call.ok(obj("nodes" to call.store.list("coinsTasks").mapIndexed { i, t ->
+                obj("amount" to t.int("amount"), "code" to t.str("code"), "earned" to (t.str("code") in done), "index" to i,
+                    "name" to t.str("name"), "icon" to t.str("icon"), "linkType" to t.int("linkType"), "linkValue" to t.str("linkValue"))
+            }))
+        }
+
+        // AppApiService.getCommentCoinsConfig: what a review earns.
+        server.route("GET", "/rewards-node/reiviews") { call ->
+            val r = call.store.seed.getAsJsonObject("reviewCoins")
+            call.ok(obj("review" to r.int("review"), "review_with_images" to r.int("withImages"),
+                "review_with_text" to r.int("withText"), "review_with_videos" to r.int("withVideos")))
+        }
+
+        server.route("GET", "/redeem-voucher-gens") { call ->
+            val userId = call.user?.str("userId")
+            val lastId = call.param("lastId")?.toLongOrNull() ?: -1L
+            val list = call.store.list("redeemVouchers").filter { lastId < 0 || it.long("id") > lastId }.take(call.int("limit", 20))
+            call.ok(obj("redeemVouchers" to list.mapIndexed { i, r ->
+                obj("id" to r.long("id"), "index" to i, "points" to r.int("points").toString(), "icon" to r.str("icon"),
+                    "voucherGen" to VoucherApi.gen(call.store, r.long("genId"))?.let { VoucherApi.genItem(call.store, it, userId) })
+            }))
+        }
+
+        // AppApiService.exchangeVoucher: spends the coins and claims the voucher.
+        server.route("POST", "/redeem-voucher/{points_redeem_id}") { call ->
+            val user = call.requireUser()
+            val r = call.store.list("redeemVouchers").firstOrNull { it.long("id") == call.pathLong("points_redeem_id") }
+                ?: throw ApiError(404, "This reward is no longer available")
+            if (user.int("coins") < r.int("points")) throw ApiError(400, "You don't have enough coins")
+            VoucherApi.claim(call.store, user, r.long("genId"))
+            change(call.store, user, -r.int("points"), "Exchanged for a voucher")
+            call.ok(VoucherApi.genItem(call.store, VoucherApi.gen(call.store, r.long("genId"))!!, user.str("userId")))
+        }
+    }
+
+    private fun rewards(store: Store): List<Int> = store.seed.getAsJsonArray("checkInRewards").map { it.asInt }
+
+    private fun checkedInToday(user: JsonObject) = user.str("lastCheckIn") == LocalDate.now().toString()
+
+    /** Days checked in one after another up to today or yesterday; a missed day restarts the series. */
+    private fun streak(user: JsonObject): Int {
+        val last = user.str("lastCheckIn")?.let { LocalDate.parse(it) } ?: return 0
+        return if (last == LocalDate.now() || last == LocalDate.now().minusDays(1)) user.int("checkInDays") else 0
+    }
+
+    private fun log(store: Store, user: JsonObject) = store.list("coinsLog").filter { it.str("userId") == user.str("userId") }
+
+    /** Adds [amount] coins to [user] (spends them when negative) and writes it in their history. */
+    fun change(store: Store, user: JsonObject, amount: Int, name: String, task: String? = null) {
+        if (!user.has("coinsSeeded")) user.addProperty("coinsSeeded", user.int("coins"))
+        user.addProperty("coins", user.int("coins") + amount)
+        store.seed.getAsJsonArray("coinsLog").add(obj("id" to OrderApi.nextId(store), "userId" to user.str("userId"), "name" to name,
+            "amount" to amount, "task" to task, "timeCreated" to OrderApi.time(Instant.now())))
+    }
+}
