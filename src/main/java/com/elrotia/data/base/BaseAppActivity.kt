@@ -101,7 +101,7 @@ abstract class BaseAppActivity<VM : BaseViewModel, DB : ViewDataBinding> : BaseV
             EventBus.getDefault().register(this)
         }
         if (viewScreenTrack().isNotEmpty()) {
-            BaseDataApplication.getSensorTrack().appViewScreen(this)
+            BaseDataApplication.sensorTrack.appViewScreen(this)
         }
         // 所有 Activity 统一：图标颜色随主题
         setAndroidNativeLightStatusBar(isLightToolbar())

@@ -75,8 +75,8 @@ abstract class BaseAppDialogFragment<VM : BaseViewModel, DB : ViewDataBinding> :
         // A screen view is reported to both Sensors and KAnalytics, and only when
         // viewScreenTrack() is non-empty.
         if (viewScreenTrack().isNotEmpty()) {
-            BaseDataApplication.getSensorTrack().appViewScreen(this);
-            BaseDataApplication.getKAnalyticsTrack().appViewScreen(this);
+            BaseDataApplication.sensorTrack.appViewScreen(this);
+            BaseDataApplication.kAnalyticsTrack.appViewScreen(this);
         }
     }
 

@@ -144,8 +144,8 @@ abstract class BaseAppFragment<VM : BaseViewModel, DB : ViewDataBinding> : BaseV
         // This reports a screen view every time the fragment becomes visible, so repeated
         // visibility reports repeated views.
         if (viewScreenTrack().isNotEmpty()) {
-            BaseDataApplication.getSensorTrack().appViewScreen(this)
-            BaseDataApplication.getKAnalyticsTrack().appViewScreen(this)
+            BaseDataApplication.sensorTrack.appViewScreen(this)
+            BaseDataApplication.kAnalyticsTrack.appViewScreen(this)
         }
     }
 

@@ -47,9 +47,9 @@ open class BaseListViewModel<T>: BaseViewModel() {
         // silently.
         request(block = block, success = {
             dataList.value = generateListRefreshUiState(true, lastId, it)
-        }, error = {
+        }, onError = {
             dataList.value = generateListRefreshUiState(false, lastId, null, it)
-        }, loadingType = if(lastId == -1L) RequestLoadingType.STATUS_LOADING else RequestLoadingType.NO_LOADING)
+        }, requestLoadingType = if(lastId == -1L) RequestLoadingType.STATUS_LOADING else RequestLoadingType.NO_LOADING)
 
     }
 }

@@ -79,7 +79,7 @@ class TokenViewModel : BaseViewModel() {
 
 
     fun isRefreshTokenApi(request: Request): Boolean {
-        return request.url().url().path.contains("session/token")
+        return request.url.url().path.contains("session/token")
     }
 
     fun refreshToken(requestLoadingType: RequestLoadingType = RequestLoadingType.NO_LOADING) {

@@ -34,7 +34,7 @@ class CategoryRecordRepository(private val dao: CategoryRecordDao) {
             categoryIds.forEach {
                 val subList = dao.getCategoryRecord(UserManager.getUserId(), it)
                 if (!subList.isNullOrEmpty()) {
-                    list.addAll(subList)
+                    list.addAll(subList.filterNotNull())
                 }
             }
         }
@@ -52,7 +52,7 @@ class CategoryRecordRepository(private val dao: CategoryRecordDao) {
             tags.forEach {
                 val subList = dao.getTagRecord(UserManager.getUserId(), it)
                 if (!subList.isNullOrEmpty()) {
-                    list.addAll(subList)
+                    list.addAll(subList.filterNotNull())
                 }
             }
             return list
@@ -68,22 +68,20 @@ class CategoryRecordRepository(private val dao: CategoryRecordDao) {
     fun insertRecord(categoryId: Long) =
         dao.insertRecord(
             CategoryRecordEntity(
-                category = categoryId,
+                categoryId = categoryId,
                 tag = "",
                 userId = UserManager.getUserId(),
-                createTime = System.currentTimeMillis(),
-                expired = 1
+                timestamp = System.currentTimeMillis()
             )
         )
 
     fun insertRecord(tag: String) =
         dao.insertRecord(
             CategoryRecordEntity(
-                category = 0L,
+                categoryId = 0L,
                 tag = tag,
                 userId = UserManager.getUserId(),
-                createTime = System.currentTimeMillis(),
-                expired = 1
+                timestamp = System.currentTimeMillis()
             )
         )
 }

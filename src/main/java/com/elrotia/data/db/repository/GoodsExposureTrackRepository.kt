@@ -204,9 +204,8 @@ class GoodsExposureTrackRepository private constructor(private val exposureDao: 
         withContext(Dispatchers.IO) {
             mutex.withLock {
                 try {
-                    // Any createTime on the passed entity is replaced with the current time, so
-                    // the 24-hour cutoffs measure from the last save, not from the caller's value.
-                    val entityWithTime = exposureEntity.copy(createTime = System.currentTimeMillis())
+                    // The table keeps no save time; the 24-hour cutoffs measure from exposure_time.
+                    val entityWithTime = exposureEntity
                     exposureDao.saveOrUpdateExposure(entityWithTime)
                     true
                 } catch (e: Exception) {

@@ -12,7 +12,7 @@ class SearchHistoryRepository(private val dao: SearchHistoryDao) {
      * 搜索关键词不为空，保存
      */
     fun insertIfNotExist(keywords: String) {
-        val searchHistoryEntity = SearchHistoryEntity(null, keywords, System.currentTimeMillis(), null, UserManager.getCountryId())
+        val searchHistoryEntity = SearchHistoryEntity(null, keywords, System.currentTimeMillis(), null, UserManager.getCountryId().toLong())
         // Empty or null keywords are not saved.
         if (!searchHistoryEntity.keyWord.isNullOrEmpty()) {
             // Lookup is by keyword only, not country.

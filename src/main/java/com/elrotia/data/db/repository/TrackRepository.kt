@@ -13,7 +13,7 @@ class TrackRepository(private val dao: TrackDao) {
         // No existence check is made despite the name. Every call inserts a row with retryCount 0
         // and the current local time.
         dao.insert(
-            TrackDataEntity(eventName = eventName, retryCount = 0, localTime = System.currentTimeMillis(), eventData = eventData)
+            TrackDataEntity(trackEventName = eventName, retryCount = 0, timestamp = System.currentTimeMillis(), trackData = eventData)
         )
     }
     /**
@@ -30,7 +30,7 @@ class TrackRepository(private val dao: TrackDao) {
      */
     fun queryLimit(): MutableList<TrackDataEntity>? {
         // The result may be null, so callers must check before iterating.
-        return dao.queryLimit()
+        return dao.queryLimit()?.filterNotNull()?.toMutableList()
     }
     /**
      * 删除数据

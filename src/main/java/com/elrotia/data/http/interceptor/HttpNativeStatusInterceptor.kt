@@ -16,15 +16,15 @@ class HttpNativeStatusInterceptor : Interceptor {
     @Throws(IOException::class)
     override fun intercept(chain: Interceptor.Chain): Response {
         val response = chain.proceed(chain.request())
-        var code = response.code()
+        var code = response.code
         // When logged in, a 401 passes through so the token interceptors can refresh it. When
         // logged out, any 4xx or 5xx is an error. When logged in, only 400 and codes above 401
         // are.
         if (code > 401 || (!UserManager.isLogin() && code >= 400) || (UserManager.isLogin() && code == 400)) {
-            var message = response.message()
+            var message = response.message
             try {
-                if (!NetUtils.bodyEncoded(response.headers())) {
-                    val responseBody = response.body()!!
+                if (!NetUtils.bodyEncoded(response.headers)) {
+                    val responseBody = response.body!!
                     val source = responseBody.source()
                     // Buffers the whole body so the plaintext check can peek at it.
                     source.request(Long.MAX_VALUE)

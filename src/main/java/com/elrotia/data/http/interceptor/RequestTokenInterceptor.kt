@@ -25,7 +25,7 @@ class RequestTokenInterceptor : Interceptor {
             val refreshTokenStatus = getTokenViewModel().getRequestRefreshStatus(5)
             when (refreshTokenStatus) {
                 RefreshTokenStatus.REFRESHING -> {
-                    Logger.t(TAG).i("token正在刷新 接口等待：${request.url()}")
+                    Logger.t(TAG).i("token正在刷新 接口等待：${request.url}")
                     //正在刷新token
                     val countDownLatch = CountDownLatch(1)
                     getTokenViewModel().mWaitRequestList.add(object : OnRequestRefreshListener {

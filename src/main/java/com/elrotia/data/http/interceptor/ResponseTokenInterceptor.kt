@@ -27,11 +27,11 @@ class ResponseTokenInterceptor : Interceptor {
         var response = chain.proceed(request)
 
         if (!getTokenViewModel().isRefreshTokenApi(request = request)) {  // 检查是否是刷新token的API
-            val refreshTokenStatus = getTokenViewModel().getResponseRefreshStatus(response.code())  // 获取刷新token状态
+            val refreshTokenStatus = getTokenViewModel().getResponseRefreshStatus(response.code)  // 获取刷新token状态
 
             when (refreshTokenStatus) {
                 RefreshTokenStatus.REFRESHING -> {
-                    Logger.t(TAG).i("token正在刷新，接口等待：${request.url()}")  // 打印日志
+                    Logger.t(TAG).i("token正在刷新，接口等待：${request.url}")  // 打印日志
                     // 正在刷新token，等待刷新完成
                     val countDownLatch = CountDownLatch(1)  // 创建一个倒计时锁
                     // Waiters are released by the REFRESH_ENABLE branch below, on success or
@@ -45,14 +45,14 @@ class ResponseTokenInterceptor : Interceptor {
                         // isSuccess is ignored, so after waking the request is retried even if the
                         // refresh failed.
                         countDownLatch.await()  // 等待刷新完成
-                        Logger.t(TAG).i("token刷新完成 释放锁：${request.url()}")  // 打印日志
+                        Logger.t(TAG).i("token刷新完成 释放锁：${request.url}")  // 打印日志
                         val token = UserManager.getUserInfo().accessToken  // 获取新的token
                         // 重新设置了header和token
                         val builder = request.newBuilder()  // 创建请求的构建器
 
                         // With no token, the retry keeps the original headers.
                         if (token != null && token.isNotEmpty()) {  // 如果token不为空
-                            val requestHeaderBuilder = request.headers().newBuilder()  // 创建请求头的构建器
+                            val requestHeaderBuilder = request.headers.newBuilder()  // 创建请求头的构建器
                             // set replaces the old header value instead of adding a second one.
                             requestHeaderBuilder.set("Authorization", "Bearer " + token)
                             requestHeaderBuilder.set("Pfx-AccessToken", token)  // 设置token请求头
@@ -81,7 +81,7 @@ class ResponseTokenInterceptor : Interceptor {
                     if (refreshTokenSuccess) {
                         Logger.t(TAG).i("token刷新成功")  // 打印日志
 
-                        val builder = request.headers().newBuilder()  // 创建请求头的构建器
+                        val builder = request.headers.newBuilder()  // 创建请求头的构建器
                         builder["Authorization"] = "Bearer ${UserManager.getUserInfo().accessToken}"  // 设置token请求头
 
                         val token = UserManager.getUserInfo().accessToken

@@ -16,7 +16,7 @@ class RetryInterceptor(var maxRetry: Int) : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
         var response = chain.proceed(request)
-        val code = response.code()
+        val code = response.code
 
         // code comes from the first response only. Retrying stops on success or once the budget is
         // spent.

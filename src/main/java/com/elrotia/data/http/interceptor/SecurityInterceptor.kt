@@ -31,8 +31,8 @@ class SecurityInterceptor : Interceptor {
      * whatever its value. Other methods always get the token.
      */
     private fun isNotAuth(request: Request): Boolean {
-        if (request.method() == "GET" && request.url().encodedQuery() != null) {
-            val keyValues = request.url().encodedQuery()?.split("&", "?")
+        if (request.method == "GET" && request.url.encodedQuery != null) {
+            val keyValues = request.url.encodedQuery?.split("&", "?")
             val map = HashMap<String, String>()
             if (keyValues != null) {
                 for (str in keyValues) {
@@ -44,7 +44,7 @@ class SecurityInterceptor : Interceptor {
                 }
             }
             return map.containsKey("notAuthRequestKey") && map["notAuthRequestKey"] == "1"
-        } else if (request.method() == "POST") {
+        } else if (request.method == "POST") {
             return bodyToString(request).contains("notAuthRequestKey")
         }
         return false
@@ -56,7 +56,7 @@ class SecurityInterceptor : Interceptor {
         // A body that fails to serialize yields the placeholder text, which lacks the key, so the
         // request keeps its token. A POST without a body yields "" and also keeps it.
         return try {
-            copy.body()?.writeTo(buffer)
+            copy.body?.writeTo(buffer)
             val body = buffer.readUtf8()
             Logger.t("Net").i(body)
             body
@@ -71,7 +71,7 @@ class SecurityInterceptor : Interceptor {
         val originRequest = chain.request()
         val builder = originRequest.newBuilder()
 
-        if (UserManager.isLogin) {
+        if (UserManager.isLogin()) {
             if (!isNotAuth(originRequest)) {
                 // With no stored token both headers still go out, carrying "" and "Bearer ".
                 builder.addHeader("Pfx-AccessToken", UserManager.getUserInfo().accessToken ?: "")
@@ -96,7 +96,7 @@ class SecurityInterceptor : Interceptor {
 
             builder.addHeader("Pfx-Language", it.language ?: "")
             builder.addHeader("Pfx-Currency", "${it.currencyId}")
-            builder.addHeader("Pfx-TimeZone", it.timeZone)
+            builder.addHeader("Pfx-TimeZone", it.timeZone ?: "")
         }
 
 
@@ -120,7 +120,7 @@ class SecurityInterceptor : Interceptor {
 
         // This is a substring test, so any host contained in the gateway URL string gets the
         // analytics header.
-        if (HttpConstant.BASE_GW_JAVA_URL.contains(originRequest.url().host())) {
+        if (HttpConstant.BASE_GW_JAVA_URL.contains(originRequest.url.host)) {
             val presetProperties = SensorsDataAPI.sharedInstance().presetProperties
             presetProperties.put("app_market", AppUtils.getAppChannel())
             presetProperties.put("client_name", "android_buyer")

@@ -137,34 +137,34 @@ class DefaultFormatPrinter : FormatPrinter {
         val sbLog = StringBuffer()
         sbLog.append("接口访问开始=======================================接口访问开始========================================")
 
-        val hasRequestBody = request.body() != null
+        val hasRequestBody = request.body != null
 
 
         val connection = chain.connection()
         // Without a connection, HTTP/1.1 is shown instead of the negotiated protocol.
         val protocol = if (connection != null) connection.protocol() else Protocol.HTTP_1_1
 
-        var requestStartMessage = "-->\n" + "请求类型 " + request.method() + "\n" +
-                "接口地址：" + request.url() + "\n" +
+        var requestStartMessage = "-->\n" + "请求类型 " + request.method + "\n" +
+                "接口地址：" + request.url + "\n" +
                 "请求协议：" + protocol
         if (hasRequestBody) {
-            requestStartMessage += " (" + request.body()!!.contentLength() + "-byte body)\n"
+            requestStartMessage += " (" + request.body!!.contentLength() + "-byte body)\n"
         }
 
         sbLog.append("$requestStartMessage\n")
         if (hasRequestBody) {
-            if (request.body()!!.contentType() != null) {
-                sbLog.append("Content-Type: " + request.body()!!.contentType() + "\n")
+            if (request.body!!.contentType() != null) {
+                sbLog.append("Content-Type: " + request.body!!.contentType() + "\n")
             }
             // A value of -1 means the length is unknown, so no Content-Length line is written.
-            if (request.body()!!.contentLength() != -1L) {
-                sbLog.append("Content-Length: " + request.body()!!.contentLength() + "\n")
+            if (request.body!!.contentLength() != -1L) {
+                sbLog.append("Content-Length: " + request.body!!.contentLength() + "\n")
             }
         }
 
-        val headers = request.headers()
+        val headers = request.headers
         var i = 0
-        val count = headers.size()
+        val count = headers.size
         while (i < count) {
             val name = headers.name(i)
             // Skip headers from the request body as they are explicitly logged above.
@@ -175,17 +175,17 @@ class DefaultFormatPrinter : FormatPrinter {
         }
 
         if (!hasRequestBody) {
-            sbLog.append("--> END " + request.method() + "\n")
-        } else if (bodyEncoded(request.headers())) {
-            sbLog.append("--> END " + request.method() + " (encoded body omitted)\n")
+            sbLog.append("--> END " + request.method + "\n")
+        } else if (bodyEncoded(request.headers)) {
+            sbLog.append("--> END " + request.method + " (encoded body omitted)\n")
         } else {
             // The request body is written a second time into a local buffer, only for logging.
             val buffer = Buffer()
-            request.body()!!.writeTo(buffer)
+            request.body!!.writeTo(buffer)
 
             // The content type's charset wins, and UTF-8 is used when it is absent or unnamed.
             var charset = Charset.forName("UTF-8")
-            val contentType = request.body()!!.contentType()
+            val contentType = request.body!!.contentType()
             if (contentType != null) {
                 charset = contentType.charset(charset)
             }
@@ -193,9 +193,9 @@ class DefaultFormatPrinter : FormatPrinter {
             if (isPlaintext(buffer)) {
                 sbLog.append("\n请求参数:"+"+\n")
                 sbLog.append("${buffer.readString(charset)}\n")
-                sbLog.append("--> END " + request.method() + " (" + request.body()!!.contentLength() + "-byte body)\n")
+                sbLog.append("--> END " + request.method + " (" + request.body!!.contentLength() + "-byte body)\n")
             } else {
-                sbLog.append("--> END " + request.method() + " (binary "+ request.body()!!.contentLength() + "-byte body omitted)\n")
+                sbLog.append("--> END " + request.method + " (binary "+ request.body!!.contentLength() + "-byte body omitted)\n")
             }
         }
 
@@ -203,9 +203,9 @@ class DefaultFormatPrinter : FormatPrinter {
 
         val tookMs = TimeUnit.NANOSECONDS.toMillis(System.nanoTime() - startNs)
 
-        val responseBody = response.body()
+        val responseBody = response.body
         val contentLength = responseBody?.contentLength()
-        sbLog.append("code" + response.code() + "\n" + "message" + response.message() + "\n" + "request" + response.request().url() + "\n (" + tookMs + "ms)" + "\n")
+        sbLog.append("code" + response.code + "\n" + "message" + response.message + "\n" + "request" + response.request.url + "\n (" + tookMs + "ms)" + "\n")
 
         responseLog(response, sbLog, responseBody, contentLength)
         Logger.t("Net").i(sbLog.toString())
@@ -226,16 +226,16 @@ class DefaultFormatPrinter : FormatPrinter {
 
     @Throws(IOException::class)
     private fun responseLog(response: Response, bfLog: StringBuffer, responseBody: ResponseBody?, contentLength: Long?) {
-        val headers = response.headers()
+        val headers = response.headers
         var i = 0
-        val count = headers.size()
+        val count = headers.size
         while (i < count) {
             bfLog.append(headers.name(i) + ": " + headers.value(i) + "\n")
             i++
         }
 
         // Compressed or otherwise encoded bodies are not read at all.
-        if (!bodyEncoded(response.headers())) {
+        if (!bodyEncoded(response.headers)) {
 
             val source = responseBody?.source()
             // Forces the whole body into the source's buffer, so its size and text can be
