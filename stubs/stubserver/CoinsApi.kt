@@ -75,9 +75,11 @@ object CoinsApi {
 
         server.route("GET", "/redeem-voucher-gens") { call ->
             val userId = call.user?.str("userId")
-            val lastId = call.param("lastId")?.toLongOrNull() ?: -1L
-            val list = call.store.list("redeemVouchers").filter { lastId < 0 || it.long("id") > lastId }.take(call.int("limit", 20))
-            call.ok(obj("redeemVouchers" to list.mapIndexed { i, r ->
+            // lastId is the index of the last one the caller has.
+            val lastIndex = call.param("lastId")?.toIntOrNull() ?: -1
+            val all = call.store.list("redeemVouchers")
+            val list = all.withIndex().drop(lastIndex + 1).take(call.int("limit", 20))
+            call.ok(obj("redeemVouchers" to list.map { (i, r) ->
                 obj("id" to r.long("id"), "index" to i, "points" to r.int("points").toString(), "icon" to r.str("icon"),
                     "voucherGen" to VoucherApi.gen(call.store, r.long("genId"))?.let { VoucherApi.genItem(call.store, it, userId) })
             }))

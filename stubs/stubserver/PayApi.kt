@@ -1,7 +1,7 @@
 /*
  * Stand-in API, order payment: the pay methods of a bill, paying a bill or the cash-on-delivery part
- * of a sale order through a channel, the payment status, the cashier page a channel opens, and the
- * wallet. Like a payment gateway it takes the request and hands back what to pay where (an M-Pesa
+ * of a sale order through a channel, the payment status, the cashier page a channel opens, the
+ * wallet, and the pay SDK's channel list (channels from "payChannels" in order-seed.json). Like a payment gateway it takes the request and hands back what to pay where (an M-Pesa
  * paybill and reference, or a cashier link); nothing here ever pays. A bill stays unpaid until a
  * test's own call sets it paid (markPaid).
  */
@@ -81,6 +81,16 @@ object PayApi {
             Reply(200, ("<html><head><title>Cashier</title></head><body><h3>Order ${bill?.str("code")}</h3>" +
                 "<p>Amount: ${p.int("amount")} via ${p.str("channel")}</p><p>${if (paid) "Paid" else "Waiting for payment"}</p></body></html>").toByteArray(),
                 "text/html; charset=utf-8")
+        }
+
+        // The pay SDK's channel list (LPChannelTask, JSON body with countryCode, currency, page), in
+        // the SDK's own wrapper: code 200 and data.channels.
+        server.route("POST", "/v2/open/getChannelList") { call ->
+            val country = call.json().asJsonObject.str("countryCode")
+            val channels = call.store.list("payChannels").filter { c -> c.arr("countries").any { it.asString == country } || c.arr("countries").size() == 0 }
+            Reply(200, StubServer.gson.toJson(obj("code" to 200, "msg" to "success", "data" to obj("channels" to channels.map { c ->
+                c.deepCopy().apply { remove("countries") }
+            }))))
         }
 
         server.route("GET", "/wallet") { call ->

@@ -112,7 +112,7 @@ object TopUpApi {
             call.ok(obj("amount" to o.int("payAmount").toString(), "merchantOrderNo" to o.str("merchantOrderNo"),
                 "merchantId" to "M100", "excashierOrderId" to o.str("paymentId"), "errorCode" to null, "errorMsg" to null,
                 "paymentStatus" to (if (o.bool("paid")) "Successful" else if (o.bool("cancelled")) "Failed" else "Processing"),
-                "paymentTime" to (if (o.bool("paid")) OrderApi.time(Instant.ofEpochMilli(o.long("payTime"))) else null),
+                "paymentTime" to (if (o.bool("paid")) OrderApi.time(Instant.ofEpochSecond(o.long("payTime"))) else null),
                 "sign" to null, "signType" to "MD5"))
         }
 
@@ -144,7 +144,7 @@ object TopUpApi {
     private fun create(call: Call, user: JsonObject, type: Int, account: String, amount: Int, pay: Int, description: String): JsonObject {
         val no = "TU" + OrderApi.nextId(call.store)
         val o = obj("merchantOrderNo" to no, "type" to type, "userId" to user.str("userId"), "account" to account, "amount" to amount,
-            "payAmount" to pay, "description" to description, "country" to call.param("country"), "createTime" to Instant.now().toEpochMilli(),
+            "payAmount" to pay, "description" to description, "country" to call.param("country"), "createTime" to Instant.now().epochSecond,
             "paid" to false, "cancelled" to false)
         call.store.seed.getAsJsonArray("topUps").add(o)
         return o
@@ -186,6 +186,6 @@ object TopUpApi {
     fun markPaid(store: Store, merchantOrderNo: String) {
         val o = store.list("topUps").firstOrNull { it.str("merchantOrderNo") == merchantOrderNo } ?: throw IllegalArgumentException("no top-up $merchantOrderNo")
         o.addProperty("paid", true)
-        o.addProperty("payTime", Instant.now().toEpochMilli())
+        o.addProperty("payTime", Instant.now().epochSecond)
     }
 }

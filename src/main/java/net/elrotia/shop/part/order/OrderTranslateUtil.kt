@@ -17,7 +17,7 @@ object OrderTranslateUtil {
     fun translateGoodsInfoList(goodsInfoList: List<GoodsInfo>?): MutableList<GoodsInfoViewBean> {
         val list = arrayListOf<GoodsInfoViewBean>()
         goodsInfoList?.forEach {
-            list.add(GoodsInfoViewBean(it.title, it.listingId, it.skuId, it.image, it.spec, it.salePrice, it.count, it.giftActivities))
+            list.add(GoodsInfoViewBean(it.title, it.listingId, it.skuId, it.image, it.spec, it.salePrice, it.count, it.giftActivities?.toMutableList()))
         }
         return list
     }
@@ -28,38 +28,38 @@ object OrderTranslateUtil {
      */
     fun addressInfoTranslate(orderDetailsData: OrderDetailsNetBean): OrderDetailsDeliveryInfoViewBean {
         return OrderDetailsDeliveryInfoViewBean(
-            orderState = orderDetailsData.status,
-            name = orderDetailsData.address?.name,
-            phoneNumber = orderDetailsData.address?.phone,
-            address = orderDetailsData.address?.address + "," + orderDetailsData.address?.areaNameList?.joinToString { item -> item.name },
+            orderStatus = orderDetailsData.status,
+            addressContactName = orderDetailsData.address?.name,
+            addressPhone = orderDetailsData.address?.phone,
+            addressText = orderDetailsData.address?.address + "," + orderDetailsData.address?.areaNameList?.joinToString { item -> item.name },
         )
     }
 
     /**
-     * A missing cancelApplication or codPayment falls back to 0 and false. hasReviewItem is true
+     * A missing cancelApplication or codPayment falls back to 0 and false. isAllowReview is true
      * when any item allows comments, and false when items is null.
      */
     fun bottomTranslate(orderDetailsData: OrderDetailsNetBean): OrderDetailsBottomViewBean {
         return OrderDetailsBottomViewBean(
-            orderState = orderDetailsData.status,
+            status = orderDetailsData.status,
             billId = orderDetailsData.billId,
-            saleId = orderDetailsData.saleOrderId,
+            saleOrderId = orderDetailsData.saleOrderId,
             shipOrderId = orderDetailsData.shipOrderId,
-            orderCode = orderDetailsData.code,
-            orderNum = orderDetailsData.orderTrackingNumber,
+            code = orderDetailsData.code,
+            orderTrackingNumber = orderDetailsData.orderTrackingNumber,
             payMethod = orderDetailsData.payMethod,
             applyCancelStatus = orderDetailsData.cancelApplication?.applyCancelStatus ?: 0,
-            onlinePay = orderDetailsData.codPayment?.isOnlinePay ?: false,
+            codPayVisible = orderDetailsData.codPayment?.isOnlinePay ?: false,
             prepaymentRatio = orderDetailsData.prepaymentRatio,
             dueAmount = orderDetailsData.dueAmount,
             needPayAmount = orderDetailsData.needPayAmount,
             preAmount = orderDetailsData.preAmount,
             onlinePaid = orderDetailsData.onlinePaid,
-            hasReviewItem = orderDetailsData.items?.find { it.isAllowedComment } != null,
-            codStatus = orderDetailsData.codPayment?.codPaymentState ?: 0,
-            currentStatus = orderDetailsData.cancelApplication?.currentStatus,
+            isAllowReview = orderDetailsData.items?.find { it.isAllowedComment } != null,
+            codPaymentStatus = orderDetailsData.codPayment?.codPaymentState ?: 0,
+            cancelStatus = orderDetailsData.cancelApplication?.currentStatus,
             payStatus = orderDetailsData.payStatus,
-            createdAt = orderDetailsData.createdAt,
+            createDate = orderDetailsData.createdAt,
             isSelfDelivery = orderDetailsData.isSelfDelivery,
         )
     }
@@ -127,9 +127,9 @@ object OrderTranslateUtil {
                 storeId = orderDetailsData.storeId,
                 storeIcon = orderDetailsData.storeIcon,
                 saleOrderId = orderDetailsData.saleOrderId.toLong(),
-                saleOrderCode = orderDetailsData.code,
-                subTotal = orderDetailsData.itemTotal,
-                preAmount = orderDetailsData.preAmount,
+                code = orderDetailsData.code,
+                itemTotal = orderDetailsData.itemTotal,
+                payAmount = orderDetailsData.preAmount,
             )
             bean.goodsList = translateGoodsInfoList(orderDetailsData.items)
             storeInfoViewBeans.add(bean)
@@ -140,9 +140,9 @@ object OrderTranslateUtil {
                     storeId = it.storeId,
                     storeIcon = it.storeIcon,
                     saleOrderId = it.saleOrderId.toLong(),
-                    saleOrderCode = it.saleOrderCode,
-                    subTotal = it.subTotal,
-                    preAmount = it.preAmount,
+                    code = it.saleOrderCode,
+                    itemTotal = it.subTotal,
+                    payAmount = it.preAmount,
                 )
                 storeBean.goodsList = translateGoodsInfoList(it.items)
 
@@ -155,11 +155,11 @@ object OrderTranslateUtil {
     fun noticeTranslate(orderDetailsData: OrderDetailsNetBean): OrderDetailsNoticeViewBean {
         // A missing codPayment makes both COD states 0.
         return OrderDetailsNoticeViewBean(
-            orderState = orderDetailsData.status,
+            status = orderDetailsData.status,
             payMethod = orderDetailsData.payMethod,
             codPackageState = orderDetailsData.codPayment?.codPackageState ?: 0,
-            codPaymentState = orderDetailsData.codPayment?.codPaymentState ?: 0,
-            notice = orderDetailsData.notice,
+            codPaymentStatus = orderDetailsData.codPayment?.codPaymentState ?: 0,
+            unpaidNotices = orderDetailsData.notice,
         )
     }
 

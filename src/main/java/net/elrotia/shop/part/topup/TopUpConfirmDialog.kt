@@ -42,7 +42,7 @@ class TopUpConfirmDialog : BaseVmDbDialogFragment<BaseViewModel, DialogFragmentT
         val topUpPhone = arguments?.getString("topUpPhone")
         // A missing flag counts as airtime, because only true selects the data wording.
         val isData = arguments?.getBoolean("isData", false)
-        val topUpValueSymbol = UserManager.currencySymbol + topUpValue
+        val topUpValueSymbol = UserManager.getCurrencySymbol() + topUpValue
         // The span offsets below depend on this exact wording. "Is this number you want to top up
         // " is 34 characters long.
         var confirmContent = if (isData == true) "Is this number you want to top up \n$topUpValue data?"

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.gson.Gson
 import com.elrotia.base.utils.TimeUtil
@@ -129,7 +130,7 @@ class CoinsCenterActivity : BaseAppActivity<CoinsCenterViewModel, ActivityCoinsC
             onMenuClick(it)
         }
 
-        mDataBinding.coinsCheckInView.setItemClickListener { adapter, view, position ->
+        mDataBinding.coinsCheckInView.itemClickListener = OnItemClickListener { adapter, view, position ->
             onCheckInItemClick(adapter, view, position)
         }
 
@@ -154,10 +155,10 @@ class CoinsCenterActivity : BaseAppActivity<CoinsCenterViewModel, ActivityCoinsC
         if (isSubscribing) {
             // The topic name is built from the country name, so subscribe and unsubscribe must use
             // the same template.
-            FirebaseMessagingManager.unsubscribeFromTopic("${UserManager.countryInfo?.name}_remind_checkin")
+            FirebaseMessagingManager.unsubscribeFromTopic("${UserManager.getCountryInfo()?.name}_remind_checkin")
         } else {
             LaunchAPPDialogShowManager.showNotificationDialog(this, false)
-            FirebaseMessagingManager.subscribeToTopic("${UserManager.countryInfo?.name}_remind_checkin")
+            FirebaseMessagingManager.subscribeToTopic("${UserManager.getCountryInfo()?.name}_remind_checkin")
         }
         // The flag flips after the topic call. Its observer swaps the bell icon.
         mViewModel.isSubscribing.value = !mViewModel.isSubscribing.value!!
@@ -172,7 +173,7 @@ class CoinsCenterActivity : BaseAppActivity<CoinsCenterViewModel, ActivityCoinsC
                 R.mipmap.ic_menu_faq,
                 resources.getString(R.string.check_in_rules),
                 1,
-                HttpConstant.checkInRulesWebUrl
+                HttpConstant.getCheckInRulesWebUrl()
             )
         )
         menuList.add(
@@ -180,7 +181,7 @@ class CoinsCenterActivity : BaseAppActivity<CoinsCenterViewModel, ActivityCoinsC
                 R.mipmap.ic_menu_faq,
                 resources.getString(R.string.coins_rules),
                 1,
-                HttpConstant.coinsRulesWebUrl
+                HttpConstant.getCoinsRulesWebUrl()
             )
         )
         menuList.add(
@@ -194,7 +195,7 @@ class CoinsCenterActivity : BaseAppActivity<CoinsCenterViewModel, ActivityCoinsC
 
         menuPopupWindow.showMenuPopupWindow(this, view, menuList, false, false, 0, 0, object : PopupWindowItemClickListener {
             override fun itemClick(position: Int, view: View, item: MenuBean) {
-                NavigateManager.toAppActivity(this@CoinsCenterActivity, item.type, item.value, trafficSourceBean = TrafficSourceTrackBean("goodsDetails"))
+                NavigateManager.toAppActivity(this@CoinsCenterActivity, item.type, item.value, trafficSourceTrackBean = TrafficSourceTrackBean("goodsDetails"))
             }
         })
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
@@ -218,7 +219,7 @@ class CoinsCenterActivity : BaseAppActivity<CoinsCenterViewModel, ActivityCoinsC
         if (taskNode.linkType == 4 && taskNode.linkValue == "addNewAddress") {
             AddressAddEditActivity.startAddressSelectActivityForResult(this, null, 2)
         } else
-            NavigateManager.toAppActivity(this, taskNode.linkType, taskNode.linkValue, trafficSourceBean = TrafficSourceTrackBean("coins"))
+            NavigateManager.toAppActivity(this, taskNode.linkType, taskNode.linkValue, trafficSourceTrackBean = TrafficSourceTrackBean("coins"))
     }
 
     override fun createObserver() {
@@ -421,7 +422,7 @@ class CoinsCenterActivity : BaseAppActivity<CoinsCenterViewModel, ActivityCoinsC
                     .isAutoLoop(true)
                     .setLoopTime(5000)
                     .setOnBannerListener { data, _ ->
-                        onBannerClick(data)
+                        onBannerClick(data as HomeBannerBean)
                     }
         } else {
             mDataBinding.clBanner.visibility = View.GONE
@@ -429,7 +430,7 @@ class CoinsCenterActivity : BaseAppActivity<CoinsCenterViewModel, ActivityCoinsC
     }
 
     private fun onBannerClick(data: HomeBannerBean) {
-        NavigateManager.toAppActivity(this, data.configType, data.value,trafficSourceBean = TrafficSourceTrackBean("coins", "centerBanner"))
+        NavigateManager.toAppActivity(this, data.configType, data.value,trafficSourceTrackBean = TrafficSourceTrackBean("coins", "centerBanner"))
     }
 
     override fun onResume() {
@@ -447,13 +448,11 @@ class CoinsCenterActivity : BaseAppActivity<CoinsCenterViewModel, ActivityCoinsC
 
     override fun getToolbar(): MaterialToolbar = mDataBinding.toolbar
 
-    fun getRefreshLayout(): SmartRefreshLayout {
-        return mDataBinding.refreshLayout
-    }
+    val refreshLayout: SmartRefreshLayout
+        get() = mDataBinding.refreshLayout
 
-    fun getScrollerLayout(): ConsecutiveScrollerLayout {
-        return mDataBinding.scrollerLayout
-    }
+    val scrollerLayout: ConsecutiveScrollerLayout
+        get() = mDataBinding.scrollerLayout
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)

@@ -90,7 +90,7 @@ class CoinsExchangeFragment : BaseAppFragment<CoinsExchangeViewModel, FragmentCo
                     val confirmDialog = CoinsExchangeConfirmDialogFragment.newInstance(item)
                     confirmDialog.show(mActivity.supportFragmentManager, "coins exchange confirm")
                     // The exchange is requested only after the user confirms.
-                    confirmDialog.dialogConfirmClickListener = {
+                    confirmDialog.dialogConfirmClickListener = View.OnClickListener {
                         mViewModel.exchangeVoucher(item.id)
                     }
                 }
@@ -103,7 +103,7 @@ class CoinsExchangeFragment : BaseAppFragment<CoinsExchangeViewModel, FragmentCo
                 val index = if (exchangeVoucherAdapter.data.isEmpty()) {
                     -1L
                 } else {
-                    exchangeVoucherAdapter.data.last().index
+                    exchangeVoucherAdapter.data.last().index.toLong()
                 }
                 mViewModel.getCoinsExchangeVoucherList(index, RequestLoadingType.STATUS_LOADING)
             }
@@ -112,7 +112,7 @@ class CoinsExchangeFragment : BaseAppFragment<CoinsExchangeViewModel, FragmentCo
         val index = if (exchangeVoucherAdapter.data.isEmpty()) {
             -1L
         } else {
-            exchangeVoucherAdapter.data.last().index
+            exchangeVoucherAdapter.data.last().index.toLong()
         }
         mViewModel.getCoinsExchangeVoucherList(index, RequestLoadingType.STATUS_LOADING)
     }
@@ -121,7 +121,7 @@ class CoinsExchangeFragment : BaseAppFragment<CoinsExchangeViewModel, FragmentCo
         val index = if (exchangeVoucherAdapter.data.isEmpty()) {
             -1L
         } else {
-            exchangeVoucherAdapter.data.last().index
+            exchangeVoucherAdapter.data.last().index.toLong()
         }
         mViewModel.getCoinsExchangeVoucherList(index)
     }

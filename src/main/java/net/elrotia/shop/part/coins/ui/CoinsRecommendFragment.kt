@@ -40,7 +40,7 @@ class CoinsRecommendFragment : BaseAppFragment<RequestRecommendListViewModel, Fr
             }
         })
         // Load more stays off until the first response reports hasMore.
-        coinsCenterActivity.setRecommendLoadMore(false)
+        coinsCenterActivity.recommendLoadMore = false
         // Both reflective methods are looked up once here and reused on every scroll;
         // getDeclaredMethod throws NoSuchMethodException if a name is absent, which fails
         // initView.
@@ -49,7 +49,7 @@ class CoinsRecommendFragment : BaseAppFragment<RequestRecommendListViewModel, Fr
         val markItemDecorInsetsDirty = RecyclerView::class.java.getDeclaredMethod("markItemDecorInsetsDirty")
         markItemDecorInsetsDirty.isAccessible = true
         mDataBinding.rvRecommend.itemAnimator = null
-        val spanCount = calculateSpanCount(resources.configuration)
+        val spanCount = resources.configuration.calculateSpanCount()
         val layoutManager = StaggeredGridLayoutManager(spanCount, StaggeredGridLayoutManager.VERTICAL)
         mDataBinding.rvRecommend.layoutManager = layoutManager
         mDataBinding.rvRecommend.addItemDecoration(StaggeredItemDecoration())
@@ -83,14 +83,14 @@ class CoinsRecommendFragment : BaseAppFragment<RequestRecommendListViewModel, Fr
             }
         }
         mViewModel.getRecommends(10, RequestLoadingType.STATUS_LOADING)
-        exposure.addGenericTracker(this, mDataBinding.rvRecommend,{ recommendAdapter.data }, trackBean = TrafficSourceTrackBean("accountCenter", "recommend"))
+        exposure.addGenericTracker(this, mDataBinding.rvRecommend,{ recommendAdapter.data }, trafficSourceTrackBean = TrafficSourceTrackBean("accountCenter", "recommend"))
     }
 
     override fun createObserver() {
         mViewModel.apply {
             recommendsData.observe(this@CoinsRecommendFragment) { baseUiState ->
                 coinsCenterActivity.refreshLayout.finishLoadMore(baseUiState.isSuccess)
-                coinsCenterActivity.setRecommendLoadMore(baseUiState.hasMore)
+                coinsCenterActivity.recommendLoadMore = baseUiState.hasMore
                 // A failed or empty response leaves the current items untouched.
                 if (baseUiState.isSuccess && !baseUiState.isEmpty) {
                     val trackBean = TrafficSourceTrackBean("accountCenter", "recommend")
@@ -121,7 +121,7 @@ class CoinsRecommendFragment : BaseAppFragment<RequestRecommendListViewModel, Fr
         if (viewCreated && event.className == CoinsCenterActivity::class.java.simpleName) {
             val layoutManager = mDataBinding.rvRecommend.layoutManager
             if (layoutManager is StaggeredGridLayoutManager) {
-                layoutManager.spanCount = calculateSpanCount(event.newConfig)
+                layoutManager.spanCount = event.newConfig.calculateSpanCount()
                 // Changing spanCount alone does not re-lay out the items already shown.
                 layoutManager.requestLayout()
             }

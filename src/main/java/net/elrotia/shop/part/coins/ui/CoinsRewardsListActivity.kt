@@ -26,7 +26,7 @@ class CoinsRewardsListActivity : BaseListAppActivity<CoinsRewardsListViewModel, 
     override fun getDataList(currentPage: Int, loadingType: RequestLoadingType) {
         // Cursor paging: the first page sends -1, later pages send the id of the last loaded item.
         // Calling with a page above 1 on an empty list throws NoSuchElementException.
-        val lastId = if (currentPage == 1) -1L else listAdapter.data.last().id
+        val lastId = if (currentPage == 1) -1L else listAdapter.data.last().id.toLong()
         mViewModel.getDataList({
             // Values go as strings, e.g. lastId 57 and limit 20 become "57" and "20".
             appApiService.getCoinsRewardsList(mutableMapOf("lastId" to "${lastId}", "limit" to "20"))

@@ -23,7 +23,7 @@ class CoinsCenterViewModel : BaseViewModel() {
 
     val checkInInfoData = MutableLiveData<CoinsCheckInNetBean>()   //签到任务信息
     val checkInData = MutableLiveData<CheckInResponseBean>()    //签到响应
-    val coinsTasksData = MutableLiveData<List<TaskNode>>()      //金币任务
+    val coinsTasksData = MutableLiveData<MutableList<TaskNode>>()      //金币任务
     val coinsBalanceData = MutableLiveData<CoinsBalanceNetBean>()      //金币余额
     var isSubscribing = BooleanLiveData()
 
@@ -80,7 +80,7 @@ class CoinsCenterViewModel : BaseViewModel() {
             bean?.let {
                 // A null node list keeps the previous tasks, while an empty list is still posted.
                 bean!!.nodes?.let {
-                    coinsTasksData.value = it
+                    coinsTasksData.value = it.toMutableList()
                 }
             }
         }, {

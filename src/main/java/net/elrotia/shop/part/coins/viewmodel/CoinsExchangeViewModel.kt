@@ -28,7 +28,7 @@ class CoinsExchangeViewModel : BaseViewModel() {
             success = {
                 exchangeVoucherData.value = it
             },
-            error ={
+            onError ={
                 ToastUtil.toast(it.errorMsg)
             }, RequestLoadingType.DIALOG_LOADING
             )
@@ -64,21 +64,21 @@ class CoinsExchangeViewModel : BaseViewModel() {
                     coinsExchangeVoucherNetBean?.redeemVouchers.isNullOrEmpty() && lastId == -1L
 
                 voucherListData.value = ListRefreshUiState(
-                    httpRequestSuc = true,
-                    errorMessage = "",
-                    itIsRefresh = itIsRefresh,
-                    noMoreData = noMoreData,
-                    hasMoreData = hasMoreData,
-                    emptyData = emptyData, coinsExchangeVoucherNetBean?.redeemVouchers
+                    isSuccess = true,
+                    errMessage = "",
+                    isRefresh = itIsRefresh,
+                    isEmpty = noMoreData,
+                    hasMore = hasMoreData,
+                    isFirstEmpty = emptyData, coinsExchangeVoucherNetBean?.redeemVouchers
                 )
             },
             {
                 // A failed load stops paging, and shows the empty state only when it was a
                 // refresh.
                 voucherListData.value = ListRefreshUiState(
-                    httpRequestSuc = false, errorMessage = it.errorMsg,
-                    itIsRefresh = lastId == -1L,
-                    noMoreData = true, hasMoreData = false, emptyData = lastId == -1L
+                    isSuccess = false, errMessage = it.errorMsg,
+                    isRefresh = lastId == -1L,
+                    isEmpty = true, hasMore = false, isFirstEmpty = lastId == -1L
                 )
             }
             , requestLoadingType = requestLoadingType

@@ -62,7 +62,7 @@ class MyCommentedListAdapter(dataList: MutableList<CommentedListItemBean>) : Bas
             tvFollowUpContent.text = item.followUpContent?.content
             // A null followUpTime is passed as an empty string.
             val timeBetween =
-                TimeUtil.betweenDays(item.createdTime, item.followUpTime ?: "", UserManager.timeZone)
+                TimeUtil.betweenDays(item.createdTime, item.followUpTime ?: "", UserManager.getTimeZone())
             // Under one day uses the "within" text, under two days uses the single-day text, and
             // longer gaps are formatted with the day count.
             if (timeBetween < 1) {

@@ -275,7 +275,7 @@ class CommentDetailsKtViewModel : BaseViewModel() {
             {
                 ToastUtil.toast(it.errorMsg)
             },
-            loading = RequestLoadingType.DIALOG_LOADING
+            requestLoadingType = RequestLoadingType.DIALOG_LOADING
         )
     }
 
@@ -306,7 +306,7 @@ class CommentDetailsKtViewModel : BaseViewModel() {
             {
                 ToastUtil.toast(it.errorMsg)
             },
-            loading = RequestLoadingType.DIALOG_LOADING
+            requestLoadingType = RequestLoadingType.DIALOG_LOADING
         )
     }
 
@@ -328,7 +328,7 @@ class CommentDetailsKtViewModel : BaseViewModel() {
             },
             {
             },
-            loading = RequestLoadingType.STATUS_LOADING
+            requestLoadingType = RequestLoadingType.STATUS_LOADING
         )
     }
 

@@ -14,13 +14,12 @@ class FunctionObserver<T>(private val function: (T) -> Unit) : Observer<T>,Funct
      * lambda matches one already registered.
      */
     override fun equals(other: Any?): Boolean =
-         other is Observer<*> && other is FunctionAdapter && function == other.functionDelegate
+         other is Observer<*> && other is FunctionAdapter && function == other.getFunctionDelegate()
 
     /**
      * Uses the function's hash so it agrees with equals.
      */
     override fun hashCode() = function.hashCode()
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 }

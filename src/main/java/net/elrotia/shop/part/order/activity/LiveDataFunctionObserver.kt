@@ -8,8 +8,7 @@ class LiveDataFunctionObserver(private val function: Function1<Any?, Unit>) : Ob
         function.invoke(value)
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Equality and hash follow the wrapped function, so two wrappers of the same function count as
@@ -17,10 +16,10 @@ class LiveDataFunctionObserver(private val function: Function1<Any?, Unit>) : Ob
      */
     override fun equals(other: Any?): Boolean {
         return other is Observer<*> && other is FunctionAdapter &&
-                functionDelegate == other.functionDelegate
+                getFunctionDelegate() == other.getFunctionDelegate()
     }
 
     override fun hashCode(): Int {
-        return functionDelegate.hashCode()
+        return getFunctionDelegate().hashCode()
     }
 }

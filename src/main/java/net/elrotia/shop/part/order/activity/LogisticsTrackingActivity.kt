@@ -21,8 +21,7 @@ class LogisticsTrackingActivity :
     var status = 0
     lateinit var trackingRvAdapter: LogisticsTrackingRvAdapter
 
-    override val toolbar: MaterialToolbar
-        get() = mDataBinding.toolbar
+    override fun getToolbar(): MaterialToolbar = mDataBinding.toolbar
 
     override fun layoutId() = R.layout.activity_logistics_tracking
 

@@ -16,7 +16,7 @@ import net.elrotia.shop.part.order.viewModel.OrderDetailsKtViewModel
 class OrderCountDownTimer(millisInFuture: Long, private val activity: OrderDetailsKtActivity) : CountDownTimer(millisInFuture, 1000) {
 
     override fun onTick(millisUntilFinished: Long) {
-        val time = TimeUtil.dateDiffTimeMillis(millisUntilFinished, UserManager.timeZone)
+        val time = TimeUtil.dateDiffTimeMillis(millisUntilFinished, UserManager.getTimeZone())
         val format: String = String.format(activity.resources.getString(R.string.order_auto_cancel_desc), time)
         val spannableStringBuilder = SpannableStringBuilder(format)
         // The string resource must contain the formatted time. Both spans cover its first match;

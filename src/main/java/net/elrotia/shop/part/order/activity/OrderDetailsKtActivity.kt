@@ -90,9 +90,9 @@ class OrderDetailsKtActivity :
     private lateinit var exposureManager: MultiExposureManager
     private var countDownTimer: CountDownTimer? = null
 
-    private var payPending = false
-    private var isCodPay = false
-    private lateinit var payManager: PayManager
+    var payPending = false
+    var isCodPay = false
+    lateinit var payManager: PayManager
     val logisticsTrackingViewModel: LogisticsTrackingViewModel by viewModels()
 
     override fun getToolbar(): MaterialToolbar? = null
@@ -121,7 +121,7 @@ class OrderDetailsKtActivity :
         if (layoutManager is StaggeredGridLayoutManager) {
             // This only runs when the activity handles the configuration change itself. The span
             // count must then be recomputed by hand, or the grid keeps its old column count.
-            layoutManager.spanCount = calculateSpanCount(newConfig)
+            layoutManager.spanCount = newConfig.calculateSpanCount()
             layoutManager.requestLayout()
         }
     }
@@ -151,7 +151,7 @@ class OrderDetailsKtActivity :
             goodsInfoTranslate.forEachIndexed { index, data ->
                 val layout = OrderDetailsStoreInfoLayout(this).apply {
                     setStoreInfo(data)
-                    setChatWithSellerListener {
+                    chatWithSellerListener = View.OnClickListener {
                         startChatWithSeller(data, orderInfo)
                     }
                 }
@@ -212,7 +212,7 @@ class OrderDetailsKtActivity :
             // Once the COD payment reports a payStatus above 1, the online pay option is turned
             // off.
             if (it.payStatus > 1) {
-                value?.codPayment?.onlinePay = false
+                value?.codPayment?.isOnlinePay = false
             }
             mViewModel.orderDetailsData.value = value
         }
@@ -257,7 +257,7 @@ class OrderDetailsKtActivity :
                                     this.amount = (it.payResponse.data as PayOrderNetBean?)?.payAmount ?: 0.0
                                 }
                                 this.billId = mViewModel.orderDetailsData.value?.billId ?: 0
-                                this.cod = isCodPay
+                                this.isCod = isCodPay
                                 this.saleOrderId = mViewModel.orderDetailsData.value?.saleOrderId ?: 0
                             }
 
@@ -266,7 +266,7 @@ class OrderDetailsKtActivity :
                                 it.selectChannelData, (it.payResponse.data as PayOrderNetBean?)?.cancelLeftTime ?: 0, false
                             ).also { dialog ->
                                 dialog.show(supportFragmentManager, "pay status")
-                                dialog.setOtherPaymentCallback(OtherPaymentCallback(this@OrderDetailsKtActivity, it,payResult))
+                                dialog.setOtherPaymentCallback(CreateObserverPaymentCallback(this@OrderDetailsKtActivity, it,payResult))
                             }
                             // Returns from the observer lambda only, so toWebPay is skipped for
                             // MPESA.
@@ -467,7 +467,7 @@ class OrderDetailsKtActivity :
         // A remaining time of zero or less hides the countdown text and starts no timer.
         if (timeDifferLong > 0) {
             mDataBinding.tvCountDownDesc.visibility = View.VISIBLE
-            countDownTimer = CountDownView(timeDifferLong, this).also {
+            countDownTimer = OrderCountDownTimer(timeDifferLong, this).also {
                 it.start()
             }
         } else {
@@ -482,7 +482,7 @@ class OrderDetailsKtActivity :
         mDataBinding.ivRefresh.setOnClickListener {
             mViewModel.refreshOrderStatus()
         }
-        mDataBinding.layoutDeliveryInfo.setDeliveryInfoClickListener {
+        mDataBinding.layoutDeliveryInfo.deliveryInfoClickListener = View.OnClickListener {
             val data = mViewModel.orderDetailsData.value
             data?.let {
                 // The tracking page uses the tracking number when present, otherwise the order
@@ -493,8 +493,7 @@ class OrderDetailsKtActivity :
                             HttpConstant.getOrderTackerWebUrl(
                                 data.orderTrackingNumber
                             ),
-                            getString(R.string.package_tracking), null,
-                            needReFreshTitle = true
+                            getString(R.string.package_tracking), null
                         )
                     PageJumpUtils.toWeb(webViewInfo)
                 } else {
@@ -503,17 +502,16 @@ class OrderDetailsKtActivity :
                             HttpConstant.getOrderTackerWebUrl(
                                 data.code.toString()
                             ),
-                            getString(R.string.package_tracking), null,
-                            needReFreshTitle = true
+                            getString(R.string.package_tracking), null
                         )
                     PageJumpUtils.toWeb(webViewInfo)
                 }
             }
         }
-        mDataBinding.layoutNotice.setRefreshCodPayStatusListener {
+        mDataBinding.layoutNotice.refreshCodPayStatusListener = View.OnClickListener {
             mViewModel.refreshCodOrderStatus()
         }
-        mDataBinding.layoutBottom.setBottomListener {
+        mDataBinding.layoutBottom.bottomListener = View.OnClickListener {
             when (it.id) {
                 R.id.tv_cancel -> {
                     val value = mViewModel.orderDetailsData.value
@@ -522,7 +520,7 @@ class OrderDetailsKtActivity :
                     val isAfterSales = value != null && value.status >= 5 &&
                             value.status != 7 && !(value.payMethod == 2 && value.codPayment?.codPaymentState == 1)
                     if (isAfterSales) {
-                        "${HttpConstant.afterSaleWebUrl}?order_sn=${
+                        "${HttpConstant.getAfterSaleWebUrl()}?order_sn=${
                             value?.let {
                                 if (it.saleOrderCode.isNullOrEmpty()) it.code else it.saleOrderCode
                             }
@@ -644,7 +642,7 @@ class OrderDetailsKtActivity :
                         mViewModel.orderDetailsData.value?.preAmount
                             ?: 0,
                         "",
-                        PayDialogCallback(mActivity = this@OrderDetailsKtActivity),
+                        OrderDetailsPayListener(activity = this@OrderDetailsKtActivity),
                         false,
                         mViewModel.orderDetailsData.value?.billId ?: 0L
                     )
@@ -657,7 +655,7 @@ class OrderDetailsKtActivity :
                         mViewModel.orderDetailsData.value?.dueAmount
                             ?: 0,
                         "",
-                        CodPayDialogCallback(mActivity = this@OrderDetailsKtActivity),
+                        CodPayListener(activity = this@OrderDetailsKtActivity),
                         false,
                         mViewModel.orderDetailsData.value?.billId ?: 0L
                     )
@@ -705,17 +703,17 @@ class OrderDetailsKtActivity :
     ) {
         val instantSchema = MsgOrderBean(
             it.saleOrderId.toString(),
-            orderSn = if (TextUtils.isEmpty(it.code)) info.code
+            orderSerial = if (TextUtils.isEmpty(it.code)) info.code
                 ?: "" else it.code ?: ""
             ,
-            createdAt = TimeUtil.getTimeLong(
+            orderDate = TimeUtil.getTimeLong(
                 info.createdAt ?: "",
                 "yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'",
                 UserManager.getTimeZone()
             ), UserManager.getCurrencySymbol()!!,
-            totalGoodsAmount = it.itemTotal.toString(),
-            totalOrderAmount = it.payAmount.toString(),
-            goodsInfo = it.goodsList?.map {
+            orderAmount = it.itemTotal.toString(),
+            payAmount = it.payAmount.toString(),
+            goods = it.goodsList?.mapTo(ArrayList()) {
                 MsgGoodsBean(
                     it.listingId,
                     it.name,
@@ -723,13 +721,13 @@ class OrderDetailsKtActivity :
                     UserManager.getCurrency(),
                     it.price
                 )
-            } ?: listOf()
+            } ?: ArrayList()
         )
         val storeInfo = MsgStoreBean(
             it.storeId.toString(),
-            storeType = 1,
+            status = 1,
             name = it.storeName,
-            icon = it.storeIcon ?: ""
+            storeIcon = it.storeIcon ?: ""
         )
         PageJumpUtils.toTalkMessageWithOrder(4, instantSchema, storeInfo)
     }
@@ -753,9 +751,8 @@ class OrderDetailsKtActivity :
                 url,
                 "",
                 tag,
-                getOrderStatusChangeType = 1,
-                postParamsStr = postParams,
-                isPayWebView = true
+                fromType = 1,
+                postStr = postParams
             )
         )
     }
@@ -774,7 +771,7 @@ class OrderDetailsKtActivity :
         }
         // The item animator is removed from the recommend list.
         mDataBinding.rvRecommend.itemAnimator = null
-        val spanCount = calculateSpanCount(resources.configuration)
+        val spanCount = resources.configuration.calculateSpanCount()
         mDataBinding.rvRecommend.layoutManager =
             StaggeredGridLayoutManager(spanCount, StaggeredGridLayoutManager.VERTICAL)
         mDataBinding.rvRecommend.addItemDecoration(StaggeredItemDecoration())
@@ -806,13 +803,12 @@ class OrderDetailsKtActivity :
                 }
             }
         }
-        addGenericTracker(
-            manager = exposureManager,
-            activity = this,
-            rv = mDataBinding.rvRecommend,
-            data = { recommendAdapter.data },
-            extraDataSize = { recommendAdapter.headerLayoutCount },
-            TrafficSourceTrackBean("orderDetails", "recommend")
+        exposureManager.addGenericTracker(
+            page = this,
+            recyclerView = mDataBinding.rvRecommend,
+            itemsProvider = { recommendAdapter.data },
+            headerCountProvider = { recommendAdapter.headerLayoutCount },
+            trafficSourceTrackBean = TrafficSourceTrackBean("orderDetails", "recommend")
         )
     }
 

@@ -9,13 +9,14 @@ import com.elrotia.base.utils.TimeUtil
 import com.elrotia.data.manager.UserManager
 
 import net.elrotia.shop.R
+import net.elrotia.shop.bean.OrderLogContentBean
 import net.elrotia.shop.part.order.OrderLogisticUtils
 import net.elrotia.shop.part.order.bean.net.OrderLogBean
 
 class LogisticsTrackingRvAdapter(tracks: MutableList<OrderLogBean>) : BaseQuickAdapter<OrderLogBean, BaseViewHolder>(R.layout.item_logistics_tracking, tracks) {
 
     override fun convert(holder: BaseViewHolder, item: OrderLogBean) {
-        val list = ArrayList<Any>()
+        val list = ArrayList<OrderLogContentBean>()
         // A null content is passed as "". The list handed over is a fresh copy of an empty list.
         OrderLogisticUtils.getOrderLogContentList(0, 0, holder.getView<TextView>(R.id.tv_tracking_text), item.content
                 ?: "", list.toMutableList())

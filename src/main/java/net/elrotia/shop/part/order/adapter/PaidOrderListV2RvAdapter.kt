@@ -82,7 +82,7 @@ class PaidOrderListV2RvAdapter(private val tabPosition: Int, orderList: MutableL
         if (itemDataList != null && itemDataList.isNotEmpty()) {
             rvListOfGoods.visibility = View.VISIBLE
             rvListOfGoods.layoutManager = LinearLayoutManager(context)
-            val rvGoodsRvAdapter = OrderListGoodsRvAdapter(itemDataList)
+            val rvGoodsRvAdapter = OrderListGoodsRvAdapter(itemDataList.toMutableList())
             rvListOfGoods.adapter = rvGoodsRvAdapter
             // A click on a goods row is reported as a click on the whole order
             rvGoodsRvAdapter.setOnItemClickListener { _, view, _ ->

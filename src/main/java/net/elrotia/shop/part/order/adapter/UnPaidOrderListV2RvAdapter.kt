@@ -31,7 +31,7 @@ class UnPaidOrderListV2RvAdapter (orderList: MutableList<OrderListV2NetBean>) : 
         holder.getView<TextView>(R.id.tv_order_date).text = TimeUtil.getTimeForTimeZone(
             item.createdAt,
             "dd MMM, yyyy HH:mm",
-            UserManager.countryInfo?.timeZone ?: "Africa/Nairobi"
+            UserManager.getCountryInfo()?.timeZone ?: "Africa/Nairobi"
         )
 
         // The pre-payment line shows only when it differs from the full amount and is not zero.
@@ -57,7 +57,7 @@ class UnPaidOrderListV2RvAdapter (orderList: MutableList<OrderListV2NetBean>) : 
         if (itemDataList != null && itemDataList.isNotEmpty()) {
             val rvListOfGoods = holder.getView<RecyclerView>(R.id.rv_goods_list)
             rvListOfGoods.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-            val rvGoodsRvAdapter = UnpaidOrderListOfGoodsListRvAdapter(itemDataList)
+            val rvGoodsRvAdapter = UnpaidOrderListOfGoodsListRvAdapter(itemDataList.toMutableList())
             rvListOfGoods.adapter = rvGoodsRvAdapter
             // A click on a goods image is reported as a click on the whole order
             rvGoodsRvAdapter.setOnItemClickListener { _, view, _ ->

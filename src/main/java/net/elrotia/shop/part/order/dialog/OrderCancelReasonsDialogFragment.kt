@@ -104,7 +104,7 @@ class OrderCancelReasonsDialogFragment : BaseAppDialogFragment<OrderCancelReason
         reasonAdapter.setList(reasons)
     }
 
-    inner class ReasonsAdapter(data: List<Reason>) : BaseQuickAdapter<Reason, BaseViewHolder>(R.layout.item_order_cancel_reason, data) {
+    inner class ReasonsAdapter(data: MutableList<Reason>) : BaseQuickAdapter<Reason, BaseViewHolder>(R.layout.item_order_cancel_reason, data) {
         override fun convert(holder: BaseViewHolder, item: Reason) {
             holder.setText(R.id.tv_reason, item.reasonEn)
             holder.setImageResource(R.id.iv_check, if (item.isCheck) R.mipmap.ic_checkbox_checked else R.mipmap.ic_checkbox_normal)

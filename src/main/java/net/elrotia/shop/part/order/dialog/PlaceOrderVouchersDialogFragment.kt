@@ -67,7 +67,7 @@ class PlaceOrderVouchersDialogFragment :
      * Guarded by isCreated, and only rows that actually change are redrawn.
      */
     fun clearChecked() {
-        if (isCreated()) {
+        if (isCreated) {
             voucherAdapter?.let { adapter ->
                 adapter.data.forEachIndexed { index, mineBean ->
                     if (mineBean.isCheck) {
@@ -124,7 +124,7 @@ class PlaceOrderVouchersDialogFragment :
                     }else{
                         // id 3 takes preAmount and id 2 takes 0, but the goods cap below is only
                         // enforced when the id is 1.
-                        val selectPaymentMethod = placeOrderViewModel.paymentMethod
+                        val selectPaymentMethod = placeOrderViewModel.getPaymentMethod()
                         var payAmount = placeOrderViewModel.placeOrderPreData.value?.payAmount
                         if (selectPaymentMethod?.id == 3){
                             payAmount = placeOrderViewModel.placeOrderPreData.value?.preAmount

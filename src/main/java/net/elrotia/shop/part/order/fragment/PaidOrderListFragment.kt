@@ -47,7 +47,7 @@ class PaidOrderListFragment : BaseListAppFragment<OrderListV2FragmentViewModel, 
     private val viewModelLazy by createViewModelLazy(
         OrderListV2ViewModel::class,
         { requireActivity().viewModelStore },
-        { requireActivity().defaultViewModelProviderFactory }
+        factoryProducer = { requireActivity().defaultViewModelProviderFactory }
     )
 
     companion object {
@@ -174,7 +174,7 @@ class PaidOrderListFragment : BaseListAppFragment<OrderListV2FragmentViewModel, 
             R.id.tv_cancel_refund -> {
                 // Falls back to the order code when saleOrderCode is null or empty.
                 val url =
-                    HttpConstant.afterSaleWebUrl + "?order_sn=" + (if (item.saleOrderCode.isNullOrEmpty()) item.code else item.saleOrderCode)
+                    HttpConstant.getAfterSaleWebUrl() + "?order_sn=" + (if (item.saleOrderCode.isNullOrEmpty()) item.code else item.saleOrderCode)
                 PageJumpUtils.toWeb(
                     WebViewInfo(
                         url,
@@ -194,10 +194,10 @@ class PaidOrderListFragment : BaseListAppFragment<OrderListV2FragmentViewModel, 
                             list.add(
                                 ShoppingGoodsNetBean(
                                     skuId = it.skuId,
-                                    quantity = it.count ?: 1,
-                                    extCode = "buyAgain",
-                                    externId = "",
-                                    internalLatestTrafficSourceType = "orderList"
+                                    count = it.count ?: 1,
+                                    trafficSourceType = "buyAgain",
+                                    trafficSourceValue = "",
+                                    trafficSourceModule = "orderList"
                                 )
                             )
                         }
@@ -265,7 +265,7 @@ class PaidOrderListFragment : BaseListAppFragment<OrderListV2FragmentViewModel, 
                                         WebViewInfo(
                                             url = item.value,
                                             title = mActivity.getString(R.string.proof_of_order),
-                                            showShareBtn = true
+                                            hasShare = true
                                         )
                                     )
                                 }
@@ -305,7 +305,7 @@ class PaidOrderListFragment : BaseListAppFragment<OrderListV2FragmentViewModel, 
                     WebViewInfo(
                         url = url,
                         title = getString(R.string.package_tracking),
-                        showShareBtn = true
+                        hasShare = true
                     )
                 )
             }

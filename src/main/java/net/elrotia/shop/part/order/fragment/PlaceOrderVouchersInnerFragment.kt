@@ -89,7 +89,7 @@ class PlaceOrderVouchersInnerFragment :
                             return@setOnItemClickListener
                         }
                     } else {
-                        val orderPayMethod = placeOrderViewModel.paymentMethod
+                        val orderPayMethod = placeOrderViewModel.getPaymentMethod()
                         val payAmount = placeOrderViewModel.placeOrderPreData.value?.payAmount ?: 0
                         // Payment method id 3 measures against preAmount instead of payAmount, and
                         // id 2 counts nothing as due.

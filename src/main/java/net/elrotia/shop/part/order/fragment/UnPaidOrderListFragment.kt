@@ -193,7 +193,7 @@ class UnPaidOrderListFragment : BaseListAppFragment<OrderListV2FragmentViewModel
                         nativePay.amount = it.payResponse.data?.payAmount ?: 0.0
                         result.mpesa = nativePay
                         result.billId = listAdapter.data[clickedPosition].billId
-                        result.cod = false
+                        result.isCod = false
                         result.saleOrderId = 0L
                         val mpesaPayStatusDialogFragment = MpasePayStatusDialogFragment.newInstance(
                             result, it.selectChannelData,

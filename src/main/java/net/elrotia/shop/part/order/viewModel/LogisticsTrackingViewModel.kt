@@ -17,7 +17,7 @@ class LogisticsTrackingViewModel : BaseViewModel() {
     fun getOrderTracking(shipOrderId:Long,saleOrderId:Long){
         request({appApiService.getDeliveryTrack(shipOrderId,saleOrderId)} , {
             trackingData.value = it;
-        },onErrorToast = error@{ exception: AppException ->
+        },onError = error@{ exception: AppException ->
             ToastUtil.toast(exception.errorMsg)
         },)
     }

@@ -21,7 +21,7 @@ class OrderCancelReasonsViewModel : BaseViewModel() {
             appApiService.cancelSaleOrder(saleOrderId,reasonId)
         }, {
             saleOrderCancelData.value = it
-        },  onErrorToast = error@{ exception: AppException ->
+        },  onError = error@{ exception: AppException ->
             ToastUtil.toast(exception.errorMsg)
         },requestLoadingType = RequestLoadingType.DIALOG_LOADING)
     }

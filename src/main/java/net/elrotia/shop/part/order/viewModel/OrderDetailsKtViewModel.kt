@@ -130,7 +130,7 @@ class OrderDetailsKtViewModel : BaseViewModel() {
                 selectChannelData.sdkType
             )
         }, onSuccess = {
-            payBillOrderData.value = PayOrderResponseBean(it, null, selectChannelData)
+            payBillOrderData.value = PayOrderResponseBean(it!!, null, selectChannelData)
         }, onError = {
             ToastUtil.toast(it.errorMsg)
         }, requestLoadingType = RequestLoadingType.DIALOG_LOADING)
@@ -149,8 +149,8 @@ class OrderDetailsKtViewModel : BaseViewModel() {
         )
         // Email, phone and password are added only when non-empty, so blank values are left out of
         // the request instead of being sent as empty fields.
-        if (!TextUtils.isEmpty(selectChannelData.email)) requestMap["email"] = selectChannelData.email
-        if (!TextUtils.isEmpty(selectChannelData.phone)) requestMap["phone"] = selectChannelData.phone
+        if (!TextUtils.isEmpty(selectChannelData.email)) requestMap["email"] = selectChannelData.email!!
+        if (!TextUtils.isEmpty(selectChannelData.phone)) requestMap["phone"] = selectChannelData.phone!!
         if (!TextUtils.isEmpty(selectChannelData.password)) requestMap["password"] = EncryptionUtils.encryptionByBase64(selectChannelData.password)
         requestNoCheck({
             appApiService.payBillOrder(
@@ -158,7 +158,7 @@ class OrderDetailsKtViewModel : BaseViewModel() {
                 requestMap
             )
         }, onSuccess = {
-            payBillOrderData.value = PayOrderResponseBean(it, null, selectChannelData)
+            payBillOrderData.value = PayOrderResponseBean(it!!, null, selectChannelData)
         }, onError = {
             ToastUtil.toast(it.errorMsg)
         }, requestLoadingType = RequestLoadingType.DIALOG_LOADING)

@@ -2,6 +2,7 @@ package net.elrotia.shop.part.order.viewModel
 
 import androidx.lifecycle.MutableLiveData
 import com.google.gson.Gson
+import com.elrotia.base.mvvm.network.ApiResponse
 import com.elrotia.base.mvvm.network.RequestLoadingType
 import com.elrotia.base.mvvm.state.ListRefreshUiState
 import com.elrotia.base.utils.EncryptionUtils
@@ -91,7 +92,7 @@ class OrderListV2FragmentViewModel : BaseListViewModel<OrderListV2NetBean>() {
                 selectChannelData.sdkType,
             )
         }, { payBillOrder ->
-            payBillOrderData.value = PayOrderResponseBean(payBillOrder, null, selectChannelData)
+            payBillOrderData.value = PayOrderResponseBean(payBillOrder!!, null, selectChannelData)
         }, {
             //支付失败
             ToastUtil.toast(it.errorMsg)
@@ -125,26 +126,26 @@ class OrderListV2FragmentViewModel : BaseListViewModel<OrderListV2NetBean>() {
     private fun requestOrderList(
         currentPage: Int,
         loadingType: RequestLoadingType,
-        block: suspend () -> List<OrderListV2NetBean>?,
+        block: suspend () -> ApiResponse<List<OrderListV2NetBean>>?,
     ) {
         request(block, {
-            // A full page of exactly 20 items sets dataListSize. A page of 19 or fewer, or a null
+            // A full page of exactly 20 items sets hasMore. A page of 19 or fewer, or a null
             // list, leaves it false.
             dataList.value = ListRefreshUiState(
                 isSuccess = true,
                 isRefresh = currentPage == 1,
                 isEmpty = it.isNullOrEmpty(),
-                hasMore = currentPage == 1 && it.isNullOrEmpty(),
-                dataListSize = it?.size == 20,
-                data = it
+                isFirstEmpty = currentPage == 1 && it.isNullOrEmpty(),
+                hasMore = it?.size == 20,
+                listData = it
             )
         }, { result ->
             dataList.value = ListRefreshUiState(
                 isSuccess = false,
                 errMessage = result.errorMsg,
                 isRefresh = currentPage == 1,
-                dataListSize = false,
-                hasMore = currentPage == 1
+                hasMore = false,
+                isFirstEmpty = currentPage == 1
             )
         }, loadingType)
     }
@@ -187,26 +188,27 @@ class OrderListV2FragmentViewModel : BaseListViewModel<OrderListV2NetBean>() {
             if (it != null) {
                 val flatList = mutableListOf<OrderListV2NetBean>()
                 // Each cancelled order is mapped onto the shared list type. Its payAmount fills
-                // both totalAmount and payAmount, its status fills both status fields, and
-                // isCancelledOrder is always true.
+                // both saleOrderPayAmount and payAmount, its status fills both status fields, and
+                // isAllowedDelete is always true.
                 it.orders?.forEach { orders ->
                     flatList.add(
                         OrderListV2NetBean(
                             code = orders.code,
                             items = orders.items,
-                            createdTime = orders.createdTime,
+                            createdAt = orders.createdTime,
                             storeName = orders.storeName,
                             storeId = orders.storeId,
                             billId = orders.billId,
-                            id = orders.saleOrderId,
+                            saleOrderId = orders.saleOrderId,
                             shipOrderId = orders.shipOrderId,
-                            totalAmount = orders.payAmount,
+                            saleOrderPayAmount = orders.payAmount,
                             payAmount = orders.payAmount,
+                            preAmount = 0,
                             payMethod = orders.payMethod,
                             status = orders.status,
-                            orderStatus = orders.status,
-                            isCancelledOrder = true,
-                            deliveryType = orders.deliveryType,
+                            saleOrderStatus = orders.status,
+                            isAllowedDelete = true,
+                            saleOrderDeliveryType = orders.deliveryType,
                         )
                     )
                 }
@@ -214,9 +216,9 @@ class OrderListV2FragmentViewModel : BaseListViewModel<OrderListV2NetBean>() {
                     isSuccess = true,
                     isRefresh = currentPage == 1,
                     isEmpty = it.orders.isNullOrEmpty(),
-                    hasMore = currentPage == 1 && it.orders.isNullOrEmpty(),
-                    dataListSize = it.orders != null && it.orders!!.size >= 20,
-                    data = flatList
+                    isFirstEmpty = currentPage == 1 && it.orders.isNullOrEmpty(),
+                    hasMore = it.orders != null && it.orders!!.size >= 20,
+                    listData = flatList
                 )
             }
         }, { result ->
@@ -224,8 +226,8 @@ class OrderListV2FragmentViewModel : BaseListViewModel<OrderListV2NetBean>() {
                 isSuccess = false,
                 errMessage = result.errorMsg,
                 isRefresh = currentPage == 1,
-                dataListSize = false,
-                hasMore = currentPage == 1
+                hasMore = false,
+                isFirstEmpty = currentPage == 1
             )
         }, loadingType)
     }

@@ -16,7 +16,7 @@ class OrderListV2ViewModel : BaseViewModel() {
         // its last value and only a toast is shown.
         request({appApiService.getAccountCount(1)}, {
             accountOrderData.value = it
-        }, onErrorToast = error@{ exception: AppException ->
+        }, onError = error@{ exception: AppException ->
             ToastUtil.toast(exception.errorMsg)
         },)
     }

@@ -21,13 +21,13 @@ class OrderRefundDetailsViewModel : BaseViewModel() {
                 // the lowercased country code independent of device locale; under Turkish, "I"
                 // would lowercase to a dotless "ı".
                 appNewAfterSaleService.getOrderRefundDetails(
-                    UserManager.getUserInfo().accessToken?:"", UserManager.getCountryCode().toLowerCase(
+                    UserManager.getUserInfo().accessToken?:"", UserManager.getCountryCode().lowercase(
                         Locale.ROOT),id)
             },
             {
                 refundData.value = it
             },
-            onErrorToast = error@{ exception: AppException ->
+            onError = error@{ exception: AppException ->
                 ToastUtil.toast(exception.errorMsg)
             },requestLoadingType = RequestLoadingType.STATUS_LOADING)
 

@@ -46,7 +46,7 @@ class PlaceOrderViewModel : BaseViewModel() {
 
     fun findDefaultPayChannel(payMethodBean: PayMethodItemBean?): PayChannelBean? {
         // 支付方式 id 为 2 时不需要支付渠道
-        if (payMethodBean?.id == 2L) {
+        if (payMethodBean?.id == 2) {
             return null
         }
         return placeOrderPreData.value?.payChannels?.firstOrNull {
@@ -72,7 +72,7 @@ class PlaceOrderViewModel : BaseViewModel() {
                             activityId = skuBean.activityId,
                             activityType = skuBean.activityType,
                             promotionId = skuBean.promotionId,
-                            cartId = skuBean.cartId,
+                            itemId = skuBean.cartId,
                             internalLatestTrafficSourceModule = skuBean.internalLatestTrafficSourceModule,
                             internalLatestTrafficSourceType = skuBean.internalLatestTrafficSourceType,
                             insideLatestTrafficSourceValue = skuBean.insideLatestTrafficSourceValue,
@@ -154,7 +154,7 @@ class PlaceOrderViewModel : BaseViewModel() {
         }, {
             // Both success and failure post to payOrderData. On failure, errCode and errorMsg are
             // wrapped with null data, so observers read one stream.
-            payOrderData.value = PayOrderResponseBean(it, data, selectChannelData)
+            payOrderData.value = PayOrderResponseBean(it!!, data, selectChannelData)
         }, {
             payOrderData.value = PayOrderResponseBean(
                 ApiResponse(it.errCode, it.errorMsg, null),
@@ -191,7 +191,7 @@ class PlaceOrderViewModel : BaseViewModel() {
         val storeRemark =
             if (storeRemarkList.isNotEmpty()) Gson().toJson(storeRemarkList) else null
 
-        val jsonParams: MutableMap<String, Any> = HashMap()
+        val jsonParams: MutableMap<String, Any?> = HashMap()
         // skuItems is sent as a JSON string built from requestItems, so generateRequestItems must
         // run after the pre-order data is loaded.
         jsonParams["skuItems"] = Gson().toJson(requestItems)
@@ -202,7 +202,7 @@ class PlaceOrderViewModel : BaseViewModel() {
         jsonParams["useCoins"] = useCoins
         jsonParams["addressId"] = placeOrderPreData.value?.address?.id ?: 0L
         jsonParams["preOrderId"] = placeOrderPreData.value?.preOrderId ?: 0L
-        if (paymentMethodBean.id != 2L) {
+        if (paymentMethodBean.id != 2) {
             // For any payment method other than 2, the pre-order data must hold a pay channel
             // marked default; placeOrder reads it here without a null check.
             jsonParams["payChannel"] = payChannelBean!!.id
@@ -228,7 +228,7 @@ class PlaceOrderViewModel : BaseViewModel() {
             placeOrderCompletedData.value =
                 ApiResponse(0, "Order placed successfully.", it)
             it?.let {
-                AdjustEventUtils.trackOrderSuccess(it.orderAmount)
+                AdjustEventUtils.trackOrderSuccess(it.orderAmount.toDouble())
             }
 
         }, {
@@ -241,7 +241,7 @@ class PlaceOrderViewModel : BaseViewModel() {
         val selectPaymentMethod = getPaymentMethod()
         val payChannelBean = findDefaultPayChannel(selectPaymentMethod)
         val selectMethodId: Long =
-            selectPaymentMethod?.id ?: -1//选中的支付方式
+            selectPaymentMethod?.id?.toLong() ?: -1//选中的支付方式
         // Channel 0 is sent when there is no default channel or the method is 2. When no method
         // exists, the method id is -1.
         val payChannelId = if (payChannelBean == null || selectMethodId==2L) 0L else payChannelBean.id

@@ -8,7 +8,7 @@ import com.elrotia.base.mvvm.network.RequestLoadingType
 import com.elrotia.data.ext.request
 
 import net.elrotia.shop.bean.OrderMyVoucherBean
-import net.elrotia.shop.http.getAppApiService
+import net.elrotia.shop.http.appApiService
 import net.elrotia.shop.part.order.bean.PlaceOrderRequestItemsBean
 import net.elrotia.shop.part.voucher.bean.VoucherMineBean
 
@@ -33,12 +33,12 @@ class PlaceOrderVouchersDialogViewModel : BaseViewModel() {
         }
 
         request({
-            getAppApiService().getOrderVouchers(map)
+            appApiService.getOrderVouchers(map)
         }, {
             // Marks vouchers whose id is in checkVoucherIds; a null list leaves all unchecked. Set
             // the ids before calling to keep the selection.
             it?.vouchers?.forEach { voucher: VoucherMineBean ->
-                voucher.check = checkVoucherIds?.contains(voucher.voucherId) ?: false
+                voucher.isCheck = checkVoucherIds?.contains(voucher.voucherId) ?: false
             }
             vouchersData.value = it
         }, ErrorToastHandler, RequestLoadingType.STATUS_LOADING)

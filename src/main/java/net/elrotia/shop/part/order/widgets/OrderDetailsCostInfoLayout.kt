@@ -44,7 +44,7 @@ class OrderDetailsCostInfoLayout : BaseLinearLayout<LayoutOrderDetailsCostInfoBi
         mDataBinding.layoutOrderNo.setViewStyle(
             context.getString(R.string.order_no_colon),
             orderCostInfo.orderNo,
-            showArrow = true
+            hasCopy = true
         )
         // Falls back to Africa/Nairobi when there is no country info or it has no time zone. The
         // order time and payment time use the same format and fallback.
@@ -74,38 +74,38 @@ class OrderDetailsCostInfoLayout : BaseLinearLayout<LayoutOrderDetailsCostInfoBi
             context.getString(R.string.products_amount_colon),
             if (orderCostInfo.productAmount == 0) "" else GoodsUtils.getUnitPrice(orderCostInfo.productAmount),
             R.color.data_black_150000,
-            showUnderLine = true
+            isBold = true
         )
         mDataBinding.layoutShippingFee.setViewStyle(
             context.getString(R.string.shipping_fee_colon),
             if (orderCostInfo.shippingFee == 0) "" else GoodsUtils.getUnitPrice(orderCostInfo.shippingFee),
             R.color.data_black_150000,
-            showUnderLine = true
+            isBold = true
         )
         // Discount rows are prefixed with "- ".
         mDataBinding.layoutPromotionDiscount.setViewStyle(
             context.getString(R.string.Promotion_Discount),
             if (orderCostInfo.promotionDiscount == 0) "" else "- " + GoodsUtils.getUnitPrice(orderCostInfo.promotionDiscount),
             R.color.data_black_150000,
-            showUnderLine = true
+            isBold = true
         )
         mDataBinding.layoutVoucherDiscount.setViewStyle(
             context.getString(R.string.voucher_discount_colon),
             if (orderCostInfo.voucherDiscount == 0) "" else "- " + GoodsUtils.getUnitPrice(orderCostInfo.voucherDiscount),
             R.color.data_black_150000,
-            showUnderLine = true
+            isBold = true
         )
         mDataBinding.layoutRedeemDiscount.setViewStyle(
             context.getString(R.string.redeem_discount_colon),
             if (orderCostInfo.redeemDiscount == 0) "" else "- " + GoodsUtils.getUnitPrice(orderCostInfo.redeemDiscount),
             R.color.data_black_150000,
-            showUnderLine = true
+            isBold = true
         )
         mDataBinding.layoutShippingDiscount.setViewStyle(
             context.getString(R.string.shipping_discount_colon),
             if (orderCostInfo.shippingDiscount == 0) "" else "- " + GoodsUtils.getUnitPrice(orderCostInfo.shippingDiscount),
             R.color.data_black_150000,
-            showUnderLine = true
+            isBold = true
         )
         // Payment amount and due are drawn in red at 18f, larger than the other rows.
         mDataBinding.layoutPaymentAmount.setViewStyle(
@@ -113,21 +113,21 @@ class OrderDetailsCostInfoLayout : BaseLinearLayout<LayoutOrderDetailsCostInfoBi
             if (orderCostInfo.payAmount == 0) "" else GoodsUtils.getUnitPrice(orderCostInfo.payAmount),
             R.color.color_red_DD3131,
             18f,
-            showUnderLine = true
+            isBold = true
         )
         // Paid uses the same "- " prefix as the discounts and is drawn in green.
         mDataBinding.layoutPaid.setViewStyle(
             context.getString(R.string.paid_colon),
             if (orderCostInfo.paid == 0) "" else "- " + GoodsUtils.getUnitPrice(orderCostInfo.paid),
             R.color.color_44b65b,
-            showUnderLine = true
+            isBold = true
         )
         mDataBinding.layoutDue.setViewStyle(
             context.getString(R.string.due_colon),
             if (orderCostInfo.due == 0) "" else GoodsUtils.getUnitPrice(orderCostInfo.due),
             R.color.color_red_DD3131,
             18f,
-            showUnderLine = true
+            isBold = true
         )
         // The divider shows only if paid or due is non-zero, so it is hidden when both rows are
         // empty.

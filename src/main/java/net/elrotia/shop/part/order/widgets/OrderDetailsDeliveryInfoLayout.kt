@@ -12,6 +12,7 @@ import com.elrotia.widgets.base.BaseLinearLayout
 import com.elrotia.widgets.ext.dp2px
 
 import net.elrotia.shop.R
+import net.elrotia.shop.bean.OrderLogContentBean
 import net.elrotia.shop.databinding.LayoutOrderDetailsDeliveryInfoBinding
 import net.elrotia.shop.part.order.OrderLogisticUtils
 import net.elrotia.shop.part.order.bean.OrderDetailsDeliveryInfoViewBean
@@ -80,7 +81,7 @@ class OrderDetailsDeliveryInfoLayout : BaseLinearLayout<LayoutOrderDetailsDelive
                 UserManager.getCountryInfo()?.timeZone ?: "Africa/Nairobi"
             )
 
-            val contentList = ArrayList<Any>()
+            val contentList = ArrayList<OrderLogContentBean>()
             OrderLogisticUtils.getOrderLogContentList(0, 0, mDataBinding.tvDeliveryInfo, deliveryInfo ?: "", contentList.toMutableList())
         }
     }

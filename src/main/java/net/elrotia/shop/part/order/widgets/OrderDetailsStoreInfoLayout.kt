@@ -65,7 +65,7 @@ class OrderDetailsStoreInfoLayout : BaseConstraintLayout<LayoutOrderDetailsStore
         this.storeInfo = storeInfoViewBean
         mBinding.tvStoreName.text = storeInfoViewBean.storeName
         // Each call builds a new adapter and click handler, replacing the previous list outright.
-        val adapter = GoodsListRvAdapter(storeInfoViewBean.goodsList)
+        val adapter = GoodsListRvAdapter(storeInfoViewBean.goodsList?.toMutableList())
         adapter.setOnItemClickListener { _, _, position ->
             val goodsBean = adapter.data[position]
             PageJumpUtils.toGoodsDetails(

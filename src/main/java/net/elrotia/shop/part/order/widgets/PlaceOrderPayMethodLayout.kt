@@ -39,8 +39,8 @@ class PlaceOrderPayMethodLayout : BaseLinearLayout<LayoutPlaceOrderPayMethodBind
     }
 
     /**
-     * Appends the converted pay methods to channelInfo.channelList in place. It then sets the
-     * checked state and hands the whole list to payChannelList.
+     * Appends the converted pay methods to channelInfo.channelList (a new list on channelInfo). It
+     * then sets the checked state and hands the whole list to payChannelList.
      */
     fun setPayChannels(
         channelInfo: LPChannelListViewData,
@@ -74,7 +74,7 @@ class PlaceOrderPayMethodLayout : BaseLinearLayout<LayoutPlaceOrderPayMethodBind
                 channelItem.channelType = "custom"
                 // This default is overwritten by the loop below.
                 channelItem.isChecked = filterPayMethod.isDefault
-                channelInfo.channelList.add(channelItem)
+                channelInfo.channelList += channelItem
             }
         }
         // The checked state comes only from selectChannelData. Only a channel whose code equals

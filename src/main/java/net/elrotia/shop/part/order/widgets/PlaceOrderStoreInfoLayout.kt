@@ -47,7 +47,7 @@ class PlaceOrderStoreInfoLayout : BaseConstraintLayout<LayoutPlaceOrderStoreInfo
         if (noteMap.containsKey(storeInfoViewBean.storeId)) {
             mBinding.etNote.setText(noteMap[storeInfoViewBean.storeId])
         }
-        val goodsAdapter = LogisticTypeGroupListRvAdapter(storeInfoViewBean.itemsGroup)
+        val goodsAdapter = LogisticTypeGroupListRvAdapter(storeInfoViewBean.itemsGroup?.toMutableList())
         // goods list sits inside the page's scroll, so it must not scroll by itself
         val manager = object : LinearLayoutManager(context) {
             override fun canScrollVertically(): Boolean {

@@ -127,7 +127,7 @@ class MpesaPayBillActivity : BaseAppActivity<MpesaPayBillViewModel, ActivityMpes
                     payDialog.show(supportFragmentManager, "pay status")
                     // "Other payment" reopens the channel picker with the same flow as
                     // tv_native_pay_other. The amount is cut by toInt, so 1499.99 becomes 1499.
-                    payDialog.otherPaymentCallback = object : MpasePayStatusDialogFragment.OtherPaymentCallback {
+                    payDialog.setOtherPaymentCallback(object : MpasePayStatusDialogFragment.OtherPaymentCallback {
                         override fun callback() {
                             payManager.showPayDialog(response.payResponse.data?.payAmount?.toInt() ?: 0, "", object : PayListener {
                                 override fun placeOrder(selectChannelData: LPSelectChannelInfo) {
@@ -152,7 +152,7 @@ class MpesaPayBillActivity : BaseAppActivity<MpesaPayBillViewModel, ActivityMpes
                                 override fun onDismiss() {}
                             }, native.billId > 0, native.billId)
                         }
-                    }
+                    })
                 } else if (response.payResponse.data?.sdk != null && !TextUtils.isEmpty(response.payResponse.data?.sdk?.channelUrl)) {
                     PageJumpUtils.toWeb(
                         WebViewInfo(
@@ -176,7 +176,7 @@ class MpesaPayBillActivity : BaseAppActivity<MpesaPayBillViewModel, ActivityMpes
                 if (response.selectChannelData.orgChannel == "wallet" && response.payResponse.code != 0) {
                     // A failed wallet payment also puts the message on the password view, on top
                     // of the toast below.
-                    payManager.passViewError = response.payResponse.msg
+                    payManager.setPassViewError(response.payResponse.msg)
                 }
                 // Code 7800 is handled as a success: it shows the success hint and opens the order
                 // list.

@@ -115,7 +115,7 @@ class PayResultActivity : BaseAppActivity<PayResultViewModel, ActivityPayResultJ
                 // Hidden when the amount is 0, which is also the value when the extra is missing.
                 mDataBinding.tvPaidAmount.visibility = if(payAmount>0) View.VISIBLE else View.GONE
                 // The amount is truncated before formatting, e.g. 1234.56 is passed as 1234.
-                mDataBinding.tvPaidAmount.text = "Paid ${UserManager.currencySymbol} ${GoodsUtils.getUnitPrice(payAmount.toInt())}"
+                mDataBinding.tvPaidAmount.text = "Paid ${UserManager.getCurrencySymbol()} ${GoodsUtils.getUnitPrice(payAmount.toInt())}"
 
                 mDataBinding.tvSavedAmount.visibility = View.VISIBLE
                 mDataBinding.tvSavedAmount.visibility = View.GONE

@@ -21,7 +21,7 @@ class MpesaPayBillViewModel : BaseViewModel() {
     fun payOrder(selectChannelData: LPSelectChannelInfo, billId: Long) {
         requestNoCheck({
             val properties = TrackManager.getCommonPropertiesStr()
-            var map = mutableMapOf(
+            var map = mutableMapOf<String, Any>(
                 "payCode" to selectChannelData.payChannelCode,
                 "email" to (selectChannelData.email ?: ""),
                 "phone" to (selectChannelData.phone ?: ""),
@@ -32,7 +32,7 @@ class MpesaPayBillViewModel : BaseViewModel() {
         }, {
             // Observers get the response paired with the chosen channel; the middle field is
             // always null here.
-            payOrderLiveData.value = PayOrderResponseBean(it, null, selectChannelData)
+            payOrderLiveData.value = PayOrderResponseBean(it!!, null, selectChannelData)
         }, {
             ToastUtil.toast(it.errorMsg)
         }, RequestLoadingType.DIALOG_LOADING)

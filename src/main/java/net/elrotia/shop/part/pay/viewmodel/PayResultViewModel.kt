@@ -45,9 +45,9 @@ class PayResultViewModel : BaseViewModel() {
         selectChannelData.phone?.let { if (it.isNotEmpty()) map["phone"] = it }
         selectChannelData.password?.let { if (it.isNotEmpty()) map["password"] = EncryptionUtils.encryptionByBase64(it) }
         requestNoCheck(this, {
-            appApiService.payBillOrder(TrackManager.commonPropertiesStr, billId, map)
+            appApiService.payBillOrder(TrackManager.getCommonPropertiesStr(), billId, map)
         }, {
-            payOrderData.value = it.data
+            payOrderData.value = it?.data
         }, {
             ToastUtil.toast(it.errorMsg)
         }, RequestLoadingType.DIALOG_LOADING)
@@ -55,7 +55,7 @@ class PayResultViewModel : BaseViewModel() {
 
     fun payOrder(billId: Long, selectChannelData: LPSelectChannelInfo) {
         requestNoCheck(this, {
-            val map = mutableMapOf(
+            val map = mutableMapOf<String, Any>(
                 "payCode" to selectChannelData.payChannelCode,
                 "email" to (selectChannelData.email ?: ""),
                 "phone" to (selectChannelData.phone ?: ""),
@@ -63,9 +63,9 @@ class PayResultViewModel : BaseViewModel() {
                         ?: ""),
                 "sdkType" to selectChannelData.sdkType,
             )
-            appApiService.payOrder(TrackManager.commonPropertiesStr,billId, map)
+            appApiService.payOrder(TrackManager.getCommonPropertiesStr(),billId, map)
         }, {
-            payOrderData.value = it.data
+            payOrderData.value = it?.data
         }, {
             ToastUtil.toast(it.errorMsg)
         }, RequestLoadingType.DIALOG_LOADING)

@@ -10,7 +10,7 @@ class AirtimeTopupConfigBean : Serializable {
     var max = 0
     var min = 0
     var discounts: List<DiscountsBean>? = null
-    var quotas: List<QuotasBean>? = null
+    var quotas: MutableList<QuotasBean>? = null
 
     class DiscountsBean : Serializable{
         var discount = 0.0

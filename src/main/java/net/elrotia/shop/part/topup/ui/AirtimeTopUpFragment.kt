@@ -211,7 +211,7 @@ class AirtimeTopUpFragment : BaseAppFragment<TopUpFragmentViewModel, FragmentAir
                             this.name = mActivity.getString(R.string.text_m_pesa)
                             this.payBill = chosen?.payBill
                             this.paySN = chosen?.paySN
-                            this.amount = it.payInfo.amount / 100
+                            this.amount = (it.payInfo.amount / 100).toDouble()
                         }
                         this.mpesa = pesa
                         this.isCod = false
@@ -300,7 +300,7 @@ class AirtimeTopUpFragment : BaseAppFragment<TopUpFragmentViewModel, FragmentAir
         // Item clicks start enabled only when the phone field already holds at least 9 characters.
         // After that, setItemClickable toggles them.
         if (topUpActivity.topUpPhone.text.toString().trim().length >= 9) {
-            mAirtimeTopUpConfigAdapter.setItemClickAble(true)
+            mAirtimeTopUpConfigAdapter.itemClickAble = true
         }
     }
 
@@ -404,8 +404,8 @@ class AirtimeTopUpFragment : BaseAppFragment<TopUpFragmentViewModel, FragmentAir
     }
 
     private fun submitAirtimeTopUp(value: String?, optionId: String?) {
-        val formattedPhone = topUpActivity.getRealPhone()
-        // The account is the country code text concatenated directly with getRealPhone().
+        val formattedPhone = topUpActivity.realPhone
+        // The account is the country code text concatenated directly with realPhone.
         val fullAccount = topUpActivity.tvCountryCode.text.toString() + formattedPhone
         val paramsMap = mutableMapOf<String, String>(
             "country" to UserManager.getThreeCountryCode(),
@@ -421,7 +421,7 @@ class AirtimeTopUpFragment : BaseAppFragment<TopUpFragmentViewModel, FragmentAir
     }
 
     fun setItemClickable(isClickable: Boolean) {
-        mAirtimeTopUpConfigAdapter.setItemClickAble(isClickable)
+        mAirtimeTopUpConfigAdapter.itemClickAble = isClickable
     }
 
     companion object {

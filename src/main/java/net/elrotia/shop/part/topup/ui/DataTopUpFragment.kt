@@ -106,7 +106,7 @@ class DataTopUpFragment : BaseAppFragment<TopUpFragmentViewModel, FragmentDataTo
                 topUpPhone.background = ResourcesCompat.getDrawable(resources, R.drawable.bg_edittext_white, null)
                 // Nothing more happens here when a login is needed, so no dialog opens.
                 if (UserManager.needToLogin()) return@setOnItemClickListener
-                val dataName = itemBean.dataValue + itemBean.unit
+                val dataName = itemBean.dataValue.toString() + itemBean.unit
                 showConfirmDialog(textAmount, dataName, itemBean.id)
             }
         }
@@ -292,7 +292,7 @@ class DataTopUpFragment : BaseAppFragment<TopUpFragmentViewModel, FragmentDataTo
                 nativePay.paySN = paySNBean?.paySN
                 nativePay.amount = (it.payInfo.amount!! / 100).toDouble()
                 nativePayResult.mpesa = nativePay
-                nativePayResult.cod = false
+                nativePayResult.isCod = false
                 nativePayResult.merchantOrderNo = it.payInfo.merchantOrderNo
                 nativePayResult.topUpType = 2
                 IntentController.toMPesaPayBillActivity(

@@ -60,7 +60,7 @@ class TopUpOrderDetailActivity :
 
     fun openSaleSmartly() {
         // Opens customer service in the web page with its title bar hidden.
-        val bean = WebViewInfo(HttpConstant.saleSmartlyUrl, isShowTitle = false)
+        val bean = WebViewInfo(HttpConstant.getSaleSmartlyUrl(), hasToolbar = false)
         PageJumpUtils.toWeb(bean)
     }
 
@@ -104,7 +104,7 @@ class TopUpOrderDetailActivity :
         } else {
             // Times arrive in seconds and are multiplied to milliseconds, e.g. 1700000000 becomes
             // 1700000000000; a value of 0 means the time is absent and the row is hidden.
-            val formattedTime: String = TimeUtil.getTimeForTimeZone(
+            val formattedTime: String? = TimeUtil.getTimeForTimeZone(
                 topUpDetailsBean.createTime * 1000,
                 "dd MMM, yyyy HH:mm",
                 UserManager.getTimeZone()
@@ -116,7 +116,7 @@ class TopUpOrderDetailActivity :
         mDataBinding.labelPaymentTime.visibility = if (topUpDetailsBean.paymentTime == 0L) {
             View.GONE
         } else {
-            val formattedTime: String = TimeUtil.getTimeForTimeZone(
+            val formattedTime: String? = TimeUtil.getTimeForTimeZone(
                 topUpDetailsBean.paymentTime * 1000,
                 "dd MMM, yyyy HH:mm",
                 UserManager.getTimeZone()
@@ -128,7 +128,7 @@ class TopUpOrderDetailActivity :
         mDataBinding.labelCompletedTime.visibility = if (topUpDetailsBean.completeTime == 0L) {
             View.GONE
         } else {
-            val formattedTime: String = TimeUtil.getTimeForTimeZone(
+            val formattedTime: String? = TimeUtil.getTimeForTimeZone(
                 topUpDetailsBean.completeTime * 1000,
                 "dd MMM, yyyy HH:mm",
                 UserManager.getTimeZone()

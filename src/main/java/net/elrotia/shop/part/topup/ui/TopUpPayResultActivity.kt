@@ -102,9 +102,9 @@ class TopUpPayResultActivity : BaseAppActivity<TopUpOrderDetailsViewModel, Activ
         recommendAdapter = RecommendGoodsListAdapter(
             arrayListOf(),
             null,
-            needDecodeImageUrl = true,
-            trafficSource = TrafficSourceTrackBean(viewName = "payResult", module = "recommend"),
-            onExposure = { exposureId ->
+            hasRating = true,
+            trafficSourceTrackBean = TrafficSourceTrackBean("payResult", "recommend"),
+            onGoodsClicked = { exposureId ->
                 try {
                     exposureManager.markClickedItem(
                         MultiExposureManager.generateTrackerId(this, mDataBinding.rvRecommend.id.toString()),
@@ -141,8 +141,7 @@ class TopUpPayResultActivity : BaseAppActivity<TopUpOrderDetailsViewModel, Activ
             markItemDecorInsetsDirtyMethod(mDataBinding.rvRecommend)
         }
 
-        addGenericTracker(
-            exposureManager,
+        exposureManager.addGenericTracker(
             this,
             mDataBinding.rvRecommend,
             {
@@ -153,10 +152,7 @@ class TopUpPayResultActivity : BaseAppActivity<TopUpOrderDetailsViewModel, Activ
             {
                 recommendAdapter.headerLayoutCount
             },
-            TrafficSourceTrackBean(
-                viewName = "payResult",
-                module = "recommend"
-            )
+            TrafficSourceTrackBean("payResult", "recommend")
         )
     }
 
@@ -222,7 +218,7 @@ class TopUpPayResultActivity : BaseAppActivity<TopUpOrderDetailsViewModel, Activ
     }
 
     override fun createObserver() {
-        mViewModel.getTopUpDetailsData().observe(this) { topUpDetailsBean ->
+        mViewModel.topUpDetailsData.observe(this) { topUpDetailsBean ->
             mDataBinding.refreshLayout.finishRefresh()
             // A null emission throws here.
             bindTopUpDetails(topUpDetailsBean!!)
@@ -231,10 +227,10 @@ class TopUpPayResultActivity : BaseAppActivity<TopUpOrderDetailsViewModel, Activ
             recommendViewModel.mCurrentPage = 1
             recommendViewModel.getRecommends(6)
         }
-        recommendViewModel.getRecommendsData().observe(this) { uiState ->
+        recommendViewModel.recommendsData.observe(this) { uiState ->
             mDataBinding.refreshLayout.finishLoadMore(uiState.isSuccess)
             mDataBinding.tvRecommendTitle.visibility = View.VISIBLE
-            val trafficSourceBean = TrafficSourceTrackBean(viewName = "payResult", module = "recommend")
+            val trafficSourceBean = TrafficSourceTrackBean("payResult", "recommend")
             if (uiState.isSuccess && !uiState.isEmpty) {
                 // A refresh replaces the list; any later page is appended.
                 if (uiState.isRefresh) {

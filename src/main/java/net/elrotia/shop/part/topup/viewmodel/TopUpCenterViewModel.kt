@@ -14,7 +14,7 @@ class TopUpCenterViewModel : BaseViewModel() {
         // A null result is posted as an empty string; on failure nothing is posted, so observers
         // keep the previous value.
         request({
-            appGwJavaService.airtimePhoneTelco(mutableMapOf("code" to UserManager.threeCountryCode,"phone" to phoneNumber,"type" to currentTopUpType.toString()))
+            appGwJavaService.airtimePhoneTelco(mutableMapOf("code" to UserManager.getThreeCountryCode(),"phone" to phoneNumber,"type" to currentTopUpType.toString()))
         },
             { phoneTelcoData.value = it ?: "" },
             { }

@@ -50,7 +50,7 @@ class TopUpFragmentViewModel : BaseViewModel() {
      * 获得空中充值配置。
      */
     fun getAirtimeConfig() {
-        request({ appGwJavaService.getAirtimeTopUpConfig(UserManager.threeCountryCode) }, {
+        request({ appGwJavaService.getAirtimeTopUpConfig(UserManager.getThreeCountryCode()) }, {
             it?.run {
                 // 追加 "Other" 选项
                 val quotasBean = AirtimeTopupConfigBean.QuotasBean()
@@ -73,7 +73,7 @@ class TopUpFragmentViewModel : BaseViewModel() {
      * @param params Map<String, String>
      */
     fun airtimeTopUp(params: Map<String, String>) {
-        requestNoCheck({ appGwJavaService.createAirtimeOrder(KAnalyticsAPI.sharedInstance()?.sessionId, params) }, {
+        requestNoCheck({ appGwJavaService.createAirtimeOrder(KAnalyticsAPI.sharedInstance()?.sessionId, HashMap<String, String?>(params)) }, {
             airtimeTopUpOrderData.value = it
         }, {
             ToastUtil.toast(it.errorMsg)
@@ -86,7 +86,7 @@ class TopUpFragmentViewModel : BaseViewModel() {
      */
     fun airtimeCancel(merchantOrderNo: String) {
         // Both outcomes are ignored, and no loading type is passed, unlike the other calls.
-        request({ appGwJavaService.cancelAirtimeTopUp(merchantOrderNo, UserManager.userId) }, {
+        request({ appGwJavaService.cancelAirtimeTopUp(merchantOrderNo, UserManager.getUserId()) }, {
         }, {
         })
     }

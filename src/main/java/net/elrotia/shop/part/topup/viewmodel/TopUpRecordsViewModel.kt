@@ -47,12 +47,12 @@ class TopUpRecordsViewModel : BaseViewModel() {
         }, {
             // A failure ends paging. Only a first-page failure asks for the empty view.
             recordListData.value = ListRefreshUiState(
-                success = false,
+                isSuccess = false,
                 errMessage = it.errorMsg,
                 isRefresh = mCurrentPage == 1,
                 isEmpty = true,
                 hasMore = false,
-                isShowEmpty = mCurrentPage == 1
+                isFirstEmpty = mCurrentPage == 1
             )
         }, if (mCurrentPage == 1) RequestLoadingType.STATUS_LOADING else RequestLoadingType.NO_LOADING)
     }
@@ -77,12 +77,12 @@ class TopUpRecordsViewModel : BaseViewModel() {
             dataRecordListData.value = listDataUiState
         }, {
             dataRecordListData.value = ListRefreshUiState(
-                success = false,
+                isSuccess = false,
                 errMessage = it.errorMsg,
                 isRefresh = mCurrentPage == 1,
                 isEmpty = true,
                 hasMore = false,
-                isShowEmpty = mCurrentPage == 1
+                isFirstEmpty = mCurrentPage == 1
             )
         }, if (mCurrentPage == 1) RequestLoadingType.STATUS_LOADING else RequestLoadingType.NO_LOADING)
     }

@@ -163,7 +163,7 @@ class VoucherCenterListFragment : BaseListAppFragment<VoucherCenterListViewModel
                 .setIndicatorHeight(dp2px(mActivity, 6)).addBannerLifecycleObserver(this).isAutoLoop(true)
                 .setLoopTime(5000L).setOnBannerListener { bean, position ->
                     NavigateManager.toAppActivity(
-                        mActivity, bean.configType, bean.value,
+                        mActivity, (bean as HomeBannerBean).configType, bean.value,
                         trafficSourceTrackBean = TrafficSourceTrackBean("voucher", "centerBanner")
                     )
                 }

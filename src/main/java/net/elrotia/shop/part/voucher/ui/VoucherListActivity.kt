@@ -49,7 +49,7 @@ class VoucherListActivity : BaseAppActivity<BaseViewModel, ActivityVoucherListBi
         mDataBinding.tvHowToUse.setOnClickListener {
             PageJumpUtils.toWeb(
                 WebViewInfo(
-                    url = HttpConstant.voucherHowToUseUrl,
+                    url = HttpConstant.getVoucherHowToUseUrl(),
                     title = "How to use"
                 )
             )

@@ -212,7 +212,7 @@ class VoucherView : BaseConstraintLayout<LayoutVoucherBinding> {
         mBinding.tvToUse.background = if (mBinding.tvToUse.isEnabled) GradientDrawable().also {
             it.cornerRadius=40f
             it.setStroke(context.dp2px(1), context.resources.getColor(strokeColorRes))
-        } else ColorUtils.generateShape(context.resources.getColor(R.color.data_gray_ccc), dp2px(15))
+        } else ColorUtils.generateShape(context.resources.getColor(R.color.data_gray_ccc), dp2px(15).toFloat())
     }
 
     fun bindVoucherBean(myVoucherBean: VoucherBaseBean, disable: Boolean) {

@@ -32,7 +32,7 @@ class VoucherCenterListViewModel : BaseListViewModel<VoucherCenterBean>() {
     fun getVoucherList(skip: Int, loadingType: RequestLoadingType) {
         request({
             //使用多个参数时，使用 Map集合作为参数
-            val params = mapOf("limit" to "20", "skip" to skip.toString())
+            val params = mutableMapOf<String?, String?>("limit" to "20", "skip" to skip.toString())
             appApiService.getVoucherCenterList(params)
         }, { data ->
             val isRefresh = (skip == 0)
@@ -43,24 +43,24 @@ class VoucherCenterListViewModel : BaseListViewModel<VoucherCenterBean>() {
             val empty = (skip == 0) && loadMoreReachedEnd
             dataList.value = ListRefreshUiState(
                 isSuccess = true,
-                message = "",
+                errMessage = "",
                 isRefresh = isRefresh,
-                loadMoreReachedEnd = loadMoreReachedEnd,
-                haveMoreData = haveMoreData,
-                isEmpty = empty,
-                data = listData
+                isEmpty = loadMoreReachedEnd,
+                hasMore = haveMoreData,
+                isFirstEmpty = empty,
+                listData = listData
             )
         }, {
             // On failure, a first-page request shows the empty state, while a later page just
             // stops load-more.
             dataList.value = ListRefreshUiState(
                 isSuccess = false,
-                message = it.errorMsg,
+                errMessage = it.errorMsg,
                 isRefresh = skip == 0,
-                loadMoreReachedEnd = true,
-                haveMoreData = false,
-                isEmpty = skip == 0,
-                data = null
+                isEmpty = true,
+                hasMore = false,
+                isFirstEmpty = skip == 0,
+                listData = null
             )
         }, loadingType)
     }

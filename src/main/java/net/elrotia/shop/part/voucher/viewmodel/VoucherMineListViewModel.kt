@@ -17,7 +17,7 @@ class VoucherMineListViewModel : BaseListViewModel<VoucherMineBean>() {
     fun getVoucherList(lastId: Long, loadingType: RequestLoadingType) {
         request({
             //使用多个参数时，使用 Map集合作为参数
-            val params = mapOf("limit" to "20", "lastId" to lastId.toString())
+            val params = mutableMapOf<String?, String?>("limit" to "20", "lastId" to lastId.toString())
             appApiService.getVoucherMineList(params)
         }, { data: VoucherMineDataBean? ->
             val isRefresh = (lastId == -1L)
@@ -28,24 +28,24 @@ class VoucherMineListViewModel : BaseListViewModel<VoucherMineBean>() {
             val empty = (lastId == -1L) && loadMoreReachedEnd
             dataList.value = ListRefreshUiState(
                 isSuccess = true,
-                message = "",
+                errMessage = "",
                 isRefresh = isRefresh,
-                loadMoreReachedEnd = loadMoreReachedEnd,
-                haveMoreData = haveMoreData,
-                isEmpty = empty,
-                data = listData
+                isEmpty = loadMoreReachedEnd,
+                hasMore = haveMoreData,
+                isFirstEmpty = empty,
+                listData = listData
             )
         }, {
             // On failure, a first-page request shows the empty state, while a later page just
             // stops load-more.
             dataList.value = ListRefreshUiState(
                 isSuccess = false,
-                message = it.errorMsg,
+                errMessage = it.errorMsg,
                 isRefresh = lastId == -1L,
-                loadMoreReachedEnd = true,
-                haveMoreData = false,
-                isEmpty = lastId == -1L,
-                data = null
+                isEmpty = true,
+                hasMore = false,
+                isFirstEmpty = lastId == -1L,
+                listData = null
             )
         }, loadingType)
     }

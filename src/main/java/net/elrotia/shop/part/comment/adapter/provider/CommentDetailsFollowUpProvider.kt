@@ -23,7 +23,7 @@ class CommentDetailsFollowUpProvider (override val itemViewType: Int, override v
         binding?.tvFollowUpContent?.text = node.content
         // Days run from the comment's createDate to followUpDate in the user's time zone. A
         // missing follow-up date is passed as an empty string.
-        val betweenDays = TimeUtil.betweenDays(node.createDate,node.followUpDate?:"",UserManager.timeZone)
+        val betweenDays = TimeUtil.betweenDays(node.createDate,node.followUpDate?:"",UserManager.getTimeZone())
         // 0 days shows the "within" text and 1 shows the single-day text. 2 or more formats the
         // count into the plural string, so 3 gives followUpAddedDays with 3.
         if(betweenDays < 1){

@@ -37,7 +37,7 @@ class CommentDetailsHeaderProvider(override val itemViewType: Int, override val 
         b?.tvContent?.text = entity.content
         // Dates are shown in the user's country time zone, or in Africa/Nairobi when no country
         // info is set.
-        b?.tvDate?.text = TimeUtil.getTimeForTimeZone(entity.date, "dd MMM, yyyy HH:mm", UserManager.countryInfo?.timeZone ?: "Africa/Nairobi")
+        b?.tvDate?.text = TimeUtil.getTimeForTimeZone(entity.date, "dd MMM, yyyy HH:mm", UserManager.getCountryInfo()?.timeZone ?: "Africa/Nairobi")
         b?.tvNickname?.text = entity.userName
     }
 }

@@ -47,7 +47,7 @@ class CommentDetailsReplyListProvider(override val itemViewType: Int, override v
         addUnderLine(b?.tvReply)
         b?.cbReviewLike?.isChecked = entity.isLike
         b?.tvContent?.text = entity.commentContent.getTransformWord()
-        b?.tvDate?.text = TimeUtil.getTimeForTimeZone(entity.commentTime, "dd MMM, yyyy HH:mm", UserManager.countryInfo?.timeZone ?: "Africa/Nairobi")
+        b?.tvDate?.text = TimeUtil.getTimeForTimeZone(entity.commentTime, "dd MMM, yyyy HH:mm", UserManager.getCountryInfo()?.timeZone ?: "Africa/Nairobi")
         b?.cbReviewLike?.text = "${entity.likeCount} Likes"
         b?.tvNickname?.text = if (TextUtils.isEmpty(entity.userName)) "Anonymous User" else entity.userName
         ImageBindingAdapter.loadCircleImageUrl(b?.ivAvatar, entity.avatarUrl, R.mipmap.ic_user_avatar_default)
