@@ -32,9 +32,9 @@ class CategoryRecordRepository(private val dao: CategoryRecordDao) {
         val list = mutableListOf<CategoryRecordEntity>()
         if (!categoryIds.isNullOrEmpty()) {
             categoryIds.forEach {
-                val subList = dao.getCategoryRecord(UserManager.userId, it)
+                val subList = dao.getCategoryRecord(UserManager.getUserId(), it)
                 if (!subList.isNullOrEmpty()) {
-                    list.addAll(subList)
+                    list.addAll(subList.filterNotNull())
                 }
             }
         }
@@ -50,9 +50,9 @@ class CategoryRecordRepository(private val dao: CategoryRecordDao) {
         val list = mutableListOf<CategoryRecordEntity>()
         if (!tags.isNullOrEmpty()) {
             tags.forEach {
-                val subList = dao.getTagRecord(UserManager.userId, it)
+                val subList = dao.getTagRecord(UserManager.getUserId(), it)
                 if (!subList.isNullOrEmpty()) {
-                    list.addAll(subList)
+                    list.addAll(subList.filterNotNull())
                 }
             }
             return list
@@ -68,22 +68,20 @@ class CategoryRecordRepository(private val dao: CategoryRecordDao) {
     fun insertRecord(categoryId: Long) =
         dao.insertRecord(
             CategoryRecordEntity(
-                category = categoryId,
+                categoryId = categoryId,
                 tag = "",
-                userId = UserManager.userId,
-                createTime = System.currentTimeMillis(),
-                expired = 1
+                userId = UserManager.getUserId(),
+                timestamp = System.currentTimeMillis()
             )
         )
 
     fun insertRecord(tag: String) =
         dao.insertRecord(
             CategoryRecordEntity(
-                category = 0L,
+                categoryId = 0L,
                 tag = tag,
-                userId = UserManager.userId,
-                createTime = System.currentTimeMillis(),
-                expired = 1
+                userId = UserManager.getUserId(),
+                timestamp = System.currentTimeMillis()
             )
         )
 }
