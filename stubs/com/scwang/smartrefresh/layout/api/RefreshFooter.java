@@ -1,0 +1,7 @@
+// Stand-in for SmartRefreshLayout v1 (com.scwang.smartrefresh.layout, not served here), written as
+// a thin layer over the served v2 (com.scwang.smart.refresh.layout), which does the work.
+// The v1 name of a footer: a v2 RefreshFooter.
+package com.scwang.smartrefresh.layout.api;
+
+public interface RefreshFooter extends com.scwang.smart.refresh.layout.api.RefreshFooter {
+}
