@@ -45,6 +45,7 @@ class StubServer(val store: Store, port: Int = 0) {
         StoreApi.register(this)
         EventVenueApi.register(this)
         KForceApi.register(this)
+        CmsApi.register(this)
         http.createContext("/") { exchange -> handle(exchange) }
         http.executor = Executors.newFixedThreadPool(4) { r -> Thread(r, "stubserver").apply { isDaemon = true } }
     }
