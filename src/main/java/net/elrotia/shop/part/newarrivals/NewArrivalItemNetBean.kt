@@ -22,23 +22,19 @@ data class NewArrivalItemNetBean(
      * Joins listing and SKU, e.g. listing 123 with SKU 0 gives "123_0", so one listing under
      * different SKUs counts separately.
      */
-    override fun getExposureId(): String {
-        return "$listingId"+"_"+defaultSkuId
-    }
+    override val exposureId: String
+        get() = "$listingId"+"_"+defaultSkuId
 
-    override fun getExposureDefaultSkuId(): Long {
-        return defaultSkuId
-    }
+    override val exposureDefaultSkuId: Long
+        get() = defaultSkuId
 
-    override fun getExposureListingId(): Long {
-        return listingId
-    }
+    override val exposureListingId: Long
+        get() = listingId
 
     /**
      * Reports the lowest price, widened from Int to Long.
      */
-    override fun getExposurePrice(): Long {
-        return minPrice.toLong()
-    }
+    override val exposurePrice: Long
+        get() = minPrice.toLong()
 
 }

@@ -28,22 +28,18 @@ data class ProductWidgetListing (
      * Null parts print as the text null, so module "home", listing 12 and no SKU give the id
      * "home_12_null".
      */
-    override fun getExposureId(): String {
-        return "${module}_${listingId}_${defaultSkuId}"
-    }
+    override val exposureId: String
+        get() = "${module}_${listingId}_${defaultSkuId}"
 
     /**
      * A missing value becomes 0, because these overrides must return a non-null Long.
      */
-    override fun getExposurePrice(): Long {
-        return minListPrice ?: 0
-    }
+    override val exposurePrice: Long
+        get() = minListPrice ?: 0
 
-    override fun getExposureDefaultSkuId(): Long {
-        return defaultSkuId ?: 0
-    }
+    override val exposureDefaultSkuId: Long
+        get() = defaultSkuId ?: 0
 
-    override fun getExposureListingId(): Long {
-        return listingId ?: 0
-    }
+    override val exposureListingId: Long
+        get() = listingId ?: 0
 }

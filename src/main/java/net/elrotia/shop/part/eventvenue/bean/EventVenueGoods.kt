@@ -15,7 +15,7 @@ data class EventVenueGoods(
     val goodsNum: String?,
     @SerializedName("icon_url")
     val iconUrl: String?,
-    var item: List<GoodsItem?>?,
+    var item: List<GoodsItem>?,
     val title: EventVenueTitle?,
     val type: Int
 ) : Serializable

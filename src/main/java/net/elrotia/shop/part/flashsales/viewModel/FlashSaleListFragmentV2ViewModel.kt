@@ -47,7 +47,7 @@ class FlashSaleListFragmentV2ViewModel : BaseListViewModel<FlashSalesGoodsListBe
                     }
                 }
                 dataList.value = ListRefreshUiState(
-                    success = true,
+                    isSuccess = true,
                     isRefresh = currentPage == 1,
                     isEmpty = list.isNullOrEmpty(),
                     isFirstEmpty = (currentPage == 1) && list.isNullOrEmpty(),
@@ -57,7 +57,7 @@ class FlashSaleListFragmentV2ViewModel : BaseListViewModel<FlashSalesGoodsListBe
             },
             onError = {
                 dataList.value = ListRefreshUiState(
-                    success = false,
+                    isSuccess = false,
                     errMessage = it.errorMsg,
                     isRefresh = currentPage == 1,
                     hasMore = false,

@@ -294,7 +294,7 @@ class GoodsListViewModel : BaseViewModel() {
             val page = (skip / 20) + 1
             goodsListData.value = ListRefreshUiState(
                 true, "", skip == 0, hasMoreData, page * size < it.total,
-                hasMoreData && skip == 0, it.result
+                hasMoreData && skip == 0, it.result?.toMutableList()
             )
         },
             { ToastUtil.toast(it.errorMsg) }

@@ -24,9 +24,9 @@ class LimitedOfferGoodsListViewModel : BaseListViewModel<GoodsListItemBean>() {
             dataList.value =
                 ListRefreshUiState(
                     isSuccess = true,
-                    message = "",
-                    listDataUiState = it?.map { bean ->
-                        GoodsListItemBean(specialPrice = bean.discountPrice, image = bean.image, title = bean.title, id = bean.id, kiliSkuId = bean.skuId, originPrice = bean.minListPrice)
+                    errMessage = "",
+                    listData = it?.map { bean ->
+                        GoodsListItemBean(price = bean.discountPrice, image = bean.image, title = bean.title, listingId = bean.id, defaultSkuId = bean.skuId, minListPrice = bean.minListPrice)
                     }?.toMutableList(),
 
                     isRefresh = skip == 0,
@@ -41,11 +41,11 @@ class LimitedOfferGoodsListViewModel : BaseListViewModel<GoodsListItemBean>() {
                 ListRefreshUiState(
                     isRefresh = skip == 0,
                     isSuccess = false,
-                    message = it.errorMsg,
+                    errMessage = it.errorMsg,
                     isEmpty = true,
                     hasMore = false,
                     isFirstEmpty = skip == 0,
-                    listDataUiState = null,
+                    listData = null,
                 )
         }, loadingType = loadingType)
     }

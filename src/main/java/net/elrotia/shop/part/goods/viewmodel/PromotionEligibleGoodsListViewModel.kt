@@ -38,14 +38,14 @@ class PromotionEligibleGoodsListViewModel : BaseViewModel() {
                     hasMore = !it?.listings.isNullOrEmpty(),
                     isEmpty = it?.listings.isNullOrEmpty(),
                     isFirstEmpty = currentPage == 1 && it?.listings.isNullOrEmpty(),
-                    listDataUiState = it?.listings?.map { bean ->
+                    listData = it?.listings?.map { bean ->
                         GoodsListItemBean(
-                            specialPrice = bean.minPrice,
-                            promoTags = bean.voucherTag?.toMutableList(),
-                            originPrice = bean.minListPrice,
+                            price = bean.minPrice,
+                            voucherTags = bean.voucherTag?.toMutableList(),
+                            minListPrice = bean.minListPrice,
                             image = bean.image,
                             title = bean.title,
-                            id = bean.id
+                            listingId = bean.id
                         )
                     }?.toMutableList()
                 )

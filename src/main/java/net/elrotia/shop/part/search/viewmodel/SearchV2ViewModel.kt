@@ -16,7 +16,7 @@ class SearchV2ViewModel : BaseViewModel() {
         request(this, { appApiService.getHotSearchInfo() }, {
             hotSearchKeyList.value = ListRefreshUiState(isSuccess = true, listData = it?.hotKeywords)
         }, {
-            hotSearchKeyList.value = ListRefreshUiState(isSuccess = false, message = it.errorMsg)
+            hotSearchKeyList.value = ListRefreshUiState(isSuccess = false, errMessage = it.errorMsg)
         })
     }
 

@@ -50,11 +50,11 @@ class StoreProductViewModel : BaseViewModel() {
             val currentPage = (skip / 20) + 1
             goodsListData.value = ListRefreshUiState(
                 true, "",
-                showEmptyView = skip == 0,
-                hasData = hasData,
+                isRefresh = skip == 0,
+                isEmpty = !hasData,
                 hasMore = currentPage * 20 < it.total,
-                needClearAll = hasData && skip == 0,
-                data = it.result
+                isFirstEmpty = !hasData && skip == 0,
+                listData = it.result?.toMutableList()
             )
         }
     }
