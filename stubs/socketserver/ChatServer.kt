@@ -55,7 +55,6 @@ class ChatServer(
         }
         io.on("message") { s, args, ack -> message(s, args.obj(), ack) }
         io.on("message_after") { s, args, ack -> messagesAfter(s.member, args.obj(), ack) }
-        io.on("message_before") { s, args, ack -> messagesBefore(s.member, args.obj(), ack) }
         io.on("display") { s, args, ack -> display(s, args.obj(), ack) }
         io.on("room_user") { s, args, ack -> roomUser(s.member, args.obj(), ack) }
         io.on("room_list") { s, args, ack -> roomList(s.member, args.obj(), ack) }
@@ -127,13 +126,6 @@ class ChatServer(
         val room = roomFor(m, req.optString("room_id")) ?: return fail(ack, "no such room")
         val after = req.optLong("time_after", 0)
         val list = synchronized(this) { room.messages.filter { it.time > after }.map { row(it) } }
-        ack?.call(ok(JSONArray(list)))
-    }
-
-    private fun messagesBefore(m: Member, req: JSONObject, ack: SocketIoServer.Ack?) {
-        val room = roomFor(m, req.optString("room_id")) ?: return fail(ack, "no such room")
-        val before = req.optLong("time_before", Long.MAX_VALUE)
-        val list = synchronized(this) { room.messages.filter { it.time < before }.map { row(it) } }
         ack?.call(ok(JSONArray(list)))
     }
 
