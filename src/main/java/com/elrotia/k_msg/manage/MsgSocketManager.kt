@@ -21,7 +21,7 @@ object MsgSocketManager {
      */
     fun initSocketMessageListener() {
         // Every new_room event goes to handleOfflineMessage, which logs any failure and drops it.
-        SocketManager.getInstance().on(MsgKey.newMsgRoomEvent) { args ->
+        SocketManager.instance.on(MsgKey.newMsgRoomEvent) { args ->
             handleOfflineMessage(args)
         }
     }

@@ -270,7 +270,7 @@ class MsgCenterFragment : BaseAppFragment<MsgCenterViewModel, MsgFragmentCenterB
         if (isVisibleToUser && viewCreated) {
             mViewModel.getStationMessage()
             // Reconnect the socket if it is neither connected nor connecting
-            if(!SocketManager.instance.isConnected() && ! SocketManager.instance.isConnecting()) {
+            if(!SocketManager.instance.isConnected() && ! SocketManager.instance.isConnecting) {
                 socketViewModel.connect()
             }
         }

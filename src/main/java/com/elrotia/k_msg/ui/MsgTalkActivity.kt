@@ -378,7 +378,7 @@ class MsgTalkActivity :
             joinOrCreateRoom()
         } else {
             // A new connect is started only when no attempt is already in progress.
-            if (!SocketManager.instance.isConnecting()) {
+            if (!SocketManager.instance.isConnecting) {
                 socketViewModel.connect();
             }
             updateSocketStatus(false)
@@ -489,10 +489,10 @@ class MsgTalkActivity :
         } else {
             mDataBinding.clSocketStatus.visibility = View.VISIBLE
             mDataBinding.tvSocketStatus.text =
-                if (SocketManager.instance.isConnecting()) "Connecting..." else resources.getText(com.elrotia.k_msg.R.string.msg_chat_connect_fail)
+                if (SocketManager.instance.isConnecting) "Connecting..." else resources.getText(com.elrotia.k_msg.R.string.msg_chat_connect_fail)
             mDataBinding.tvSend.isClickable = false
             mDataBinding.tvSend.isEnabled = false
-            if (SocketManager.instance.isConnecting()) {
+            if (SocketManager.instance.isConnecting) {
                 mDataBinding.ivAuthReload.visibility = View.GONE
             } else {
                 mDataBinding.ivAuthReload.setOnClickListener {

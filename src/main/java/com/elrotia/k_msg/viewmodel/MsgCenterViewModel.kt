@@ -47,7 +47,7 @@ class MsgCenterViewModel : BaseViewModel() {
         params.put("get_type", "all")
         params.put("page", 1)
         params.put("page_size", 100)
-        SocketManager.getInstance().emit("room_list", params) {
+        SocketManager.instance.emit("room_list", params) {
             onNewRoom(it)
         }
     }

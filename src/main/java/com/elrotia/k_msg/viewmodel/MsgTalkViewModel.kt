@@ -83,7 +83,7 @@ class MsgTalkViewModel : BaseViewModel() {
         try {
             // Sends the current roomId. The reply is handled in onJoinRoomResponse, which stores
             // room and user data and then fetches newer messages.
-            SocketManager.getInstance().emit("join", joinRoomJsonObj) { args ->
+            SocketManager.instance.emit("join", joinRoomJsonObj) { args ->
                 //将返回值转换为jsonObject后的数据处理
                 onJoinRoomResponse(args)
             }
@@ -111,7 +111,7 @@ class MsgTalkViewModel : BaseViewModel() {
         msgAfterJsonObj.put("is_app", 1)
         Logger.i("getMsgAfter 入参：${msgAfterJsonObj.toJson()}")
         //socket获取消息
-        SocketManager.getInstance().emit("message_after", msgAfterJsonObj) { args ->
+        SocketManager.instance.emit("message_after", msgAfterJsonObj) { args ->
 
             //将返回值转换为jsonObject后的数据处理
             onMessageAfterResponse(roomId, args)
@@ -129,7 +129,7 @@ class MsgTalkViewModel : BaseViewModel() {
         leaveJsonObj.put("room_id", roomId)
         //清楚本地房间id
         roomId = ""
-        SocketManager.getInstance().emit("leave", leaveJsonObj) { args ->
+        SocketManager.instance.emit("leave", leaveJsonObj) { args ->
             //将返回值转换为jsonObject后的数据处理
             onLeaveRoomResponse(args)
         }
@@ -140,7 +140,7 @@ class MsgTalkViewModel : BaseViewModel() {
      * 消息状态变更监听
      */
     fun messageStatus() {
-        SocketManager.getInstance().on("new_status") { args ->
+        SocketManager.instance.on("new_status") { args ->
             //将返回值转换为jsonObject后的数据处理
             onNewStatusResponse(args)
         }
@@ -155,7 +155,7 @@ class MsgTalkViewModel : BaseViewModel() {
         newUserJsonObj.put("user_id", msgItem.user_id)
         // user_type is sent as a string, not a number.
         newUserJsonObj.put("user_type", msgItem.user_type.toString())
-        SocketManager.getInstance().emit("room_user", newUserJsonObj) { args ->
+        SocketManager.instance.emit("room_user", newUserJsonObj) { args ->
             //将返回值转换为jsonObject后的数据处理
             onRoomUserResponse(msgItem, args)
         }
@@ -165,7 +165,7 @@ class MsgTalkViewModel : BaseViewModel() {
      * 消息监听
      */
     fun onNewMessage() {
-        SocketManager.getInstance().on("new_message") { args ->
+        SocketManager.instance.on("new_message") { args ->
             //将返回值转换为jsonObject后的数据处理
             onNewMessageResponse(args)
         }
@@ -178,7 +178,7 @@ class MsgTalkViewModel : BaseViewModel() {
         val displayJsonObj = JSONObject()
         displayJsonObj.put("room_id", roomId)
         //设置为已读
-        SocketManager.getInstance().emit("display", displayJsonObj) { args ->
+        SocketManager.instance.emit("display", displayJsonObj) { args ->
             //socket无需处理
             onDisplayResponse(args)
         }
@@ -194,7 +194,7 @@ class MsgTalkViewModel : BaseViewModel() {
         jsonObj.put("message_type", msgType)
         jsonObj.put("content", content)
         Logger.t(tag).i("发送消息：${Gson().toJson(jsonObj)}")
-        SocketManager.getInstance().emit("message", jsonObj) { args ->
+        SocketManager.instance.emit("message", jsonObj) { args ->
             //socket无需处理
             onMessageResponse(args)
         }
@@ -208,7 +208,7 @@ class MsgTalkViewModel : BaseViewModel() {
         // field names.
         val createRoomJsonObj = JSONObject(Gson().toJson(createRoomInfo))
         Logger.t(tag).i("创建房间入参：$createRoomJsonObj")
-        SocketManager.getInstance().emit("room_info", createRoomJsonObj) { args ->
+        SocketManager.instance.emit("room_info", createRoomJsonObj) { args ->
 
             //将返回值转换为jsonObject后的数据处理
             onCreateRoomResponse(createRoomInfo, args)
