@@ -586,7 +586,7 @@ class MsgTalkActivity :
             {
                 // distinctUntilChanged skips a new emission equal to the previous list, so an
                 // identical list does not rebuild the adapter.
-                AppDatabase.instance.msgInfoDao()
+                AppDatabase.getInstance().msgInfoDao()
                     .getAllMsgInfo(mViewModel.roomId)
                     .distinctUntilChanged()
                     .collect(MessageCollector(storeId))
@@ -609,7 +609,7 @@ class MsgTalkActivity :
                 val user = if (userCache.containsKey(item.msg_user_id)) {
                     userCache[item.msg_user_id]
                 } else {
-                    val userEntity = AppDatabase.instance.msgUserDao().findUser(
+                    val userEntity = AppDatabase.getInstance().msgUserDao().findUser(
                         item.msg_user_id, item.msg_user_type
                     )
                     if (userEntity != null) {
