@@ -75,7 +75,7 @@ object MsgSocketManager {
                         StoreName,
                         StoreIcon,
                         store?.store_id,
-                        UserManager.userId
+                        UserManager.getUserId()
                     )
                     // The room row is written before unreadPlusOne, so the increment has a row to
                     // target.

@@ -67,9 +67,9 @@ class MsgTalkViewModel : BaseViewModel() {
             storeInfo.storeId,
             MsgStoreInfo(storeInfo.storeId, storeInfo.name, storeInfo.storeIcon),
             MsgUserInfo(
-                UserManager.userId,
-                UserManager.userInfo.nick ?: "",
-                UserManager.userInfo.profile?.avatar ?: "",
+                UserManager.getUserId(),
+                UserManager.getUserInfo().nick ?: "",
+                UserManager.getUserInfo().profile?.avatar ?: "",
                 1)
         ))
     }
@@ -293,7 +293,7 @@ class MsgTalkViewModel : BaseViewModel() {
                                     0,
                                     createRoomInfo.store_info.store_name,
                                     createRoomInfo.store_info.store_icon, createRoomInfo.store_info.store_id,
-                                    UserManager.userId)
+                                    UserManager.getUserId())
                             )
                         //更新用户信息
                         createRoomResp.data.extra_info.user_info?.forEach {
@@ -415,12 +415,12 @@ class MsgTalkViewModel : BaseViewModel() {
                             // Messages that arrive while no room is open are dropped.
                             if (!TextUtils.isEmpty(roomId)) {
                                 // user_type 1 marks the local user's own message. It is stored
-                                // under UserManager.userId with a read flag of 0.
+                                // under UserManager.getUserId() with a read flag of 0.
                                 if (msgInfo.user_type == 1) {
                                     //插入自己的消息
                                     AppDatabase.getInstance().msgInfoDao().addMsg(
                                         MsgInfoEntity(msgInfo!!.msg_id, msgInfo!!.msg_type.toInt(), msgInfo!!.msg_content,
-                                            time, roomId, UserManager.userId, msgInfo!!.user_type,
+                                            time, roomId, UserManager.getUserId(), msgInfo!!.user_type,
                                             0
                                         )
                                     )
@@ -486,7 +486,7 @@ class MsgTalkViewModel : BaseViewModel() {
                                         //自己的消息插入
                                         AppDatabase.getInstance().msgInfoDao().addMsg(
                                             MsgInfoEntity(msgItem!!.msg_id, msgItem!!.msg_type.toInt(), msgItem!!.msg_content, time,
-                                                msgRoomId, UserManager.userId, msgItem!!.user_type, msgItem!!.is_read))
+                                                msgRoomId, UserManager.getUserId(), msgItem!!.user_type, msgItem!!.is_read))
                                     } else {
                                         //别人的消息插入
                                         AppDatabase.getInstance().msgInfoDao().addMsg(

@@ -172,7 +172,7 @@ class UserAvatarPreviewActivity :
         // This must be set before any upload result arrives, since every upload state uses it.
         loadingDialog = LoadingDialogUtil()
 
-        val user = UserManager.userInfo.profile
+        val user = UserManager.getUserInfo().profile
         val url = user?.avatar
         with(mBinding) {
             // The default image stays until a remote bitmap is delivered.

@@ -160,7 +160,7 @@ class UserChangePasswordActivity : BaseAppViewBindingActivity<UserChangePassword
                 override fun onItemSelected(adapterView: AdapterView<*>?, view: View?, position: Int, id: Long) {
                     try {
                         // A null region list gives a null currentRegion. The send-code click then
-                        // falls back to UserManager.countryCode and countryId.
+                        // falls back to UserManager.getCountryCode() and countryId.
                         currentRegion = regions?.get(position)
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -268,7 +268,7 @@ class UserChangePasswordActivity : BaseAppViewBindingActivity<UserChangePassword
                 ToastUtil.toast(getString(R.string.user_enter_phone_hint))
             } else {
                 (mViewModel as UserBaseVerifyCodeViewModel).getCodeByPhone(mBinding.viewPhoneLogin.etPhone.text.toString(),
-                    currentRegion?.code ?: UserManager.countryCode, currentRegion?.id ?: UserManager.countryId, RequestLoadingType.DIALOG_LOADING)
+                    currentRegion?.code ?: UserManager.getCountryCode(), currentRegion?.id ?: UserManager.getCountryId(), RequestLoadingType.DIALOG_LOADING)
             }
         }
 

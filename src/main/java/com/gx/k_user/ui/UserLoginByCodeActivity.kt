@@ -103,8 +103,8 @@ class UserLoginByCodeActivity : UserBaseLoginActivity<UserBaseLoginByCodeViewMod
                 mViewModel.getCodeByPhone(
                     mDataBinding.viewPhoneLogin.etPhone.textStringTrim(),
                     currentRegion?.code
-                        ?: UserManager.countryCode,
-                    currentRegion?.id ?: UserManager.countryId
+                        ?: UserManager.getCountryCode(),
+                    currentRegion?.id ?: UserManager.getCountryId()
                 )
             }
         }

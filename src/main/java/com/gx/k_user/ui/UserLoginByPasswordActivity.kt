@@ -70,7 +70,7 @@ class UserLoginByPasswordActivity : UserBaseLoginActivity<UserBaseLoginByPasswor
             } else {
                 // Both values are trimmed, so leading and trailing spaces in the password are
                 // never sent.
-                mViewModel.login(mDataBinding.etUserName.textStringTrim(), mDataBinding.etUserPassword.textStringTrim(), false, regionId = UserManager.countryId)
+                mViewModel.login(mDataBinding.etUserName.textStringTrim(), mDataBinding.etUserPassword.textStringTrim(), false, regionId = UserManager.getCountryId())
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
@@ -149,7 +149,7 @@ class UserLoginByPasswordActivity : UserBaseLoginActivity<UserBaseLoginByPasswor
                         // A saved username and password take priority over an ID token. If neither
                         // is present, the result is ignored.
                         !username.isNullOrEmpty() && !password.isNullOrEmpty() -> {
-                            mViewModel.login(username, password, true, regionId = UserManager.countryId)
+                            mViewModel.login(username, password, true, regionId = UserManager.getCountryId())
                         }
                         !idToken.isNullOrEmpty() -> {
                             // 谷歌一键免密登录

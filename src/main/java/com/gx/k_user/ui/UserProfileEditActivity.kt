@@ -87,7 +87,7 @@ class UserProfileEditActivity :
                         TimeUtil.getTimeLong(
                                 mBinding.labelBirthday.description.toString(),
                                 "yyyy-MM-dd",
-                                UserManager.countryInfo?.timeZone ?: "Africa/Nairobi"
+                                UserManager.getCountryInfo()?.timeZone ?: "Africa/Nairobi"
                         )
                 // The same zone is used to render the timestamp, so "1990-01-01" is sent with a
                 // 00:00:00 time and a literal 'Z' suffix.
@@ -95,7 +95,7 @@ class UserProfileEditActivity :
                         TimeUtil.mill2String(
                                 millSecond,
                                 "yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'",
-                                UserManager.countryInfo?.timeZone ?: "Africa/Nairobi"
+                                UserManager.getCountryInfo()?.timeZone ?: "Africa/Nairobi"
                         )
 
                 Logger.i("birthday:$birthday")

@@ -61,7 +61,7 @@ class UserProfilesActivity : BaseAppViewBindingActivity<UserProfilesViewModel, U
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
         loadingDialogUtil = LoadingDialogUtil()
-        bindProfile(UserManager.userInfo.profile)
+        bindProfile(UserManager.getUserInfo().profile)
         mBinding.run {
             ivPortrait.setOnClickListener {
                 UserAvatarPreviewActivity.startActivity(this@UserProfilesActivity)
@@ -223,7 +223,7 @@ class UserProfilesActivity : BaseAppViewBindingActivity<UserProfilesViewModel, U
     fun profileChangeEvent(event: ProfileChangeEvent) {
         // The screen rebinds from UserManager rather than from the event, so it always shows the
         // stored profile.
-        bindProfile(UserManager.userInfo.profile)
+        bindProfile(UserManager.getUserInfo().profile)
     }
 
     private class AvatarPermissionListener(private val activity: UserProfilesActivity) : PermissionListener {

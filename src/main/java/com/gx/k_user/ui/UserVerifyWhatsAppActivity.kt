@@ -109,7 +109,7 @@ class UserVerifyWhatsAppActivity: BaseAppViewBindingActivity<UserVerifyWhatsAppP
                 return@setSendCodeListener
             }
             if (validatePhoneNumber(phone)) {
-                mViewModel.getCodeByPhone(phone, UserManager.countryCode, UserManager.countryId)
+                mViewModel.getCodeByPhone(phone, UserManager.getCountryCode(), UserManager.getCountryId())
             }
         }
         mBinding.btnSubmit.setOnClickListener {

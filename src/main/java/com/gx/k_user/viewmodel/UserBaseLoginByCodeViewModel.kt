@@ -28,7 +28,7 @@ class UserBaseLoginByCodeViewModel : UserBaseLoginViewModel() {
             return
         }
         // With no country info, nothing is sent and no message is shown.
-        UserManager.countryInfo?.let { country ->
+        UserManager.getCountryInfo()?.let { country ->
             val hashMap = HashMap<String, String>()
             hashMap["email"] = email
             hashMap["code"] = verifyCode

@@ -20,7 +20,7 @@ class UserBindPhoneOrEmailDialogViewModel : UserBaseLoginViewModel() {
                 // Drops the stored sn for this phone on success; the in-memory sn remains.
                 clearPhoneSn(phone)
                 ToastUtil.toast("Bind phone success")
-                val user = UserManager.userInfo
+                val user = UserManager.getUserInfo()
                 user.phone = phone
                 user.profile?.phone = phone
                 // Social logins save the whole user and finish; other methods only update the
@@ -48,7 +48,7 @@ class UserBindPhoneOrEmailDialogViewModel : UserBaseLoginViewModel() {
                 // Drops the stored sn for this email on success; the in-memory sn remains.
                 clearEmailSn(value)
                 ToastUtil.toast("Bind email success")
-                val user = UserManager.userInfo
+                val user = UserManager.getUserInfo()
                 user.email = value
                 user.profile?.email = value
                 if ("google" == loginMethod || "facebook" == loginMethod){

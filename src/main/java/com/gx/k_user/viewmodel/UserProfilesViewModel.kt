@@ -48,7 +48,7 @@ class UserProfilesViewModel : BaseViewModel() {
             // A null response leaves the cached user info and profilesData untouched, so observers
             // are not notified.
             if (it == null) return
-            UserManager.userInfo.apply {
+            UserManager.getUserInfo().apply {
                 // Create an empty profile bean when the cached user has none, so the field copy
                 // below always has a target.
                 if (this.profile == null) {
@@ -72,7 +72,7 @@ class UserProfilesViewModel : BaseViewModel() {
             }.apply {
                 // The merged object is written back to UserManager before observers and tracking
                 // see it.
-                UserManager.userInfo = this
+                UserManager.setUserInfo(this)
                 profilesData.value = it
                 TrackManager.profileTrack(this)
             }

@@ -101,7 +101,7 @@ class UserQuickRegisterBindDialogViewModel : UserBaseLoginViewModel() {
             return
         }
         // Without country info this returns silently: no toast, no tracking, no request.
-        val countryId = (UserManager.countryInfo ?: return).id
+        val countryId = (UserManager.getCountryInfo() ?: return).id
         // Tracked only after the sn and country checks pass.
         TrackManager.quickRegisterBindTrack(loginMethod, "old_email")
         val map = hashMapOf(

@@ -14,7 +14,7 @@ import com.elrotia.widgets.ToastUtil
  */
 class UserQuickRegisterImproveViewModel : UserBaseLoginViewModel() {
     /**
-     * Receives the login result after UserManager.userInfo has been replaced.
+     * Receives the login result after UserManager.getUserInfo() has been replaced.
      */
     var userInfoTemp = MutableLiveData<UserInfoData>()
 
@@ -76,14 +76,14 @@ class UserQuickRegisterImproveViewModel : UserBaseLoginViewModel() {
         override fun invoke(it: UserInfoData) {
             // The cache is updated before observers run, so an observer reading UserManager sees
             // the new user.
-            UserManager.userInfo = it
+            UserManager.setUserInfo(it)
             userInfoTemp.value = it
         }
     }
 
     private inner class GoogleLoginHandler : (UserInfoData) -> Unit {
         override fun invoke(it: UserInfoData) {
-            UserManager.userInfo = it
+            UserManager.setUserInfo(it)
             userInfoTemp.value = it
         }
     }

@@ -71,7 +71,7 @@ class UserBindNewPhoneOrEmailDialogInnerFragment : BaseAppViewBingFragment<UserB
         // listeners read this lateinit field.
         mParentFragment = parentFragment as UserQuickRegisterBindDialogFragment
         mParentFragment.initPhoneCode(mViewBinding.viewPhoneLogin.spinnerPhoneCode)
-        val userInfo = UserManager.userInfo
+        val userInfo = UserManager.getUserInfo()
         // A top-level value wins; the profile copy is only the fallback when it is null.
         val email = userInfo.email ?: userInfo.profile?.email
         val phone = userInfo.phone ?: userInfo.profile?.phone
@@ -177,8 +177,8 @@ class UserBindNewPhoneOrEmailDialogInnerFragment : BaseAppViewBingFragment<UserB
                 // Falls back to the stored country code and id when the parent has no region
                 // selected.
                 codeViewModel.getCodeByPhone(mViewBinding.viewPhoneLogin.etPhone.text.toString(), mParentFragment.currentRegion?.code
-                        ?: UserManager.countryCode, mParentFragment.currentRegion?.id
-                        ?: UserManager.countryId, RequestLoadingType.PART_LOADING)
+                        ?: UserManager.getCountryCode(), mParentFragment.currentRegion?.id
+                        ?: UserManager.getCountryId(), RequestLoadingType.PART_LOADING)
             }
         }
         mViewBinding.viewEmailLogin.countDownTextView.setOnCountDownFinishListener {
