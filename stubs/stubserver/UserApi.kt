@@ -177,9 +177,17 @@ object UserApi {
         return sent.target
     }
 
-    /** A phone number with the country's calling code in front, as the store keeps them. */
+    /**
+     * A phone number with the country's calling code in front, as the store keeps them. The
+     * country is the form's "region" (code) or "regionId", else the Pfx-Region header (an id), else
+     * the caller's region.
+     */
     private fun fullPhone(call: Call, phone: String): String {
-        val callingCode = call.store.countries.firstOrNull { it.str("code") == call.regionCode }?.str("callingCode") ?: ""
+        val countries = call.store.countries
+        val country = call.param("region")?.let { r -> countries.firstOrNull { it.str("code") == r } }
+            ?: (call.param("regionId") ?: call.header("Pfx-Region"))?.toLongOrNull()?.let { id -> countries.firstOrNull { it.long("id") == id } }
+            ?: countries.firstOrNull { it.str("code") == call.regionCode }
+        val callingCode = country?.str("callingCode") ?: ""
         val digits = phone.trimStart('+', '0')
         return if (callingCode.isNotEmpty() && !digits.startsWith(callingCode)) callingCode + digits else digits
     }

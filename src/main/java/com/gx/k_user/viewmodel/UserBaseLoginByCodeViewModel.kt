@@ -37,9 +37,9 @@ class UserBaseLoginByCodeViewModel : UserBaseLoginViewModel() {
             request<UserInfoData>({ userApiService.loginByEmailCode(hashMap) }, {
                 // The stored sn is cleared only on success, so a failed attempt can retry with the
                 // same code.
-                clearPhoneSn(email)
+                clearEmailSn(email)
                 saveUserInfoAndFinish(false, it, "emailCode")
-                getUserInfo().value = it
+                userInfo.value = it
             }, { ToastUtil.toast(it.errorMsg) }, RequestLoadingType.DIALOG_LOADING)
         }
 
@@ -63,7 +63,7 @@ class UserBaseLoginByCodeViewModel : UserBaseLoginViewModel() {
         request<UserInfoData>({ userApiService.loginBySMSCode(hashMap, regionId.toString()) }, {
             clearPhoneSn(phone)
             saveUserInfoAndFinish(false, it, "phoneCode")
-            getUserInfo().value = it
+            userInfo.value = it
         }, { ToastUtil.toast(it.errorMsg) }, RequestLoadingType.DIALOG_LOADING)
     }
 

@@ -116,7 +116,7 @@ class UserQuickRegisterBindDialogViewModel : UserBaseLoginViewModel() {
             {
                 // The sn is cleared only on success, so a wrong code can be retried with the same
                 // sn.
-                clearPhoneSn(email)
+                clearEmailSn(email)
                 userInfo.setValue(it)
             },
             LoginByEmailCodeErrorHandler,
