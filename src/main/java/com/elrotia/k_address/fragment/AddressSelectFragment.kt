@@ -27,7 +27,7 @@ class AddressSelectFragment :
     private val tabViews = mutableListOf<AddressTabItemView>()
 
     // 存储各层级数据
-    private val areaLists = mutableMapOf<Int, List<AreaBean>>()
+    private val areaLists = mutableMapOf<Int, List<AreaBean>?>()
 
     // 存储对应层级的Adapter
     private var adapters = mutableMapOf<Int, SelectAreaAdapter>()
@@ -157,9 +157,9 @@ class AddressSelectFragment :
                         tabViews[tabIndex].setTabData(tabBean)
                     }
                     mViewModel.getAreaList(
-                        level = level + 1,
-                        parentId = data.id,
-                        isLoading = RequestLoadingType.NO_LOADING
+                        position = level + 1,
+                        areaId = data.id,
+                        loadingType = RequestLoadingType.NO_LOADING
                     )
                 }
             }

@@ -41,14 +41,14 @@ class MyAddressListFragment : BaseAppFragment<BaseViewModel, AddressFragmentMyAd
         getAddressListViewModel().addressList.observe(this) {
             // An empty result shows the no-data page with an add button.
             if (it.isEmpty()) {
-                loadPage?.setNoDataState()
-                loadPage?.setNoDataButtonVisible(View.VISIBLE)
-                loadPage?.setNoDataBtnText("Add Address")
-                loadPage?.setEmptyButtonListener {
+                getLoadPage()?.setNoDataState()
+                getLoadPage()?.setNoDataButtonVisible(View.VISIBLE)
+                getLoadPage()?.setNoDataBtnText("Add Address")
+                getLoadPage()?.setEmptyButtonListener {
                     AddressAddEditActivity.startAddressSelectActivityForResult(mActivity, null)
                 }
             } else {
-                loadPage?.setHideState()
+                getLoadPage()?.setHideState()
             }
             mAddressListDialogRvAdapter.setList(it)
         }

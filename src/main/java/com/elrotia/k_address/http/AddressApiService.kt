@@ -48,12 +48,12 @@ interface AddressApiService {
     @JvmSuppressWildcards
     @FormUrlEncoded
     @POST("shipping-address")
-    suspend fun postShoppingAddress(@FieldMap map: Map<String, Any?>): ApiResponse<AddressBean?>
+    suspend fun postShoppingAddress(@FieldMap map: Map<String, Any?>): ApiResponse<AddressBean>
 
     @JvmSuppressWildcards
     @FormUrlEncoded
     @PATCH("shipping-address")
-    suspend fun editShoppingAddress(@FieldMap map: Map<String, Any?>): ApiResponse<AddressBean?>
+    suspend fun editShoppingAddress(@FieldMap map: Map<String, Any?>): ApiResponse<AddressBean>
 
     @FormUrlEncoded
     @PATCH("select-shipping-address")

@@ -5,7 +5,7 @@ import androidx.databinding.ObservableField
 /**
  * An ObservableField<String> for layouts that is never null: get() gives "" until a value is set.
  */
-class StringObservableField(value: String = "") : ObservableField<String>(value) {
+open class StringObservableField(value: String = "") : ObservableField<String>(value) {
 
     override fun get(): String {
         return super.get() ?: ""
