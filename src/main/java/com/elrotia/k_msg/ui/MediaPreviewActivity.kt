@@ -78,7 +78,7 @@ class MediaPreviewActivity : BaseAppActivity<BaseViewModel, MsgActivityMediaPrev
             val videoController: CommonPlayerControllerView = holder.getView(R.id.video_controller)
             // The key is VIDEO_TAG plus the controller's string form, so each item view's
             // controller is registered under its own key.
-            VideoPlayerManager.getInstance().setCurrentVideoPlayer(VIDEO_TAG+videoController, videoController)
+            VideoPlayerManager.instance.setCurrentVideoPlayer(VIDEO_TAG+videoController, videoController)
             val photoView = holder.getView<PhotoView>(R.id.photo_view)
             // Type 1 shows the photo view. Every other type is treated as video.
             if (item.type == 1) {
@@ -119,6 +119,6 @@ class MediaPreviewActivity : BaseAppActivity<BaseViewModel, MsgActivityMediaPrev
     override fun onDestroy() {
         super.onDestroy()
         // Releases the players registered under VIDEO_TAG once the activity is destroyed.
-        VideoPlayerManager.getInstance().releaseVideoPlayerList(VIDEO_TAG)
+        VideoPlayerManager.instance.releaseVideoPlayerList(VIDEO_TAG)
     }
 }

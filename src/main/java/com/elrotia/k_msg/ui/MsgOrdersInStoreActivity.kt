@@ -44,7 +44,7 @@ class MsgOrdersInStoreActivity : BaseListAppActivity<MsgOrdersInStoreViewModel, 
         // getDataList.
         storeId = intent.getStringExtra("storeId")
         super.initView(savedInstanceState)
-        toolbar.title = resources.getString(R.string.msg_orders_in_store)
+        getToolbar().title = resources.getString(R.string.msg_orders_in_store)
         // Only taps on tv_send reach the child click listener below.
         listAdapter.addChildClickViewIds(
             R.id.tv_send

@@ -28,7 +28,7 @@ class MsgOrdersInStoreViewModel : BaseListViewModel<OrderData>() {
                         val isEmpty = orders?.isEmpty() == true || orders == null
                         dataList.value = ListRefreshUiState(
                             true,
-                            null,
+                            "",
                             true,
                             isEmpty,
                             false,
