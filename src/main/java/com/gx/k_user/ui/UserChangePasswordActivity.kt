@@ -69,7 +69,7 @@ class UserChangePasswordActivity : BaseAppViewBindingActivity<UserChangePassword
             mBinding.viewPhoneLogin.visibility = View.GONE
             mBinding.llEmailPhone.visibility = View.GONE
         } else {
-            mViewModel.setCodeType(2)
+            mViewModel.codeType = 2
 
             val userInfo: UserInfoData = UserManager.getUserInfo()
             var email = userInfo.email
@@ -310,14 +310,14 @@ class UserChangePasswordActivity : BaseAppViewBindingActivity<UserChangePassword
     }
 
     override fun createObserver() {
-        mViewModel.getPhoneCodeData().observe(this) {
+        mViewModel.phoneCodeData.observe(this) {
             mBinding.viewPhoneLogin.countDownTextView.setTextColor(ContextCompat.getColor(this, R.color.data_gray_a9))
             // The 60-second countdown starts only after the code request emits data. The text
             // turns gray while counting and goes back to red in the finish listener.
             mBinding.viewPhoneLogin.countDownTextView.startCountDown(60)
         }
 
-        mViewModel.getEmailCodeData().observe(this) {
+        mViewModel.emailCodeData.observe(this) {
             mBinding.viewEmailLogin.countDownTextView.setTextColor(ContextCompat.getColor(this, R.color.data_gray_a9))
             mBinding.viewEmailLogin.countDownTextView.startCountDown(60)
         }

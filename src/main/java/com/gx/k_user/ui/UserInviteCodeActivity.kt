@@ -29,7 +29,7 @@ class UserInviteCodeActivity : BaseAppActivity<UserInviteCodeViewModel, UserActi
         }
         mDataBinding.btnSubmit.setOnClickListener {
             // An empty code shows a hint and nothing is sent.
-            if (checkEmpty(mDataBinding.etCode)) {
+            if (mDataBinding.etCode.checkEmpty()) {
                 ToastUtil.toast(R.string.user_code_input_error_hint)
                 return@setOnClickListener
             }

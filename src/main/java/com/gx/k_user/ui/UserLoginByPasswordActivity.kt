@@ -15,7 +15,7 @@ import com.gx.k_user.manager.UserOneTapLoginManager
 import com.gx.k_user.viewmodel.UserBaseLoginByPasswordViewModel
 import com.elrotia.base.utils.TimeUtil
 import com.elrotia.data.jump.PageJumpUtils
-import com.elrotia.data.manager.mmkv
+import com.elrotia.data.manager.getMmkv
 import com.elrotia.data.manager.UserManager
 import com.elrotia.widgets.ToastUtil
 import com.elrotia.widgets.ext.isEmpty
@@ -90,7 +90,7 @@ class UserLoginByPasswordActivity : UserBaseLoginActivity<UserBaseLoginByPasswor
     }
 
     fun startGoogleLogin() {
-        val showDialogTimeMill = mmkv.decodeLong("showGoogleLoginDialogTimeMill", 0L)
+        val showDialogTimeMill = getMmkv().decodeLong("showGoogleLoginDialogTimeMill", 0L)
         val isToday = TimeUtil.isToday(showDialogTimeMill)
         if (isToday) return
         val account = GoogleSignIn.getLastSignedInAccount(this)
@@ -103,7 +103,7 @@ class UserLoginByPasswordActivity : UserBaseLoginActivity<UserBaseLoginByPasswor
         }
         // The timestamp is saved on both paths, so neither reusing a cached account nor launching
         // the sign-in intent happens more than once a day.
-        mmkv.encode("showGoogleLoginDialogTimeMill", System.currentTimeMillis())
+        getMmkv().encode("showGoogleLoginDialogTimeMill", System.currentTimeMillis())
     }
 
 
@@ -113,11 +113,11 @@ class UserLoginByPasswordActivity : UserBaseLoginActivity<UserBaseLoginByPasswor
      * has its own separate daily gate.
      */
     fun startOneTapLogin() {
-        val showDialogTimeMill = mmkv.decodeLong("showOneTapLoginDialogTimeMill", 0L)
+        val showDialogTimeMill = getMmkv().decodeLong("showOneTapLoginDialogTimeMill", 0L)
         val isToday = TimeUtil.isToday(showDialogTimeMill)
         if (!isToday) {
             oneTapLoginManager = UserOneTapLoginManager(this)
-            mmkv.encode("showOneTapLoginDialogTimeMill", System.currentTimeMillis())
+            getMmkv().encode("showOneTapLoginDialogTimeMill", System.currentTimeMillis())
             oneTapLoginManager.setOneFailureListener(object : UserOneTapLoginManager.OnOneTapFailureListener {
                 override fun onCallback(e: Exception) {
                     startGoogleLogin()

@@ -77,7 +77,7 @@ class UserProfileEditActivity :
                 mViewModel.setProfile(values)
             }
             4 -> {
-                if (mBinding.labelBirthday.description.isNullOrEmpty()) {
+                if (mBinding.labelBirthday.getDescription().isNullOrEmpty()) {
                     ToastUtil.toast("Please select your birthday")
                     return
                 }
@@ -85,7 +85,7 @@ class UserProfileEditActivity :
                 // with Nairobi used when none is set.
                 val millSecond =
                         TimeUtil.getTimeLong(
-                                mBinding.labelBirthday.description.toString(),
+                                mBinding.labelBirthday.getDescription().toString(),
                                 "yyyy-MM-dd",
                                 UserManager.getCountryInfo()?.timeZone ?: "Africa/Nairobi"
                         )
@@ -119,11 +119,11 @@ class UserProfileEditActivity :
 
     private fun onBirthdayClick(view: View) {
         var date =
-                if (mBinding.labelBirthday.description.isNullOrEmpty()) {
+                if (mBinding.labelBirthday.getDescription().isNullOrEmpty()) {
                     // Used as the picker's starting date when no birthday is shown yet.
                     defaultBirthday
                 } else {
-                    mBinding.labelBirthday.description.toString()
+                    mBinding.labelBirthday.getDescription().toString()
                 }
         val picker =
                 DatePickerDialogFragment.newInstance(
@@ -138,7 +138,7 @@ class UserProfileEditActivity :
         // The picked date is written without zero padding, for example "1990-1-5". The callback
         // given to newInstance is a no-op, so only this listener updates the label.
         picker.setOnDateSet { year, month, day ->
-            mBinding.labelBirthday.description = "$year-$month-$day"
+            mBinding.labelBirthday.setDescription("$year-$month-$day")
         }
         picker.show(supportFragmentManager, "datePicker")
     }
@@ -269,7 +269,7 @@ class UserProfileEditActivity :
             mBinding.tvTips2.text = getString(R.string.user_bind_birthday_tips_2)
             mBinding.tvTips3.text = getString(R.string.user_bind_birthday_tips_3)
             if (!currentValue.isNullOrEmpty()) {
-                mBinding.labelBirthday.description = currentValue
+                mBinding.labelBirthday.setDescription(currentValue)
             }
             mBinding.labelBirthday.setOnClickListener { onBirthdayClick(it) }
             mBinding.tvTitle.text = getString(R.string.user_edit_birthday)

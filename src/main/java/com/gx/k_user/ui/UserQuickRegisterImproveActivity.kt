@@ -12,7 +12,7 @@ import com.gx.k_user.databinding.UserActivityQuickRegisterImproveBinding
 import com.gx.k_user.dialog.UserQuickRegisterBindDialogFragment
 import com.gx.k_user.viewmodel.UserQuickRegisterImproveViewModel
 import com.elrotia.data.base.BaseAppViewBindingActivity
-import com.elrotia.data.base.sensorTrack
+import com.elrotia.data.base.BaseDataApplication
 import com.elrotia.data.manager.UserManager
 import com.elrotia.data.module.user.UserInfoData
 import org.json.JSONObject
@@ -72,7 +72,7 @@ class UserQuickRegisterImproveActivity : BaseAppViewBindingActivity<UserQuickReg
             // The phone label is reported whenever the account option is unchecked, even if
             // neither option is selected.
             eventObj.put("quick_register_bind_type", if (mBinding.rbBindAccount.isChecked) mBinding.rbBindAccount.text else mBinding.rbBindPhone.text)
-            sensorTrack.appClick(it, "quick_register_improve_next", eventObj)
+            BaseDataApplication.sensorTrack.appClick(it, "quick_register_improve_next", eventObj)
             if (mBinding.rbBindAccount.isChecked) {
                 UserQuickRegisterBindDialogFragment.newInstance(quickType, 1, this.idToken, this.accountId).show(supportFragmentManager, "quick_register")
             }
@@ -87,7 +87,7 @@ class UserQuickRegisterImproveActivity : BaseAppViewBindingActivity<UserQuickReg
             }
         }
         mBinding.tvSkip.setOnClickListener {
-            sensorTrack.appClick(it, "quick_register_improve_skip")
+            BaseDataApplication.sensorTrack.appClick(it, "quick_register_improve_skip")
             // A null idToken or accountId is sent as an empty string.
             val idToken = idToken ?: ""
             //Google 处理跳过按钮

@@ -132,10 +132,10 @@ class UserVerifyEmailActivity :
         // empty string.
         if (!value.isEmail()) {
             //邮箱不合法, 输入框显示错误提示
-            mBinding.newValueEditText.errorStatus = "Please input a valid email."
+            mBinding.newValueEditText.setErrorStatus("Please input a valid email.")
             return false
         }
-        mBinding.newValueEditText.errorStatus = ""
+        mBinding.newValueEditText.setErrorStatus("")
         return true
     }
 
@@ -211,15 +211,15 @@ class UserVerifyEmailActivity :
             }
         }
 
-        mBinding.newValueEditText.title = if (email?.isNotEmpty() == true) "New Email" else ""
-        mBinding.codeEditText.title = if (email?.isNotEmpty() == true) "Code" else ""
+        mBinding.newValueEditText.setTitle(if (email?.isNotEmpty() == true) "New Email" else "")
+        mBinding.codeEditText.setTitle(if (email?.isNotEmpty() == true) "Code" else "")
         mBinding.newValueEditText.setIsPhone(false)
-        mBinding.newValueEditText.editHint = "Enter your email"
-        mBinding.codeEditText.editHint = "Enter email code"
+        mBinding.newValueEditText.setEditHint("Enter your email")
+        mBinding.codeEditText.setEditHint("Enter email code")
         mBinding.newValueEditText.setIconId(
             ResourcesCompat.getDrawable(resources, R.mipmap.user_ic_et_email, null)
         )
-        mBinding.accountNoCodeView.tipsType = 1002
+        mBinding.accountNoCodeView.setTipsType(1002)
         mViewModel.codeType = 2
         //添加邮箱提示文本
         mBinding.tvTips1.text = getString(R.string.user_bind_email_tips1)

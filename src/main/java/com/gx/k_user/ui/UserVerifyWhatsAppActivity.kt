@@ -57,7 +57,7 @@ class UserVerifyWhatsAppActivity: BaseAppViewBindingActivity<UserVerifyWhatsAppP
         this.mBinding.newValueEditText.setEditHint("WhatsApp phone number")
         this.mBinding.newValueEditText.setIconId(ResourcesCompat.getDrawable(this.resources, R.mipmap.user_ic_et_phone, null))
         initListeners()
-        mViewModel.setCodeType(4)
+        mViewModel.codeType = 4
         clearRedDot()
         mBinding.tvTips1.text = getString(R.string.user_bind_whats_app_phone_tips1)
         mBinding.tvTips2.text = getString(R.string.user_whats_app_bind_tips_2)

@@ -6,7 +6,7 @@ import com.elrotia.base.mvvm.base.viewmodel.BaseViewModel
 import com.elrotia.base.mvvm.network.RequestLoadingType
 import com.elrotia.data.ext.request
 import com.elrotia.data.gxbean.GXVerifyCodeBean
-import com.elrotia.data.manager.mmkv
+import com.elrotia.data.manager.getMmkv
 import com.elrotia.widgets.ToastUtil
 
 open class UserBaseVerifyCodeViewModel : BaseViewModel() {
@@ -25,7 +25,7 @@ open class UserBaseVerifyCodeViewModel : BaseViewModel() {
         request({userApiService.getCodeBySms(countryCode,phone, codeType,regionId.toString())},{
             // Persisted under type and phone, so an sn from a login request is never found by a
             // register lookup for the same phone.
-            mmkv.encode("${codeType}_phoneCodeSn_$phone",it.sn)
+            getMmkv().encode("${codeType}_phoneCodeSn_$phone",it.sn)
             phoneCodeData.value = it
         },{
             ToastUtil.toast(it.errorMsg)
@@ -34,7 +34,7 @@ open class UserBaseVerifyCodeViewModel : BaseViewModel() {
 
     fun getCodeByEmail(email:String,loadingType: RequestLoadingType = RequestLoadingType.DIALOG_LOADING) {
         request({userApiService.getCodeByEmail(email, codeType)},{
-            mmkv.encode("${codeType}_emailCodeSn_$email",it.sn)
+            getMmkv().encode("${codeType}_emailCodeSn_$email",it.sn)
             emailCodeData.value = it
         },{
             ToastUtil.toast(it.errorMsg)
@@ -46,21 +46,21 @@ open class UserBaseVerifyCodeViewModel : BaseViewModel() {
         // The in-memory sn is not checked against phone; any non-empty value wins over the stored
         // one.
         val sn = phoneCodeData.value?.sn
-        return if (sn.isNullOrEmpty()) mmkv.decodeString("${codeType}_phoneCodeSn_$phone") else sn
+        return if (sn.isNullOrEmpty()) getMmkv().decodeString("${codeType}_phoneCodeSn_$phone") else sn
     }
 
     fun getEmailCodeSn(email: String):String? {
         val sn = emailCodeData.value?.sn
-        return if (sn.isNullOrEmpty()) mmkv.decodeString("${codeType}_emailCodeSn_$email") else sn
+        return if (sn.isNullOrEmpty()) getMmkv().decodeString("${codeType}_emailCodeSn_$email") else sn
     }
 
     fun clearPhoneSn(phone:String){
         // Only the stored copy is removed; phoneCodeData still holds its sn.
-        mmkv.remove("${codeType}_phoneCodeSn_$phone")
+        getMmkv().remove("${codeType}_phoneCodeSn_$phone")
     }
 
     fun clearEmailSn(email:String){
-        mmkv.remove("${codeType}_emailCodeSn_$email")
+        getMmkv().remove("${codeType}_emailCodeSn_$email")
     }
 
     companion object{

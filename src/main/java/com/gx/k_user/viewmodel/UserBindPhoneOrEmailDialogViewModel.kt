@@ -34,7 +34,7 @@ class UserBindPhoneOrEmailDialogViewModel : UserBaseLoginViewModel() {
                 userInfo.value = user
             },{
                 ToastUtil.toast(it.errorMsg)
-            }, loadingType = RequestLoadingType.PART_LOADING)
+            }, requestLoadingType = RequestLoadingType.PART_LOADING)
     }
 
     fun bindEmail(value: String,code: String,sn: String,loginMethod:String) {
@@ -59,6 +59,6 @@ class UserBindPhoneOrEmailDialogViewModel : UserBaseLoginViewModel() {
                 userInfo.value = user
             },{
                 ToastUtil.toast(it.errorMsg)
-            }, loadingType = RequestLoadingType.DIALOG_LOADING)
+            }, requestLoadingType = RequestLoadingType.DIALOG_LOADING)
     }
 }

@@ -21,7 +21,7 @@ class UserChangePasswordViewModel : UserBaseLoginViewModel() {
                 // is left unchanged.
                 isSetPasswordSuccess.value = true
             },
-            error = { ToastUtil.toast(it.errorMsg) },
+            onError = { ToastUtil.toast(it.errorMsg) },
             requestLoadingType = RequestLoadingType.DIALOG_LOADING
         )
     }
@@ -32,7 +32,7 @@ class UserChangePasswordViewModel : UserBaseLoginViewModel() {
             {
                 isSetPasswordSuccess.value = true
             },
-            error = { ToastUtil.toast(it.errorMsg) },
+            onError = { ToastUtil.toast(it.errorMsg) },
             requestLoadingType = RequestLoadingType.DIALOG_LOADING
         )
     }

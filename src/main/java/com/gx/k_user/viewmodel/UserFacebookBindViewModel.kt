@@ -38,7 +38,7 @@ class UserFacebookBindViewModel: BaseViewModel() {
                     {
                         bindFacebookData.value = it
                     },
-                    error = { ToastUtil.toast(it.errorMsg) },
+                    onError = { ToastUtil.toast(it.errorMsg) },
                     requestLoadingType = RequestLoadingType.DIALOG_LOADING
                 )
             }
@@ -59,7 +59,7 @@ class UserFacebookBindViewModel: BaseViewModel() {
             {
                 bindStatusData.value = it
             },
-            error = { ToastUtil.toast(it.errorMsg) },
+            onError = { ToastUtil.toast(it.errorMsg) },
             requestLoadingType = RequestLoadingType.DIALOG_LOADING
         )
     }

@@ -19,7 +19,7 @@ class UserInviteCodeViewModel : BaseViewModel() {
                 // get no update.
                 isSubmitInviteCodeSuccess.value = true
             },
-            error = { ToastUtil.toast(it.errorMsg) },
+            onError = { ToastUtil.toast(it.errorMsg) },
             requestLoadingType = RequestLoadingType.DIALOG_LOADING
         )
     }

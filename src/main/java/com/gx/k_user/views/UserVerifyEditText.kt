@@ -135,7 +135,6 @@ class UserVerifyEditText : BaseConstraintLayout<UserLayoutVerifyEditTextBinding>
 
     constructor(context: Context) : super(context)
 
-    fun getClearEditText(): ClearEditText {
-        return this.mBinding.clearEditText
-    }
+    val clearEditText: ClearEditText
+        get() = this.mBinding.clearEditText
 }

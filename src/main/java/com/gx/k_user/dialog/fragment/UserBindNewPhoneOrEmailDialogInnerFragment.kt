@@ -100,7 +100,7 @@ class UserBindNewPhoneOrEmailDialogInnerFragment : BaseAppViewBingFragment<UserB
             mViewBinding.tvTitle.visibility = View.GONE
             mViewBinding.tvTips1.text = getString(R.string.user_bind_email_tips1)
         }
-        mViewModel.setCodeType(2)
+        mViewModel.codeType = 2
         mViewBinding.ivClose.setOnClickListener {
             if (mParentFragment.quickType == 1) {
                 // In quickType 1, closing or skipping still saves the user with source "google"
