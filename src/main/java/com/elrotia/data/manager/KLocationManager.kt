@@ -9,6 +9,7 @@ import android.location.LocationListener
 import android.location.LocationManager
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
+import com.google.android.gms.maps.model.LatLng
 import com.elrotia.widgets.permission.PermissionListener
 import com.elrotia.widgets.permission.PermissionsUtil
 import java.util.Locale
@@ -33,6 +34,14 @@ class KLocationManager(private val activity: FragmentActivity) {
             override fun permissionDenied(permission: Array<String>) = callback.onPermissionDenied()
         }, permissions, false, null)
     }
+
+    /** The same, answered as the pickup-station pages listen: the position, no permission, or none found. */
+    fun getLocation(listener: KLocationListener) = getLocation(object : LocationCallback {
+        override fun onResult(locationInfo: LocationInfo) = listener.onSuccess(LatLng(locationInfo.latitude, locationInfo.longitude))
+        override fun onError(errorMsg: String) = listener.onFail()
+        override fun onUpdateRequest(locationConversion: LocationConversion) {}
+        override fun onPermissionDenied() = listener.notPermission()
+    })
 
     @SuppressLint("MissingPermission")
     private fun locate(callback: LocationCallback) {
