@@ -49,7 +49,7 @@ object GoodsApi {
 
         // AppApiService.getGoodsVoucher: vouchers of the store or the category that the SKUs take.
         server.route("GET", "/sku-vouchers") { call ->
-            call.ok(vouchers(call.store, call.param("storeId")?.toLongOrNull() ?: 0L, call.param("categoryId")?.toLongOrNull() ?: 0L))
+            call.ok(vouchers(call, call.param("storeId")?.toLongOrNull() ?: 0L, call.param("categoryId")?.toLongOrNull() ?: 0L))
         }
 
         // AppApiService.getSpendSaveData: how far the caller's cart is from the promotion's saving.
@@ -102,14 +102,14 @@ object GoodsApi {
 
         // AppApiService.getVoucherGoods: the goods a voucher kind applies to, with its title.
         server.route("GET", "/voucher-gen/{gen_id}/listings") { call ->
-            val gen = call.store.list("voucherGens").firstOrNull { it.long("genId") == call.pathLong("gen_id") || it.long("id") == call.pathLong("gen_id") }
+            val gen = VoucherApi.gen(call.store, call.pathLong("gen_id"))
                 ?: throw ApiError(404, "This voucher is no longer available")
             val goods = call.store.goods.filter { voucherApplies(gen, it) }
-            call.ok(obj("pageTitle" to (gen.str("title") ?: gen.str("name")),
+            call.ok(obj("pageTitle" to gen.str("name"),
                 "listings" to goods.drop(call.int("skip", 0)).take(call.int("limit", 20)).map { g ->
                     obj("id" to g.long("listingId"), "title" to g.str("title"), "image" to g.str("image"),
                         "minPrice" to HomeApi.minSale(g), "minListPrice" to HomeApi.minList(g),
-                        "voucherTag" to listOfNotNull(gen.str("title") ?: gen.str("name")))
+                        "voucherTag" to listOfNotNull(gen.str("name")))
                 }))
         }
     }
@@ -155,7 +155,7 @@ object GoodsApi {
                     "rule" to obj("per" to false, "priceBreak" to p.int("priceBreak"), "discount" to p.int("discount")))
             },
             "shippingTime" to shippingTime(store, g, selected.long("skuId"), call.param("delivery_area_id")?.toLongOrNull() ?: 0L),
-            "vouchersInfo" to vouchers(store, g.long("storeId"), g.long("categoryId")),
+            "vouchersInfo" to vouchers(call, g.long("storeId"), g.long("categoryId")),
             "selectedSkuGifts" to gifts(store, selected.long("skuId")),
             "selectedSkuActivity" to activity(store, g, selected)
         )
@@ -201,13 +201,17 @@ object GoodsApi {
             "giftSkuTitle" to "${gift.str("title")} ${giftSku.str("spec")}", "imageUrl" to gift.str("image"))
     }
 
-    /** Voucher kinds of the store (ownerType 2) or of the platform for the category (ownerType 1). */
-    fun vouchers(store: Store, storeId: Long, categoryId: Long): JsonObject {
-        val gens = store.list("voucherGens").filter { gen ->
+    /** Voucher kinds of the store (ownerType 2) or of the platform for the category (ownerType 1), and the caller's of them. */
+    fun vouchers(call: Call, storeId: Long, categoryId: Long): JsonObject {
+        val userId = call.user?.str("userId")
+        val gens = VoucherApi.gens(call.store).filter { gen ->
             (gen.int("ownerType") == 2 && gen.long("storeId") == storeId) ||
                 (gen.int("ownerType") == 1 && (gen.getAsJsonObject("limiter")?.arr("categoryIds")?.let { ids -> ids.size() == 0 || ids.any { it.asLong == categoryId } } ?: true))
         }
-        return obj("gens" to gens, "earnedVouchers" to emptyList<Any>())
+        val genIds = gens.map { it.long("genId") }
+        val earned = userId?.let { id -> VoucherApi.mine(call.store, id).filter { it.long("genId") in genIds && !it.bool("used") } } ?: emptyList()
+        return obj("gens" to gens.map { VoucherApi.genItem(call.store, it, userId) },
+            "earnedVouchers" to earned.map { VoucherApi.mineItem(call.store, it) })
     }
 
     private fun voucherApplies(gen: JsonObject, g: JsonObject): Boolean {
