@@ -41,14 +41,14 @@ class UserVerifyEmailActivity :
      */
     private fun initListeners() {
         //倒计时结束时, 验证码未输入才显示提示
-        mBinding.accountNoCodeView.finishCallback =
+        mBinding.accountNoCodeView.setFinishCallback(
             object : UserNoCodeTipsView.CountDownFinishCallback {
                 // The no-code tip shows when the countdown ends only if the code field is still
                 // empty.
                 override fun onFinishVisible(): Boolean {
                     return TextUtils.isEmpty(mBinding.codeEditText.clearEditText.text.toString())
                 }
-            }
+            })
         mBinding.codeEditText.setSendCodeListener { view -> sendEmailCode(view) }
         mBinding.btnSubmit.setOnClickListener { view -> submitVerification(view) }
     }
