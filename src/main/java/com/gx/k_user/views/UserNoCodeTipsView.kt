@@ -32,7 +32,7 @@ class UserNoCodeTipsView : BaseConstraintLayout<UserLayoutAccountNoCodeTipsBindi
     }
 
     var isFinish = false
-    var finishCallback: CountDownFinishCallback? = null
+    private var finishCallback: CountDownFinishCallback? = null
 
     private val countDownTimer = object : CountDownTimer(30 * 1000, 1000) {
         override fun onTick(millisUntilFinished: Long) {
@@ -52,6 +52,10 @@ class UserNoCodeTipsView : BaseConstraintLayout<UserLayoutAccountNoCodeTipsBindi
         }
     }
     var isVisible = false
+
+    fun setFinishCallback(finishCallback: CountDownFinishCallback?) {
+        this.finishCallback = finishCallback
+    }
 
     fun cancel() {
         countDownTimer.cancel()
