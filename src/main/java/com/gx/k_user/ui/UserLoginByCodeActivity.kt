@@ -279,7 +279,7 @@ class UserLoginByCodeActivity : UserBaseLoginActivity<UserBaseLoginByCodeViewMod
         val emailWhitelist = appViewModel.emailWhitelist
         // A null or empty whitelist leaves the helper's suffix list as it is.
         if (emailWhitelist?.isNotEmpty() == true) {
-            mEmailAutoCompleteHelper.setEmailSuffixes(emailWhitelist.toMutableList())
+            mEmailAutoCompleteHelper.emailSuffixes = emailWhitelist.toMutableList()
         }
 
         val termsSource = resources.getString(R.string.user_policy)

@@ -1,5 +1,6 @@
 package com.gx.k_user.ui
 
+import android.content.DialogInterface
 import android.app.Activity
 import android.os.Bundle
 import android.text.Editable
@@ -152,7 +153,7 @@ class UserProfileEditActivity :
                 dialogFragment.show(supportFragmentManager, "get coins success")
                 // With coins earned, the result is set and the screen closed only after the dialog
                 // is dismissed, so the user sees the reward first.
-                dialogFragment.setOnDismissListener {
+                dialogFragment.onDismissListener = DialogInterface.OnDismissListener {
                     setResult(Activity.RESULT_OK)
                     finish()
                 }

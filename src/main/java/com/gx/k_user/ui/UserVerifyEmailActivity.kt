@@ -1,5 +1,6 @@
 package com.gx.k_user.ui
 
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
@@ -173,7 +174,7 @@ class UserVerifyEmailActivity :
                 if (data.earnedCoins > 0) {
                     val dialog = CoinsSuccessDialogFragment.newInstance(data.earnedCoins, 4)
                     dialog.show(supportFragmentManager, "get coins success")
-                    dialog.setOnDismissListener { finish() }
+                    dialog.onDismissListener = DialogInterface.OnDismissListener { finish() }
                 } else {
                     finish()
                 }

@@ -1,5 +1,6 @@
 package com.gx.k_user.ui
 
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
@@ -102,7 +103,7 @@ class UserVerifyPhoneActivity :
                 coinsDialog.show(supportFragmentManager, "get coins success")
                 // Finishing waits until the coins dialog is dismissed, so the dialog stays
                 // visible.
-                coinsDialog.setOnDismissListener {
+                coinsDialog.onDismissListener = DialogInterface.OnDismissListener {
                     finish()
                 }
             } else {

@@ -1,5 +1,6 @@
 package com.gx.k_user.ui
 
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
@@ -178,7 +179,7 @@ class UserVerifyWhatsAppActivity: BaseAppViewBindingActivity<UserVerifyWhatsAppP
                 bindPhoneDialog.show(supportFragmentManager, "get coins success")
                 // The activity finishes only when the coins dialog is dismissed, so the dialog
                 // stays visible until the user closes it.
-                bindPhoneDialog.setOnDismissListener {
+                bindPhoneDialog.onDismissListener = DialogInterface.OnDismissListener {
                     finish()
                 }
             } else {
