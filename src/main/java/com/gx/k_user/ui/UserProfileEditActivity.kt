@@ -138,7 +138,7 @@ class UserProfileEditActivity :
 
         // The picked date is written without zero padding, for example "1990-1-5". The callback
         // given to newInstance is a no-op, so only this listener updates the label.
-        picker.setOnDateSet { year, month, day ->
+        picker.onDateSet = { year, month, day ->
             mBinding.labelBirthday.setDescription("$year-$month-$day")
         }
         picker.show(supportFragmentManager, "datePicker")
