@@ -378,7 +378,7 @@ class MsgTalkActivity :
             joinOrCreateRoom()
         } else {
             // A new connect is started only when no attempt is already in progress.
-            if (!SocketManager.instance.isConnecting()) {
+            if (!SocketManager.instance.isConnecting) {
                 socketViewModel.connect();
             }
             updateSocketStatus(false)
@@ -489,10 +489,10 @@ class MsgTalkActivity :
         } else {
             mDataBinding.clSocketStatus.visibility = View.VISIBLE
             mDataBinding.tvSocketStatus.text =
-                if (SocketManager.instance.isConnecting()) "Connecting..." else resources.getText(com.elrotia.k_msg.R.string.msg_chat_connect_fail)
+                if (SocketManager.instance.isConnecting) "Connecting..." else resources.getText(com.elrotia.k_msg.R.string.msg_chat_connect_fail)
             mDataBinding.tvSend.isClickable = false
             mDataBinding.tvSend.isEnabled = false
-            if (SocketManager.instance.isConnecting()) {
+            if (SocketManager.instance.isConnecting) {
                 mDataBinding.ivAuthReload.visibility = View.GONE
             } else {
                 mDataBinding.ivAuthReload.setOnClickListener {
@@ -586,7 +586,7 @@ class MsgTalkActivity :
             {
                 // distinctUntilChanged skips a new emission equal to the previous list, so an
                 // identical list does not rebuild the adapter.
-                AppDatabase.instance.msgInfoDao()
+                AppDatabase.getInstance().msgInfoDao()
                     .getAllMsgInfo(mViewModel.roomId)
                     .distinctUntilChanged()
                     .collect(MessageCollector(storeId))
@@ -609,7 +609,7 @@ class MsgTalkActivity :
                 val user = if (userCache.containsKey(item.msg_user_id)) {
                     userCache[item.msg_user_id]
                 } else {
-                    val userEntity = AppDatabase.instance.msgUserDao().findUser(
+                    val userEntity = AppDatabase.getInstance().msgUserDao().findUser(
                         item.msg_user_id, item.msg_user_type
                     )
                     if (userEntity != null) {
