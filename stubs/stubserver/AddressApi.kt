@@ -1,7 +1,7 @@
 /*
  * Stand-in API, address area: the country's area tree, its pickup stations (by area and as the
  * CDN station file the map mode reads), and each user's address book (list, add, edit, delete,
- * default). Areas and stations come from address-seed.json beside this file.
+ * default). Areas, stations and seeded addresses come from address-seed.json beside this file.
  */
 package stubserver
 
@@ -12,12 +12,6 @@ import java.io.File
 object AddressApi {
 
     fun register(server: StubServer) {
-        val store = server.store
-        if (store.seed.get("areas") == null) {
-            val seed = JsonParser.parseString(addressSeed().readText()).asJsonObject
-            for ((k, v) in seed.entrySet()) store.seed.add(k, v)
-        }
-
         // AddressApiService.getAreaAddress: the areas under a parent (a country id for the top level).
         server.route("GET", "/area/{parent_id}/areas") { call ->
             val parent = call.pathLong("parent_id")
@@ -27,7 +21,7 @@ object AddressApi {
         // AddressApiService.getPickupStationList: the stations in an area or any area under it.
         server.route("GET", "/area/{parent_id}/pickup-stations") { call ->
             val area = call.pathLong("parent_id")
-            val list = call.store.list("pickupStations").filter { area in areaPath(call.store, it.long("areaId")).map { a -> a.long("id") } }
+            val list = stations(call.store).filter { area in areaPath(call.store, it.long("areaId")).map { a -> a.long("id") } }
             call.ok(obj("pickupStations" to list.map { station(call.store, it) }))
         }
 
@@ -36,7 +30,7 @@ object AddressApi {
             call.raw(obj("timeStamp" to call.store.contentVersion, "fileUrl" to "${call.base}/c/map/${call.path("county")}/network.json"))
         }
         server.route("GET", "/c/map/{county}/network.json") { call ->
-            call.raw(call.store.list("pickupStations").map { s ->
+            call.raw(stations(call.store).map { s ->
                 station(call.store, s).apply {
                     // the CDN file names them as the delivery network does
                     add("networkId", remove("id")); add("networkName", remove("name"))
@@ -91,7 +85,9 @@ object AddressApi {
 
     private fun addressSeed(): File = File(System.getProperty("elrotia.addressSeed", "stubs/stubserver/address-seed.json"))
 
-    private fun areas(store: Store) = store.list("areas")
+    private fun areas(store: Store) = books(store).areas
+
+    private fun stations(store: Store) = books(store).stations
 
     private fun area(store: Store, id: Long) = areas(store).firstOrNull { it.long("id") == id }
 
@@ -109,7 +105,7 @@ object AddressApi {
     private fun isLeaf(store: Store, a: JsonObject) = areas(store).none { it.long("parentId") == a.long("id") }
 
     private fun stationsUnder(store: Store, id: Long) =
-        store.list("pickupStations").filter { s -> areaPath(store, s.long("areaId")).any { it.long("id") == id } }
+        stations(store).filter { s -> areaPath(store, s.long("areaId")).any { it.long("id") == id } }
 
     private fun areaItem(store: Store, a: JsonObject) = obj(
         "id" to a.long("id"), "name" to a.str("name"), "parentId" to a.long("parentId"), "deep" to areaPath(store, a.long("id")).size,
@@ -123,21 +119,27 @@ object AddressApi {
         "areaInfo" to areaPath(store, s.long("areaId")).map { obj("areaId" to it.long("id"), "areaName" to it.str("name"), "parentId" to it.long("parentId")) }
     )
 
-    /** What this area writes, per store: the address books by user id, and the next address id. */
-    private class Books {
+    /**
+     * This area's data, per store: the areas and stations of address-seed.json, the address books
+     * by user id (a user's seeded addresses first), and the next address id.
+     */
+    private class Books(seed: JsonObject) {
+        val areas: List<JsonObject> = seed.getAsJsonArray("areas").map { it.asJsonObject }
+        val stations: List<JsonObject> = seed.getAsJsonArray("pickupStations").map { it.asJsonObject }
+        val seededAddresses: List<JsonObject> = seed.getAsJsonArray("addresses").map { it.asJsonObject }
         val byUser = mutableMapOf<String, MutableList<JsonObject>>()
         var nextId = 5000L
     }
 
     private val books = java.util.WeakHashMap<Store, Books>()
 
-    private fun books(store: Store) = books.getOrPut(store) { Books() }
+    private fun books(store: Store) = books.getOrPut(store) { Books(JsonParser.parseString(addressSeed().readText()).asJsonObject) }
 
     /** The caller's address book; a user's seeded addresses are its first entries. */
     fun addresses(call: Call): MutableList<JsonObject> {
         val userId = call.requireUser().str("userId")!!
         return books(call.store).byUser.getOrPut(userId) {
-            call.store.list("addresses").filter { it.str("userId") == userId }.map { it.deepCopy() }.toMutableList()
+            books(call.store).seededAddresses.filter { it.str("userId") == userId }.map { it.deepCopy() }.toMutableList()
         }
     }
 
@@ -148,7 +150,7 @@ object AddressApi {
         val store = call.store
         val stationId = call.param("pickupStationId")?.toLongOrNull() ?: 0L
         val areaId = call.param("areaId")?.toLongOrNull() ?: 0L
-        val station = store.list("pickupStations").firstOrNull { it.long("id") == stationId }
+        val station = stations(store).firstOrNull { it.long("id") == stationId }
         if (stationId > 0 && station == null) throw ApiError(400, "No such pickup station")
         val leafId = station?.long("areaId") ?: areaId
         val leaf = area(store, leafId) ?: throw ApiError(400, "Please select your region")
@@ -174,7 +176,7 @@ object AddressApi {
     fun addressItem(store: Store, a: JsonObject): JsonObject {
         val path = areaPath(store, a.long("areaId"))
         val leaf = path.lastOrNull()
-        val station = store.list("pickupStations").firstOrNull { it.long("id") == a.long("pickupStationId") }
+        val station = stations(store).firstOrNull { it.long("id") == a.long("pickupStationId") }
         return obj(
             "id" to a.long("id"), "address" to a.str("address"), "phone" to a.str("phone"),
             "givenName" to a.str("givenName"), "familyName" to a.str("familyName"), "default" to a.bool("default"),

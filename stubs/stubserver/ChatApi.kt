@@ -12,15 +12,19 @@ import socketserver.Member
 
 object ChatApi {
 
-    private val chats = java.util.WeakHashMap<Store, ChatServer>()
+    private val chats = java.util.WeakHashMap<StubServer, ChatServer>()
 
-    /** The chat host started with the server of [store]. */
-    fun chat(store: Store): ChatServer = chats[store]!!
+    /** The chat host started with [server]. */
+    fun chat(server: StubServer): ChatServer = chats[server]!!
 
     fun register(server: StubServer) {
-        val store = server.store
+        var lastStore: Store? = null
         val chat = ChatServer(0) { type, token ->
-            synchronized(store) {
+            synchronized(server) {
+                val store = server.store
+                // a store started again from the seed starts the chat again too
+                if (store !== lastStore) chats[server]?.let { synchronized(it) { it.rooms.clear() } }
+                lastStore = store
                 when (type) {
                     1 -> store.userByToken(token)?.let {
                         Member(it.str("userId")!!, it.str("nick") ?: "", it.getAsJsonObject("profile")?.str("avatar") ?: "", 1)
@@ -33,7 +37,7 @@ object ChatApi {
                 }
             }
         }.start()
-        chats[store] = chat
+        chats[server] = chat
         // HttpConstant points BASE_SOCKET_URL here
         System.setProperty("elrotia.socket", chat.url)
 
