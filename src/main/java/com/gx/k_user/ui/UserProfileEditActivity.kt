@@ -1,5 +1,6 @@
 package com.gx.k_user.ui
 
+import android.content.DialogInterface
 import android.app.Activity
 import android.os.Bundle
 import android.text.Editable
@@ -77,7 +78,7 @@ class UserProfileEditActivity :
                 mViewModel.setProfile(values)
             }
             4 -> {
-                if (mBinding.labelBirthday.description.isNullOrEmpty()) {
+                if (mBinding.labelBirthday.getDescription().isNullOrEmpty()) {
                     ToastUtil.toast("Please select your birthday")
                     return
                 }
@@ -85,9 +86,9 @@ class UserProfileEditActivity :
                 // with Nairobi used when none is set.
                 val millSecond =
                         TimeUtil.getTimeLong(
-                                mBinding.labelBirthday.description.toString(),
+                                mBinding.labelBirthday.getDescription().toString(),
                                 "yyyy-MM-dd",
-                                UserManager.countryInfo?.timeZone ?: "Africa/Nairobi"
+                                UserManager.getCountryInfo()?.timeZone ?: "Africa/Nairobi"
                         )
                 // The same zone is used to render the timestamp, so "1990-01-01" is sent with a
                 // 00:00:00 time and a literal 'Z' suffix.
@@ -95,7 +96,7 @@ class UserProfileEditActivity :
                         TimeUtil.mill2String(
                                 millSecond,
                                 "yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'",
-                                UserManager.countryInfo?.timeZone ?: "Africa/Nairobi"
+                                UserManager.getCountryInfo()?.timeZone ?: "Africa/Nairobi"
                         )
 
                 Logger.i("birthday:$birthday")
@@ -119,11 +120,11 @@ class UserProfileEditActivity :
 
     private fun onBirthdayClick(view: View) {
         var date =
-                if (mBinding.labelBirthday.description.isNullOrEmpty()) {
+                if (mBinding.labelBirthday.getDescription().isNullOrEmpty()) {
                     // Used as the picker's starting date when no birthday is shown yet.
                     defaultBirthday
                 } else {
-                    mBinding.labelBirthday.description.toString()
+                    mBinding.labelBirthday.getDescription().toString()
                 }
         val picker =
                 DatePickerDialogFragment.newInstance(
@@ -137,8 +138,8 @@ class UserProfileEditActivity :
 
         // The picked date is written without zero padding, for example "1990-1-5". The callback
         // given to newInstance is a no-op, so only this listener updates the label.
-        picker.setOnDateSet { year, month, day ->
-            mBinding.labelBirthday.description = "$year-$month-$day"
+        picker.onDateSet = { year, month, day ->
+            mBinding.labelBirthday.setDescription("$year-$month-$day")
         }
         picker.show(supportFragmentManager, "datePicker")
     }
@@ -152,7 +153,7 @@ class UserProfileEditActivity :
                 dialogFragment.show(supportFragmentManager, "get coins success")
                 // With coins earned, the result is set and the screen closed only after the dialog
                 // is dismissed, so the user sees the reward first.
-                dialogFragment.setOnDismissListener {
+                dialogFragment.onDismissListener = DialogInterface.OnDismissListener {
                     setResult(Activity.RESULT_OK)
                     finish()
                 }
@@ -269,7 +270,7 @@ class UserProfileEditActivity :
             mBinding.tvTips2.text = getString(R.string.user_bind_birthday_tips_2)
             mBinding.tvTips3.text = getString(R.string.user_bind_birthday_tips_3)
             if (!currentValue.isNullOrEmpty()) {
-                mBinding.labelBirthday.description = currentValue
+                mBinding.labelBirthday.setDescription(currentValue)
             }
             mBinding.labelBirthday.setOnClickListener { onBirthdayClick(it) }
             mBinding.tvTitle.text = getString(R.string.user_edit_birthday)
