@@ -30,7 +30,7 @@ abstract class BaseAppActivity<VM : BaseViewModel, DB : ViewDataBinding> : BaseV
     fun initLoadPage() {
         // The LoadPage is looked up by tag. A layout without one gets no LoadPage, and
         // statusChange is then not observed. The observer follows the activity's lifecycle.
-        getLoadPage()?.apply {
+        loadPage?.apply {
             init()
             mViewModel.statusChange.observe(this@BaseAppActivity,{
                 this.switchLoadingType(it)
@@ -62,11 +62,10 @@ abstract class BaseAppActivity<VM : BaseViewModel, DB : ViewDataBinding> : BaseV
         return ""
     }
 
-    fun getLoadPage(): LoadPage? {
+    val loadPage: LoadPage?
         // This searches the root and its descendants for the view tagged with the load_page_tag
         // string. It returns null when there is none.
-        return mDataBinding.root.findViewWithTag<LoadPage>(getString(R.string.load_page_tag))
-    }
+        get() = mDataBinding.root.findViewWithTag<LoadPage>(getString(R.string.load_page_tag))
 
     override fun getScreenName(): String {
         return viewScreenTrack()

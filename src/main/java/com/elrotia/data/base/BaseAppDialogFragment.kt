@@ -21,7 +21,7 @@ abstract class BaseAppDialogFragment<VM : BaseViewModel, DB : ViewDataBinding> :
      * 初始化LoadPage
      */
     private fun initLoadPage() {
-        getLoadPage()?.apply {
+        loadPage?.apply {
             init()
             // This observer is bound to the dialog fragment itself, not to its view lifecycle.
             mViewModel.statusChange.observe(this@BaseAppDialogFragment, {
@@ -47,9 +47,8 @@ abstract class BaseAppDialogFragment<VM : BaseViewModel, DB : ViewDataBinding> :
         return ""
     }
 
-    fun getLoadPage(): LoadPage? {
-        return mDataBinding.root.findViewWithTag<LoadPage>(getString(R.string.load_page_tag))
-    }
+    val loadPage: LoadPage?
+        get() = mDataBinding.root.findViewWithTag<LoadPage>(getString(R.string.load_page_tag))
 
     override fun getScreenName(): String {
         return viewScreenTrack()

@@ -33,7 +33,7 @@ abstract class BaseAppFragment<VM : BaseViewModel, DB : ViewDataBinding> : BaseV
      * 初始化LoadPage
      */
     private fun initLoadPage() {
-        getLoadPage()?.apply {
+        loadPage?.apply {
             init()
             // viewLifecycleOwner removes the observer when the view is destroyed. It also means
             // this must run after the view exists.
@@ -50,7 +50,7 @@ abstract class BaseAppFragment<VM : BaseViewModel, DB : ViewDataBinding> : BaseV
     fun addLoadingObserve(vararg viewModels: BaseViewModel) {
         // Each ViewModel's loadingChange drives the loading dialog and its statusChange drives the
         // shared LoadPage. init() runs once per ViewModel. With no arguments nothing is observed.
-        val loadPage = getLoadPage()
+        val loadPage = this.loadPage
         // 多个 ViewModel
         viewModels.forEach {
             it.loadingChange.observe(viewLifecycleOwner, { isShow->
@@ -86,9 +86,8 @@ abstract class BaseAppFragment<VM : BaseViewModel, DB : ViewDataBinding> : BaseV
         return ""
     }
 
-    fun getLoadPage(): LoadPage? {
-        return mDataBinding.root.findViewWithTag<LoadPage>(getString(R.string.load_page_tag))
-    }
+    val loadPage: LoadPage?
+        get() = mDataBinding.root.findViewWithTag<LoadPage>(getString(R.string.load_page_tag))
 
     override fun getScreenName(): String? {
         return viewScreenTrack()

@@ -44,9 +44,8 @@ abstract class BaseAppViewBindingActivity<VM : BaseViewModel, DB : ViewBinding> 
 
   var screenProperties: JSONObject? = null
 
-  override fun getProperties(): JSONObject? {
-    return screenProperties
-  }
+  override val properties: JSONObject?
+    get() = screenProperties
 
   @CallSuper
   override fun initView(savedInstanceState: Bundle?) {

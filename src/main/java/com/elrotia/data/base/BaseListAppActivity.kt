@@ -38,7 +38,7 @@ abstract class BaseListAppActivity<V : BaseListViewModel<T>, T> : BaseAppViewBin
 
         // An empty first page shows the no-data view and leaves the adapter untouched.
         if (state.isSuccess && state.isFirstEmpty) {
-            getLoadPage()?.setNoDataState()
+            loadPage?.setNoDataState()
         }
 
         // A refresh replaces the list and any other page appends to it. A successful but empty
@@ -90,7 +90,7 @@ abstract class BaseListAppActivity<V : BaseListViewModel<T>, T> : BaseAppViewBin
             getDataList(currentPage, RequestLoadingType.NO_LOADING)
         }
 
-        getLoadPage()?.setGetDataListener(object : LoadPage.GetDataListener {
+        loadPage?.setGetDataListener(object : LoadPage.GetDataListener {
             override fun onGetData(view: View) {
                 // Retry reloads the current page rather than page 1.
                 getDataList(currentPage, RequestLoadingType.STATUS_LOADING)

@@ -7,26 +7,27 @@ import com.elrotia.base.mvvm.network.AppException
 import com.elrotia.base.mvvm.network.ExceptionHandle
 import com.elrotia.base.mvvm.network.RequestLoadingType
 import com.elrotia.widgets.loading.LoadPage
+import com.google.gson.JsonParseException
 import com.elrotia.widgets.loading.LoadingPartLayout
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
  * Runs a request in the view model's scope. A response with a success code hands its data to
- * success; any other code, a thrown error, or an error thrown by success itself reaches onError as
- * an AppException. The loading type picks what the screen shows meanwhile: the loading dialog,
+ * success; any other code, an empty body, a thrown error, or an error thrown by success itself
+ * reaches onError as an AppException. The loading type picks what the screen shows meanwhile: the loading dialog,
  * the page's LoadPage status (hidden after success, load error after a failure) or the partial
  * loading layer (hidden, or error).
  */
 fun <T> BaseViewModel.request(
-    block: suspend () -> ApiResponse<T>,
+    block: suspend () -> ApiResponse<T>?,
     success: (T) -> Unit,
     onError: (AppException) -> Unit = {},
     requestLoadingType: RequestLoadingType = RequestLoadingType.NO_LOADING
 ): Job = viewModelScope.launch {
     showLoading(requestLoadingType)
     val result = runCatching {
-        val response = block()
+        val response = block() ?: throw JsonParseException("empty response")
         if (!response.isSucces) throw AppException(response.code, response.msg ?: "", response.msg)
         response.data
     }
@@ -41,7 +42,7 @@ fun <T> BaseViewModel.request(
 @JvmName("requestWithViewModel")
 fun <T> request(
     viewModel: BaseViewModel,
-    block: suspend () -> ApiResponse<T>,
+    block: suspend () -> ApiResponse<T>?,
     success: (T) -> Unit,
     failure: (AppException) -> Unit = {},
     requestLoadingType: RequestLoadingType = RequestLoadingType.NO_LOADING

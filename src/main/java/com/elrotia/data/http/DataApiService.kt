@@ -72,7 +72,7 @@ interface DataApiService {
         @Path("scenario") scenario: Int,
         @QueryMap map: Map<String, String>,
         @Query("skuIds") itemIds: Long? = null,
-        @Query("categoryIds") categoryIds: LongArray
+        @Query("categoryIds") vararg categoryIds: Long
     ): ApiResponse<RecommendGoodsBean?>?
 
     @FormUrlEncoded
@@ -88,11 +88,11 @@ interface DataApiService {
 
     @FormUrlEncoded
     @POST("api/excashier.html")
-    suspend fun createTopUpPayOrder(@FieldMap params: Map<String, String>): CreateOrderInfoBean
+    suspend fun createTopUpPayOrder(@FieldMap params: Map<String, String?>): CreateOrderInfoBean
 
     @FormUrlEncoded
     @POST("topUp/payment/submitPayment")
-    suspend fun topUpPay(@FieldMap params: Map<String, String>): ApiResponse<Any?>?
+    suspend fun topUpPay(@FieldMap params: Map<String, String?>): ApiResponse<Any?>?
 
     @GET("wallet")
     suspend fun walletInfo(): ApiResponse<WalletInfoBean>

@@ -161,18 +161,18 @@ object HttpConstant {
 
     /**是否是生产环境*/
     fun isPro(): Boolean {
-        return PRO_ENV == MMKVManager.appEnvironment
+        return PRO_ENV == MMKVManager.getAppEnvironment()
     }
 
 
     /** 是否是测试环境 */
     fun isTest(): Boolean {
-        return TEST_ENV == MMKVManager.appEnvironment
+        return TEST_ENV == MMKVManager.getAppEnvironment()
     }
 
     /** 是否是 开发环境 */
     fun isDev(): Boolean {
-        return DEV_ENV == MMKVManager.appEnvironment
+        return DEV_ENV == MMKVManager.getAppEnvironment()
     }
 
 

@@ -43,7 +43,7 @@ class ApplicationScope private constructor() : CoroutineScope {
             sharedInstance = null
         }
         
-        fun execute(operation: suspend () -> Boolean, callback: DatabaseOperationCallback? = null) {
+        fun execute(callback: DatabaseOperationCallback? = null, operation: suspend () -> Boolean) {
             getInstance().launch {
                 try {
                     // Any thrown Exception, including cancellation, reports false to the callback.

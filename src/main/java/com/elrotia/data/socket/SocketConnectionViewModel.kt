@@ -17,7 +17,7 @@ class SocketConnectionViewModel : BaseViewModel() {
     fun connectSocket(type: Int, token: String) {
         // 日志中隐藏token
         Logger.t(tag).i(buildSocketUrl(type, "***"))
-        SocketManager.getInstance().connect(buildSocketUrl(type, token))
+        SocketManager.instance.connect(buildSocketUrl(type, token))
     }
 
 

@@ -213,8 +213,8 @@ object TrackManager {
 
     fun quickRegisterBindTrack(bindMethod: String, bindType: String) =
         track(TrackConstant.BizEvent.QUICK_REGISTER_BIND_EVENT, JSONObject()
-            .put(TrackConstant.BizEvent.QUICK_REGISTER_BIND_METHOD, bindMethod)
-            .put(TrackConstant.BizEvent.QUICK_REGISTER_BIND_TYPE, bindType))
+            .put(TrackConstant.QUICK_REGISTER_BIND_METHOD, bindMethod)
+            .put(TrackConstant.QUICK_REGISTER_BIND_TYPE, bindType))
 
     /** Sends the user's profile facts to the trackers' user profile. */
     fun profileTrack(userInfo: UserInfoData) {

@@ -22,7 +22,7 @@ object AppBannerUtils {
                     it.endTime.isNullOrEmpty() && !it.startTime.isNullOrEmpty() && TimeUtil.isGreaterTime(it.startTime!!, 0, UserManager.getCountryInfo()?.timeZone ?: "Africa/Nairobi")
                     || !it.startTime.isNullOrEmpty() && !it.endTime.isNullOrEmpty() && TimeUtil.isGreaterTime(it.startTime!!, 0, UserManager.getCountryInfo()?.timeZone ?: "Africa/Nairobi")
                     && TimeUtil.isLessTime(it.endTime!!, 0, UserManager.getCountryInfo()?.timeZone ?: "Africa/Nairobi")
-        }?.filter(UserGroupUtils.userGroupFilterPredicate)?.toMutableList() ?: mutableListOf()
+        }?.filter(UserGroupUtils.getUserGroupFilterPredicate())?.toMutableList() ?: mutableListOf()
         // A null, zero or negative id skips the category filter.
         if ((id ?: 0) > 0) {
             bannerList = bannerList.filter { it.frontCategoryId == id }.toMutableList()

@@ -29,9 +29,9 @@ object DeviceUtils {
     ) {
         try {
             // getAdvertisingIdInfo blocks, so it must run off the main thread. Any exception, such
-            // as services being unavailable, goes to error instead of success.
+            // as services being unavailable or no id, goes to error instead of success.
             val googleAdsId = AdvertisingIdClient.getAdvertisingIdInfo(BaseApp.instance).id
-            success(googleAdsId)
+            success(googleAdsId!!)
         } catch (e: Exception) {
             error(e)
         }
@@ -137,7 +137,7 @@ object DeviceUtils {
 
     private fun isValidAndroidId(androidId: String?): Boolean {
         // Null, empty, and the listed values (compared in lowercase) are invalid.
-        return !(TextUtils.isEmpty(androidId) || invalidAndroidIds.contains(androidId?.toLowerCase(Locale.getDefault())))
+        return !(TextUtils.isEmpty(androidId) || invalidAndroidIds.contains(androidId?.lowercase(Locale.getDefault())))
     }
 
     @SuppressLint("HardwareIds")

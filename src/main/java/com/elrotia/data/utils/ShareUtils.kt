@@ -76,6 +76,7 @@ object ShareUtils {
                 GShareExpandChannel.shareToClipboard -> {  //复制cp链接
                     GShareUtils.setClipboard(activity, GShareUtils.getShareText(shareDataBean, null))
                 }
+                else -> {}
             }
         } else { //设备已安装应用分享
             // Any package name containing "com.facebook" takes the Facebook path, with null title

@@ -79,15 +79,15 @@ class TokenViewModel : BaseViewModel() {
 
 
     fun isRefreshTokenApi(request: Request): Boolean {
-        return request.url.url().path.contains("session/token")
+        return request.url.toUrl().path.contains("session/token")
     }
 
     fun refreshToken(requestLoadingType: RequestLoadingType = RequestLoadingType.NO_LOADING) {
         if (UserManager.isLogin() && !isRequestRefreshing) {
             requestNoCheck(
                 requestLoadingType = requestLoadingType,
-                requestBlock = { dataApiService.refreshTokenSus(UserManager.getUserInfo().refreshToken) },
-                response = {
+                block = { dataApiService.refreshTokenSus(UserManager.getUserInfo().refreshToken) },
+                onSuccess = {
                     isRequestRefreshing = false
                     if (it.isSucces() && !it.data.accessToken.isNullOrEmpty()) {
                         // The token is saved only on success, but observers receive the response
@@ -96,7 +96,7 @@ class TokenViewModel : BaseViewModel() {
                     }
                     refreshTokenData.value = it
                 },
-                error = {
+                onError = {
                     refreshTokenData.value = ApiResponse(it.errCode, it.errorMsg, UserInfoData())
                 }
             )

@@ -16,7 +16,7 @@ import com.elrotia.data.http.dataApiService
 
 import java.io.File
 
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 
 class UploadFileViewModel : BaseViewModel() {
 
@@ -99,7 +99,7 @@ class UploadFileViewModel : BaseViewModel() {
     fun uploadToObs(obsUploadData: ObsUploadData, serviceName: String) {
         val file = File(obsUploadData.path!!)
         val fileType = FileUtils.getMimeType(file)
-        val type = MediaType.parse(fileType)
+        val type = fileType.toMediaTypeOrNull()
         val fileRequestBody = FileRequestBody(file, type)
         // uploadUrl is set only after a non-empty url came back, so the !! holds on this path.
         requestNoCheck({ dataApiService.uploadFile(obsUploadData.uploadUrl!!, fileRequestBody, fileType) }, {

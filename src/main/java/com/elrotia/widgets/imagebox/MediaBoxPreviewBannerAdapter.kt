@@ -47,7 +47,7 @@ class MediaBoxPreviewBannerAdapter(
             holder.videoController.setCoverView(data.coverPath)
             holder.videoController.playWhenReady(true)
             // The key includes the position, so each video page registers under a distinct name.
-            VideoPlayerManager.getInstance()
+            VideoPlayerManager.instance
                 .setCurrentVideoPlayer("media_box_video$position", holder.videoController)
         } else {
             Glide.with(holder.itemView.context)

@@ -122,6 +122,6 @@ class MediaBoxPreviewView : FrameLayout {
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // Releases the players registered under VIDEO_NAME once this view leaves the window.
-        VideoPlayerManager.getInstance().releaseVideoPlayerList(VIDEO_NAME)
+        VideoPlayerManager.instance.releaseVideoPlayerList(VIDEO_NAME)
     }
 }

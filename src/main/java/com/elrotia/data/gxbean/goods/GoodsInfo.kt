@@ -116,33 +116,38 @@ class GoodsInfo(
 
 ) : IExposureData(), Serializable {
 
-    override fun getExposureId(): String {
-        // Ids fall back when not positive, e.g. isAd true, id 0, listingId 12, skuId 0,
-        // defaultSkuId 7 gives "isAd_12_7"; without the ad flag it is "_12_7", so ad and non-ad
-        // exposures of one item stay distinct.
-        val s = (if (isAd) "isAd" else "") + "_" + (if (id <= 0) listingId else id) + "_" + (if (skuId <= 0) defaultSkuId else skuId)
-        return s
-    }
+    override val exposureId: String
+        get() {
+            // Ids fall back when not positive, e.g. isAd true, id 0, listingId 12, skuId 0,
+            // defaultSkuId 7 gives "isAd_12_7"; without the ad flag it is "_12_7", so ad and non-ad
+            // exposures of one item stay distinct.
+            val s = (if (isAd) "isAd" else "") + "_" + (if (id <= 0) listingId else id) + "_" + (if (skuId <= 0) defaultSkuId else skuId)
+            return s
+        }
 
-    override fun getExposureListingId(): Long {
-        // Falls back to id only when listingId is exactly 0, unlike getExposureId, which also
-        // falls back on negative values.
-        return if (listingId == 0L) id else listingId
-    }
+    override val exposureListingId: Long
+        get() {
+            // Falls back to id only when listingId is exactly 0, unlike getExposureId, which also
+            // falls back on negative values.
+            return if (listingId == 0L) id else listingId
+        }
 
-    override fun getExposureDefaultSkuId(): Long {
-        // Falls back to skuId only when defaultSkuId is exactly 0.
-        return if (defaultSkuId == 0L) skuId else defaultSkuId
-    }
+    override val exposureDefaultSkuId: Long
+        get() {
+            // Falls back to skuId only when defaultSkuId is exactly 0.
+            return if (defaultSkuId == 0L) skuId else defaultSkuId
+        }
 
-    override fun getExposurePrice(): Long {
-        // A salePrice of 0 is treated as unset, so minPrice is reported instead.
-        return if (salePrice == 0) minPrice.toLong() else salePrice.toLong()
-    }
+    override val exposurePrice: Long
+        get() {
+            // A salePrice of 0 is treated as unset, so minPrice is reported instead.
+            return if (salePrice == 0) minPrice.toLong() else salePrice.toLong()
+        }
 
-    override fun isExposureAds(): Boolean {
-        return isAd
-    }
+    override val isExposureAds: Boolean
+        get() {
+            return isAd
+        }
 
     // 仅由流量来源字段推导，外部赋值被忽略
     override var trafficSourceTrackBean: TrafficSourceTrackBean?
@@ -180,7 +185,7 @@ class GoodsInfo(
                     ).apply {
                         // Items without a modelName share the caller's sourceTrackBean instance;
                         // items with one get their own copy carrying that modelName.
-                        trafficSourceTrackBean = if (bean.modelName.isNullOrEmpty()) sourceTrackBean else sourceTrackBean.copy(modelName = bean.modelName)
+                        trafficSourceTrackBean = if (bean.modelName.isNullOrEmpty()) sourceTrackBean else sourceTrackBean.copy(insideLatestTrafficSourceValue = bean.modelName)
                     }
                 )
             }

@@ -41,7 +41,7 @@ class PayManager(private val activity: AppCompatActivity, private val viewModel:
             viewModel.walletUrlData.observe(activity, { bean ->
                 if (!TextUtils.isEmpty(bean.walletUrl)) {
                     PageJumpUtils.toWeb(
-                        WebViewInfo(bean.walletUrl, postData = viewModel.getPostString(bean.param), showShare = false)
+                        WebViewInfo(bean.walletUrl, postStr = viewModel.getPostString(bean.param), hasShare = false)
                     )
                 }
             })
@@ -104,7 +104,7 @@ class PayManager(private val activity: AppCompatActivity, private val viewModel:
                                 it.channelIcon = helpPayMethodItemBean.logo.toString()
                                 it.channelName = helpPayMethodItemBean.name ?: ""
                                 it.channelType = "custom"
-                                it.checked = helpPayMethodItemBean.isDefault
+                                it.isChecked = helpPayMethodItemBean.isDefault
                             }
                             list1.add(helpPayItem)
                         }

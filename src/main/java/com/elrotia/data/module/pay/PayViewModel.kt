@@ -87,11 +87,11 @@ class PayViewModel : BaseViewModel() {
                         )
                     }
                     request(
-                        requestPoint = { dataGwJavaService.topUpPay(payPostData) },
-                        successPoint = { _ ->
+                        block = { dataGwJavaService.topUpPay(payPostData) },
+                        success = { _ ->
                             payResultData.value = PayResultBean(orderInfoBean, selectChannelData, it)
                         },
-                        error = { ev -> ToastUtil.toast(ev.errorMsg) }, type = RequestLoadingType.DIALOG_LOADING
+                        onError = { ev -> ToastUtil.toast(ev.errorMsg) }, requestLoadingType = RequestLoadingType.DIALOG_LOADING
                     )
                 }
             }

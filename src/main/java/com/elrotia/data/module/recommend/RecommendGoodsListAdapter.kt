@@ -90,7 +90,7 @@ class RecommendGoodsListAdapter(
                 if (!item.modelName.isNullOrEmpty()) {
                     // A non-empty modelName overwrites the shared trafficSourceTrackBean before
                     // the jump, and that value stays for later clicks on any item.
-                    trafficSourceTrackBean.setInsideLatestTrafficSourceValue(item.modelName)
+                    trafficSourceTrackBean.insideLatestTrafficSourceValue = item.modelName
                 }
                 PageJumpUtils.toGoodsDetails(
                     item.listingId,
@@ -101,7 +101,7 @@ class RecommendGoodsListAdapter(
                         item.price,
                         item.marketPrice,
                         item.imageUrl,
-                        isAds = item.isAds
+                        isAd = item.isAds
                     )
                 )
                 // Exceptions from the caller's callback are swallowed, so the click is still

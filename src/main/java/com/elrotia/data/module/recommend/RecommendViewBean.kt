@@ -24,29 +24,35 @@ data class RecommendViewBean(
 ) : IExposureData(),Serializable,MultiItemEntity {
 
     // banner items (type 0) are not tracked for exposure
-    override fun isExposable(): Boolean {
-        return itemType != 0
-    }
+    override val isExposable: Boolean
+        get() {
+            return itemType != 0
+        }
 
-    override fun getExposureId(): String {
-        // Listing and SKU together form the id. For example, listingId 12 and defaultSkuId 34 give
-        // "recommends_12_34". The adapter passes this id to onGoodsClicked.
-        return "recommends_${listingId}_${defaultSkuId}"
-    }
+    override val exposureId: String
+        get() {
+            // Listing and SKU together form the id. For example, listingId 12 and defaultSkuId 34 give
+            // "recommends_12_34". The adapter passes this id to onGoodsClicked.
+            return "recommends_${listingId}_${defaultSkuId}"
+        }
 
-    override fun getExposureListingId(): Long {
-        return listingId
-    }
+    override val exposureListingId: Long
+        get() {
+            return listingId
+        }
 
-    override fun getExposureDefaultSkuId(): Long {
-        return defaultSkuId
-    }
+    override val exposureDefaultSkuId: Long
+        get() {
+            return defaultSkuId
+        }
 
-    override fun getExposurePrice(): Long {
-        return price.toLong()
-    }
+    override val exposurePrice: Long
+        get() {
+            return price.toLong()
+        }
 
-    override fun isExposureAds(): Boolean {
-        return isAds
-    }
+    override val isExposureAds: Boolean
+        get() {
+            return isAds
+        }
 }

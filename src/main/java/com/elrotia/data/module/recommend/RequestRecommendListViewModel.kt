@@ -43,16 +43,16 @@ class RequestRecommendListViewModel : BaseViewModel() {
             val isEmpty = it?.listings.isNullOrEmpty()
             // a full page means more data may follow
             val isFull = (it?.listings?.size ?: 0) >= 20
-            // noMoreData is set only when the first page comes back empty; a short later page
-            // shows only as isFull being false.
+            // isFirstEmpty is set only when the first page comes back empty; a short later page
+            // shows only as hasMore being false.
             recommendsData.value =
                 ListRefreshUiState(
                     isSuccess = it != null,
                     "",
-                    isFirstPage = isFirstPage,
+                    isRefresh = isFirstPage,
                     isEmpty = isEmpty,
-                    isFull = isFull,
-                    noMoreData = mCurrentPage == 1 && isEmpty,
+                    hasMore = isFull,
+                    isFirstEmpty = mCurrentPage == 1 && isEmpty,
                     listData = it?.listings
                 )
         }, {
@@ -62,10 +62,10 @@ class RequestRecommendListViewModel : BaseViewModel() {
                     isSuccess = false,
                     it.errorMsg,
                     listData = null,
-                    isFirstPage = mCurrentPage == 1,
-                    noMoreData = mCurrentPage == 1,
+                    isRefresh = mCurrentPage == 1,
+                    isFirstEmpty = mCurrentPage == 1,
                     isEmpty = true,
-                    isFull = false
+                    hasMore = false
                 )
         }, loadingType)
     }

@@ -52,7 +52,7 @@ object UpdateCdnRecommendManager {
     fun goodsDetailsBrowse() {
         // The stored count runs 0 to 6 and only the call that finds 6 posts, so one event every
         // seventh view, then counting restarts at 0.
-        val count = MMKVManager.goodsDetailsCount
+        val count = MMKVManager.getGoodsDetailsCount()
         if (count < GOODS_DETAILS_BROWSE_UPDATE_COUNT) {
             MMKVManager.saveGoodsDetailsCount(count + 1)
         } else {

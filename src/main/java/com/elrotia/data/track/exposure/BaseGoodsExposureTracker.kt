@@ -30,7 +30,7 @@ abstract class BaseGoodsExposureTracker(private val startTimerDuration: Boolean)
     /*** 定时任务Job */
     private var timerJob: Job? = null
 
-    var exposureRepository: GoodsExposureTrackRepository = GoodsExposureTrackRepository.instance
+    var exposureRepository: GoodsExposureTrackRepository = GoodsExposureTrackRepository.getInstance()
 
     data class SlotExposureConfig(
         val slotView: View,
@@ -201,7 +201,7 @@ abstract class BaseGoodsExposureTracker(private val startTimerDuration: Boolean)
             return
         }
 
-        Logger.i("handleVisibleItem exposureData Module:${exposureData.trafficSourceTrackBean.getInternalLatestTrafficSourceModule()}")
+        Logger.i("handleVisibleItem exposureData Module:${exposureData.trafficSourceTrackBean.internalLatestTrafficSourceModule}")
 
         triggerExposure(exposureData)
     }

@@ -40,9 +40,9 @@ data class ExposureData(
             position = position,
             srcPage = srcPage,
             page = page,
-            internalLatestTrafficSourceModule = trafficSourceTrackBean.internalLatestTrafficSourceModule,
-            internalLatestTrafficSourceType = trafficSourceTrackBean.internalLatestTrafficSourceType,
-            insideLatestTrafficSourceValue =trafficSourceTrackBean.insideLatestTrafficSourceValue
+            internalModel = trafficSourceTrackBean.internalLatestTrafficSourceModule,
+            internalType = trafficSourceTrackBean.internalLatestTrafficSourceType,
+            internalValue =trafficSourceTrackBean.insideLatestTrafficSourceValue
         )
     }
 }

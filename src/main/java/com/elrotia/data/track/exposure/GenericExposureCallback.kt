@@ -27,7 +27,7 @@ import com.orhanobut.logger.Logger
  * @param trafficSourceTrackBean 基础流量追踪信息
  */
 class GenericExposureCallback<T : IExposureData>(
-    private val itemsProvider: () -> List<T>,
+    private val itemsProvider: () -> List<T>?,
     private val headerCountProvider: () -> Int,
     private val trafficSourceTrackBean: TrafficSourceTrackBean
 ) : ExposureCallback {
@@ -45,7 +45,7 @@ class GenericExposureCallback<T : IExposureData>(
         if (items.isNullOrEmpty() || index >= items.size) return null
 
         val item = items[index]
-        if (!item.isExposable()) return null
+        if (!item.isExposable) return null
 
         // The reported position is 1-based, so index 0 becomes 1. Every child sku of one item
         // shares its parent's position.
@@ -61,8 +61,8 @@ class GenericExposureCallback<T : IExposureData>(
             val nestedExposures = skuList.map { skuItem ->
                 ExposureData(
                     skuItem.exposureId,
-                    KAPageTools.getCurrentScreenName(),
-                    KAPageTools.getLastScreenName(),
+                    KAPageTools.currentScreenName,
+                    KAPageTools.lastScreenName,
                     skuItem.trafficSourceTrackBean?.copy() ?: trafficSourceTrackBean,
                     skuItem.exposureListingId,
                     skuItem.exposureDefaultSkuId,
@@ -80,8 +80,8 @@ class GenericExposureCallback<T : IExposureData>(
             resultList.add(
                 ExposureData(
                     item.exposureId,
-                    KAPageTools.getCurrentScreenName(),
-                    KAPageTools.getLastScreenName(),
+                    KAPageTools.currentScreenName,
+                    KAPageTools.lastScreenName,
                     item.trafficSourceTrackBean?.copy() ?: trafficSourceTrackBean,
                     item.exposureListingId,
                     item.exposureDefaultSkuId,

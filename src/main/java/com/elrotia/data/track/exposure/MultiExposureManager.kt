@@ -146,7 +146,7 @@ class MultiExposureManager(private val lifecycleOwner: LifecycleOwner) {
         // Same tracker class as addScrollViewTracker, built on a ConsecutiveScrollerLayout instead
         // of a NestedScrollView.
         val tracker = ScrollerGoodsExposureTracker(
-            scroller = scroller,
+            scrollerLayout = scroller,
             slotConfigs = slotConfigs,
             recyclerViewConfigs = recyclerViewConfigs,
             startTimerDuration = startTimerDuration

@@ -12,7 +12,7 @@ import com.elrotia.data.track.exposure.base.ExposureCallback
  */
 class RecyclerViewGoodsExposureTracker(
     private val recyclerView: RecyclerView,
-    override val exposureCallback: ExposureCallback,
+    private val exposureCallback: ExposureCallback,
     private val startTimerDuration: Boolean = false
 ) : BaseGoodsExposureTracker(startTimerDuration) {
 

@@ -57,17 +57,17 @@ class ScrollerGoodsExposureTracker(
         slotConfigs.forEachIndexed { index, config ->
             exposureDataByView[config.slotView] = ExposureData(
                 exposureId = config.exposureData.exposureId,
-                curScreenName = KAPageTools.getCurrentScreenName(),
-                lastScreenName = KAPageTools.getLastScreenName(),
+                page = KAPageTools.currentScreenName,
+                srcPage = KAPageTools.lastScreenName,
                 trafficSourceTrackBean = config.trafficSourceTrackBean,
-                exposureListingId = config.exposureData.exposureListingId,
-                exposureDefaultSkuId = config.exposureData.exposureDefaultSkuId,
-                exposureStartTime = System.currentTimeMillis(),
+                listingId = config.exposureData.exposureListingId,
+                skuId = config.exposureData.exposureDefaultSkuId,
+                exposureTime = System.currentTimeMillis(),
                 exposureDuration = 0L,
                 false,
-                isExposureAds = config.exposureData.isExposureAds,
-                exposurePrice = config.exposureData.exposurePrice,
-                exposureSlotIndex = index + 1
+                isAd = config.exposureData.isExposureAds,
+                price = config.exposureData.exposurePrice,
+                position = index + 1
             )
         }
 
