@@ -1,0 +1,9 @@
+// Stand-in for BaseRecyclerViewAdapterHelper (com.chad.library). The app calls its 3.x API (Kotlin
+// screens) and its 2.x API (older Java screens) on the same class names, which no served version
+// has together, so this one written from those calls takes both.
+package com.chad.library.adapter.base.entity
+
+/** An item that names the view type it is drawn with. */
+interface MultiItemEntity {
+    val itemType: Int
+}
