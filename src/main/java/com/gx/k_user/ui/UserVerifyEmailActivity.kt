@@ -1,5 +1,6 @@
 package com.gx.k_user.ui
 
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
@@ -41,14 +42,14 @@ class UserVerifyEmailActivity :
      */
     private fun initListeners() {
         //倒计时结束时, 验证码未输入才显示提示
-        mBinding.accountNoCodeView.finishCallback =
+        mBinding.accountNoCodeView.setFinishCallback(
             object : UserNoCodeTipsView.CountDownFinishCallback {
                 // The no-code tip shows when the countdown ends only if the code field is still
                 // empty.
                 override fun onFinishVisible(): Boolean {
                     return TextUtils.isEmpty(mBinding.codeEditText.clearEditText.text.toString())
                 }
-            }
+            })
         mBinding.codeEditText.setSendCodeListener { view -> sendEmailCode(view) }
         mBinding.btnSubmit.setOnClickListener { view -> submitVerification(view) }
     }
@@ -132,10 +133,10 @@ class UserVerifyEmailActivity :
         // empty string.
         if (!value.isEmail()) {
             //邮箱不合法, 输入框显示错误提示
-            mBinding.newValueEditText.errorStatus = "Please input a valid email."
+            mBinding.newValueEditText.setErrorStatus("Please input a valid email.")
             return false
         }
-        mBinding.newValueEditText.errorStatus = ""
+        mBinding.newValueEditText.setErrorStatus("")
         return true
     }
 
@@ -173,7 +174,7 @@ class UserVerifyEmailActivity :
                 if (data.earnedCoins > 0) {
                     val dialog = CoinsSuccessDialogFragment.newInstance(data.earnedCoins, 4)
                     dialog.show(supportFragmentManager, "get coins success")
-                    dialog.setOnDismissListener { finish() }
+                    dialog.onDismissListener = DialogInterface.OnDismissListener { finish() }
                 } else {
                     finish()
                 }
@@ -211,15 +212,15 @@ class UserVerifyEmailActivity :
             }
         }
 
-        mBinding.newValueEditText.title = if (email?.isNotEmpty() == true) "New Email" else ""
-        mBinding.codeEditText.title = if (email?.isNotEmpty() == true) "Code" else ""
+        mBinding.newValueEditText.setTitle(if (email?.isNotEmpty() == true) "New Email" else "")
+        mBinding.codeEditText.setTitle(if (email?.isNotEmpty() == true) "Code" else "")
         mBinding.newValueEditText.setIsPhone(false)
-        mBinding.newValueEditText.editHint = "Enter your email"
-        mBinding.codeEditText.editHint = "Enter email code"
+        mBinding.newValueEditText.setEditHint("Enter your email")
+        mBinding.codeEditText.setEditHint("Enter email code")
         mBinding.newValueEditText.setIconId(
             ResourcesCompat.getDrawable(resources, R.mipmap.user_ic_et_email, null)
         )
-        mBinding.accountNoCodeView.tipsType = 1002
+        mBinding.accountNoCodeView.setTipsType(1002)
         mViewModel.codeType = 2
         //添加邮箱提示文本
         mBinding.tvTips1.text = getString(R.string.user_bind_email_tips1)

@@ -1,5 +1,6 @@
 package com.gx.k_user.ui
 
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
@@ -57,7 +58,7 @@ class UserVerifyWhatsAppActivity: BaseAppViewBindingActivity<UserVerifyWhatsAppP
         this.mBinding.newValueEditText.setEditHint("WhatsApp phone number")
         this.mBinding.newValueEditText.setIconId(ResourcesCompat.getDrawable(this.resources, R.mipmap.user_ic_et_phone, null))
         initListeners()
-        mViewModel.setCodeType(4)
+        mViewModel.codeType = 4
         clearRedDot()
         mBinding.tvTips1.text = getString(R.string.user_bind_whats_app_phone_tips1)
         mBinding.tvTips2.text = getString(R.string.user_whats_app_bind_tips_2)
@@ -109,7 +110,7 @@ class UserVerifyWhatsAppActivity: BaseAppViewBindingActivity<UserVerifyWhatsAppP
                 return@setSendCodeListener
             }
             if (validatePhoneNumber(phone)) {
-                mViewModel.getCodeByPhone(phone, UserManager.countryCode, UserManager.countryId)
+                mViewModel.getCodeByPhone(phone, UserManager.getCountryCode(), UserManager.getCountryId())
             }
         }
         mBinding.btnSubmit.setOnClickListener {
@@ -178,7 +179,7 @@ class UserVerifyWhatsAppActivity: BaseAppViewBindingActivity<UserVerifyWhatsAppP
                 bindPhoneDialog.show(supportFragmentManager, "get coins success")
                 // The activity finishes only when the coins dialog is dismissed, so the dialog
                 // stays visible until the user closes it.
-                bindPhoneDialog.setOnDismissListener {
+                bindPhoneDialog.onDismissListener = DialogInterface.OnDismissListener {
                     finish()
                 }
             } else {
