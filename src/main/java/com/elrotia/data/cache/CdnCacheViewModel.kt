@@ -21,7 +21,8 @@ import java.util.Locale
  * getLocalCache posts what is stored (Local). getCdnHomeDataByTag reads the CDN's home map; when
  * the map lists the tag with a newer timestamp than the stored one, the tag's file is fetched,
  * stored and posted (Update); when it is not newer, the stored data is posted as Local; a failure
- * posts Error with whatever is stored.
+ * posts Error with whatever is stored. The pickup stations are read the same way from their own
+ * map file.
  */
 class CdnCacheViewModel : BaseViewModel() {
 
@@ -53,8 +54,13 @@ class CdnCacheViewModel : BaseViewModel() {
     private suspend fun refresh(tag: String): CacheState {
         val env = if (MMKVManager.getAppEnvironment() == "Pro") "obs" else "test"
         val country = UserManager.getCountryCode().uppercase(Locale.ROOT)
-        val map = dataImgService.getCdnHomeMap(env, country, System.currentTimeMillis().toString())
-        val item = map?.let { itemOf(it, tag) }
+        // The pickup stations have a map file of their own; every other tag is in the home map.
+        val item = if (tag == CdnCacheTag.PICKUP_STATIONS_TAG) {
+            dataImgService.getCdnPickUpStationsMap(country, System.currentTimeMillis().toString())
+                .let { CdnCacheHomeMapItemBean(it.timeStamp, it.fileUrl) }
+        } else {
+            dataImgService.getCdnHomeMap(env, country, System.currentTimeMillis().toString())?.let { itemOf(it, tag) }
+        }
         val local = repository.getCacheByTag(tag)
         val url = item?.url
         if (item == null || url.isNullOrEmpty() || (local != null && local.expired == 0 && local.timestamp >= item.timestamp)) {

@@ -118,6 +118,7 @@ class AddressAddEditActivity : BaseAppActivity<AddressAddEditViewModel, AddressA
     private val nodeAdapter = AddressNodeListAdapter(arrayListOf())
     private val stationAdapter = PickupStationMapAdapter(mutableListOf())
     private var selectingNodeIndex = 0
+    private var pickupStationsRequested = false
 
     override fun layoutId(): Int = R.layout.address_activity_add_edit
 
@@ -479,8 +480,9 @@ class AddressAddEditActivity : BaseAppActivity<AddressAddEditViewModel, AddressA
                 is CacheState.Error -> state.tag to state.data
             }
             if (tag != CdnCacheTag.PICKUP_STATIONS_TAG) return@observe
-            if (state is CacheState.Local && entity?.data.isNullOrEmpty()) {
+            if (state is CacheState.Local && entity?.data.isNullOrEmpty() && !pickupStationsRequested) {
                 // nothing cached yet: the list comes from the CDN
+                pickupStationsRequested = true
                 cdnCacheViewModel.getCdnHomeDataByTag(CdnCacheTag.PICKUP_STATIONS_TAG, RequestLoadingType.NO_LOADING)
             } else {
                 lifecycleScope.launch(Dispatchers.IO) { AddressAddEditPickupStationsLoader(entity, this@AddressAddEditActivity).run() }
