@@ -480,13 +480,13 @@ class AddressAddEditActivity : BaseAppActivity<AddressAddEditViewModel, AddressA
                 is CacheState.Error -> state.tag to state.data
             }
             if (tag != CdnCacheTag.PICKUP_STATIONS_TAG) return@observe
-            if (state is CacheState.Local && entity?.data.isNullOrEmpty() && !pickupStationsRequested) {
-                // nothing cached yet: the list comes from the CDN
+            if (state is CacheState.Local && !pickupStationsRequested) {
+                // the stored list is shown at once and brought up to date from the CDN
                 pickupStationsRequested = true
                 cdnCacheViewModel.getCdnHomeDataByTag(CdnCacheTag.PICKUP_STATIONS_TAG, RequestLoadingType.NO_LOADING)
-            } else {
-                lifecycleScope.launch(Dispatchers.IO) { AddressAddEditPickupStationsLoader(entity, this@AddressAddEditActivity).run() }
+                if (entity?.data.isNullOrEmpty()) return@observe
             }
+            lifecycleScope.launch(Dispatchers.IO) { AddressAddEditPickupStationsLoader(entity, this@AddressAddEditActivity).run() }
         }
         mViewModel.addChange.observe(this) {
             EventBus.getDefault().post(AddAddressSuccessEvent(it))
