@@ -15,8 +15,8 @@ object StoreApi {
 
         server.route("GET", "/store/{store_id}") { call ->
             val s = storeRow(call)
-            val vouchers = call.store.list("voucherGens").filter { it.int("ownerType") == 2 && it.long("storeId") == s.long("id") }
-            call.ok(obj("store" to profile(call, s), "voucherGens" to vouchers))
+            val vouchers = VoucherApi.gens(call.store).filter { it.int("ownerType") == 2 && it.long("storeId") == s.long("id") }
+            call.ok(obj("store" to profile(call, s), "voucherGens" to vouchers.map { VoucherApi.genItem(call.store, it, call.user?.str("userId")) }))
         }
 
         server.route("GET", "/store/{store_id}/recommended") { call ->

@@ -21,7 +21,7 @@ object MsgSocketManager {
      */
     fun initSocketMessageListener() {
         // Every new_room event goes to handleOfflineMessage, which logs any failure and drops it.
-        SocketManager.getInstance().on(MsgKey.newMsgRoomEvent) { args ->
+        SocketManager.instance.on(MsgKey.newMsgRoomEvent) { args ->
             handleOfflineMessage(args)
         }
     }
@@ -75,7 +75,7 @@ object MsgSocketManager {
                         StoreName,
                         StoreIcon,
                         store?.store_id,
-                        UserManager.userId
+                        UserManager.getUserId()
                     )
                     // The room row is written before unreadPlusOne, so the increment has a row to
                     // target.

@@ -101,7 +101,7 @@ class UserQuickRegisterBindDialogViewModel : UserBaseLoginViewModel() {
             return
         }
         // Without country info this returns silently: no toast, no tracking, no request.
-        val countryId = (UserManager.countryInfo ?: return).id
+        val countryId = (UserManager.getCountryInfo() ?: return).id
         // Tracked only after the sn and country checks pass.
         TrackManager.quickRegisterBindTrack(loginMethod, "old_email")
         val map = hashMapOf(
@@ -116,7 +116,7 @@ class UserQuickRegisterBindDialogViewModel : UserBaseLoginViewModel() {
             {
                 // The sn is cleared only on success, so a wrong code can be retried with the same
                 // sn.
-                clearPhoneSn(email)
+                clearEmailSn(email)
                 userInfo.setValue(it)
             },
             LoginByEmailCodeErrorHandler,
