@@ -84,7 +84,7 @@ class CommentAddKtActivity : BaseAppActivity<CommentAddKtViewModel, ActivityComm
 
         bindListeners()
 
-        mViewModel.getCoinsConfig()
+        mViewModel.requestCoinsConfig()
     }
 
     fun populateGoodsItems() {
@@ -255,7 +255,7 @@ class CommentAddKtActivity : BaseAppActivity<CommentAddKtViewModel, ActivityComm
                 rating <= 5 -> mDataBinding.tvEfficiency.text = resources.getString(R.string.comment_very_fast)
                 else -> mDataBinding.tvEfficiency.text = resources.getString(R.string.comment_swipe_to_rate)
             }
-            mViewModel.dispatchScore = rating
+            mViewModel.setDispatchScore(rating)
         }
         mDataBinding.rbCustomerService.setOnRatingBarChangeListener { _, rating, _ ->
             mDataBinding.tvRatingsCustomerService.setTextColor(resources.getColor(R.color.data_orange_f76900))
@@ -267,7 +267,7 @@ class CommentAddKtActivity : BaseAppActivity<CommentAddKtViewModel, ActivityComm
                 rating <= 5 -> mDataBinding.tvRatingsCustomerService.text = resources.getString(R.string.comment_very_good)
                 else -> mDataBinding.tvRatingsCustomerService.text = resources.getString(R.string.comment_swipe_to_rate)
             }
-            mViewModel.storeScore = rating
+            mViewModel.setStoreScore(rating)
         }
         mDataBinding.btnSubmit.setOnClickListener {
             if (validateInput()) {
@@ -282,7 +282,7 @@ class CommentAddKtActivity : BaseAppActivity<CommentAddKtViewModel, ActivityComm
         }
         //匿名按钮
         mDataBinding.checkBoxAnonymous.setOnCheckedChangeListener { _, isChecked ->
-            mViewModel.anonymous = isChecked
+            mViewModel.setAnonymous(isChecked)
         }
         //匿名帮助
         mDataBinding.ivAnonymousHelp.setOnClickListener {

@@ -268,7 +268,7 @@ class CommentDetailsKtActivity : BaseAppActivity<CommentDetailsKtViewModel, Acti
             } ?: run {
                 if (it.commentContentId == mViewModel.mCommentInfoBean?.commentContent?.id)
                     EventBus.getDefault()
-                        .post(CommentLikeEvent(isLiked = it.isLiked, id = it.commentContentId ?: ""))
+                        .post(CommentLikeEvent(isLike = it.isLiked, commentContentsId = it.commentContentId ?: ""))
             }
 
         })
@@ -330,7 +330,7 @@ class CommentDetailsKtActivity : BaseAppActivity<CommentDetailsKtViewModel, Acti
             // mReplyId holds the id being replied to; the addReplyStatus observer compares it with
             // the main comment id.
             mViewModel.mReplyId = id
-            mViewModel.recipientAnonymous = isAnonymous
+            mViewModel.isRecipientAnonymous = isAnonymous
             mDataBinding.etInputReply.requestFocus()
             getInputMethodManager(this@CommentDetailsKtActivity)?.showSoftInput(
                 mDataBinding.etInputReply,

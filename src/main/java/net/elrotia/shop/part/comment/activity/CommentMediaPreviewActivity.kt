@@ -178,7 +178,7 @@ class CommentMediaPreviewActivity :BaseAppActivity<CommentMediaPreviewViewModel,
             mDataBinding.ivTurnOnOff.visibility=if (!it)  View.VISIBLE else View.GONE
         }
         mViewModel.commentCount.observe(this){
-            mDataBinding.tvComment.text = it.numberFormat()
+            mDataBinding.tvComment.text = numberFormat(it.toLong())
         }
         mViewModel.likeCount.observe(this){
             // A negative count is clamped to 0. Setting the value runs this observer again, which
@@ -186,7 +186,7 @@ class CommentMediaPreviewActivity :BaseAppActivity<CommentMediaPreviewViewModel,
             if (it<0){
                 mViewModel.likeCount.value=0
             }else{
-                mDataBinding.tvLikeCount.text=it.numberFormat()
+                mDataBinding.tvLikeCount.text=numberFormat(it.toLong())
             }
         }
         mViewModel.turnOnOffVisible.observe(this){
@@ -204,14 +204,14 @@ class CommentMediaPreviewActivity :BaseAppActivity<CommentMediaPreviewViewModel,
             // commentLikeEvent, which adjusts likeCount.
             EventBus.getDefault().post(CommentLikeEvent(it.isLiked, it.commentContentId ?: ""))
         }
-        mViewModel.mediaInfoList.observe(this) { mediaInfoList: List<String>->
+        mViewModel.mediaInfoList.observe(this) { mediaInfoList: MutableList<String>? ->
             val isFollowUp=mViewModel.followUpPreview
             val videos=if (isFollowUp) commentItem?.commentContent?.followUpContent?.videos else commentItem?.commentContent?.videos
             var video=videos?.getOrNull(0)
 
             // Only the first video is passed to the adapter. Page 0 is treated as that video
             // whenever it exists.
-            commentPreviewBannerAdapter = CommentPreviewBannerAdapter( mediaInfoList,video)
+            commentPreviewBannerAdapter = CommentPreviewBannerAdapter(mediaInfoList ?: arrayListOf(), video)
             mDataBinding.mediaBanner.setAdapter(commentPreviewBannerAdapter, false)
                 .addBannerLifecycleObserver(this@CommentMediaPreviewActivity)
                 .addOnPageChangeListener(object : OnPageChangeListener {

@@ -3,6 +3,7 @@ package net.elrotia.shop.part.comment.activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
 import android.widget.CheckBox
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -59,11 +60,11 @@ class GoodsCommentListKtActivity : BaseAppActivity<CommentListKtViewModel, Activ
     fun commentLikeEvent(commentLikeEvent: CommentLikeEvent) {
         val datas = commentListRvAdapter.data
         datas.forEachIndexed { index, item ->
-            if (item.getCommentContent()?.id == commentLikeEvent.commentContentsId) {
+            if (item.commentContent?.id == commentLikeEvent.commentContentsId) {
                 //同步点赞状态
-                item.getCommentContent().isLiked = commentLikeEvent.isLike
+                item.commentContent!!.isLiked = commentLikeEvent.isLike
                 // Only the first matching comment is updated, then the handler returns.
-                item.getCommentContent().likesCount = if (item.getCommentContent().isLiked){item.getCommentContent().likesCount + 1}else{item.getCommentContent().likesCount - 1}
+                item.commentContent!!.likesCount = if (item.commentContent!!.isLiked){item.commentContent!!.likesCount + 1}else{item.commentContent!!.likesCount - 1}
                 commentListRvAdapter.notifyItemChanged(index)
                 return
             }
@@ -137,9 +138,9 @@ class GoodsCommentListKtActivity : BaseAppActivity<CommentListKtViewModel, Activ
             setOnItemClickListener { adapter, view, position ->
                 val item = adapter.data[position] as CommentItem
                 // Items without a base id do not open details.
-                CommentDetailsKtActivity.startActivity(this@GoodsCommentListKtActivity, item.getCommentBase()?.id ?: return@setOnItemClickListener, trafficSourceTrackBean = TrafficSourceTrackBean("productDetails", "comment"))
+                CommentDetailsKtActivity.startActivity(this@GoodsCommentListKtActivity, item.commentBase?.id ?: return@setOnItemClickListener, trafficSourceTrackBean = TrafficSourceTrackBean("productDetails", "comment"))
             }
-            setTryAgainClickListener {
+            tryAgainClickListener = View.OnClickListener {
                 refreshCommentListStatus(LoadPage.StatusType.STATE_LOADING)
                 // Retry requests the current page again rather than restarting from offset 0.
                 mViewModel.requestCommentListInfo(goodsId ?: "", (mViewModel.mCurrentPage - 1) * 20)
@@ -150,7 +151,7 @@ class GoodsCommentListKtActivity : BaseAppActivity<CommentListKtViewModel, Activ
                 when (childScreen.id) {
                     R.id.cb_comment_like -> {
                         if (UserManager.isLogin()){
-                            requestViewModel.requestLike(data.getCommentContent()?.id, !(childScreen as CheckBox).isChecked)
+                            requestViewModel.requestLike(data.commentContent?.id, !(childScreen as CheckBox).isChecked)
                         }else{
                             // The click has already toggled the box, so it is flipped back because
                             // no like request is sent before login.
@@ -175,12 +176,12 @@ class GoodsCommentListKtActivity : BaseAppActivity<CommentListKtViewModel, Activ
          * 点赞状态改变
          */
         requestViewModel.likeStatus.observe(this, FunctionObserver { likeBean: CommentLikeBean ->
-            commentListRvAdapter.data.find { it.getCommentContent()?.id == likeBean.commentContentId }?.let { item ->
-                item.getCommentContent()?.isLiked = likeBean.isLiked
+            commentListRvAdapter.data.find { it.commentContent?.id == likeBean.commentContentId }?.let { item ->
+                item.commentContent?.isLiked = likeBean.isLiked
                 // The count is clamped so it never drops below zero.
-                item.getCommentContent()?.likesCount = if (likeBean.isLiked) item.getCommentContent()!!.likesCount + 1 else item.getCommentContent()!!.likesCount - 1
-                if (item.getCommentContent().likesCount < 0){
-                    item.getCommentContent().likesCount = 0
+                item.commentContent?.likesCount = if (likeBean.isLiked) item.commentContent!!.likesCount + 1 else item.commentContent!!.likesCount - 1
+                if (item.commentContent!!.likesCount < 0){
+                    item.commentContent!!.likesCount = 0
                 }
                 commentListRvAdapter.notifyItemChanged(commentListRvAdapter.data.indexOf(item))
             }
@@ -188,7 +189,7 @@ class GoodsCommentListKtActivity : BaseAppActivity<CommentListKtViewModel, Activ
         mViewModel.headerRefreshUiState.observe(this, FunctionObserver(::renderHeaderRefresh))
     }
 
-    private fun renderHeaderRefresh(state: ListRefreshUiState) {
+    private fun renderHeaderRefresh(state: ListRefreshUiState<Any>) {
         if (state.isRefresh) {
             commentListRvAdapter.refreshCommentListStatus(LoadPage.StatusType.STATE_LOADING)
         }
@@ -202,15 +203,12 @@ class GoodsCommentListKtActivity : BaseAppActivity<CommentListKtViewModel, Activ
         }
     }
 
-    private fun renderListState(state: ListRefreshUiState) {
+    private fun renderListState(state: ListRefreshUiState<CommentItem>) {
         if (state.isSuccess) {
             if (state.isRefresh) {
                 // A null list on success is replaced so the header row can still be inserted
                 // before setList replaces all rows.
-                if (state.listData == null) {
-                    state.listData = ArrayList()
-                }
-                state.listData?.add(0, CommentItem(null, null, null, 1))
+                state.listData = listOf(CommentItem(null, null, null, 1)) + (state.listData ?: emptyList())
                 commentListRvAdapter.setList(state.listData)
             } else {//加载更多
                 // Load more appends rows; a null page adds nothing.
@@ -258,11 +256,11 @@ class GoodsCommentListKtActivity : BaseAppActivity<CommentListKtViewModel, Activ
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun refreshReplyCount(commentReplyEvent: CommentReplyEvent) {
         for (i in 0 until commentListRvAdapter.data.size) {
-            val data = commentListRvAdapter.getData()[i]
+            val data = commentListRvAdapter.data[i]
             val item = data as CommentItem
-            if (item.getCommentContent()?.id == commentReplyEvent.commentContentsId) {
-                item.getCommentBase()
-                    ?.repliesCount = item.getCommentBase()?.repliesCount?.plus(1) ?: 1
+            if (item.commentContent?.id == commentReplyEvent.commentContentsId) {
+                item.commentBase
+                    ?.repliesCount = item.commentBase?.repliesCount?.plus(1) ?: 1
                 commentListRvAdapter.notifyItemChanged(i)
                 break
             }

@@ -9,7 +9,7 @@ import android.widget.TextView
 
 import androidx.viewpager2.widget.ViewPager2
 
-import com.google.android.gms.tasks.Task
+import com.google.android.play.core.tasks.Task
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
@@ -119,7 +119,7 @@ class MyCommentListActivity : BaseAppActivity<MyCommentListViewModel, ActivityMy
     }
 
     private fun showReviewRules() {
-        val model = WebViewInfo(url = HttpConstant.getReviewRulesWebUrl(), showShare = true)
+        val model = WebViewInfo(url = HttpConstant.getReviewRulesWebUrl(), hasShare = true)
         PageJumpUtils.toWeb(model)
     }
 

@@ -129,7 +129,7 @@ class CommentListRvAdapter(
             }
             if (!sepcString.isNullOrEmpty()) {
                 // This runs only when spec is non-empty, because of the check just above.
-                tvSpec.setText(sepcString!!.getTransformWord())
+                tvSpec.setText(getTransformWord(sepcString!!))
             }
 
             tvTime.setText(
@@ -139,7 +139,7 @@ class CommentListRvAdapter(
                     UserManager.getTimeZone()
                 )
             )
-            tvContent.setText(commentContent?.content.getTransformWord())
+            tvContent.setText(getTransformWord(commentContent?.content))
             // A missing score draws five stars, not zero.
             ratingBar.setRating(commentBase?.productScore ?: 5.0F)
 
@@ -316,9 +316,9 @@ class CommentListRvAdapter(
         val commentContent = commentItem.commentContent
         val flFollowUpComment = holder.getView<FrameLayout>(R.id.fl_follow_up_comment)
         val includeFollowUpComment = holder.getView<View>(R.id.include_follow_up_comment)
-        val tvFollowUpContent = includeFollowUpComment.findViewById<TextView>(R.id.tv_follow_up_content)
-        val tvFollowUpTitle = includeFollowUpComment.findViewById<TextView>(R.id.tv_follow_up_title)
-        val includeFollowUpImages = includeFollowUpComment.findViewById<View>(R.id.include_follow_up_images)
+        val tvFollowUpContent = includeFollowUpComment.findViewById<TextView>(R.id.tv_follow_up_content)!!
+        val tvFollowUpTitle = includeFollowUpComment.findViewById<TextView>(R.id.tv_follow_up_title)!!
+        val includeFollowUpImages = includeFollowUpComment.findViewById<View>(R.id.include_follow_up_images)!!
 
         val followUpContent = commentContent?.followUpContent
         val followUpContentString = followUpContent?.content
@@ -364,12 +364,12 @@ class CommentListRvAdapter(
         var images = followUpContent?.images?.toMutableList() ?:
                                     emptyList<String>().toMutableList()
 
-        val ivCover1 = followUpImages.findViewById<ImageView>(R.id.iv_image1)
-        val ivCover2 = followUpImages.findViewById<ImageView>(R.id.iv_image2)
-        val ivCover3 = followUpImages.findViewById<ImageView>(R.id.iv_image3)
-        val tvCoverNum = followUpImages.findViewById<TextView>(R.id.tv_total_media)
-        val tvCoverGroup = followUpImages.findViewById<View>(R.id.view_overlay)
-        val ivPlayer = followUpImages.findViewById<ImageView>(R.id.iv_player)
+        val ivCover1 = followUpImages.findViewById<ImageView>(R.id.iv_image1)!!
+        val ivCover2 = followUpImages.findViewById<ImageView>(R.id.iv_image2)!!
+        val ivCover3 = followUpImages.findViewById<ImageView>(R.id.iv_image3)!!
+        val tvCoverNum = followUpImages.findViewById<TextView>(R.id.tv_total_media)!!
+        val tvCoverGroup = followUpImages.findViewById<View>(R.id.view_overlay)!!
+        val ivPlayer = followUpImages.findViewById<ImageView>(R.id.iv_player)!!
 
         // The video cover goes first, so preview positions 0, 1, 2 count the video as item 0. A
         // missing cover becomes an empty string.

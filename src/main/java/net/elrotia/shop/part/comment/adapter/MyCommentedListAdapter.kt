@@ -54,9 +54,9 @@ class MyCommentedListAdapter(dataList: MutableList<CommentedListItemBean>) : Bas
             flFollowUpComment.visibility = View.GONE
         } else {
             val includeFollowUpComment = holder.getView<View>(R.id.include_follow_up_comment)
-            val tvFollowUpContent = includeFollowUpComment.findViewById<TextView>(R.id.tv_follow_up_content)
-            val tvFollowUpTitle = includeFollowUpComment.findViewById<TextView>(R.id.tv_follow_up_title)
-            val includeFollowUpImages = includeFollowUpComment.findViewById<View>(R.id.include_follow_up_images)
+            val tvFollowUpContent = includeFollowUpComment.findViewById<TextView>(R.id.tv_follow_up_content)!!
+            val tvFollowUpTitle = includeFollowUpComment.findViewById<TextView>(R.id.tv_follow_up_title)!!
+            val includeFollowUpImages = includeFollowUpComment.findViewById<View>(R.id.include_follow_up_images)!!
 
             flFollowUpComment.visibility = View.VISIBLE
             tvFollowUpContent.text = item.followUpContent?.content
@@ -85,12 +85,12 @@ class MyCommentedListAdapter(dataList: MutableList<CommentedListItemBean>) : Bas
         val hasImages = !contentImages.isNullOrEmpty()
         val imagesList = contentImages?.toMutableList() ?: mutableListOf()
 
-        val ivImage1 = includeCommentImages.findViewById<ImageView>(R.id.iv_image1)
-        val ivImage2 = includeCommentImages.findViewById<ImageView>(R.id.iv_image2)
-        val ivImage3 = includeCommentImages.findViewById<ImageView>(R.id.iv_image3)
-        val viewOverlay = includeCommentImages.findViewById<View>(R.id.view_overlay)
-        val ivPlayer = includeCommentImages.findViewById<ImageView>(R.id.iv_player)
-        val tvTotalMedia = includeCommentImages.findViewById<TextView>(R.id.tv_total_media)
+        val ivImage1 = includeCommentImages.findViewById<ImageView>(R.id.iv_image1)!!
+        val ivImage2 = includeCommentImages.findViewById<ImageView>(R.id.iv_image2)!!
+        val ivImage3 = includeCommentImages.findViewById<ImageView>(R.id.iv_image3)!!
+        val viewOverlay = includeCommentImages.findViewById<View>(R.id.view_overlay)!!
+        val ivPlayer = includeCommentImages.findViewById<ImageView>(R.id.iv_player)!!
+        val tvTotalMedia = includeCommentImages.findViewById<TextView>(R.id.tv_total_media)!!
 
         // The video cover takes the first slot and pushes images right. A null cover becomes an
         // empty URL.

@@ -92,7 +92,7 @@ class MyPendingCommentListAdapter(
                                     1,
                                     listingId = sku.listingId,
                                     shipOrderDetailId = sku.shipOrderDetailId,
-                                    isSame = true
+                                    isAllowedComment = true
                                 )
                             )
                         }

@@ -11,5 +11,5 @@ data class ApplyCommentBean(
     var storeName:String?=null,
     var saleOrderId:Long=0,
     var shipOrderDetailId:Long=0,
-    var items:List<OrderListItem>?=null
+    var items:MutableList<OrderListItem>?=null
 ):Serializable

@@ -73,7 +73,7 @@ class CommentDetailsKtViewModel : BaseViewModel() {
                     date = base?.createdTime,
                     rating = base?.productScore,
                     content = content?.content,
-                    anonymous = base?.isAnonymous ?: false
+                    isAnonymous = base?.isAnonymous ?: false
                 )
             )
 
@@ -100,7 +100,7 @@ class CommentDetailsKtViewModel : BaseViewModel() {
 
                 nodeList.add(
                     CommentDetailsMediaNode(
-                        url = url,
+                        imageUrl = url,
                         videoUrl = videoUrl,
                         coverUrl = coverUrl,
                         mediaType = if (hasVideo && index == 0) 2 else 1
@@ -141,7 +141,7 @@ class CommentDetailsKtViewModel : BaseViewModel() {
 
                     nodeList.add(
                         CommentDetailsMediaNode(
-                            url = url,
+                            imageUrl = url,
                             videoUrl = videoUrl,
                             coverUrl = coverUrl,
                             mediaType = if (hasVideo && index == 0) 2 else 1
@@ -158,7 +158,7 @@ class CommentDetailsKtViewModel : BaseViewModel() {
                         skuId = productInfo.skuId,
                         goodsImageUrl = productInfo.image,
                         goodsName = productInfo.title,
-                        spec = productInfo.spec,
+                        goodsSpec = productInfo.spec,
                         goodsPrice = productInfo.price,
                         commentContentId = content?.id ?: "",
                         isLiked = content?.isLiked == true,
@@ -179,7 +179,7 @@ class CommentDetailsKtViewModel : BaseViewModel() {
 
     // Flattens nested replies depth-first into one list, numbering their positions
     private fun collectSubReplyNodes(
-        subReplyList: MutableList<CommentReplyItem>?,
+        subReplyList: List<CommentReplyItem>?,
         subReplyNodeList: MutableList<CommentDetailsSubReplyNode>
     ) {
         subReplyList?.let {
@@ -191,10 +191,10 @@ class CommentDetailsKtViewModel : BaseViewModel() {
                         commentContentId = subReplyItem.id,
                         userId = subReplyItem.accountId,
                         commentTime = subReplyItem.createdTime,
-                        accountName = subReplyItem.accountName,
+                        userName = subReplyItem.accountName,
                         atUserName = subReplyItem.recipientName,
                         avatarUrl = subReplyItem.accountAvatar,
-                        content = subReplyItem.content,
+                        commentContent = subReplyItem.content,
                         likeCount = subReplyItem.likesCount,
                         position = if (subReplyNodeList.isNotEmpty()) {
                             // Positions continue from the last node added, so numbering runs in
@@ -204,10 +204,10 @@ class CommentDetailsKtViewModel : BaseViewModel() {
                         } else {
                             0
                         },
-                        isLiked = subReplyItem.isLiked,
+                        isLike = subReplyItem.isLiked,
                         isAnonymous = subReplyItem.isAnonymous,
                         atUserId = subReplyItem.recipientId,
-                        accountId = mCommentInfoBean?.commentBase?.accountId ?: 0
+                        commentUserId = mCommentInfoBean?.commentBase?.accountId ?: 0
                     )
                 )
                 // Recursion goes as deep as the reply nesting.
@@ -225,7 +225,7 @@ class CommentDetailsKtViewModel : BaseViewModel() {
             for (replyItem in replyList) {
 
                 // The first sub reply becomes the child node, the rest are kept as sub replies
-                val firstChildNodeList = mutableListOf<CommentDetailsSubReplyNode>()
+                val firstChildNodeList = mutableListOf<BaseNode>()
                 val subReplyNodeList = mutableListOf<CommentDetailsSubReplyNode>()
                 collectSubReplyNodes(replyItem.children, subReplyNodeList)
                 if (subReplyNodeList.isNotEmpty()) {
@@ -241,16 +241,16 @@ class CommentDetailsKtViewModel : BaseViewModel() {
                         commentContentId = replyItem.id,
                         userId = replyItem.accountId,
                         commentTime = replyItem.createdTime,
-                        accountName = replyItem.accountName,
+                        userName = replyItem.accountName,
                         atUserName = replyItem.recipientName,
                         avatarUrl = replyItem.accountAvatar,
-                        content = replyItem.content,
+                        commentContent = replyItem.content,
                         likeCount = replyItem.likesCount,
-                        subReplies = if (subReplyNodeList.isEmpty()) null else subReplyNodeList,
-                        isLiked = replyItem.isLiked,
+                        collapseNode = if (subReplyNodeList.isEmpty()) null else subReplyNodeList,
+                        isLike = replyItem.isLiked,
                         isAnonymous = replyItem.isAnonymous,
                         atUserId = replyItem.recipientId,
-                        accountId = mCommentInfoBean?.commentBase?.accountId ?: 0
+                        commentUserId = mCommentInfoBean?.commentBase?.accountId ?: 0
                     )
                 )
             }

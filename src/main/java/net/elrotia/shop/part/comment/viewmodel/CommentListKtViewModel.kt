@@ -123,23 +123,23 @@ class CommentListKtViewModel : BaseViewModel() {
         requestNoCheck({ appApiService.getComments(queryMap) },
                 {
                     // The response code is checked here: only 0 counts as success.
-                    val isSuccess = it.code == 0
+                    val isSuccess = it?.code == 0
                     // Empty only on the first page. A missing list counts as empty, so a null data
                     // or items shows the empty state.
-                    val isEmpty = mCurrentPage == 1 && it.data?.items?.isEmpty() ?: true
+                    val isEmpty = mCurrentPage == 1 && it?.data?.items?.isEmpty() ?: true
                     // True whenever this page brought no items, whatever the page number.
-                    val isTrans = it.data?.items?.isEmpty() ?: true
+                    val isTrans = it?.data?.items?.isEmpty() ?: true
                     // More pages remain while total exceeds what has been fetched so far. Example:
                     // total 45, offset 20, 20 items gives 45 > 40, so more.
-                    val hasMore = (it.data?.total ?: 0) > offset +
-                            (it.data?.items?.size ?: 0)
-                    commentListResult.value = ListRefreshUiState(isSuccess, it.responseMsg
-                            ?: "", mCurrentPage == 1, isTrans, hasMore, isEmpty, it.data?.items)
+                    val hasMore = (it?.data?.total ?: 0) > offset +
+                            (it?.data?.items?.size ?: 0)
+                    commentListResult.value = ListRefreshUiState(isSuccess, it?.msg
+                            ?: "", mCurrentPage == 1, isTrans, hasMore, isEmpty, it?.data?.items)
                 }, {
             ToastUtil.toast(it.errorMsg)
             // Failure of a later page only shows the toast and posts no list state.
             if (mCurrentPage == 1) {
-                commentListResult.value = ListRefreshUiState(isRefresh = mCurrentPage == 1, isSuccess = false, isEmpty = true, hasMore = false, isHasLast = mCurrentPage == 1, items = null)
+                commentListResult.value = ListRefreshUiState(isRefresh = mCurrentPage == 1, isSuccess = false, isEmpty = true, hasMore = false, isFirstEmpty = mCurrentPage == 1, listData = null)
             }
         }, if (mCurrentPage == 1) {
             RequestLoadingType.DIALOG_LOADING
@@ -165,7 +165,7 @@ class CommentListKtViewModel : BaseViewModel() {
             commentTotalCount.set("${it.totalNum} ratings")
         }
         // Success is posted even when the bean is null; only the counts above are left unchanged.
-        val state = ListRefreshUiState(isRefresh = loading == RequestLoadingType.STATUS_LOADING, isSuccess = true)
+        val state = ListRefreshUiState<Any>(isRefresh = loading == RequestLoadingType.STATUS_LOADING, isSuccess = true)
         headerRefreshUiState.value = state
     }
 

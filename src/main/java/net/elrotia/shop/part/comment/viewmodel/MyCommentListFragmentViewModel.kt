@@ -27,24 +27,24 @@ class MyCommentListFragmentViewModel : BaseViewModel() {
         request({
             // skip is an offset in items, not pages. For example, page 2 with limit 10 gives skip
             // 20.
-            val map = mapOf("limit" to limit.toString(), "skip" to (currentPage * limit).toString())
+            val map = mutableMapOf("limit" to limit.toString(), "skip" to (currentPage * limit).toString())
             appApiService.getPendingCommentList(map)
         }, {
             pendingReviewListState.value = ListRefreshUiState(
                 isSuccess = true,
-                isFirstEmpty = currentPage == 0,
+                isRefresh = currentPage == 0,
                 isEmpty = it?.saleOrders == null || it.saleOrders?.size == 0,
-                isFirstFull = !(it?.saleOrders == null || it.saleOrders?.size == 0) && (it?.saleOrders?.size
+                hasMore = !(it?.saleOrders == null || it.saleOrders?.size == 0) && (it?.saleOrders?.size
                     ?: 0) >= limit,
-                isNoMore = (it?.saleOrders == null || it.saleOrders?.size == 0) && currentPage == 0,
+                isFirstEmpty = (it?.saleOrders == null || it.saleOrders?.size == 0) && currentPage == 0,
                 listData = it?.saleOrders
             )
         }, {
-            // On failure, only isSuccess and isFirstEmpty are set. No list data is passed, so the
+            // On failure, only isSuccess and isRefresh are set. No list data is passed, so the
             // observer cannot tell an empty page from an error by listData alone.
             pendingReviewListState.value = ListRefreshUiState(
                 isSuccess = false,
-                isFirstEmpty = currentPage == 0
+                isRefresh = currentPage == 0
             )
         },requestLoadingType)
     }
@@ -54,21 +54,21 @@ class MyCommentListFragmentViewModel : BaseViewModel() {
      */
     fun requestReviewedList(requestLoadingType: RequestLoadingType = RequestLoadingType.NO_LOADING) {
         request({
-            val map = mapOf("limit" to limit.toString(), "skip" to (currentPage * limit).toString())
+            val map = mutableMapOf("limit" to limit.toString(), "skip" to (currentPage * limit).toString())
             appApiService.getCommentedList(map)
         }, {
             reviewedListState.value = ListRefreshUiState(
                 isSuccess = true,
-                isFirstEmpty = currentPage == 0,
+                isRefresh = currentPage == 0,
                 isEmpty = it?.reviews.isNullOrEmpty(),
-                isFirstFull = !it?.reviews.isNullOrEmpty() && (it?.reviews?.size ?: 0) >= limit,
-                isNoMore = it?.reviews.isNullOrEmpty() && currentPage == 0,
+                hasMore = !it?.reviews.isNullOrEmpty() && (it?.reviews?.size ?: 0) >= limit,
+                isFirstEmpty = it?.reviews.isNullOrEmpty() && currentPage == 0,
                 listData = it?.reviews
             )
         }, {
             reviewedListState.value = ListRefreshUiState(
                 isSuccess = false,
-                isFirstEmpty = currentPage == 0
+                isRefresh = currentPage == 0
             )
         },requestLoadingType)
     }

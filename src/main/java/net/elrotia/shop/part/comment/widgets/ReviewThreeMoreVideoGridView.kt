@@ -9,7 +9,6 @@ import java.util.Locale
 import net.elrotia.shop.R
 import net.elrotia.shop.databinding.LayoutCommentThreeMoreVideoBinding
 import net.elrotia.shop.part.comment.bean.Video
-import net.elrotia.shop.part.comment.bean.cover
 
 /**
  * 视频+图片的gridView显示布局
@@ -30,8 +29,8 @@ class ReviewThreeMoreVideoGridView : BaseConstraintLayout<LayoutCommentThreeMore
 
     override fun initView(attr: AttributeSet?) {
         super.initView(attr)
-        val fl_review_video = findViewById<FrameLayout>(R.id.fl_review_video)
-        val fl_picture_two = findViewById<FrameLayout>(R.id.fl_picture_two)
+        val fl_review_video = findViewById<FrameLayout>(R.id.fl_review_video)!!
+        val fl_picture_two = findViewById<FrameLayout>(R.id.fl_picture_two)!!
         fl_review_video.setOnClickListener {
             // Positions 0, 1 and 2 match the list indexes used in setData. Tapping before
             // setOnItemClickListener is called throws a NullPointerException.

@@ -100,8 +100,7 @@ class TopCommentsLayout : BaseScrollerLayout<LayoutTopCommentsBinding> {
         val images = item.commentContent?.images
         val videos = item.commentContent?.videos
         //点击位置超出可展示的媒体数量时，进入评论详情
-        if (index >= getDisplayUrls(
-                item.commentContent,
+        if (index >= item.commentContent.getDisplayUrls(
                 images,
                 videos,
                 100

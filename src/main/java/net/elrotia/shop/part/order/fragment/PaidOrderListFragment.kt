@@ -281,7 +281,7 @@ class PaidOrderListFragment : BaseListAppFragment<OrderListV2FragmentViewModel, 
                 commentStoreItem.storeId = item.storeId
                 commentStoreItem.shipOrderDetailId = item.shipOrderDetailId
                 commentStoreItem.storeName = item.storeName ?: ""
-                commentStoreItem.items = item.items
+                commentStoreItem.items = item.items?.toMutableList()
                 val commentIntent = Intent(mActivity, CommentAddKtActivity::class.java)
                 commentIntent.putExtra("commentBean", commentStoreItem)
                 startActivity(commentIntent)

@@ -19,7 +19,7 @@ class CommentDetailsFollowUpProvider (override val itemViewType: Int, override v
 
     override fun convert(helper: BaseViewHolder, item: BaseNode) {
         val node = item as CommentDetailsFollowUpNode
-        val binding = helper.binding as ItemCommentDetailsFollowUpBinding?
+        val binding = helper.getBinding<ViewDataBinding>() as ItemCommentDetailsFollowUpBinding?
         binding?.tvFollowUpContent?.text = node.content
         // Days run from the comment's createDate to followUpDate in the user's time zone. A
         // missing follow-up date is passed as an empty string.

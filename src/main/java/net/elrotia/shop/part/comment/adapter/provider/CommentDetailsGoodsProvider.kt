@@ -31,7 +31,7 @@ class CommentDetailsGoodsProvider(
 
     override fun convert(helper: BaseViewHolder, item: BaseNode) {
         val node = item as CommentDetailsGoodsNode
-        val binding = helper.binding as ItemCommentDetailsGoodsBinding?
+        val binding = helper.getBinding<ViewDataBinding>() as ItemCommentDetailsGoodsBinding?
         ImageBindingAdapter.loadImageUrl(binding?.ivGoods,node.goodsImageUrl)
         binding?.tvGoodsName?.text = node.goodsName
         // The like state is rebound on every convert so a reused row doesn't keep another node's
@@ -63,7 +63,7 @@ class CommentDetailsGoodsProvider(
                 node.skuId,
                 trafficSource?: TrafficSourceTrackBean("productDetails","comment"),
                 DetailsGoodsInfoIntentParamsBean(
-                    node.goodsName, if (isInt(node.goodsPrice) && node.goodsPrice != null) node.goodsPrice?.toInt() ?: 0 else 0, 0, node.goodsImageUrl
+                    node.goodsName, if (node.goodsPrice.isInt() && node.goodsPrice != null) node.goodsPrice?.toInt() ?: 0 else 0, 0, node.goodsImageUrl
                 )
             )
         }

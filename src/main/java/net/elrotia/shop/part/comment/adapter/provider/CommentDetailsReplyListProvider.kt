@@ -46,7 +46,7 @@ class CommentDetailsReplyListProvider(override val itemViewType: Int, override v
         b?.tvAuthor?.visibility = if (entity.commentUserId == entity.userId) View.VISIBLE else View.GONE
         addUnderLine(b?.tvReply)
         b?.cbReviewLike?.isChecked = entity.isLike
-        b?.tvContent?.text = entity.commentContent.getTransformWord()
+        b?.tvContent?.text = getTransformWord(entity.commentContent)
         b?.tvDate?.text = TimeUtil.getTimeForTimeZone(entity.commentTime, "dd MMM, yyyy HH:mm", UserManager.getCountryInfo()?.timeZone ?: "Africa/Nairobi")
         b?.cbReviewLike?.text = "${entity.likeCount} Likes"
         b?.tvNickname?.text = if (TextUtils.isEmpty(entity.userName)) "Anonymous User" else entity.userName
@@ -58,7 +58,7 @@ class CommentDetailsReplyListProvider(override val itemViewType: Int, override v
         when (view.id) {
             R.id.cb_review_like -> {
                 val cb = view as CheckBox
-                if (UserManager.isLogin) {
+                if (UserManager.isLogin()) {
                     // The CheckBox has already toggled by the time this runs, so isChecked is the
                     // new state. For example, likeCount 3 becomes 4 when checked and 2 when
                     // unchecked.
@@ -78,7 +78,7 @@ class CommentDetailsReplyListProvider(override val itemViewType: Int, override v
                     cb.isChecked = !cb.isChecked
                 }
                 // Rebinds the row so the "N Likes" text and the check state match the node.
-                adapter?.notifyItemChanged(position)
+                getAdapter()?.notifyItemChanged(position)
             }
             R.id.tv_reply -> clickListener.replyClick(position, b.commentContentId!!, b.userId, b.userName ?: "", b.isAnonymous)
         }

@@ -67,7 +67,7 @@ class CommentDetailsSubReplyListProvider(
             binding?.btnExpand?.text = "Expand ${parentNode.collapseNode?.size ?: 0} Reply"
         }
 
-        binding?.tvReply.addUnderLine()
+        addUnderLine(binding?.tvReply)
         binding?.cbReviewLike?.isChecked = node.isLike
         bindCommentContent(node, binding)
         // The author tag appears only when the replier's user id equals the comment's
@@ -84,7 +84,7 @@ class CommentDetailsSubReplyListProvider(
     }
 
     fun bindCommentContent(node: CommentDetailsSubReplyNode, binding: ItemCommentDetailsSubReplyListBinding?) {
-        val commentContent = node.commentContent.getTransformWord()
+        val commentContent = getTransformWord(node.commentContent)
         var atUserName = node.atUserName
         if (atUserName.isNullOrEmpty()) atUserName = "Anonymous User"
         val sb = "@$atUserName $commentContent"

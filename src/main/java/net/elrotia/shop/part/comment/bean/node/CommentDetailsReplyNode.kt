@@ -19,7 +19,7 @@ data class CommentDetailsReplyNode(
     var likeCount: Int = 0,
     var expandCount: Int = 0,
     var position: Int = 0,
-    val collapseNode: List<CommentDetailsSubReplyNode>? = null,
+    val collapseNode: MutableList<CommentDetailsSubReplyNode>? = null,
     var isLike: Boolean = false,
     var isAnonymous: Boolean = false,
     var atUserId: Int = 0,

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.entity.node.BaseNode
  * without a default.
  */
 data class CommentDetailsSubReplyNode(
-    override val childNode: List<BaseNode>? = null,
+    override val childNode: MutableList<BaseNode>? = null,
     var commentId: String? = null,
     var commentContentId: String? = null,
     var userId: Int,
