@@ -676,7 +676,7 @@ class HomeV3Fragment : BaseAppFragment<HomeV3FragmentViewModel, FragmentHomeV3Bi
                         // Only dismissal type 2 triggers the follow-up action.
                         2 -> {
                             lifecycleScope.launch {
-                                HomeGuideDismissAction(this@HomeV3Fragment)
+                                showGuideAfterDismiss()
                             }
                         }
                     }

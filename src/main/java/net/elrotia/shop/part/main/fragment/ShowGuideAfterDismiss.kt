@@ -13,14 +13,14 @@ import net.elrotia.shop.part.main.LaunchAPPDialogShowManager
 suspend fun HomeV3Fragment.showGuideAfterDismiss() {
 
     // The manager is created once per activity, so later calls skip the one-tap prompt.
-    if (mainActivity.googleOneTapLoginDialogShowManager == null) {
+    if (mainV3Activity.googleOneTapLoginDialogShowManager == null) {
         //显示google one tap登录提示框
-        mainActivity.googleOneTapLoginDialogShowManager =
+        mainV3Activity.googleOneTapLoginDialogShowManager =
             GoogleOneTapLoginDialogShowManger(
                 mActivity,
-                mainActivity.loginViewModel
+                mainV3Activity.loginViewModel
             )
-        mainActivity.googleOneTapLoginDialogShowManager?.showOneTapLogin()
+        mainV3Activity.googleOneTapLoginDialogShowManager?.showOneTapLogin()
     }
 
     // The ad delay runs in its own coroutine, so this returns at once; otherwise the caller
