@@ -26,6 +26,11 @@ fun Configuration.calculateSpanCount(): Int {
     }
 }
 
+/** The same counts for callers that pass the configuration as an argument. */
+fun calculateGridSpanCount(configuration: Configuration): Int = configuration.calculateGridSpanCount()
+
+fun calculateSpanCount(configuration: Configuration): Int = configuration.calculateSpanCount()
+
 /**
  * 判断 EditText 是否可以垂直滚动
  */

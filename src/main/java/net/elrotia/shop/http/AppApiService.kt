@@ -428,7 +428,7 @@ interface AppApiService {
     suspend fun getCategoryList(@Path("parent_id") parentId: Int, @Query("type") type: Int): ApiResponse<CategoryNetBean>?
 
     @GET("/basecommon/v1/data-analysis/custom-route-redirect")
-    suspend fun newUserConfig(@QueryMap map: MutableMap<String, String>): ApiResponse<NewUserConfigNetBean>?
+    suspend fun newUserConfig(@QueryMap map: Map<String, String>): ApiResponse<NewUserConfigNetBean>?
 
     @GET("store/{store_id}/categories")
     suspend fun getStoreCategoryList(@Path("store_id") storeId: Long): ApiResponse<StoreCategoryBean>?
@@ -497,7 +497,7 @@ interface AppApiService {
     suspend fun emailSubscribe(@Field("email") email: String): ApiResponse<Any>?
 
     @GET("regions")
-    suspend fun getCountryList(@QueryMap config : MutableMap<String, String>) : ApiResponse<MutableList<CountryInfo>>?
+    suspend fun getCountryList(@QueryMap config : Map<String, String>) : ApiResponse<MutableList<CountryInfo>>?
 
 
     @FormUrlEncoded
@@ -505,7 +505,7 @@ interface AppApiService {
     suspend fun bindFireBaseToken(@Field("token") token: String): ApiResponse<Any>?
 
     @DELETE("device")
-    fun unBindFireBaseToken(@Query("token") token: String?): ApiResponse<Any?>
+    suspend fun unBindFireBaseToken(@Query("token") token: String?): ApiResponse<Any?>
 
     @GET
     suspend fun cmsTemplate(@Url path: String,

@@ -21,7 +21,7 @@ class ActivityLifecycleHelper : Application.ActivityLifecycleCallbacks {
             try {
                 if (needsReconnect) {
                     needsReconnect = false
-                    if (!SocketManager.getInstance().isConnected && !SocketManager.getInstance().isConnecting) {//断开重连
+                    if (!SocketManager.instance.isConnected() && !SocketManager.instance.isConnecting) {//断开重连
                         EventBus.getDefault().post(SocketConnectEvent())
                     }
                     //需要重新定位

@@ -145,7 +145,7 @@ class CategoryAllSubFragment :
                 // Routing order is a non-empty bindUrl first, then the all-category list when
                 // there are neither keywords nor category ids, and otherwise a search by both.
                 if (item.bindUrl.orEmpty().isNotEmpty()) {
-                    PageJumpUtils.toWeb(WebViewInfo(item.bindUrl, item.name))
+                    PageJumpUtils.toWeb(WebViewInfo(item.bindUrl!!, item.name))
                 } else if (item.bindKeywords.isNullOrEmpty() && item.bindCategoryIds.isNullOrEmpty()) {
                     GoodsListActivity.startFrontAllCategoryGoodsListActivity(
                         mActivity, item.id.toString(), item.name ?: "", trafficSourceTrackBean
@@ -268,7 +268,7 @@ class CategoryAllSubFragment :
                     .setLoopTime(5000)
                     .setOnBannerListener { data, position ->
                         NavigateManager.toAppActivity(
-                            mActivity, data.configType, data.value,
+                            mActivity, (data as HomeBannerBean).configType, data.value,
                             trafficSourceTrackBean = trafficSourceTrackBean
                                 ?: TrafficSourceTrackBean(
                                     "category", "${currentCategory?.name}_carouselBanner"

@@ -91,17 +91,17 @@ object LaunchAPPDialogShowManager {
         }
         val tourGuide = TourGuideManager(activity)
         tourGuide.showPageGuide(
-            pageList = mutableListOf(
+            guidePageList = mutableListOf(
                 GuidePageBean(
-                    targetView = flashSaleView,
-                    layoutResId = R.layout.layout_relative_bottom_guide,
-                    hasHighLight = false,
-                    isRectHighlight = true,
-                    alignGravity = Gravity.BOTTOM
+                    highLightView = flashSaleView,
+                    guideRes = R.layout.layout_relative_bottom_guide,
+                    showSkip = false,
+                    isRelative = true,
+                    gravity = Gravity.BOTTOM
                 )
             ),
-            showGuideTag = "show_guide_home_flash_sale_key",
-            onPageViewListener = object : TourGuideManager.PageLayoutChangeListener {
+            label = "show_guide_home_flash_sale_key",
+            inflatedListener = object : TourGuideManager.PageLayoutChangeListener {
                 override fun onLayoutInflated(
                     inflateView: View?,
                     controller: Controller?,
@@ -111,7 +111,7 @@ object LaunchAPPDialogShowManager {
                     ivGuide?.setImageResource(R.mipmap.ic_guide_home_flash_sales)
                 }
             },
-            guideChangedListener = object : OnGuideChangedListener {
+            onChangeListener = object : OnGuideChangedListener {
                 override fun onShowed(controller: Controller?) {}
 
                 override fun onRemoved(controller: Controller?, clickRemove: Boolean) {
@@ -211,24 +211,24 @@ object LaunchAPPDialogShowManager {
             isShowGuide = true
             val tourGuide = TourGuideManager(activity)
             tourGuide.showPageGuide(
-                pageList = mutableListOf(
+                guidePageList = mutableListOf(
                     GuidePageBean(
-                        targetView = mainV3Fragment.searchView,
-                        layoutResId = R.layout.layout_relative_bottom_guide,
-                        hasHighLight = true,
-                        isRectHighlight = true,
-                        alignGravity = Gravity.BOTTOM,
+                        highLightView = mainV3Fragment.searchView,
+                        guideRes = R.layout.layout_relative_bottom_guide,
+                        showSkip = true,
+                        isRelative = true,
+                        gravity = Gravity.BOTTOM,
                     ),
                     GuidePageBean(
-                        targetView = mainV3Fragment.hotCategoryView,
-                        layoutResId = R.layout.layout_relative_bottom_guide,
-                        hasHighLight = true,
-                        isRectHighlight = true,
-                        alignGravity = Gravity.BOTTOM,
+                        highLightView = mainV3Fragment.hotCategoryView,
+                        guideRes = R.layout.layout_relative_bottom_guide,
+                        showSkip = true,
+                        isRelative = true,
+                        gravity = Gravity.BOTTOM,
                     )
                 ),
-                showGuideTag = "show_guide_home_key",
-                onPageViewListener = object : TourGuideManager.PageLayoutChangeListener {
+                label = "show_guide_home_key",
+                inflatedListener = object : TourGuideManager.PageLayoutChangeListener {
                     override fun onLayoutInflated(
                         inflateView: View?,
                         controller: Controller?,
@@ -242,7 +242,7 @@ object LaunchAPPDialogShowManager {
                         }
                     }
                 },
-                guideChangedListener = object : OnGuideChangedListener {
+                onChangeListener = object : OnGuideChangedListener {
                     override fun onShowed(controller: Controller?) {
 
                     }
@@ -281,7 +281,7 @@ object LaunchAPPDialogShowManager {
         // passes. The stored time is not written here.
         if ((mainAdvertiseTime == 0L || !TimeUtil.isToday(mainAdvertiseTime)) && !isPopupBanner) {
             isPopupBanner = true
-            val advertDialog: BaseVmDialogFragment =
+            val advertDialog: BaseVmDialogFragment<*> =
                 AdvertMainDialogFragment.newInstance(advertImageBeans)
             advertDialog.show(activity.supportFragmentManager, "main advert")
         }
@@ -306,7 +306,7 @@ object LaunchAPPDialogShowManager {
             MMKVManager.saveLong("notification_dialog_show_time_key", System.currentTimeMillis())
             // 创建通知授权弹框，传入弹框关闭监听器
             val dialog = NotificationPermissionDialogFragment()
-            dialog.setDismissListener(dialogDismissListener)
+            dialog.dismissListener = dialogDismissListener
             dialog.show(activity.supportFragmentManager, "NotificationPermissionDialogFragment")
         } else {
             // 无需展示弹框，直接回调关闭监听

@@ -17,7 +17,7 @@ class WelcomeViewModel : BaseViewModel() {
             // countries" apart from a failed request.
             countryUiState.value = ListRefreshUiState(isSuccess = true, listData = it, isEmpty = it.isNullOrEmpty())
         }, {
-            countryUiState.value = ListRefreshUiState(isSuccess = false, message = it.errorMsg)
+            countryUiState.value = ListRefreshUiState(isSuccess = false, errMessage = it.errorMsg)
         }, loadingType)
 
     }

@@ -14,7 +14,7 @@ import net.elrotia.shop.part.category.bean.CategoryNetDataBean
  * callers must update isCheck and rebind.
  */
 class FirstCategoryRvAdapter(data: List<CategoryNetDataBean>) :
-    BaseQuickAdapter<CategoryNetDataBean, BaseViewHolder>(R.layout.item_first_category, data) {
+    BaseQuickAdapter<CategoryNetDataBean, BaseViewHolder>(R.layout.item_first_category, data.toMutableList()) {
 
     override fun convert(holder: BaseViewHolder, item: CategoryNetDataBean) {
 

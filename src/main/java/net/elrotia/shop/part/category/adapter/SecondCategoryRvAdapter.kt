@@ -21,7 +21,7 @@ class SecondCategoryRvAdapter(
     private val trafficSourceTrackBean: TrafficSourceTrackBean?,
     data: List<CategoryNetDataBean>,
     private val onItemClicked: (CategoryNetDataBean) -> Unit
-) : BaseQuickAdapter<CategoryNetDataBean, BaseViewHolder>(R.layout.item_second_category, data) {
+) : BaseQuickAdapter<CategoryNetDataBean, BaseViewHolder>(R.layout.item_second_category, data.toMutableList()) {
 
     override fun convert(holder: BaseViewHolder, item: CategoryNetDataBean) {
         holder.setText(R.id.tv_category_name, item.name)
@@ -49,7 +49,7 @@ class SecondCategoryRvAdapter(
                         if (!itemData.bindCategoryIds.isNullOrEmpty()) itemData.bindCategoryIds!!.map { it.toString() } as ArrayList<String> else null,
                         itemData.name,
                         trafficSourceTrackBean = trafficSourceTrackBean
-                            ?: TrafficSourceTrackBean(trafficSourceName =  "category", trafficSourcePageUrl = "allCategory", trafficSourceParam =  itemData.name)
+                            ?: TrafficSourceTrackBean(internalLatestTrafficSourceModule = "category", internalLatestTrafficSourceType = "allCategory", insideLatestTrafficSourceValue = itemData.name)
                     )
                 } else {
                     // A null name is passed as an empty string.
@@ -58,7 +58,7 @@ class SecondCategoryRvAdapter(
                         itemData.id.toString(),
                         itemData.name ?: "",
                         trafficSourceTrackBean = trafficSourceTrackBean
-                            ?: TrafficSourceTrackBean(trafficSourceName =  "category", trafficSourcePageUrl = "allCategory", trafficSourceParam =  itemData.name)
+                            ?: TrafficSourceTrackBean(internalLatestTrafficSourceModule = "category", internalLatestTrafficSourceType = "allCategory", insideLatestTrafficSourceValue = itemData.name)
                     )
                 }
             }

@@ -12,7 +12,7 @@ import net.elrotia.shop.part.category.bean.CategoryNetDataBean
  * SecondCategoryRvAdapter.
  */
 class ThirdCategoryRvAdapter(data: List<CategoryNetDataBean>) :
-    BaseQuickAdapter<CategoryNetDataBean, BaseViewHolder>(R.layout.item_third_category, data) {
+    BaseQuickAdapter<CategoryNetDataBean, BaseViewHolder>(R.layout.item_third_category, data.toMutableList()) {
 
     override fun convert(holder: BaseViewHolder, item: CategoryNetDataBean) {
         val categoryImgView = holder.getView<ImageView>(R.id.iv_category_img)

@@ -259,7 +259,7 @@ class MainV3Activity : BaseAppActivity<MainV3ViewModel, ActivityMainV3Binding>()
         withContext(Dispatchers.Main) {
             // Connects only when the socket is neither connected nor mid-connect, so repeated
             // triggers do not open a second connection.
-            if (!SocketManager.instance.isConnected && !SocketManager.instance.isConnecting) {
+            if (!SocketManager.instance.isConnected() && !SocketManager.instance.isConnecting) {
                 socketConnectionViewModel.connect()
             }
         }
@@ -379,7 +379,7 @@ class MainV3Activity : BaseAppActivity<MainV3ViewModel, ActivityMainV3Binding>()
     fun socketConnectEvent(event: SocketConnectEvent) {
         // The same guard as the delayed check, so an event during a connect does not start
         // another.
-        if (!SocketManager.instance.isConnected && !SocketManager.instance.isConnecting) {
+        if (!SocketManager.instance.isConnected() && !SocketManager.instance.isConnecting) {
             socketConnectionViewModel.connect()
         }
     }
@@ -664,7 +664,7 @@ class MainV3Activity : BaseAppActivity<MainV3ViewModel, ActivityMainV3Binding>()
                 )
                 // A non-numeric link type throws here and is swallowed by the catch below, so no
                 // navigation happens.
-                NavigateManager.toAppActivity(this, pushType.toInt(), value, trackBean = trackBean)
+                NavigateManager.toAppActivity(this, pushType.toInt(), value, trafficSourceTrackBean = trackBean)
             }
         } catch (e: Exception) {
             e.printStackTrace()

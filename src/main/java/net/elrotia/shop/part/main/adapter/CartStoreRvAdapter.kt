@@ -34,7 +34,7 @@ class CartStoreRvAdapter(
     isEdit: Boolean,
     val cartChangedCallback: CartChangedCallback,
     val onGoodsClicked: (CartStoreItemBean) -> Unit
-) : BaseQuickAdapter<CartStoreBean, BaseViewHolder>(R.layout.item_cart_store, data) {
+) : BaseQuickAdapter<CartStoreBean, BaseViewHolder>(R.layout.item_cart_store, data.toMutableList()) {
     var editMode = isEdit
 
     @SuppressLint("NotifyDataSetChanged")
@@ -70,7 +70,7 @@ class CartStoreRvAdapter(
         val editMode: Boolean,
         val storeAdapter: CartStoreRvAdapter,
         val position: Int
-    ) : BaseQuickAdapter<CartStoreItemBean, BaseViewHolder>(R.layout.item_cart_goods, data) {
+    ) : BaseQuickAdapter<CartStoreItemBean, BaseViewHolder>(R.layout.item_cart_goods, data.toMutableList()) {
 
         override fun convert(holder: BaseViewHolder, item: CartStoreItemBean) {
             val checkImageView = holder.getView<ImageView>(R.id.cb_check_goods)
@@ -98,7 +98,7 @@ class CartStoreRvAdapter(
             // The tag's text and colours are set under the same promotionId > 0 condition that
             // makes the tag visible.
             item.promotionInfo?.takeIf { item.promotionId > 0L }?.let {
-                if (it.isFilled()) {
+                if (it.isFilled) {
                     holder.setText(R.id.tv_promotion_tag, "Saved " + GoodsUtils.getUnitPrice(it.discount))
                     holder.setBackgroundResource(R.id.ll_promotion_tag, R.drawable.shape_cart_promotion_saved_tag)
                     holder.setTextColor(R.id.tv_promotion_tag, context.resources.getColor(R.color.color_44b35b))
@@ -224,7 +224,7 @@ class CartStoreRvAdapter(
                                         activityBean.activityPrice,
                                         activityBean.listPrice,
                                         data.image,
-                                        ad = data.isAd,
+                                        isAd = data.isAd,
                                         activityType = 1,
                                         activityId = activityBean.activityId
                                     )
@@ -350,7 +350,7 @@ class CartStoreRvAdapter(
                 data.title,
                 data.salePrice.toInt(),
                 image = data.image,
-                ad = data.isAd
+                isAd = data.isAd
             )
         )
     }

@@ -14,7 +14,7 @@ import net.elrotia.shop.part.web.WebViewFragment
  */
 class HomeCategoryFragmentAdapter(
     val fragment: MainV3Fragment,
-    private val hotCategoryBeanList: MutableList<CategoryNetDataBean>
+    private val hotCategoryBeanList: List<CategoryNetDataBean>
 ) : FragmentStateAdapter(
     fragment
 ) {
@@ -27,8 +27,8 @@ class HomeCategoryFragmentAdapter(
             val item = hotCategoryBeanList[position]
             // A category with a non-empty bind URL opens as a web page. Otherwise it gets the
             // native category page.
-            if (!item.getBindUrl().isNullOrEmpty()) {
-                WebViewFragment.newInstance(WebViewInfo(item.getBindUrl(), null, null, 4, null, false))
+            if (!item.bindUrl.isNullOrEmpty()) {
+                WebViewFragment.newInstance(WebViewInfo(item.bindUrl, null, null, 4, null, false))
             } else {
                 HomeCategoryV3Fragment.newInstance(item)
             }

@@ -11,7 +11,7 @@ import net.elrotia.shop.part.category.bean.CategoryNetDataBean
  */
 class HomeCategoryGridAdapter(data: MutableList<CategoryNetDataBean>): BaseQuickAdapter<CategoryNetDataBean,BaseViewHolder>(R.layout.item_home_category_grid, data) {
     override fun convert(holder: BaseViewHolder, item: CategoryNetDataBean) {
-        ImageBindingAdapter.loadImageUrl(holder.getView(R.id.iv_home_category),item.getIconUrl())
+        ImageBindingAdapter.loadImageUrl(holder.getView(R.id.iv_home_category),item.iconUrl)
         holder.setText(R.id.tv_home_category,item.name)
 
     }

@@ -15,5 +15,5 @@ class ShortcutNetBean(
     var weiget: Int = 0,//控制位置
     override var userGroupType: Int = 0,
     override var index: Int = 0,
-    override var userGroupIds: MutableList<Int>? = null,
+    override var userGroupIds: List<Int>? = null,
 ) : BaseUserGroupBean,Serializable

@@ -70,7 +70,7 @@ class AdvertMainDialogFragment : BaseAppDialogFragment<BaseViewModel, DialogFrag
                 .setIndicatorSelectedWidth(dp2px(mActivity, 12)).setIndicatorHeight(dp2px(mActivity, 6))
                 .addBannerLifecycleObserver(mActivity).isAutoLoop(true).setLoopTime(5000L)
                 .setOnBannerListener { data, position ->
-                    navigateToBanner(data, position)
+                    navigateToBanner(data as HomeBannerBean, position)
                 }
 
 

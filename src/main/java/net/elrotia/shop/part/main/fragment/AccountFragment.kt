@@ -24,9 +24,7 @@ import com.gx.k_user.viewmodel.UserSecuritySettingViewModel
 import com.elrotia.base.mvvm.base.getStatusBarTop
 import com.elrotia.base.mvvm.network.RequestLoadingType
 import com.elrotia.data.base.BaseAppFragment
-import com.elrotia.data.bindingadapter.ImageBindingAdapter.loadAsBitmap
-import com.elrotia.data.bindingadapter.ImageBindingAdapter.loadCircleImageUrl
-import com.elrotia.data.bindingadapter.ImageBindingAdapter.loadRoundImageUrl
+import com.elrotia.data.bindingadapter.ImageBindingAdapter
 import com.elrotia.data.cache.CacheState
 import com.elrotia.data.cache.CdnCacheViewModel
 import com.elrotia.data.event.AccountRedDotChangeEvent
@@ -49,7 +47,7 @@ import com.elrotia.data.track.TrafficSourceTrackBean
 import com.elrotia.data.track.exposure.MultiExposureManager
 import com.elrotia.data.track.exposure.addGenericTracker
 import com.elrotia.data.utils.AppBannerUtils
-import com.elrotia.data.utils.GoodsUtils.onMoneyText
+import net.elrotia.shop.ext.onMoneyText
 import com.elrotia.pay.beans.LPWalletInfo
 import com.elrotia.widgets.ext.dp2px
 import com.elrotia.widgets.itemdecoration.StaggeredItemDecoration
@@ -300,8 +298,8 @@ class AccountFragment : BaseAppFragment<AccountFragmentViewModel, FragmentAccoun
                 it.redDotCount = 0
             }
             myOrderAdapter.notifyDataSetChanged()
-            mDataBinding.ivAvatar.loadCircleImageUrl(
-                userInfo.profile?.avatar,
+            ImageBindingAdapter.loadCircleImageUrl(
+                mDataBinding.ivAvatar, userInfo.profile?.avatar,
                 R.mipmap.user_ic_avatar_default_large
             )
         } else {
@@ -354,8 +352,8 @@ class AccountFragment : BaseAppFragment<AccountFragmentViewModel, FragmentAccoun
         userProfilesViewModel.profilesData.observe(this) {
             val userInfo = UserManager.getUserInfo()
             mDataBinding.tvNickname.text = userInfo.profile?.nickname
-            mDataBinding.ivAvatar.loadCircleImageUrl(
-                userInfo.profile?.avatar,
+            ImageBindingAdapter.loadCircleImageUrl(
+                mDataBinding.ivAvatar, userInfo.profile?.avatar,
                 R.mipmap.user_ic_avatar_default_large
             )
             updateRedDots(userInfo.profile)
@@ -485,8 +483,8 @@ class AccountFragment : BaseAppFragment<AccountFragmentViewModel, FragmentAccoun
                         position: Int,
                         size: Int
                     ) {
-                        holder.imageView.loadRoundImageUrl(
-                            data.imageUrl,
+                        ImageBindingAdapter.loadRoundImageUrl(
+                            holder.imageView, data.imageUrl,
                             R.mipmap.ic_rec_default_place_holder,
                             6f
                         )
@@ -510,9 +508,9 @@ class AccountFragment : BaseAppFragment<AccountFragmentViewModel, FragmentAccoun
                 .setOnBannerListener { data, _ ->
                     NavigateManager.toAppActivity(
                         mActivity,
-                        data.configType,
+                        (data as HomeBannerBean).configType,
                         data.value,
-                        trackBean = TrafficSourceTrackBean("accountCenter", "centerBanner")
+                        trafficSourceTrackBean = TrafficSourceTrackBean("accountCenter", "centerBanner")
                     )
                 }
         } else {
@@ -647,7 +645,7 @@ class AccountFragment : BaseAppFragment<AccountFragmentViewModel, FragmentAccoun
             // The profile is fetched at most once per fragment instance, and only when logged in
             // and getLoadProfile() is false. While logged out the flag stays true, so a later
             // visit after login can still fetch it.
-            if (needLoadProfile && UserManager.isLogin() && !mainActivity.getLoadProfile()) {
+            if (needLoadProfile && UserManager.isLogin() && !mainActivity.loadProfile) {
                 userProfilesViewModel.getProfiles()
                 needLoadProfile = false
             }
@@ -661,9 +659,9 @@ class AccountFragment : BaseAppFragment<AccountFragmentViewModel, FragmentAccoun
                 recommendViewModel.getRecommends(8)
             }
             if (mActivity is MainV3Activity) {
-                val accountTopBg = (mActivity as MainV3Activity).getAccountTopBg()
+                val accountTopBg = (mActivity as MainV3Activity).accountTopBg
                 if (!accountTopBg?.imageUrl.isNullOrEmpty()) {
-                    mActivity.loadAsBitmap((mActivity as MainV3Activity).getAccountTopBg()?.imageUrl,
+                    ImageBindingAdapter.loadAsBitmap(mActivity, (mActivity as MainV3Activity).accountTopBg?.imageUrl,
                         object : CustomTarget<Bitmap>() {
                             override fun onResourceReady(
                                 resource: Bitmap, transition: Transition<in Bitmap>?
@@ -684,8 +682,8 @@ class AccountFragment : BaseAppFragment<AccountFragmentViewModel, FragmentAccoun
         if (viewCreated) {
             val userProfile = UserManager.getUserInfo().profile
             mDataBinding.tvNickname.text = userProfile?.nickname
-            mDataBinding.ivAvatar.loadCircleImageUrl(
-                userProfile?.avatar, R.mipmap.user_ic_avatar_default_large
+            ImageBindingAdapter.loadCircleImageUrl(
+                mDataBinding.ivAvatar, userProfile?.avatar, R.mipmap.user_ic_avatar_default_large
             )
             updateRedDots(userProfile)
         }
@@ -771,7 +769,7 @@ class AccountFragment : BaseAppFragment<AccountFragmentViewModel, FragmentAccoun
     fun updateRecommendEvent(event: UpdateRecommendEvent) {
         if (viewCreated) {
             // Resets to page 1 before fetching, so the result is treated as a fresh list.
-            recommendViewModel.setMCurrentPage(1)
+            recommendViewModel.mCurrentPage = 1
             recommendViewModel.getRecommends(8)
         }
     }
@@ -784,14 +782,14 @@ class AccountFragment : BaseAppFragment<AccountFragmentViewModel, FragmentAccoun
             mViewModel.getCoinsCount()
             mViewModel.getCoinsDailyBonusStatus()
             mViewModel.getAccountCount()
-            mViewModel.loadSalesAgentInfo()
+            mViewModel.fetchSalesAgentInfo()
 
-            mDataBinding.ivAvatar.loadCircleImageUrl(
-                userInfo.profile?.avatar, R.mipmap.user_ic_avatar_default_large
+            ImageBindingAdapter.loadCircleImageUrl(
+                mDataBinding.ivAvatar, userInfo.profile?.avatar, R.mipmap.user_ic_avatar_default_large
             )
         }
-        mDataBinding.ivCountry.loadCircleImageUrl(
-            UserManager.countryInfo?.flag, R.drawable.shape_circle_666
+        ImageBindingAdapter.loadCircleImageUrl(
+            mDataBinding.ivCountry, UserManager.countryInfo?.flag, R.drawable.shape_circle_666
         )
     }
 
@@ -833,7 +831,7 @@ class AccountFragment : BaseAppFragment<AccountFragmentViewModel, FragmentAccoun
         mDataBinding.rvRecommend.adapter = recommendAdapter
         mDataBinding.refreshLayout.setOnLoadMoreListener {
             // The page number is advanced before the request is sent.
-            recommendViewModel.setMCurrentPage(recommendViewModel.getMCurrentPage() + 1)
+            recommendViewModel.mCurrentPage = recommendViewModel.mCurrentPage + 1
             recommendViewModel.getRecommends(8)
         }
         mDataBinding.scrollerLayout.setOnVerticalScrollChangeListener { _, _, _, _ ->

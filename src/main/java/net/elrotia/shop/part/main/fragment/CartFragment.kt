@@ -289,8 +289,7 @@ class CartFragment : BaseAppFragment<CartViewModel, FragmentCartBinding>() {
 
         // The data and header count are passed as lambdas because adapter data is replaced on each
         // load. The invalid list reports null and 0 until its adapter exists.
-        addGenericTracker(
-            exposureManager,
+        exposureManager.addGenericTracker(
             this,
             mDataBinding.rvCartGoods,
             { cartStoreRvAdapter.data },
@@ -298,11 +297,10 @@ class CartFragment : BaseAppFragment<CartViewModel, FragmentCartBinding>() {
             TrafficSourceTrackBean("cart"),
             true
         )
-        addGenericTracker(
-            exposureManager,
+        exposureManager.addGenericTracker(
             this,
             mDataBinding.rvInvalidGoods,
-            { invalidAdapter?.data },
+            { invalidAdapter?.data ?: emptyList() },
             { invalidAdapter?.headerLayoutCount ?: 0 },
             TrafficSourceTrackBean("cart"),
             true
@@ -363,8 +361,7 @@ class CartFragment : BaseAppFragment<CartViewModel, FragmentCartBinding>() {
             }
         }
 
-        addGenericTracker(
-            exposureManager,
+        exposureManager.addGenericTracker(
             this,
             mDataBinding.rvRecommend,
             { recommendAdapter.data },

@@ -144,7 +144,7 @@ class CategoryFragment : BaseAppFragment<CategoryViewModel, FragmentCategoryBind
                                 cacheState.data?.data, CacheCategoryNetBean::class.java
                             ).data?.subs
                             if (subs?.isNotEmpty() == true) {
-                                mViewModel.categorySort(subs)
+                                mViewModel.categorySort(subs.toMutableList())
                             }
                         }
                     }
@@ -157,11 +157,13 @@ class CategoryFragment : BaseAppFragment<CategoryViewModel, FragmentCategoryBind
                                 cacheState.data.data, CacheCategoryNetBean::class.java
                             ).data?.subs
                             if (subs?.isNotEmpty() == true) {
-                                mViewModel.categorySort(subs)
+                                mViewModel.categorySort(subs.toMutableList())
                             }
                         }
                     }
                 }
+
+                else -> {}
             }
         }
         mViewModel.categoryListData.observe(this) {

@@ -170,10 +170,10 @@ class HomeCategoryV3Fragment :
                                         // SortUtils, and at most 15 are kept.
                                         val filteredList = children.sortedWith(
                                             SortUtils.comparatorForIndexWeight(
-                                                getIndex = { sub ->
+                                                indexOf = { sub ->
                                                     sub.index
                                                 },
-                                                getWeight = { sub ->
+                                                weightOf = { sub ->
                                                     sub.weight
                                                 }
                                             )
@@ -209,10 +209,7 @@ class HomeCategoryV3Fragment :
                 mActivity,
                 homeBannerBean.configType,
                 homeBannerBean.value, homeBannerBean.value,
-                mark = TrafficSourceTrackBean(
-                    page = "category",
-                    sub = "${mViewModel.category?.name}_promoMultipleBanner"
-                )
+                trafficSourceTrackBean = TrafficSourceTrackBean("category", "${mViewModel.category?.name}_promoMultipleBanner")
             )
         }
     }
@@ -279,11 +276,7 @@ class HomeCategoryV3Fragment :
                     goodsInfoList[i].reviewStar,
                     mViewModel.category?.name,
                     goodsInfoList[i].isAds,
-                    mark = TrafficSourceTrackBean(
-                        page = "category",
-                        sub = "hotCategory",
-                        mark = mViewModel.category?.name
-                    )
+                    trafficSourceTrackBean = TrafficSourceTrackBean("category", "hotCategory", mViewModel.category?.name)
                 )
             )
         }
@@ -340,17 +333,13 @@ class HomeCategoryV3Fragment :
                     // Ad exposure is reported when the ad is inserted, not when it scrolls on
                     // screen. listingRowCount records the page number.
                     TrackManager.adProductExposureSensorTrack(
-                        TrafficSourceTrackBean(
-                            page = "category",
-                            sub = "hotCategory",
-                            mark = mViewModel.category?.name
-                        ),
+                        TrafficSourceTrackBean("category", "hotCategory", mViewModel.category?.name),
                         GoodsInfoTrackBean(
-                            listingId = this.listingId.toString(),
-                            defaultSkuId = this.defaultSkuId.toString(),
-                            price = this.price,
-                            listingRowCount = mViewModel.mCurrentPage,
-                            mixListName = this.title
+                            listing_id = this.listingId.toString(),
+                            sku_id = this.defaultSkuId.toString(),
+                            productPrice = this.price,
+                            position = mViewModel.mCurrentPage,
+                            product_title = this.title
                         )
                     )
                 }
@@ -394,9 +383,9 @@ class HomeCategoryV3Fragment :
             this,
             mDataBinding.rvCategoryGoods,
             itemsProvider = { goodsAdapter.data },
-            offsetProvider = { goodsAdapter.headerLayoutCount },
-            source = TrafficSourceTrackBean(page = "category", sub = "hotCategory"),
-            includeHeaderInExposureIds = true
+            headerCountProvider = { goodsAdapter.headerLayoutCount },
+            trafficSourceTrackBean = TrafficSourceTrackBean("category", "hotCategory"),
+            startTimerDuration = true
         )
     }
     fun setupRecyclerViews() {
@@ -426,15 +415,15 @@ class HomeCategoryV3Fragment :
                     mActivity,
                     data.configType,
                     data.value, data.value,
-                    mark = TrafficSourceTrackBean(page = "category", sub = "${mViewModel.category?.name}_verticalBanner")
+                    trafficSourceTrackBean = TrafficSourceTrackBean("category", "${mViewModel.category?.name}_verticalBanner")
                 )
             }
 
         }
         goodsAdapter = RecommendGoodsListAdapter(
             recommendViewBeanList, bannerItemClickListener, true,
-            mark = TrafficSourceTrackBean(page = "category", sub = "hotCategory", mark = mViewModel.category?.name),
-            onItemClick = { exposureId ->
+            trafficSourceTrackBean = TrafficSourceTrackBean("category", "hotCategory", mViewModel.category?.name),
+            onGoodsClicked = { exposureId ->
                 try {
                     val trackerId = MultiExposureManager.generateTrackerId(this, mDataBinding.rvCategoryGoods.id.toString())
                     exposureManager.markClickedItem(trackerId, exposureId)
@@ -506,19 +495,19 @@ class HomeCategoryV3Fragment :
         // the category's own id is used. Otherwise keywords are joined with spaces and ids are
         // passed as strings, with empty lists sent as null.
         if (status.bindUrl.isNullOrEmpty().not()) {
-            PageJumpUtils.toWeb(WebViewInfo(status.bindUrl, status.name))
+            PageJumpUtils.toWeb(WebViewInfo(status.bindUrl!!, status.name))
         } else if (status.bindKeywords.isNullOrEmpty() && status.bindCategoryIds.isNullOrEmpty()) {
             GoodsListActivity.startFrontHotCategoryGoodsListActivity(
                 mActivity,
                 status.id.toString(), status.name ?: "",
-                page = TrafficSourceTrackBean(page = "category", sub = "hotCategory", mark = status.name)
+                trafficSourceTrackBean = TrafficSourceTrackBean("category", "hotCategory", status.name)
             )
         } else {
             GoodsListActivity.startGoodsListActivity(
                 mActivity, status.bindKeywords?.takeIf { it.isNotEmpty() }?.joinToString(" "),
                 status.id.toString(), status.bindCategoryIds?.takeIf { it.isNotEmpty() }?.map { it.toString() },
                 status.name,
-                page = TrafficSourceTrackBean(page = "category", sub = "hotCategory", mark = status.name)
+                trafficSourceTrackBean = TrafficSourceTrackBean("category", "hotCategory", status.name)
             )
         }
     }

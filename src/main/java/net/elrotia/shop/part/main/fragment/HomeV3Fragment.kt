@@ -235,7 +235,7 @@ class HomeV3Fragment : BaseAppFragment<HomeV3FragmentViewModel, FragmentHomeV3Bi
                 ) {
                     NavigateManager.toAppActivity(
                         mActivity,
-                        data.configType, data.value, null,
+                        (data as HomeBannerBean).configType, data.value, null,
                         TrafficSourceTrackBean(
                             "homePage",
                             "verticalBanner"
@@ -382,7 +382,7 @@ class HomeV3Fragment : BaseAppFragment<HomeV3FragmentViewModel, FragmentHomeV3Bi
                 // A refresh replaces the whole list and re-adds the banner placeholder at 0. A
                 // later page is appended without one.
                 if (state.isRefresh) {
-                    val list = GoodsInfo.translateRecommend(state.listData!!, trackBean)
+                    val list = GoodsInfo.translateRecommend(state.listData!!, trackBean).toMutableList()
                     if (!recommendAdapter.mBannerList.isNullOrEmpty()) {
                         list.add(
                             0,
@@ -431,7 +431,7 @@ class HomeV3Fragment : BaseAppFragment<HomeV3FragmentViewModel, FragmentHomeV3Bi
                 .setOnBannerListener { data, _ ->
                     NavigateManager.toAppActivity(
                         mActivity,
-                        data.configType, data.value, null,
+                        (data as HomeBannerBean).configType, data.value, null,
                         TrafficSourceTrackBean(
                             "homePage",
                             "centerBanner"
@@ -519,7 +519,7 @@ class HomeV3Fragment : BaseAppFragment<HomeV3FragmentViewModel, FragmentHomeV3Bi
                 // true; moreShow defaults to false.
                 if (brandNetBean.brands != null && brandNetBean.brands?.data != null && brandNetBean.brands?.data?.isNotEmpty() == true && brandNetBean.brandsSettings != null && brandNetBean.brandsSettings?.appShow == true) {
                     headerBinding.hotBrandView.setData(
-                        brandNetBean.brands!!.data!!,
+                        brandNetBean.brands!!.data!!.toMutableList(),
                         brandNetBean.brandsSettings?.moreShow ?: false
                     )
                     headerBinding.hotBrandView.visibility = View.VISIBLE
@@ -659,7 +659,7 @@ class HomeV3Fragment : BaseAppFragment<HomeV3FragmentViewModel, FragmentHomeV3Bi
         if (viewCreated) {
             // The page number is reset before reloading, so the next result is treated as page 0.
             mViewModel.mCurrentPage = 0//重置页码
-            mainV3Fragment.setLoadRecommendCount(1)
+            mainV3Fragment.loadRecommendCount = 1
             cdnCacheViewModel.getHomeRecommend()
         }
     }
@@ -774,8 +774,8 @@ class HomeV3Fragment : BaseAppFragment<HomeV3FragmentViewModel, FragmentHomeV3Bi
         try {
             if (backgrounds.size == 0) {
                 gradience = false
-                colors[0] = optimizeColorFormat("#F5F5F5", "#F5F5F5").toColorInt()
-                colors[1] = optimizeColorFormat("#F5F5F5", "#F5F5F5").toColorInt()
+                colors[0] = "#F5F5F5".optimizeColorFormat("#F5F5F5").toColorInt()
+                colors[1] = "#F5F5F5".optimizeColorFormat("#F5F5F5").toColorInt()
             } else {
                 // The first colour defaults to "#F5F5F5", and the second defaults to the first.
                 // ["#FF0000"] gives a flat red pair; ["", "#00FF00"] gives "#F5F5F5" to green.
@@ -784,13 +784,13 @@ class HomeV3Fragment : BaseAppFragment<HomeV3FragmentViewModel, FragmentHomeV3Bi
                 } else {
                     "#F5F5F5"
                 }
-                colors[0] = optimizeColorFormat(temp, "#F5F5F5").toColorInt()
-                colors[1] = optimizeColorFormat(
+                colors[0] = temp.optimizeColorFormat("#F5F5F5").toColorInt()
+                colors[1] = (
                     if (backgrounds.size > 1 && backgrounds[1].length > 0) {
                         backgrounds[1]
                     } else {
                         temp
-                    },
+                    }).optimizeColorFormat(
                     "#F5F5F5"
                 ).toColorInt()
             }
@@ -798,8 +798,8 @@ class HomeV3Fragment : BaseAppFragment<HomeV3FragmentViewModel, FragmentHomeV3Bi
             // Any colour parse failure falls back to the plain "#F5F5F5" background without a
             // gradient.
             e.printStackTrace()
-            colors[0] = optimizeColorFormat("#F5F5F5", "#F5F5F5").toColorInt()
-            colors[1] = optimizeColorFormat("#F5F5F5", "#F5F5F5").toColorInt()
+            colors[0] = "#F5F5F5".optimizeColorFormat("#F5F5F5").toColorInt()
+            colors[1] = "#F5F5F5".optimizeColorFormat("#F5F5F5").toColorInt()
             gradience = false
         }
         if (gradience) {
@@ -885,8 +885,7 @@ class HomeV3Fragment : BaseAppFragment<HomeV3FragmentViewModel, FragmentHomeV3Bi
     class ObserverAdapter<T>(
         private val function: (T) -> Unit
     ) : Observer<T>, FunctionAdapter {
-        override val functionDelegate: Function<*>
-            get() = function
+        override fun getFunctionDelegate(): Function<*> = function
 
         override fun onChanged(t: T) {
             function(t)
@@ -897,9 +896,9 @@ class HomeV3Fragment : BaseAppFragment<HomeV3FragmentViewModel, FragmentHomeV3Bi
          * one already registered.
          */
         override fun equals(other: Any?): Boolean =
-            other is Observer<*> && other is FunctionAdapter && functionDelegate == other.functionDelegate
+            other is Observer<*> && other is FunctionAdapter && getFunctionDelegate() == other.getFunctionDelegate()
 
-        override fun hashCode(): Int = functionDelegate.hashCode()
+        override fun hashCode(): Int = getFunctionDelegate().hashCode()
     }
 
     class HomeBannerAdapter(mData: List<HomeBannerBean>, scaleType: ImageView.ScaleType) : BannerDefaultImageAdapter<HomeBannerBean>(mData, scaleType) {

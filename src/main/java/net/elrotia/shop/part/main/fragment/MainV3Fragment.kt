@@ -153,7 +153,7 @@ class MainV3Fragment : BaseAppFragment<MainV3FragmentViewModel, FragmentMainV3Bi
             val list = tagBeanList
             // Inserts "Hot" at index 0 into the emitted list itself, so tab 0 is always "Hot"; the
             // list must not be null.
-            list!!.add(0, CategoryNetDataBean(level = 0, name = "Hot"))
+            list!!.add(0, CategoryNetDataBean(depth = 0, name = "Hot"))
             setupCategoryPager(list)
         }
 
@@ -194,8 +194,8 @@ class MainV3Fragment : BaseAppFragment<MainV3FragmentViewModel, FragmentMainV3Bi
             }
         }
     }
-    fun getHotCategoryView(): HomeTabLayout = mDataBinding.tabLayoutHome
-    fun getSearchView(): View = mDataBinding.searchViewHome.getSearchView()
+    val hotCategoryView: HomeTabLayout get() = mDataBinding.tabLayoutHome
+    val searchView: View get() = mDataBinding.searchViewHome.getSearchView()
     var loadRecommendCount = 0
 
     // 获取当前国家的时区ID，更新topic
@@ -241,12 +241,12 @@ class MainV3Fragment : BaseAppFragment<MainV3FragmentViewModel, FragmentMainV3Bi
                 val data = Gson().fromJson(cacheEntity.data, CacheCategoryNetBean::class.java)
                 if (data.data?.subs.isNullOrEmpty()) {
                     var list = arrayListOf<CategoryNetDataBean>()
-                    list.add(CategoryNetDataBean(level = 0, name = "Hot"))
+                    list.add(CategoryNetDataBean(depth = 0, name = "Hot"))
                     setupCategoryPager(list)
-                } else {mViewModel.categorySort(data.data!!.subs!!)}
+                } else {mViewModel.categorySort(data.data!!.subs!!.toMutableList())}
             } else {
                 val list = arrayListOf<CategoryNetDataBean>()
-                list.add(CategoryNetDataBean(level = 0, name = "Hot"))
+                list.add(CategoryNetDataBean(depth = 0, name = "Hot"))
                 setupCategoryPager(list)
             }
         } catch (e: Exception) { e.printStackTrace()}

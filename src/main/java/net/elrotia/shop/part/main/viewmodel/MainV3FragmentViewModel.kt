@@ -24,7 +24,7 @@ import net.elrotia.shop.part.category.bean.CategoryNetDataBean
 class MainV3FragmentViewModel : BaseViewModel() {
 
     private val categoryRecordRepository by lazy { CategoryRecordRepository(AppDatabase.getInstance().categoryRecordDao()) }
-    var sortedCategoryList = MutableLiveData<List<CategoryNetDataBean>>()
+    var sortedCategoryList = MutableLiveData<MutableList<CategoryNetDataBean>>()
     val launchImageData = MutableLiveData<SplashImageBean>()
    /**
     * Nested calls share uniqueIds, so ids from every depth land in one set and repeats count once.
@@ -49,7 +49,7 @@ class MainV3FragmentViewModel : BaseViewModel() {
         return  diff
     }
     // Weights each category by how many of its related category ids have records, then sorts descending.
-    fun categorySort(categoryList: List<CategoryNetDataBean>) {
+    fun categorySort(categoryList: MutableList<CategoryNetDataBean>) {
         viewModelScope.launch(Dispatchers.IO) {
             async {
                 // Old records are cleared before counting so they don't add weight.

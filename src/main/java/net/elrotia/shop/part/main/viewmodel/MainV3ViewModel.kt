@@ -64,13 +64,13 @@ class MainV3ViewModel: BaseViewModel() {
         })
     }
 
-    fun getRoomList() : Flow<List<MsgRoomEntity>> {
+    val roomList: Flow<List<MsgRoomEntity>> get() {
         // The user id is read once, when this is called, so a later login change needs a new call.
         // distinctUntilChanged drops consecutive emissions of an equal room list.
         return AppDatabase.getInstance().msgRoomDao().getAllMsgRoom(UserManager.userId).distinctUntilChanged()
     }
 
-    fun getSkinConfig(): SkinBean.ChannelBean? {
+    val skinConfig: SkinBean.ChannelBean? get() {
         return try {
             val skinConfig = MMKVManager.getSkinConfig()
             // An empty or missing stored config gives null, and unparseable JSON is caught below,
@@ -111,10 +111,10 @@ class MainV3ViewModel: BaseViewModel() {
 	fun requestCountryList(loadingType: RequestLoadingType = RequestLoadingType.NO_LOADING) {
 		request({ appApiService.getCountryList(mapOf("isRegistrationConfig" to "1")) }, {
 			// A null list counts as empty, the same as a list with no entries.
-			val uiState = ListRefreshUiState(isSuccess = true, list = it, isFirstPageEmpty = it.isNullOrEmpty())
+			val uiState = ListRefreshUiState(isSuccess = true, listData = it, isFirstEmpty = it.isNullOrEmpty())
 			countryUiState.value = uiState
 		}, {
-			val uiState = ListRefreshUiState<CountryInfo>(isSuccess = false, errorMsg = it.errorMsg)
+			val uiState = ListRefreshUiState<CountryInfo>(isSuccess = false, errMessage = it.errorMsg)
 			countryUiState.value = uiState
 		}, loadingType)
 	}

@@ -60,9 +60,9 @@ class HomeFlashSaleView : BaseConstraintLayout<LayoutHomeFlashSaleBinding> {
             exposureManager.addGenericTracker(
                 this,
                 mBinding.rlvHomeFlashSale,
-                contentDataProvider = { flashSaleAdapter?.data },
-                metaData = TrafficSourceTrackBean("homePage", "flashSale"),
-                debounce = true
+                itemsProvider = { flashSaleAdapter?.data ?: emptyList() },
+                trafficSourceTrackBean = TrafficSourceTrackBean("homePage", "flashSale"),
+                startTimerDuration = true
             )
         } catch (e: Exception) {
         }

@@ -91,7 +91,7 @@ class HomeSixImageBannerView: BaseMultiImageBannerView<LayoutHomeMultiImageBanne
 
     fun setMultiBannerView(
         bgImageUrl: String?,
-        multiBannerBeanList: MutableList<HomeBannerBean>,
+        multiBannerBeanList: List<HomeBannerBean>,
         clickListener: OnMultiItemClickListener?, callback: ImageLoadCompleteCallback? = null
     ) {
         // Both fields are assigned before setBannerView is called, so the slots and clicks read

@@ -81,7 +81,7 @@ class HomeTwoChannelsView : BaseConstraintLayout<LayoutHomeTwoChannelsBinding>,
     fun markItemClicked(trackId: String, exposureId: String?) {
         // Click tracking must never block navigation, so any failure here is dropped.
         try {
-            exposureManager?.markClickedItem(trackId, exposureId)
+            exposureManager?.markClickedItem(trackId, exposureId ?: return)
         } catch (_: Exception) {
         }
     }
@@ -363,7 +363,7 @@ class HomeTwoChannelsView : BaseConstraintLayout<LayoutHomeTwoChannelsBinding>,
                 this@HomeTwoChannelsView,
                 mBinding.rvSingleChannels,
                 { adapter.data },
-                null,
+                { 0 },
                 TrafficSourceTrackBean("homePage", if (newArrivalMode) "whatsNew" else "todaysDeal"),
                 true
             )

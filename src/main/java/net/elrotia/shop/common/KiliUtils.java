@@ -1,4 +1,4 @@
-package net.elrotia.shop.utils;
+package net.elrotia.shop.common;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
