@@ -50,11 +50,27 @@ class CdnCacheViewModel : BaseViewModel() {
         }, loadingType)
     }
 
+    /** The blocks of the home feed, each posted under its own tag. */
+    fun getCdnHomeData() {
+        listOf(
+            CdnCacheTag.HOME_BANNER_KEY, CdnCacheTag.FLASH_SALE_KEY, CdnCacheTag.SHORTCUTS_APP_KEY,
+            CdnCacheTag.TODAY_DEAL_KEY, CdnCacheTag.HOME_NEW_ARRIVAL_KEY, CdnCacheTag.HOME_BRAND_KEY,
+            CdnCacheTag.HOME_SKIN_KEY
+        ).forEach { getCdnHomeDataByTag(it) }
+    }
+
+    /** The user's home recommendations, posted under the tag "recommend". */
+    fun getHomeRecommend() = getCdnHomeDataByTag(CdnCacheTag.HOME_RECOMMEND_KEY)
+
     private suspend fun refresh(tag: String): CacheState {
         val env = if (MMKVManager.getAppEnvironment() == "Pro") "obs" else "test"
         val country = UserManager.getCountryCode().uppercase(Locale.ROOT)
-        val map = dataImgService.getCdnHomeMap(env, country, System.currentTimeMillis().toString())
-        val item = map?.let { itemOf(it, tag) }
+        // The recommendations have a map of their own per user; every other tag is in the home map.
+        val item = if (tag == CdnCacheTag.HOME_RECOMMEND_KEY) {
+            dataImgService.getCdnRecommendMap(env, country, UserManager.getUserId())
+        } else {
+            dataImgService.getCdnHomeMap(env, country, System.currentTimeMillis().toString())?.let { itemOf(it, tag) }
+        }
         val local = repository.getCacheByTag(tag)
         val url = item?.url
         if (item == null || url.isNullOrEmpty() || (local != null && local.expired == 0 && local.timestamp >= item.timestamp)) {
