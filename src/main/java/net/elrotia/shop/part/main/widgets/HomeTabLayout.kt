@@ -85,7 +85,7 @@ class HomeTabLayout : BaseConstraintLayout<LayoutHomeTabBinding>, View.OnClickLi
             if (null == popupWindow) {
                 val inflate: LinearLayout =
                     View.inflate(context, R.layout.layout_tab_bottom_flow, null) as LinearLayout
-                val flowLayout = inflate.findViewById<FlowLayout>(R.id.flow_layout)!!
+                val flowLayout = inflate.findViewById<FlowLayout>(R.id.flow_layout)
                 flowLayout.setChildSpacing(dp2px(this, 6))
                 flowLayout.setRowSpacing(dp2px(this, 14))
                 popupWindow = PopupWindow(
@@ -113,7 +113,7 @@ class HomeTabLayout : BaseConstraintLayout<LayoutHomeTabBinding>, View.OnClickLi
                 }
             }
             val linearLayout = popupWindow!!.contentView as LinearLayout
-            val flowLayout = linearLayout.findViewById<FlowLayout>(R.id.flow_layout)!!
+            val flowLayout = linearLayout.findViewById<FlowLayout>(R.id.flow_layout)
             // The chips are rebuilt on each open so their checked state follows the current
             // selectedIndex. With no tabs, the old chips stay, but the title and arrow still
             // switch.
