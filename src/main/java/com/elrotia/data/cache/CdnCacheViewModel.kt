@@ -18,8 +18,9 @@ import java.util.Locale
 
 /**
  * The home page data published on the CDN, kept in the cdn_cache table per country and tag.
- * getLocalCache posts what is stored (Local). getCdnHomeDataByTag reads the CDN's home map; when
- * the map lists the tag with a newer timestamp than the stored one, the tag's file is fetched,
+ * getLocalCache posts what is stored (Update), or Local(null) when nothing is. getCdnHomeDataByTag
+ * reads the CDN's home map; when the map lists the tag with a newer timestamp than the stored one,
+ * the tag's file is fetched,
  * stored and posted (Update); when it is not newer, the stored data is posted as Local; a failure
  * posts Error with whatever is stored.
  */
@@ -32,7 +33,9 @@ class CdnCacheViewModel : BaseViewModel() {
     fun getLocalCache(tag: String) {
         viewModelScope.launch {
             val local = withContext(Dispatchers.IO) { repository.getCacheByTag(tag) }
-            cacheState.value = CacheState.onLocalCache(tag, local)
+            // What is stored is shown as an update (the banner blocks of the account, category,
+            // coins and KForce pages show banners only from one); with nothing stored, Local(null).
+            cacheState.value = if (local != null) CacheState.onUpdate(tag, local) else CacheState.onLocalCache(tag, null)
         }
     }
 

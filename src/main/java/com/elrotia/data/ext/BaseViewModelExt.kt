@@ -19,14 +19,15 @@ import kotlinx.coroutines.launch
  * loading layer (hidden, or error).
  */
 fun <T> BaseViewModel.request(
-    block: suspend () -> ApiResponse<T>,
+    block: suspend () -> ApiResponse<T>?,
     success: (T) -> Unit,
     onError: (AppException) -> Unit = {},
     requestLoadingType: RequestLoadingType = RequestLoadingType.NO_LOADING
 ): Job = viewModelScope.launch {
     showLoading(requestLoadingType)
     val result = runCatching {
-        val response = block()
+        // The services declare their answers nullable; no answer at all counts as a failure.
+        val response = block() ?: throw AppException(-1, "No response", null)
         if (!response.isSucces) throw AppException(response.code, response.msg ?: "", response.msg)
         response.data
     }
@@ -41,7 +42,7 @@ fun <T> BaseViewModel.request(
 @JvmName("requestWithViewModel")
 fun <T> request(
     viewModel: BaseViewModel,
-    block: suspend () -> ApiResponse<T>,
+    block: suspend () -> ApiResponse<T>?,
     success: (T) -> Unit,
     failure: (AppException) -> Unit = {},
     requestLoadingType: RequestLoadingType = RequestLoadingType.NO_LOADING

@@ -258,7 +258,7 @@ object UserManager {
         MMKVManager.saveLoginConfig(jsonData)
     }
 
-    fun saveRegionList(regionList: MutableList<CountryInfo>) {
+    fun saveRegionList(regionList: List<CountryInfo>) {
         val jsonData = Gson().toJson(regionList)
         MMKVManager.setRegionList(jsonData)
     }

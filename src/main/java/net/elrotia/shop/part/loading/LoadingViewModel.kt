@@ -27,10 +27,10 @@ class LoadingViewModel : BaseViewModel() {
             success = {
                 newUserConfigData.value = it
             },
-            error = {
+            onError = {
                 ToastUtil.toast(it.errorMsg)
             },
-            loadingType = RequestLoadingType.DIALOG_LOADING
+            requestLoadingType = RequestLoadingType.DIALOG_LOADING
         )
     }
 }

@@ -7,7 +7,7 @@ import com.elrotia.data.bindingadapter.ImageBindingAdapter
 import com.elrotia.data.module.CountryInfo
 import net.elrotia.shop.R
 
-class WelcomeCountryAdapter(dataList: MutableList<CountryInfo>) : BaseQuickAdapter<CountryInfo, BaseViewHolder>(R.layout.item_welcome_country, dataList) {
+class WelcomeCountryAdapter(dataList: List<CountryInfo>) : BaseQuickAdapter<CountryInfo, BaseViewHolder>(R.layout.item_welcome_country, dataList.toMutableList()) {
     override fun convert(holder: BaseViewHolder, item: CountryInfo) {
         ImageBindingAdapter.loadImageUrl(holder.getView<ImageView>(R.id.iv_image), item.flag, R.mipmap.ic_launcher_round)
         holder.setText(R.id.tv_name, item.name)

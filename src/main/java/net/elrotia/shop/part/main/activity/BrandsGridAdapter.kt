@@ -10,7 +10,7 @@ import net.elrotia.shop.part.main.bean.BrandsItem
 /**
  * One item layout serves both brand grids. Each cell shows the brand logo and name.
  */
-class BrandsGridAdapter(data: MutableList<BrandsItem>) : BaseQuickAdapter<BrandsItem, BaseViewHolder>(R.layout.item_hot_brand, data) {
+class BrandsGridAdapter(data: List<BrandsItem>) : BaseQuickAdapter<BrandsItem, BaseViewHolder>(R.layout.item_hot_brand, data.toMutableList()) {
     override fun convert(holder: BaseViewHolder, item: BrandsItem) {
         ImageBindingAdapter.loadImageUrl(holder.getView<ImageView>(R.id.iv_brand), item.logo)
         holder.setText(R.id.tv_brand_name, item.name)

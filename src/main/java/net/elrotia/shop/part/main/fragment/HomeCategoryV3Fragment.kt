@@ -69,7 +69,7 @@ class HomeCategoryV3Fragment :
             mDataBinding.smartRefreshLayout.finishLoadMore(listData.isSuccess)
             mDataBinding.smartRefreshLayout.finishRefresh(listData.isSuccess)
             headerBinding.loadPageHomeCategory.setHideState()
-            listData.listData = insertAdListings(listData.listData ?: arrayListOf())
+            listData.listData = insertAdListings((listData.listData ?: arrayListOf()).toMutableList())
 
             if (listData.isSuccess) {
                 if (!listData.isEmpty) {
@@ -198,6 +198,8 @@ class HomeCategoryV3Fragment :
                         headerBinding.eightBannerView.visibility = View.GONE
                     }
                 }
+
+                else -> {}
             }
         }
     }

@@ -26,24 +26,24 @@ class BrandsViewModel : BaseViewModel() {
             // isRefresh and firstEmpty come from currentPage, which callers set; this method never
             // changes it.
             allBrandsData.value = ListRefreshUiState(
-                success = true,
+                isSuccess = true,
                 errMessage = "",
                 isRefresh = currentPage == 1,
                 isEmpty = it?.brands.isNullOrEmpty(),
                 hasMore = (it?.brands?.size ?: 0) == pageSize,
-                firstEmpty = currentPage == 1 && it?.brands.isNullOrEmpty(),
+                isFirstEmpty = currentPage == 1 && it?.brands.isNullOrEmpty(),
                 listData = it?.brands
             )
         }, {
             // Failure still posts an empty state with no more pages, so a list observing this can
             // stop loading.
             allBrandsData.value = ListRefreshUiState(
-                success = false,
+                isSuccess = false,
                 errMessage = it.errorMsg,
                 isRefresh = currentPage == 1,
                 isEmpty = true,
                 hasMore = false,
-                firstEmpty = currentPage == 1,
+                isFirstEmpty = currentPage == 1,
                 listData = null
             )
             ToastUtil.toast(it.errorMsg)

@@ -32,7 +32,7 @@ class CategoryViewModel : BaseViewModel() {
                     bean.weight = repository.getCategoryRecord(bean.bindCategoryIds).size
                 }
                 val mComparator =
-                    SortUtils.comparatorForIndexWeight(
+                    SortUtils.comparatorForIndexWeight<CategoryNetDataBean>(
                         { it.index },
                         { it.weight })
                 // sortedWith returns a new list, so the caller's list keeps its order; only each
