@@ -30,15 +30,19 @@ data class FlashSalesGoodsListBean(
     /**
      * Joins the goods id and skuId, so two SKUs of the same goods get distinct exposure ids.
      */
-    override fun getExposureId(): String = "flashSales_${id}_${skuId}"
+    override val exposureId: String
+        get() = "flashSales_${id}_${skuId}"
 
     /**
      * An activityPrice of 0 falls back to salePrice; for example, activity 0 with sale 1200
      * reports 1200.
      */
-    override fun getExposurePrice(): Long = if (activityPrice == 0) salePrice.toLong() else activityPrice.toLong()
+    override val exposurePrice: Long
+        get() = if (activityPrice == 0) salePrice.toLong() else activityPrice.toLong()
 
-    override fun getExposureDefaultSkuId(): Long = skuId
+    override val exposureDefaultSkuId: Long
+        get() = skuId
 
-    override fun getExposureListingId(): Long = id
+    override val exposureListingId: Long
+        get() = id
 }

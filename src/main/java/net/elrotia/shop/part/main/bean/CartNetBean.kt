@@ -6,7 +6,7 @@ import java.io.Serializable
  * totalDiscount, actuallyPrice and promotions have no defaults, so callers must pass them.
  */
 data class CartNetBean(
-    var stores: List<CartStoreBean>? = null,
+    var stores: MutableList<CartStoreBean>? = null,
     var totalDiscount: Int,
     var actuallyPrice: Int,
     var postageInfo: CartPostageInfoBean? = null,

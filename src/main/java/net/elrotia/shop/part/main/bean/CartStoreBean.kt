@@ -19,20 +19,26 @@ data class CartStoreBean(
     override var trafficSourceTrackBean: TrafficSourceTrackBean? = null
 ) : IExposureData(), Serializable {
 
-    override fun getChildExposureData(): List<IExposureData>? {
-        // Null items means no child exposures; toList hands out a copy of the store's items.
-        return items?.toList()
-    }
+    override val childExposureData: MutableList<IExposureData>?
+        get() {
+            // Null items means no child exposures; toMutableList hands out a copy of the store's
+            // items.
+            return items?.toMutableList()
+        }
 
-    override fun getExposureId(): String = storeId.toString()
+    override val exposureId: String
+        get() = storeId.toString()
 
     /**
      * Store entries report 0 for SKU, listing and price; only the store id identifies them.
      */
-    override fun getExposureDefaultSkuId(): Long = 0L
+    override val exposureDefaultSkuId: Long
+        get() = 0L
 
-    override fun getExposureListingId(): Long = 0L
+    override val exposureListingId: Long
+        get() = 0L
 
-    override fun getExposurePrice(): Long = 0L
+    override val exposurePrice: Long
+        get() = 0L
 
 }

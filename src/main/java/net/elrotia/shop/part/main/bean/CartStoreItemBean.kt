@@ -37,25 +37,29 @@ data class CartStoreItemBean(
     val prepayment: CartPrepaymentBean?,
     var promotionInfo: CartPromotionInfoBean?
 ):IExposureData(), Serializable{
-    override fun getExposurePrice(): Long {
-       return salePrice
-    }
+    override val exposurePrice: Long
+        get() {
+           return salePrice
+        }
 
-    override fun getExposureListingId(): Long {
-        return listingId
-    }
+    override val exposureListingId: Long
+        get() {
+            return listingId
+        }
 
-    override fun getExposureDefaultSkuId(): Long {
-        return skuId
-    }
+    override val exposureDefaultSkuId: Long
+        get() {
+            return skuId
+        }
 
     /**
      * Store, listing and sku together keep ids distinct, e.g. store 7, listing 12, sku 3 gives
      * "7_12_3". Reassigning storeId changes this id.
      */
-    override fun getExposureId(): String {
-        return "${storeId}_${listingId}_${skuId}"
-    }
+    override val exposureId: String
+        get() {
+            return "${storeId}_${listingId}_${skuId}"
+        }
 
     override var trafficSourceTrackBean: TrafficSourceTrackBean?
         get() {

@@ -19,22 +19,26 @@ data class ChannelsItemInfo(
      * Joins module and listing id, e.g. module "top" and listingId 42 give "top_42"; a null module
      * gives "null_42".
      */
-    override fun getExposureId(): String {
-        return "${module}_${listingId}"
-    }
+    override val exposureId: String
+        get() {
+            return "${module}_${listingId}"
+        }
 
-    override fun getExposureListingId(): Long {
-        return listingId
-    }
+    override val exposureListingId: Long
+        get() {
+            return listingId
+        }
 
-    override fun getExposurePrice(): Long {
-        return price.toLong()
-    }
+    override val exposurePrice: Long
+        get() {
+            return price.toLong()
+        }
 
     /**
      * Always 0, so this item is reported by listing id rather than by SKU.
      */
-    override fun getExposureDefaultSkuId(): Long {
-        return 0
-    }
+    override val exposureDefaultSkuId: Long
+        get() {
+            return 0
+        }
 }

@@ -19,25 +19,29 @@ data class FlashSaleSku(
     /**
      * Fixed prefix plus SKU id, e.g. skuId 7 gives "flashSales_7"; no module is mixed in.
      */
-    override fun getExposureId(): String {
-        return "flashSales_$skuId"
-    }
+    override val exposureId: String
+        get() {
+            return "flashSales_$skuId"
+        }
 
-    override fun getExposureDefaultSkuId(): Long {
-        return skuId
-    }
+    override val exposureDefaultSkuId: Long
+        get() {
+            return skuId
+        }
 
     /**
      * Always 0, so flash-sale items are reported by SKU.
      */
-    override fun getExposureListingId(): Long {
-        return 0
-    }
+    override val exposureListingId: Long
+        get() {
+            return 0
+        }
 
     /**
      * Reports the activity price, not listPrice.
      */
-    override fun getExposurePrice(): Long {
-        return activityPrice.toLong()
-    }
+    override val exposurePrice: Long
+        get() {
+            return activityPrice.toLong()
+        }
 }

@@ -82,7 +82,7 @@ class CartFragment : BaseAppFragment<CartViewModel, FragmentCartBinding>() {
             // count or check change therefore refresh the cart without refetching recommendations.
             if (!mViewModel.cartInfoLoaded) {
                 //推荐
-                recommendViewModel.getRecommends(5, latestCategoryIds = getLatestCategoryIds())
+                recommendViewModel.getRecommends(5, categoryIds = getLatestCategoryIds())
                 mViewModel.cartInfoLoaded = true
             }
             mDataBinding.refreshLayout.finishRefresh()
@@ -144,7 +144,7 @@ class CartFragment : BaseAppFragment<CartViewModel, FragmentCartBinding>() {
             loadCart()
         }
         //编辑按钮 观察
-        mViewModel.isEditData().observe(this) { isEdit ->
+        mViewModel.isEditData.observe(this) { isEdit ->
             mDataBinding.tvEdit.text = resources.getString(if (isEdit) R.string.done else R.string.edit)
             mDataBinding.cartBottomLayout.setDisplayModel(isEdit)
             cartStoreRvAdapter.isEdit(isEdit)
@@ -166,21 +166,7 @@ class CartFragment : BaseAppFragment<CartViewModel, FragmentCartBinding>() {
                 val dialogFragment =
                     CartPromotionDialogFragment.newInstance(data.promotions as ArrayList<CartPromotionInfoBean>)
                 dialogFragment.show(mActivity.supportFragmentManager, "cart promotion")
-                dialogFragment.setDiscountChangedListener { promotionId, cartId, status, list ->
-                    // 已选中的promotion，再次点击相同promotion，表示取消参加promotion
-                    val promotionInfo =
-                        mViewModel.cartData.value?.promotions?.firstOrNull { it.promotionId == promotionId }
-                    val participator = promotionInfo?.participator
-                    val contains = participator?.contains(data.cartId) == true
-                    // Status 1 on a promotion that already lists this cart item as a participator
-                    // means the user tapped the selected promotion again. It is sent as -1 to
-                    // leave the promotion.
-                    if (status == 1 && contains) {
-                        mViewModel.promotionChanged(cartId, promotionId, -1, list)
-                    } else {
-                        mViewModel.promotionChanged(cartId, promotionId, status, list)
-                    }
-                }
+                dialogFragment.discountChangedListener = CartDiscountChangedListener(this, data)
             }
         }
         //结算
@@ -219,7 +205,7 @@ class CartFragment : BaseAppFragment<CartViewModel, FragmentCartBinding>() {
         }
 
         //Arrival Reminders
-        mViewModel.isSubscribingData().observe(this) {
+        mViewModel.isSubscribingData.observe(this) {
             // invalidAdapter is null until a load has produced invalid items. In that case the
             // subscription result is neither shown nor toasted.
             if (invalidAdapter != null) {
@@ -340,7 +326,7 @@ class CartFragment : BaseAppFragment<CartViewModel, FragmentCartBinding>() {
             // The page is advanced before the request. A forced loadCart or an
             // UpdateRecommendEvent resets it to 1.
             recommendViewModel.mCurrentPage += 1
-            recommendViewModel.getRecommends(5, latestCategoryIds = getLatestCategoryIds())
+            recommendViewModel.getRecommends(5, categoryIds = getLatestCategoryIds())
         }
         mDataBinding.refreshLayout.setOnRefreshListener {
             loadCart(true)
@@ -374,11 +360,11 @@ class CartFragment : BaseAppFragment<CartViewModel, FragmentCartBinding>() {
     private fun setListener() {
         mDataBinding.tvEdit.setOnClickListener {
             //Edit
-            mViewModel.isEditData().value = !mViewModel.isEditData().value
+            mViewModel.isEditData.value = !mViewModel.isEditData.value
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
         //按钮
-        mDataBinding.cartBottomLayout.setClickListener { view ->
+        mDataBinding.cartBottomLayout.clickListener = View.OnClickListener { view ->
             when (view.id) {
                 // Every store and item is set to the inverse of the bottom bar's checked state.
                 // Only items whose state actually changes are sent, and no request is made if none
@@ -408,7 +394,7 @@ class CartFragment : BaseAppFragment<CartViewModel, FragmentCartBinding>() {
                         SensorsDataAutoTrackHelper.trackViewOnClick(view)
                         // Returning early skips the shared click tracking at the end of this
                         // listener, so it is recorded here first.
-                        return@setClickListener
+                        return@OnClickListener
                     }
                     CommonAlertDialog.newInstance(
                         "",
@@ -428,7 +414,7 @@ class CartFragment : BaseAppFragment<CartViewModel, FragmentCartBinding>() {
                                     )
                                 )
                             }
-                            mViewModel.moveToWishlist(request)
+                            this@CartFragment.mViewModel.moveToWishlist(request)
                             dismiss()
                         }
                     }
@@ -440,7 +426,7 @@ class CartFragment : BaseAppFragment<CartViewModel, FragmentCartBinding>() {
                     if (checkedItems.isEmpty()) {
                         ToastUtil.toast("You haven't selected any items yet.")
                         SensorsDataAutoTrackHelper.trackViewOnClick(view)
-                        return@setClickListener
+                        return@OnClickListener
                     }
                     CommonAlertDialog.newInstance(
                         "",
@@ -449,7 +435,7 @@ class CartFragment : BaseAppFragment<CartViewModel, FragmentCartBinding>() {
                         show(mActivity.supportFragmentManager, "remove carts")
                         setOnPositiveClickListener {
                             val cartIds = checkedItems.map { it.cartId }.toMutableList()
-                            mViewModel.delete(cartIds)
+                            this@CartFragment.mViewModel.delete(cartIds)
                             dismiss()
                         }
                     }
@@ -464,7 +450,7 @@ class CartFragment : BaseAppFragment<CartViewModel, FragmentCartBinding>() {
                         ToastUtil.toast(toastMsg)
                         TrackManager.checkOutTrack(view, false, "check", getString(R.string.Please_choose_item))
                         SensorsDataAutoTrackHelper.trackViewOnClick(view)
-                        return@setClickListener
+                        return@OnClickListener
                     }
                     // True when every checked item shares the first item's prepayment state, a
                     // missing prepayment counting as its own state. Indexing [0] relies on the
@@ -476,7 +462,7 @@ class CartFragment : BaseAppFragment<CartViewModel, FragmentCartBinding>() {
                         TrackManager.checkOutTrack(view, false, "login", "Not logged in")
                         SensorsDataAutoTrackHelper.trackViewOnClick(view)
 
-                        return@setClickListener
+                        return@OnClickListener
                     }
                     if (prepaymentState) {
                         mViewModel.checkOut(checkedItems)
@@ -489,7 +475,7 @@ class CartFragment : BaseAppFragment<CartViewModel, FragmentCartBinding>() {
                         ).apply {
                             show(mActivity.supportFragmentManager, "cart prepaid")
                             setOnPositiveClickListener {
-                                mViewModel.checkOut(checkedItems)
+                                this@CartFragment.mViewModel.checkOut(checkedItems)
                                 dismiss()
                             }
                             setOnNegativeClickListener { negativeView ->
@@ -521,7 +507,7 @@ class CartFragment : BaseAppFragment<CartViewModel, FragmentCartBinding>() {
             arrayListOf(),
             false,
             object : CartChangedCallback {
-                override fun checkChanged(goods: MutableList<CartStoreItemBean>) {
+                override fun checkChanged(goods: List<CartStoreItemBean>) {
                     if (goods.isNotEmpty()) mViewModel.checkChanged(goods)
                 }
 
@@ -633,10 +619,10 @@ class CartFragment : BaseAppFragment<CartViewModel, FragmentCartBinding>() {
             // A store is dropped when no remaining item has skuStatus 1 with stock, or the store
             // has status 3. Its invalid items have already been moved to invalidItems.
             if (store.items?.find { item -> item.skuStatus == 1 && item.stock > 0 } == null || store.status == 3) {
-                store.isInvalid = true
+                store.invalid = true
             }
         }
-        stores?.removeAll { it.isInvalid }
+        stores?.removeAll { it.invalid }
         if (invalidItems.isNotEmpty()) {
             mDataBinding.viewInvalidLine.visibility = View.VISIBLE
             mDataBinding.clInvalid.visibility = View.VISIBLE
@@ -756,7 +742,7 @@ class CartFragment : BaseAppFragment<CartViewModel, FragmentCartBinding>() {
                 cartInvalidRvAdapter.data.forEach {
                     cartIds.add(it.cartId)
                 }
-                mViewModel.delete(cartIds)
+                this@CartFragment.mViewModel.delete(cartIds)
                 SensorsDataAutoTrackHelper.trackViewOnClick(it)
             }
         }
@@ -854,7 +840,7 @@ class CartFragment : BaseAppFragment<CartViewModel, FragmentCartBinding>() {
         Logger.t(tag).i("CartFragment onResume")
         // Returning to this page always leaves edit mode, except for index -1.
         if (viewInitialized && index != -1) {
-            mViewModel.isEditData().value = false
+            mViewModel.isEditData.value = false
         }
     }
 
@@ -869,7 +855,7 @@ class CartFragment : BaseAppFragment<CartViewModel, FragmentCartBinding>() {
         Logger.t(tag).i("CartFragment setUserVisibleHint: $isVisibleToUser")
         if (viewInitialized) {
             if (isVisibleToUser) {
-                mViewModel.isEditData().value = false
+                mViewModel.isEditData.value = false
             }
 
             if (isVisibleToUser) {
@@ -888,7 +874,7 @@ class CartFragment : BaseAppFragment<CartViewModel, FragmentCartBinding>() {
         // Skipped until the views and adapters exist.
         if (viewInitialized) {
             recommendViewModel.mCurrentPage = 1
-            recommendViewModel.getRecommends(5, latestCategoryIds = getLatestCategoryIds())
+            recommendViewModel.getRecommends(5, categoryIds = getLatestCategoryIds())
         }
     }
 
