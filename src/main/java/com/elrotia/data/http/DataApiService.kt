@@ -72,7 +72,7 @@ interface DataApiService {
         @Path("scenario") scenario: Int,
         @QueryMap map: Map<String, String>,
         @Query("skuIds") itemIds: Long? = null,
-        @Query("categoryIds") categoryIds: LongArray
+        @Query("categoryIds") vararg categoryIds: Long
     ): ApiResponse<RecommendGoodsBean?>?
 
     @FormUrlEncoded

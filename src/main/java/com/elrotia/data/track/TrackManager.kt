@@ -168,10 +168,14 @@ object TrackManager {
     fun searchTrack(search: SearchTrackBean) =
         track(TrackConstant.BizEvent.SEARCH_EVENT, JSONObject(Gson().toJson(search)))
 
-    fun pushTrack(event: KAEvent, params: PushTrackParams?) =
+    /** A push event with what the notification carried (its only caller passes the push's own bean). */
+    fun pushTrack(event: KAEvent, params: MessageInfoTrackBean?) =
         track(event, JSONObject()
-            .put("messageType", params?.messageType ?: "")
-            .put("messageTitle", params?.messageTitle ?: ""))
+            .put("notifyType", params?.notifyType ?: "")
+            .put("notifyChannel", params?.notifyChannel ?: "")
+            .put("notifyName", params?.notifyName ?: "")
+            .put("notifyTitle", params?.notifyTitle ?: "")
+            .put("notifyContent", params?.notifyContent ?: ""))
 
     /** An event with the given key/value properties. */
     fun sensorTrack(event: KAEvent, vararg properties: Pair<String, Any>) {

@@ -257,7 +257,7 @@ interface AppApiService {
 
     @FormUrlEncoded
     @PATCH("v3/cart-item/{id}")
-    suspend fun postCartGoodsPromotion(@Path("id") id: Long, @FieldMap map: MutableMap<String, String>): ApiResponse<CartNetBean>?
+    suspend fun postCartGoodsPromotion(@Path("id") id: Long, @FieldMap map: Map<String, String>): ApiResponse<CartNetBean>?
 
     @GET("v3/cart")
     @JvmSuppressWildcards

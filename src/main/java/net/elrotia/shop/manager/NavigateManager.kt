@@ -123,7 +123,7 @@ object NavigateManager {
 
             "category" -> {
                 //店铺分类商品
-                GoodsListActivity.startGoodsListActivity(activity, store_id = storeId, category = arrayListOf(value), trafficSourceTrackBean = trafficSourceTrackBean)
+                GoodsListActivity.startGoodsListActivity(activity, storeId = storeId, categoryIds = arrayListOf(value), trafficSourceTrackBean = trafficSourceTrackBean)
             }
 
             "url" -> {

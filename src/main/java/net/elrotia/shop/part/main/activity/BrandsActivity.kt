@@ -17,8 +17,7 @@ class BrandsActivity : BaseAppActivity<BrandsViewModel, ActivityBrandsKtBinding>
 
     lateinit var allBrandAdapter: BrandsGridAdapter
 
-    override val toolbar: MaterialToolbar
-        get() = mDataBinding.toolbar
+    override fun getToolbar(): MaterialToolbar = mDataBinding.toolbar
 
     /**
      * The all-brands and hot-brands lists are requested independently, and each fills its own

@@ -327,7 +327,7 @@ class MainV3Activity : BaseAppActivity<MainV3ViewModel, ActivityMainV3Binding>()
             // Double-tap refresh only applies while the home page is already shown.
             if (mDataBinding.viewPager.currentItem == 0) {
                 // Resets the home fragment to its first inner page on every tap.
-                mainFragment.currentItem = 0
+                mainFragment.setCurrentItem(0)
                 val curr = System.currentTimeMillis()
                 // A refresh needs the second tap within 1000 ms and rbHome already checked at the
                 // previous tap. Example: taps at t=0 and t=600 give 600 < 1000, so the data
@@ -748,15 +748,15 @@ class MainV3Activity : BaseAppActivity<MainV3ViewModel, ActivityMainV3Binding>()
      * 处理待执行的CDN推荐更新事件
      */
     private fun checkRecommendUpdate() {
-        if (UpdateCdnRecommendManager.getUpdateEventList().isNotEmpty()) {
+        if (UpdateCdnRecommendManager.updateEventList.isNotEmpty()) {
             mViewModel.recommendUpdateNotice()
             // Only the first queued event decides whether to post. A "launchApp" condition skips
             // UpdateRecommendEvent, while recommendUpdateNotice is called either way.
-            if (UpdateCdnRecommendManager.getUpdateEventList().first().condition != "launchApp") {
+            if (UpdateCdnRecommendManager.updateEventList.first().condition != "launchApp") {
                 EventBus.getDefault().post(UpdateRecommendEvent())
             }
             // The whole queue is cleared after one pass, so events are handled once per resume.
-            UpdateCdnRecommendManager.getUpdateEventList().clear()
+            UpdateCdnRecommendManager.updateEventList.clear()
         }
     }
 

@@ -26,8 +26,7 @@ import kotlin.system.exitProcess
 class SwitchCountryActivity : BaseAppActivity<CountryListViewModel, ActivitySwitchCountryBinding>() {
 
 
-    override val toolbar: MaterialToolbar
-        get() = mDataBinding.toolbar
+    override fun getToolbar(): MaterialToolbar = mDataBinding.toolbar
 
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)

@@ -289,12 +289,12 @@ class CartStoreRvAdapter(
                     // This needs context to be a FragmentActivity. The cast throws for any other
                     // context.
                     quantityDialog.show((context as FragmentActivity).supportFragmentManager, "cart quality")
-                    quantityDialog.setQualityChangeListener(object : CartEditGoodsQualityDialogFragment.QualityChangeListener {
+                    quantityDialog.qualityChangeListener = object : CartEditGoodsQualityDialogFragment.QualityChangeListener {
                         override fun onChange(quality: Int, item: CartStoreItemBean) {
                             data.count = quality
                             cartChangedCallback.countChanged(data)
                         }
-                    })
+                    }
                 }
 
                 R.id.iv_delete -> {

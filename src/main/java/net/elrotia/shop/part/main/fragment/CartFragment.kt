@@ -159,7 +159,7 @@ class CartFragment : BaseAppFragment<CartViewModel, FragmentCartBinding>() {
                 val oldInfo =
                     cartData?.promotions?.find { it.promotionId == promotionUiBean.promotionId }
                 promotionUiBean.text = oldInfo?.text
-                promotionUiBean.check = oldInfo?.participator?.contains(data.cartId) == true
+                promotionUiBean.isCheck = oldInfo?.participator?.contains(data.cartId) == true
             }
             cartData?.stores?.forEach { store -> store.items?.find { data.cartId == it.cartId } }
             if (!data.promotions.isNullOrEmpty()) {
@@ -229,8 +229,7 @@ class CartFragment : BaseAppFragment<CartViewModel, FragmentCartBinding>() {
     private val recommendViewModel: RequestRecommendListViewModel by viewModels()
 
 
-    override val toolbar: MaterialToolbar
-        get() = mDataBinding.toolbar
+    override fun getToolbar(): MaterialToolbar = mDataBinding.toolbar
 
 
     companion object {

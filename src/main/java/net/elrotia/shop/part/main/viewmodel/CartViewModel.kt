@@ -70,7 +70,7 @@ class CartViewModel : BaseViewModel() {
     }
 
     fun checkOut(checkOutItems: List<CartStoreItemBean>) {
-        val goodsList = mutableListOf<ShoppingGoodsNetBean>().apply {
+        val goodsList = arrayListOf<ShoppingGoodsNetBean>().apply {
             for (goods in checkOutItems)
                 // Items without an activity send 0 for both activityType and activityId.
                 ShoppingGoodsNetBean(goods.skuId, goods.count, goods.activity?.activityType ?: 0, goods.activity?.activityId

@@ -34,7 +34,7 @@ class HomeCategoryV3FragmentViewModel : BaseViewModel() {
             } else null
         }
 
-        val params = mutableMapOf(
+        val params = mutableMapOf<String, Any>(
             "size" to "20",
             "skip" to ((mCurrentPage - 1) * 20).toString()
         )
@@ -48,8 +48,8 @@ class HomeCategoryV3FragmentViewModel : BaseViewModel() {
         request({ appApiService.getGoodsList(params, category?.bindCategoryIds?.map { it.toString() }) }, {
             it?.apply {
                 searchTrackBean.resultNums = total
-                searchTrackBean.hasResult = result.isNullOrEmpty().not()
-                searchTrackBean.hasFilter = false
+                searchTrackBean.isHasResult = result.isNullOrEmpty().not()
+                searchTrackBean.isHasFilter = false
                 searchTrackBean.sortType = "bestMatch"
                 TrackManager.searchTrack(searchTrackBean)
 
@@ -57,7 +57,7 @@ class HomeCategoryV3FragmentViewModel : BaseViewModel() {
                 // 1. Each ad's listing is flagged as an ad before it is stored.
                 if (mCurrentPage == 1) {
                     ads?.forEach {
-                        it.adContent?.listing?.ads = true
+                        it.adContent?.listing?.isAds = true
                     }
                     adsDataList = ads ?: arrayListOf()
                 }

@@ -75,7 +75,7 @@ class CartBottomLayout : BaseConstraintLayout<LayoutCartBottomBinding> {
             mBinding.llMoreDeals.visibility = View.GONE
         } else {
             // The tracking value is set to the title of the promotion that was picked.
-            trackBean.setInsideLatestTrafficSourceValue(promoListLast.title)
+            trackBean.insideLatestTrafficSourceValue = promoListLast.title
             mBinding.llMoreDeals.visibility = View.VISIBLE
             mBinding.tvPromotionText.text = Html.fromHtml(promoListLast.text)
             // Each call replaces the listener, so a click always opens the promotion picked last.

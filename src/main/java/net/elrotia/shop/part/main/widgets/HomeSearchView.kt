@@ -41,9 +41,8 @@ class HomeSearchView : BaseConstraintLayout<LayoutHomeSearchBinding> {
 
     }
 
-    fun getIvBack(): ImageView {
-        return mBinding.ivBack
-    }
+    val ivBack: ImageView
+        get() = mBinding.ivBack
 
     fun setBackVisible(visible: Int) {
         mBinding.ivBack.visibility = visible
