@@ -21,7 +21,14 @@ import java.net.InetSocketAddress
 import java.net.URLDecoder
 import java.util.concurrent.Executors
 
-class StubServer(val store: Store, port: Int = 0) {
+class StubServer(store: Store, port: Int = 0) {
+
+    /** The data the answers come from; reset() starts it again from the seed. */
+    @Volatile
+    var store: Store = store
+        private set
+
+    private var seedFile: File? = null
 
     private val http: HttpServer = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
     private val routes = mutableListOf<Route>()
@@ -62,6 +69,11 @@ class StubServer(val store: Store, port: Int = 0) {
 
     fun stop() = http.stop(0)
 
+    /** Forgets everything the requests wrote and reloads the seed file. */
+    fun reset() {
+        synchronized(this) { store = Store.load(seedFile ?: defaultSeed()) }
+    }
+
     /** Registers [handler] for [method] and a path such as "/v3/cart-item/{id}". */
     fun route(method: String, path: String, handler: (Call) -> Reply) {
         routes.add(Route(method, path.trim('/').split('/'), handler))
@@ -76,7 +88,7 @@ class StubServer(val store: Store, port: Int = 0) {
                 Reply(404, fail(404, "no route ${exchange.requestMethod} ${exchange.requestURI.rawPath}"))
             } else {
                 val (route, params) = matches.first()
-                synchronized(store) { route.handler(Call(this, exchange, params)) }
+                synchronized(this) { route.handler(Call(this, exchange, params)) }
             }
         } catch (e: ApiError) {
             Reply(e.status, fail(e.code, e.message ?: ""))
@@ -111,7 +123,16 @@ class StubServer(val store: Store, port: Int = 0) {
 
         /** Starts a server over a fresh store from the seed file; port 0 takes a free port. */
         fun startNew(port: Int = 0, seed: File = defaultSeed()): StubServer =
-            StubServer(Store.load(seed), port).start()
+            StubServer(Store.load(seed), port).also { it.seedFile = seed }.start()
+
+        /**
+         * The one server of this JVM (tests and the start command), started on first use with the
+         * app's setting pointed at it.
+         */
+        @JvmStatic
+        val shared: StubServer by lazy {
+            startNew().also { System.setProperty("elrotia.server", it.url) }
+        }
 
         /** The shop API's answer wrapper: code 0 with the data, or an error code with its message. */
         fun ok(data: Any?): String = gson.toJson(JsonObject().apply {
