@@ -52,6 +52,7 @@ class StubServer(store: Store, port: Int = 0) {
         StoreApi.register(this)
         EventVenueApi.register(this)
         KForceApi.register(this)
+        CmsApi.register(this)
         OrderApi.register(this)
         PayApi.register(this)
         VoucherApi.register(this)
