@@ -1,0 +1,50 @@
+package net.elrotia.shop
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.time.Duration
+
+/** Runs the main looper until [condition] holds (requests answer on other threads), or the time is up. */
+fun waitFor(timeoutMs: Long = 15_000, condition: () -> Boolean): Boolean {
+    val end = System.currentTimeMillis() + timeoutMs
+    while (System.currentTimeMillis() < end) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (condition()) return true
+        Thread.sleep(20)
+    }
+    shadowOf(Looper.getMainLooper()).idle()
+    return condition()
+}
+
+/** Lets [millis] of the main looper's clock pass (countdowns, delayed posts). */
+fun passTime(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+
+/** The texts a screen shows: every visible, non-empty text view under [root], in layout order. */
+fun shownTexts(root: View): List<String> {
+    val out = mutableListOf<String>()
+    fun walk(v: View) {
+        if (v.visibility != View.VISIBLE) return
+        if (v is TextView && !v.text.isNullOrBlank()) out.add(v.text.toString().trim())
+        if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+    }
+    walk(root)
+    return out
+}
+
+/** Draws the activity's window into target/screens/[name].png and returns the file. */
+fun savePng(activity: Activity, name: String): File {
+    val decor = activity.window.decorView
+    val bitmap = Bitmap.createBitmap(maxOf(decor.width, 1), maxOf(decor.height, 1), Bitmap.Config.ARGB_8888)
+    decor.draw(Canvas(bitmap))
+    val file = File("target/screens/$name.png")
+    file.parentFile.mkdirs()
+    file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    return file
+}
