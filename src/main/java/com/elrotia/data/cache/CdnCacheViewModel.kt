@@ -20,9 +20,9 @@ import java.util.Locale
  * The home page data published on the CDN, kept in the cdn_cache table per country and tag.
  * getLocalCache posts what is stored (Update), or Local(null) when nothing is. getCdnHomeDataByTag
  * reads the CDN's home map; when the map lists the tag with a newer timestamp than the stored one,
- * the tag's file is fetched,
- * stored and posted (Update); when it is not newer, the stored data is posted as Local; a failure
- * posts Error with whatever is stored.
+ * the tag's file is fetched, stored and posted (Update); when it is not newer, the stored data is
+ * posted as Local; a failure posts Error with whatever is stored. The pickup stations and the
+ * recommendations are read the same way from their own map files.
  */
 class CdnCacheViewModel : BaseViewModel() {
 
@@ -68,9 +68,13 @@ class CdnCacheViewModel : BaseViewModel() {
     private suspend fun refresh(tag: String): CacheState {
         val env = if (MMKVManager.getAppEnvironment() == "Pro") "obs" else "test"
         val country = UserManager.getCountryCode().uppercase(Locale.ROOT)
-        // The recommendations have a map of their own per user; every other tag is in the home map.
+        // The recommendations and the pickup stations have map files of their own; every other tag
+        // is in the home map.
         val item = if (tag == CdnCacheTag.HOME_RECOMMEND_KEY) {
             dataImgService.getCdnRecommendMap(env, country, UserManager.getUserId())
+        } else if (tag == CdnCacheTag.PICKUP_STATIONS_TAG) {
+            dataImgService.getCdnPickUpStationsMap(country, System.currentTimeMillis().toString())
+                .let { CdnCacheHomeMapItemBean(it.timeStamp, it.fileUrl) }
         } else {
             dataImgService.getCdnHomeMap(env, country, System.currentTimeMillis().toString())?.let { itemOf(it, tag) }
         }
