@@ -92,7 +92,7 @@ class AdditionalCommentActivity :
         val commentItem = intent.getSerializableExtra("commentItem")
         if (commentItem != null && commentItem is CommentedListItemBean) {
             // 设置评论项
-            mViewModel.setCommentItem(commentItem)
+            mViewModel.commentItem = commentItem
             mDataBinding.rbCommentStar.rating = commentItem.skuScore
             mDataBinding.tvGoodsName.text = commentItem.title
             ImageBindingAdapter.loadImageUrl(mDataBinding.ivGoodsImage, commentItem.image)
@@ -224,15 +224,15 @@ class AdditionalCommentActivity :
         failCount = 0
         for (mediaViewBean in mediaFileList) {
             //跳过状态为2（已上传成功）和4的文件
-            if (mediaViewBean.getStatus() != 4 && mediaViewBean.getStatus() != 2) {
+            if (mediaViewBean.status != 4 && mediaViewBean.status != 2) {
                 uploadFiles.add(
                     ObsUploadData(
-                        mediaViewBean.getPath() ?: "",
+                        mediaViewBean.path ?: "",
                         fileType =
-                            if (mediaViewBean.getMediaType() == 2) 2 else 1
+                            if (mediaViewBean.mediaType == 2) 2 else 1
                     )
                 )
-                mediaViewBean.setStatus(1)
+                mediaViewBean.status = 1
                 mDataBinding.mediaSelectorGridView.refreshStatus(mediaViewBean)
             }
         }
@@ -256,7 +256,7 @@ class AdditionalCommentActivity :
             if (mediaTotal == 1)
                 loadingDialog?.setPercent(this, 0f)
             else loadingDialog?.setProgress(this, mediaTotal, successCount)
-            uploadFileViewModel.uploadOfComment(uploadDataList = uploadFiles)
+            uploadFileViewModel.uploadOfComment(pathList = uploadFiles)
         }
     }
 
@@ -293,18 +293,18 @@ class AdditionalCommentActivity :
             .firstOrNull {
                 // Only the first uploaded video is sent. Its cover URL stays null if no cover
                 // result has been stored for it.
-                it.getMediaType() == 2 && it.getStatus() == 2 && !it.getServerUrl().isNullOrEmpty()
+                it.mediaType == 2 && it.status == 2 && !it.serverUrl.isNullOrEmpty()
             }
         // 已上传成功的图片
         val pictures = ArrayList(mDataBinding.mediaSelectorGridView.getMediaFileList()
             .filter {
-                it.getMediaType() == 1 && it.getStatus() == 2
-                        && !it.getServerUrl().isNullOrEmpty()
+                it.mediaType == 1 && it.status == 2
+                        && !it.serverUrl.isNullOrEmpty()
             }
             .map {
                 // The filter already drops items without a server URL, so the empty-string
                 // fallback never reaches the list.
-                it.getServerUrl() ?: ""
+                it.serverUrl ?: ""
             })
         val text = mDataBinding.etComment.text.toString().trim()
         val body = AdditionalCommentRequestBody(
@@ -313,7 +313,7 @@ class AdditionalCommentActivity :
                     text,
                     pictures,
                     videoBean?.let {
-                        mutableListOf(Video(it.getCoverServerUrl(), url = it.getServerUrl()))
+                        mutableListOf(Video(it.coverServerUrl, url = it.serverUrl))
                     }
                 )
             )
@@ -340,7 +340,7 @@ class AdditionalCommentActivity :
                                 bitmap,
                                 System.currentTimeMillis().toString() + ".jpg"
                             ).absolutePath
-                        viewBean.setCoverPath(coverPath)
+                        viewBean.coverPath = coverPath
                         mDataBinding.mediaSelectorGridView.refreshStatus(viewBean)
                     } catch (e: IOException) {
                         e.printStackTrace()
@@ -358,8 +358,8 @@ class AdditionalCommentActivity :
             mDataBinding.mediaSelectorGridView.getMediaFileList()
         // A cover is uploaded only when the first item is a video and its generated cover file
         // exists on disk.
-        if (mediaFileList.isNotEmpty() && mediaFileList[0].getMediaType() == 2) {
-            val imagePath = mediaFileList[0].getCoverPath()
+        if (mediaFileList.isNotEmpty() && mediaFileList[0].mediaType == 2) {
+            val imagePath = mediaFileList[0].coverPath
             if (!TextUtils.isEmpty(imagePath) && File(imagePath!!).exists()) {
                 uploadFileViewModel.uploadOfComment(
                     ObsUploadData(imagePath)
@@ -385,15 +385,15 @@ class AdditionalCommentActivity :
                     //遍历上传结果，更新附件列表
                     mDataBinding.mediaSelectorGridView.getMediaFileList()
                         .forEach { img ->
-                            if (state.data.path.equals(img.getPath())) {
-                                img.setServerUrl(state.data.url)
-                                img.setStatus(2)
+                            if (state.data.path.equals(img.path)) {
+                                img.serverUrl = state.data.url
+                                img.status = 2
                                 mDataBinding.mediaSelectorGridView.refreshStatus(img)
                                 success++
-                            } else if (state.data.path.equals(img.getCoverPath())) {
-                                img.setCoverServerUrl(state.data.url)
+                            } else if (state.data.path.equals(img.coverPath)) {
+                                img.coverServerUrl = state.data.url
                                 mDataBinding.mediaSelectorGridView.refreshStatus(img)
-                            } else if (img.getStatus() == 2) {
+                            } else if (img.status == 2) {
                                 success++
                             }
                         }
@@ -404,16 +404,16 @@ class AdditionalCommentActivity :
                 is UploadState.Error -> {
                     var fail = 0
                     mDataBinding.mediaSelectorGridView.getMediaFileList().forEach { img ->
-                        if (state.data.path == img.getPath()) {
-                            img.setStatus(3)
+                        if (state.data.path == img.path) {
+                            img.status = 3
                             mDataBinding.mediaSelectorGridView.refreshStatus(img)
                             fail++
-                        } else if (state.data.path.equals(img.getCoverPath())) {
-                            img.setCoverServerUrl(state.data.url)
+                        } else if (state.data.path.equals(img.coverPath)) {
+                            img.coverServerUrl = state.data.url
                             mDataBinding.mediaSelectorGridView.refreshStatus(img)
-                        } else if (state.data.path == img.getCoverPath()) {
+                        } else if (state.data.path == img.coverPath) {
                             //封面上传失败
-                        } else if (img.getStatus() == 3) {
+                        } else if (img.status == 3) {
                             fail++
                         }
                     }
@@ -441,11 +441,11 @@ class AdditionalCommentActivity :
         uriList.forEach {
             mediaViewBeans.add(
                 MediaViewBean().apply {
-                    setMediaType(if (it.isVideo()) 2 else 1)
-                    setUri(it.uri)
-                    setPath(it.path)
+                    mediaType = if (it.isVideo()) 2 else 1
+                    uri = it.uri
+                    path = it.path
                     // New items start in status 0, so the next submit uploads them.
-                    setStatus(0)
+                    status = 0
                 }
             )
         }

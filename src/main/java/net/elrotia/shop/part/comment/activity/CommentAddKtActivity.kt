@@ -174,7 +174,7 @@ class CommentAddKtActivity : BaseAppActivity<CommentAddKtViewModel, ActivityComm
                                 .countable(true).isCompress(true)
                                 .maxSelectable(
                                     6 - binding.mediaSelectorGridView
-                                        .mediaFileList
+                                        .getMediaFileList()
                                         .size
                                 )
 
@@ -206,7 +206,7 @@ class CommentAddKtActivity : BaseAppActivity<CommentAddKtViewModel, ActivityComm
             override fun onDeleteClick(position1: Int, mediaViewBean: MediaViewBean?) {
                 binding.mediaSelectorGridView.mediaDelete(position1)
                 // The add-photos tip comes back only once the last media entry has been deleted.
-                if (binding.mediaSelectorGridView.mediaFileList.isEmpty()) {
+                if (binding.mediaSelectorGridView.getMediaFileList().isEmpty()) {
                     binding.tvAddPhotosTips.visibility = View.VISIBLE
                 }
             }
@@ -275,7 +275,7 @@ class CommentAddKtActivity : BaseAppActivity<CommentAddKtViewModel, ActivityComm
                 // If no goods row has media, upload is skipped and the comment is submitted
                 // directly.
                 goodsBindings.forEach {
-                    if (it.mediaSelectorGridView.mediaFileList.isNotEmpty()) anyUploadedImg = true
+                    if (it.mediaSelectorGridView.getMediaFileList().isNotEmpty()) anyUploadedImg = true
                 }
                 if (!anyUploadedImg) submitComment() else startUpload()
             }
@@ -320,7 +320,7 @@ class CommentAddKtActivity : BaseAppActivity<CommentAddKtViewModel, ActivityComm
         // success event recomputes it in full.
         failCount = 0
         goodsBindings.forEach { binding ->
-            val mediaFileList = binding.mediaSelectorGridView.mediaFileList
+            val mediaFileList = binding.mediaSelectorGridView.getMediaFileList()
             // The total counts every media entry, including ones already uploaded. That matches
             // the observer, which also counts earlier status-2 entries towards successCount.
             totalMediaCount += mediaFileList.size
@@ -330,7 +330,7 @@ class CommentAddKtActivity : BaseAppActivity<CommentAddKtViewModel, ActivityComm
                     val path = historyItem.path ?: ""
                     // mediaType 2 marks a video, as set in addPickedMedia. Anything else uploads
                     // as an image.
-                    obsUploadList.add(ObsUploadData(path, mediaType = if (historyItem.mediaType == 2) 2 else 1))
+                    obsUploadList.add(ObsUploadData(path, fileType = if (historyItem.mediaType == 2) 2 else 1))
                     // 记录当前媒体项的状态为上传中
                     historyItem.status = 1
                     binding.mediaSelectorGridView.refreshStatus(historyItem)
@@ -354,7 +354,7 @@ class CommentAddKtActivity : BaseAppActivity<CommentAddKtViewModel, ActivityComm
                 loadingDialog!!.setProgress(this@CommentAddKtActivity, totalMediaCount, successCount)
             }
             uploadViewModel.uploadOfComment(
-                obsPaths = obsUploadList,
+                pathList = obsUploadList,
             )
         }
     }
@@ -391,7 +391,7 @@ class CommentAddKtActivity : BaseAppActivity<CommentAddKtViewModel, ActivityComm
     private fun submitComment() {
         //将各商品已选的媒体写入评论请求
         goodsBindings.forEachIndexed { index, binding ->
-            val mediaFileList = binding.mediaSelectorGridView.mediaFileList
+            val mediaFileList = binding.mediaSelectorGridView.getMediaFileList()
             if (mediaFileList.isNotEmpty()) {
                 // Rows without media are left unchanged in the request.
                 mViewModel.setGoodsCommentMediaList(mediaFileList, index)
@@ -405,7 +405,7 @@ class CommentAddKtActivity : BaseAppActivity<CommentAddKtViewModel, ActivityComm
     private fun uploadVideoCovers() {
         for (i in goodsBindings.indices) {
             val binding = goodsBindings[i]
-            val mediaFileList = binding.mediaSelectorGridView.mediaFileList
+            val mediaFileList = binding.mediaSelectorGridView.getMediaFileList()
             if (mediaFileList.isNotEmpty()) {
                 // Only the first media entry is checked for a video cover.
                 if (mediaFileList[0].mediaType == 2) {
@@ -446,7 +446,7 @@ class CommentAddKtActivity : BaseAppActivity<CommentAddKtViewModel, ActivityComm
                 var count = 0
                 for (i in goodsBindings.indices) {
                     val binding = goodsBindings.get(i)
-                    val goodsMediaList = binding.mediaSelectorGridView.mediaFileList
+                    val goodsMediaList = binding.mediaSelectorGridView.getMediaFileList()
                     for (j in goodsMediaList.indices) {
                         val mediaViewBean = goodsMediaList.get(j)
                         if (obsUploadData.path.equals(mediaViewBean.path)) {
@@ -472,7 +472,7 @@ class CommentAddKtActivity : BaseAppActivity<CommentAddKtViewModel, ActivityComm
                 var count = 0
                 for (i in goodsBindings.indices) {
                     val binding: LayoutItemGoodsCommentBinding = goodsBindings.get(i)
-                    val strings = binding.mediaSelectorGridView.mediaFileList
+                    val strings = binding.mediaSelectorGridView.getMediaFileList()
                     for (j in strings.indices) {
                         val viewBean = strings.get(j)
                         if (uploadData!!.path == viewBean.path) {
