@@ -293,7 +293,7 @@ class WebViewFragment : BaseAppFragment<WebViewModel, FragmentWebViewBinding>() 
                 openFileChooser(uploadMsg, acceptType, null)
             }
 
-            fun openFileChooser(uploadMsg: ValueCallback<Uri?>?, acceptType: String, capture: String?) {
+            override fun openFileChooser(uploadMsg: ValueCallback<Uri?>?, acceptType: String, capture: String?) {
                 val permissions: Array<String> = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     arrayOf(
                         Manifest.permission.CAMERA,

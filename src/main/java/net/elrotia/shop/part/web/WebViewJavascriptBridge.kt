@@ -83,7 +83,7 @@ class WebViewJavascriptBridge(private val webViewFragment: WebViewFragment, priv
      */
     @JavascriptInterface
     open fun refreshToken() {
-        if (UserManager.isLogin) {
+        if (UserManager.isLogin()) {
             Logger.t("WebView").i("webview refreshToken()")
             tokenViewModel.refreshToken(RequestLoadingType.DIALOG_LOADING)
         }
@@ -142,7 +142,7 @@ class WebViewJavascriptBridge(private val webViewFragment: WebViewFragment, priv
      */
     @JavascriptInterface
     open fun finishActivity() {
-        KtxActivityManger.currentActivity!!.finish()
+        KtxActivityManger.getCurrentActivity()!!.finish()
     }
 
     /**
@@ -168,7 +168,7 @@ class WebViewJavascriptBridge(private val webViewFragment: WebViewFragment, priv
 
                     "CopyLink" -> {
                         val itemNeedUsed = GShareAppInfo()
-                        itemNeedUsed.customized = true
+                        itemNeedUsed.isCustomized = true
                         itemNeedUsed.expandChannel = GShareExpandChannel.shareToClipboard
                         ShareUtils.shareToChannel(webViewFragment.mActivity, itemNeedUsed, h5ShareItem,webViewFragment.getShareType(webView.url))
 
@@ -216,7 +216,7 @@ class WebViewJavascriptBridge(private val webViewFragment: WebViewFragment, priv
      */
     @JavascriptInterface
     open fun forceToLogin() {
-        KtxActivityManger.currentActivity?.finish()
+        KtxActivityManger.getCurrentActivity()?.finish()
         UserManager.logout()
         PageJumpUtils.toLogin(false)
     }
@@ -340,13 +340,13 @@ class WebViewJavascriptBridge(private val webViewFragment: WebViewFragment, priv
 
     @JavascriptInterface
     fun toListingDetails(listingId: Long) {
-        GoodsDetailNewActivity.startGoodsDetailsActivity(KtxActivityManger.currentActivity, listingId, 0, this.trafficSourceTrackBean, null,false,"")
+        GoodsDetailNewActivity.startGoodsDetailsActivity(KtxActivityManger.getCurrentActivity(), listingId, 0, this.trafficSourceTrackBean, null,false,"")
     }
 
     @JavascriptInterface
     fun toListingDetails(listingId: Long, trackValue: String?) {
         this.trafficSourceTrackBean.insideLatestTrafficSourceValue = trackValue
-        GoodsDetailNewActivity.startGoodsDetailsActivity(KtxActivityManger.currentActivity, listingId, 0, this.trafficSourceTrackBean, null,false,"")
+        GoodsDetailNewActivity.startGoodsDetailsActivity(KtxActivityManger.getCurrentActivity(), listingId, 0, this.trafficSourceTrackBean, null,false,"")
     }
 
 
@@ -385,8 +385,8 @@ class WebViewJavascriptBridge(private val webViewFragment: WebViewFragment, priv
 
     @JavascriptInterface
     fun obtainAccessToken(): String? {
-        var response: String = ""
-        val oldOrderStr: String = MMKVManager.getString("old_version_data")
+        var response: String? = ""
+        val oldOrderStr: String? = MMKVManager.getString("old_version_data")
         Logger.t("webview").i("oldOrderStr loaded")
         try {
             val oldInfo: OldVersionDataBean = Gson().fromJson(
@@ -403,8 +403,8 @@ class WebViewJavascriptBridge(private val webViewFragment: WebViewFragment, priv
 
     @JavascriptInterface
     fun obtainKongToken(): String? {
-        var response: String = ""
-        val oldOrderStr: String = MMKVManager.getString("old_version_data")
+        var response: String? = ""
+        val oldOrderStr: String? = MMKVManager.getString("old_version_data")
         Logger.t("webview").i("oldOrderStr loaded")
         try {
             val oldInfo: OldVersionDataBean = Gson().fromJson(
@@ -421,15 +421,15 @@ class WebViewJavascriptBridge(private val webViewFragment: WebViewFragment, priv
 
     @JavascriptInterface
     fun toPayOrderSuccess(id: Long) {
-        NavigateManager.toAppActivity(KtxActivityManger.currentActivity, 4, "toBeShippedOrders","",TrafficSourceTrackBean( "default", "", ""))
+        NavigateManager.toAppActivity(KtxActivityManger.getCurrentActivity(), 4, "toBeShippedOrders","",TrafficSourceTrackBean( "default", "", ""))
         UpdateCdnRecommendManager.paySuccessAction()
-        KtxActivityManger.currentActivity!!.finish()
+        KtxActivityManger.getCurrentActivity()!!.finish()
     }
 
     @JavascriptInterface
     fun toPayOrderFail(id: Long) {
-        NavigateManager.toAppActivity(KtxActivityManger.currentActivity, 4, "unpaidOrders","",TrafficSourceTrackBean( "default", "", ""))
-        KtxActivityManger.currentActivity!!.finish()
+        NavigateManager.toAppActivity(KtxActivityManger.getCurrentActivity(), 4, "unpaidOrders","",TrafficSourceTrackBean( "default", "", ""))
+        KtxActivityManger.getCurrentActivity()!!.finish()
     }
 
     var articleDetailJson: String? = null

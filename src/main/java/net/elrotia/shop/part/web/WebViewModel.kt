@@ -30,7 +30,7 @@ class WebViewModel : BaseViewModel() {
     fun billOrderPayBash(billId:String, map:Map<String, String>, methodSuccessName:String,methodFailName:String){
         // Both callback names go into the success and the error result, so either outcome can be
         // routed back to the page.
-        requestNoCheck({ appApiService.billOrderPayBash(billId,map) }, { it: ResponseBody ->
+        requestNoCheck({ appApiService.billOrderPayBash(billId,map)!! }, { it: ResponseBody ->
                 billOrderData.value = WebInterfaceResponse(methodSuccessName,methodFailName,it)
             },
             { e: AppException ->
@@ -53,7 +53,7 @@ class WebViewModel : BaseViewModel() {
         // Trailing empty pieces are dropped, so "1,2," gives ["1","2"] and "" gives no ids. Inner
         // empties stay: "1,,2" gives ["1","","2"].
         val split = ids.split(",".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
-        requestNoCheck({ appApiService.getVoucherResponseBodyForGenId(*split) }, { it: ResponseBody ->
+        requestNoCheck({ appApiService.getVoucherResponseBodyForGenId(split)!! }, { it: ResponseBody ->
                 voucherInfo.value = WebInterfaceResponse(methodSuccessName,methodFailName,it)
             },
             { e: AppException ->

@@ -33,11 +33,11 @@ class StationMessageListViewModel : BaseListViewModel<StationMessageData>() {
                 // ends it.
                 dataList.value = ListRefreshUiState(
                     true,
-                    isFirstPage = isFirstPage, isEmpty = isNull,
+                    isRefresh = isFirstPage, isEmpty = isNull,
                     // 如果是空的，那么没有更多数据加载了
                     // 如果返回的数据没有数据，说明没有更多数据来加载
                     hasMore = it.stationLetters?.size == 20,
-                    showEmpty = isNull && isFirstPage,
+                    isFirstEmpty = isNull && isFirstPage,
                     listData = it.stationLetters
 
 
@@ -48,7 +48,7 @@ class StationMessageListViewModel : BaseListViewModel<StationMessageData>() {
             val isFirstPage = currentPage == 1
             dataList.value = ListRefreshUiState(
                 false,
-                it.errorMsg, isFirstPage, hasMore = false, showEmpty = isFirstPage
+                it.errorMsg, isFirstPage, hasMore = false, isFirstEmpty = isFirstPage
             )
         }, if (currentPage == 1) RequestLoadingType.STATUS_LOADING else RequestLoadingType.NO_LOADING)
 

@@ -39,7 +39,7 @@ class EmailSettingActivity : BaseAppActivity<EmailSettingViewModel, ActivityEmai
 
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
-        val userInfo = UserManager.userInfo
+        val userInfo = UserManager.getUserInfo()
         // The account email is preferred, with the profile email as fallback; an empty value
         // leaves the field blank.
         val email = userInfo.email ?: userInfo.profile?.email
@@ -92,7 +92,7 @@ class EmailSettingActivity : BaseAppActivity<EmailSettingViewModel, ActivityEmai
         style.setSpan(object : ClickableSpan() {
             @SensorsDataInstrumented
             override fun onClick(p0: View) {
-                val url = HttpConstant.termsConditionsUrl
+                val url = HttpConstant.getTermsConditionsUrl()
                 val title =
                     resources.getString(com.gx.k_user.R.string.user_terms_conditions)
                 PageJumpUtils.toWeb(WebViewInfo(url, title))
@@ -110,7 +110,7 @@ class EmailSettingActivity : BaseAppActivity<EmailSettingViewModel, ActivityEmai
         style.setSpan(object : ClickableSpan() {
             @SensorsDataInstrumented
             override fun onClick(p0: View) {
-                val url = HttpConstant.privacyPolicyUrl
+                val url = HttpConstant.getPrivacyPolicyUrl()
                 val title =
                     resources.getString(com.gx.k_user.R.string.user_privacy_policy)
                 PageJumpUtils.toWeb(WebViewInfo(url, title))

@@ -8,6 +8,7 @@ import com.elrotia.base.mvvm.network.RequestLoadingType
 import com.elrotia.base.mvvm.state.ListRefreshUiState
 import com.elrotia.data.base.BaseAppActivity
 import com.elrotia.data.gxbean.details.DetailsGoodsInfoIntentParamsBean
+import com.elrotia.data.gxbean.goods.GoodsInfo
 import com.elrotia.data.track.TrafficSourceTrackBean
 import com.elrotia.data.track.exposure.MultiExposureManager
 import com.elrotia.data.track.exposure.addGenericTracker
@@ -61,15 +62,15 @@ class RecentViewedActivity : BaseAppActivity<RecentViewedViewModel, ActivityRece
                 activity = this,
                 listingId = goodsInfo.listingId,
                 skuId = goodsInfo.skuId,
-                from = TrafficSourceTrackBean("recentViewed", null, null),
-                goodsInfo = DetailsGoodsInfoIntentParamsBean(title = goodsInfo.title, minPrice = goodsInfo.minPrice, maxListPrice = goodsInfo.maxListPrice, image = goodsInfo.image),
+                trafficSourceTrackBean = TrafficSourceTrackBean("recentViewed", null, null),
+                goodsInfo = DetailsGoodsInfoIntentParamsBean(goodsTitle = goodsInfo.title, price = goodsInfo.minPrice, marketPrice = goodsInfo.maxListPrice, image = goodsInfo.image),
                 false,
                 ""
             )
         }
         mDataBinding.tvClear.setOnClickListener {
             val clearTips = this.getString(R.string.clear_recent_viewed_tips)
-            val dialog = CommonAlertDialog.newInstance("", clearTips, hideCancel = false)
+            val dialog = CommonAlertDialog.newInstance("", clearTips)
             dialog.show(supportFragmentManager, "clear recent viewed")
             dialog.setOnPositiveClickListener {
                 dialog.dismiss()
@@ -80,7 +81,7 @@ class RecentViewedActivity : BaseAppActivity<RecentViewedViewModel, ActivityRece
         // The data and header count are passed as lambdas so the tracker reads the adapter's
         // current list after each refresh or append.
         exposureManager.addGenericTracker(this, mDataBinding.rvWishList, { goodsAdapter.data }, { goodsAdapter.headerLayoutCount },
-            sourceTrackBean = TrafficSourceTrackBean("recentViewed", null, null))
+            trafficSourceTrackBean = TrafficSourceTrackBean("recentViewed", null, null))
     }
 
     // Pages by the id of the last loaded item; -1 starts from the beginning
@@ -109,7 +110,7 @@ class RecentViewedActivity : BaseAppActivity<RecentViewedViewModel, ActivityRece
         goodsAdapter.notifyDataSetChanged()
     }
 
-    private fun handleState(goodsListUiState: ListRefreshUiState) {
+    private fun handleState(goodsListUiState: ListRefreshUiState<GoodsInfo>) {
         // Both indicators are finished on every result because the state does not say which
         // gesture started the request; load-more stays enabled only while hasMore is true.
         mDataBinding.refreshLayout.setEnableLoadMore(goodsListUiState.hasMore)

@@ -39,7 +39,7 @@ class SettingsActivity : BaseAppActivity<BaseViewModel, ActivitySettingsBinding>
 
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
-        mDataBinding.labelVersion.setDescription(AppUtils.appInfo.versionName)
+        mDataBinding.labelVersion.setDescription(AppUtils.getAppInfo().versionName)
         mDataBinding.labelEnvironment.visibility = View.GONE
         // The label follows login state, but the handler at btn_logout still routes through
         // needToLogin.
@@ -145,7 +145,7 @@ class SettingsActivity : BaseAppActivity<BaseViewModel, ActivitySettingsBinding>
                                 // Set before parsing, so later cache updates for the same tap are
                                 // ignored even if parsing below throws.
                                 updateDialogShow = true
-                                val versionCode = AppUtils.appInfo.versionCode
+                                val versionCode = AppUtils.getAppInfo().versionCode
                                 val update = Gson().fromJson(cacheState.data.data, AppUpdateNetBean::class.java)
                                 // A dialog shows when the installed versionCode is below either
                                 // threshold. Example: versionCode 120 with minVersion "125" shows
@@ -175,8 +175,7 @@ class SettingsActivity : BaseAppActivity<BaseViewModel, ActivitySettingsBinding>
         })
     }
 
-    override val toolbar: MaterialToolbar
-        get() = mDataBinding.toolbar
+    override fun getToolbar(): MaterialToolbar = mDataBinding.toolbar
 
     /**
      * Must stay true, or loginChangeEvent never receives LogoutEvent.

@@ -13,6 +13,7 @@ import com.elrotia.base.mvvm.state.ListRefreshUiState
 import com.elrotia.data.base.BaseAppActivity
 import com.elrotia.data.event.LogoutEvent
 import com.elrotia.data.gxbean.details.DetailsGoodsInfoIntentParamsBean
+import com.elrotia.data.gxbean.goods.GoodsInfo
 import com.elrotia.data.manager.UserManager
 import com.elrotia.data.track.TrafficSourceTrackBean
 import com.elrotia.data.track.exposure.addGenericTracker
@@ -37,8 +38,8 @@ class WishListActivity : BaseAppActivity<WishListViewModel, ActivityWishListBind
     private lateinit var exposureManager: MultiExposureManager
     private lateinit var goodsAdapter: UserWishAndRecentGoodsAdapter
 
-    private inner class RefreshStateObserver : Observer<ListRefreshUiState> {
-        override fun onChanged(it: ListRefreshUiState) {
+    private inner class RefreshStateObserver : Observer<ListRefreshUiState<GoodsInfo>> {
+        override fun onChanged(it: ListRefreshUiState<GoodsInfo>) {
             val refreshState = it
             // Both refresh and load-more spinners are finished whichever one started the request,
             // and load-more stays off once hasMore is false.
@@ -148,11 +149,11 @@ class WishListActivity : BaseAppActivity<WishListViewModel, ActivityWishListBind
         }
         // add exposure tracking support
         exposureManager.addGenericTracker(
-            context = this,
+            page = this,
             recyclerView = mDataBinding.rvWishList,
-            dataProvider = { goodsAdapter.data },
+            itemsProvider = { goodsAdapter.data },
             headerCountProvider = { goodsAdapter.headerLayoutCount },
-            trackBean = TrafficSourceTrackBean("wishList", null, null)
+            trafficSourceTrackBean = TrafficSourceTrackBean("wishList", null, null)
         )
     }
 

@@ -22,7 +22,7 @@ class FollowedStoreListViewModel : BaseViewModel() {
         request({
             // Offset paging with a fixed page size of 20; skip is the number of stores already
             // loaded.
-            appApiService.getStoreFollowList(mapOf("limit" to "20", "skip" to skip.toString()))
+            appApiService.getStoreFollowList(mutableMapOf("limit" to "20", "skip" to skip.toString()))
         }, {
             // A page of exactly 20 means more may follow; 7 ends paging. Empty at skip 0 means the
             // empty state. A null body gives false flags and a null list.

@@ -24,7 +24,7 @@ class RecentViewedViewModel :BaseViewModel() {
     /**
      * 获取用户浏览历史列表
      */
-    fun getRecentViewList(lastId: Long, loadingType: RequestLoadingType = RequestLoadingType.NO_LOADING){
+    fun getRecentViewList(lastId: Long, type: RequestLoadingType = RequestLoadingType.NO_LOADING){
         val params = mutableMapOf<String,String>()
         // The page size of 20 must match the it.size == 20 check below, where only a full page
         // signals that more items may follow.
@@ -42,6 +42,6 @@ class RecentViewedViewModel :BaseViewModel() {
                 lastId==-1L&&it.isNullOrEmpty(),
                 it
             )
-        },{ ToastUtil.toast(it.errorMsg) }, loadingType)
+        },{ ToastUtil.toast(it.errorMsg) }, type)
     }
 }
