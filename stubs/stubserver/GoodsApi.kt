@@ -26,6 +26,7 @@ object GoodsApi {
             val g = call.param("listing_id")?.toLongOrNull()?.let { store.goodsById(it) }
                 ?: store.sku(skuId)?.first
                 ?: throw ApiError(404, "This product is no longer available")
+            MineApi.viewed(call, g.long("listingId"))
             call.ok(details(call, g, skuId))
         }
 

@@ -59,6 +59,8 @@ class StubServer(store: Store, port: Int = 0) {
         CoinsApi.register(this)
         TopUpApi.register(this)
         CommentApi.register(this)
+        MineApi.register(this)
+        WebApi.register(this)
         http.createContext("/") { exchange -> handle(exchange) }
         http.executor = Executors.newFixedThreadPool(4) { r -> Thread(r, "stubserver").apply { isDaemon = true } }
     }

@@ -1,0 +1,90 @@
+/*
+ * Stand-in web pages that the app opens in its web view (the H5 host): the help centre (its home
+ * with the questions asked most, and each article: terms, privacy, about, return policy, ...) and
+ * the customer-service page. Built from mine-seed.json in the store. The pages talk to the app
+ * through its JS bridge, the object "androidWebObject": they set the title, offer a share, hide
+ * the toolbar where the page draws its own, read the login state and open app pages
+ * (toAndroidActivity with an action, navigateAppActivity with a navigation type and value).
+ */
+package stubserver
+
+import com.google.gson.JsonObject
+
+object WebApi {
+
+    fun register(server: StubServer) {
+        // HttpConstant.getFaqWebUrl: the help centre's home.
+        server.route("GET", "/help-center/home") { call ->
+            val help = helpCenter(call)
+            val items = help.arr("articles").map { it.asJsonObject }.filter { it.bool("faq") }
+                .joinToString("") { "<li><a href=\"/help-center/${it.str("id")}\">${esc(it.str("title"))}</a></li>" }
+            html(help.str("title"), "<ul>$items</ul>" +
+                "<p><a href=\"/salesmartly_ssq.html\">Still need help? Contact us</a></p>")
+        }
+
+        // The articles: HttpConstant.getTermsConditionsUrl, getPrivacyPolicyUrl, getMultiCountyIntroWebUrl, ...
+        server.route("GET", "/help-center/{id}") { call ->
+            val id = call.path("id")
+            val article = helpCenter(call).arr("articles").map { it.asJsonObject }.firstOrNull { it.str("id") == id }
+                ?: return@route htmlReply(404, page("Not found", "<p>This article does not exist.</p>", ""))
+            val body = article.arr("body").joinToString("") { "<p>${esc(it.asString)}</p>" }
+            val script = StringBuilder()
+            if (article.bool("share")) {
+                script.append("bridge('setShare', JSON.stringify({shareLink: location.href, shareTitle: document.title, " +
+                    "shareContents: ${js(article.arr("body")[0].asString)}, visible: 1}));")
+            }
+            if (article.bool("login")) {
+                // Pages for signed-in users greet them, or send them to log in.
+                script.append("var info = bridge('isLoginToLogin') ? JSON.parse(bridge('getAuthInfo') || '{}') : null;" +
+                    "if (info) document.getElementById('who').textContent = 'Signed in as ' + (info.nick || '');")
+            }
+            html(article.str("title"), body + "<p id=\"who\"></p>" + links(article), script.toString())
+        }
+
+        // HttpConstant.getSaleSmartlyUrl (NavigateManager.toCustomService): draws its own header.
+        server.route("GET", "/salesmartly_ssq.html") { call ->
+            val cs = call.store.also { MineApi.load(it) }.seed.getAsJsonObject("customerService")
+            val body = "<h3>${esc(cs.str("title"))}</h3><p>${esc(cs.str("hours"))}</p>" +
+                "<p><a href=\"tel:${cs.str("phone")}\">Call ${esc(cs.str("phone"))}</a></p>" +
+                "<p><a href=\"mailto:${cs.str("email")}\">${esc(cs.str("email"))}</a></p>" + links(cs)
+            html(cs.str("title"), body, "bridge('hideToolBar');")
+        }
+    }
+
+    private fun helpCenter(call: Call): JsonObject = call.store.also { MineApi.load(it) }.seed.getAsJsonObject("helpCenter")
+
+    /** Buttons that open app pages: "links" through toAndroidActivity, "navigate" through navigateAppActivity. */
+    private fun links(item: JsonObject): String {
+        val out = StringBuilder()
+        for (l in item.arr("links").map { it.asJsonObject }) {
+            val params = l.arr("params").map { it.asJsonObject }.joinToString(",") { "{name: ${js(it.str("name"))}, value: ${js(it.str("value"))}}" }
+            out.append("<button onclick=\"openApp(${attr(js(l.str("action")))}, [$params])\">${esc(l.str("label"))}</button>")
+        }
+        for (n in item.arr("navigate").map { it.asJsonObject }) {
+            out.append("<button onclick=\"navigate(${n.int("configType")}, ${attr(js(n.str("value")))})\">${esc(n.str("label"))}</button>")
+        }
+        return out.toString()
+    }
+
+    private fun html(title: String?, body: String, script: String = ""): Reply = htmlReply(200, page(title, body, script))
+
+    private fun page(title: String?, body: String, script: String): ByteArray = ("<!DOCTYPE html><html><head>" +
+        "<meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width, initial-scale=1\">" +
+        "<title>${esc(title)}</title><script>" +
+        "function bridge(m) { var o = window.androidWebObject; if (!o || !o[m]) return null;" +
+        " return o[m].apply(o, Array.prototype.slice.call(arguments, 1)); }" +
+        "function openApp(action, params) { bridge('toAndroidActivity', JSON.stringify({action: action, params: params})); }" +
+        "function navigate(type, value) { bridge('navigateAppActivity', JSON.stringify({configType: type, value: value, scenes: 'web', sourceValue: ''})); }" +
+        "window.onload = function () { bridge('setTitle', document.title); $script };" +
+        "</script></head><body>$body</body></html>").toByteArray(Charsets.UTF_8)
+
+    private fun htmlReply(status: Int, bytes: ByteArray) = Reply(status, bytes, "text/html; charset=utf-8")
+
+    private fun esc(s: String?): String = (s ?: "").replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;")
+
+    /** A JavaScript string literal. */
+    private fun js(s: String?): String = StubServer.gson.toJson(s ?: "")
+
+    /** A value placed inside a double-quoted HTML attribute. */
+    private fun attr(s: String): String = s.replace("&", "&amp;").replace("\"", "&quot;")
+}
