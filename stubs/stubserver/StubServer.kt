@@ -48,6 +48,8 @@ class StubServer(val store: Store, port: Int = 0) {
         CmsApi.register(this)
         OrderApi.register(this)
         PayApi.register(this)
+        LPPayApi.register(this)
+        SessionApi.register(this)
         VoucherApi.register(this)
         CoinsApi.register(this)
         TopUpApi.register(this)

@@ -24,10 +24,11 @@ object LPApiService {
 
     /**
      * Evaluated on every access, so a change to configs affects later requests; null configs or
-     * isRelease selects the test URL.
+     * isRelease selects the test URL. The setting "elrotia.server" (a system property, as for the
+     * app's own API in HttpConstant) points it at that server instead.
      */
     val baseUrl: String
-        get() = if(LPInstance.configs?.isRelease == true) {
+        get() = System.getProperty("elrotia.server")?.let { it.trimEnd('/') + "/" } ?: if(LPInstance.configs?.isRelease == true) {
             LPConfigInfo.apiRelease
         } else {
             LPConfigInfo.apiTest
