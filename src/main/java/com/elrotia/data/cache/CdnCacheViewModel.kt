@@ -18,10 +18,11 @@ import java.util.Locale
 
 /**
  * The home page data published on the CDN, kept in the cdn_cache table per country and tag.
- * getLocalCache posts what is stored (Local). getCdnHomeDataByTag reads the CDN's home map; when
- * the map lists the tag with a newer timestamp than the stored one, the tag's file is fetched,
- * stored and posted (Update); when it is not newer, the stored data is posted as Local; a failure
- * posts Error with whatever is stored.
+ * getLocalCache posts what is stored (Update), or Local(null) when nothing is. getCdnHomeDataByTag
+ * reads the CDN's home map; when the map lists the tag with a newer timestamp than the stored one,
+ * the tag's file is fetched, stored and posted (Update); when it is not newer, the stored data is
+ * posted as Local; a failure posts Error with whatever is stored. The pickup stations and the
+ * recommendations are read the same way from their own map files.
  */
 class CdnCacheViewModel : BaseViewModel() {
 
@@ -32,7 +33,9 @@ class CdnCacheViewModel : BaseViewModel() {
     fun getLocalCache(tag: String) {
         viewModelScope.launch {
             val local = withContext(Dispatchers.IO) { repository.getCacheByTag(tag) }
-            cacheState.value = CacheState.onLocalCache(tag, local)
+            // What is stored is shown as an update (the banner blocks of the account, category,
+            // coins and KForce pages show banners only from one); with nothing stored, Local(null).
+            cacheState.value = if (local != null) CacheState.onUpdate(tag, local) else CacheState.onLocalCache(tag, null)
         }
     }
 
@@ -50,11 +53,31 @@ class CdnCacheViewModel : BaseViewModel() {
         }, loadingType)
     }
 
+    /** The blocks of the home feed, each posted under its own tag. */
+    fun getCdnHomeData() {
+        listOf(
+            CdnCacheTag.HOME_BANNER_KEY, CdnCacheTag.FLASH_SALE_KEY, CdnCacheTag.SHORTCUTS_APP_KEY,
+            CdnCacheTag.TODAY_DEAL_KEY, CdnCacheTag.HOME_NEW_ARRIVAL_KEY, CdnCacheTag.HOME_BRAND_KEY,
+            CdnCacheTag.HOME_SKIN_KEY
+        ).forEach { getCdnHomeDataByTag(it) }
+    }
+
+    /** The user's home recommendations, posted under the tag "recommend". */
+    fun getHomeRecommend() = getCdnHomeDataByTag(CdnCacheTag.HOME_RECOMMEND_KEY)
+
     private suspend fun refresh(tag: String): CacheState {
         val env = if (MMKVManager.getAppEnvironment() == "Pro") "obs" else "test"
         val country = UserManager.getCountryCode().uppercase(Locale.ROOT)
-        val map = dataImgService.getCdnHomeMap(env, country, System.currentTimeMillis().toString())
-        val item = map?.let { itemOf(it, tag) }
+        // The recommendations and the pickup stations have map files of their own; every other tag
+        // is in the home map.
+        val item = if (tag == CdnCacheTag.HOME_RECOMMEND_KEY) {
+            dataImgService.getCdnRecommendMap(env, country, UserManager.getUserId())
+        } else if (tag == CdnCacheTag.PICKUP_STATIONS_TAG) {
+            dataImgService.getCdnPickUpStationsMap(country, System.currentTimeMillis().toString())
+                .let { CdnCacheHomeMapItemBean(it.timeStamp, it.fileUrl) }
+        } else {
+            dataImgService.getCdnHomeMap(env, country, System.currentTimeMillis().toString())?.let { itemOf(it, tag) }
+        }
         val local = repository.getCacheByTag(tag)
         val url = item?.url
         if (item == null || url.isNullOrEmpty() || (local != null && local.expired == 0 && local.timestamp >= item.timestamp)) {
