@@ -55,7 +55,6 @@ class StubServer(store: Store, port: Int = 0) {
         CmsApi.register(this)
         OrderApi.register(this)
         PayApi.register(this)
-        LPPayApi.register(this)
         SessionApi.register(this)
         VoucherApi.register(this)
         CoinsApi.register(this)
