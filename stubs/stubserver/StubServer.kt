@@ -55,6 +55,7 @@ class StubServer(store: Store, port: Int = 0) {
         CmsApi.register(this)
         OrderApi.register(this)
         PayApi.register(this)
+        SessionApi.register(this)
         VoucherApi.register(this)
         CoinsApi.register(this)
         TopUpApi.register(this)
