@@ -55,10 +55,13 @@ class StubServer(store: Store, port: Int = 0) {
         CmsApi.register(this)
         OrderApi.register(this)
         PayApi.register(this)
+        SessionApi.register(this)
         VoucherApi.register(this)
         CoinsApi.register(this)
         TopUpApi.register(this)
         CommentApi.register(this)
+        MineApi.register(this)
+        WebApi.register(this)
         http.createContext("/") { exchange -> handle(exchange) }
         http.executor = Executors.newFixedThreadPool(4) { r -> Thread(r, "stubserver").apply { isDaemon = true } }
     }
