@@ -1,6 +1,8 @@
 package com.elrotia.data.http.interceptor
 
+import android.os.Looper
 import com.elrotia.base.mvvm.base.BaseApp
+import com.elrotia.base.mvvm.network.ExceptionHandle
 import com.elrotia.data.DataTestApp
 import com.elrotia.data.http.dataApiService
 import com.elrotia.data.manager.UserManager
@@ -12,6 +14,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubserver.obj
 import stubserver.str
@@ -57,5 +60,16 @@ class TokenInterceptorTest {
         assertEquals(0, wallet.code)
         assertNotEquals("acc-req", UserManager.getUserInfo().accessToken)
         assertEquals(user.str("accessToken"), UserManager.getUserInfo().accessToken)
+    }
+
+    @Test
+    fun aRefusedRenewalSignsTheUserOut() {
+        signIn("gone", "no-longer-valid", now + 86400)
+        UserManager.setUserInfo(UserManager.getUserInfo().apply { refreshToken = "unknown" })
+        // The first answer (401) comes back, and the user is signed out on the main thread.
+        val failure = runCatching { runBlocking { dataApiService.walletInfo() } }.exceptionOrNull()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(401, ExceptionHandle.handleException(failure).errCode)
+        assertEquals(false, UserManager.isLogin())
     }
 }
