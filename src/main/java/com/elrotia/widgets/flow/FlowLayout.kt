@@ -8,6 +8,7 @@ import android.view.ViewGroup
 /**
  * Lays its children out left to right and starts a new row when the next one does not fit.
  * childSpacing is the gap between children of a row, rowSpacing the gap between rows (pixels).
+ * Only the first maxRows rows are shown; the children of later rows take no space.
  */
 open class FlowLayout @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -15,6 +16,12 @@ open class FlowLayout @JvmOverloads constructor(
 
     private var childSpacing = 0
     private var rowSpacing = 0
+
+    var maxRows = Int.MAX_VALUE
+        set(value) {
+            field = value
+            requestLayout()
+        }
 
     fun setChildSpacing(spacing: Int) {
         childSpacing = spacing
@@ -47,6 +54,10 @@ open class FlowLayout @JvmOverloads constructor(
                 usedWidth = maxOf(usedWidth, lineWidth)
                 totalHeight += lineHeight + if (rows > 0) rowSpacing else 0
                 rows++
+                if (rows >= maxRows) {
+                    lineWidth = 0
+                    break
+                }
                 lineWidth = w
                 lineHeight = h
             } else {
@@ -68,13 +79,22 @@ open class FlowLayout @JvmOverloads constructor(
         var x = paddingLeft
         var y = paddingTop
         var lineHeight = 0
+        var row = 0
         for (i in 0 until childCount) {
             val child = getChildAt(i)
             if (child.visibility == View.GONE) continue
             val lp = child.layoutParams as MarginLayoutParams
             val w = child.measuredWidth + lp.leftMargin + lp.rightMargin
             val h = child.measuredHeight + lp.topMargin + lp.bottomMargin
+            if (row >= maxRows) {
+                child.layout(0, 0, 0, 0)
+                continue
+            }
             if (x > paddingLeft && x + w > maxRight) {
+                if (++row >= maxRows) {
+                    child.layout(0, 0, 0, 0)
+                    continue
+                }
                 x = paddingLeft
                 y += lineHeight + rowSpacing
                 lineHeight = 0
