@@ -219,9 +219,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ADDRESSLAYOUTADDRESSTABITEM: {
           if ("layout/address_layout_address_tab_item_0".equals(tag)) {
-            // This binding's constructor takes an array of root views, so the single view is
-            // wrapped in a one-element array here.
-            return new AddressLayoutAddressTabItemBindingImpl(component, new View[]{view});
+            return new AddressLayoutAddressTabItemBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for address_layout_address_tab_item is invalid. Received: " + tag);
         }
@@ -276,7 +274,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       switch(localizedLayoutId) {
         case  LAYOUT_ADDRESSLAYOUTADDRESSTABITEM: {
           if ("layout/address_layout_address_tab_item_0".equals(tag)) {
-            return new AddressLayoutAddressTabItemBindingImpl(component, views);
+            return new AddressLayoutAddressTabItemBindingImpl(component, views[0]);
           }
           throw new IllegalArgumentException("The tag for address_layout_address_tab_item is invalid. Received: " + tag);
         }

@@ -149,7 +149,7 @@ class AddressListActivity : BaseAppActivity<AddressListViewModel, AddressActivit
             AddressAddEditActivity.startAddressSelectActivityForResult(this, null, if (isItemClick) 1 else 0)
         }
 
-        getLoadPage()?.setGetDataListener(object : LoadPage.GetDataListener {
+        loadPage?.setGetDataListener(object : LoadPage.GetDataListener {
             override fun onGetData(view: View) {
                 loadAddressList()
             }
@@ -177,9 +177,9 @@ class AddressListActivity : BaseAppActivity<AddressListViewModel, AddressActivit
     override fun createObserver() {
         mViewModel.addressList.observe(this) {
             if (it.isNullOrEmpty()) {
-                getLoadPage()?.setNoDataState()
+                loadPage?.setNoDataState()
             } else {
-                getLoadPage()?.setHideState()
+                loadPage?.setHideState()
             }
             // The first item flagged default is cached as JSON; an empty list or one with no
             // default leaves the cached value untouched.

@@ -49,7 +49,7 @@ class SelectAreaActivity: BaseAppActivity<AddressSelectViewModel, AddressActivit
             finish()
         }
         // Retry reloads the same level as initView, the siblings under parentId.
-        getLoadPage()?.setGetDataListener(object : LoadPage.GetDataListener {
+        loadPage?.setGetDataListener(object : LoadPage.GetDataListener {
             override fun onGetData(view: View) {
                 selectedArea?.let {
                     mViewModel.getAreaList(it.parentId)

@@ -102,7 +102,7 @@ class SelectPickupStationActivity :
             )
         }
 
-        getLoadPage()?.setGetDataListener(object : LoadPage.GetDataListener {
+        loadPage?.setGetDataListener(object : LoadPage.GetDataListener {
             override fun onGetData(view: View) {
                 // Retry reloads only when an area id has been set.
                 areaId?.let {

@@ -41,14 +41,14 @@ class MyAddressListFragment : BaseAppFragment<BaseViewModel, AddressFragmentMyAd
         getAddressListViewModel().addressList.observe(this) {
             // An empty result shows the no-data page with an add button.
             if (it.isEmpty()) {
-                getLoadPage()?.setNoDataState()
-                getLoadPage()?.setNoDataButtonVisible(View.VISIBLE)
-                getLoadPage()?.setNoDataBtnText("Add Address")
-                getLoadPage()?.setEmptyButtonListener {
+                loadPage?.setNoDataState()
+                loadPage?.setNoDataButtonVisible(View.VISIBLE)
+                loadPage?.setNoDataBtnText("Add Address")
+                loadPage?.setEmptyButtonListener {
                     AddressAddEditActivity.startAddressSelectActivityForResult(mActivity, null)
                 }
             } else {
-                getLoadPage()?.setHideState()
+                loadPage?.setHideState()
             }
             mAddressListDialogRvAdapter.setList(it)
         }

@@ -17,7 +17,7 @@ import com.gx.k_user.databinding.UserActivityLoginCodeBinding
 import com.gx.k_user.manager.EmailAutoCompleteHelper
 import com.gx.k_user.viewmodel.UserBaseLoginByCodeViewModel
 import com.gx.k_user.views.UserNoCodeTipsView
-import com.elrotia.data.base.appViewModel
+import com.elrotia.data.base.getAppViewModel
 import com.elrotia.data.jump.PageJumpUtils
 import com.elrotia.data.manager.UserManager
 import com.elrotia.data.track.TrackManager
@@ -276,7 +276,7 @@ class UserLoginByCodeActivity : UserBaseLoginActivity<UserBaseLoginByCodeViewMod
 
         //自动补充Email
         mEmailAutoCompleteHelper = EmailAutoCompleteHelper.attach(mDataBinding.viewEmailLogin.etEmail)
-        val emailWhitelist = appViewModel.emailWhitelist
+        val emailWhitelist = getAppViewModel().emailWhitelist
         // A null or empty whitelist leaves the helper's suffix list as it is.
         if (emailWhitelist?.isNotEmpty() == true) {
             mEmailAutoCompleteHelper.emailSuffixes = emailWhitelist.toMutableList()

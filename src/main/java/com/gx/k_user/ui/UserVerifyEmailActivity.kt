@@ -15,7 +15,7 @@ import com.gx.k_user.manager.EmailAutoCompleteHelper
 import com.gx.k_user.viewmodel.UserVerifyEmailViewModel
 import com.gx.k_user.views.UserNoCodeTipsView
 import com.elrotia.data.base.BaseAppViewBindingActivity
-import com.elrotia.data.base.appViewModel
+import com.elrotia.data.base.getAppViewModel
 import com.elrotia.data.dialog.CoinsSuccessDialogFragment
 import com.elrotia.data.event.AccountRedDotChangeEvent
 import com.elrotia.data.ext.util.isEmail
@@ -204,7 +204,7 @@ class UserVerifyEmailActivity :
         //邮箱选择列表佈局初始化管理
         mEmailAutoCompleteHelper = EmailAutoCompleteHelper.attach(mBinding.newValueEditText.clearEditText)
         //添加邮箱白名单后缀名
-        appViewModel.emailWhitelist?.let {
+        getAppViewModel().emailWhitelist?.let {
             // Suffixes are replaced only by a non-empty whitelist; otherwise the helper keeps its
             // own list.
             if (it.isNotEmpty()) {
