@@ -22,7 +22,7 @@ import net.elrotia.shop.common.LogUtils;
 import net.elrotia.shop.common.MyShopApplication;
 import net.elrotia.shop.http.MyStringCallback;
 import net.elrotia.shop.ui.BaseActivity;
-import net.elrotia.shop.view.LoadPage;
+import com.elrotia.widgets.loading.LoadPage;
 import net.elrotia.shop.view.PagerSlidingTabStrip;
 
 import okhttp3.Call;

@@ -22,7 +22,7 @@ import net.elrotia.shop.http.MyStringCallback;
 import net.elrotia.shop.track.Constant_Event;
 import net.elrotia.shop.track.KiliTracker;
 import net.elrotia.shop.ui.BaseFragment;
-import net.elrotia.shop.view.LoadPage;
+import com.elrotia.widgets.loading.LoadPage;
 
 import okhttp3.Call;
 

@@ -70,7 +70,10 @@ class LoadPage @JvmOverloads constructor(
     }
 
     interface GetDataListener {
-        fun onGetData(view: View)
+        fun onGetData(view: View) = onGetData()
+
+        /** The form the older screens implement, without the tapped view. */
+        fun onGetData() {}
     }
 
     @SensorsDataInstrumented
@@ -156,6 +159,9 @@ class LoadPage @JvmOverloads constructor(
     fun showNoDataTitle() {
         noDataView?.tvNoDataDesc?.visibility = View.VISIBLE
     }
+
+    /** The older screens' name for switchLoadingType. */
+    fun switchPage(index: Int) = switchLoadingType(index)
 
     fun switchLoadingType(statusType: StatusType) {
         switchLoadingType(statusType.ordinal)

@@ -28,7 +28,7 @@ import net.elrotia.shop.common.KiliUtils;
 import net.elrotia.shop.event.BargainGoodsChangeEvent;
 import net.elrotia.shop.ui.bargain.BargainActivity;
 import net.elrotia.shop.ui.bargain.BargainResultNewActivity;
-import net.elrotia.shop.view.CountdownView;
+import com.elrotia.widgets.counttime.CountdownView;
 import net.elrotia.shop.view.CoverImageView;
 
 import org.greenrobot.eventbus.EventBus;

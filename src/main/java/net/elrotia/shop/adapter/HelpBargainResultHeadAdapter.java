@@ -28,7 +28,7 @@ import net.elrotia.shop.common.bargain.PageControl;
 import net.elrotia.shop.ui.BaseActivity;
 import net.elrotia.shop.ui.bargain.HelpBargainActivity;
 import net.elrotia.shop.view.ActivityShareDialogFragment;
-import net.elrotia.shop.view.CountdownView;
+import com.elrotia.widgets.counttime.CountdownView;
 import net.elrotia.shop.view.CoverImageView;
 
 /**

@@ -1,8 +1,10 @@
 package net.elrotia.shop.common;
 
 import android.app.ActivityManager;
+import android.app.Application;
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
@@ -14,13 +16,14 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-import androidx.multidex.MultiDexApplication;
 import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
 
 import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustConfig;
 import com.adjust.sdk.LogLevel;
 import com.adjust.sdk.OnDeeplinkResponseListener;
+import com.alipay.euler.andfix.patch.PatchManager;
+import com.elrotia.base.mvvm.base.BaseApp;
 import com.facebook.appevents.AppEventsLogger;
 import com.freshchat.consumer.sdk.Freshchat;
 import com.google.android.gms.analytics.GoogleAnalytics;
@@ -74,10 +77,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Process-wide entry point. It holds the global instance, the main-thread handler and the selected
- * area, and reads and writes user fields in SharedPreferences.
+ * The older code's view of the app. The program has one Application (BaseApplication); this wraps
+ * it, so getInstance() is a Context of that Application, and keeps what the older code reads from
+ * the app: the main-thread handler, the selected area, the older sign-in fields in
+ * SharedPreferences and the older set-up, run once when the older code first asks for it.
  */
-public class MyShopApplication extends MultiDexApplication {
+public class MyShopApplication extends ContextWrapper {
 
     protected static final String TAG = "MyShopApplication";
     private static Handler handler;
@@ -88,6 +93,8 @@ public class MyShopApplication extends MultiDexApplication {
     public int garsatixPitaOpen;
     public static String newBuyerNativePayTips;
     public PaymentListBean paymentListConfigBean;
+    public int garsatixWalletOpen;
+    private PatchManager andFixManager;
 
     static {
         // Set in a static initializer so these defaults exist before any SmartRefreshLayout is
@@ -116,21 +123,27 @@ public class MyShopApplication extends MultiDexApplication {
 
     private Tracker mTracker;
 
+    private MyShopApplication(Context application) {
+        super(application);
+    }
+
     /**
-     * Null until onCreate runs in the main process. In any other process onCreate returns before
-     * this is assigned.
+     * The wrapper of the program's Application, made and set up on first use.
      */
-    public static MyShopApplication getInstance() {
+    public static synchronized MyShopApplication getInstance() {
+        if (instance == null) {
+            MyShopApplication app = new MyShopApplication(BaseApp.Companion.getInstance());
+            app.onCreate();
+            instance = app;
+        }
         return instance;
     }
 
-    @Override
     public void onTerminate() {
-        super.onTerminate();
         LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(broadcastReceiver);
     }
 
-    @Override
+    /** The older set-up; it runs once, from getInstance(). */
     public void onCreate() {
         // 程序创建的时候执行
         try {
@@ -145,14 +158,13 @@ public class MyShopApplication extends MultiDexApplication {
         } catch (Exception e) {
             LogUtils.e(e.toString());
         }
-        super.onCreate();
         instance = this;
         LogUtils.d(TAG, "APP on create");
         // Must follow the instance assignment, because initAreaConfig calls getInstance(). It also
         // sets the HTTP base URL before any request, and initPush later reads mAreaConfig.name.
         initAreaConfig();
         // 创建全局的主线程的handler
-        handler = new Handler();
+        handler = new Handler(android.os.Looper.getMainLooper());
         getInstance().mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
         try {
             AppEventsLogger.activateApp(this);
@@ -266,7 +278,7 @@ public class MyShopApplication extends MultiDexApplication {
         config.setLogLevel(LogLevel.VERBOSE);
         Adjust.onCreate(config);
         // The lifecycle callbacks are registered only after Adjust has been created.
-        registerActivityLifecycleCallbacks(adjustLifecycleCallbacks);
+        ((Application) getApplicationContext()).registerActivityLifecycleCallbacks(adjustLifecycleCallbacks);
     }
 
 
@@ -634,6 +646,18 @@ public class MyShopApplication extends MultiDexApplication {
      */
     public void setVoucherPrice(int voucherPrice) {
         SpUtil.setInt(this, "voucherPrice", voucherPrice);
+    }
+
+    public int getVoucherPrice() {
+        return SpUtil.getInt(this, "voucherPrice", 0);
+    }
+
+    /** The AndFix patch manager of downloaded patches, made on first use. */
+    public PatchManager getAndFixManager() {
+        if (andFixManager == null) {
+            andFixManager = new PatchManager(this);
+        }
+        return andFixManager;
     }
 
     /**

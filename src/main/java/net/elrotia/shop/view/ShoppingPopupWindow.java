@@ -26,6 +26,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 
+import com.elrotia.widgets.flow.FlowLayout;
 import net.elrotia.shop.R;
 import net.elrotia.shop.bean.GoodsDetails;
 import net.elrotia.shop.bean.GoodsSpec;

@@ -14,7 +14,7 @@ import java.util.List;
 
 import net.elrotia.shop.R;
 import net.elrotia.shop.callback.TimerEndCallback;
-import net.elrotia.shop.view.CountdownView;
+import com.elrotia.widgets.counttime.CountdownView;
 
 /**
  * Single-row vlayout section that counts down from the first value of mList; the other values are

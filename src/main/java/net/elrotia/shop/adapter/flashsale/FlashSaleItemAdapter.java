@@ -40,7 +40,7 @@ import net.elrotia.shop.http.ResponseResult;
 import net.elrotia.shop.track.KiliTracker;
 import net.elrotia.shop.ui.BaseActivity;
 import net.elrotia.shop.ui.mine.LoginNewActivity;
-import net.elrotia.shop.view.ColorTrackTextView;
+import com.elrotia.widgets.textview.ColorTrackTextView;
 
 import okhttp3.Call;
 

@@ -30,7 +30,7 @@ import net.elrotia.shop.common.bargain.PageControl;
 import net.elrotia.shop.common.bargain.ShareUtils;
 import net.elrotia.shop.track.KiliTracker;
 import net.elrotia.shop.ui.BaseActivity;
-import net.elrotia.shop.view.CountdownView;
+import com.elrotia.widgets.counttime.CountdownView;
 import net.elrotia.shop.view.dialog.ActivityShareDialogLimitFragment;
 
 /**

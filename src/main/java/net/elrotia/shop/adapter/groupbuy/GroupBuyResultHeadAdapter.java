@@ -27,7 +27,7 @@ import net.elrotia.shop.common.KiliUtils;
 import net.elrotia.shop.common.MyShopApplication;
 import net.elrotia.shop.common.bargain.PageControl;
 import net.elrotia.shop.ui.groupbuy.GroupBuyResultActivity;
-import net.elrotia.shop.view.CountdownView;
+import com.elrotia.widgets.counttime.CountdownView;
 
 /**
  * The header card of the group-buy result page. The card's texts, icon and countdown depend on

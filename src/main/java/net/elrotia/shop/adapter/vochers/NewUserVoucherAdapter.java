@@ -20,7 +20,7 @@ import net.elrotia.shop.bean.vocher.NewUserVoucher;
 import net.elrotia.shop.common.KiliUtils;
 import net.elrotia.shop.common.bargain.PageControl;
 import net.elrotia.shop.ui.store.NewUserAreaListActivity;
-import net.elrotia.shop.view.CountdownView;
+import com.elrotia.widgets.counttime.CountdownView;
 
 /**
  * Vlayout section showing one new-user voucher card: a countdown once claimed, otherwise a claim

@@ -62,8 +62,8 @@ import net.elrotia.shop.ui.garsatix.PayWalletLockedDialogFragment;
 import net.elrotia.shop.ui.mine.OrderListActivity;
 import net.elrotia.shop.ui.pay.PaymentResultNewActivity;
 import net.elrotia.shop.ui.pay.PolepolePayActivity;
-import net.elrotia.shop.view.PayPassDialog;
-import net.elrotia.shop.view.PayPassView;
+import com.elrotia.pay.views.LPPayPassDialog;
+import com.elrotia.pay.views.LPPayPasswordView;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -99,7 +99,7 @@ public class ContinuePayDialog extends DialogFragment implements View.OnClickLis
     private boolean isPolepolePay = false;
     private double payPrice = 0;
     private TextView tvOrderConfirmPayAmount;
-    private PayPassDialog payPassDialog;
+    private LPPayPassDialog payPassDialog;
     private boolean mWalletInitialized;//wallet account Has it been activated?
     private String mBalance;
     private double mWalletBalance;
@@ -411,8 +411,8 @@ public class ContinuePayDialog extends DialogFragment implements View.OnClickLis
                         }
                     } else if (isWalletChannel) {
                         final GarsaTixOrderInfoBean garsaTixOrderInfoBean = new Gson().fromJson(postData, GarsaTixOrderInfoBean.class);
-                        payPassDialog = new PayPassDialog(getActivity());
-                        payPassDialog.getPayViewPass().setPayClickListener(new PayPassView.OnPayClickListener() {
+                        payPassDialog = new LPPayPassDialog(getActivity());
+                        payPassDialog.getPayViewPass().setPayClickListener(new LPPayPasswordView.OnPayClickListener() {
                             @Override
                             public void onPassFinish(String passContent) {
                                 // time_to_pay, not surplus_second, is what reaches the result

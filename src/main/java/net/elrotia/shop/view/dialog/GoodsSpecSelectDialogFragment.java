@@ -56,7 +56,7 @@ import net.elrotia.shop.http.CommonCallback;
 import net.elrotia.shop.http.ResponseResult;
 import net.elrotia.shop.track.KiliTracker;
 import net.elrotia.shop.ui.type.GoodsDetailsActivity;
-import net.elrotia.shop.view.FlowLayout;
+import com.elrotia.widgets.flow.FlowLayout;
 
 import okhttp3.Call;
 

@@ -63,8 +63,8 @@ import net.elrotia.shop.http.CommonCallback;
 import net.elrotia.shop.http.ResponseResult;
 import net.elrotia.shop.ui.BaseActivity;
 import net.elrotia.shop.ui.pay.PaymentResultNewActivity;
-import net.elrotia.shop.view.PayPassDialog;
-import net.elrotia.shop.view.PayPassView;
+import com.elrotia.pay.views.LPPayPassDialog;
+import com.elrotia.pay.views.LPPayPasswordView;
 
 import okhttp3.Call;
 import okhttp3.Request;
@@ -95,7 +95,7 @@ public class PayChannelDialog extends DialogFragment implements View.OnClickList
     private Double mWalletBalance;
     private String mBalance;
     private TextView mTvAmount;
-    private PayPassDialog payPassDialog;
+    private LPPayPassDialog payPassDialog;
     private String mBuyerId;
 
     /**
@@ -695,8 +695,8 @@ public class PayChannelDialog extends DialogFragment implements View.OnClickList
      */
     private void startProcessPay() {
         if (isWalletChannel) {
-            payPassDialog = new PayPassDialog(getActivity());
-            payPassDialog.getPayViewPass().setPayClickListener(new PayPassView.OnPayClickListener() {
+            payPassDialog = new LPPayPassDialog(getActivity());
+            payPassDialog.getPayViewPass().setPayClickListener(new LPPayPasswordView.OnPayClickListener() {
                 @Override
                 public void onPassFinish(String passContent) {
                     getPayInfo(passContent);
