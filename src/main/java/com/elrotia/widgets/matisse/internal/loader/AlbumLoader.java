@@ -27,7 +27,8 @@ public class AlbumLoader extends CursorLoader {
             MediaStore.MediaColumns.MIME_TYPE,
             MediaStore.MediaColumns.SIZE,
             MediaStore.MediaColumns.DATA};
-    private static final String[] COLUMNS = {Album.COLUMN_ID, Album.COLUMN_NAME, Album.COLUMN_COVER, Album.COLUMN_COUNT};
+    // A list adapter needs the row id "_id" besides the album columns.
+    private static final String[] COLUMNS = {MediaStore.Files.FileColumns._ID, Album.COLUMN_ID, Album.COLUMN_NAME, Album.COLUMN_COVER, Album.COLUMN_COUNT};
 
     public AlbumLoader(Context context) {
         super(context, MediaQuery.FILES_URI, PROJECTION, MediaQuery.mediaSelection(), null, MediaQuery.ORDER_BY);
@@ -50,16 +51,16 @@ public class AlbumLoader extends CursorLoader {
                     total++;
                     Object[] row = buckets.get(bucketId);
                     if (row == null) {
-                        buckets.put(bucketId, new Object[]{bucketId, bucketName, cover.toString(), 1L});
+                        buckets.put(bucketId, new Object[]{buckets.size() + 1L, bucketId, bucketName, cover.toString(), 1L});
                     } else {
-                        row[3] = (Long) row[3] + 1;
+                        row[4] = (Long) row[4] + 1;
                     }
                 }
             } finally {
                 media.close();
             }
         }
-        albums.addRow(new Object[]{Album.ALBUM_ID_ALL, Album.ALBUM_NAME_ALL, allCover == null ? null : allCover.toString(), total});
+        albums.addRow(new Object[]{0L, Album.ALBUM_ID_ALL, Album.ALBUM_NAME_ALL, allCover == null ? null : allCover.toString(), total});
         for (Object[] row : buckets.values()) {
             albums.addRow(row);
         }
