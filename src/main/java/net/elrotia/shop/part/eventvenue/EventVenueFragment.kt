@@ -232,8 +232,8 @@ class EventVenueFragment : BaseAppFragment<EventVenueFragmentViewModel, Fragment
                             goodsItem.exposureId
                         )
                         val data = DetailsGoodsInfoIntentParamsBean(
-                            goodsPromotionPrice = goodsItem.goodsPromotionPrice,
-                            goodsMarketPrice = goodsItem.goodsMarketPrice, goodsImage = goodsItem.goodsImage
+                            price = goodsItem.goodsPromotionPrice,
+                            marketPrice = goodsItem.goodsMarketPrice, image = goodsItem.goodsImage
                         )
                         GoodsDetailNewActivity.startGoodsDetailsActivity(
                             activity, 0,
@@ -264,8 +264,8 @@ class EventVenueFragment : BaseAppFragment<EventVenueFragmentViewModel, Fragment
                                 goodsItem.exposureId
                             )
                             val data = DetailsGoodsInfoIntentParamsBean(
-                                goodsPromotionPrice = goodsItem.goodsPromotionPrice,
-                                goodsMarketPrice = goodsItem.goodsMarketPrice, goodsImage = goodsItem.goodsImage
+                                price = goodsItem.goodsPromotionPrice,
+                                marketPrice = goodsItem.goodsMarketPrice, image = goodsItem.goodsImage
                             )
                             GoodsDetailNewActivity.startGoodsDetailsActivity(
                                 activity, 0,
@@ -282,8 +282,8 @@ class EventVenueFragment : BaseAppFragment<EventVenueFragmentViewModel, Fragment
                 val goodsListLayout = EventVenueGoodsListLayout(mActivity)
                 goodsListLayout.setGoodsList(data.item!!, data.background, data.iconUrl, trafficSource, gridViews) { goodsItem ->
                     val data = DetailsGoodsInfoIntentParamsBean(
-                        goodsPromotionPrice = goodsItem.goodsPromotionPrice,
-                        goodsMarketPrice = goodsItem.goodsMarketPrice, goodsImage = goodsItem.goodsImage
+                        price = goodsItem.goodsPromotionPrice,
+                        marketPrice = goodsItem.goodsMarketPrice, image = goodsItem.goodsImage
                     )
                     GoodsDetailNewActivity.startGoodsDetailsActivity(
                         activity, 0,

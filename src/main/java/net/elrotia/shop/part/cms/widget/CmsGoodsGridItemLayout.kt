@@ -145,9 +145,9 @@ class CmsGoodsGridItemLayout : CardView {
                 goodsCommonId,
                 trafficSourceTrackBean,
                 DetailsGoodsInfoIntentParamsBean(
-                    goodsPriceForSale = item.goodsPromotionPrice,
-                    goodsMarketPrice = item.goodsMarketPrice,
-                    goodsImage = item.goodsImage
+                    price = item.goodsPromotionPrice,
+                    marketPrice = item.goodsMarketPrice,
+                    image = item.goodsImage
                 )
             )
         }

@@ -393,9 +393,9 @@ class StoreHomeFragment : BaseAppFragment<StoreHomeViewModel, FragmentStoreHomeB
                                 0L,
                                 trackBean = trafficSourceTrackBean,
                                 goodsInfo = DetailsGoodsInfoIntentParamsBean(
-                                    goodsImage = it.goodsImage,
-                                    goodsPromotionPrice = it.goodsPromotionPrice,
-                                    goodsMarketPrice = it.goodsMarketPrice,
+                                    image = it.goodsImage,
+                                    price = it.goodsPromotionPrice,
+                                    marketPrice = it.goodsMarketPrice,
                                 ),
                             )
                             SensorsDataAutoTrackHelper.trackViewOnClick(view)
@@ -468,9 +468,9 @@ class StoreHomeFragment : BaseAppFragment<StoreHomeViewModel, FragmentStoreHomeB
                                 0L,
                                 trackBean = trafficSourceTrackBean,
                                 goodsInfo = DetailsGoodsInfoIntentParamsBean(
-                                    goodsImage = item.goodsImage,
-                                    goodsPromotionPrice = item.goodsPromotionPrice,
-                                    goodsMarketPrice = item.goodsMarketPrice
+                                    image = item.goodsImage,
+                                    price = item.goodsPromotionPrice,
+                                    marketPrice = item.goodsMarketPrice
                                 )
                             )
                             exposure.markClickedItem(
@@ -507,9 +507,9 @@ class StoreHomeFragment : BaseAppFragment<StoreHomeViewModel, FragmentStoreHomeB
             0L,
             trackBean = trafficSourceTrackBean,
             goodsInfo = DetailsGoodsInfoIntentParamsBean(
-                goodsImage = item.goodsImage,
-                goodsPromotionPrice = item.goodsPromotionPrice,
-                goodsMarketPrice = item.goodsMarketPrice
+                image = item.goodsImage,
+                price = item.goodsPromotionPrice,
+                marketPrice = item.goodsMarketPrice
             )
         )
         SensorsDataAutoTrackHelper.trackViewOnClick(it)
