@@ -69,7 +69,7 @@ class UserChangePasswordActivity : BaseAppViewBindingActivity<UserChangePassword
             mBinding.viewPhoneLogin.visibility = View.GONE
             mBinding.llEmailPhone.visibility = View.GONE
         } else {
-            mViewModel.setCodeType(2)
+            mViewModel.codeType = 2
 
             val userInfo: UserInfoData = UserManager.getUserInfo()
             var email = userInfo.email
@@ -160,7 +160,7 @@ class UserChangePasswordActivity : BaseAppViewBindingActivity<UserChangePassword
                 override fun onItemSelected(adapterView: AdapterView<*>?, view: View?, position: Int, id: Long) {
                     try {
                         // A null region list gives a null currentRegion. The send-code click then
-                        // falls back to UserManager.countryCode and countryId.
+                        // falls back to UserManager.getCountryCode() and countryId.
                         currentRegion = regions?.get(position)
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -268,7 +268,7 @@ class UserChangePasswordActivity : BaseAppViewBindingActivity<UserChangePassword
                 ToastUtil.toast(getString(R.string.user_enter_phone_hint))
             } else {
                 (mViewModel as UserBaseVerifyCodeViewModel).getCodeByPhone(mBinding.viewPhoneLogin.etPhone.text.toString(),
-                    currentRegion?.code ?: UserManager.countryCode, currentRegion?.id ?: UserManager.countryId, RequestLoadingType.DIALOG_LOADING)
+                    currentRegion?.code ?: UserManager.getCountryCode(), currentRegion?.id ?: UserManager.getCountryId(), RequestLoadingType.DIALOG_LOADING)
             }
         }
 
@@ -310,14 +310,14 @@ class UserChangePasswordActivity : BaseAppViewBindingActivity<UserChangePassword
     }
 
     override fun createObserver() {
-        mViewModel.getPhoneCodeData().observe(this) {
+        mViewModel.phoneCodeData.observe(this) {
             mBinding.viewPhoneLogin.countDownTextView.setTextColor(ContextCompat.getColor(this, R.color.data_gray_a9))
             // The 60-second countdown starts only after the code request emits data. The text
             // turns gray while counting and goes back to red in the finish listener.
             mBinding.viewPhoneLogin.countDownTextView.startCountDown(60)
         }
 
-        mViewModel.getEmailCodeData().observe(this) {
+        mViewModel.emailCodeData.observe(this) {
             mBinding.viewEmailLogin.countDownTextView.setTextColor(ContextCompat.getColor(this, R.color.data_gray_a9))
             mBinding.viewEmailLogin.countDownTextView.startCountDown(60)
         }
