@@ -46,7 +46,7 @@ object EventVenueApi {
             }
             out
         }
-        return obj("code" to 0, "id" to v.str("id"),
+        return obj("code" to 200, "id" to v.str("id"),
             "config" to obj("title" to v.str("title"), "status" to v.int("status"), "regionId" to 0, "expireTime" to EXPIRE.format(end)),
             "datas" to datas)
     }

@@ -71,7 +71,7 @@ object StoreApi {
                 datas += obj("goods" to EventVenueApi.goodsSection(call.store, picks.map { it.long("listingId") }, 2, "Top picks"))
             }
             datas += obj("goods" to EventVenueApi.goodsSection(call.store, goods.map { it.long("listingId") }, 1, "All products"))
-            call.raw(obj("code" to 0, "id" to storeId.toString(),
+            call.raw(obj("code" to 200, "id" to storeId.toString(),
                 "config" to obj("title" to s.str("name"), "status" to 1, "regionId" to 0, "expireTime" to null), "datas" to datas))
         }
     }

@@ -413,6 +413,17 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder> @JvmOverloads constructo
         return at
     }
 
+    /** Puts [view] in the header row in place of the one at [index], or adds it when there is none there. */
+    @JvmOverloads
+    fun setHeaderView(view: View, index: Int = 0, orientation: Int = LinearLayout.VERTICAL): Int {
+        val layout = mHeaderLayout
+        if (layout == null || layout.childCount <= index) return addHeaderView(view, index, orientation)
+        layout.removeViewAt(index)
+        (view.parent as? ViewGroup)?.removeView(view)
+        layout.addView(view, index)
+        return index
+    }
+
     fun removeHeaderView(header: View) {
         val layout = mHeaderLayout ?: return
         if (!hasHeaderLayout()) return

@@ -32,6 +32,14 @@ open class RoundBorderImageView @JvmOverloads constructor(
         borderPaint.strokeWidth = borderWidth
     }
 
+    /** The border's colour (the spec picker marks the chosen value with it). */
+    var borderColor: Int
+        get() = borderPaint.color
+        set(value) {
+            borderPaint.color = value
+            invalidate()
+        }
+
     /** Corner radius in dp. */
     fun setCornerRadius(radiusDp: Int) {
         cornerRadius = radiusDp * resources.displayMetrics.density

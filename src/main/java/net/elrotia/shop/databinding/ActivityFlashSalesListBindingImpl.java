@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.appbar.MaterialToolbar;
-import com.google.android.material.tabs.TabLayout;
+import net.elrotia.shop.view.flashTabView.TabLayout;
 import net.elrotia.shop.R;
 
 /**

@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
 
 import net.elrotia.shop.R;
 
@@ -15,8 +16,13 @@ import net.elrotia.shop.R;
  * Binding for R.layout.layout_goods_list_category_list. The Impl class maps the views by id.
  */
 public abstract class LayoutGoodsListCategoryListBinding extends ViewDataBinding {
-  protected LayoutGoodsListCategoryListBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final RecyclerView rvCategoryList;
+
+  protected LayoutGoodsListCategoryListBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      RecyclerView rvCategoryList) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.rvCategoryList = rvCategoryList;
   }
 
   @NonNull

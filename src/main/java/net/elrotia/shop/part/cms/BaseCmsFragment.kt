@@ -1,5 +1,7 @@
 package net.elrotia.shop.part.cms
 
+import android.view.ViewGroup
+import com.elrotia.data.track.exposure.BaseGoodsExposureTracker
 import android.content.res.ColorStateList
 import android.graphics.Bitmap
 import android.graphics.Color
@@ -80,7 +82,7 @@ abstract class BaseCmsFragment<T : BaseViewModel, B : ViewBinding> : BaseAppView
     /**
      * Filled by the list layouts and handed to the tracker once all lists are loaded.
      */
-    private val goodsExposureItems = ArrayList<Any>()
+    private val goodsExposureItems = ArrayList<BaseGoodsExposureTracker.RecyclerViewExposureConfig>()
     private val exposedWidgetCodes = mutableMapOf<String?, Boolean>()
 
     @CallSuper
@@ -150,7 +152,7 @@ abstract class BaseCmsFragment<T : BaseViewModel, B : ViewBinding> : BaseAppView
     }
 
     private fun addWidgetLayout(materialId: String?, scrollLayout: ConsecutiveScrollerLayout, layout: View) {
-        val lp = ConsecutiveScrollerLayout.LayoutParams(ConsecutiveScrollerLayout.LayoutParams.MATCH_PARENT, ConsecutiveScrollerLayout.LayoutParams.WRAP_CONTENT)
+        val lp = ConsecutiveScrollerLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         layout.tag = materialId
         scrollLayout.addView(layout, lp)
         // Every widget except recommend gets a 10dp spacer below it.
@@ -229,7 +231,7 @@ abstract class BaseCmsFragment<T : BaseViewModel, B : ViewBinding> : BaseAppView
                 val bannerLayout = mViewBinding.root.findViewWithTag<CmsBannerLayout>(widgetBean.id)
                 var visibility = View.GONE
                 if (widgetBean.widgetData?.banners?.isNotEmpty() == true) {
-                    bannerLayout.setBanner(mActivity, widgetBean.widgetData?.banners!!, templateMobile?.containerStyles, sourceTrackBean)
+                    bannerLayout.setBanner(mActivity, widgetBean.widgetData?.banners!!.toMutableList(), templateMobile?.containerStyles, sourceTrackBean)
                     visibility = View.VISIBLE
                 }
                 bannerLayout.visibility = visibility
@@ -287,7 +289,7 @@ abstract class BaseCmsFragment<T : BaseViewModel, B : ViewBinding> : BaseAppView
                                 templateMobile,
                                 sourceTrackBean,
                                 goodsExposureItems,
-                                onItemClicked = { exposureItem ->
+                                onGoodsClicked = { exposureItem ->
                                     exposureManager.markClickedItem(
                                         MultiExposureManager.generateTrackerId(this@BaseCmsFragment, scrollerLayout.id.toString()),
                                         exposureItem.exposureId
@@ -377,8 +379,8 @@ abstract class BaseCmsFragment<T : BaseViewModel, B : ViewBinding> : BaseAppView
         exposureManager.addGenericScrollerTracker(
             this@BaseCmsFragment,
             scrollerLayout,
-            objectIds = goodsExposureIds,
-            goodsExposureItems
+            slotConfigs = emptyList(),
+            recyclerViewConfigs = goodsExposureItems
         )
     }
 
@@ -386,7 +388,7 @@ abstract class BaseCmsFragment<T : BaseViewModel, B : ViewBinding> : BaseAppView
     private fun addSpacer(scrollLayout: ConsecutiveScrollerLayout) {
         // 创建 LayoutParams
         val params = ConsecutiveScrollerLayout.LayoutParams(
-            ConsecutiveScrollerLayout.LayoutParams.MATCH_PARENT, // 宽度为匹配父布局
+            ViewGroup.LayoutParams.MATCH_PARENT, // 宽度为匹配父布局
             dp2px(
                 mActivity,
                 10
@@ -511,7 +513,7 @@ abstract class BaseCmsFragment<T : BaseViewModel, B : ViewBinding> : BaseAppView
                             cmsGoodsHorizontalListLayout.setFlashSaleData(
                                 mActivity, flashSaleWidgetBean!!.widgetData!!, cmsMobile, sourceTrackBean, homeFlashSaleNetBean.data, System.currentTimeMillis(),
                                 goodsExposureItems,
-                                onItemClicked = { exposureItem ->
+                                onGoodsClicked = { exposureItem ->
                                     exposureManager.markClickedItem(
                                         MultiExposureManager.generateTrackerId(this@BaseCmsFragment, scrollerLayout.id.toString()),
                                         exposureItem.exposureId
@@ -537,7 +539,7 @@ abstract class BaseCmsFragment<T : BaseViewModel, B : ViewBinding> : BaseAppView
                         if (null != whatsNewWidgetBean?.widgetData) {
                             cmsGoodsHorizontalListLayout.setWhatsNewData(
                                 mActivity, homeTDAndWhatNewNetBean, whatsNewWidgetBean!!.widgetData!!, cmsMobile, sourceTrackBean,
-                                goodsExposureItems, onItemClicked = { exposureItem ->
+                                goodsExposureItems, onGoodsClicked = { exposureItem ->
                                     exposureManager.markClickedItem(
                                         MultiExposureManager.generateTrackerId(this@BaseCmsFragment, scrollerLayout.id.toString()),
                                         exposureItem.exposureId
@@ -580,7 +582,7 @@ abstract class BaseCmsFragment<T : BaseViewModel, B : ViewBinding> : BaseAppView
         // "".
         val url = HttpConstant.getCmsWebUrl(templateData?.path ?: "") + "?source=specialPage-share"
         // The same text is passed both inside the share item and as its own argument.
-        val dialog = CustomShareDialogFragment.newInstance(GShareDataBean.GShareDataItemBean(content, "", url), "sharePromotionsPage", content, shareType = 1)
+        val dialog = CustomShareDialogFragment.newInstance(GShareDataBean.GShareDataItemBean(content, "", url), "sharePromotionsPage", content, direction = 1)
         dialog.show(mActivity.supportFragmentManager, "special page share dialog")
     }
 

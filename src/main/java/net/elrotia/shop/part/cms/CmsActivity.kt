@@ -1,5 +1,6 @@
 package net.elrotia.shop.part.cms
 
+import com.google.android.material.appbar.MaterialToolbar
 import android.content.Context
 import android.content.Intent
 import android.content.res.Configuration
@@ -44,7 +45,7 @@ class CmsActivity : BaseAppViewBindingActivity<CmsViewModel, ActivityCmsBinding>
         }
     }
 
-    override fun getToolbar(): Void? {
+    override fun getToolbar(): MaterialToolbar? {
         return null
     }
 

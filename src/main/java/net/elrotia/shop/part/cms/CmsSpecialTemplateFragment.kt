@@ -54,7 +54,7 @@ class CmsSpecialTemplateFragment : BaseCmsFragment<CmsViewModel, FragmentCmsSpec
             // Without materials the page shows the empty text and skips all styling and widget
             // setup.
             if (cmsData == null || cmsData.materials.isNullOrEmpty()) {
-                getLoadPage()?.setNoDataText("No content here")
+                loadPage?.setNoDataText("No content here")
                 return@observe
             }
             val mobile = cmsData.mobile
@@ -82,7 +82,7 @@ class CmsSpecialTemplateFragment : BaseCmsFragment<CmsViewModel, FragmentCmsSpec
             )
         }
 
-        getRecommendViewModel().recommendsData.observe(this) {
+        recommendViewModel.recommendsData.observe(this) {
             // Ends the load-more spinner before the result is checked, so it stops on success or
             // failure.
             mViewBinding.refreshLayout.finishLoadMore(it.isSuccess)
@@ -117,7 +117,7 @@ class CmsSpecialTemplateFragment : BaseCmsFragment<CmsViewModel, FragmentCmsSpec
             dialog.show(mActivity.supportFragmentManager, "gen voucher success")
         }
 
-        getCdnCacheViewModel().cacheState.observe(this) {
+        cdnCacheViewModel.cacheState.observe(this) {
             // Null until the template has loaded, so flash sale and what's new then get no mobile
             // styles.
             val mobile = mViewModel.cmsTemplateData.value?.cmsData?.mobile
@@ -139,7 +139,7 @@ class CmsSpecialTemplateFragment : BaseCmsFragment<CmsViewModel, FragmentCmsSpec
         }
 
         // Retry repeats the initial template load for the same path.
-        getLoadPage()?.setGetDataListener(object : LoadPage.GetDataListener {
+        loadPage?.setGetDataListener(object : LoadPage.GetDataListener {
             override fun onGetData(view: View) {
                 val path = mViewModel.specialPath
                 if (!path.isNullOrEmpty()) {
@@ -162,8 +162,8 @@ class CmsSpecialTemplateFragment : BaseCmsFragment<CmsViewModel, FragmentCmsSpec
                     if (child.recommendData != null) {
                         // The page number goes up before the request, so the fetch asks for the
                         // next page.
-                        getRecommendViewModel().mCurrentPage++
-                        getRecommendViewModel().getRecommends(getRecommendType(child))
+                        recommendViewModel.mCurrentPage++
+                        recommendViewModel.getRecommends(getRecommendType(child))
                     } else {
                         // No first page of recommendations has arrived yet, so this load is ended
                         // as failed instead of paging.

@@ -69,13 +69,13 @@ class CmsTabsTemplateItemFragment : BaseCmsFragment<CmsViewModel, FragmentCmsTab
         mViewModel.genVoucherData.observe(this) {
             val voucherItemBean = it.voucherItem
             val bean = VoucherItem(
-                voucherId = voucherItemBean.voucherId.toString(),
-                successTips = voucherItemBean.successTips,
-                voucherImage = voucherItemBean.voucherImage,
-                popup_button_text = voucherItemBean.popupButtonText,
-                link_value = voucherItemBean.successJump?.value,
+                dataX = voucherItemBean.voucherId.toString(),
+                hint = voucherItemBean.successTips,
+                image = voucherItemBean.voucherImage,
+                successBtnWarite = voucherItemBean.popupButtonText,
+                successLink = voucherItemBean.successJump?.value,
                 voucherType = voucherItemBean.voucherType,
-                link_type = voucherItemBean.successJump?.type
+                linkType = voucherItemBean.successJump?.type
             )
             VoucherSuccessDialogFragment.newInstance(bean, it.voucherData).show(
                 mActivity.supportFragmentManager,
@@ -119,7 +119,7 @@ class CmsTabsTemplateItemFragment : BaseCmsFragment<CmsViewModel, FragmentCmsTab
                 mViewBinding.scrollerLayout.childCount - 1
             )
             if (view is CmsRecommendLayout) {
-                if (view.getRecommendData() != null) {
+                if (view.recommendData != null) {
                     // The page number is increased before the request, so getRecommends fetches
                     // the next page.
                     recommendViewModel.mCurrentPage++

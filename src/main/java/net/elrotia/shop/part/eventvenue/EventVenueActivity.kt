@@ -76,7 +76,7 @@ internal class EventVenueActivity : BaseAppActivity<EventVenueViewModel, Activit
             val fragment = supportFragmentManager.beginTransaction()
             val eventVenueFragment = EventVenueFragment.newInstance(
                 it.id,
-                sourceTrackBean.copy(sourcePageV2 = "specialPage_" + it.id)
+                sourceTrackBean.copy()
             )
             fragment.add(R.id.fl_content, eventVenueFragment, it.id)
             fragment.commitAllowingStateLoss()
@@ -301,7 +301,7 @@ internal class EventVenueActivity : BaseAppActivity<EventVenueViewModel, Activit
             "sharePromotionsPage",
             message,
             image,
-            shareType = 1
+            direction = 1
         ).show(supportFragmentManager, "special page share dialog")
     }
 

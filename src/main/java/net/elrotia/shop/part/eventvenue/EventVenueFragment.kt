@@ -11,8 +11,10 @@ import androidx.core.widget.ImageViewCompat
 import androidx.recyclerview.widget.RecyclerView
 
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.elrotia.data.base.BaseAppFragment
-import com.elrotia.data.base.kAnalyticsTrack
+import com.elrotia.data.base.BaseDataApplication
+import com.elrotia.data.base.getKAnalyticsTrack
 import com.elrotia.data.ext.util.isInt
 import com.elrotia.data.gxbean.details.DetailsGoodsInfoIntentParamsBean
 import com.elrotia.data.track.TrackConstant
@@ -20,6 +22,7 @@ import com.elrotia.data.track.TrackManager
 import com.elrotia.data.track.TrafficSourceTrackBean
 import com.elrotia.data.track.exposure.BaseGoodsExposureTracker.SlotExposureConfig
 import com.elrotia.data.track.exposure.MultiExposureManager
+import com.elrotia.data.track.exposure.BaseGoodsExposureTracker
 import com.elrotia.data.track.exposure.addGenericScrollViewTracker
 import com.elrotia.data.utils.ColorUtils
 import com.elrotia.widgets.ext.dp2px
@@ -112,13 +115,13 @@ class EventVenueFragment : BaseAppFragment<EventVenueFragmentViewModel, Fragment
         }
     }
 
-    private fun renderSections(datas: ArrayList<EventVenueData>?) {
+    private fun renderSections(datas: List<EventVenueData>?) {
         // Both are cleared first so that indices from an earlier render never point at removed
         // views.
         indexToView.clear()
         mDataBinding.llContent.removeAllViews()
         val slotViews = mutableListOf<SlotExposureConfig>()
-        val gridViews = mutableListOf<RecyclerView>()
+        val gridViews = mutableListOf<BaseGoodsExposureTracker.RecyclerViewExposureConfig>()
 
         datas?.forEachIndexed { index, data ->
             when {
@@ -151,13 +154,13 @@ class EventVenueFragment : BaseAppFragment<EventVenueFragmentViewModel, Fragment
                 // 优惠列表
                 data.voucher?.item.isNullOrEmpty().not() -> {
                     val voucherListLayout = EventVenueVoucherListLayout(mActivity)
-                    val onItemChildClickListener = BaseQuickAdapter.OnItemChildClickListener { adapter, view, position ->
+                    val onItemChildClickListener = OnItemClickListener { adapter, view, position ->
                         val voucherItem = adapter.data[position] as VoucherItem
                         // The voucher request goes through the view model, and a successful result
                         // is shown by the observer in createObserver.
                         mViewModel.genVoucher(voucherItem)
                     }
-                    voucherListLayout.setVoucherList(mActivity, data.voucher!!.item, trafficSource, onItemChildClickListener)
+                    voucherListLayout.setVoucherList(mActivity, data.voucher!!.item!!.toMutableList(), trafficSource, onItemChildClickListener)
                     mDataBinding.llContent.addView(voucherListLayout)
                     indexToView[index] = voucherListLayout
                 }
@@ -200,7 +203,7 @@ class EventVenueFragment : BaseAppFragment<EventVenueFragmentViewModel, Fragment
     }
 
     // 添加商品模块
-    private fun addGoodsSection(data: EventVenueGoods, index: Int, slotViews: MutableList<SlotExposureConfig>, gridViews: MutableList<RecyclerView>) {
+    private fun addGoodsSection(data: EventVenueGoods, index: Int, slotViews: MutableList<SlotExposureConfig>, gridViews: MutableList<BaseGoodsExposureTracker.RecyclerViewExposureConfig>) {
         // 同一模块的商品使用相同的 module 标识
         val uuid = UUID.randomUUID().toString()
         // One random id per call marks every item of this section as the same module, and a
@@ -280,7 +283,7 @@ class EventVenueFragment : BaseAppFragment<EventVenueFragmentViewModel, Fragment
             // 其他-商品列表
             else -> {
                 val goodsListLayout = EventVenueGoodsListLayout(mActivity)
-                goodsListLayout.setGoodsList(data.item!!, data.background, data.iconUrl, trafficSource, gridViews) { goodsItem ->
+                goodsListLayout.setGoodsList(data.item!!.toMutableList(), data.background, data.iconUrl, trafficSource, gridViews) { goodsItem ->
                     val data = DetailsGoodsInfoIntentParamsBean(
                         price = goodsItem.goodsPromotionPrice,
                         marketPrice = goodsItem.goodsMarketPrice, image = goodsItem.goodsImage
@@ -303,7 +306,7 @@ class EventVenueFragment : BaseAppFragment<EventVenueFragmentViewModel, Fragment
     }
 
     // type navigation更新
-    private fun updateNavigation(datas: ArrayList<EventVenueData>?) {
+    private fun updateNavigation(datas: List<EventVenueData>?) {
         // The first category navigation with items drives the bar, and the first footer entry
         // supplies only its background colour.
         val navigationData = datas?.find { it.navigation?.type == "category" && !it.navigation.item.isNullOrEmpty() }
@@ -345,11 +348,11 @@ class EventVenueFragment : BaseAppFragment<EventVenueFragmentViewModel, Fragment
         params.put("specialName", venueBean?.config?.title ?: "")
         // The same page view is reported to two trackers with different key names, and a missing
         // title becomes an empty string in both.
-        TrackManager.sensorTrack(TrackConstant.BizEvent.EVENT_VENUE_SCREEN_EVENT.eventName, params)
+        BaseDataApplication.sensorTrack.track(TrackConstant.BizEvent.EVENT_VENUE_SCREEN_EVENT.eventName, params)
         val pageParams = JSONObject()
         pageParams.put("page_id", eventId)
         pageParams.put("page_title", venueBean?.config?.title ?: "")
-        kAnalyticsTrack.track(TrackConstant.BizEvent.VIEW_PROMO_CMS_SCREEN, pageParams)
+        getKAnalyticsTrack().track(TrackConstant.BizEvent.VIEW_PROMO_CMS_SCREEN, pageParams)
     }
     
     override fun createObserver() {

@@ -19,7 +19,7 @@ import com.elrotia.analytics.KAEvent
 import com.elrotia.base.mvvm.network.RequestLoadingType
 import com.elrotia.base.utils.TimeUtil
 import com.elrotia.data.base.BaseDataApplication
-import com.elrotia.data.base.appViewModel
+import com.elrotia.data.base.getAppViewModel
 import com.elrotia.data.dialog.CustomShareDialogFragment
 import com.elrotia.data.event.LogoutEvent
 import com.elrotia.data.gxbean.GuidePageBean
@@ -90,8 +90,8 @@ class GoodsDetailNewActivity : BaseGoodsDetailsActivity<GoodsDetailNewViewModel,
     private var locationManager: KLocationManager? = null
     private var pendingChat = false
     private var pendingBuyNow = false
-    private var recommendLoaded = false
-    private var commentsLoaded = false
+    var recommendLoaded = false
+    var commentsLoaded = false
     private var storeInfoLoaded = false
     private var nightTheme = false
 
@@ -212,7 +212,7 @@ class GoodsDetailNewActivity : BaseGoodsDetailsActivity<GoodsDetailNewViewModel,
                 // The banner is filled only when there is at least one image, so an empty preset
                 // leaves it untouched.
                 if (!imageViewBeanList.isNullOrEmpty()) {
-                    mDataBinding.detailsGoodsImageBannerView.setData(imageViewBeanList)
+                    mDataBinding.detailsGoodsImageBannerView.setData(imageViewBeanList.toMutableList())
                 }
                 mDataBinding.detailsBasicInfoView.setGoodsDesc(it.goodsTitle)
                 mDataBinding.detailsBasicInfoView.setPriceAndDiscount(it.price, it.marketPrice)
@@ -260,7 +260,7 @@ class GoodsDetailNewActivity : BaseGoodsDetailsActivity<GoodsDetailNewViewModel,
         })
         // Pull-to-refresh restarts recommendations at page 1 and clears the lazy flags, so
         // scrolled-to sections load again. Load-more only pages once product info exists.
-        init(mDataBinding.refreshLayout, true, {
+        mDataBinding.refreshLayout.init(true, {
             mViewModel.mCurrentPage = 1
             commentsLoaded = false
             recommendLoaded = false
@@ -274,7 +274,7 @@ class GoodsDetailNewActivity : BaseGoodsDetailsActivity<GoodsDetailNewViewModel,
         })
         // The error layout has nothing to refresh. It only pages recommendations after a failed
         // detail request.
-        init(mDataBinding.errorRefreshLayout, true, {}) {
+        mDataBinding.errorRefreshLayout.init(true, {}) {
             mViewModel.mCurrentPage++
             mViewModel.getDetailsRecommend(4);
         }
@@ -319,8 +319,8 @@ class GoodsDetailNewActivity : BaseGoodsDetailsActivity<GoodsDetailNewViewModel,
                     setOnSelectCallback(object: IAddressSelectCallback {
                         override fun onSelectedAddress(addressBean: DetailsDefaultAddress?) {
                             addressBean?.let {
-                                mViewModel.currentDefaultAreaData.value = it
-                                mViewModel.getLogisticsTime()
+                                this@GoodsDetailNewActivity.mViewModel.currentDefaultAreaData.value = it
+                                this@GoodsDetailNewActivity.mViewModel.getLogisticsTime()
                             }
                         }
                         override fun add() {
@@ -491,21 +491,21 @@ class GoodsDetailNewActivity : BaseGoodsDetailsActivity<GoodsDetailNewViewModel,
     }
 
     private fun applyGoodsDisabled(btnEnable: Boolean, errorText: String?) {
-        mDataBinding.detailsBottomView.setErrorHint(errorText)
+        mDataBinding.detailsBottomView.setErrorHint(errorText ?: "")
         specDialogRef?.get()?.setGoodsDisableView(btnEnable, errorText)
     }
 
     private fun requestUserLocation() {
 
-        // Location is asked for once per app session through appViewModel.getLocation. The flag is
+        // Location is asked for once per app session through getAppViewModel().getLocation. The flag is
         // set on a result or on denied permission, but not on error, so a later page tries again.
-        if (!appViewModel.getLocation) {
+        if (!getAppViewModel().getLocation) {
             try {
                 locationManager = KLocationManager(this)
                 locationManager?.getLocation(object : LocationCallback {
                     override fun onResult(locationInfo: LocationInfo) {
-                        if (!appViewModel.getLocation) {
-                            appViewModel.getLocation = true
+                        if (!getAppViewModel().getLocation) {
+                            getAppViewModel().getLocation = true
                         }
                     }
 
@@ -516,8 +516,8 @@ class GoodsDetailNewActivity : BaseGoodsDetailsActivity<GoodsDetailNewViewModel,
                     }
 
                     override fun onPermissionDenied() {
-                        if (!appViewModel.getLocation) {
-                            appViewModel.getLocation = true
+                        if (!getAppViewModel().getLocation) {
+                            getAppViewModel().getLocation = true
                         }
                     }
                 })
@@ -618,17 +618,7 @@ class GoodsDetailNewActivity : BaseGoodsDetailsActivity<GoodsDetailNewViewModel,
             //配送方式
             mDataBinding.detailsDeliveryInfoView.setLogisticsType(this, it.logisticsType)
             hideService()
-            mDataBinding.detailsBasicInfoView.setSkuActivityType(it,
-                object : DetailsBasicInfoView.SkuActivityTypeCallback {
-                    override fun onShowActivityType(isFlashSale: Boolean) {
-                        if (isFlashSale) {
-                            specDialogRef?.get()?.initCountDownTime()
-                        } else {
-                            specDialogRef?.get()?.cancelCountDownTime()
-                        }
-                    }
-
-                })
+            mDataBinding.detailsBasicInfoView.setSkuActivityType(it, CountDownEndListener(this))
             // Updates reach the spec dialog only while it is alive and visible.
             specDialogRef?.get()?.apply {
                 if (isVisible) {
@@ -641,7 +631,7 @@ class GoodsDetailNewActivity : BaseGoodsDetailsActivity<GoodsDetailNewViewModel,
             }
         })
         mViewModel.imageBannerData.observe(this, Observer {
-            mDataBinding.detailsGoodsImageBannerView.setData(it)
+            mDataBinding.detailsGoodsImageBannerView.setData(it.toMutableList())
         })
         mViewModel.basicSpecDisplayViewData.observe(this, Observer {
             mDataBinding.detailsBasicInfoView.setSpecBlockView(it)
@@ -675,15 +665,15 @@ class GoodsDetailNewActivity : BaseGoodsDetailsActivity<GoodsDetailNewViewModel,
         })
         mViewModel.logisticsTimeData.observe(this, Observer {
             //运送信息
-            mDataBinding.detailsDeliveryInfoView.setLogisticsInfo(it.shippingTimeDescription)
+            mDataBinding.detailsDeliveryInfoView.setLogisticsInfo(it?.shippingTimeDescription)
             specDialogRef?.get()?.apply {
                 if (isVisible) {
-                    setLogisticsInfo(it.shippingTimeDescription)
+                    setLogisticsInfo(it?.shippingTimeDescription)
                 }
             }
         })
         mViewModel.topCommentList.observe(this, Observer {
-            mDataBinding.topCommentLayout.setTopComments(it?.items)
+            mDataBinding.topCommentLayout.setTopComments(it?.items?.toMutableList())
         })
         mViewModel.commentBasicInfoData.observe(this, Observer {
             //评论总数
@@ -702,7 +692,7 @@ class GoodsDetailNewActivity : BaseGoodsDetailsActivity<GoodsDetailNewViewModel,
                 mDataBinding.viewDividerPromotion.visibility = View.VISIBLE
                 mDataBinding.detailsPromotionsView.setVoucherData(it)
             }
-            mDataBinding.detailsPromotionsView.getVoucherFragment()?.apply {
+            mDataBinding.detailsPromotionsView.voucherFragment?.apply {
                 if (isVisible) {
                     setVoucherListView(it)
                 }
@@ -796,7 +786,7 @@ class GoodsDetailNewActivity : BaseGoodsDetailsActivity<GoodsDetailNewViewModel,
                 BaseDataApplication.facebookTrack.orderNow(
                     this,
                     mViewModel.currentSkuInfoData.value?.listingId.toString(),
-                    mViewModel.currentSkuInfoData.value?.price ?: 0.0,
+                    (mViewModel.currentSkuInfoData.value?.price ?: 0).toDouble(),
                     mViewModel.buyCount
                 )
                 // The category sent is the last entry of categoriesPath, or 0 when it is missing.
@@ -917,7 +907,7 @@ class GoodsDetailNewActivity : BaseGoodsDetailsActivity<GoodsDetailNewViewModel,
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         mViewModel.imageBannerData.value?.let {
-            mDataBinding.detailsGoodsImageBannerView.setData(it)
+            mDataBinding.detailsGoodsImageBannerView.setData(it.toMutableList())
         }
         val manager: RecyclerView.LayoutManager? =
             (mDataBinding.detailsRecommendView.mBinding as LayoutDetailsRecommendBinding).rvRecommend.layoutManager
@@ -1028,7 +1018,7 @@ class GoodsDetailNewActivity : BaseGoodsDetailsActivity<GoodsDetailNewViewModel,
         val screenWidth = mDataBinding.detailsGoodsImageBannerView.height
         val scrollLine = screenWidth - mDataBinding.detailsTitleBarView.height - mDataBinding.detailsNavigateView.height
         if (scrollY >= scrollLine) {
-            mDataBinding.detailsTitleBarView.setTransparent(false)
+            mDataBinding.detailsTitleBarView.isTransparent = false
             // scrollState 0 means scrolling has stopped. The tiny-window change is posted, so it
             // runs after this scroll callback returns and not on every frame.
             if (scrollState == 0) {
@@ -1081,7 +1071,7 @@ class GoodsDetailNewActivity : BaseGoodsDetailsActivity<GoodsDetailNewViewModel,
     }
 
     private fun setTitleBarTransparent() {
-        mDataBinding.detailsTitleBarView.setTransparent(true)
+        mDataBinding.detailsTitleBarView.isTransparent = true
     }
 
     /**
@@ -1214,7 +1204,7 @@ class GoodsDetailNewActivity : BaseGoodsDetailsActivity<GoodsDetailNewViewModel,
                 TrackConstant.BizEvent.GOODS_DETAILS_BROWSE_EVENT.eventName -> {
                     //商品详情-浏览
                     BaseDataApplication.facebookTrack.visitGoodsDetail(
-                        this, skuInfo.listingId.toString(), skuInfo.price
+                        this, skuInfo.listingId.toString(), skuInfo.price.toDouble()
                     )
                     TrackManager.goodsDetailsSourceTrack(trafficSourceTrackBean ?: TrafficSourceTrackBean("default"), goodsTrack, otherParams)
                 }
@@ -1227,7 +1217,7 @@ class GoodsDetailNewActivity : BaseGoodsDetailsActivity<GoodsDetailNewViewModel,
                 TrackConstant.BizEvent.ADD_CART_EVENT.eventName -> {
                     //商品详情-加购物车
                     BaseDataApplication.facebookTrack.addCart(
-                        this, skuInfo.listingId.toString(), skuInfo.price
+                        this, skuInfo.listingId.toString(), skuInfo.price.toDouble()
                     )
                     TrackManager.addToCartSourceTrack(trafficSourceTrackBean ?: TrafficSourceTrackBean("default"), goodsTrack, otherParams)
                 }
@@ -1283,7 +1273,7 @@ class GoodsDetailNewActivity : BaseGoodsDetailsActivity<GoodsDetailNewViewModel,
             AddressAddEditActivity.startAddressSelectActivityForResult(this, null, 0)
             return
         }
-        mViewModel.buyNow(shoppingCartGoodsNetBeanList)
+        mViewModel.buyNow(ArrayList(shoppingCartGoodsNetBeanList))
     }
 
 
@@ -1301,11 +1291,11 @@ class GoodsDetailNewActivity : BaseGoodsDetailsActivity<GoodsDetailNewViewModel,
             val skuImageBean = mViewModel.currentSkuImageData.value
 
             val goodsBean = MsgGoodsBean(
-                listingId = baseInfo.listingId,
-                name = baseInfo.title,
-                image = skuImageBean?.imageUrl ?: "",
-                currency = UserManager.getMoneyUnit(),
-                price = currentSku?.price ?: 0,
+                goodsId = baseInfo.listingId,
+                goodsName = baseInfo.title,
+                goodsPic = skuImageBean?.imageUrl ?: "",
+                goodsUnit = UserManager.getMoneyUnit(),
+                goodsPrice = currentSku?.price ?: 0,
                 internalLatestTrafficSourceType = trafficSourceTrackBean?.internalLatestTrafficSourceType,
                 insideLatestTrafficSourceValue = trafficSourceTrackBean?.insideLatestTrafficSourceValue
             )

@@ -20,8 +20,7 @@ import net.elrotia.shop.databinding.ActivityGoodsDetailsSizeGuideBinding
  */
 class GoodsDetailsSizeGuideActivity : BaseAppActivity<BaseViewModel, ActivityGoodsDetailsSizeGuideBinding>() {
 
-    override val toolbar: MaterialToolbar
-        get() = mDataBinding.toolbar
+    override fun getToolbar(): MaterialToolbar = mDataBinding.toolbar
 
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)

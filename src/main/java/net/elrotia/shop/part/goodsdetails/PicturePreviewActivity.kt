@@ -63,8 +63,7 @@ class PicturePreviewActivity : BaseAppActivity<BaseViewModel, ActivityPicturePre
     /**
      * There is no toolbar, and the action bar is hidden in initView.
      */
-    override val toolbar: MaterialToolbar?
-        get() = null
+    override fun getToolbar(): MaterialToolbar? = null
 
     companion object {
         fun startPreviewActivity(activity: Context, imageUrl: String?) {

@@ -44,7 +44,7 @@ class NewArrivalsGoodsListFragment :
         if (firstItemPending && !activityViewModel.recommendGoodsList.isNullOrEmpty() && position == 0) {
             firstItemPending = false
             // Non-null is guaranteed by the isNullOrEmpty check just above.
-            val list = activityViewModel.recommendGoodsList!!
+            val list = activityViewModel.recommendGoodsList!!.toMutableList()
             // When a firstItem was passed in, it is inserted at index 0 so it shows first. Its
             // price and marketPrice fill several price fields, and the 0L field has no value in
             // the channel entry.
@@ -75,7 +75,7 @@ class NewArrivalsGoodsListFragment :
         val firstProductId = if (currentPage == 1) -1L else listAdapter.data.last().listingId
         mViewModel.getNewArrivalsList(
             firstProductId,
-            category?.bindCategoryIds?.map { it.toString() },
+            category?.bindCategoryIds?.map { it.toString() }?.toMutableList(),
             category?.bindKeywords?.joinToString(" "),
             firstItem,
             loadingType

@@ -114,7 +114,7 @@ class NewArrivalsListActivity : BaseAppActivity<NewArrivalsViewModel, ActivityNe
 
         mDataBinding.appbarNewArrival.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { // 更新AppBarLayout偏移量
             appBarLayout, verticalOffset -> onAppBarOffsetChanged(appBarLayout, verticalOffset) })
-        getMViewModel().getNewArrivalsCategories()
+        mViewModel.getNewArrivalsCategories()
         cdnCacheViewModel.getLocalCache("banner_app_v2")
 
         mDataBinding.toolbar.setNavigationOnClickListener { view ->
@@ -122,9 +122,9 @@ class NewArrivalsListActivity : BaseAppActivity<NewArrivalsViewModel, ActivityNe
         }
 
         // Retrying from the load page only reloads categories, not the banner cache.
-        getLoadPage()?.setGetDataListener(object : LoadPage.GetDataListener {
+        loadPage?.setGetDataListener(object : LoadPage.GetDataListener {
             override fun onGetData(view: View) {
-                getMViewModel().getNewArrivalsCategories()
+                mViewModel.getNewArrivalsCategories()
             }
         })
 
@@ -146,7 +146,7 @@ class NewArrivalsListActivity : BaseAppActivity<NewArrivalsViewModel, ActivityNe
         val maxOffset: Int = mDataBinding.bannerNewArrival.height - mDataBinding.toolbar.height
         // Passes the distance left before full collapse; e.g. maxOffset 450 and verticalOffset
         // -200 give 250.
-        mDataBinding.tabLayoutNewArrivals.setMOffset(maxOffset + verticalOffset)
+        mDataBinding.tabLayoutNewArrivals.mOffset = maxOffset + verticalOffset
 
         when {
             -verticalOffset > maxOffset -> {
@@ -222,7 +222,7 @@ class NewArrivalsListActivity : BaseAppActivity<NewArrivalsViewModel, ActivityNe
             }
         }
 
-        getMViewModel().categoryList.observe(this) {
+        mViewModel.categoryList.observe(this) {
             if (it != null) {
                 showCategories(it)
             }
@@ -245,7 +245,7 @@ class NewArrivalsListActivity : BaseAppActivity<NewArrivalsViewModel, ActivityNe
         val shareLink = (shareData?.templates?.firstOrNull { it.code == "link" })?.textEn
         val text = if (shareText.isNullOrEmpty()) "🎉 Guess what? ShopHub just dropped some exciting new products! 🛍️💥 You won't want to miss these! Let’s dive in and see what caught my eye—tap the link now! 💖\n" else shareText
 
-        val link = if (shareLink.isNullOrEmpty()) HttpConstant.newArrivalUrl else shareLink
+        val link = if (shareLink.isNullOrEmpty()) HttpConstant.getNewArrivalUrl() else shareLink
 
         // 构建分享平台选项
         val optionList = shareData?.templates?.filter { it.code == "link" }?.map {
@@ -254,7 +254,7 @@ class NewArrivalsListActivity : BaseAppActivity<NewArrivalsViewModel, ActivityNe
 
         val customShareDialogFragment = CustomShareDialogFragment.newInstance(
             GShareDataBean.GShareDataItemBean(text, "", link, optionList), "shareNewArrival",
-            text, templateImageResId = R.mipmap.bg_share_new_arrival, shareType = 1
+            text, imageDrawable = R.mipmap.bg_share_new_arrival, direction = 1
         )
         customShareDialogFragment.show(supportFragmentManager, "new arrival share dialog")
     }
@@ -305,7 +305,7 @@ class NewArrivalsListActivity : BaseAppActivity<NewArrivalsViewModel, ActivityNe
                 .isAutoLoop(true)
                 .setLoopTime(5000)
                 .setOnBannerListener { data, position ->
-                    onBannerClick(data, position)
+                    onBannerClick(data as HomeBannerBean, position)
                 }
 
             // A transparent toolbar with white icons sits over the banner until scrolling darkens
@@ -348,7 +348,7 @@ class NewArrivalsListActivity : BaseAppActivity<NewArrivalsViewModel, ActivityNe
 
     private fun updateBannerOffset() {
         val maxOffset = mDataBinding.bannerNewArrival.height - mDataBinding.toolbar.height
-        mDataBinding.tabLayoutNewArrivals.setMOffset(maxOffset)
+        mDataBinding.tabLayoutNewArrivals.mOffset = maxOffset
     }
 
     /**
@@ -369,7 +369,7 @@ class NewArrivalsListActivity : BaseAppActivity<NewArrivalsViewModel, ActivityNe
                     false,
                     it.name,
                     it.bindKeywords,
-                    id_ = 0L,
+                    updateTime = 0L,
                     false,
                     0,
                     null,

@@ -82,7 +82,7 @@ class NewArrivalsViewModel : BaseViewModel() {
             }
             val list = it?.categories
             if (!list.isNullOrEmpty()) {
-                categorySort(list)
+                categorySort(list.toMutableList())
             } else {
                 // With no categories, only the "Recommend" tab is shown.
                 categoryList.value = mutableListOf(

@@ -43,7 +43,7 @@ class StoreVoucherListDialogFragment : BaseAppDialogFragment<VoucherCenterListVi
         mDataBinding.rvGetVouchers.layoutManager = LinearLayoutManager(mActivity)
         // Seeds the adapter with any vouchers already loaded, so they show before the observer
         // fires.
-        voucherCenterListAdapter = VoucherStoreListAdapter(storeViewModel.storeVouchersData.value ?: arrayListOf())
+        voucherCenterListAdapter = VoucherStoreListAdapter((storeViewModel.storeVouchersData.value ?: arrayListOf()).toMutableList())
         mDataBinding.rvGetVouchers.adapter = voucherCenterListAdapter
         voucherCenterListAdapter.addChildClickViewIds(R.id.tv_get_now)
         voucherCenterListAdapter.setOnItemChildClickListener { _, _, position ->

@@ -56,7 +56,7 @@ class CmsViewModel : BaseViewModel() {
             // The clicked widget travels with the response, so the observer knows which voucher
             // was earned.
             genVoucherData.value = CmsVoucherSuccessResponse(voucher, it)
-        }, VoucherErrorHandler, loadingType = RequestLoadingType.DIALOG_LOADING)
+        }, VoucherErrorHandler, requestLoadingType = RequestLoadingType.DIALOG_LOADING)
     }
 
     /**
@@ -81,7 +81,7 @@ class CmsViewModel : BaseViewModel() {
 
     fun getEventVenueStatus(path: String) {
         request({ appCmsService.cmsStatus(path) }, { cmsStatusData.value = it },
-            CmsStatusErrorHandler, loadingType = RequestLoadingType.STATUS_LOADING)
+            CmsStatusErrorHandler, requestLoadingType = RequestLoadingType.STATUS_LOADING)
     }
 
     private object CmsStatusErrorHandler : Function1<AppException, Unit> {
@@ -96,7 +96,7 @@ class CmsViewModel : BaseViewModel() {
      */
     fun getEventVenueTemplate(path: String) {
         requestNoCheck({ appImgService.cmsTemplate(path) }, { cmsTemplateData.value = it },
-            CmsTemplateErrorHandler, loadingType = RequestLoadingType.STATUS_LOADING)
+            CmsTemplateErrorHandler, requestLoadingType = RequestLoadingType.STATUS_LOADING)
     }
 
     private object CmsTemplateErrorHandler : Function1<AppException, Unit> {

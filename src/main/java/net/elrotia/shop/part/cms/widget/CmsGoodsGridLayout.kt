@@ -9,7 +9,6 @@ import androidx.fragment.app.FragmentActivity
 import com.elrotia.data.track.TrafficSourceTrackBean
 import com.elrotia.widgets.ext.dp2px
 import net.elrotia.shop.part.eventvenue.bean.GoodsItem
-import net.elrotia.shop.part.eventvenue.widgets.EventVenueMultiGoodsItemLayout
 
 /**
  * Horizontal row of goods cells, one cell for each item in the list passed to setGoodsData.
@@ -57,7 +56,7 @@ class CmsGoodsGridLayout : LinearLayout {
                 // An empty list leaves the row with no children, showing only its padding and
                 // background.
                 datas.forEachIndexed { index, item ->
-                    val itemLayout = EventVenueMultiGoodsItemLayout(view.context).apply {
+                    val itemLayout = CmsGoodsGridItemLayout(view.context).apply {
                         setGoodsData(activity, item, iconUrl, trafficSourceTrackBean, isGoodsId)
                     }
                     view.addView(itemLayout)

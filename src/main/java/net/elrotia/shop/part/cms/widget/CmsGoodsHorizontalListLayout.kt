@@ -134,9 +134,9 @@ class CmsGoodsHorizontalListLayout : BaseConstraintLayout<LayoutCmsGoodsHorizont
                 itemInfo.defaultSkuId ?: 0,
                 trafficSourceTrackBean,
                 DetailsGoodsInfoIntentParamsBean(
-                    activityPrice = itemInfo.minListPrice?.toInt() ?: 0,
-                    headPicUrl = itemInfo.image,
-                    isFlashSale = isFlashSale
+                    price = itemInfo.minListPrice?.toInt() ?: 0,
+                    image = itemInfo.image,
+                    activityType = if (isFlashSale) 1 else 0
                 )
             )
         }
@@ -185,9 +185,9 @@ class CmsGoodsHorizontalListLayout : BaseConstraintLayout<LayoutCmsGoodsHorizont
                 listingId = it.id,
                 image = it.image,
                 title = it.title,
-                minListPrice = it.minPrice,
+                minListPrice = it.minPrice.toLong(),
                 defaultSkuId = 0L,
-                summary = "whatsNew"
+                module = "whatsNew"
             )
         }.toMutableList()
         setGoodsList(
@@ -319,9 +319,9 @@ class CmsGoodsHorizontalListLayout : BaseConstraintLayout<LayoutCmsGoodsHorizont
                 ProductWidgetListing(
                     image = it.image,
                     title = it.title,
-                    minListPrice = it.activityPrice,
+                    minListPrice = it.activityPrice.toLong(),
                     defaultSkuId = it.skuId,
-                    summary = "flashSales"
+                    module = "flashSales"
                 )
             }.toMutableList()
             // 设置秒杀商品列表

@@ -148,8 +148,8 @@ class CmsNavigateLayout : BaseConstraintLayout<LayoutTopNavigateBinding> {
                         itemView.background =
                             if (item.isChecked) ColorUtils.generateShape(
                                 activateBackgroundColor,
-                                dp2px(4)
-                            ) else ColorUtils.generateShape(unactivatedBackgroundColor, dp2px(4))
+                                dp2px(4f)
+                            ) else ColorUtils.generateShape(unactivatedBackgroundColor, dp2px(4f))
                         //文本色
                         itemView.setTextColor(
                             ColorStateList(
@@ -316,10 +316,10 @@ class CmsNavigateLayout : BaseConstraintLayout<LayoutTopNavigateBinding> {
             //背景色
             holder.itemView.background = (if (item.isChecked) ColorUtils.generateShape(
                 activateBackgroundColor,
-                dp2px(4)
+                dp2px(4f)
             ) else ColorUtils.generateShape(
                 unactivatedBackgroundColor,
-                dp2px(4)
+                dp2px(4f)
             ))
             //文本色
             holder.setTextColor(

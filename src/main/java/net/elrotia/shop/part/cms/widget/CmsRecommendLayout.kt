@@ -73,7 +73,7 @@ class CmsRecommendLayout : BaseScrollerLayout<LayoutCmsRecommendBinding> {
         // The decoration is added only once, so repeated calls do not stack spacing.
         if (itemDecoration == null) {
             itemDecoration = StaggeredItemDecoration(
-                horizontalSpace = 0,
+                edgeSpace = 0,
             )
             mBinding.rvRecommend.addItemDecoration(itemDecoration!!)
         }
@@ -98,7 +98,7 @@ class CmsRecommendLayout : BaseScrollerLayout<LayoutCmsRecommendBinding> {
                             context as FragmentActivity,
                             data.configType,
                             data.value,
-                            trackBean = TrafficSourceTrackBean(
+                            trafficSourceTrackBean = TrafficSourceTrackBean(
                                 "homePage",
                                 "verticalBanner"
                             )
@@ -108,9 +108,8 @@ class CmsRecommendLayout : BaseScrollerLayout<LayoutCmsRecommendBinding> {
                     GoogleAnalyticsManager.sendClickEvent("Banner")
                 }
             },
-            needExposure = true,
-            sourceTrackBean = sourceTrackBean,
-            exposureClickCallback = { exposureId ->
+            trafficSourceTrackBean = sourceTrackBean,
+            onGoodsClicked = { exposureId ->
                 try {
                     // The tracker id is built from this layout and the list's view id.
                     exposureManager.markClickedItem(

@@ -98,7 +98,7 @@ class CmsTitleLayout @JvmOverloads constructor(
                     templateMobile?.containerStyles?.containerStyles,
                 )
                 // 为ivMore设置tint，使用描述文字的颜色
-                val moreIconColor = styles?.description?.color?.let { optimizeColorFormat(it, "#333333") }
+                val moreIconColor = styles?.description?.color?.let { it.optimizeColorFormat("#333333") }
                     ?.let { Color.parseColor(it) }
                     ?: layout.context.resources.getColor(R.color.color_999999)
                 // With no description colour the icon gets color_999999. An unparsable value makes

@@ -9,6 +9,6 @@ import java.io.Serializable
 data class EventVenueAdvList(
     @SerializedName("allow_newuser") val allowNewUser: String?,
     @SerializedName("checked_name") val checkedName: String?,
-    val item: List<AdvListItem?>?,
+    val item: List<AdvListItem>?,
     @SerializedName("show_time") val showTime: Int
 ): Serializable

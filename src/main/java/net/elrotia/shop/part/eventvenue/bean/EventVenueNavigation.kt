@@ -14,6 +14,6 @@ data class EventVenueNavigation(
     val checkedName: String?,
     @SerializedName("font_color")
     val fontColor: String?,
-    val item: List<NavigationItem?>?,
+    val item: List<NavigationItem>?,
     val type: String?
 ) : Serializable

@@ -67,8 +67,8 @@ class EventVenueBannerLayout : BaseConstraintLayout<LayoutEventVenueBannerBindin
             // Requires banners.item to be non-null and non-empty; the !! and [0] throw otherwise.
             ImageBindingAdapter.loadAsBitmap(
                 context, banners.item!![0].image,
-                object : CustomTarget<Bitmap?>() {
-                    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap?>?) {
+                object : CustomTarget<Bitmap>() {
+                    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                         try {
                             this@EventVenueBannerLayout.visibility = View.VISIBLE
                             // Skips resizing for zero-sized bitmaps, which would divide by zero in
@@ -114,8 +114,9 @@ class EventVenueBannerLayout : BaseConstraintLayout<LayoutEventVenueBannerBindin
                                 .setIndicatorHeight(activity.dp2px(6))
                                 .addBannerLifecycleObserver(activity) //添加 Banner 的生命周期观察者
                                 .isAutoLoop(true)
-                                .setLoopTime(banners.showTime)
+                                .setLoopTime(banners.showTime.toLong())
                                 .setOnBannerListener { t, position ->
+                                    t as AdvListItem
                                     val type = t.type
                                     // Items without a type do nothing on click.
                                     if (type.isNullOrEmpty()) return@setOnBannerListener
@@ -126,13 +127,13 @@ class EventVenueBannerLayout : BaseConstraintLayout<LayoutEventVenueBannerBindin
                                         NavigateManager.onStoreCmsNavigator(
                                             activity,
                                             storeId,
-                                            t.type,
+                                            type,
                                             t.dataX.orEmpty(), trafficSourceTrackBean
                                         )
                                     } else {
                                         NavigateManager.toAppActivity(
                                             activity,
-                                            EventVenueConstant.translateNavigateType(t.type),t.dataX,null, trafficSourceTrackBean
+                                            EventVenueConstant.translateNavigateType(type),t.dataX,null, trafficSourceTrackBean
                                         )
                                     }
                                 }
@@ -155,8 +156,8 @@ class EventVenueBannerLayout : BaseConstraintLayout<LayoutEventVenueBannerBindin
         // the adapter; does nothing before setBanner has stored a non-empty list.
         if (advList?.item.isNullOrEmpty()) return
         ImageBindingAdapter.loadAsBitmap(context,
-            advList?.item!![0].image, object : CustomTarget<Bitmap?>() {
-                override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap?>?) {
+            advList?.item!![0].image, object : CustomTarget<Bitmap>() {
+                override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     try {
                         if (resource.width > 0 && resource.height > 0) {
                             val w = resource.width.toFloat() // 原图尺寸

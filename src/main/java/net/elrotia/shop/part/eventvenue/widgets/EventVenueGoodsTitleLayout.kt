@@ -135,10 +135,10 @@ class EventVenueGoodsTitleLayout : BaseConstraintLayout<LayoutEventVenueGoodsTit
         ) {
             if (storeId > 0) {
                 //to store
-                NavigateManager.onStoreCmsNavigator(activity, storeId, goodsTitle.type, goodsTitle.dataX ?: "", trafficSourceTrackBean)
+                NavigateManager.onStoreCmsNavigator(activity, storeId, goodsTitle.type ?: "", goodsTitle.dataX ?: "", trafficSourceTrackBean)
             } else {
                 //to app
-                val navigateType = EventVenueConstant.translateNavigateType(goodsTitle.type)
+                val navigateType = EventVenueConstant.translateNavigateType(goodsTitle.type ?: "")
                 NavigateManager.toAppActivity(activity, navigateType, goodsTitle.dataX, null, trafficSourceTrackBean)
             }
         }
@@ -152,10 +152,10 @@ class EventVenueGoodsTitleLayout : BaseConstraintLayout<LayoutEventVenueGoodsTit
         ) {
             if (storeId > 0) {
                 //to store
-                NavigateManager.onStoreCmsNavigator(activity, storeId, goodsTitle.type, goodsTitle.dataX ?: "", trafficSourceTrackBean)
+                NavigateManager.onStoreCmsNavigator(activity, storeId, goodsTitle.type ?: "", goodsTitle.dataX ?: "", trafficSourceTrackBean)
             } else {
                 //to app
-                val navigateType = EventVenueConstant.translateNavigateType(goodsTitle.type)
+                val navigateType = EventVenueConstant.translateNavigateType(goodsTitle.type ?: "")
                 NavigateManager.toAppActivity(activity, navigateType, goodsTitle.dataX, null, trafficSourceTrackBean)
             }
         }

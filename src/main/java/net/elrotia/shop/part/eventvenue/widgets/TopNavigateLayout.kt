@@ -170,7 +170,7 @@ class TopNavigateLayout : BaseConstraintLayout<LayoutTopNavigateBinding> {
         mBinding.rvTabs.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         // tab.item must not be null. The same list also builds the popup items, so positions line
         // up between the two.
-        adapter = TopNavigationAdapter(tab.item!!, backgroundColor, tab.fontColor)
+        adapter = TopNavigationAdapter(tab.item!!.toMutableList(), backgroundColor, tab.fontColor)
         mBinding.rvTabs.adapter = adapter
         adapter!!.setOnItemClickListener { adapter, view, position ->
             onTabItemClick(adapter, view, position)
@@ -212,7 +212,7 @@ class TopNavigateLayout : BaseConstraintLayout<LayoutTopNavigateBinding> {
             val isDarkBackground = ColorUtils.isDarkColor(background)
             // The highlight colours depend on whether the background is dark: gold tones mark the
             // checked tab, and grey or rose mark unchecked tabs.
-            holder.itemView.background = if (item.isChecked) ColorUtils.generateShape(if (isDarkBackground) "#eac56f" else "#B99E61", dp2px(4)) else ColorUtils.generateShape(if (isDarkBackground) "#c8a5a5" else "#515151", dp2px(4))
+            holder.itemView.background = if (item.isChecked) ColorUtils.generateShape(if (isDarkBackground) "#eac56f" else "#B99E61", dp2px(4f)) else ColorUtils.generateShape(if (isDarkBackground) "#c8a5a5" else "#515151", dp2px(4f))
         }
     }
 

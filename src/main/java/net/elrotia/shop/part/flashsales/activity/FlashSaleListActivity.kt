@@ -154,7 +154,7 @@ class FlashSaleListActivity : BaseAppActivity<FlashSaleListViewModel, ActivityFl
                         mDataBinding.tabLayout.addTab(createTabView(item))
                         // Only the initially selected session's fragment receives skuId; every
                         // other tab gets 0.
-                        fragments.add(FlashSaleListV2Fragment.newInstance(item.id, item.status, countDown, if (index == targetIndex) skuId else 0L))
+                        fragments.add(FlashSaleListV2Fragment.newInstance(item.id.toLong(), item.status, countDown, if (index == targetIndex) skuId else 0L))
                     }
                 }
                 mDataBinding.viewPage.setOffscreenPageLimit(1)
@@ -253,7 +253,7 @@ class FlashSaleListActivity : BaseAppActivity<FlashSaleListViewModel, ActivityFl
             async {
                 categoryRecordRepository.deleteOldCategories()
                 categoryList.forEach { category ->
-                    val categoryIdList = arrayListOf(category.id)
+                    val categoryIdList = arrayListOf(category.id.toLong())
                     category.weight = if (categoryIdList.isNotEmpty())
                         categoryRecordRepository
                             .getCategoryRecord(categoryIdList).size
@@ -273,7 +273,7 @@ class FlashSaleListActivity : BaseAppActivity<FlashSaleListViewModel, ActivityFl
                 // Every entry in fragments is created as a FlashSaleListV2Fragment, so this cast
                 // holds for any index the tab bar can select.
                 val fragment = fragments[currentTabIndex] as FlashSaleListV2Fragment
-                fragment.refreshGoodsList(categoryList[0].id)
+                fragment.refreshGoodsList(categoryList[0].id.toLong())
                 categoryAdapter.setList(categoryList)
             }
         }
@@ -381,7 +381,7 @@ class FlashSaleListActivity : BaseAppActivity<FlashSaleListViewModel, ActivityFl
         }
         // The goods list refreshed is the one for the session tab currently shown.
         val flashSaleListV2Fragment = fragments[currentTabIndex] as FlashSaleListV2Fragment
-        flashSaleListV2Fragment.refreshGoodsList(categoryAdapter.data[position].id)
+        flashSaleListV2Fragment.refreshGoodsList(categoryAdapter.data[position].id.toLong())
 
     }
 
@@ -410,7 +410,7 @@ class FlashSaleListActivity : BaseAppActivity<FlashSaleListViewModel, ActivityFl
             needShareStr = "\uD83C\uDF1F Hey friend! You’ve got to see these incredible flash sale offers on Kilimall! \uD83D\uDED2\uD83D\uDCA5 Hurry, they won’t last long! Tap in before they’re gone!\uD83D\uDD52\uD83D\uDC96\n"
         }
         if (shareUrl.isNullOrEmpty()) {
-            shareUrl = HttpConstant.flashSalesUrl
+            shareUrl = HttpConstant.getFlashSalesUrl()
         }
         // Channels come only from "link" templates. The result is null when no share data was
         // loaded.
@@ -421,8 +421,8 @@ class FlashSaleListActivity : BaseAppActivity<FlashSaleListViewModel, ActivityFl
             GShareDataBean.GShareDataItemBean(needShareStr, "", shareUrl, shareChannelBeanList),
             "shareFlashSale",
             needShareStr,
-            thumbDrawableResId = R.mipmap.bg_share_flash_sales,
-            gThumbDrawableResId = 1
+            imageDrawable = R.mipmap.bg_share_flash_sales,
+            direction = 1
         ).show(supportFragmentManager, "flash sales share dialog")
     }
 }

@@ -173,7 +173,7 @@ class FlashSaleListV2Fragment : BaseListAppFragment<FlashSaleListFragmentV2ViewM
     // 设置订阅回调
     override fun createObserver() {
         super.createObserver()
-        mViewModel.isSubscribing().observe(this, Observer {
+        mViewModel.isSubscribing.observe(this, Observer {
             // Skips results whose position is past the current list, for example after a refresh
             // shrank it.
             if (it.position < listAdapter.data.size) {
@@ -214,7 +214,7 @@ class FlashSaleListV2Fragment : BaseListAppFragment<FlashSaleListFragmentV2ViewM
         // The exposure tracker is created once and reused on later category changes.
         if (exposureManager == null) {
             exposureManager = MultiExposureManager(this)
-            addGenericTracker(exposureManager!!, this, mDataBinding.recyclerview, { listAdapter.data }, { listAdapter.headerLayoutCount }, flashSalesListActivity.trafficSourceTrackBean.copy(), true)
+            exposureManager!!.addGenericTracker(this, mDataBinding.recyclerview, { listAdapter.data }, { listAdapter.headerLayoutCount }, flashSalesListActivity.trafficSourceTrackBean.copy(), true)
         }
     }
 
@@ -226,7 +226,7 @@ class FlashSaleListV2Fragment : BaseListAppFragment<FlashSaleListFragmentV2ViewM
         if (itemData.goodsType != 1 && status == 1) {
             // 闪购商品点击时发送 GA 事件
             GoogleAnalyticsManager.sendClickEvent("Flash_Item")
-            GoodsDetailNewActivity.startGoodsDetailsActivity(mActivity, itemData.id, itemData.skuId, flashSalesListActivity.trafficSourceTrackBean, DetailsGoodsInfoIntentParamsBean(itemData.title, itemData.activityPrice, itemData.listPrice, itemData.image, isFlashSaleOrEvent = 1, flashSaleId = itemData.activityId))
+            GoodsDetailNewActivity.startGoodsDetailsActivity(mActivity, itemData.id, itemData.skuId, flashSalesListActivity.trafficSourceTrackBean, DetailsGoodsInfoIntentParamsBean(itemData.title, itemData.activityPrice, itemData.listPrice, itemData.image, activityType = 1, activityId = itemData.activityId))
         } else {
             GoodsDetailNewActivity.startGoodsDetailsActivity(mActivity, itemData.id, itemData.skuId, flashSalesListActivity.trafficSourceTrackBean, DetailsGoodsInfoIntentParamsBean(itemData.title, itemData.activityPrice, itemData.listPrice, itemData.image))
         }

@@ -18,17 +18,17 @@ class FlashSaleListFragmentV2ViewModel : BaseListViewModel<FlashSalesGoodsListBe
      * resets it, even on page 1.
      */
     var skip = 0
-    var subscribeGoodsList: List<FlashSalesGoodsListBean> = arrayListOf()
+    var subscribeGoodsList: MutableList<FlashSalesGoodsListBean> = arrayListOf()
     var isSubscribing: MutableLiveData<SubscribeResponseBean> = MutableLiveData()
 
     fun getFlashSalesGoodsList(currentPage: Int, id: Long, map: Map<String, Any>,loadingType: RequestLoadingType=RequestLoadingType.NO_LOADING) {
-        request({ appApiService.getFlashSalesListData(id, map) },
-            onSuccess = { dataBean: FlashSalesGoodsBean? ->
+        request({ appApiService.getFlashSalesListData(id, map.toMutableMap()) },
+            success = { dataBean: FlashSalesGoodsBean? ->
                 skip += dataBean?.skus?.size ?: 0
                 if (currentPage == 1) {
                     // Subscriptions are read only from page 1. Later pages reuse this list to
                     // filter out duplicates.
-                    subscribeGoodsList = dataBean?.subscriptions ?: arrayListOf()
+                    subscribeGoodsList = dataBean?.subscriptions?.toMutableList() ?: arrayListOf()
                     subscribeGoodsList.forEach { it.isSubscribed = true }
                 }
                var list=dataBean?.skus as MutableList<FlashSalesGoodsListBean>?
@@ -64,7 +64,7 @@ class FlashSaleListFragmentV2ViewModel : BaseListViewModel<FlashSalesGoodsListBe
                     isFirstEmpty = currentPage == 1,
                 )
             },
-            loadingType = loadingType
+            requestLoadingType = loadingType
         )
     }
 
@@ -78,7 +78,7 @@ class FlashSaleListFragmentV2ViewModel : BaseListViewModel<FlashSalesGoodsListBe
         json.addProperty("is_subscribe",!subscribing)
         json.addProperty("activity_id",activityId)
         json.addProperty("session_id",id)
-        request({ appApiService.checkInRemindSubscription(json) }, onSuccess = {
+        request({ appApiService.checkInRemindSubscription(json) }, success = {
             isSubscribing.value = SubscribeResponseBean(!subscribing, position)
         }, onError = {
             isSubscribing.value = SubscribeResponseBean(subscribing, position)

@@ -27,7 +27,7 @@ class FlashSaleListViewModel : BaseViewModel() {
     fun getFlashSalesCategories(id: Long) {
         request(
             { appApiService.getFlashSaleCategoryList(id) },
-            onSuccess = {
+            success = {
                 flashSalesCategoryData.value = it
             },
             onError = {
@@ -42,7 +42,7 @@ class FlashSaleListViewModel : BaseViewModel() {
     fun getFlashSalesSessions() {
         request(
             { appApiService.getFlashSalesTimesData() },
-            onSuccess = {
+            success = {
                 flashSalesSessionsData.value = it
             },
             onError = {

@@ -34,7 +34,7 @@ class LimitedOfferGoodsListActivity : BaseListAppActivity<LimitedOfferGoodsListV
 
     override fun getDataList(currentPage: Int, loadingType: RequestLoadingType) {
         // The first page starts at offset 0, later pages continue after the loaded items
-        val count = if (currentPage == 1) 0 else getListAdapter().data.size
+        val count = if (currentPage == 1) 0 else listAdapter.data.size
         mViewModel.getLimitedOfferGoodsList(count, loadingType)
     }
 
@@ -62,8 +62,8 @@ class LimitedOfferGoodsListActivity : BaseListAppActivity<LimitedOfferGoodsListV
         exposureManager.addGenericTracker(
             this,
             mBinding.recyclerview,
-            { getListAdapter().data },
-            { getListAdapter().getHeaderLayoutCount() },
+            { listAdapter.data },
+            { listAdapter.headerLayoutCount },
             mSourceTrackBean
         )
     }

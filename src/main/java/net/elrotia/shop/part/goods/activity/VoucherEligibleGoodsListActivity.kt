@@ -136,7 +136,7 @@ class VoucherEligibleGoodsListActivity :
                     bean.minPrice,
                     bean.minListPrice,
                     bean.image,
-                    isAds = bean.isAds
+                    isAd = bean.isAds
                 )
             )
         }
@@ -151,7 +151,7 @@ class VoucherEligibleGoodsListActivity :
             this,
             mBinding.recyclerView,
             { goodsListAdapter.data },
-            trackBean = mTrafficSourceTrackBean
+            trafficSourceTrackBean = mTrafficSourceTrackBean
         )
 
 

@@ -5,4 +5,4 @@ import net.elrotia.shop.part.category.bean.CategoryNetDataBean
 /**
  * The weight is the visit-record count that CategoryRecordLoader sets before sorting.
  */
-internal val WeightKeySelector: (CategoryNetDataBean) -> Int? = { it.weight }
+internal val WeightKeySelector: (CategoryNetDataBean) -> Int = { it.weight }

@@ -211,8 +211,8 @@ class GoodsListAdapter(
         addStoreAuthorizedTag(item.storeAuthType, holder)
         addPreferredStoreTag(item.tags, holder)
         addLogisticsTypeTags(item.logisticsTypes, holder)
-        addPayServiceTags(item.guaranteeTags, holder)
-        addVoucherTags(item.voucherTags, holder)
+        addPayServiceTags(item.guaranteeTags?.toMutableList(), holder)
+        addVoucherTags(item.voucherTags?.toMutableList(), holder)
 
         holder.getView<ImageView>(R.id.iv_add_to_cart).visibility = if (showAddCart) View.VISIBLE else View.GONE
     }

@@ -190,7 +190,7 @@ class SpecListSelectDialogFragment :
                 val skuToUpdate = list?.firstOrNull { it.skuId == currentSkuId?.skuId }
                 // The raw SKU is updated too, so the reminder state survives re-selecting this SKU
                 // from the spec list.
-                skuToUpdate?.arrivalReminder = response.isSubscribing
+                skuToUpdate?.isArrivalReminder = response.isSubscribing
 
                 val updatedSkuInfo = mViewModel.currentSkuInfoData.value?.copy(isArrivalReminder = response.isSubscribing)
                 // Posting the copy re-runs the currentSkuInfoData observer, which rebuilds the
@@ -251,7 +251,7 @@ class SpecListSelectDialogFragment :
                             // back to 30 when that config is missing or its qtyLimit is not
                             // positive. For example, typing "45" with no config gives 30 and a
                             // toast.
-                            val qtyLimit = UserManager.countryInfo?.orderConfig?.takeIf { it.qtyLimit > 0 }?.qtyLimit
+                            val qtyLimit = UserManager.getCountryInfo()?.orderConfig?.takeIf { it.qtyLimit > 0 }?.qtyLimit
                                 ?: 30
                             if (count > qtyLimit) {
                                 count = qtyLimit
@@ -262,8 +262,8 @@ class SpecListSelectDialogFragment :
 
                             val currentSkuInfo = mViewModel.currentSkuInfoData.value
                             currentSkuInfo?.let { sku ->
-                                val endTime = TimeUtil.formatNetTimeLong(sku.endTime, UserManager.timeZone)
-                                val queryTime = TimeUtil.formatNetTimeLong(sku.queryTime, UserManager.timeZone)
+                                val endTime = TimeUtil.formatNetTimeLong(sku.endTime, UserManager.getTimeZone())
+                                val queryTime = TimeUtil.formatNetTimeLong(sku.queryTime, UserManager.getTimeZone())
 
                                 // The flash-sale cap applies only while the sale's end time is
                                 // later than the server query time, both read in the user's time
@@ -457,7 +457,7 @@ class SpecListSelectDialogFragment :
                 when (v.id) {
                     R.id.iv_add_quantity -> {
                         try {
-                            val qtyLimit = UserManager.countryInfo?.orderConfig?.takeIf { it.qtyLimit > 0 }?.qtyLimit
+                            val qtyLimit = UserManager.getCountryInfo()?.orderConfig?.takeIf { it.qtyLimit > 0 }?.qtyLimit
                                 ?: 30
                             if (quantity >= qtyLimit) {
                                 ToastUtil.toast("You can only place a maximum of $qtyLimit items per order.")
@@ -507,7 +507,7 @@ class SpecListSelectDialogFragment :
                             trafficSourceTrackBean.internalLatestTrafficSourceType ?: ""
                         params["insideLatestTrafficSourceValue"] = trafficSourceTrackBean.insideLatestTrafficSourceValue ?: ""
                         params["internalLatestTrafficSourceModule"] = trafficSourceTrackBean.internalLatestTrafficSourceModule
-                        params["isAd"] = mViewModel.isAd().toString()
+                        params["isAd"] = mViewModel.isAd.toString()
 
                         commonRequestViewModel.addCart(params)
                     }
@@ -560,7 +560,7 @@ class SpecListSelectDialogFragment :
     private fun updateButtonsEnabled(status: GoodsDetailsStatusBean) {
         // The binding is touched only after the view is created, because status updates can arrive
         // from outside this fragment's own flow.
-        if (isCreated()) {
+        if (isCreated) {
             mDataBinding.btDetailsDialogBuyNow.isEnabled = status.dialogBtnEnable
             mDataBinding.btDetailsDialogAddCart.isEnabled = status.dialogBtnEnable
             mDataBinding.llDetailsOperation.isEnabled = status.dialogBtnEnable
@@ -574,8 +574,8 @@ class SpecListSelectDialogFragment :
     private fun setPromotionsView(skuInfoViewBean: DetailsSkuInfoViewBean) {
         // Layout manipulation depending on promotion type
         val layoutParams = mDataBinding.clTopContainer.layoutParams
-        val remainTime = TimeUtil.formatNetTimeLong(skuInfoViewBean.endTime, UserManager.timeZone) -
-                TimeUtil.formatNetTimeLong(skuInfoViewBean.queryTime, UserManager.timeZone)
+        val remainTime = TimeUtil.formatNetTimeLong(skuInfoViewBean.endTime, UserManager.getTimeZone()) -
+                TimeUtil.formatNetTimeLong(skuInfoViewBean.queryTime, UserManager.getTimeZone())
         val isFlashSale = skuInfoViewBean.activityType == 1 &&
                 skuInfoViewBean.flashSaleStatus == 1 &&
                 remainTime > 0L
@@ -618,8 +618,8 @@ class SpecListSelectDialogFragment :
                 mDataBinding.tvClosingIn.visibility = View.GONE
                 mDataBinding.tvDate.visibility = View.VISIBLE
 
-                val startDate = TimeUtil.formatDate(skuInfoViewBean.startTime, UserManager.timeZone)
-                var endDate = TimeUtil.formatDate(skuInfoViewBean.endTime, UserManager.timeZone)
+                val startDate = TimeUtil.formatDate(skuInfoViewBean.startTime, UserManager.getTimeZone())
+                var endDate = TimeUtil.formatDate(skuInfoViewBean.endTime, UserManager.getTimeZone())
                 // When the first four characters of both formatted dates match, those characters
                 // are dropped from the end date to avoid repeating them. This assumes formatDate
                 // returns at least four characters.
@@ -697,7 +697,7 @@ class SpecListSelectDialogFragment :
                     specValue.available = possiblePathList.any { it.status == 1 }
 
                     val totalAvailable = possiblePathList.sumOf { sku -> getSkuAvailableStock(sku) }
-                    specValue.soldOut = totalAvailable <= 0
+                    specValue.isSoldOut = totalAvailable <= 0
                 }
 
                 // Remove allDisable specs
@@ -718,8 +718,8 @@ class SpecListSelectDialogFragment :
         val activity = sku.activity
         // Use the flash sale inventory while the flash sale is running
         val inventory: Inventory? = if (activity != null) {
-            val remainTimeFlag = TimeUtil.formatNetTimeLong(activity.endTime, UserManager.timeZone) >
-                    TimeUtil.formatNetTimeLong(activity.queryTime, UserManager.timeZone)
+            val remainTimeFlag = TimeUtil.formatNetTimeLong(activity.endTime, UserManager.getTimeZone()) >
+                    TimeUtil.formatNetTimeLong(activity.queryTime, UserManager.getTimeZone())
             if (activity.activityType == 1 && activity.flashSale?.status == 1 && remainTimeFlag) {
                 sku.activity?.flashSale?.inventory
             } else {

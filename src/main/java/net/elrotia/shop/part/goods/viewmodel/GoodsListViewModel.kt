@@ -168,7 +168,7 @@ class GoodsListViewModel : BaseViewModel() {
         // value as a string; null fields are left out. Keys are compared by reference, so a key
         // name put again from a different String instance adds a second entry instead of replacing
         // the first.
-        val queryMap: IdentityHashMap<String, String> = Gson().fromJson(filterJsonStr, object : TypeToken<IdentityHashMap<String, String>>() {}.type)
+        val queryMap: IdentityHashMap<String, Any> = Gson().fromJson(filterJsonStr, object : TypeToken<IdentityHashMap<String, String>>() {}.type)
 
             var hasFilter = searchRequest.attrFilters.isNotEmpty() || searchRequest.specFilters.isNotEmpty()
                     || searchRequest.bigDiscountSaleId.isNotEmpty() || searchRequest.priceTo.isNotEmpty()
@@ -235,7 +235,7 @@ class GoodsListViewModel : BaseViewModel() {
             }
         }
         queryMap.put("useSuggestion", "$useSuggestion")
-        searchTrackBean.hasFilter = hasFilter
+        searchTrackBean.isHasFilter = hasFilter
 
         if ((spendSaveIntentBean?.id ?: 0L) > 0){
             queryMap.put("promotionId", "${spendSaveIntentBean?.id}")
@@ -256,7 +256,7 @@ class GoodsListViewModel : BaseViewModel() {
             // Labels, search tracking, suggestions and ads are handled only for the first page.
             if (skip == 0) {
                 labelsData.value=it.labels
-                searchTrackBean.hasResult = result?.isNotEmpty() == true
+                searchTrackBean.isHasResult = result?.isNotEmpty() == true
                 searchTrackBean.resultNums = it.total
 
                 trackSearch(searchTrackBean, searchRequest, searchKeyValueRequest, categoriesFilters)
@@ -280,7 +280,7 @@ class GoodsListViewModel : BaseViewModel() {
                 }
 
                 it.ads?.forEach { bean ->
-                    bean.adContent?.listing?.ads = true
+                    bean.adContent?.listing?.isAds = true
                 }
                 adsDataList = it.ads ?: ArrayList()
                 changedMistake = it.suggestionUsed

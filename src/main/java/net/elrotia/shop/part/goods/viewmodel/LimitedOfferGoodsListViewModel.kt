@@ -47,6 +47,6 @@ class LimitedOfferGoodsListViewModel : BaseListViewModel<GoodsListItemBean>() {
                     isFirstEmpty = skip == 0,
                     listData = null,
                 )
-        }, loadingType = loadingType)
+        }, requestLoadingType = loadingType)
     }
 }

@@ -61,7 +61,7 @@ class PromotionEligibleGoodsListViewModel : BaseViewModel() {
                     isFirstEmpty = currentPage == 1,
                 )
                 ToastUtil.toast(it.errorMsg)
-            }, loadingType = if (currentPage == 1) RequestLoadingType.STATUS_LOADING else RequestLoadingType.NO_LOADING
+            }, requestLoadingType = if (currentPage == 1) RequestLoadingType.STATUS_LOADING else RequestLoadingType.NO_LOADING
         )
     }
 

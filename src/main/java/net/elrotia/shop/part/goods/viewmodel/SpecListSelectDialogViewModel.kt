@@ -169,8 +169,8 @@ class SpecListSelectDialogViewModel : BaseViewModel() {
     fun updateSaleStatus(skuInfo: DetailsSkuInfoViewBean) {
         // Activity end minus server query time; a positive value means the activity has not ended.
         // A flash sale counts only with activity type 1, flash-sale status 1 and time left.
-        val time = TimeUtil.formatNetTimeLong(skuInfo.endTime, UserManager.timeZone) -
-            TimeUtil.formatNetTimeLong(skuInfo.queryTime, UserManager.timeZone)
+        val time = TimeUtil.formatNetTimeLong(skuInfo.endTime, UserManager.getTimeZone()) -
+            TimeUtil.formatNetTimeLong(skuInfo.queryTime, UserManager.getTimeZone())
         val discount = skuInfo.activityType == ACTIVITY_TYPE_FLASH_SALE && skuInfo.flashSaleStatus == 1 && time > 0
         var showArrivalReminder = false
         // Checks run in this order and only the first match applies: not for sale, then stopped
@@ -429,10 +429,10 @@ class SpecListSelectDialogViewModel : BaseViewModel() {
         val activityNetBean = currentSku?.activity
         val time = TimeUtil.formatNetTimeLong(
             activityNetBean?.endTime,
-            UserManager.timeZone
+            UserManager.getTimeZone()
         ) - TimeUtil.formatNetTimeLong(
             activityNetBean?.queryTime,
-            UserManager.timeZone
+            UserManager.getTimeZone()
         )
         val inventoryInfo =
             if (activityNetBean?.activityType == ACTIVITY_TYPE_FLASH_SALE && activityNetBean?.flashSale?.status == 1 && time > 0) {

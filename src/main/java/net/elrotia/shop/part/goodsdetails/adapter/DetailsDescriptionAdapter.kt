@@ -171,7 +171,7 @@ class DetailsDescriptionAdapter(mContext: Context, mGoodsParamBeanList: MutableL
                 holder.videoPlayer.initVideoPlayer(itemGoodsParam.value ?: "", (itemGoodsParam.videoImageUrl))
                 // The key includes the adapter position, so each description video registers under
                 // its own name with the manager.
-                VideoPlayerManager.getInstance().setCurrentVideoPlayer("details_desc_video$position", holder.videoPlayer)
+                VideoPlayerManager.instance.setCurrentVideoPlayer("details_desc_video$position", holder.videoPlayer)
                 holder.videoPlayer.layoutParams = layoutParams
                 holder.videoPlayer.setVideoClickListener( object : DetailsVideoPlayerControllerView.VideoClickListener {
                     // The index given by the player is ignored; the listener always receives this

@@ -83,7 +83,7 @@ class DetailsImageBannerAdapter(imageBlockBeanList:MutableList<DetailsSkuImageBa
             val videoHolder = holder as DetailsVideoTypeViewHolder
             // The key includes the position, so each banner video registers separately with the
             // manager.
-            VideoPlayerManager.getInstance().setCurrentVideoPlayer("details_banner_video$position", videoHolder.videoPlayer)
+            VideoPlayerManager.instance.setCurrentVideoPlayer("details_banner_video$position", videoHolder.videoPlayer)
             videoHolder.videoPlayer.setShortVideoShowSeekBar(true)
             videoHolder.videoPlayer.initVideoPlayer(data.videoUrl, data.imageUrl)
             videoHolder.videoPlayer.setVideoClickListener(object : DetailsVideoPlayerControllerView.VideoClickListener{

@@ -78,7 +78,7 @@ class DetailsSpecListSelectDialogFragment :
         }
     }
 
-    private val goodsDetailViewModel: GoodsDetailNewViewModel by activityViewModels()
+    val goodsDetailViewModel: GoodsDetailNewViewModel by activityViewModels()
     private val commonRequestViewModel: CommonRequestViewModel by activityViewModels()
 
     override fun createObserver() {
@@ -91,7 +91,7 @@ class DetailsSpecListSelectDialogFragment :
             // still after the server query time. The same test is repeated in initView, onClick
             // and refreshPromotionsView, so change all four together.
             val isRestrictionsFlashSales = skuInfo?.activityType == 1 && skuInfo.flashSaleStatus == 1
-                    && TimeUtil.formatNetTimeLong(skuInfo.endTime, UserManager.timeZone) - TimeUtil.formatNetTimeLong(skuInfo.queryTime, UserManager.timeZone) > 0
+                    && TimeUtil.formatNetTimeLong(skuInfo.endTime, UserManager.getTimeZone()) - TimeUtil.formatNetTimeLong(skuInfo.queryTime, UserManager.getTimeZone()) > 0
             // Elvis binds tighter than &&, so this reads as inventory > 0 && (dialogBtnEnable ?:
             // true). A live flash sale keeps the buttons enabled even at zero stock, because
             // buying then goes through the original-price path in onClick.
@@ -115,7 +115,7 @@ class DetailsSpecListSelectDialogFragment :
             mDataBinding.partLoading.setLoadingStatus(it)
         }
 
-        mViewModel.isSubscribingData.observe(this) {
+        mViewModel.isSubscribingData().observe(this) {
             if (it != null) {
                 // The flag is written into the cached sku from the network as well, so reselecting
                 // this sku later keeps the new reminder state.
@@ -177,7 +177,7 @@ class DetailsSpecListSelectDialogFragment :
         val skuInfo = goodsDetailViewModel.currentSkuInfoData.value
         val isRestrictionsFlashSales =
             skuInfo?.activityType == 1 && skuInfo.flashSaleStatus == 1
-                    && TimeUtil.formatNetTimeLong(skuInfo.endTime, UserManager.timeZone) - TimeUtil.formatNetTimeLong(skuInfo.queryTime, UserManager.timeZone) > 0
+                    && TimeUtil.formatNetTimeLong(skuInfo.endTime, UserManager.getTimeZone()) - TimeUtil.formatNetTimeLong(skuInfo.queryTime, UserManager.getTimeZone()) > 0
         // The !! holds because isRestrictionsFlashSales can only be true when skuInfo is non-null.
         // A null skuInfo makes activityType == 1 false.
         setFlashSaleOutOfStockStatus(isRestrictionsFlashSales && skuInfo!!.inventory <= 0)
@@ -194,7 +194,7 @@ class DetailsSpecListSelectDialogFragment :
         layoutManager.orientation = LinearLayoutManager.VERTICAL
         val goodsInfo = goodsDetailViewModel.infoNetData.value
         detailsSpecListSelectRvAdapter = DetailsSpecListSelectRvAdapter(
-            R.layout.item_dialog_details_spec_select_list, goodsDetailViewModel.specListBeanListData.value, specSelectChangedListener, goodsInfo?.sizeChartPicture
+            R.layout.item_dialog_details_spec_select_list, goodsDetailViewModel.specListBeanListData.value?.toMutableList(), specSelectChangedListener, goodsInfo?.sizeChartPicture
         )
         mDataBinding.rvSpecList.layoutManager = layoutManager
         detailsSpecListSelectRvAdapter.setHeaderView(headerLayoutBinding.root)
@@ -251,7 +251,7 @@ class DetailsSpecListSelectDialogFragment :
                             //秒杀限购
                             val currentSkuInfo = goodsDetailViewModel.currentSkuInfoData.value
                             currentSkuInfo?.let {
-                                val endTop = TimeUtil.formatNetTimeLong(it.endTime, UserManager.timeZone) - TimeUtil.formatNetTimeLong(it.queryTime, UserManager.timeZone)
+                                val endTop = TimeUtil.formatNetTimeLong(it.endTime, UserManager.getTimeZone()) - TimeUtil.formatNetTimeLong(it.queryTime, UserManager.getTimeZone())
                                 // A negative limitNum means the flash-sale cap is not enforced. A
                                 // limitNum of 0 means the buyer has used up the limit, so the
                                 // quantity falls to 1. A quantity of 1 is never rejected.
@@ -289,7 +289,7 @@ class DetailsSpecListSelectDialogFragment :
         val skuInfo = goodsDetailViewModel.currentSkuInfoData.value
         var isRestrictionsFlashSales =
             skuInfo?.activityType == 1 && skuInfo.flashSaleStatus == 1
-                    && TimeUtil.formatNetTimeLong(skuInfo.endTime, UserManager.timeZone) - TimeUtil.formatNetTimeLong(skuInfo.queryTime, UserManager.timeZone) > 0
+                    && TimeUtil.formatNetTimeLong(skuInfo.endTime, UserManager.getTimeZone()) - TimeUtil.formatNetTimeLong(skuInfo.queryTime, UserManager.getTimeZone()) > 0
         if (v.id == R.id.iv_dialog_close) {
             dismiss()
         } else {
@@ -560,7 +560,7 @@ class DetailsSpecListSelectDialogFragment :
         val cl = mDataBinding.clTopContainer.layoutParams
         val isFlashSales =
             skuInfoViewBean.activityType == 1 && skuInfoViewBean.flashSaleStatus == 1
-                    && TimeUtil.formatNetTimeLong(skuInfoViewBean.endTime, UserManager.timeZone) - TimeUtil.formatNetTimeLong(skuInfoViewBean.queryTime, UserManager.timeZone) > 0
+                    && TimeUtil.formatNetTimeLong(skuInfoViewBean.endTime, UserManager.getTimeZone()) - TimeUtil.formatNetTimeLong(skuInfoViewBean.queryTime, UserManager.getTimeZone()) > 0
         // Types 4 and 6 and a live flash sale show the promotion strip and push the top container
         // down by 30dp. All other types remove both.
         if (skuInfoViewBean.activityType == 4 || skuInfoViewBean.activityType == 6 || isFlashSales) {
@@ -572,10 +572,10 @@ class DetailsSpecListSelectDialogFragment :
         }
         // Milliseconds left in the activity, measured against the server query time rather than
         // the device clock.
-        val timeTop = TimeUtil.formatNetTimeLong(skuInfoViewBean.endTime, UserManager.timeZone) - TimeUtil.formatNetTimeLong(skuInfoViewBean.queryTime, UserManager.timeZone)
+        val timeTop = TimeUtil.formatNetTimeLong(skuInfoViewBean.endTime, UserManager.getTimeZone()) - TimeUtil.formatNetTimeLong(skuInfoViewBean.queryTime, UserManager.getTimeZone())
         if (isFlashSales) {
             mDataBinding.tvDate.isVisible = false
-            mDataBinding.tvCountDown.startCountDown(timeTop) { }
+            mDataBinding.tvCountDown.startCountDown(timeTop, RefreshPromotionsTimeListener1())
             mDataBinding.tvPromotionsTitle.text = resources.getString(R.string.flash_sales)
             mDataBinding.clPromotions.background = ResourcesCompat.getDrawable(resources, R.mipmap.ic_goods_details_flash_sales_bg, null)
         } else if (skuInfoViewBean.activityType == 4 || skuInfoViewBean.activityType == 6) {
@@ -594,14 +594,14 @@ class DetailsSpecListSelectDialogFragment :
                 mDataBinding.tvCountDown.isVisible = true
                 mDataBinding.tvClosingIn.isVisible = true
                 mDataBinding.tvDate.isVisible = false
-                mDataBinding.tvCountDown.startCountDown(timeTop) { }
+                mDataBinding.tvCountDown.startCountDown(timeTop, RefreshPromotionsTimeListener2())
                 mDataBinding.clPromotions.background = ResourcesCompat.getDrawable(resources, R.mipmap.ic_goods_details_td_bg, null)
             } else {
                 mDataBinding.tvCountDown.isVisible = false
                 mDataBinding.tvClosingIn.isVisible = false
                 mDataBinding.tvDate.isVisible = true
-                val startTime = TimeUtil.formatDate(skuInfoViewBean.startTime, UserManager.timeZone)
-                val endTime = TimeUtil.formatDate(skuInfoViewBean.endTime, UserManager.timeZone)
+                val startTime = TimeUtil.formatDate(skuInfoViewBean.startTime, UserManager.getTimeZone())
+                val endTime = TimeUtil.formatDate(skuInfoViewBean.endTime, UserManager.getTimeZone())
                 // When the first four characters of both formatted dates match, the end date is
                 // shown from its fifth character on.
                 val endTimeFixed = if (startTime.substring(0, 4) == endTime.substring(0, 4)) {
@@ -682,7 +682,7 @@ class DetailsSpecListSelectDialogFragment :
                         // A value stays selectable if any matching sku has status 1. It is marked
                         // sold out when the stock summed over all matching skus is zero or less.
                         val availableSkuMapNetBean = skuListFilter.firstOrNull { netBean -> netBean.status == 1 }
-                        specValueViewBean.isAvailable = availableSkuMapNetBean != null
+                        specValueViewBean.available = availableSkuMapNetBean != null
                         var stock = 0L
                         skuListFilter.forEach {
                             stock += getAvailableStock(it)
@@ -723,7 +723,7 @@ class DetailsSpecListSelectDialogFragment :
             // isAvailable still holds the result of the previous setSpecInventoryTag pass, because
             // that pass sets it only after this call returns. A value is dropped only when both
             // flags are set.
-            specListBean.specValueList?.removeAll { specValue -> specValue.isSoldOut && !specValue.isAvailable }
+            specListBean.specValueList?.removeAll { specValue -> specValue.isSoldOut && !specValue.available }
         }
 
         return checkedList
@@ -793,7 +793,7 @@ class DetailsSpecListSelectDialogFragment :
         val inventory: Inventory?
         if (skuMapNetBean.activity != null) {
             val activity = skuMapNetBean.activity
-            val timeTop = TimeUtil.formatNetTimeLong(activity!!.endTime, UserManager.timeZone) - TimeUtil.formatNetTimeLong(activity.queryTime, UserManager.timeZone)
+            val timeTop = TimeUtil.formatNetTimeLong(activity!!.endTime, UserManager.getTimeZone()) - TimeUtil.formatNetTimeLong(activity.queryTime, UserManager.getTimeZone())
             val isFlashSale = activity.activityType == 1 && activity.flashSale?.status == 1 && timeTop > 0
             inventory = if (isFlashSale) {
                 skuMapNetBean.activity?.flashSale?.inventory
@@ -832,7 +832,7 @@ class DetailsSpecListSelectDialogFragment :
                 val giftItemView: ItemGoodsDetailsGiftBinding = DataBindingUtil.inflate<ItemGoodsDetailsGiftBinding>(
                     getLayoutInflater(
                         context!!
-                    ), R.layout.item_goods_details_gift, null, false
+                    )!!, R.layout.item_goods_details_gift, null, false
                 )
                 giftItemView.tvGiftName.text = it.giftSkuTitle
                 giftItemView.tvGiftCount.text = "x ${it.giftNumber}"
@@ -850,7 +850,7 @@ class DetailsSpecListSelectDialogFragment :
                 headerLayoutBinding.llGiftItemContainer.addView(giftItemView.root)
 
                 giftItemView.root.setOnClickListener { v ->
-                    GoodsDetailNewActivity.startGoodsDetailsActivity(context = context, skuId = it.giftSkuId, trafficSourceIntentBean = TrafficSourceTrackBean("orderDetails"))
+                    GoodsDetailNewActivity.startGoodsDetailsActivity(activity = context, skuId = it.giftSkuId, trafficSourceTrackBean = TrafficSourceTrackBean("orderDetails"))
                     SensorsDataAutoTrackHelper.trackViewOnClick(v)
                 }
             }
@@ -890,9 +890,7 @@ class DetailsSpecListSelectDialogFragment :
         val dl = AddressDialogFragment.newInstance(addBean?.id ?: 0)
         dl.show(fragment.parentFragmentManager, "address dialog")
         // After a new area is picked, only the header address line is redrawn.
-        dl.setOnSelectCallback {
-            fragment.refreshAddress()
-        }
+        dl.setOnSelectCallback(SetHeaderViewAddressCallback(fragment))
         SensorsDataAutoTrackHelper.trackViewOnClick(v)
     }
 

@@ -43,7 +43,7 @@ class DetailsVoucherAndDiscountDialogFragment : BaseAppDialogFragment<DetailsVou
 
     override fun createObserver() {
         // Fires once per successful claim made through getVoucher.
-        mViewModel.earnedVoucherEventData.observe(this) {
+        mViewModel.getEarnedVoucherEventData().observe(this) {
             onVoucherClaimed(it)
         }
     }

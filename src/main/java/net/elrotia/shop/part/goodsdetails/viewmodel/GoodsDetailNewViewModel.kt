@@ -27,6 +27,8 @@ import net.elrotia.shop.R
 import net.elrotia.shop.bean.GoodsVoucherBean
 import net.elrotia.shop.bean.ShoppingGoodsNetBean
 import net.elrotia.shop.http.appApiService
+import com.elrotia.data.http.dataApiService
+import com.elrotia.data.db.AppDatabase
 import net.elrotia.shop.part.comment.bean.CommentListNetBean
 import net.elrotia.shop.part.comment.bean.CommentStatisticsNetBean
 import net.elrotia.shop.part.goodsdetails.bean.Details
@@ -55,7 +57,7 @@ class GoodsDetailNewViewModel : BaseGoodsDetailsViewModel() {
     var activityId: Long = 0L // 活动类型id
     var buyItems: ArrayList<ShoppingGoodsNetBean>? = null
     private val categoryRepository by lazy {
-        CategoryRecordRepository()
+        CategoryRecordRepository(AppDatabase.getInstance().categoryRecordDao())
     }
 
     var mCurrentPage: Int = 1
@@ -77,7 +79,7 @@ class GoodsDetailNewViewModel : BaseGoodsDetailsViewModel() {
     val currentSkuImageData: MutableLiveData<DetailsSkuImageBannerViewBean?> = MutableLiveData()
 
     // sku信息
-    val currentSkuInfoData: MutableLiveData<DetailsSkuInfoViewBean?> = MutableLiveData()
+    val currentSkuInfoData: MutableLiveData<DetailsSkuInfoViewBean> = MutableLiveData()
 
     // 规格列表
     val specListBeanListData: MutableLiveData<List<SpecListViewBean>?> = MutableLiveData()
@@ -136,8 +138,8 @@ class GoodsDetailNewViewModel : BaseGoodsDetailsViewModel() {
             // Remaining time is the server's endTime minus the server's queryTime, both parsed in
             // the user's time zone, so the device clock never enters into it.
             val leftTime = TimeUtil.formatNetTimeLong(
-                activity?.endTime, UserManager.timeZone
-            ) - TimeUtil.formatNetTimeLong(activity?.queryTime, UserManager.timeZone)
+                activity?.endTime, UserManager.getTimeZone()
+            ) - TimeUtil.formatNetTimeLong(activity?.queryTime, UserManager.getTimeZone())
 
             //该sku是否在Fs里面
             val isFlashSale = activity != null && activity.activityType == ACTIVITY_TYPE_FLASH_SALE &&
@@ -252,9 +254,9 @@ class GoodsDetailNewViewModel : BaseGoodsDetailsViewModel() {
     private fun updateSaleStatus(skuInfo: DetailsSkuInfoViewBean) {
         val endTime = skuInfo.endTime
         val leftTime = (TimeUtil.formatNetTimeLong(
-            endTime, UserManager.timeZone
+            endTime, UserManager.getTimeZone()
         ) - TimeUtil.formatNetTimeLong(
-            skuInfo.queryTime, UserManager.timeZone
+            skuInfo.queryTime, UserManager.getTimeZone()
         ))
         // 是否显示Arrival按钮
         var showArrivalReminder = false
@@ -426,7 +428,7 @@ class GoodsDetailNewViewModel : BaseGoodsDetailsViewModel() {
         if (addressId > 0L) {
             map["addressId"] = addressId.toString()
         }
-        request({ appApiService.placeOrderPre(map) }, {
+        request({ appApiService.buyNow(map) }, {
             buyNowData.value = OrderNowResponseBean(true, 0, "success", it)
         }, {
             buyNowData.value = OrderNowResponseBean(false, it.errCode, it.errorMsg, null)
@@ -487,17 +489,17 @@ class GoodsDetailNewViewModel : BaseGoodsDetailsViewModel() {
     }
 
     fun loadCommentStatistics(listingId: String) {
-        request({ appApiService.getCommentStatistics(listingId) }, { data ->
+        request({ appApiService.commentListHeaderData(listingId) }, { data ->
             data?.also {
                 commentBasicInfoData.value = it
             }
-        }, errorHandle = {})
+        }, onError = {})
     }
 
     fun loadTopComments(listingId: String) {
-        request({ appApiService.getTopCommentList(listingId) }, {
+        request({ appApiService.getComments(mapOf("limit" to "3", "offset" to "0", "order_by" to "top", "listing_id" to listingId)) }, {
             topCommentList.value = it
-        }, errorHandle = {}, loadingType = RequestLoadingType.PART_LOADING)
+        }, onError = {}, requestLoadingType = RequestLoadingType.PART_LOADING)
     }
 
     /**
@@ -517,7 +519,7 @@ class GoodsDetailNewViewModel : BaseGoodsDetailsViewModel() {
 
     fun getCurrentSkuInfo(skuId: Long) {
         listingInventoryLoadingStatus.value = LoadingPartLayout.LoadingStatus.LOADING
-        request({ appApiService.getGoodsDetailsOverview(skuId, activityType, activityId) }, { data ->
+        request({ appApiService.getSkuInfo(skuId, activityType) }, { data ->
             listingInventoryLoadingStatus.value = LoadingPartLayout.LoadingStatus.HIDE
             // selectedSkuId changes before the overview is applied, so later lookups by
             // selectedSkuId find this sku.
@@ -530,7 +532,7 @@ class GoodsDetailNewViewModel : BaseGoodsDetailsViewModel() {
             // This runs after combineSkuInfoViewBean because the logistics query reads the houseId
             // and logisticsType set there.
             getLogisticsTime()
-        }, errorHandle = {
+        }, onError = {
             listingInventoryLoadingStatus.value = LoadingPartLayout.LoadingStatus.ERROR
             TrackManager.goodsDetailsScreenTrack(
                 false,
@@ -546,7 +548,7 @@ class GoodsDetailNewViewModel : BaseGoodsDetailsViewModel() {
     fun getDefaultAddress(
         getLogisticsTime: Boolean, loadingType: RequestLoadingType = RequestLoadingType.NO_LOADING
     ) {
-        request({ appApiService.getDefaultAddress() }, { addressBean ->
+        request({ appApiService.getDefaultShippingAddress() }, { addressBean ->
             if (addressBean != null) {
                 runCatching {
                     // Only an address with an id above 0 is cached in MMKV. An id of 0 or less
@@ -576,21 +578,26 @@ class GoodsDetailNewViewModel : BaseGoodsDetailsViewModel() {
         // Only the deepest category is sent, and an empty array when the path is empty.
         val cateIds = if (cateId != null) longArrayOf(cateId) else longArrayOf()
         request({
-            appApiService.getDetailsRecommend(type, infoNetData.value?.listingId ?: 0L, skuId, cateIds, mCurrentPage)
+            dataApiService.getRecommendedGoodsList(
+                type,
+                mapOf("skip" to ((if (type == 4) (mCurrentPage - 1) * 20 else 0).toString()), "limit" to "20"),
+                skuId,
+                *cateIds
+            )
         }, {
-            // Type 1 fills the store recommendations and any other type fills the common ones. On
+            // Type 3 fills the store recommendations and any other type fills the common ones. On
             // error the same target gets an empty list.
-            if (type == 1) storeRecommendData.value = it else commonRecommendData.value = it
+            if (type == 3) storeRecommendData.value = it?.listings ?: ArrayList() else commonRecommendData.value = it?.listings ?: ArrayList()
         }, {
-            if (type == 1) storeRecommendData.value = ArrayList() else commonRecommendData.value = ArrayList()
+            if (type == 3) storeRecommendData.value = ArrayList() else commonRecommendData.value = ArrayList()
         })
     }
 
     fun getGifts(skuId: Long) {
-        request({ appApiService.getGoodsGifts(skuId, infoNetData.value?.listingId ?: 0L) }, { data ->
+        request({ appApiService.getGiftBySkuId(skuId, activityType) }, { data ->
             val gifts = data?.giftActivities ?: ArrayList()
             giftsData.value = gifts
-        }, errorHandle = {})
+        }, onError = {})
     }
 
     fun getGoodsDetailsInfo(
@@ -614,7 +621,7 @@ class GoodsDetailNewViewModel : BaseGoodsDetailsViewModel() {
             val detailsDefaultAddressData = Gson().fromJson(defaultAddressStr, DetailsDefaultAddress::class.java)
             // delivery_area_id is the id of the last entry in areaNameList. It is sent only for a
             // logged-in user whose cached address id is above 0.
-            if (UserManager.isLogin && detailsDefaultAddressData.id > 0) {
+            if (UserManager.isLogin() && detailsDefaultAddressData.id > 0) {
                 // 有收货地址时，必填配送区域信息，如为登录时，如果无收货地址，可以不传
                 requestMap["delivery_area_id"] =
                     detailsDefaultAddressData.areaNameList?.last()?.id.toString()
@@ -622,7 +629,7 @@ class GoodsDetailNewViewModel : BaseGoodsDetailsViewModel() {
             // The cached address is posted at once. The logged-in branch below fetches it in
             // parallel with the details request, without a logistics-time query.
             currentDefaultAreaData.value = detailsDefaultAddressData
-        } else if (UserManager.isLogin) {
+        } else if (UserManager.isLogin()) {
             //这里会去检查有没有默认的收货地址
             getDefaultAddress(false)
         } else {
@@ -664,7 +671,7 @@ class GoodsDetailNewViewModel : BaseGoodsDetailsViewModel() {
             giftsData.value = data.selectedSkuGifts ?: ArrayList()
             promotionsData.value = PromotionFNBean(data.crossStoreReduction,data.freeShippingPromotion)
             logisticsTimeData.value = data.shippingTime
-        }, errorHandle = {
+        }, onError = {
             responseData.value = ApiResponse(it.errCode, it.errorMsg, null)
             listingInventoryLoadingStatus.value = LoadingPartLayout.LoadingStatus.ERROR
             TrackManager.goodsDetailsScreenTrack(
@@ -728,7 +735,7 @@ class GoodsDetailNewViewModel : BaseGoodsDetailsViewModel() {
                 // qualifies, with a discount of 0.
                 val list = promotion.filter { (it.rule?.priceBreak ?: 0L) <= (buyCount * price) }
                 if (list.isNotEmpty()) {
-                    promotionId = list.maxByOrNull { it.rule?.discount ?: 0L }?.id ?: 0
+                    promotionId = (list.maxByOrNull { it.rule?.discount ?: 0L }?.id ?: 0).toLong()
                 }
             }
             return promotionId
@@ -952,8 +959,8 @@ class GoodsDetailNewViewModel : BaseGoodsDetailsViewModel() {
             infoNetData.value?.skus?.find { it.skuId == infoNetData.value?.selectedSkuId }
         val activity = curSku?.activity //活动信息
         val leftTime = (TimeUtil.formatNetTimeLong(
-            activity?.endTime, UserManager.timeZone
-        ) - TimeUtil.formatNetTimeLong(activity?.queryTime, UserManager.timeZone))
+            activity?.endTime, UserManager.getTimeZone()
+        ) - TimeUtil.formatNetTimeLong(activity?.queryTime, UserManager.getTimeZone()))
 
         //该sku是否在Fs里面
         val isFlashSale = activity != null && activity.activityType == ACTIVITY_TYPE_FLASH_SALE &&

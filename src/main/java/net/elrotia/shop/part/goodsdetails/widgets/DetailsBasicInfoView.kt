@@ -105,7 +105,7 @@ class DetailsBasicInfoView : BaseConstraintLayout<LayoutDetailsBasicInfoBinding>
                 //交叉导流
                 if(UserManager.needToLogin().not()) {
                     GoodsListActivity.startPromotionGoodsListActivity(context,
-                        GoodsListSpendSaveIntentBean(item.id, item.title),
+                        GoodsListSpendSaveIntentBean(item.id.toLong(), item.title),
                         TrafficSourceTrackBean("goodsDetails", "crossStoreSpendSave",
                             if (item.title.isNullOrEmpty()) item.name else item.title)
                     )

@@ -58,7 +58,7 @@ class DetailsDescriptionView : BaseScrollerLayout<LayoutDetailsDescriptionBindin
             return
         }
         val layoutManager = LinearLayoutManager(context)
-        descriptionAdapter = DetailsDescriptionAdapter(context, descriptionViewBeanList,
+        descriptionAdapter = DetailsDescriptionAdapter(context, descriptionViewBeanList.toMutableList(),
             object : DetailsVideoPlayerControllerView.VideoClickListener {
                 override fun onClick(controllerView: View, position: Int) {
                     // The position is stored before entering full screen because it builds the key

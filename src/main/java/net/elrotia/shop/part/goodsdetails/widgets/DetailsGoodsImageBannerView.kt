@@ -87,10 +87,10 @@ class DetailsGoodsImageBannerView : BaseConstraintLayout<LayoutDetailsGoodsImage
                 ImageBindingAdapter.loadAsBitmap(
                     context,
                     item.imageUrl,
-                    object : CustomTarget<Bitmap?>() {
+                    object : CustomTarget<Bitmap>() {
                         override fun onResourceReady(
                             resource: Bitmap,
-                            transition: Transition<in Bitmap?>?
+                            transition: Transition<in Bitmap>?
                         ) {
                             // Layout errors while sizing from the bitmap are only logged. The
                             // banner keeps its square height.

@@ -69,17 +69,16 @@ class DetailsRecommendView : BaseScrollerLayout<LayoutDetailsRecommendBinding> {
             adapter = RecommendGoodsListAdapter(
                 GoodsInfo.translateRecommend(
                     recommends, bean
-                ),
-                addHeader = true,
-                exposureCallback = ExposureIdCallback(exposureManager, this),
-                trafficSourceTrackBean = bean
+                ).toMutableList(),
+                trafficSourceTrackBean = bean,
+                onGoodsClicked = ExposureIdCallback(exposureManager, this)
             )
             mBinding.rvRecommend.adapter = adapter
             exposureManager.addGenericTracker(
-                parentView = this,
+                page = this,
                 recyclerView = mBinding.rvRecommend,
-                dataSupplier = { adapter!!.data },
-                headerCountSupplier = { adapter!!.headerLayoutCount },
+                itemsProvider = { adapter!!.data },
+                headerCountProvider = { adapter!!.headerLayoutCount },
                 trafficSourceTrackBean = bean,
             )
         } else {

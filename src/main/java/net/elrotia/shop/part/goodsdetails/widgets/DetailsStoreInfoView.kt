@@ -90,7 +90,7 @@ class DetailsStoreInfoView : BaseConstraintLayout<LayoutDetailsStoreInfoBinding>
             if (goods.isEmpty()) View.GONE else View.VISIBLE
         // Each call builds a new adapter and registers the click listener and exposure tracker
         // again.
-        adapter = DetailsRecommendAdapter(goods)
+        adapter = DetailsRecommendAdapter(goods.toMutableList())
         val layoutManager = LinearLayoutManager(context)
         layoutManager.orientation = LinearLayoutManager.HORIZONTAL
         mBinding.rlvDetailRecommend.layoutManager = layoutManager

@@ -68,11 +68,11 @@ class DetailsTitleBarView : BaseConstraintLayout<LayoutDetailsTitleBarBinding> {
                     add(MenuBean(R.mipmap.ic_menu_wish_list, context.resources.getString(R.string.my_wishlist), 4, "wishList"))
                     add(MenuBean(R.mipmap.ic_menu_home, context.resources.getString(R.string.home), 4, "home"))
                     add(MenuBean(R.mipmap.ic_menu_message, context.resources.getString(R.string.message), 4, "message"))
-                    add(MenuBean(R.mipmap.ic_menu_faq, context.resources.getString(R.string.faq), 1, HttpConstant.faqWebUrl))
-                }, itemClickListener = object : PopupWindowItemClickListener {
+                    add(MenuBean(R.mipmap.ic_menu_faq, context.resources.getString(R.string.faq), 1, HttpConstant.getFaqWebUrl()))
+                }, listener = object : PopupWindowItemClickListener {
                     override fun itemClick(position: Int, view: View, item: MenuBean) {
                         // context was checked to be a FragmentActivity before the popup was shown.
-                        NavigateManager.toAppActivity(context as FragmentActivity, item.type, item.value, trafficSourceBean = TrafficSourceTrackBean(from = "goodsDetails"))
+                        NavigateManager.toAppActivity(context as FragmentActivity, item.type, item.value, trafficSourceTrackBean = TrafficSourceTrackBean("goodsDetails"))
                     }
                 })
             }

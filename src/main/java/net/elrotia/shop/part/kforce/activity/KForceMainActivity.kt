@@ -65,13 +65,13 @@ class KForceMainActivity : BaseAppActivity<MainViewModel, ActivityKForceMainBind
             if (it != null) {
                 if (it.salesAgent == null) {
                     //Show register screen
-                    openKForceWebPage(HttpConstant.kForceRegisterUrl)
+                    openKForceWebPage(HttpConstant.getKForceRegisterUrl())
                 } else if (it.salesAgent.status == 2 || it.salesAgent.status == 4 || it.salesAgent.status == 5) {
                     //Normal display of business module
                     showMainContent()
                 } else {
                     //Verification screen display
-                    openKForceWebPage(HttpConstant.kForceApplicationUrl)
+                    openKForceWebPage(HttpConstant.getKForceApplicationUrl())
                 }
             }
         }
@@ -99,16 +99,16 @@ class KForceMainActivity : BaseAppActivity<MainViewModel, ActivityKForceMainBind
     private fun showMenuPopup(v: View) {
         val dataMenus: MutableList<MenuBean> = mutableListOf()
         dataMenus.add(MenuBean(0, "Shop on Marketly", 4, "home"))
-        dataMenus.add(MenuBean(0, "What is KForce", 1, HttpConstant.whatIsKForceUrl))
-        dataMenus.add(MenuBean(0, "Program Rules", 1, HttpConstant.kForceRulesUrl))
-        dataMenus.add(MenuBean(0, "Commission Grid", 1, HttpConstant.kForceCommissionGridUrl))
+        dataMenus.add(MenuBean(0, "What is KForce", 1, HttpConstant.getWhatIsKForceUrl()))
+        dataMenus.add(MenuBean(0, "Program Rules", 1, HttpConstant.getKForceRulesUrl()))
+        dataMenus.add(MenuBean(0, "Commission Grid", 1, HttpConstant.getKForceCommissionGridUrl()))
         dataMenus.add(MenuBean(0, "Contact Us", 4, "customerService"))
         menuPopupWindow.showMenuPopupWindow(
             this,
             v,
             dataMenus,
             needShowSpilt = false,
-            clickListener = object : PopupWindowItemClickListener {
+            listener = object : PopupWindowItemClickListener {
                 override fun itemClick(position: Int, view: View, item: MenuBean) {
                     NavigateManager.toAppActivity(
                         this@KForceMainActivity,
@@ -164,9 +164,9 @@ class KForceMainActivity : BaseAppActivity<MainViewModel, ActivityKForceMainBind
     }
 
     fun openKForceWebPage(url:String){
-        val t = EncryptionUtils.encryptionByBase64(UserManager.userId + (TimeUtil.getCurrentTime(UserManager.timeZone) / 1000))
+        val t = EncryptionUtils.encryptionByBase64(UserManager.getUserId() + (TimeUtil.getCurrentTime(UserManager.getTimeZone()) / 1000))
         val finalUrl = url+t
-        PageJumpUtils.toWeb(WebViewInfo(finalUrl, "KForce", needLogin = true))
+        PageJumpUtils.toWeb(WebViewInfo(finalUrl, "KForce"))
         finish()
     }
 }

@@ -30,7 +30,7 @@ class ChangeHistoryRvAdapter(kForceChangeHistoryBeans: MutableList<KForceChangeH
 
 
     private fun buildChangeLogText(ctx: Context, item: KForceChangeHistoryBean): String {
-        val time = KForceUtils.isoZToDateTime(item.createdTime, UserManager.timeZone)
+        val time = KForceUtils.isoZToDateTime(item.createdTime, UserManager.getTimeZone())
         val toStatus = getStatusText(ctx, item.toStatus)
         if (item.fromStatus == null && item.toStatus == 1) {
             return ctx.getString(R.string.kforce_log_created, time, toStatus)
@@ -47,7 +47,7 @@ class ChangeHistoryRvAdapter(kForceChangeHistoryBeans: MutableList<KForceChangeH
             sb.append(
                 "\n" + ctx.getString(
                     R.string.kforce_log_commission_adjusted,
-                    UserManager.currency, KForceUtils.formatMoney(fromAmount),
+                    UserManager.getCurrency(), KForceUtils.formatMoney(fromAmount),
                     KForceUtils.formatMoney(toAmount)
                 )
             )

@@ -70,21 +70,21 @@ class CommissionOrderListV2RvAdapter(kForceOrderDetailBeans: MutableList<KForceO
             tvStatus.setTextColor(context.resources.getColor(R.color.address_red_dd3131))
         }
         holder.getView<TextView>(R.id.tv_original_amount).text =
-            "${UserManager.currencySymbol} ${item.totalAgentCommissionAmount}"
+            "${UserManager.getCurrencySymbol()} ${item.totalAgentCommissionAmount}"
 
         if (item.status == 5) {
             holder.getView<ConstraintLayout>(R.id.cl_actual_amount)
                 .visibility = View.VISIBLE
 
             holder.getView<TextView>(R.id.tv_actual_amount).text =
-                "${UserManager.currencySymbol} ${item.settlementAgentCommissionAmount}"
+                "${UserManager.getCurrencySymbol()} ${item.settlementAgentCommissionAmount}"
         } else {
             holder.getView<ConstraintLayout>(R.id.cl_actual_amount)
                 .visibility = View.GONE
         }
 
         holder.getView<TextView>(R.id.tv_time).text =
-            KForceUtils.formatIsoZToDayMonYear(item.createdTime, UserManager.timeZone)
+            KForceUtils.formatIsoZToDayMonYear(item.createdTime, UserManager.getTimeZone())
 
         holder.getView<TextView>(R.id.tv_copy_to_clipboard).setOnClickListener { v ->
             KForceUtils.copyToClipboard(item.sn)

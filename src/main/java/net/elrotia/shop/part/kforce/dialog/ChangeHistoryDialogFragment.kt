@@ -54,7 +54,7 @@ class ChangeHistoryDialogFragment : BaseAppDialogFragment<BaseViewModel, DialogK
         // 创建Adapter
         val items = historyListBean.items
         // Throws when the bean carries no item list.
-        val adapter = ChangeHistoryRvAdapter(items!!)
+        val adapter = ChangeHistoryRvAdapter(items!!.toMutableList())
 
         // 配置 RecyclerView
         mDataBinding.recyclerView.layoutManager = linearLayoutManager

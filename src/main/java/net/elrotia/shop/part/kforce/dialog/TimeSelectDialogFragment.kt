@@ -64,7 +64,7 @@ class TimeSelectDialogFragment : BaseAppDialogFragment<BaseViewModel, DialogFrag
         // with putSerializable. Throws if there are no arguments at all.
         selectedPosition = arguments?.getInt("selectPosition",0)!!
         // The position must be 0..5, the indices of timeOptions, or this throws.
-        timeOptions[selectedPosition].setSelect(true)
+        timeOptions[selectedPosition].isSelect = true
         setupTimeList()
         setListener()
     }
@@ -97,7 +97,7 @@ class TimeSelectDialogFragment : BaseAppDialogFragment<BaseViewModel, DialogFrag
             selectedPosition = position
             // Single selection: every other option is cleared.
             timeSelectAdapter.data.forEachIndexed { index, any ->
-                (any as TimeSelectBean).setSelect(index == position)
+                (any as TimeSelectBean).isSelect = index == position
             }
             timeSelectAdapter.notifyDataSetChanged()
             if (position == 5) {
@@ -114,7 +114,7 @@ class TimeSelectDialogFragment : BaseAppDialogFragment<BaseViewModel, DialogFrag
         val dateYYYYMMDD = formatDate(currentDateStr)
 
         val datePickerDialog =
-            DatePickerDialogFragment.newInstance(currentDateYmd = dateYYYYMMDD, object : DatePickerDialogFragment.DatePickerSetCallback {
+            DatePickerDialogFragment.newInstance(currentDate = dateYYYYMMDD, object : DatePickerDialogFragment.DatePickerSetCallback {
                 override fun onDataSet(year: Int, month: Int, dayOfMonth: Int) {
 
                 }
@@ -130,7 +130,7 @@ class TimeSelectDialogFragment : BaseAppDialogFragment<BaseViewModel, DialogFrag
                 }
 
             })
-        datePickerDialog.setOnDateSet { year, month, day ->
+        datePickerDialog.onDateSet = { year, month, day ->
             listener?.onSelected(5, String.format("%02d-%02d-%04d", day, month, year))
             // The picker lives in childFragmentManager under this tag. It is closed before this
             // dialog is.

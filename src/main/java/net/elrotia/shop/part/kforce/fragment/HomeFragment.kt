@@ -210,7 +210,7 @@ class HomeFragment : BaseAppFragment<HomeViewModel, FragmentKForceHomeBinding>()
         }
         mDataBinding.imgEstimatedCommissions.setOnClickListener {
             val title = "Understanding Your Estimated Commission"
-            WebViewInfo(HttpConstant.kForceEstimatedCommissionUrl, title).run {
+            WebViewInfo(HttpConstant.getKForceEstimatedCommissionUrl(), title).run {
                 PageJumpUtils.toWeb(this)
             }
         }
@@ -249,6 +249,7 @@ class HomeFragment : BaseAppFragment<HomeViewModel, FragmentKForceHomeBinding>()
                 .isAutoLoop(true)
                 .setLoopTime(5000)
                 .setOnBannerListener { data, _ ->
+                    data as HomeBannerBean
                     NavigateManager.toAppActivity(mActivity,data.configType,data.value, null, TrafficSourceTrackBean(
                         "accountCenter", "centerBanner"))
                 }
@@ -301,19 +302,19 @@ class HomeFragment : BaseAppFragment<HomeViewModel, FragmentKForceHomeBinding>()
                 }
 
                 kforceInfoRoute -> {
-                    WebViewInfo(HttpConstant.whatIsKForceUrl, "What is KForce?").run {
+                    WebViewInfo(HttpConstant.getWhatIsKForceUrl(), "What is KForce?").run {
                         PageJumpUtils.toWeb(this)
                     }
                 }
 
                 termsRoute -> {
-                    WebViewInfo(HttpConstant.kForceRulesUrl, "KForce Program Rules").run {
+                    WebViewInfo(HttpConstant.getKForceRulesUrl(), "KForce Program Rules").run {
                         PageJumpUtils.toWeb(this)
                     }
                 }
 
                 commissionRoute -> {
-                    WebViewInfo(HttpConstant.kForceCommissionGridUrl, "KForce Commission Grid").run {
+                    WebViewInfo(HttpConstant.getKForceCommissionGridUrl(), "KForce Commission Grid").run {
                         PageJumpUtils.toWeb(this)
                     }
                 }

@@ -53,7 +53,7 @@ class OrderFragment : BaseAppFragment<OrderViewModel, FragmentKForceOrderBinding
     private var timeSelectType = 4
 
 
-    override val toolbar: MaterialToolbar? get() = null
+    override fun getToolbar(): MaterialToolbar? = null
     val refreshLayout: SmartRefreshLayout get() = mDataBinding.refreshLayout
     val scrollerLayout: ConsecutiveScrollerLayout get() = mDataBinding.scrollerLayout
 
@@ -124,7 +124,7 @@ class OrderFragment : BaseAppFragment<OrderViewModel, FragmentKForceOrderBinding
                 view.setOnClickListener {
                     PageJumpUtils.toWeb(
                         WebViewInfo(
-                            HttpConstant.kForceWalletUrl,
+                            HttpConstant.getKForceWalletUrl(),
                             "What is Elrotia wallet and how to use it?"
                         )
                     )
@@ -292,7 +292,7 @@ class OrderFragment : BaseAppFragment<OrderViewModel, FragmentKForceOrderBinding
     private var startDate: String = TimeUtil.getTime(
         Date(TimeUtil.getDateAfterLong(Date(TimeUtil.getCurrentTime(UserManager.getTimeZone())), -29)),
         "dd-MM-yyyy"
-    )
+    ) ?: ""
 
     /**
      * 时间范围 - 结束日期
@@ -300,7 +300,7 @@ class OrderFragment : BaseAppFragment<OrderViewModel, FragmentKForceOrderBinding
     private var endDate: String = TimeUtil.getTime(
         Date(TimeUtil.getCurrentTime(UserManager.getTimeZone())),
         "dd-MM-yyyy"
-    )
+    ) ?: ""
 
     /**
      * 刷新概览数据

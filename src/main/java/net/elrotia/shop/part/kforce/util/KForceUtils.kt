@@ -23,11 +23,11 @@ object KForceUtils {
         cal.time = Date(nowMillis)
         if (selectPosition == 1) {
             cal.add(Calendar.DAY_OF_YEAR, -1)
-            val dateStr = TimeUtil.getTime(cal.time, "dd-MM-yyyy")
+            val dateStr = TimeUtil.getTime(cal.time, "dd-MM-yyyy") ?: ""
             return Pair(dateStr, dateStr)
         } else {
             // For every option except yesterday, the range ends today.
-            val endStr = TimeUtil.getTime(cal.time, "dd-MM-yyyy")
+            val endStr = TimeUtil.getTime(cal.time, "dd-MM-yyyy") ?: ""
             // Both ends of the range are inclusive, so each offset is one less than the range
             // length: if today is day 10, option 2 starts on day 4.
             val startOffset = when (selectPosition) {
@@ -38,7 +38,7 @@ object KForceUtils {
             }
             return if (startOffset == null) Pair(endStr, endStr) else {
                 cal.add(startOffset.first, startOffset.second)
-                Pair(TimeUtil.getTime(cal.time, "dd-MM-yyyy"), endStr)
+                Pair(TimeUtil.getTime(cal.time, "dd-MM-yyyy") ?: "", endStr)
             }
         }
     }

@@ -138,7 +138,7 @@ class SearchV2Activity : BaseAppActivity<SearchV2ViewModel, ActivitySearchKtBind
         // Hot Search
         mViewModel.hotSearchKeyList.observe(this, { viewState ->
             if (viewState.isSuccess && !viewState.listData.isNullOrEmpty()) {
-                showHotSearch(viewState.listData!!)
+                showHotSearch(viewState.listData!!.toMutableList())
             } else {
                 mDataBinding.tvHotSearchTitle.visibility = View.GONE
                 mDataBinding.rvHotSearchKey.visibility = View.GONE

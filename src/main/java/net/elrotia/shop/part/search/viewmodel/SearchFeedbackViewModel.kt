@@ -15,7 +15,7 @@ class SearchFeedbackViewModel : BaseViewModel() {
 
         // Success sets true and failure false through setValue, so these callbacks must run on the
         // main thread.
-        request({ appApiService.searchFeedback(map) },
+        request({ appApiService.searchFeedback(map.toMutableMap()) },
             { submitResponse.value = true },
             { submitResponse.value = false },
             RequestLoadingType.DIALOG_LOADING)

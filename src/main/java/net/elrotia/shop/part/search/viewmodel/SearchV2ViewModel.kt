@@ -33,10 +33,10 @@ class SearchV2ViewModel : BaseViewModel() {
         if (keywords?.isNotEmpty() == true) {
             request(this, { appApiService.getSearchSuggestList(keywords) }, {
                 suggestList.value = ListRefreshUiState(isSuccess = true, listData = it?.suggestions)
-            }) {
+            }, {
                 // Unlike the hot keyword failure, this state carries no message.
                 suggestList.value = ListRefreshUiState(isSuccess = false)
-            }
+            })
         }
     }
 }

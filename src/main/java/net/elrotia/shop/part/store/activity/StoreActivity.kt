@@ -339,19 +339,19 @@ class StoreActivity : BaseAppActivity<StoreViewModel, ActivityStoreBinding>() {
         // Only "link" templates become share channels. This is null when there are no templates.
         val channels = shareData?.templates?.filter { it.code == "link" }?.map { element ->
             GShareDataBean.ShareLinkChannelBean(
-                channelCode = element.code,
-                channelLink = element.textEn,
-                channelName = element.channel
+                code = element.code,
+                textEn = element.textEn,
+                channel = element.channel
             )
         }?.toMutableList()
         val shareDataBean = GShareDataBean.GShareDataItemBean(linkDefault, "", link, channels)
 
         val dialogFragment = CustomShareDialogFragment.newInstance(
-            shareDataBean = shareDataBean,
-            productInfo = "shareStore",
-            shareNote = shareThing,
-            image_url = storeBean?.storeIcon,
-            defaultSharePosition = 0
+            shareData = shareDataBean,
+            shareType = "shareStore",
+            title = shareThing,
+            image = storeBean?.storeIcon,
+            direction = 0
         )
         dialogFragment.show(supportFragmentManager, "store share dialog")
     }
@@ -395,7 +395,7 @@ class StoreActivity : BaseAppActivity<StoreViewModel, ActivityStoreBinding>() {
             // other value hides both.
             mDataBinding.tvOfficialIcon.visibility = if (storeBean.authType == 1) View.VISIBLE else View.GONE
             mDataBinding.tvAuthorizedStore.visibility = if (storeBean.authType == 2) View.VISIBLE else View.GONE
-            mDataBinding.tvStoreFollow.text = String.format(getString(R.string.store_total_follow), NumberUtils.getNumberLimit(storeBean.follows))
+            mDataBinding.tvStoreFollow.text = String.format(getString(R.string.store_total_follow), NumberUtils.getNumberLimit(storeBean.follows.toLong()))
             mDataBinding.tvStoreTotal.text = String.format(getString(R.string.store_total_products), storeBean.products)
             // A null tags list hides the preferred badge.
             mDataBinding.tvPreferredStore.visibility = if (storeBean.tags?.contains("store_preferred") == true) View.VISIBLE else View.GONE
@@ -404,7 +404,7 @@ class StoreActivity : BaseAppActivity<StoreViewModel, ActivityStoreBinding>() {
         mViewModel.storeVouchersData.observe(this) { vouchersBean ->
             mDataBinding.ivVouchers.visibility = if (vouchersBean.isNullOrEmpty()) View.GONE else View.VISIBLE
         }
-        mViewModel.isFollowData().observe(this) { isFollow ->
+        mViewModel.isFollowData.observe(this) { isFollow ->
             mDataBinding.tvStoreFollowStatus.setBackgroundResource(if (isFollow) R.drawable.shape_btn_store_followed else R.drawable.shape_btn_store_follow_normal)
             mDataBinding.tvStoreFollowStatus.text = if (isFollow) "Following" else "Follow"
             mDataBinding.tvStoreFollowStatus1.setBackgroundResource(if (isFollow) R.drawable.shape_btn_store_followed else R.drawable.shape_btn_store_follow_normal)

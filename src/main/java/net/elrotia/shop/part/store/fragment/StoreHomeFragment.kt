@@ -16,7 +16,7 @@ import com.elrotia.data.module.recommend.RecommendViewBean
 import com.elrotia.data.track.TrafficSourceTrackBean
 import com.elrotia.data.track.exposure.BaseGoodsExposureTracker
 import com.elrotia.data.track.exposure.MultiExposureManager
-import com.elrotia.data.track.exposure.addGenericScrollViewTracker
+import com.elrotia.data.track.exposure.addGenericScrollerTracker
 import com.elrotia.data.track.exposure.addGenericTracker
 import com.elrotia.widgets.itemdecoration.StaggeredItemDecoration
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
@@ -77,7 +77,7 @@ class StoreHomeFragment : BaseAppFragment<StoreHomeViewModel, FragmentStoreHomeB
         // store/home/recommend.
         recommendAdapter = RecommendGoodsListAdapter(
             mutableListOf(),
-            baseTrackBean = storeActivity.trafficSourceTrackBean
+            trafficSourceTrackBean = storeActivity.trafficSourceTrackBean
                 ?: TrafficSourceTrackBean(
                     "store",
                     "home",
@@ -102,11 +102,11 @@ class StoreHomeFragment : BaseAppFragment<StoreHomeViewModel, FragmentStoreHomeB
         mViewModel.getHomeData(storeActivity.storeId)
         // 设置曝光埋点
         exposure.addGenericTracker(
-            fragment = this@StoreHomeFragment,
-            rv = mDataBinding.rvPicks,
-            dataProvider = { recommendAdapter.data },
+            page = this@StoreHomeFragment,
+            recyclerView = mDataBinding.rvPicks,
+            itemsProvider = { recommendAdapter.data },
             headerCountProvider = { recommendAdapter.headerLayoutCount },
-            baseTrackBean = storeActivity.trafficSourceTrackBean
+            trafficSourceTrackBean = storeActivity.trafficSourceTrackBean
                 ?: TrafficSourceTrackBean(
                     "store",
                     "home",
@@ -143,7 +143,7 @@ class StoreHomeFragment : BaseAppFragment<StoreHomeViewModel, FragmentStoreHomeB
                         // Ids from all goods modules go into a single request. Duplicates across
                         // modules are kept.
                         goodsModules.forEach { data ->
-                            data.goods?.elementParams?.let { addAll(it) }
+                            data.goods?.elementParams?.let { addAll(it.filterNotNull()) }
                         }
                     }
                     //请求goods数据并合并到CMS数据中
@@ -165,7 +165,7 @@ class StoreHomeFragment : BaseAppFragment<StoreHomeViewModel, FragmentStoreHomeB
             // loading indicator.
             mViewModel.getStorePicks(
                 storeId = storeActivity.storeId,
-                requestLoadingType =
+                loadingType =
                     if (mDataBinding.scrollerCms.isGone) RequestLoadingType.DIALOG_LOADING
                     else RequestLoadingType.NO_LOADING
             )
@@ -234,7 +234,7 @@ class StoreHomeFragment : BaseAppFragment<StoreHomeViewModel, FragmentStoreHomeB
      */
     fun renderHomeSections(datas: List<EventVenueData>?) {
         val slotViews = mutableListOf<BaseGoodsExposureTracker.SlotExposureConfig>()
-        val recyclerViews = mutableListOf<RecyclerView>()
+        val recyclerViews = mutableListOf<BaseGoodsExposureTracker.RecyclerViewExposureConfig>()
         // This fallback bean has no element name. Each section builds its own element name below.
         val rawBaseTrackBean = storeActivity.trafficSourceTrackBean ?: TrafficSourceTrackBean(
             "store",
@@ -250,9 +250,9 @@ class StoreHomeFragment : BaseAppFragment<StoreHomeViewModel, FragmentStoreHomeB
                 bannerData != null && data.advList != null && bannerData.isNotEmpty() -> {
                     val internalTraffic = rawBaseTrackBean.insideLatestTrafficSourceValue
                     val nestedTraffic = TrafficSourceTrackBean(
-                        curModuleName = rawBaseTrackBean.internalLatestTrafficSourceModule,
-                        curPageName = rawBaseTrackBean.internalLatestTrafficSourceType,
-                        curElementName = when {
+                        internalLatestTrafficSourceModule = rawBaseTrackBean.internalLatestTrafficSourceModule,
+                        internalLatestTrafficSourceType = rawBaseTrackBean.internalLatestTrafficSourceType,
+                        insideLatestTrafficSourceValue = when {
                             // The element name prefers the inside traffic value when it is
                             // non-empty, and otherwise falls back to the module's own name. The
                             // same rule applies in each branch below.
@@ -275,9 +275,9 @@ class StoreHomeFragment : BaseAppFragment<StoreHomeViewModel, FragmentStoreHomeB
                 goods != null && goodsItems.isNullOrEmpty().not() -> {
                     val internalTraffic = rawBaseTrackBean.insideLatestTrafficSourceValue
                     val nestedTrackBean = TrafficSourceTrackBean(
-                        curModuleName = rawBaseTrackBean.internalLatestTrafficSourceModule,
-                        curPageName = rawBaseTrackBean.internalLatestTrafficSourceType,
-                        curElementName = when {
+                        internalLatestTrafficSourceModule = rawBaseTrackBean.internalLatestTrafficSourceModule,
+                        internalLatestTrafficSourceType = rawBaseTrackBean.internalLatestTrafficSourceType,
+                        insideLatestTrafficSourceValue = when {
                             internalTraffic.isNullOrEmpty().not() -> internalTraffic
                             else -> data.goods!!.checkedName
                         }
@@ -293,52 +293,52 @@ class StoreHomeFragment : BaseAppFragment<StoreHomeViewModel, FragmentStoreHomeB
                 data.title != null && data.title!!.title.isNullOrEmpty().not() -> {
                     val internalTraffic = rawBaseTrackBean.insideLatestTrafficSourceValue
                     val goodsTrackBean = TrafficSourceTrackBean(
-                        curModuleName = rawBaseTrackBean.internalLatestTrafficSourceModule,
-                        curPageName = rawBaseTrackBean.internalLatestTrafficSourceType,
-                        curElementName = when {
+                        internalLatestTrafficSourceModule = rawBaseTrackBean.internalLatestTrafficSourceModule,
+                        internalLatestTrafficSourceType = rawBaseTrackBean.internalLatestTrafficSourceType,
+                        insideLatestTrafficSourceValue = when {
                             internalTraffic.isNullOrEmpty().not() -> internalTraffic
                             else -> data.title!!.title.toString()
                         }
                     )
                     with(EventVenueGoodsTitleLayout(mActivity)) {
                         setGoodsTitle(
-                            mActivity,
+                            this@StoreHomeFragment.mActivity,
                             data.title!!,
                             storeActivity.storeId,
                             goodsTrackBean
                         )
-                        mDataBinding.llContent.addView(this)
+                        this@StoreHomeFragment.mDataBinding.llContent.addView(this)
                     }
                 }
 
                 data.cutImage != null && data.cutImage!!.image.isNullOrEmpty().not() -> {
                     val internalTraffic = rawBaseTrackBean.insideLatestTrafficSourceValue
                     val nestedTrackBean = TrafficSourceTrackBean(
-                        curModuleName = rawBaseTrackBean.internalLatestTrafficSourceModule,
-                        curPageName = rawBaseTrackBean.internalLatestTrafficSourceType,
-                        curElementName = when {
+                        internalLatestTrafficSourceModule = rawBaseTrackBean.internalLatestTrafficSourceModule,
+                        internalLatestTrafficSourceType = rawBaseTrackBean.internalLatestTrafficSourceType,
+                        insideLatestTrafficSourceValue = when {
                             internalTraffic.isNullOrEmpty().not() -> internalTraffic
                             else -> data.cutImage!!.checkedName
                         }
                     )
                     with(EventVenueCutImageView(mActivity)) {
                         setCutImageData(
-                            image = data.cutImage!!.image,
-                            goodsId = data.cutImage!!.item,
+                            imageUrl = data.cutImage!!.image,
+                            items = data.cutImage!!.item,
                             storeId = storeActivity.storeId,
                             nestedTrackBean
                         )
-                        mDataBinding.llContent.addView(this)
+                        this@StoreHomeFragment.mDataBinding.llContent.addView(this)
                     }
                 }
             }
         }
         //为CMS滚动区域注册曝光埋点
-        exposure.addGenericScrollViewTracker(
-            fragment = this@StoreHomeFragment,
-            scrollView = mDataBinding.scrollerCms,
-            parentSlots = slotViews,
-            rvConfigs = recyclerViews
+        exposure.addGenericScrollerTracker(
+            page = this@StoreHomeFragment,
+            scroller = mDataBinding.scrollerCms,
+            slotConfigs = slotViews,
+            recyclerViewConfigs = recyclerViews
         )
     }
 
@@ -350,7 +350,7 @@ class StoreHomeFragment : BaseAppFragment<StoreHomeViewModel, FragmentStoreHomeB
         goods: EventVenueGoods,
         trafficSourceTrackBean: TrafficSourceTrackBean,
         slotViews: MutableList<BaseGoodsExposureTracker.SlotExposureConfig>,
-        recyclerViews: MutableList<RecyclerView>
+        recyclerViews: MutableList<BaseGoodsExposureTracker.RecyclerViewExposureConfig>
     ) {
         //为商品设置统一的模块标识
         val uuid = UUID.randomUUID().toString()
@@ -360,12 +360,12 @@ class StoreHomeFragment : BaseAppFragment<StoreHomeViewModel, FragmentStoreHomeB
         //渲染商品标题
         EventVenueGoodsTitleLayout(mActivity).apply {
             setGoodsTitle(
-                mActivity,
+                this@StoreHomeFragment.mActivity,
                 goods.title,
                 storeActivity.storeId,
                 trafficSourceTrackBean
             )
-            mDataBinding.llContent.addView(this)
+            this@StoreHomeFragment.mDataBinding.llContent.addView(this)
         }
         // Type 1 gives one view per item, types 2 and 3 give fixed rows of that size, and any
         // other value gives a scrolling list.
@@ -375,7 +375,7 @@ class StoreHomeFragment : BaseAppFragment<StoreHomeViewModel, FragmentStoreHomeB
                 goods.item?.forEach {
                     EventVenueOneGoodsLayout(mActivity).apply {
                         setGoodsData(it, goods.background, goods.iconUrl)
-                        mDataBinding.llContent.addView(this)
+                        this@StoreHomeFragment.mDataBinding.llContent.addView(this)
                         // Marks the item as clicked for the CMS scroll tracker, then opens the
                         // details page.
                         setOnClickListener { view ->
@@ -383,7 +383,7 @@ class StoreHomeFragment : BaseAppFragment<StoreHomeViewModel, FragmentStoreHomeB
                             exposure.markClickedItem(
                                 MultiExposureManager.generateTrackerId(
                                     this@StoreHomeFragment,
-                                    mDataBinding.scrollerCms.id.toString()
+                                    this@StoreHomeFragment.mDataBinding.scrollerCms.id.toString()
                                 ),
                                 it.exposureId
                             )
@@ -391,7 +391,7 @@ class StoreHomeFragment : BaseAppFragment<StoreHomeViewModel, FragmentStoreHomeB
                                 activity,
                                 it.goodsId,
                                 0L,
-                                trackBean = trafficSourceTrackBean,
+                                trafficSourceTrackBean = trafficSourceTrackBean,
                                 goodsInfo = DetailsGoodsInfoIntentParamsBean(
                                     image = it.goodsImage,
                                     price = it.goodsPromotionPrice,
@@ -404,9 +404,9 @@ class StoreHomeFragment : BaseAppFragment<StoreHomeViewModel, FragmentStoreHomeB
                         // after all sections are built.
                         slotViews.add(
                             BaseGoodsExposureTracker.SlotExposureConfig(
-                                view = this,
-                                goodsItem = it,
-                                trackBean = trafficSourceTrackBean
+                                slotView = this,
+                                exposureData = it,
+                                trafficSourceTrackBean = trafficSourceTrackBean
                             )
                         )
                     }
@@ -426,7 +426,7 @@ class StoreHomeFragment : BaseAppFragment<StoreHomeViewModel, FragmentStoreHomeB
                             goods.background,
                             goods.iconUrl
                         )
-                        mDataBinding.llContent.addView(this)
+                        this@StoreHomeFragment.mDataBinding.llContent.addView(this)
                         // Child i is bound to group[i], so the layout must have no more children
                         // than the group has items; a short last group must produce fewer
                         // children.
@@ -438,9 +438,9 @@ class StoreHomeFragment : BaseAppFragment<StoreHomeViewModel, FragmentStoreHomeB
                             }
                             slotViews.add(
                                 BaseGoodsExposureTracker.SlotExposureConfig(
-                                    view = child,
-                                    goodsItem = goodsItem,
-                                    trackBean = trafficSourceTrackBean
+                                    slotView = child,
+                                    exposureData = goodsItem,
+                                    trafficSourceTrackBean = trafficSourceTrackBean
                                 )
                             )
                         }
@@ -455,18 +455,18 @@ class StoreHomeFragment : BaseAppFragment<StoreHomeViewModel, FragmentStoreHomeB
                     // The scrolling list registers its own RecyclerView through recyclerViews, so
                     // its items are tracked as a list rather than as slots.
                     setGoodsList(
-                        goodsList = goods.item!!,
+                        goodsList = goods.item!!.toMutableList(),
                         background = goods.background,
                         iconUrl = goods.iconUrl,
-                        trackBean = trafficSourceTrackBean,
-                        recyclerViews = recyclerViews,
-                        listener = { item: GoodsItem ->
+                        trafficSourceTrackBean = trafficSourceTrackBean,
+                        recyclerViewConfigs = recyclerViews,
+                        onGoodsClicked = { item: GoodsItem ->
                             //启动商品详情页
                             GoodsDetailNewActivity.startGoodsDetailsActivity(
                                 activity,
                                 item.goodsId,
                                 0L,
-                                trackBean = trafficSourceTrackBean,
+                                trafficSourceTrackBean = trafficSourceTrackBean,
                                 goodsInfo = DetailsGoodsInfoIntentParamsBean(
                                     image = item.goodsImage,
                                     price = item.goodsPromotionPrice,
@@ -476,13 +476,13 @@ class StoreHomeFragment : BaseAppFragment<StoreHomeViewModel, FragmentStoreHomeB
                             exposure.markClickedItem(
                                 MultiExposureManager.generateTrackerId(
                                     this@StoreHomeFragment,
-                                    mDataBinding.scrollerCms.id.toString()
+                                    this@StoreHomeFragment.mDataBinding.scrollerCms.id.toString()
                                 ),
                                 item.exposureId
                             )
                         }
                     )
-                    mDataBinding.llContent.addView(this)
+                    this@StoreHomeFragment.mDataBinding.llContent.addView(this)
                 }
             }
         }
@@ -497,7 +497,7 @@ class StoreHomeFragment : BaseAppFragment<StoreHomeViewModel, FragmentStoreHomeB
         exposure.markClickedItem(
             MultiExposureManager.generateTrackerId(
                 this@StoreHomeFragment,
-                mDataBinding.scrollerCms.id.toString()
+                this@StoreHomeFragment.mDataBinding.scrollerCms.id.toString()
             ),
             item.exposureId
         )
@@ -505,7 +505,7 @@ class StoreHomeFragment : BaseAppFragment<StoreHomeViewModel, FragmentStoreHomeB
         GoodsDetailNewActivity.startGoodsDetailsActivity(
             activity, item.goodsId,
             0L,
-            trackBean = trafficSourceTrackBean,
+            trafficSourceTrackBean = trafficSourceTrackBean,
             goodsInfo = DetailsGoodsInfoIntentParamsBean(
                 image = item.goodsImage,
                 price = item.goodsPromotionPrice,

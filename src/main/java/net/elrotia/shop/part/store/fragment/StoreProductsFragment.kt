@@ -90,7 +90,7 @@ class StoreProductsFragment : BaseAppFragment<StoreProductViewModel, FragmentSto
         // that is currently shown.
         exposureManager.addGenericTracker(
             this@StoreProductsFragment,
-            mDataBinding.rvGoodsList, { goodsListAdapter?.data }, null,
+            mDataBinding.rvGoodsList, { goodsListAdapter?.data ?: emptyList() }, trafficSourceTrackBean =
             storeActivity.trafficSourceTrackBean ?: TrafficSourceTrackBean(
                 "store", "allProduct"
             )

@@ -41,7 +41,7 @@ class StoreViewModel : BaseViewModel() {
             },
             {
                 ToastUtil.toast(it.errorMsg)
-            }, type = RequestLoadingType.DIALOG_LOADING
+            }, requestLoadingType = RequestLoadingType.DIALOG_LOADING
         )
     }
 
@@ -67,7 +67,7 @@ class StoreViewModel : BaseViewModel() {
             },
             {
                 ToastUtil.toast(it.errorMsg)
-            }, type = requestLoadingType
+            }, requestLoadingType = requestLoadingType
         )
     }
 
@@ -89,7 +89,7 @@ class StoreViewModel : BaseViewModel() {
             },
             {
                 ToastUtil.toast(it.errorMsg)
-            }, type = RequestLoadingType.DIALOG_LOADING
+            }, requestLoadingType = RequestLoadingType.DIALOG_LOADING
         )
     }
 }

@@ -23,7 +23,7 @@ class StoreHomeViewModel : BaseViewModel() {
 
     /** 拉取店铺全部商品 */
     fun loadAllGoods(storeId: Long) {
-        val params = hashMapOf(
+        val params = hashMapOf<String, Any>(
             "size" to "20",
             "skip" to "0",
             "storeId" to "$storeId"
@@ -60,7 +60,7 @@ class StoreHomeViewModel : BaseViewModel() {
             {
                 appApiService.getStoreGoodsList(
                     storeId,
-                    listingIds,
+                    listingIds.toMutableList(),
                     mutableMapOf(
                         "limit" to listingIds.size.toString(),
                         "skip" to "0"

@@ -30,7 +30,7 @@ class StoreProductViewModel : BaseViewModel() {
      */
     fun getGoodsList(storeId: Long, isRefresh: Boolean = false, loadingType: RequestLoadingType = RequestLoadingType.DIALOG_LOADING) {
         if (isRefresh) skip = 0
-        val params = HashMap<String, String>()
+        val params = HashMap<String, Any>()
         // The page size of 20 must match the 20 used in goodsListHandler to work out the page and
         // hasMore.
         params["size"] = "20"

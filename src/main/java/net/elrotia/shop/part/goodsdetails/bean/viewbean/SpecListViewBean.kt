@@ -7,7 +7,7 @@ import java.io.Serializable
  */
 data class SpecListViewBean(var pid:Int = 0,
                             var name:String?=null,
-                            var specValueList:List<SpecValueViewBean>?=null,
+                            var specValueList:MutableList<SpecValueViewBean>?=null,
                             var selectSpecValueBean: SpecValueViewBean?=null):Serializable{
 
 }
