@@ -259,7 +259,7 @@ class MainV3Activity : BaseAppActivity<MainV3ViewModel, ActivityMainV3Binding>()
         withContext(Dispatchers.Main) {
             // Connects only when the socket is neither connected nor mid-connect, so repeated
             // triggers do not open a second connection.
-            if (!SocketManager.instance.isConnected && !SocketManager.instance.isConnecting) {
+            if (!SocketManager.instance.isConnected() && !SocketManager.instance.isConnecting) {
                 socketConnectionViewModel.connect()
             }
         }
@@ -327,7 +327,7 @@ class MainV3Activity : BaseAppActivity<MainV3ViewModel, ActivityMainV3Binding>()
             // Double-tap refresh only applies while the home page is already shown.
             if (mDataBinding.viewPager.currentItem == 0) {
                 // Resets the home fragment to its first inner page on every tap.
-                mainFragment.currentItem = 0
+                mainFragment.setCurrentItem(0)
                 val curr = System.currentTimeMillis()
                 // A refresh needs the second tap within 1000 ms and rbHome already checked at the
                 // previous tap. Example: taps at t=0 and t=600 give 600 < 1000, so the data
@@ -379,7 +379,7 @@ class MainV3Activity : BaseAppActivity<MainV3ViewModel, ActivityMainV3Binding>()
     fun socketConnectEvent(event: SocketConnectEvent) {
         // The same guard as the delayed check, so an event during a connect does not start
         // another.
-        if (!SocketManager.instance.isConnected && !SocketManager.instance.isConnecting) {
+        if (!SocketManager.instance.isConnected() && !SocketManager.instance.isConnecting) {
             socketConnectionViewModel.connect()
         }
     }
@@ -664,7 +664,7 @@ class MainV3Activity : BaseAppActivity<MainV3ViewModel, ActivityMainV3Binding>()
                 )
                 // A non-numeric link type throws here and is swallowed by the catch below, so no
                 // navigation happens.
-                NavigateManager.toAppActivity(this, pushType.toInt(), value, trackBean = trackBean)
+                NavigateManager.toAppActivity(this, pushType.toInt(), value, trafficSourceTrackBean = trackBean)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -748,15 +748,15 @@ class MainV3Activity : BaseAppActivity<MainV3ViewModel, ActivityMainV3Binding>()
      * 处理待执行的CDN推荐更新事件
      */
     private fun checkRecommendUpdate() {
-        if (UpdateCdnRecommendManager.getUpdateEventList().isNotEmpty()) {
+        if (UpdateCdnRecommendManager.updateEventList.isNotEmpty()) {
             mViewModel.recommendUpdateNotice()
             // Only the first queued event decides whether to post. A "launchApp" condition skips
             // UpdateRecommendEvent, while recommendUpdateNotice is called either way.
-            if (UpdateCdnRecommendManager.getUpdateEventList().first().condition != "launchApp") {
+            if (UpdateCdnRecommendManager.updateEventList.first().condition != "launchApp") {
                 EventBus.getDefault().post(UpdateRecommendEvent())
             }
             // The whole queue is cleared after one pass, so events are handled once per resume.
-            UpdateCdnRecommendManager.getUpdateEventList().clear()
+            UpdateCdnRecommendManager.updateEventList.clear()
         }
     }
 
