@@ -12,7 +12,9 @@ data class TrafficSourceTrackBean(
     //上一次来源渠道
     var internalLatestTrafficSourceType: String? = null, // internal_latest_traffic_source_type(String)-一般类型事件
     //上一次来源值
-    var insideLatestTrafficSourceValue: String? = null // inside_latest_traffic_source_Value(String)-一般类型事件
+    var insideLatestTrafficSourceValue: String? = null, // inside_latest_traffic_source_Value(String)-一般类型事件
+    // The page the visit lands on (goods details, a store, a search); the app's navigator sets it.
+    var sourcePage: String? = null
 ):Serializable{
     /**
      * Quotes only the non-null module; the nullable fields print bare, so a null shows as null.

@@ -69,7 +69,7 @@ class LoadPage @JvmOverloads constructor(
         }
     }
 
-    interface GetDataListener {
+    fun interface GetDataListener {
         fun onGetData(view: View)
     }
 

@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.gx.k_user.manager.UserOneTapLoginManager
 import com.gx.k_user.viewmodel.UserBaseLoginByPasswordViewModel
 import com.elrotia.base.utils.TimeUtil
-import com.elrotia.data.base.appViewModel
+import com.elrotia.data.base.getAppViewModel
 import com.elrotia.data.manager.MMKVManager
 import com.elrotia.data.manager.UserManager
 
@@ -37,7 +37,7 @@ class GoogleOneTapLoginDialogShowManger constructor(
                 val account = result?.id
                 val password = result?.password
                 if (!account.isNullOrEmpty() && !password.isNullOrEmpty())
-                    loginViewModel.login(account, password, true, UserManager.countryId)
+                    loginViewModel.login(account, password, true, UserManager.getCountryId())
                 else if (!user.isNullOrEmpty()) {
                     loginViewModel.loginByGoogle(user, "", true)
                 }
@@ -54,14 +54,14 @@ class GoogleOneTapLoginDialogShowManger constructor(
         // uses up today's one showing.
         val lastTime = MMKVManager.getLong("showOneTapLoginDialogTimeMill")
         //一天只显示一次Google登录弹窗
-        if (!appViewModel.googleLoginIsShow && !TimeUtil.isToday(lastTime) && !UserManager.isLogin()
+        if (!getAppViewModel().googleLoginIsShow && !TimeUtil.isToday(lastTime) && !UserManager.isLogin()
         ) {
             oneTapLoginManager = UserOneTapLoginManager(activity)
             MMKVManager.saveLong(
                 "showOneTapLoginDialogTimeMill",
                 System.currentTimeMillis()
             )
-            appViewModel.googleLoginIsShow = true
+            getAppViewModel().googleLoginIsShow = true
             oneTapLoginManager!!.showOneTapLoginDialog()
         }
     }

@@ -172,7 +172,7 @@ object NavigateManager {
     }
 
     fun toKForcePage(activity: FragmentActivity) {
-        val token = EncryptionUtils.encryptionByBase64(UserManager.userId.toString() + (TimeUtil.getCurrentTime(UserManager.getTimeZone()) / 1000).toString())
+        val token = EncryptionUtils.encryptionByBase64(UserManager.getUserId().toString() + (TimeUtil.getCurrentTime(UserManager.getTimeZone()) / 1000).toString())
         val kForceProfileStatus = MMKVManager.getInt("kforce_profile_status")
         if (kForceProfileStatus == 1 || kForceProfileStatus == 3) {
             val url = HttpConstant.getKForceApplicationUrl() + token
@@ -324,8 +324,8 @@ object NavigateManager {
                 value = jsonObject.opt(key)?.toString()
                 if (!key.isNullOrEmpty() && !value.isNullOrEmpty()) {
                     kId = key.last().toString()
-                    if (kId.isInt() && KtxActivityManger.currentActivity != null) {
-                        toAppActivity(KtxActivityManger.currentActivity, kId.toInt(), value, "", TrafficSourceTrackBean("sensorFocus", "sensorCustomize", value))
+                    if (kId.isInt() && KtxActivityManger.getCurrentActivity() != null) {
+                        toAppActivity(KtxActivityManger.getCurrentActivity(), kId.toInt(), value, "", TrafficSourceTrackBean("sensorFocus", "sensorCustomize", value))
                         return
                     }
                     return

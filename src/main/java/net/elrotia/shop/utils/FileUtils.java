@@ -14,7 +14,7 @@ import java.io.File;
 public class FileUtils {
 
     private static File root() {
-        Context context = BaseApp.getAppInstance();
+        Context context = BaseApp.Companion.getAppInstance();
         File external = context.getExternalFilesDir(null);
         return external != null ? external : context.getFilesDir();
     }

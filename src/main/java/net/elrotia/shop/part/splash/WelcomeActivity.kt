@@ -204,8 +204,8 @@ class WelcomeActivity : BaseAppActivity<WelcomeViewModel, ActivityWelcomeBinding
         loadPage?.setGetDataListener { mViewModel.requestCountryList(RequestLoadingType.STATUS_LOADING) }
 
         mDataBinding.recyclerView.layoutManager = LinearLayoutManager(this)
-        val environment = MMKVManager.appEnvironment
-        val countryInfo: CountryInfo? = UserManager.countryInfo
+        val environment = MMKVManager.getAppEnvironment()
+        val countryInfo: CountryInfo? = UserManager.getCountryInfo()
         if (source == 1) { //当来自切换环境的时候 source = 1
             scheduleEnvironmentSetup(environment)
         } else {
@@ -287,7 +287,7 @@ class WelcomeActivity : BaseAppActivity<WelcomeViewModel, ActivityWelcomeBinding
         }.init()
         loadSplashImage() //图片
         mDataBinding.llContent.visibility = View.GONE //选择国家的内容
-        val countryInfo = UserManager.countryInfo
+        val countryInfo = UserManager.getCountryInfo()
         // BASE_H5_URL is replaced only when the saved country has a non-empty domain.
         if (!countryInfo?.domain.isNullOrEmpty()) {
             HttpConstant.BASE_H5_URL = countryInfo?.domain!!
@@ -484,11 +484,11 @@ class WelcomeActivity : BaseAppActivity<WelcomeViewModel, ActivityWelcomeBinding
         // Any failure, including bad stored JSON, falls back to the default splash image.
         try {
             mDataBinding.ivSplash.visibility = View.VISIBLE
-            val countryInfo: CountryInfo? = UserManager.countryInfo
+            val countryInfo: CountryInfo? = UserManager.getCountryInfo()
             if (null != countryInfo) {
                 // The key is prefixed with the country code, so each country keeps its own splash
                 // data.
-                val mBean = MMKVManager.getString("${UserManager.countryCode}launch_image_key")
+                val mBean = MMKVManager.getString("${UserManager.getCountryCode()}launch_image_key")
                 if (!mBean.isNullOrEmpty()) {
                     val bean =
                         Gson().fromJson<SplashImageBean>(

@@ -26,7 +26,7 @@ import com.elrotia.base.mvvm.base.BaseApp
 import com.elrotia.base.socket.ConnectEvent
 import com.elrotia.base.socket.SocketManager
 import com.elrotia.data.base.BaseAppActivity
-import com.elrotia.data.base.appViewModel
+import com.elrotia.data.base.getAppViewModel
 import com.elrotia.data.constant.DataConstant
 import com.elrotia.data.db.entity.MsgRoomEntity
 import com.elrotia.data.event.AccountRedDotChangeEvent
@@ -248,7 +248,7 @@ class MainV3Activity : BaseAppActivity<MainV3ViewModel, ActivityMainV3Binding>()
 
         DataConstant.PLACE_API_KEY = "YOUR_GOOGLE_PLACES_API_KEY"
 
-        appViewModel.getAppConfig()
+        getAppViewModel().getAppConfig()
     }
 
     // 随机延迟后检查 socket，未连接时重新连接

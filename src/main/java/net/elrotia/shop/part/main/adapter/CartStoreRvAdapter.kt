@@ -129,12 +129,12 @@ class CartStoreRvAdapter(
                 activityBean.inventory > 0 &&
                 activityBean.inventoryStatus > 0
             ) {
-                // Both the end time and the current time are read in UserManager.timeZone, so
+                // Both the end time and the current time are read in UserManager.getTimeZone(), so
                 // their difference is consistent. A value of 0 or less means the sale has ended.
                 val remainingTime = TimeUtil.formatNetTimeLong(
                     activityBean.endTime,
-                    UserManager.timeZone
-                ) - TimeUtil.getCurrentTime(UserManager.timeZone)
+                    UserManager.getTimeZone()
+                ) - TimeUtil.getCurrentTime(UserManager.getTimeZone())
                 if (remainingTime > 0) {
                     holder.getView<CountdownView>(R.id.countdown).start(remainingTime)
                     // When the timer reaches zero, the row drops its flash-sale look. Errors here
@@ -197,8 +197,8 @@ class CartStoreRvAdapter(
                         ) {
                             val remainingTime = TimeUtil.formatNetTimeLong(
                                 activityBean.endTime,
-                                UserManager.timeZone
-                            ) - TimeUtil.getCurrentTime(UserManager.timeZone)
+                                UserManager.getTimeZone()
+                            ) - TimeUtil.getCurrentTime(UserManager.getTimeZone())
                             if (remainingTime > 0) {
                                 GoodsDetailNewActivity.startGoodsDetailsActivity(
                                     context,
@@ -251,7 +251,7 @@ class CartStoreRvAdapter(
                     // The per-order cap is the country's qtyLimit when it is set and above 0.
                     // Otherwise it is 30. For example, a qtyLimit of 0 or a missing orderConfig
                     // gives 30.
-                    val maxCount = if (UserManager.countryInfo == null || UserManager.countryInfo?.orderConfig == null || UserManager.countryInfo?.orderConfig?.qtyLimit!! <= 0) 30 else UserManager.countryInfo?.orderConfig?.qtyLimit!!
+                    val maxCount = if (UserManager.getCountryInfo() == null || UserManager.getCountryInfo()?.orderConfig == null || UserManager.getCountryInfo()?.orderConfig?.qtyLimit!! <= 0) 30 else UserManager.getCountryInfo()?.orderConfig?.qtyLimit!!
                     if (data.count >= maxCount) {
                         ToastUtil.toast("You can only place a maximum of $maxCount items per order.")
                         return@setOnItemChildClickListener

@@ -14,7 +14,7 @@ data class CartStoreBean(
     var invalid: Boolean = false,
     var isChecked: Boolean = false,
 
-    val items: List<CartStoreItemBean>?,
+    val items: MutableList<CartStoreItemBean>?,
     val voucherGens: List<VoucherCenterBean>?,
     override var trafficSourceTrackBean: TrafficSourceTrackBean? = null
 ) : IExposureData(), Serializable {

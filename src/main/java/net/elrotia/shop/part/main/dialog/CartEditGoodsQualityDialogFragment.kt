@@ -70,7 +70,7 @@ class CartEditGoodsQualityDialogFragment : BaseAppDialogFragment<BaseViewModel, 
             // The per-order cap is the country's qtyLimit when it is positive, otherwise 30, and
             // also 30 without country info. For example, qtyLimit 50 gives 50, while 0 or null
             // gives 30.
-            var orderLimit = UserManager.countryInfo?.let {
+            var orderLimit = UserManager.getCountryInfo()?.let {
                 if ((it.orderConfig?.qtyLimit ?: 0) > 0) it.orderConfig?.qtyLimit ?: 0 else 30
             } ?: 30
             if (num > orderLimit) {

@@ -789,7 +789,7 @@ class AccountFragment : BaseAppFragment<AccountFragmentViewModel, FragmentAccoun
             )
         }
         ImageBindingAdapter.loadCircleImageUrl(
-            mDataBinding.ivCountry, UserManager.countryInfo?.flag, R.drawable.shape_circle_666
+            mDataBinding.ivCountry, UserManager.getCountryInfo()?.flag, R.drawable.shape_circle_666
         )
     }
 

@@ -161,7 +161,7 @@ class MainV3Fragment : BaseAppFragment<MainV3FragmentViewModel, FragmentMainV3Bi
             try { // 如果下载地址跟存储的一致，则没有必要去请求
                 // The key is prefixed with the country code, so each country keeps its own launch
                 // image.
-                val infoString = MMKVManager.getString(UserManager.countryCode + "launch_image_key")
+                val infoString = MMKVManager.getString(UserManager.getCountryCode() + "launch_image_key")
                 if (infoString?.isNotEmpty() == true) {
                     val cache = Gson().fromJson(infoString, SplashImageBean::class.java)
                     // The download is skipped only when the cached version is the same or newer
@@ -179,7 +179,7 @@ class MainV3Fragment : BaseAppFragment<MainV3FragmentViewModel, FragmentMainV3Bi
                                 // check above reads on the next emission.
                                 bean.imageUrl = resource.absolutePath //文件路径
                                 MMKVManager.saveString(
-                                    UserManager.countryCode + "launch_image_key",
+                                    UserManager.getCountryCode() + "launch_image_key",
                                     Gson().toJson(bean)
                                 )
                             }
@@ -355,7 +355,7 @@ class MainV3Fragment : BaseAppFragment<MainV3FragmentViewModel, FragmentMainV3Bi
             }
 
             // 错误页面的重试机制
-            getLoadPage()?.setGetDataListener(object : LoadPage.GetDataListener {
+            loadPage?.setGetDataListener(object : LoadPage.GetDataListener {
                 // A retry from the error page always shows the full loading state.
                 override fun onGetData(view: View) {
                     cdnCacheViewModel.getCdnHomeDataByTag("hot_categories", RequestLoadingType.STATUS_LOADING)

@@ -8,7 +8,7 @@ import com.elrotia.base.mvvm.base.viewmodel.BaseViewModel
 import com.elrotia.base.mvvm.callback.livedata.IntLiveData
 import com.elrotia.base.mvvm.network.RequestLoadingType
 import com.elrotia.base.mvvm.state.ListRefreshUiState
-import com.elrotia.data.base.appViewModel
+import com.elrotia.data.base.getAppViewModel
 import com.elrotia.data.db.AppDatabase
 import com.elrotia.data.db.entity.MsgRoomEntity
 import com.elrotia.data.ext.request
@@ -51,7 +51,7 @@ class MainV3ViewModel: BaseViewModel() {
                 // Switches to the main thread before storing the list; if the ViewModel is cleared
                 // first, the coroutine is cancelled and the list is never stored.
                 viewModelScope.launch(Dispatchers.Main) {
-                    appViewModel.payChannelList = data
+                    getAppViewModel().payChannelList = data
                 }
             }
 
@@ -67,7 +67,7 @@ class MainV3ViewModel: BaseViewModel() {
     val roomList: Flow<List<MsgRoomEntity>> get() {
         // The user id is read once, when this is called, so a later login change needs a new call.
         // distinctUntilChanged drops consecutive emissions of an equal room list.
-        return AppDatabase.getInstance().msgRoomDao().getAllMsgRoom(UserManager.userId).distinctUntilChanged()
+        return AppDatabase.getInstance().msgRoomDao().getAllMsgRoom(UserManager.getUserId()).distinctUntilChanged()
     }
 
     val skinConfig: SkinBean.ChannelBean? get() {
