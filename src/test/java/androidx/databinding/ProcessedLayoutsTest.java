@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -12,6 +13,7 @@ import android.widget.FrameLayout;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.elrotia.widgets.R;
+import com.gx.k_user.databinding.UserActivityLoginPasswordBinding;
 import com.elrotia.widgets.databinding.DialogFragmentWebviewBinding;
 import com.elrotia.widgets.databinding.LayoutPartLoadingBinding;
 import com.elrotia.widgets.databinding.ViewLoadingNoDataBinding;
@@ -27,7 +29,8 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProcessedLayoutsTest {
-  private final Context context = ApplicationProvider.getApplicationContext();
+  // Screens inflate with the app theme of the activity that shows them.
+  private final Context context = new ContextThemeWrapper(ApplicationProvider.getApplicationContext(), net.elrotia.shop.R.style.AppTheme);
   private final LayoutInflater inflater = LayoutInflater.from(context);
 
   @Test
@@ -43,6 +46,13 @@ public class ProcessedLayoutsTest {
     assertNotNull(partLoading.smallLoadingView);
     assertNotNull(partLoading.tvTryAgain);
     assertTrue(parent.getChildCount() > 0);
+
+    // An included layout gets its own binding inside the including one.
+    UserActivityLoginPasswordBinding login = DataBindingUtil.inflate(inflater, com.gx.k_user.R.layout.user_activity_login_password, null, false);
+    assertNotNull(login.etUserName);
+    assertNotNull(login.btLogin);
+    assertNotNull(login.includeViewThirdLogin.llGoogle);
+    assertNotNull(login.includeViewThirdLogin.llFacebook);
   }
 
   @Test
