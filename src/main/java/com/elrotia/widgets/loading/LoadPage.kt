@@ -69,11 +69,8 @@ class LoadPage @JvmOverloads constructor(
         }
     }
 
-    interface GetDataListener {
-        fun onGetData(view: View) = onGetData()
-
-        /** The form the older screens implement, without the tapped view. */
-        fun onGetData() {}
+    fun interface GetDataListener {
+        fun onGetData(view: View)
     }
 
     @SensorsDataInstrumented
