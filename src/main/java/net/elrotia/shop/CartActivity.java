@@ -112,7 +112,7 @@ public class CartActivity extends BaseActivity implements XListView.IXListViewLi
         // progress dialog is not shown.
         mLoadPage.setGetDataListener(new LoadPage.GetDataListener() {
             @Override
-            public void onGetData() {
+            public void onGetData(View view) {
                 mLoadPage.switchPage(0);
                 loadingCartListData(true);
             }

@@ -124,7 +124,7 @@ public class FlashSaleFragment extends BaseFragment {
         mLoadPage = (LoadPage) mView.findViewById(R.id.mLoadPage);
         mLoadPage.setGetDataListener(new LoadPage.GetDataListener() {
             @Override
-            public void onGetData() {
+            public void onGetData(View view) {
                 mLoadPage.switchPage(0);
                 loadDatas();
             }
