@@ -2,12 +2,14 @@ package androidx.databinding;
 
 /**
  * The mapper DataBindingUtil asks for every layout. MergedDataBinderMapper also adds each mapper
- * that an added one names in collectDependencies, so the message and data mappers bring in the
- * widgets, pay, base and adapter mappers.
+ * that an added one names in collectDependencies, so the message, user, address and data mappers
+ * bring in the widgets, pay, base and adapter mappers.
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
     addMapper(new com.elrotia.k_msg.DataBinderMapperImpl());
+    addMapper(new com.gx.k_user.DataBinderMapperImpl());
+    addMapper(new com.elrotia.k_address.DataBinderMapperImpl());
     addMapper(new com.elrotia.data.DataBinderMapperImpl());
   }
 }
