@@ -38,13 +38,11 @@ public final class Matisse {
     }
 
     /** The picked media, or null when the picker gave no data. */
-    @Nullable
     public static List<Item> obtainItemResult(@Nullable Intent data) {
         return data == null ? null : data.getParcelableArrayListExtra(MediaSelectionFragment.EXTRA_RESULT_SELECTION_ITEM);
     }
 
     /** The uris of the picked media, or null when the picker gave no data. */
-    @Nullable
     public static List<Uri> obtainResult(@Nullable Intent data) {
         return data == null ? null : data.getParcelableArrayListExtra(MediaSelectionFragment.EXTRA_RESULT_SELECTION);
     }
