@@ -7,9 +7,9 @@ import android.content.IntentFilter;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
-import android.support.v4.widget.DrawerLayout;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.drawerlayout.widget.DrawerLayout;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -36,6 +36,7 @@ import java.net.URL;
 import java.util.HashMap;
 import java.util.Map;
 
+import net.elrotia.shop.h5.WebViewActivity;
 import net.elrotia.shop.bean.AreaConfig;
 import net.elrotia.shop.bean.VersionInfo;
 import net.elrotia.shop.common.AdvertisingIdClient;
@@ -465,7 +466,7 @@ public class MainFragmentManager extends BaseActivity {
         //初始化第三方登录KEY
         KiliUtils.initThirdApiKey();
         fragmentManager = getSupportFragmentManager();
-        myApplication = (MyShopApplication) getApplicationContext();
+        myApplication = MyShopApplication.getInstance();
         setContentView(R.layout.main_fragment_manager);
         drawer_layout_main = (DrawerLayout) findViewById(R.id.drawer_layout_main);
         iv_main_msg = findViewById(R.id.iv_main_msg);

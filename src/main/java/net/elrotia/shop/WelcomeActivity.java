@@ -1,5 +1,7 @@
 package net.elrotia.shop;
 
+import net.elrotia.shop.part.main.activity.MainV3Activity;
+
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -183,7 +185,7 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
 
     private void enterMain(){
         Intent intent = new Intent();
-        intent.setClass(this, MainActivity.class);
+        intent.setClass(this, MainV3Activity.class);
         startActivity(intent);
         finish();
     }

@@ -15,7 +15,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import net.elrotia.core.okhttp.OkHttpUtils;
-import net.elrotia.shop.MainActivity;
+import net.elrotia.shop.part.main.activity.MainV3Activity;
 import net.elrotia.shop.R;
 import net.elrotia.shop.bean.Goods;
 import net.elrotia.shop.bean.GoodsList;
@@ -170,7 +170,7 @@ public class GoodsRecListRecyleAdapter extends BaseQuickAdapter<Goods, BaseViewH
                     // position is sent as text, e.g. layout position 3 becomes "3".
                     if (!TextUtils.isEmpty(belongArea) &&
                             (mContext instanceof OrderDetailActivity || mContext instanceof OrderDetailsPendingPaymentActivity
-                                    || mContext instanceof TopupResultActivity || mContext instanceof MainActivity)
+                                    || mContext instanceof TopupResultActivity || mContext instanceof MainV3Activity)
                     ) {
                         KiliTracker.getInstance().trackGoodsClick("recommendation",
                                 currentPageType, belongArea + "_recommended", holder.getLayoutPosition() + "", "goods_detail");

@@ -21,7 +21,7 @@ import java.util.List;
 import java.util.Map;
 
 import net.elrotia.core.okhttp.OkHttpUtils;
-import net.elrotia.shop.MainActivity;
+import net.elrotia.shop.part.main.activity.MainV3Activity;
 import net.elrotia.shop.R;
 import net.elrotia.shop.bean.Goods;
 import net.elrotia.shop.bean.HomeNavAdv;
@@ -153,7 +153,7 @@ public class RecommendGoodsListRecyclerAdapter extends BaseMultiItemQuickAdapter
                     try {
                         // Click tracking needs a belongArea and one of these host screens. Other
                         // hosts skip it.
-                        if (!TextUtils.isEmpty(belongArea) && (mContext instanceof OrderDetailActivity || mContext instanceof OrderDetailsPendingPaymentActivity || mContext instanceof TopupResultActivity || mContext instanceof MainActivity)) {
+                        if (!TextUtils.isEmpty(belongArea) && (mContext instanceof OrderDetailActivity || mContext instanceof OrderDetailsPendingPaymentActivity || mContext instanceof TopupResultActivity || mContext instanceof MainV3Activity)) {
                             KiliTracker.getInstance().trackGoodsClick("recommendation", currentPageType, belongArea + "_recommended", helper.getLayoutPosition() + "", "goods_detail");
                         }
                     } catch (Exception e) {

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.freshchat.consumer.sdk.Freshchat;
 
-import net.elrotia.shop.MainActivity;
+import net.elrotia.shop.part.main.activity.MainV3Activity;
 import net.elrotia.shop.R;
 import net.elrotia.shop.WelcomeActivity;
 import net.elrotia.shop.bean.GoodsListType;
@@ -116,13 +116,13 @@ public class DeepLinkJumpUtils {
             case TYPE_MAINACTIVITY:
             case TYPE_MAINACTIVITY2:
                 // start from the welcome screen when the main screen isn't open
-                if (!KiliUtils.isExistActivity(my, MainActivity.class)) {
+                if (!KiliUtils.isExistActivity(my, MainV3Activity.class)) {
                     intent.setClass(my, WelcomeActivity.class);
                     my.startActivity(intent);
                 }
                 break;
             case TYPE_TOPSELECTION:
-                intent.setClass(my, MainActivity.class);
+                intent.setClass(my, MainV3Activity.class);
                 my.startActivity(intent);
                 my.sendBroadcast(new Intent("80009"));
                 break;
@@ -295,7 +295,7 @@ public class DeepLinkJumpUtils {
 
             default:
                 ToastUtil.toast(R.string.text_has_update_featuresupport);
-                if (!KiliUtils.isExistActivity(my, MainActivity.class)) {
+                if (!KiliUtils.isExistActivity(my, MainV3Activity.class)) {
                     intent.setClass(my, WelcomeActivity.class);
                     my.startActivity(intent);
                 }
@@ -328,7 +328,7 @@ public class DeepLinkJumpUtils {
                 my.startActivity(intent);
                 break;
             case TYPE_TOPSELECTION:
-                intent.setClass(my, MainActivity.class);
+                intent.setClass(my, MainV3Activity.class);
                 my.startActivity(intent);
                 my.sendBroadcast(new Intent("80009"));
                 break;

@@ -11,7 +11,7 @@ import com.adjust.sdk.AdjustEvent;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
-import net.elrotia.shop.MainActivity;
+import net.elrotia.shop.part.main.activity.MainV3Activity;
 import net.elrotia.shop.bean.IntentParam;
 import net.elrotia.shop.bean.OrderState;
 import net.elrotia.shop.common.AdjustUtils;
@@ -146,8 +146,8 @@ public class NativeObject {
      */
     @JavascriptInterface
     public void appHome() {
-        Intent intent = new Intent(mActivity, MainActivity.class);
-        intent.putExtra("index", 1);
+        Intent intent = new Intent(mActivity, MainV3Activity.class);
+        intent.putExtra("position", 0);
         mActivity.startActivity(intent);
         mActivity.finish();
     }
@@ -157,8 +157,8 @@ public class NativeObject {
      */
     @JavascriptInterface
     public void homeCategory() {
-        Intent intent = new Intent(mActivity, MainActivity.class);
-        intent.putExtra("index", 5);
+        Intent intent = new Intent(mActivity, MainV3Activity.class);
+        intent.putExtra("position", 1);
         mActivity.startActivity(intent);
         mActivity.finish();
     }
@@ -168,24 +168,24 @@ public class NativeObject {
      */
     @JavascriptInterface
     public void homeCart() {
-        Intent intent = new Intent(mActivity, MainActivity.class);
-        intent.putExtra("index", 3);
+        Intent intent = new Intent(mActivity, MainV3Activity.class);
+        intent.putExtra("position", 3);
         mActivity.startActivity(intent);
         mActivity.finish();
     }
 
     @JavascriptInterface
     public void homeMessage() {
-        Intent intent = new Intent(mActivity, MainActivity.class);
-        intent.putExtra("index", 8);
+        Intent intent = new Intent(mActivity, MainV3Activity.class);
+        intent.putExtra("position", 2);
         mActivity.startActivity(intent);
         mActivity.finish();
     }
 
     @JavascriptInterface
     public void userCenter() {
-        Intent intent = new Intent(mActivity, MainActivity.class);
-        intent.putExtra("index", 4);
+        Intent intent = new Intent(mActivity, MainV3Activity.class);
+        intent.putExtra("position", 4);
         mActivity.startActivity(intent);
         mActivity.finish();
     }

@@ -41,7 +41,7 @@ import java.util.HashMap;
 import net.elrotia.core.jsbridge.BridgeHandler;
 import net.elrotia.core.jsbridge.CallBackFunction;
 import net.elrotia.core.jsbridge.DefaultHandler;
-import net.elrotia.shop.MainActivity;
+import net.elrotia.shop.part.main.activity.MainV3Activity;
 import net.elrotia.shop.R;
 import net.elrotia.shop.bean.IntentParam;
 import net.elrotia.shop.bean.JsBridgeParam;
@@ -364,8 +364,8 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
                             WebViewActivity.this.finish();
                         } else if ("buyMore".equals(jsBridgeParam.action)) {
                             //再次购买首页
-                            Intent intent = new Intent(WebViewActivity.this, MainActivity.class);
-                            intent.putExtra("index", 1);
+                            Intent intent = new Intent(WebViewActivity.this, MainV3Activity.class);
+                            intent.putExtra("position", 0);
                             WebViewActivity.this.startActivity(intent);
                             WebViewActivity.this.finish();
                         } else if ("verifyPhone".equals(jsBridgeParam.action)) {
@@ -384,8 +384,8 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
                             SensorsDataAutoTrackHelper.loadUrl2(mWebView, jsBridgeParam.url);
                         } else if ("userCenter".equals(jsBridgeParam.action)) {
                             //跳转Mine页面
-                            Intent intent = new Intent(WebViewActivity.this, MainActivity.class);
-                            intent.putExtra("index", 4);
+                            Intent intent = new Intent(WebViewActivity.this, MainV3Activity.class);
+                            intent.putExtra("position", 4);
                             WebViewActivity.this.startActivity(intent);
                             WebViewActivity.this.finish();
                         } else if ("share".equals(jsBridgeParam.action)) {
@@ -676,7 +676,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
                     isHomePage = true;
                 }
                 if (!KiliUtils.isEmpty(from) && isHomePage) {
-                    Intent intent1 = new Intent(this, MainActivity.class);
+                    Intent intent1 = new Intent(this, MainV3Activity.class);
                     startActivity(intent1);
                     finish();
                 } else {
@@ -765,7 +765,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
                 isHomePage = true;
             }
             if (!KiliUtils.isEmpty(from) && isHomePage) {
-                Intent intent1 = new Intent(WebViewActivity.this, MainActivity.class);
+                Intent intent1 = new Intent(WebViewActivity.this, MainV3Activity.class);
                 startActivity(intent1);
                 finish();
             } else {

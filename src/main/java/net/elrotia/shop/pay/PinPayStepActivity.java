@@ -15,7 +15,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import net.elrotia.shop.R;
-import net.elrotia.shop.WebViewActivity;
+import net.elrotia.shop.h5.WebViewActivity;
 import net.elrotia.shop.bean.Payment;
 import net.elrotia.shop.common.Constant;
 import net.elrotia.shop.common.KiliUtils;

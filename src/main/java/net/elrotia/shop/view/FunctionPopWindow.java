@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
-import net.elrotia.shop.MainActivity;
+import net.elrotia.shop.part.main.activity.MainV3Activity;
 import net.elrotia.shop.R;
 import net.elrotia.shop.common.KiliUtils;
 import net.elrotia.shop.common.SpUtil;
@@ -124,8 +124,8 @@ public class FunctionPopWindow extends PopupWindow implements View.OnClickListen
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ll_home:
-                Intent home_intent = new Intent(mActivity, MainActivity.class);
-                home_intent.putExtra("index", 1);
+                Intent home_intent = new Intent(mActivity, MainV3Activity.class);
+                home_intent.putExtra("position", 0);
                 mActivity.startActivity(home_intent);
                 dismiss();
                 // The current activity is finished so it does not stay under the new screen.
@@ -168,8 +168,8 @@ public class FunctionPopWindow extends PopupWindow implements View.OnClickListen
                 dismiss();
                 break;
             case R.id.ll_account:
-                Intent intent = new Intent(mActivity, MainActivity.class);
-                intent.putExtra("index", 4);
+                Intent intent = new Intent(mActivity, MainV3Activity.class);
+                intent.putExtra("position", 4);
                 mActivity.startActivity(intent);
                 dismiss();
                 mActivity.finish();

@@ -15,7 +15,7 @@ import com.google.android.play.core.tasks.Task;
 
 import java.util.ArrayList;
 
-import net.elrotia.shop.MainActivity;
+import net.elrotia.shop.part.main.activity.MainV3Activity;
 import net.elrotia.shop.R;
 import net.elrotia.shop.bean.GoodsListType;
 import net.elrotia.shop.bean.IntentParam;
@@ -648,10 +648,10 @@ public class PageControl {
     }
 
     public static void toMainActivity(Activity mContext) {
-        Intent intent = new Intent(mContext, MainActivity.class);
+        Intent intent = new Intent(mContext, MainV3Activity.class);
         // finish() runs after startActivity, so the caller leaves the back stack and Back from
-        // MainActivity does not return to it. The index extra is always 1.
-        intent.putExtra("index", 1);
+        // MainV3Activity does not return to it. The index extra is always 1.
+        intent.putExtra("position", 0);
         mContext.startActivity(intent);
         mContext.finish();
     }
