@@ -29,7 +29,7 @@ class CoinsRewardsListActivity : BaseListAppActivity<CoinsRewardsListViewModel, 
         val lastId = if (currentPage == 1) -1L else listAdapter.data.last().id.toLong()
         mViewModel.getDataList({
             // Values go as strings, e.g. lastId 57 and limit 20 become "57" and "20".
-            appApiService.getCoinsRewardsList(mutableMapOf("lastId" to "${lastId}", "limit" to "20"))
+            appApiService.getCoinsRewardsList(mutableMapOf("lastId" to "${lastId}", "limit" to "20"))!!
         }, lastId)
     }
 

@@ -461,7 +461,7 @@ class AdditionalCommentActivity :
     ) {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == RESULT_OK) {
-            val uriList = Matisse.obtainItemResult(data)
+            val uriList = Matisse.obtainItemResult(data)!!
             // The position is the offset from REQUEST_CODE_CHOOSE, which is 0 for the picker
             // started here.
             addMedia(uriList, requestCode - REQUEST_CODE_CHOOSE)

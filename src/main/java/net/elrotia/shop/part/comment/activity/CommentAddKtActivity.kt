@@ -591,7 +591,7 @@ class CommentAddKtActivity : BaseAppActivity<CommentAddKtViewModel, ActivityComm
         if (resultCode == RESULT_OK) {
             // 因为一次只能选择一个item请求码也正好对应一个item 根据offset取出下标
             val offset = requestCode - REQUEST_CODE_CHOOSE
-            var uriList: List<Item> = Matisse.obtainItemResult(data)
+            var uriList: List<Item> = Matisse.obtainItemResult(data)!!
             // INVISIBLE keeps the tip's space in the layout, unlike GONE.
             goodsBindings[offset].tvAddPhotosTips.visibility = View.INVISIBLE
             addPickedMedia(uriList, offset)

@@ -1,6 +1,6 @@
 package net.elrotia.shop.part.order.activity
 
-import com.elrotia.data.base.sensorTrack
+import com.elrotia.data.base.getSensorTrack
 import com.elrotia.data.module.pay.PayListener
 import com.elrotia.data.track.TrackConstant
 import com.elrotia.pay.beans.LPSelectChannelInfo
@@ -14,7 +14,7 @@ import org.json.JSONObject
 class CodPayListener(private val activity: OrderDetailsKtActivity) : PayListener{
     override fun placeOrder(selectChannelData: LPSelectChannelInfo) {
         if (selectChannelData.payChannelCode != "helpPay"){
-            sensorTrack.track(
+            getSensorTrack().track(
                 TrackConstant.BizEvent.PAY_NOW_EVENT,
                 JSONObject()
                     .put("fromActivity", "OrderDetails")

@@ -1,6 +1,6 @@
 package net.elrotia.shop.part.order.activity
 
-import com.elrotia.data.base.sensorTrack
+import com.elrotia.data.base.getSensorTrack
 import com.elrotia.data.module.pay.PayListener
 import com.elrotia.data.track.TrackConstant
 import com.elrotia.pay.beans.LPSelectChannelInfo
@@ -27,7 +27,7 @@ class CreateObserverPaymentCallback(val activity: OrderDetailsKtActivity,val bea
                 // "helpPay" is the only channel that skips tracking and payment; it opens the
                 // help-pay dialog instead.
                 if (selectChannelData.payChannelCode != "helpPay"){
-                    sensorTrack.track(TrackConstant.BizEvent.PAY_NOW_EVENT, JSONObject()
+                    getSensorTrack().track(TrackConstant.BizEvent.PAY_NOW_EVENT, JSONObject()
                         .put("fromActivity", "OrderDetails")
                         .put("channel", selectChannelData.orgChannel))
                     if (activity.isCodPay){

@@ -17,7 +17,7 @@ import com.google.android.material.appbar.MaterialToolbar
 import com.elrotia.base.mvvm.network.RequestLoadingType
 import com.elrotia.base.utils.TimeUtil
 import com.elrotia.data.base.BaseAppActivity
-import com.elrotia.data.base.sensorTrack
+import com.elrotia.data.base.getSensorTrack
 import com.elrotia.data.gxbean.goods.GoodsInfo
 import com.elrotia.data.http.HttpConstant
 import com.elrotia.data.jump.PageJumpUtils
@@ -227,7 +227,7 @@ class OrderDetailsKtActivity :
                         this.put("fromActivity", "OrderDetails")
                         this.put("channel", it.selectChannelData.orgChannel)
                     }
-                    sensorTrack.track(TrackConstant.BizEvent.SUBMIT_PAY_EVENT, json)
+                    getSensorTrack().track(TrackConstant.BizEvent.SUBMIT_PAY_EVENT, json)
                     // The wallet password dialog is dismissed before jumping to the result page.
                     // Missing bill or order ids are passed as 0.
                     if (it.selectChannelData.orgChannel == "wallet") {

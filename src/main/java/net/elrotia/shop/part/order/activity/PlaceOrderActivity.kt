@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.appbar.MaterialToolbar
 import com.elrotia.data.base.BaseAppActivity
-import com.elrotia.data.base.sensorTrack
+import com.elrotia.data.base.getSensorTrack
 import com.elrotia.data.jump.PageJumpUtils
 import com.elrotia.data.manager.UserManager
 import com.elrotia.data.module.WebViewInfo
@@ -145,7 +145,7 @@ class PlaceOrderActivity : BaseAppActivity<PlaceOrderViewModel, ActivityPlaceOrd
         mViewModel.payOrderData.observe(this) { result ->
             val payData = result.payResponse.data as PayOrderNetBean?
             if (result.payResponse.code == 0 && !TextUtils.isEmpty(result.selectChannelData.orgChannel) && payData?.sdk != null) {
-                sensorTrack.track(TrackConstant.BizEvent.SUBMIT_PAY_EVENT,
+                getSensorTrack().track(TrackConstant.BizEvent.SUBMIT_PAY_EVENT,
                     JSONObject().put("fromActivity", "PlaceOrder").put("channel", result.selectChannelData.orgChannel))
                 val billId = result.placeOrderBean?.billId ?: 0L
                 when (result.selectChannelData.orgChannel) {

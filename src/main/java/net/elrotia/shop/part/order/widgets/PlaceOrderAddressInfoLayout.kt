@@ -38,7 +38,7 @@ class PlaceOrderAddressInfoLayout : BaseConstraintLayout<LayoutPlaceOrderAddress
             // The id check above passing implies addressBean is non-null here.
             mBinding.tvContactName.text = addressBean!!.name
             mBinding.tvContactPhone.text = addressBean.phone
-            mBinding.tvAddressInfo.text = addressBean.address + "," + addressBean.areaNameListText
+            mBinding.tvAddressInfo.text = addressBean.address + "," + addressBean.getAreaNameListText()
 
             // Status 2 marks an address that can't be used for this order
             mBinding.tvAddressInvalid.apply {

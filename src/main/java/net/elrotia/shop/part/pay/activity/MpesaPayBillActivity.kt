@@ -19,7 +19,7 @@ import androidx.core.content.res.ResourcesCompat
 import com.google.android.material.appbar.MaterialToolbar
 import com.elrotia.base.utils.TimeUtil
 import com.elrotia.data.base.BaseAppActivity
-import com.elrotia.data.base.sensorTrack
+import com.elrotia.data.base.getSensorTrack
 import com.elrotia.data.jump.PageJumpUtils
 import com.elrotia.data.module.WebViewInfo
 import com.elrotia.data.module.pay.PayListener
@@ -134,7 +134,7 @@ class MpesaPayBillActivity : BaseAppActivity<MpesaPayBillViewModel, ActivityMpes
                                     // helpPay never calls payOrder. It opens the help-pay dialog
                                     // with the bill id as a string instead.
                                     if (selectChannelData.payChannelCode != "helpPay") {
-                                        sensorTrack.track(
+                                        getSensorTrack().track(
                                             TrackConstant.BizEvent.PAY_NOW_EVENT,
                                             JSONObject().apply {
                                                 put("fromActivity", "PayBill")
@@ -269,7 +269,7 @@ class MpesaPayBillActivity : BaseAppActivity<MpesaPayBillViewModel, ActivityMpes
                 payManager.showPayDialog(amount.toInt(), "", object : PayListener {
                     override fun placeOrder(selectChannelData: LPSelectChannelInfo) {
                         if (selectChannelData.payChannelCode != "helpPay") {
-                            sensorTrack.track(
+                            getSensorTrack().track(
                                 TrackConstant.BizEvent.PAY_NOW_EVENT,
                                 JSONObject().apply {
                                     put("fromActivity", "PayBill")

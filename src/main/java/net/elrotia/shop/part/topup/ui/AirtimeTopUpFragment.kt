@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.gson.GsonBuilder
 import com.elrotia.data.base.BaseAppFragment
-import com.elrotia.data.base.sensorTrack
+import com.elrotia.data.base.getSensorTrack
 import com.elrotia.data.jump.PageJumpUtils
 import com.elrotia.data.manager.UserManager
 import com.elrotia.data.module.WebViewInfo
@@ -165,7 +165,7 @@ class AirtimeTopUpFragment : BaseAppFragment<TopUpFragmentViewModel, FragmentAir
                             val paymentDatum = JSONObject()
                             paymentDatum.put("fromActivity", "AirtimeTopUp")
                             paymentDatum.put("channel", selectChannelData.orgChannel)
-                            sensorTrack.track(TrackConstant.BizEvent.PAY_NOW_EVENT, paymentDatum)
+                            getSensorTrack().track(TrackConstant.BizEvent.PAY_NOW_EVENT, paymentDatum)
                             payViewModel.createTopUpPayOrder(response.data!!, selectChannelData)
                         }
                     }, false)

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonObject
 import com.elrotia.data.base.BaseAppFragment
-import com.elrotia.data.base.sensorTrack
+import com.elrotia.data.base.getSensorTrack
 import com.elrotia.data.jump.PageJumpUtils
 import com.elrotia.data.manager.UserManager
 import com.elrotia.data.module.WebViewInfo
@@ -232,7 +232,7 @@ class DataTopUpFragment : BaseAppFragment<TopUpFragmentViewModel, FragmentDataTo
                                 val json = JSONObject();
                                 json.put("fromActivity", "DataTopUp")
                                 json.put("channel", selectChannelData.orgChannel)
-                                sensorTrack.track(BizEvent.PAY_NOW_EVENT, json)
+                                getSensorTrack().track(BizEvent.PAY_NOW_EVENT, json)
                                 payViewModel.createTopUpPayOrder(
                                     data.data as TopUpPayOrderInfoBean,
                                     selectChannelData
