@@ -40,7 +40,7 @@ import net.elrotia.shop.ui.BaseActivity;
 import net.elrotia.shop.ui.type.AddressListActivity;
 import net.elrotia.shop.ui.type.BuyStep1Activity;
 import net.elrotia.shop.view.CancelDialog;
-import net.elrotia.shop.view.LoadPage;
+import com.elrotia.widgets.loading.LoadPage;
 import net.elrotia.shop.view.ShippingTipDialog;
 import net.elrotia.shop.view.XListView;
 
@@ -112,7 +112,7 @@ public class CartActivity extends BaseActivity implements XListView.IXListViewLi
         // progress dialog is not shown.
         mLoadPage.setGetDataListener(new LoadPage.GetDataListener() {
             @Override
-            public void onGetData() {
+            public void onGetData(View view) {
                 mLoadPage.switchPage(0);
                 loadingCartListData(true);
             }

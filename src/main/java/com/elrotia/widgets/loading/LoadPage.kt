@@ -157,6 +157,9 @@ class LoadPage @JvmOverloads constructor(
         noDataView?.tvNoDataDesc?.visibility = View.VISIBLE
     }
 
+    /** The older screens' name for switchLoadingType. */
+    fun switchPage(index: Int) = switchLoadingType(index)
+
     fun switchLoadingType(statusType: StatusType) {
         switchLoadingType(statusType.ordinal)
     }
