@@ -69,7 +69,7 @@ class LoadPage @JvmOverloads constructor(
         }
     }
 
-    interface GetDataListener {
+    fun interface GetDataListener {
         fun onGetData(view: View)
     }
 
@@ -156,6 +156,9 @@ class LoadPage @JvmOverloads constructor(
     fun showNoDataTitle() {
         noDataView?.tvNoDataDesc?.visibility = View.VISIBLE
     }
+
+    /** The older screens' name for switchLoadingType. */
+    fun switchPage(index: Int) = switchLoadingType(index)
 
     fun switchLoadingType(statusType: StatusType) {
         switchLoadingType(statusType.ordinal)
