@@ -47,7 +47,7 @@ public class DeepLinkActivity extends Activity{
                 startActivity(mainIntent);
                 finish();
             }else{
-                DeepLinkJumpUtils.doJump(this,type,data);
+                DeepLinkJumpUtils.doJump(this, type, data, "", "", true);
                 finish();
             }
         }catch (Exception e){

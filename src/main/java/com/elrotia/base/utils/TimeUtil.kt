@@ -573,4 +573,74 @@ object TimeUtil {
         }
         return ""
     }
+
+    // The older pages' forms (they called this class common.TimeUtil).
+
+    /** Date and time as the older pages keep them, e.g. "2020-05-01 14:05:00". */
+    const val TIME_PATTERN = "yyyy-MM-dd HH:mm:ss"
+
+    @JvmStatic
+    fun getInstance(): TimeUtil = this
+
+    /** Now, in TIME_PATTERN. */
+    @JvmStatic
+    fun getNowTime(): String = getDefaultDateFormat().format(Date())
+
+    /** time read with pattern, or null when it does not match. */
+    @JvmStatic
+    fun formatString(time: String?, pattern: String): Date? {
+        if (time.isNullOrEmpty()) return null
+        return try {
+            getSafeDateFormat(pattern).parse(time)
+        } catch (e: ParseException) {
+            null
+        }
+    }
+
+    @JvmStatic
+    fun getFormatDate(pattern: String, date: Date): String = getSafeDateFormat(pattern).format(date)
+
+    /**
+     * Whether saved lies less than [amount] units before now; [type] 1 counts days, 2 hours and 3
+     * minutes.
+     */
+    @JvmStatic
+    fun judgeData(type: Int, amount: Int, now: Date?, saved: Date?): Boolean {
+        if (now == null || saved == null) return false
+        val unit = when (type) {
+            2 -> TimeUnit.HOURS
+            3 -> TimeUnit.MINUTES
+            else -> TimeUnit.DAYS
+        }
+        val diff = now.time - saved.time
+        return diff >= 0 && diff < unit.toMillis(amount.toLong())
+    }
+
+    /** A review's date from milliseconds, as "Jan 01,2020". */
+    @JvmStatic
+    fun getFormatEnDate(millis: Long): String? = getFormatEnDate(millis / 1000, DATE_PATTERN_18)
+
+    /** Seconds or milliseconds since 1970, as the older API sends them, to milliseconds. */
+    private fun toMillis(time: Long): Long = if (time < 100000000000L) time * 1000 else time
+
+    /** A message's time: the time of day for today's, the date for older ones. */
+    @JvmStatic
+    fun getMessageTime(time: String?): String {
+        val value = time?.toLongOrNull() ?: return ""
+        val millis = toMillis(value)
+        return if (isToday(millis)) getSafeDateFormat(DATE_PATTERN_5).format(Date(millis))
+        else getSafeDateFormat(DATE_PATTERN_1).format(Date(millis))
+    }
+
+    /** A delivery step's time, e.g. "01 May, 2020 14:05". */
+    @JvmStatic
+    fun formatOrderDeliveryTime(time: String): String {
+        val value = time.toLongOrNull() ?: return time
+        return formatTimeStamp(value)
+    }
+
+    /** A time stamp (seconds or milliseconds) as "01 May, 2020 14:05". */
+    @JvmStatic
+    fun formatTimeStamp(time: Long): String =
+        SimpleDateFormat(DATE_PATTERN_20, Locale.ENGLISH).format(Date(toMillis(time)))
 }

@@ -95,4 +95,15 @@ object ShareUtils {
         // The click is tracked on every branch, and a null appName is sent as "".
         TrackManager.shareClickChannelTrack(shareType, appInfo.appName ?: "")
     }
+
+    /**
+     * The link a group-buy record is shared with (the older group-buy pages): the share page with
+     * the record, its share code and the site.
+     */
+    @JvmStatic
+    fun getGroupBuyLinkStr(shareUrl: String?, regId: String?, shareCode: String?, siteCode: String?): String {
+        val base = shareUrl ?: ""
+        val separator = if (base.contains("?")) "&" else "?"
+        return "$base${separator}regId=${regId ?: ""}&shareCode=${shareCode ?: ""}&siteCode=${siteCode ?: ""}"
+    }
 }

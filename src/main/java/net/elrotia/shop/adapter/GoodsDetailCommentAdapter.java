@@ -26,7 +26,7 @@ import net.elrotia.shop.bean.review.ReviewExtendBean;
 import net.elrotia.shop.bean.review.ReviewListItemResponseBean;
 import net.elrotia.shop.common.ImageManager;
 import net.elrotia.shop.common.MyGlideRoundImageTarget;
-import net.elrotia.shop.common.TimeUtil;
+import com.elrotia.base.utils.TimeUtil;
 import net.elrotia.shop.ui.review.GoodsReviewListActivity;
 import net.elrotia.shop.ui.review.PictureReviewActivity;
 

@@ -15,7 +15,7 @@ import net.elrotia.shop.bean.Message;
 import net.elrotia.shop.common.ImageManager;
 import net.elrotia.shop.common.KiliUtils;
 import net.elrotia.shop.common.MyViewHolder;
-import net.elrotia.shop.common.TimeUtil;
+import com.elrotia.base.utils.TimeUtil;
 
 import org.json.JSONObject;
 

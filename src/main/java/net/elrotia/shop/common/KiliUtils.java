@@ -68,6 +68,7 @@ import java.util.Map;
 
 import net.elrotia.shop.R;
 import net.elrotia.shop.bean.IntentParam;
+import net.elrotia.shop.bean.VoucherList;
 import net.elrotia.shop.utils.ToastUtils;
 
 import org.json.JSONArray;
@@ -399,7 +400,7 @@ public class KiliUtils {
     /** Opens the goods details page; from and source name where the visit came from. */
     public static void enterGoodsDetails(String goodsId, String from, String source) {
         if (!canParseLong(goodsId)) return;
-        PageJumpUtils.INSTANCE.toGoodsDetails(Long.parseLong(goodsId), 0L, new TrafficSourceTrackBean(from, source, goodsId), null);
+        PageJumpUtils.INSTANCE.toGoodsDetails(Long.parseLong(goodsId), 0L, new TrafficSourceTrackBean(from, source, goodsId, null), null);
     }
 
     public static void enterStore(String storeId) {
@@ -627,6 +628,26 @@ public class KiliUtils {
     /** Titles of the top-goods scenes in bold italics. */
     public static void showSceneSubjectFont(TextView textView) {
         textView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD_ITALIC));
+    }
+
+    /**
+     * A voucher's face: the store's name for a store voucher (else its value), how it is used,
+     * what it applies to and when it is valid.
+     */
+    public static void showVoucherBasicInfo(TextView title, TextView desc, TextView scene, TextView date, VoucherList voucher) {
+        showVoucherBasicInfoOrderConfirm(title, desc, voucher);
+        scene.setText(voucher.voucher_t_shipping_desc);
+        date.setText(voucher.voucher_t_available);
+    }
+
+    /** The title and use of a voucher, as the checkout's voucher list shows them. */
+    public static void showVoucherBasicInfoOrderConfirm(TextView title, TextView desc, VoucherList voucher) {
+        if (voucher.voucher_is_seller == 1 && !isEmpty(voucher.voucher_store_name)) {
+            title.setText(voucher.voucher_store_name);
+        } else {
+            title.setText(getCurrencySign() + formatPrice(voucher.voucher_t_price));
+        }
+        desc.setText(voucher.voucher_use_name);
     }
 
     // --- numbers and prices ---------------------------------------------------------------------

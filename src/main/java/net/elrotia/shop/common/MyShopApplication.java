@@ -167,7 +167,7 @@ public class MyShopApplication extends ContextWrapper {
         handler = new Handler(android.os.Looper.getMainLooper());
         getInstance().mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
         try {
-            AppEventsLogger.activateApp(this);
+            AppEventsLogger.activateApp((Application) getApplicationContext());
         } catch (Exception e) {
             e.printStackTrace();
         }

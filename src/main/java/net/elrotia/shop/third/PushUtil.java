@@ -95,6 +95,19 @@ public class PushUtil {
 
 
     /**
+     * GCM and Getui deliver a message as a Bundle; its values are handled as the FCM message's
+     * string map.
+     */
+    public static void holdMessage(Context context, Bundle bundle) {
+        Map<String, String> data = new HashMap<>();
+        for (String key : bundle.keySet()) {
+            Object value = bundle.get(key);
+            data.put(key, value == null ? null : String.valueOf(value));
+        }
+        holdFcmMessage(context, data);
+    }
+
+    /**
      * 处理google fcm消息
      */
     public static void holdFcmMessage(final Context context, final Map data) {

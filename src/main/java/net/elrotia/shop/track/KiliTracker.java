@@ -63,6 +63,30 @@ public class KiliTracker {
         }
     }
 
+    /** An event of the older pages without properties. */
+    public void trackEvent(String event) {
+        trackEvent(event, new HashMap<String, Object>());
+    }
+
+    /** An event with the kind of action that caused it (Constant_Event.Action_Type). */
+    public void trackEvent(String event, String actionType) {
+        trackEvent(event, actionType, null, null);
+    }
+
+    /**
+     * An event with the kind of action and what it was about: a Constant_Event.Ref_Type and the
+     * id of that thing (a goods id, a pay number, a position...).
+     */
+    public void trackEvent(String event, String actionType, String refType, String refId) {
+        Map<String, Object> properties = new HashMap<>();
+        properties.put("action_type", actionType);
+        if (refType != null) {
+            properties.put("ref_type", refType);
+            properties.put("ref_id", refId);
+        }
+        trackEvent(event, properties);
+    }
+
     public void trackScreenView(String screenName) {
         try {
             // ------------------------Google-----------------------------

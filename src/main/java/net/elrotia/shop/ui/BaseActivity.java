@@ -20,9 +20,9 @@ import net.elrotia.shop.common.MyShopApplication;
 /**
  * Base of the older screens: onCreate runs initView (which sets the content) and then initData.
  * It gives them the app (myApplication), a main-thread handler, the request progress dialog and
- * the status-bar settings, and keeps them in the app's screen stack.
+ * the status-bar settings, listens to taps for them and keeps them in the app's screen stack.
  */
-public abstract class BaseActivity extends AppCompatActivity {
+public abstract class BaseActivity extends AppCompatActivity implements View.OnClickListener {
 
     protected MyShopApplication myApplication;
     protected Handler mHandler = new Handler(Looper.getMainLooper());
@@ -41,6 +41,11 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected abstract void initView();
 
     protected abstract void initData();
+
+    /** Taps on the views a screen listens to itself; screens override it. */
+    @Override
+    public void onClick(View v) {
+    }
 
     @Override
     protected void onDestroy() {

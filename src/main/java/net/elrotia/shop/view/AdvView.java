@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.elrotia.shop.R;
-import net.elrotia.shop.WebViewActivity;
+import net.elrotia.shop.h5.WebViewActivity;
 import net.elrotia.shop.bean.Adv;
 import net.elrotia.shop.common.Constant;
 import net.elrotia.shop.common.KiliUtils;

@@ -172,7 +172,7 @@ public class GoodsVoucherView extends BaseCustomView<ViewGoodsVoucherBinding> im
                     GoogleAnalyticsManager.getInstance().sendClickEvent("PD_Activity_View");
                     // Opens the voucher goods list with mode 2 and the promotion id. The traffic
                     // source is labelled accountCenter/voucher with the promotion name.
-                    IntentController.toVoucherGoodsListActivity(getContext(), 2, item.id, new TrafficSourceTrackBean("accountCenter", "voucher", item.name));
+                    IntentController.toVoucherGoodsListActivity(getContext(), 2, item.id, new TrafficSourceTrackBean("accountCenter", "voucher", item.name, null));
                 }
             });
             mBinding.recyclerViewDiscount.setAdapter(adapter);

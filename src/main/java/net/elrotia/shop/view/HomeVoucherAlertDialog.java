@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import net.elrotia.shop.R;
-import net.elrotia.shop.WebViewActivity;
+import net.elrotia.shop.h5.WebViewActivity;
 import net.elrotia.shop.common.KiliUtils;
 import net.elrotia.shop.common.MyShopApplication;
 import net.elrotia.shop.ui.mine.VoucherListActivity;

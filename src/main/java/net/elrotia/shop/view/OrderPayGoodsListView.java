@@ -71,7 +71,7 @@ public class OrderPayGoodsListView extends BaseCustomView<ViewOrderDetailsGoodsL
         recyclerView.setFocusableInTouchMode(false);
         recyclerView.setNestedScrollingEnabled(false);
         goodsImageAdapter = new SingleTypeBindingAdapter<GoodsInfo, ItemOrderDetailsImageV2Binding>(getContext(), goodsInfoList, R.layout.item_order_details_image_v2);
-        goodsImageAdapter.setItemDecorator(new BaseDataBindingDecorator<GoodsInfo, ItemOrderDetailsImageV2Binding>() {
+        goodsImageAdapter.setItemDecorator(new BaseDataBindingDecorator<ItemOrderDetailsImageV2Binding, GoodsInfo>() {
             @Override
             public void decorator(ItemOrderDetailsImageV2Binding binding, int position, int type, GoodsInfo bean) {
             }
@@ -86,7 +86,7 @@ public class OrderPayGoodsListView extends BaseCustomView<ViewOrderDetailsGoodsL
         // displayGoodsList must already be filled by setListData. The adapter is typed on
         // StoresBean, so each entry must be a store bean.
         preOrderGoodsAdapter = new SingleTypeBindingAdapter<StoresBean, ItemPreOrderGoodsBinding>(getContext(), displayGoodsList, R.layout.item_pre_order_goods);
-        preOrderGoodsAdapter.setItemDecorator(new BaseDataBindingDecorator<StoresBean, ItemPreOrderGoodsBinding>() {
+        preOrderGoodsAdapter.setItemDecorator(new BaseDataBindingDecorator<ItemPreOrderGoodsBinding, StoresBean>() {
             @Override
             public void decorator(ItemPreOrderGoodsBinding binding, int position, int type, StoresBean bean) {
                 binding.tvSaleId.setVisibility(View.VISIBLE);

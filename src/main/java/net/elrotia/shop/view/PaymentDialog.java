@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import net.elrotia.shop.R;
-import net.elrotia.shop.WebViewActivity;
+import net.elrotia.shop.h5.WebViewActivity;
 import net.elrotia.shop.adapter.PaymentAdapter;
 import net.elrotia.shop.bean.Payment;
 import net.elrotia.shop.bean.PaymentEnum;

@@ -23,7 +23,7 @@ import net.elrotia.shop.base.BaseViewPagerAdapter;
 import net.elrotia.shop.databinding.ViewTabViewPageBinding;
 import net.elrotia.shop.utils.CommonUtils;
 import net.elrotia.shop.utils.UIUtils;
-import net.elrotia.shop.view.tablayout.TabLayout;
+import com.google.android.material.tabs.TabLayout;
 
 public class TabViewPageLayout extends BaseCustomView<ViewTabViewPageBinding> {
     public TabLayout                          tabLayout;

@@ -1,5 +1,7 @@
 package net.elrotia.core.okhttp.request;
 
+import okhttp3.Response;
+import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
 import net.elrotia.core.okhttp.OkHttpUtils;
@@ -48,6 +50,14 @@ public class RequestCall {
             client = builder.build();
         }
         return client.newCall(request);
+    }
+
+    /**
+     * Sends the request on the calling thread and returns the answer (the older wallet pay calls,
+     * made from a thread of their own).
+     */
+    public Response execute() throws IOException {
+        return buildCall(null).execute();
     }
 
     /**

@@ -23,7 +23,7 @@ import java.util.List;
 import net.elrotia.shop.R;
 import net.elrotia.shop.bean.logistics.NewTrackInfo;
 import net.elrotia.shop.common.KiliUtils;
-import net.elrotia.shop.common.TimeUtil;
+import com.elrotia.base.utils.TimeUtil;
 import net.elrotia.shop.common.bargain.PageControl;
 
 /**

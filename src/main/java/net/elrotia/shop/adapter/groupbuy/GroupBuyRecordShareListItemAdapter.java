@@ -27,7 +27,7 @@ import net.elrotia.shop.common.ImageManager;
 import net.elrotia.shop.common.KiliUtils;
 import net.elrotia.shop.common.bargain.NewConstant;
 import net.elrotia.shop.common.bargain.PageControl;
-import net.elrotia.shop.common.bargain.ShareUtils;
+import com.elrotia.data.utils.ShareUtils;
 import net.elrotia.shop.track.KiliTracker;
 import net.elrotia.shop.ui.BaseActivity;
 import com.elrotia.widgets.counttime.CountdownView;

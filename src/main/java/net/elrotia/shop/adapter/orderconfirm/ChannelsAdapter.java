@@ -23,7 +23,7 @@ import net.elrotia.shop.common.ImageManager;
 import net.elrotia.shop.common.KiliUtils;
 import net.elrotia.shop.common.MyShopApplication;
 import net.elrotia.shop.common.ToastUtil;
-import net.elrotia.shop.view.clearableedittext.ClearableEditText;
+import com.elrotia.widgets.clearedittext.ClearEditText;
 
 /**
  * Payment channel list with single selection. The checked channel shows phone and email inputs,
@@ -193,9 +193,9 @@ public class ChannelsAdapter extends RecyclerView.Adapter {
 
         private ImageView ivChecked;
 
-        private ClearableEditText editTextPhone;
+        private ClearEditText editTextPhone;
 
-        private ClearableEditText editTextEmail;
+        private ClearEditText editTextEmail;
 
         private TextView tvCountryCode;
 
@@ -223,8 +223,8 @@ public class ChannelsAdapter extends RecyclerView.Adapter {
             llChannelNameContainer = (LinearLayout) itemView.findViewById(R.id.ll_channel_name_container);
             tvChannelName = (TextView) itemView.findViewById(R.id.tv_channel_name);
             ivChecked = (ImageView) itemView.findViewById(R.id.iv_checked);
-            editTextPhone = (ClearableEditText) itemView.findViewById(R.id.ed_phone);
-            editTextEmail = (ClearableEditText) itemView.findViewById(R.id.et_email);
+            editTextPhone = (ClearEditText) itemView.findViewById(R.id.ed_phone);
+            editTextEmail = (ClearEditText) itemView.findViewById(R.id.et_email);
             tvCountryCode = (TextView) itemView.findViewById(R.id.tv_country_code);
             llPhoneContainer = (LinearLayout) itemView.findViewById(R.id.ll_phone_container);
             llEmailContainer = (LinearLayout) itemView.findViewById(R.id.ll_email_container);

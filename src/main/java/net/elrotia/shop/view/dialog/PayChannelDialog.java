@@ -579,12 +579,12 @@ public class PayChannelDialog extends DialogFragment implements View.OnClickList
                                 break;
                             case "02": // 手机
                                 NativePayResult nativePayResult = new NativePayResult();
-                                nativePayResult.mpesa = new NativePay();
-                                nativePayResult.mpesa.amount = payBean.amount.longValue();
-                                nativePayResult.mpesa.paySN = payBean.paySn;
-                                nativePayResult.mpesa.payBill = payBean.accountNo;
-                                nativePayResult.mpesa.orgCode = "";
-                                nativePayResult.mpesa.pay_sn = mPaySn;
+                                nativePayResult.setMpesa(new NativePay());
+                                nativePayResult.getMpesa().setAmount(payBean.amount.longValue());
+                                nativePayResult.getMpesa().setPaySN(payBean.paySn);
+                                nativePayResult.getMpesa().setPayBill(payBean.accountNo);
+                                nativePayResult.getMpesa().setOrgCode("");
+                                nativePayResult.getMpesa().pay_sn = mPaySn;
                                 PayUtils.goNativePay(getActivity(), nativePayResult,
                                     payBean.amount.longValue() / 100L, mPaySn, "", address, payTime, 0, 0.0, false
                                 );

@@ -1,5 +1,6 @@
 package net.elrotia.shop.widget.dialogfragment;
 
+import androidx.databinding.ViewDataBinding;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
@@ -72,7 +73,7 @@ public class CodRulesDialogFragment extends BaseDialogFragment<DialogFragmentCod
         codAddressesTitle.isTitle = true;
         codRulesBean.codAddresses.add(0,codAddressesTitle);
 
-        adapter = new SingleTypeBindingAdapter<CodRulesBean.CodAddressesBean>(UIUtils.getContext(), codRulesBean.codAddresses, R.layout.item_cod_rules_city);
+        adapter = new SingleTypeBindingAdapter<CodRulesBean.CodAddressesBean, ViewDataBinding>(UIUtils.getContext(), codRulesBean.codAddresses, R.layout.item_cod_rules_city);
         adapter.addSingleHeaderConfig(1, R.layout.head_cod_rules_city,codRulesBean);
         mBinding.reclerview.setLayoutManager(new LinearLayoutManager(getBaseActivity()));
         mBinding.reclerview.setAdapter(adapter);

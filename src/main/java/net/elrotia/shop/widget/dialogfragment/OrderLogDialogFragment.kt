@@ -47,7 +47,7 @@ class OrderLogDialogFragment : BaseDialogFragment<DialogOrderLogBinding>() {
                 isAutoMeasureEnabled = true
             }
             mBinding.recyclerView.adapter = adapter
-            adapter!!.setItemDecorator(BaseDataBindingDecorator<OrderLogBean, ItemOrderLogBinding> { binding, viewType, position, item ->
+            adapter!!.setItemDecorator(BaseDataBindingDecorator<ItemOrderLogBinding, OrderLogBean> { binding, position, viewType, item ->
                 onBindItem(binding, viewType, position, item)
             })
         }

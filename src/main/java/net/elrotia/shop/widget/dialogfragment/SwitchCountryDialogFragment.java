@@ -1,5 +1,6 @@
 package net.elrotia.shop.widget.dialogfragment;
 
+import androidx.databinding.ViewDataBinding;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -68,7 +69,7 @@ public class SwitchCountryDialogFragment extends BaseDialogFragment<DialogFragme
                     @Override
                     public void _onNext(List<CountryInfo> data) {
                         mBinding.llContent.setVisibility(View.GONE);
-                        BaseDataBindingAdapter adapter = new SingleTypeBindingAdapter<CountryInfo>(SwitchCountryDialogFragment.this.getContext(), data, R.layout.item_dialog_fragment_swtich_country);
+                        BaseDataBindingAdapter adapter = new SingleTypeBindingAdapter<CountryInfo, ViewDataBinding>(SwitchCountryDialogFragment.this.getContext(), data, R.layout.item_dialog_fragment_swtich_country);
                         mBinding.recyclerView.setAdapter(adapter);
                         mBinding.recyclerView.setLayoutManager(new LinearLayoutManager(SwitchCountryDialogFragment.this.getBaseActivity()));
                         // Registering this fragment as the presenter is what routes item taps to
