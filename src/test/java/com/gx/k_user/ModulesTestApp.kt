@@ -2,8 +2,11 @@ package com.gx.k_user
 
 import com.alibaba.android.arouter.launcher.ARouter
 import com.alibaba.android.arouter.register.AutoRegister
+import com.elrotia.base.analysis.KAnalyticsTrack
+import com.elrotia.base.analysis.TrackProxy
 import com.elrotia.base.mvvm.base.BaseApp
 import com.elrotia.data.DataTestApp
+import com.elrotia.data.base.BaseDataApplication
 import com.elrotia.data.http.HttpConstant
 import com.elrotia.data.manager.UserManager
 import com.elrotia.data.module.CountryInfo
@@ -27,6 +30,7 @@ object ModulesTestApp {
     fun setUp(): BaseApp {
         val app = DataTestApp.setUp()
         server.reset()
+        BaseDataApplication.kAnalyticsTrack = TrackProxy(KAnalyticsTrack())
         AutoRegister.register()
         ARouter.init(app)
         @Suppress("DEPRECATION")
