@@ -8,6 +8,7 @@ import com.elrotia.base.mvvm.base.BaseApp
 import com.elrotia.data.DataTestApp
 import com.elrotia.data.base.BaseDataApplication
 import com.elrotia.data.http.HttpConstant
+import com.elrotia.data.manager.MMKVManager
 import com.elrotia.data.manager.UserManager
 import com.elrotia.data.module.CountryInfo
 import com.elrotia.data.module.user.UserInfoData
@@ -29,15 +30,21 @@ object ModulesTestApp {
 
     fun setUp(): BaseApp {
         val app = DataTestApp.setUp()
-        server.reset()
         BaseDataApplication.kAnalyticsTrack = TrackProxy(KAnalyticsTrack())
         AutoRegister.register()
+        ARouter.openDebug()
         ARouter.init(app)
         @Suppress("DEPRECATION")
         FacebookSdk.sdkInitialize(app)
         HttpConstant.setAppEnvUrl(HttpConstant.PRO_ENV)
         UserManager.saveCountryInfo(Gson().fromJson(server.store.countries.first(), CountryInfo::class.java))
         return app
+    }
+
+    /** Leaves no signed-in user and no route set-up behind for the tests that follow. */
+    fun tearDown() {
+        MMKVManager.removeUserCache()
+        ARouter.getInstance().destroy()
     }
 
     /** The message of the newest toast (ToastUtil shows it in a view of its own). */

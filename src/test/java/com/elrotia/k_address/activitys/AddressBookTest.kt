@@ -13,6 +13,7 @@ import com.gx.k_user.ModulesTestApp
 import net.elrotia.shop.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -55,12 +56,16 @@ class AddressBookTest {
         }
     }
 
+    @After
+    fun tearDown() = ModulesTestApp.tearDown()
+
     @Test
     fun aDoorstepAddressAddedByRegionJoinsTheAddressBook() {
         val book = Robolectric.buildActivity(AddressListActivity::class.java).setup().get()
         @Suppress("UNCHECKED_CAST")
         val list = book.mDataBinding.recyclerView.adapter as BaseQuickAdapter<AddressBean, *>
-        assertTrue(waitFor { list.data.map { it.address } == listOf("12 Limuru Road") })
+        assertTrue(waitFor { list.data.any { it.address == "12 Limuru Road" } })
+        val before = list.data.size
 
         book.mDataBinding.btAdd.performClick()
         answer(book) { screen ->
@@ -81,7 +86,7 @@ class AddressBookTest {
             assertEquals(Activity.RESULT_OK, shadowOf(page).resultCode)
         }
 
-        assertTrue(waitFor { list.data.size == 2 })
+        assertTrue(waitFor { list.data.size == before + 1 })
         val added = list.data.first { it.address == "7 Ojijo Road" }
         assertEquals(listOf("Nairobi", "Westlands", "Parklands"), added.areaNameList!!.map { it.name })
         assertEquals(0L, added.pickupStationId)

@@ -7,6 +7,7 @@ import net.elrotia.shop.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,6 +30,9 @@ class UserLoginByPasswordActivityTest {
         activity.mDataBinding.etUserPassword.setText(password)
         activity.mDataBinding.btLogin.performClick()
     }
+
+    @After
+    fun tearDown() = ModulesTestApp.tearDown()
 
     @Test
     fun signsInWithThePhoneNumberAndPassword() {
