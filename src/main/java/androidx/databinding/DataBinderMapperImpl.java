@@ -7,8 +7,6 @@ package androidx.databinding;
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
-    addMapper(new com.gx.k_user.DataBinderMapperImpl());
-    addMapper(new com.elrotia.k_address.DataBinderMapperImpl());
-    addMapper(new com.elrotia.k_msg.DataBinderMapperImpl());
+    addMapper(new AppBindingsInTheBuild());
   }
 }
