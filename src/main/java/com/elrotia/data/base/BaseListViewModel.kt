@@ -42,7 +42,7 @@ open class BaseListViewModel<T>: BaseViewModel() {
     }
 
 
-    fun getDataList(block: suspend () -> ApiResponse<List<T>>, lastId:Long) {
+    fun getDataList(block: suspend () -> ApiResponse<List<T>>?, lastId:Long) {
         // The full-page loading animation is shown only for the first page. Later pages load
         // silently.
         request(block = block, success = {
