@@ -33,20 +33,19 @@ data class AddressBean(
      * Joins area names in list order with ", " and no trailing separator; names A, B, C give "A,
      * B, C". A null or empty list yields an empty string.
      */
-    val areaNameListText: String
-        get() {
-            val builder = StringBuilder("")
-            areaNameList?.let {
-                if (areaNameList!!.isNotEmpty()) {
-                    for (i in areaNameList!!.indices) {
-                        if (i != 0) {
-                            builder.append(", ")
-                        }
-                        builder.append(areaNameList!![i].name)
+    fun getAreaNameListText(): String {
+        val builder = StringBuilder("")
+        areaNameList?.let {
+            if (areaNameList!!.isNotEmpty()) {
+                for (i in areaNameList!!.indices) {
+                    if (i != 0) {
+                        builder.append(", ")
                     }
+                    builder.append(areaNameList!![i].name)
                 }
             }
-
-            return builder.toString()
         }
+
+        return builder.toString()
+    }
 }
