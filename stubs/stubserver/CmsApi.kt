@@ -10,17 +10,16 @@ import com.google.gson.JsonObject
 object CmsApi {
 
     fun register(server: StubServer) {
-        ShoppingSeed.load(server.store)
 
         // AppApiService.cmsStatus: path as in the page URL, e.g. /c/weekend-deals.
-        server.route("GET", "/build-servers/buyer/valid-page-by-path") { call ->
+        ShoppingSeed.route(server, "GET", "/build-servers/buyer/valid-page-by-path") { call ->
             val path = call.param("path") ?: throw ApiError(400, "Missing path")
             val page = page(call.store, slug(path)) ?: throw ApiError(404, "This page is no longer available")
             call.ok(obj("page_config_url" to obj("mobile" to "${call.base}/cms/page/${slug(path)}/template.json"),
                 "tpl_code" to page.str("tplCode"), "name" to page.str("name"), "path" to page.str("path")))
         }
 
-        server.route("GET", "/cms/page/{slug}/template.json") { call ->
+        ShoppingSeed.route(server, "GET", "/cms/page/{slug}/template.json") { call ->
             val slug = call.path("slug")
             val page = page(call.store, slug) ?: throw ApiError(404, "No page $slug", 404)
             val materials = widgets(page).map { (pageKey, index, widget) ->
@@ -36,7 +35,7 @@ object CmsApi {
                     "currentTabKey" to tabs.firstOrNull()?.str("pageKey"))))
         }
 
-        server.route("GET", "/cms/page/{slug}/widget/{file}") { call ->
+        ShoppingSeed.route(server, "GET", "/cms/page/{slug}/widget/{file}") { call ->
             val slug = call.path("slug")
             val index = call.path("file").removeSuffix(".json").toIntOrNull()
             val page = page(call.store, slug) ?: throw ApiError(404, "No page $slug", 404)

@@ -16,9 +16,8 @@ object EventVenueApi {
     private val EXPIRE: DateTimeFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'")
 
     fun register(server: StubServer) {
-        ShoppingSeed.load(server.store)
         for (env in listOf("cobs", "ctest")) {
-            server.route("GET", "/$env/public/topic-page/content/{county}/{file}") { call ->
+            ShoppingSeed.route(server, "GET", "/$env/public/topic-page/content/{county}/{file}") { call ->
                 val id = call.path("file").removeSuffix(".json")
                 val venue = call.store.list("eventVenues").firstOrNull { it.str("id") == id } ?: throw ApiError(404, "No page $id", 404)
                 call.raw(venue(call.store, venue))

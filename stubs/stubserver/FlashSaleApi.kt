@@ -11,16 +11,15 @@ import com.google.gson.JsonObject
 object FlashSaleApi {
 
     fun register(server: StubServer) {
-        ShoppingSeed.load(server.store)
 
-        server.route("GET", "/fs-sessions/today") { call ->
+        ShoppingSeed.route(server, "GET", "/fs-sessions/today") { call ->
             call.ok(obj("sessions" to sessions(call.store).map { s ->
                 obj("id" to s.long("id"), "status" to s.int("status"), "startTime" to s.str("startTime"), "endTime" to s.str("endTime"))
             }))
         }
 
         // AppApiService.getFlashSalesListData: limit, skip, categoryId (0 for all) and firstSkuId to pin.
-        server.route("GET", "/fs-session/{sessionId}/skus") { call ->
+        ShoppingSeed.route(server, "GET", "/fs-session/{sessionId}/skus") { call ->
             val sessionId = call.pathLong("sessionId")
             if (sessions(call.store).none { it.long("id") == sessionId }) throw ApiError(404, "This flash sale has ended")
             val categoryId = call.param("categoryId")?.toLongOrNull() ?: 0L
@@ -34,7 +33,7 @@ object FlashSaleApi {
         }
 
         // AppApiService.getFlashSaleCategoryList: the top categories that have goods in the session.
-        server.route("GET", "/flash-sales/{sessionId}/categories") { call ->
+        ShoppingSeed.route(server, "GET", "/flash-sales/{sessionId}/categories") { call ->
             val list = skus(call.store, call.pathLong("sessionId"))
             call.ok(obj("categories" to call.store.categories.filter { c -> list.any { inCategory(call.store, it, c.long("id")) } }.map { c ->
                 obj("id" to c.long("id"), "name" to c.str("name"), "iconUrl" to "{base}/img/category-${c.long("id")}.png",
@@ -43,7 +42,7 @@ object FlashSaleApi {
         }
 
         // AppApiService.checkInRemindSubscription: JSON with source_type, is_subscribe and the activity.
-        server.route("PUT", "/subscription") { call ->
+        ShoppingSeed.route(server, "PUT", "/subscription") { call ->
             call.requireUser()
             val body = call.json().asJsonObject
             val list = ShoppingSeed.records(call.store, "subscriptions")

@@ -17,10 +17,9 @@ object GoodsApi {
     private val TIME: DateTimeFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss")
 
     fun register(server: StubServer) {
-        ShoppingSeed.load(server.store)
 
         // AppApiService.getGoodsDetailsInfo: listing_id and/or sku_id, activity_type, delivery_area_id.
-        server.route("GET", "/goods-detail") { call ->
+        ShoppingSeed.route(server, "GET", "/goods-detail") { call ->
             val store = call.store
             val skuId = call.param("sku_id")?.toLongOrNull() ?: 0L
             val g = call.param("listing_id")?.toLongOrNull()?.let { store.goodsById(it) }
@@ -31,30 +30,30 @@ object GoodsApi {
         }
 
         // AppApiService.getSkuInfo: the SKU's running activity and stock.
-        server.route("GET", "/skus/{sku_id}/overview") { call ->
+        ShoppingSeed.route(server, "GET", "/skus/{sku_id}/overview") { call ->
             val (g, sku) = call.store.sku(call.pathLong("sku_id")) ?: throw ApiError(404, "No such SKU")
             call.ok(obj("activity" to activity(call.store, g, sku), "inventory" to inventory(sku.int("stock"))))
         }
 
         // AppApiService.getLogisticsTime: when the SKU reaches the delivery area.
-        server.route("GET", "/logistics/shipping-time") { call ->
+        ShoppingSeed.route(server, "GET", "/logistics/shipping-time") { call ->
             val g = call.store.goodsById(call.param("listingId")?.toLongOrNull() ?: 0L) ?: throw ApiError(404, "No such product")
             call.ok(shippingTime(call.store, g, call.param("skuId")?.toLongOrNull() ?: HomeApi.firstSku(g),
                 call.param("deliveryAreaId")?.toLongOrNull() ?: 0L))
         }
 
         // AppApiService.getGiftBySkuId: the gifts that come with buying the SKU.
-        server.route("GET", "/sku-gifts") { call ->
+        ShoppingSeed.route(server, "GET", "/sku-gifts") { call ->
             call.ok(obj("giftActivities" to gifts(call.store, call.param("saleSkuId")?.toLongOrNull() ?: 0L)))
         }
 
         // AppApiService.getGoodsVoucher: vouchers of the store or the category that the SKUs take.
-        server.route("GET", "/sku-vouchers") { call ->
+        ShoppingSeed.route(server, "GET", "/sku-vouchers") { call ->
             call.ok(vouchers(call, call.param("storeId")?.toLongOrNull() ?: 0L, call.param("categoryId")?.toLongOrNull() ?: 0L))
         }
 
         // AppApiService.getSpendSaveData: how far the caller's cart is from the promotion's saving.
-        server.route("GET", "/promotion/{pro_id}/cart") { call ->
+        ShoppingSeed.route(server, "GET", "/promotion/{pro_id}/cart") { call ->
             val p = ShoppingSeed.promotion(call.store, call.pathLong("pro_id")) ?: throw ApiError(404, "This promotion has ended")
             val ids = p.arr("listingIds").map { it.asLong }
             val total = call.store.cart(call.owner).sumOf { line ->
@@ -69,7 +68,7 @@ object GoodsApi {
         }
 
         // AppApiService.getLimitedOfferList: today's deals, a page at a time.
-        server.route("GET", "/v2/listings/selected-deals") { call ->
+        ShoppingSeed.route(server, "GET", "/v2/listings/selected-deals") { call ->
             val deals = call.store.goods.filter { it.bool("todayDeal") }
             call.ok(deals.drop(call.int("skip", 0)).take(call.int("limit", 20)).map { g ->
                 obj("id" to g.long("listingId"), "skuId" to HomeApi.firstSku(g), "title" to g.str("title"), "image" to g.str("image"),
@@ -78,7 +77,7 @@ object GoodsApi {
         }
 
         // AppApiService.newArrivalsList: newest first after lastId, narrowed by categories or keywords.
-        server.route("GET", "/listings/new-arrival") { call ->
+        ShoppingSeed.route(server, "GET", "/listings/new-arrival") { call ->
             val store = call.store
             val lastId = call.param("lastId")?.toLongOrNull() ?: -1L
             val categoryIds = call.params("categoryIds").flatMap { it.split(',') }.mapNotNull { it.trim().toLongOrNull() }
@@ -102,7 +101,8 @@ object GoodsApi {
         }
 
         // AppApiService.getVoucherGoods: the goods a voucher kind applies to, with its title.
-        server.route("GET", "/voucher-gen/{gen_id}/listings") { call ->
+        ShoppingSeed.route(server, "GET", "/voucher-gen/{gen_id}/listings") { call ->
+            OrderApi.seed(call.store)
             val gen = VoucherApi.gen(call.store, call.pathLong("gen_id"))
                 ?: throw ApiError(404, "This voucher is no longer available")
             val goods = call.store.goods.filter { voucherApplies(gen, it) }
@@ -205,6 +205,7 @@ object GoodsApi {
     /** Voucher kinds of the store (ownerType 2) or of the platform for the category (ownerType 1), and the caller's of them. */
     fun vouchers(call: Call, storeId: Long, categoryId: Long): JsonObject {
         val userId = call.user?.str("userId")
+        OrderApi.seed(call.store)
         val gens = VoucherApi.gens(call.store).filter { gen ->
             (gen.int("ownerType") == 2 && gen.long("storeId") == storeId) ||
                 (gen.int("ownerType") == 1 && (gen.getAsJsonObject("limiter")?.arr("categoryIds")?.let { ids -> ids.size() == 0 || ids.any { it.asLong == categoryId } } ?: true))

@@ -1,8 +1,8 @@
 /*
  * Stand-in API, KForce (sales agent) area: the caller's commission orders a page at a time and by
  * status, their totals by status and overall over a time range, and each order's change log. The
- * agents and their orders are seeded in shopping-seed.json; the agent profile itself is answered by
- * AccountApi's /marketing/v1/agent/sales-agent from the user, which this file fills in.
+ * agents' orders are seeded in shopping-seed.json; the agent profile itself (the user's salesAgent
+ * in seed.json) is answered by AccountApi's /marketing/v1/agent/sales-agent.
  */
 package stubserver
 
@@ -13,20 +13,15 @@ import java.time.temporal.ChronoUnit
 object KForceApi {
 
     fun register(server: StubServer) {
-        ShoppingSeed.load(server.store)
-        for (a in server.store.list("salesAgents")) {
-            server.store.users.firstOrNull { it.str("userId") == a.str("userId") }?.add("salesAgent", a.get("agent"))
-        }
-
         // AppApiService.getKForceOrderList: pageSize, lastId (older than) and status.
-        server.route("GET", "/marketing/v1/agent/commission-orders") { call ->
+        ShoppingSeed.route(server, "GET", "/marketing/v1/agent/commission-orders") { call ->
             val lastId = call.param("lastId")?.toLongOrNull()
             val status = call.param("status")?.toIntOrNull()
             val list = orders(call).filter { (lastId == null || it.long("id") < lastId) && (status == null || it.int("status") == status) }
             call.ok(obj("total" to list.size, "items" to list.take(call.int("pageSize", 10)).map { order(call, it) }))
         }
 
-        server.route("GET", "/marketing/v1/agent/commission-orders-status/statistics") { call ->
+        ShoppingSeed.route(server, "GET", "/marketing/v1/agent/commission-orders-status/statistics") { call ->
             val list = inRange(call)
             fun sum(status: Int) = list.filter { it.int("status") == status }.sumOf { total(it) }
             call.ok(obj("pendingEffectiveCommissionAmount" to sum(1), "effectiveCommissionAmount" to sum(2),
@@ -34,14 +29,14 @@ object KForceApi {
                 "settledCommissionAmount" to sum(5), "frozenCommissionAmount" to sum(6)))
         }
 
-        server.route("GET", "/marketing/v1/agent/commission-orders/statistics") { call ->
+        ShoppingSeed.route(server, "GET", "/marketing/v1/agent/commission-orders/statistics") { call ->
             val list = inRange(call).filter { it.int("status") != 7 }
             call.ok(obj("totalCommissionOrders" to list.size, "totalOrderPayAmount" to list.sumOf { it.int("orderPayAmount") }.toDouble(),
                 "totalAgentCommissionAmount" to list.sumOf { total(it) },
                 "settlementAgentCommissionAmount" to list.filter { it.int("status") == 5 }.sumOf { total(it) }))
         }
 
-        server.route("GET", "/marketing/v1/agent/commission-order/{commission_order_id}/change-logs") { call ->
+        ShoppingSeed.route(server, "GET", "/marketing/v1/agent/commission-order/{commission_order_id}/change-logs") { call ->
             val o = orders(call).firstOrNull { it.long("id") == call.pathLong("commission_order_id") } ?: throw ApiError(404, "No such order")
             val created = created(o)
             val logs = o.arr("changeLogs").mapIndexed { i, l ->

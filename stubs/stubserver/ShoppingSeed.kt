@@ -15,12 +15,21 @@ object ShoppingSeed {
 
     fun file(): File = File(StubServer.defaultSeed().parentFile, "shopping-seed.json")
 
-    /** Adds the shopping data to [store] once. */
+    /** Adds the shopping data to [store] once (each store the server is reset to gets it again). */
     fun load(store: Store) {
-        if (store.seed.has("hotKeywords")) return
-        val seed = JsonParser.parseString(file().readText()).asJsonObject
-        for ((k, v) in seed.entrySet()) store.seed.add(k, v)
+        synchronized(store) {
+            if (store.seed.has("hotKeywords")) return
+            val seed = JsonParser.parseString(file().readText()).asJsonObject
+            for ((k, v) in seed.entrySet()) store.seed.add(k, v)
+        }
     }
+
+    /** Registers a route of the shopping areas: the store it answers from has their data. */
+    fun route(server: StubServer, method: String, path: String, handler: (Call) -> Reply) =
+        server.route(method, path) { call ->
+            load(call.store)
+            handler(call)
+        }
 
     /** A list the requests append to, kept in the store. */
     fun records(store: Store, name: String): JsonArray =

@@ -11,20 +11,20 @@ import com.google.gson.JsonObject
 object StoreApi {
 
     fun register(server: StubServer) {
-        ShoppingSeed.load(server.store)
 
-        server.route("GET", "/store/{store_id}") { call ->
+        ShoppingSeed.route(server, "GET", "/store/{store_id}") { call ->
             val s = storeRow(call)
+            OrderApi.seed(call.store)
             val vouchers = VoucherApi.gens(call.store).filter { it.int("ownerType") == 2 && it.long("storeId") == s.long("id") }
             call.ok(obj("store" to profile(call, s), "voucherGens" to vouchers.map { VoucherApi.genItem(call.store, it, call.user?.str("userId")) }))
         }
 
-        server.route("GET", "/store/{store_id}/recommended") { call ->
+        ShoppingSeed.route(server, "GET", "/store/{store_id}/recommended") { call ->
             val s = storeRow(call)
             call.ok(obj("listings" to picks(call.store, s.long("id")).map { HomeApi.recommendItem(it) }))
         }
 
-        server.route("GET", "/store/{store_id}/categories") { call ->
+        ShoppingSeed.route(server, "GET", "/store/{store_id}/categories") { call ->
             val s = storeRow(call)
             val goods = call.store.goods.filter { it.long("storeId") == s.long("id") }
             val categories = goods.groupBy { it.long("categoryId") }.map { (id, list) ->
@@ -33,14 +33,14 @@ object StoreApi {
             call.ok(obj("categories" to categories))
         }
 
-        server.route("POST", "/store/{store_id}/follow") { call ->
+        ShoppingSeed.route(server, "POST", "/store/{store_id}/follow") { call ->
             call.requireUser()
             val s = storeRow(call)
             ShoppingSeed.follows(call.store, call.owner).add(s.long("id"))
             call.ok(obj("follows" to follows(call.store, s)))
         }
 
-        server.route("DELETE", "/store/{store_id}/follow") { call ->
+        ShoppingSeed.route(server, "DELETE", "/store/{store_id}/follow") { call ->
             call.requireUser()
             val s = storeRow(call)
             ShoppingSeed.follows(call.store, call.owner).remove(s.long("id"))
@@ -48,7 +48,7 @@ object StoreApi {
         }
 
         // AppApiService.getStoreFollowList: the caller's followed stores, a page at a time.
-        server.route("GET", "/followed-stores") { call ->
+        ShoppingSeed.route(server, "GET", "/followed-stores") { call ->
             call.requireUser()
             val stores = ShoppingSeed.follows(call.store, call.owner).mapNotNull { call.store.storeById(it) }
             val page = stores.drop(call.int("skip", 0)).take(call.int("limit", 20))
@@ -60,7 +60,7 @@ object StoreApi {
         }
 
         // AppApiService.getStoreHomeJson: the store's home page as page sections (EventVenueBean).
-        server.route("GET", "/c/{env}/seller/{id}/store_home/{file}") { call ->
+        ShoppingSeed.route(server, "GET", "/c/{env}/seller/{id}/store_home/{file}") { call ->
             val storeId = call.path("id").toLongOrNull() ?: throw ApiError(404, "No such store", 404)
             val s = call.store.storeById(storeId) ?: throw ApiError(404, "No such store", 404)
             val goods = call.store.goods.filter { it.long("storeId") == storeId }
