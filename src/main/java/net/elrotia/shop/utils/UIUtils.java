@@ -2,6 +2,8 @@ package net.elrotia.shop.utils;
 
 import android.content.Context;
 
+import androidx.core.content.ContextCompat;
+
 import net.elrotia.shop.base.BaseApplication;
 
 public class UIUtils {
@@ -10,5 +12,13 @@ public class UIUtils {
      */
     public static Context getContext() {
         return BaseApplication.getContext();
+    }
+
+    public static String getString(int resId) {
+        return getContext().getString(resId);
+    }
+
+    public static int getColor(int resId) {
+        return ContextCompat.getColor(getContext(), resId);
     }
 }
