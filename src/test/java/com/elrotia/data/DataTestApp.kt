@@ -17,6 +17,8 @@ import stubserver.StubServer
  */
 object DataTestApp {
     val server: StubServer by lazy {
+        // The app keeps the first base URL it reads, so a second server in the same run would not be reached.
+        check(System.getProperty("elrotia.server") == null) { "elrotia.server is already set: start the stand-in only through DataTestApp.server" }
         StubServer.startNew().also { System.setProperty("elrotia.server", it.url) }
     }
 
