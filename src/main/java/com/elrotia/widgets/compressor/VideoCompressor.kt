@@ -104,10 +104,11 @@ object VideoCompressor {
                 setInteger(MediaFormat.KEY_FRAME_RATE, if (inFormat.containsKey(MediaFormat.KEY_FRAME_RATE)) inFormat.getInteger(MediaFormat.KEY_FRAME_RATE) else 30)
                 setInteger(MediaFormat.KEY_I_FRAME_INTERVAL, 2)
             }
-            encoder = MediaCodec.createEncoderByType(MediaFormat.MIMETYPE_VIDEO_AVC).apply {
+            val enc = MediaCodec.createEncoderByType(MediaFormat.MIMETYPE_VIDEO_AVC).apply {
                 configure(outFormat, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE)
                 start()
             }
+            encoder = enc
             inFormat.setInteger(MediaFormat.KEY_COLOR_FORMAT, MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420Flexible)
             decoder = MediaCodec.createDecoderByType(inFormat.getString(MediaFormat.KEY_MIME)!!).apply {
                 configure(inFormat, null, null, 0)
@@ -120,9 +121,26 @@ object VideoCompressor {
             // The picture: extractor → decoder → (YUV copy) → encoder → muxer.
             extractor.selectTrack(videoTrack)
             val info = MediaCodec.BufferInfo()
+            val encoded = MediaCodec.BufferInfo()
             var inputDone = false
             var decodeDone = false
             var encodeDone = false
+            // Takes what the encoder has made so far into the file; it needs that room for more input.
+            fun drainEncoder() {
+                val outIndex = enc.dequeueOutputBuffer(encoded, TIMEOUT_US)
+                if (outIndex == MediaCodec.INFO_OUTPUT_FORMAT_CHANGED) {
+                    muxVideo = muxer.addTrack(enc.outputFormat)
+                    muxer.start()
+                    muxerStarted = true
+                } else if (outIndex >= 0) {
+                    val data = enc.getOutputBuffer(outIndex)!!
+                    if (encoded.flags and MediaCodec.BUFFER_FLAG_CODEC_CONFIG == 0 && encoded.size > 0 && muxerStarted) {
+                        muxer.writeSampleData(muxVideo, data, encoded)
+                    }
+                    enc.releaseOutputBuffer(outIndex, false)
+                    encodeDone = encoded.flags and MediaCodec.BUFFER_FLAG_END_OF_STREAM != 0
+                }
+            }
             while (!encodeDone) {
                 if (!inputDone) {
                     val index = decoder.dequeueInputBuffer(TIMEOUT_US)
@@ -141,31 +159,23 @@ object VideoCompressor {
                     val index = decoder.dequeueOutputBuffer(info, TIMEOUT_US)
                     if (index >= 0) {
                         val eos = info.flags and MediaCodec.BUFFER_FLAG_END_OF_STREAM != 0
-                        val inIndex = encoder.dequeueInputBuffer(-1)
+                        var inIndex = enc.dequeueInputBuffer(TIMEOUT_US)
+                        while (inIndex < 0) {
+                            drainEncoder()
+                            inIndex = enc.dequeueInputBuffer(TIMEOUT_US)
+                        }
                         if (eos || info.size == 0) {
-                            encoder.queueInputBuffer(inIndex, 0, 0, info.presentationTimeUs, if (eos) MediaCodec.BUFFER_FLAG_END_OF_STREAM else 0)
+                            enc.queueInputBuffer(inIndex, 0, 0, info.presentationTimeUs, if (eos) MediaCodec.BUFFER_FLAG_END_OF_STREAM else 0)
                         } else {
-                            copy(decoder.getOutputImage(index)!!, encoder.getInputImage(inIndex)!!)
-                            encoder.queueInputBuffer(inIndex, 0, width * height * 3 / 2, info.presentationTimeUs, 0)
+                            copy(decoder.getOutputImage(index)!!, enc.getInputImage(inIndex)!!)
+                            enc.queueInputBuffer(inIndex, 0, width * height * 3 / 2, info.presentationTimeUs, 0)
                             if (durationUs > 0) progress((info.presentationTimeUs * 100f / durationUs).coerceAtMost(99f))
                         }
                         decoder.releaseOutputBuffer(index, false)
                         decodeDone = eos
                     }
                 }
-                val outIndex = encoder.dequeueOutputBuffer(info, TIMEOUT_US)
-                if (outIndex == MediaCodec.INFO_OUTPUT_FORMAT_CHANGED) {
-                    muxVideo = muxer.addTrack(encoder.outputFormat)
-                    muxer.start()
-                    muxerStarted = true
-                } else if (outIndex >= 0) {
-                    val data = encoder.getOutputBuffer(outIndex)!!
-                    if (info.flags and MediaCodec.BUFFER_FLAG_CODEC_CONFIG == 0 && info.size > 0 && muxerStarted) {
-                        muxer.writeSampleData(muxVideo, data, info)
-                    }
-                    encoder.releaseOutputBuffer(outIndex, false)
-                    encodeDone = info.flags and MediaCodec.BUFFER_FLAG_END_OF_STREAM != 0
-                }
+                drainEncoder()
             }
 
             // The sound, copied sample by sample.
