@@ -79,11 +79,11 @@ public class OrderDetailsGoodsListV2View extends BaseCustomView<ViewOrderDetails
         // preloaded goods info. Any other item passes title, prices and image ahead of the page
         // load.
         if (item.activity != null && item.activity.activityType == 1) {//限时抢购
-            TrafficSourceTrackBean track = new TrafficSourceTrackBean("orderDetails", "flashSale", null);
+            TrafficSourceTrackBean track = new TrafficSourceTrackBean("orderDetails", "flashSale", null, null);
             GoodsDetailNewActivity.Companion.startGoodsDetailsActivity((FragmentActivity) getContext(), item.listingId, item.skuId, track, null, false, "");
 
         } else {
-            GoodsDetailNewActivity.Companion.startGoodsDetailsActivity(getContext(), item.listingId, item.skuId, new TrafficSourceTrackBean("orderDetails", null, null),
+            GoodsDetailNewActivity.Companion.startGoodsDetailsActivity(getContext(), item.listingId, item.skuId, new TrafficSourceTrackBean("orderDetails", null, null, null),
                     new DetailsGoodsInfoIntentParamsBean(item.title, item.minPrice, item.maxPrice, item.image, null, false, 0, 0L),
                     false, "");
         }
