@@ -92,6 +92,11 @@ class AppBindingsInTheBuild extends DataBinderMapper {
           return new net.elrotia.shop.databinding.ActivityGridTypeBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_grid_type is invalid. Received: " + tag);
+      case R.layout.activity_k_force_main:
+        if ("layout/activity_k_force_main_0".equals(tag)) {
+          return new net.elrotia.shop.databinding.ActivityKForceMainBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_k_force_main is invalid. Received: " + tag);
       case R.layout.activity_logistics_tracking:
         if ("layout/activity_logistics_tracking_0".equals(tag)) {
           return new net.elrotia.shop.databinding.ActivityLogisticsTrackingBindingImpl(component, view);
@@ -102,6 +107,11 @@ class AppBindingsInTheBuild extends DataBinderMapper {
           return new net.elrotia.shop.databinding.ActivityMainQuickActionBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_main_quick_action is invalid. Received: " + tag);
+      case R.layout.activity_main_v3:
+        if ("layout/activity_main_v3_0".equals(tag)) {
+          return new net.elrotia.shop.databinding.ActivityMainV3BindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_main_v3 is invalid. Received: " + tag);
       case R.layout.activity_message_center:
         if ("layout/activity_message_center_0".equals(tag)) {
           return new net.elrotia.shop.databinding.ActivityMessageCenterBindingImpl(component, view);
@@ -122,6 +132,11 @@ class AppBindingsInTheBuild extends DataBinderMapper {
           return new net.elrotia.shop.databinding.ActivityOrderListV2BindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_order_list_v2 is invalid. Received: " + tag);
+      case R.layout.activity_order_refund_details:
+        if ("layout/activity_order_refund_details_0".equals(tag)) {
+          return new net.elrotia.shop.databinding.ActivityOrderRefundDetailsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_order_refund_details is invalid. Received: " + tag);
       case R.layout.activity_pay_result_jump:
         if ("layout/activity_pay_result_jump_0".equals(tag)) {
           return new net.elrotia.shop.databinding.ActivityPayResultJumpBindingImpl(component, view);
@@ -157,6 +172,11 @@ class AppBindingsInTheBuild extends DataBinderMapper {
           return new net.elrotia.shop.databinding.ActivityShoppingCartV2BindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_shopping_cart_v2 is invalid. Received: " + tag);
+      case R.layout.activity_store:
+        if ("layout/activity_store_0".equals(tag)) {
+          return new net.elrotia.shop.databinding.ActivityStoreBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_store is invalid. Received: " + tag);
       case R.layout.activity_switch_country:
         if ("layout/activity_switch_country_0".equals(tag)) {
           return new net.elrotia.shop.databinding.ActivitySwitchCountryBindingImpl(component, view);
@@ -407,6 +427,11 @@ class AppBindingsInTheBuild extends DataBinderMapper {
           return new net.elrotia.shop.databinding.FragmentStoreProductsBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_store_products is invalid. Received: " + tag);
+      case R.layout.fragment_web_view:
+        if ("layout/fragment_web_view_0".equals(tag)) {
+          return new net.elrotia.shop.databinding.FragmentWebViewBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_web_view is invalid. Received: " + tag);
       case R.layout.item_account_grid_view:
         if ("layout/item_account_grid_view_0".equals(tag)) {
           return new net.elrotia.shop.databinding.ItemAccountGridViewBindingImpl(component, view);
@@ -492,6 +517,11 @@ class AppBindingsInTheBuild extends DataBinderMapper {
           return new net.elrotia.shop.databinding.ItemDetailsDeliveryInfoBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_details_delivery_info is invalid. Received: " + tag);
+      case R.layout.item_discount_html:
+        if ("layout/item_discount_html_0".equals(tag)) {
+          return new net.elrotia.shop.databinding.ItemDiscountHtmlBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_discount_html is invalid. Received: " + tag);
       case R.layout.item_event_venue_goods_list:
         if ("layout/item_event_venue_goods_list_0".equals(tag)) {
           return new net.elrotia.shop.databinding.ItemEventVenueGoodsListBindingImpl(component, view);
@@ -522,6 +552,16 @@ class AppBindingsInTheBuild extends DataBinderMapper {
           return new net.elrotia.shop.databinding.ItemFollowedStoreListBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_followed_store_list is invalid. Received: " + tag);
+      case R.layout.item_goods_details_delivery_html:
+        if ("layout/item_goods_details_delivery_html_0".equals(tag)) {
+          return new net.elrotia.shop.databinding.ItemGoodsDetailsDeliveryHtmlBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_goods_details_delivery_html is invalid. Received: " + tag);
+      case R.layout.item_goods_details_delivery_paymoney:
+        if ("layout/item_goods_details_delivery_paymoney_0".equals(tag)) {
+          return new net.elrotia.shop.databinding.ItemGoodsDetailsDeliveryPaymoneyBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_goods_details_delivery_paymoney is invalid. Received: " + tag);
       case R.layout.item_goods_details_gift:
         if ("layout/item_goods_details_gift_0".equals(tag)) {
           return new net.elrotia.shop.databinding.ItemGoodsDetailsGiftBindingImpl(component, view);
@@ -567,6 +607,11 @@ class AppBindingsInTheBuild extends DataBinderMapper {
           return new net.elrotia.shop.databinding.ItemMyPendingCommentListBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_my_pending_comment_list is invalid. Received: " + tag);
+      case R.layout.item_order_delivery:
+        if ("layout/item_order_delivery_0".equals(tag)) {
+          return new net.elrotia.shop.databinding.ItemOrderDeliveryBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_order_delivery is invalid. Received: " + tag);
       case R.layout.item_order_details_cancel_status:
         if ("layout/item_order_details_cancel_status_0".equals(tag)) {
           return new net.elrotia.shop.databinding.ItemOrderDetailsCancelStatusBindingImpl(component, view);
@@ -677,6 +722,11 @@ class AppBindingsInTheBuild extends DataBinderMapper {
           return new net.elrotia.shop.databinding.LayoutCommentVideoControllerBindingImpl(component, new View[]{view});
         }
         throw new IllegalArgumentException("The tag for layout_comment_video_controller is invalid. Received: " + tag);
+      case R.layout.layout_details_basic_info:
+        if ("layout/layout_details_basic_info_0".equals(tag)) {
+          return new net.elrotia.shop.databinding.LayoutDetailsBasicInfoBindingImpl(component, new View[]{view});
+        }
+        throw new IllegalArgumentException("The tag for layout_details_basic_info is invalid. Received: " + tag);
       case R.layout.layout_details_bottom:
         if ("layout/layout_details_bottom_0".equals(tag)) {
           return new net.elrotia.shop.databinding.LayoutDetailsBottomBindingImpl(component, new View[]{view});
@@ -772,6 +822,11 @@ class AppBindingsInTheBuild extends DataBinderMapper {
           return new net.elrotia.shop.databinding.LayoutFollowUpCommentBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_follow_up_comment is invalid. Received: " + tag);
+      case R.layout.layout_goods_details:
+        if ("layout/layout_goods_details_0".equals(tag)) {
+          return new net.elrotia.shop.databinding.LayoutGoodsDetailsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_goods_details is invalid. Received: " + tag);
       case R.layout.layout_goods_details_promotion_tag:
         if ("layout/layout_goods_details_promotion_tag_0".equals(tag)) {
           return new net.elrotia.shop.databinding.LayoutGoodsDetailsPromotionTagBindingImpl(component, view);
@@ -837,6 +892,11 @@ class AppBindingsInTheBuild extends DataBinderMapper {
           return new net.elrotia.shop.databinding.LayoutNewArrivalTabBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_new_arrival_tab is invalid. Received: " + tag);
+      case R.layout.layout_new_arrival_tab_bottom_flow:
+        if ("layout/layout_new_arrival_tab_bottom_flow_0".equals(tag)) {
+          return new net.elrotia.shop.databinding.LayoutNewArrivalTabBottomFlowBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_new_arrival_tab_bottom_flow is invalid. Received: " + tag);
       case R.layout.layout_order_details_bottom:
         if ("layout/layout_order_details_bottom_0".equals(tag)) {
           return new net.elrotia.shop.databinding.LayoutOrderDetailsBottomBindingImpl(component, new View[]{view});
@@ -937,6 +997,16 @@ class AppBindingsInTheBuild extends DataBinderMapper {
           return new net.elrotia.shop.databinding.TabFlashSalesBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for tab_flash_sales is invalid. Received: " + tag);
+      case R.layout.view_avatar:
+        if ("layout/view_avatar_0".equals(tag)) {
+          return new net.elrotia.shop.databinding.ViewAvatarBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_avatar is invalid. Received: " + tag);
+      case R.layout.view_banner_video:
+        if ("layout/view_banner_video_0".equals(tag)) {
+          return new net.elrotia.shop.databinding.ViewBannerVideoBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_banner_video is invalid. Received: " + tag);
       case R.layout.view_flash_progress:
         if ("layout/view_flash_progress_0".equals(tag)) {
           return new net.elrotia.shop.databinding.ViewFlashProgressBindingImpl(component, view);
@@ -957,6 +1027,11 @@ class AppBindingsInTheBuild extends DataBinderMapper {
           return new net.elrotia.shop.databinding.ViewMultiPicChooseBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for view_multi_pic_choose is invalid. Received: " + tag);
+      case R.layout.view_order_notice:
+        if ("layout/view_order_notice_0".equals(tag)) {
+          return new net.elrotia.shop.databinding.ViewOrderNoticeBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_order_notice is invalid. Received: " + tag);
       case R.layout.view_order_notice_v2:
         if ("layout/view_order_notice_v2_0".equals(tag)) {
           return new net.elrotia.shop.databinding.ViewOrderNoticeV2BindingImpl(component, view);
@@ -977,6 +1052,11 @@ class AppBindingsInTheBuild extends DataBinderMapper {
           return new net.elrotia.shop.databinding.ViewSearchBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for view_search is invalid. Received: " + tag);
+      case R.layout.view_tab_view_page:
+        if ("layout/view_tab_view_page_0".equals(tag)) {
+          return new net.elrotia.shop.databinding.ViewTabViewPageBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_tab_view_page is invalid. Received: " + tag);
       case R.layout.view_time_countdown_view:
         if ("layout/view_time_countdown_view_0".equals(tag)) {
           return new net.elrotia.shop.databinding.ViewTimeCountdownViewBindingImpl(component, view);
@@ -1007,6 +1087,16 @@ class AppBindingsInTheBuild extends DataBinderMapper {
           return new net.elrotia.shop.databinding.ItemAddressChooseBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_address_choose is invalid. Received: " + tag);
+      case R.layout.item_cart_recommend_goods:
+        if ("layout/item_cart_recommend_goods_0".equals(tag)) {
+          return new net.elrotia.shop.databinding.ItemCartRecommendGoodsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_cart_recommend_goods is invalid. Received: " + tag);
+      case R.layout.item_city:
+        if ("layout/item_city_0".equals(tag)) {
+          return new net.elrotia.shop.databinding.ItemCityBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_city is invalid. Received: " + tag);
       case R.layout.item_comment_image:
         if ("layout/item_comment_image_0".equals(tag)) {
           return new net.elrotia.shop.databinding.ItemCommentImageBindingImpl(component, view);
@@ -1022,6 +1112,11 @@ class AppBindingsInTheBuild extends DataBinderMapper {
           return new net.elrotia.shop.databinding.ItemGoodsCategoryTitleBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_goods_category_title is invalid. Received: " + tag);
+      case R.layout.item_goods_description:
+        if ("layout/item_goods_description_0".equals(tag)) {
+          return new net.elrotia.shop.databinding.ItemGoodsDescriptionBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_goods_description is invalid. Received: " + tag);
       case R.layout.item_goods_details_content_text:
         if ("layout/item_goods_details_content_text_0".equals(tag)) {
           return new net.elrotia.shop.databinding.ItemGoodsDetailsContentTextBindingImpl(component, view);
@@ -1032,6 +1127,11 @@ class AppBindingsInTheBuild extends DataBinderMapper {
           return new net.elrotia.shop.databinding.ItemGridTypeBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_grid_type is invalid. Received: " + tag);
+      case R.layout.item_message_center:
+        if ("layout/item_message_center_0".equals(tag)) {
+          return new net.elrotia.shop.databinding.ItemMessageCenterBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_message_center is invalid. Received: " + tag);
       case R.layout.item_message_chat_empty:
         if ("layout/item_message_chat_empty_0".equals(tag)) {
           return new net.elrotia.shop.databinding.ItemMessageChatEmptyBindingImpl(component, view);
@@ -1047,6 +1147,16 @@ class AppBindingsInTheBuild extends DataBinderMapper {
           return new net.elrotia.shop.databinding.ItemMineBalanceLogBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_mine_balance_log is invalid. Received: " + tag);
+      case R.layout.item_order_log:
+        if ("layout/item_order_log_0".equals(tag)) {
+          return new net.elrotia.shop.databinding.ItemOrderLogBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_order_log is invalid. Received: " + tag);
+      case R.layout.item_profile_edit:
+        if ("layout/item_profile_edit_0".equals(tag)) {
+          return new net.elrotia.shop.databinding.ItemProfileEditBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_profile_edit is invalid. Received: " + tag);
       case R.layout.item_search_list:
         if ("layout/item_search_list_0".equals(tag)) {
           return new net.elrotia.shop.databinding.ItemSearchListBindingImpl(component, view);
@@ -1108,6 +1218,11 @@ class AppBindingsInTheBuild extends DataBinderMapper {
           return new net.elrotia.shop.databinding.LayoutCommentVideoControllerBindingImpl(component, views);
         }
         throw new IllegalArgumentException("The tag for layout_comment_video_controller is invalid. Received: " + tag);
+      case R.layout.layout_details_basic_info:
+        if ("layout/layout_details_basic_info_0".equals(tag)) {
+          return new net.elrotia.shop.databinding.LayoutDetailsBasicInfoBindingImpl(component, views);
+        }
+        throw new IllegalArgumentException("The tag for layout_details_basic_info is invalid. Received: " + tag);
       case R.layout.layout_details_bottom:
         if ("layout/layout_details_bottom_0".equals(tag)) {
           return new net.elrotia.shop.databinding.LayoutDetailsBottomBindingImpl(component, views);
