@@ -9,7 +9,7 @@ public class ContactsWithdrwaRecord implements Serializable {
 
     public String add_time;
     public String amount;
-    public int top_up_state;
+    public String top_up_state;
     public String topup_mobile;
 
     public String getAdd_time() {
@@ -20,7 +20,7 @@ public class ContactsWithdrwaRecord implements Serializable {
         return amount;
     }
 
-    public int getTop_up_state() {
+    public String getTop_up_state() {
         return top_up_state;
     }
 

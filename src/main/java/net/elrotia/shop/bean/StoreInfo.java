@@ -12,8 +12,8 @@ public class StoreInfo implements Serializable {
     public String store_avatar;
     public String mb_title_img;
     public String goods_count;
-    public String store_collect;
-    public int is_favorate;
+    public int store_collect;
+    public boolean is_favorate;
     public String store_desc;
     public float store_credit;
     public String evaluate_count;
@@ -35,11 +35,11 @@ public class StoreInfo implements Serializable {
         return goods_count;
     }
 
-    public String getStore_collect() {
+    public int getStore_collect() {
         return store_collect;
     }
 
-    public int getIs_favorate() {
+    public boolean getIs_favorate() {
         return is_favorate;
     }
 }

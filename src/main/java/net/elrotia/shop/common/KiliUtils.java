@@ -70,6 +70,7 @@ import net.elrotia.shop.R;
 import net.elrotia.shop.bean.IntentParam;
 import net.elrotia.shop.bean.VoucherList;
 import net.elrotia.shop.utils.ToastUtils;
+import net.elrotia.shop.view.XListView;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -548,6 +549,16 @@ public class KiliUtils {
         span.setSpan(new ForegroundColorSpan(color), clamp(start, text), clamp(end, text), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         span.setSpan(new ForegroundColorSpan(color2), clamp(start2, text), clamp(end2, text), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         textView.setText(span);
+    }
+
+    /** Colours text[start, end) and text[start2, end2) with color. */
+    public static void setPartTextTwoColor(TextView textView, String text, int start, int end, int color, int start2, int end2) {
+        setPartTextTwoDifferentColor(textView, text, start, end, color, start2, end2, color);
+    }
+
+    /** Shows now as the time the list was last refreshed. */
+    public static void setRefreshTime(XListView listView) {
+        listView.setRefreshTime(new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(new Date()));
     }
 
     private static int clamp(int index, String text) {

@@ -14,21 +14,21 @@ import io.reactivex.schedulers.Schedulers;
 /**
  * Runs a screen's background work (database, files, blocking requests) on the io threads and
  * delivers the results on the main thread; the screen disposes everything it started with
- * dispose() when it goes.
+ * dispose() when it goes. Each call takes the type of its own work.
  */
-public class RxjavaRoomManager<T> {
+public class RxjavaRoomManager {
 
     private final CompositeDisposable disposables = new CompositeDisposable();
 
-    public void addDisposable(Observable<T> observable, Consumer<? super T> onNext, Consumer<? super Throwable> onError) {
+    public <T> void addDisposable(Observable<T> observable, Consumer<? super T> onNext, Consumer<? super Throwable> onError) {
         disposables.add(observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(onNext, onError));
     }
 
-    public void addDisposable(Flowable<T> flowable, Consumer<? super T> onNext, Consumer<? super Throwable> onError) {
+    public <T> void addDisposable(Flowable<T> flowable, Consumer<? super T> onNext, Consumer<? super Throwable> onError) {
         disposables.add(flowable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(onNext, onError));
     }
 
-    public void addDisposable(Single<T> single, Consumer<? super T> onSuccess, Consumer<? super Throwable> onError) {
+    public <T> void addDisposable(Single<T> single, Consumer<? super T> onSuccess, Consumer<? super Throwable> onError) {
         disposables.add(single.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(onSuccess, onError));
     }
 

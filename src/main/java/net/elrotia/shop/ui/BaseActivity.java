@@ -26,7 +26,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
     protected MyShopApplication myApplication;
     protected Handler mHandler = new Handler(Looper.getMainLooper());
-    private Dialog weixinDialog;
+    protected Dialog weixinDialog;
     private boolean weixinCancelable;
 
     @Override

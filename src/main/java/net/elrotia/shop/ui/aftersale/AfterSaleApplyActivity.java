@@ -45,12 +45,12 @@ import net.elrotia.shop.http.ApiManager;
 import net.elrotia.shop.http.CommonCallback;
 import net.elrotia.shop.http.ResponseResult;
 import net.elrotia.shop.ui.BaseActivity;
-import net.elrotia.shop.view.LoadPage;
+import com.elrotia.widgets.loading.LoadPage;
 import net.elrotia.widgets.imagebox.ZzImageBox;
-import net.elrotia.widgets.matisse.Matisse;
-import net.elrotia.widgets.matisse.MimeType;
-import net.elrotia.widgets.matisse.engine.impl.GlideEngine;
-import net.elrotia.widgets.matisse.internal.entity.CaptureStrategy;
+import com.elrotia.widgets.matisse.Matisse;
+import com.elrotia.widgets.matisse.MimeType;
+import com.elrotia.widgets.matisse.engine.impl.GlideEngine;
+import com.elrotia.widgets.matisse.internal.entity.CaptureStrategy;
 
 import okhttp3.Call;
 
@@ -147,7 +147,7 @@ public class AfterSaleApplyActivity extends BaseActivity {
                             ).onGranted(permissions -> {
                         KiliUtils.createCacheDir();
                         Matisse.from(AfterSaleApplyActivity.this)
-                                .choose(MimeType.ofAll())
+                                .choose(MimeType.ofAll(), true)
                                 .countable(true)
                                 .maxSelectable(size)
                                 .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
@@ -309,7 +309,7 @@ public class AfterSaleApplyActivity extends BaseActivity {
         // Each chosen image is compressed to a JPEG within 480x800 at quality 75, stored in the
         // afterSale cache folder. Null entries and failed outputs are skipped, so the map can hold
         // fewer files than were chosen.
-        Observable ob = Observable.create(e -> {
+        Observable<Map<String, File>> ob = Observable.create(e -> {
             Map<String, File> fileMap = new HashMap<>();
             for (Uri path : selImageList) {
                 if (path == null) continue;
@@ -386,7 +386,7 @@ public class AfterSaleApplyActivity extends BaseActivity {
         mLoadPage = findViewById(R.id.mLoadPage);
         mLoadPage.setGetDataListener(new LoadPage.GetDataListener() {
             @Override
-            public void onGetData() {
+            public void onGetData(View view) {
                 mLoadPage.switchPage(0);
                 loadingData();
             }

@@ -32,7 +32,7 @@ import net.elrotia.shop.http.ApiManager;
 import net.elrotia.shop.http.CommonCallback;
 import net.elrotia.shop.http.ResponseResult;
 import net.elrotia.shop.ui.BaseFragment;
-import net.elrotia.shop.view.LoadPage;
+import com.elrotia.widgets.loading.LoadPage;
 
 import okhttp3.Call;
 import okhttp3.Request;
@@ -126,7 +126,7 @@ public class AfterSaleFragment extends BaseFragment {
 
         mLoadPage.setGetDataListener(new LoadPage.GetDataListener() {
             @Override
-            public void onGetData() {
+            public void onGetData(View view) {
                 mLoadPage.switchPage(0);
                 getAfterSaleListData();
             }

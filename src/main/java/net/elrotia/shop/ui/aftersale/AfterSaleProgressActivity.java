@@ -24,7 +24,7 @@ import net.elrotia.shop.http.ApiManager;
 import net.elrotia.shop.http.CommonCallback;
 import net.elrotia.shop.http.ResponseResult;
 import net.elrotia.shop.ui.BaseActivity;
-import net.elrotia.shop.view.LoadPage;
+import com.elrotia.widgets.loading.LoadPage;
 import net.elrotia.shop.view.MyListView;
 
 import okhttp3.Call;
@@ -57,7 +57,7 @@ public class AfterSaleProgressActivity extends BaseActivity {
         mLoadPage = findViewById(R.id.mLoadPage);
         mLoadPage.setGetDataListener(new LoadPage.GetDataListener() {
             @Override
-            public void onGetData() {
+            public void onGetData(View view) {
                 // Retry goes back to page 0 before asking again. In this file, page 1 means
                 // failure, 2 means empty and 3 means content.
                 mLoadPage.switchPage(0);

@@ -17,7 +17,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import java.util.List;
 
 import net.elrotia.shop.R;
-import net.elrotia.shop.bean.AirtimeTopupConfigBean;
+import net.elrotia.shop.part.topup.bean.AirtimeTopupConfigBean;
 import net.elrotia.shop.common.ImageManager;
 import net.elrotia.shop.common.KiliUtils;
 import net.elrotia.shop.common.LogUtils;

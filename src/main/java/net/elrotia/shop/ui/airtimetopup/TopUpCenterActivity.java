@@ -56,7 +56,7 @@ import java.util.Map;
 import net.elrotia.core.okhttp.OkHttpUtils;
 import net.elrotia.shop.R;
 import net.elrotia.shop.adapter.BannerDefaultImageAdapter;
-import net.elrotia.shop.bean.AirtimeTopupConfigBean;
+import net.elrotia.shop.part.topup.bean.AirtimeTopupConfigBean;
 import net.elrotia.shop.bean.AreaConfig;
 import net.elrotia.shop.bean.HomeNavAdv;
 import net.elrotia.shop.bean.IntentParam;
@@ -81,7 +81,7 @@ import net.elrotia.shop.http.ResponseResult;
 import net.elrotia.shop.track.KiliTracker;
 import net.elrotia.shop.ui.BaseActivity;
 import net.elrotia.shop.ui.garsatix.PayHomeDialogFragment;
-import net.elrotia.shop.view.clearableedittext.ClearableEditText;
+import com.elrotia.widgets.clearedittext.ClearEditText;
 
 import okhttp3.Call;
 import okhttp3.Request;
@@ -103,7 +103,7 @@ public class TopUpCenterActivity extends BaseActivity {
     /** tip shown for the user's own phone number */
     private static final String DEFAULT = "Default number ";
     private TextView mTvCountryCode;
-    private ClearableEditText mEtPhoneNum;
+    private ClearEditText mEtPhoneNum;
     private TextView mTvPhoneDes;
     private ImageView mIvContact, mIvRightIcon;
     private RecyclerView mRvVouchers;
@@ -139,7 +139,7 @@ public class TopUpCenterActivity extends BaseActivity {
         setStatusBarFullTransparent();
         setAndroidNativeLightStatusBar(true);
         mTvCountryCode = (TextView) findViewById(R.id.tv_country_code);
-        mEtPhoneNum = (ClearableEditText) findViewById(R.id.et_phone_num);
+        mEtPhoneNum = (ClearEditText) findViewById(R.id.et_phone_num);
         mIvContact = (ImageView) findViewById(R.id.iv_contacts);
         mTvPhoneDes = (TextView) findViewById(R.id.tv_phone_description);
         mRvVouchers = (RecyclerView) findViewById(R.id.rv_vouchers);

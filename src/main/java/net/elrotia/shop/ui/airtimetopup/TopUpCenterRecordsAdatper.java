@@ -1,5 +1,8 @@
 package net.elrotia.shop.ui.airtimetopup;
 
+import net.elrotia.shop.part.topup.bean.RecordsBean;
+import net.elrotia.shop.part.topup.bean.TopUpRecordsBean;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,7 +29,7 @@ public class TopUpCenterRecordsAdatper extends RecyclerView.Adapter {
 
     public static final int MOHTH_ITEM_TYPE = 1;
     public static final int CHILD_ITEM_TYPE = 2;
-    private List<TopUpRecordsBean.RecordsBean> mRecordsBeanList;
+    private List<RecordsBean> mRecordsBeanList;
     private OnItemClickListener mOnItemClickListener;
     private SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
@@ -34,7 +37,7 @@ public class TopUpCenterRecordsAdatper extends RecyclerView.Adapter {
         mOnItemClickListener = onItemClickListener;
     }
 
-    public TopUpCenterRecordsAdatper(List<TopUpRecordsBean.RecordsBean> recordsBeanList) {
+    public TopUpCenterRecordsAdatper(List<RecordsBean> recordsBeanList) {
         mRecordsBeanList = recordsBeanList;
     }
 
@@ -58,13 +61,13 @@ public class TopUpCenterRecordsAdatper extends RecyclerView.Adapter {
         // amount 500 and payment 470 show "(Save:" + sign + 30 + ")".
         if (holder.getItemViewType() == MOHTH_ITEM_TYPE) {
             GroupViewHolder viewHolder = (GroupViewHolder) holder;
-            TopUpRecordsBean.RecordsBean recordsBean = mRecordsBeanList.get(position);
+            RecordsBean recordsBean = mRecordsBeanList.get(position);
             viewHolder.mTvMonth.setText(recordsBean.getDescription());
             viewHolder.mTvMonthTotal.setText("Total:" + KiliUtils.getCurrencySign() + recordsBean.getAmount());
             viewHolder.mTvMonthSave.setText("(Save:" + KiliUtils.getCurrencySign() + KiliUtils.doubleFormat(recordsBean.getAmount() - recordsBean.getPaymentAmount()) + ")");
         } else {
             ChildViewHolder viewHolder = (ChildViewHolder) holder;
-            TopUpRecordsBean.RecordsBean recordsBean = mRecordsBeanList.get(position);
+            RecordsBean recordsBean = mRecordsBeanList.get(position);
             viewHolder.mTvTopupAmount.setText(KiliUtils.getCurrencySign() + recordsBean.getAmount());
             // Only an exact difference of 0 hides the saving label. The other branch sets it
             // visible again because the view is recycled.

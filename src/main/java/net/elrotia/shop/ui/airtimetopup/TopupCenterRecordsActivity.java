@@ -1,5 +1,8 @@
 package net.elrotia.shop.ui.airtimetopup;
 
+import net.elrotia.shop.part.topup.bean.RecordsBean;
+import net.elrotia.shop.part.topup.bean.TopUpRecordsBean;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -41,7 +44,7 @@ public class TopupCenterRecordsActivity extends BaseActivity {
      */
     private int curPage = 1;
     private TopUpCenterRecordsAdatper mTopUpCenterRecordsAdatper;
-    ArrayList<TopUpRecordsBean.RecordsBean> list = new ArrayList<TopUpRecordsBean.RecordsBean>();
+    ArrayList<RecordsBean> list = new ArrayList<RecordsBean>();
 
     @Override
     protected void initView() {

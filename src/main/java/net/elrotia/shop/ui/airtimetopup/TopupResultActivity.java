@@ -24,7 +24,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import net.elrotia.core.okhttp.OkHttpUtils;
-import net.elrotia.shop.MainActivity;
+import net.elrotia.shop.part.main.activity.MainV3Activity;
 import net.elrotia.shop.R;
 import net.elrotia.shop.adapter.BannerDefaultImageAdapter;
 import net.elrotia.shop.adapter.RecommendGoodsListRecyclerAdapter;
@@ -315,7 +315,7 @@ public class TopupResultActivity extends BaseActivity {
             // "Shop now" and "top up again" close this screen after starting the next one. The
             // records icon opens only after checkLogin passes and keeps this screen.
             case R.id.btn_shop_now:
-                KiliUtils.startAct(this, MainActivity.class);
+                KiliUtils.startAct(this, MainV3Activity.class);
                 finish();
                 break;
             case R.id.btn_topup_again:

@@ -20,7 +20,7 @@ import java.util.List;
 import java.util.Map;
 
 import net.elrotia.core.okhttp.OkHttpUtils;
-import net.elrotia.shop.MainActivity;
+import net.elrotia.shop.part.main.activity.MainV3Activity;
 import net.elrotia.shop.R;
 import net.elrotia.shop.adapter.ask.AskDetailAdapter;
 import net.elrotia.shop.bean.ask.AskInfoBean;
@@ -34,7 +34,7 @@ import net.elrotia.shop.http.ApiManager;
 import net.elrotia.shop.http.CommonCallback;
 import net.elrotia.shop.http.ResponseResult;
 import net.elrotia.shop.ui.BaseActivity;
-import net.elrotia.shop.view.LoadPage;
+import com.elrotia.widgets.loading.LoadPage;
 import net.elrotia.shop.view.XListView;
 
 import okhttp3.Call;
@@ -88,7 +88,7 @@ public class AskDetailsActivity extends BaseActivity implements XListView.IXList
         mLoadPage.switchPage(2);
         mLoadPage.setGetDataListener(new LoadPage.GetDataListener() {
             @Override
-            public void onGetData() {
+            public void onGetData(View view) {
                 getNet_Ask();
             }
         });
@@ -311,7 +311,7 @@ public class AskDetailsActivity extends BaseActivity implements XListView.IXList
         // When opened from a push, going back starts MainActivity so that finishing this screen
         // still leaves the app open.
         if (!KiliUtils.isEmpty(from) && "push".equals(from)) {
-            Intent intent = new Intent(this, MainActivity.class);
+            Intent intent = new Intent(this, MainV3Activity.class);
             startActivity(intent);
         }
         finish();
@@ -321,7 +321,7 @@ public class AskDetailsActivity extends BaseActivity implements XListView.IXList
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Same push handling as finishToMain, applied to key presses before the default handling.
         if (!KiliUtils.isEmpty(from) && "push".equals(from)) {
-            Intent intent = new Intent(this, MainActivity.class);
+            Intent intent = new Intent(this, MainV3Activity.class);
             startActivity(intent);
             finish();
             return true;

@@ -29,7 +29,7 @@ import net.elrotia.shop.common.bargain.PageControl;
 import net.elrotia.shop.http.ApiManager;
 import net.elrotia.shop.http.CommonCallback;
 import net.elrotia.shop.http.ResponseResult;
-import net.elrotia.shop.view.LoadPage;
+import com.elrotia.widgets.loading.LoadPage;
 import net.elrotia.shop.view.XListView;
 
 import okhttp3.Call;
@@ -118,7 +118,7 @@ public class AskReviewFragment extends Fragment implements XListView.IXListViewL
         mLoadPage.switchPage(0);
         mLoadPage.setGetDataListener(new LoadPage.GetDataListener() {
             @Override
-            public void onGetData() {
+            public void onGetData(View view) {
                 getNet_Data();
             }
         });

@@ -50,12 +50,12 @@ import net.elrotia.shop.common.compressor.Compressor;
 import net.elrotia.shop.http.CommonCallback;
 import net.elrotia.shop.http.ResponseResult;
 import net.elrotia.shop.ui.BaseActivity;
-import net.elrotia.shop.view.LoadPage;
+import com.elrotia.widgets.loading.LoadPage;
 import net.elrotia.widgets.imagebox.ZzImageBox;
-import net.elrotia.widgets.matisse.Matisse;
-import net.elrotia.widgets.matisse.MimeType;
-import net.elrotia.widgets.matisse.engine.impl.GlideEngine;
-import net.elrotia.widgets.matisse.internal.entity.CaptureStrategy;
+import com.elrotia.widgets.matisse.Matisse;
+import com.elrotia.widgets.matisse.MimeType;
+import com.elrotia.widgets.matisse.engine.impl.GlideEngine;
+import com.elrotia.widgets.matisse.internal.entity.CaptureStrategy;
 
 import okhttp3.Call;
 
@@ -134,7 +134,7 @@ public class BargainCommentActivity extends BaseActivity implements View.OnClick
                     KiliUtils.createCacheDir();
                     // The picker is opened only after the storage and camera permissions are
                     // granted. If they are denied, nothing happens.
-                    Matisse.from(BargainCommentActivity.this).choose(MimeType.ofAll())
+                    Matisse.from(BargainCommentActivity.this).choose(MimeType.ofAll(), true)
                             .countable(true)
                             .maxSelectable(maxSelectImgCount)
                             .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
@@ -167,7 +167,7 @@ public class BargainCommentActivity extends BaseActivity implements View.OnClick
         mLoadPage = (LoadPage) findViewById(R.id.mLoadPage);
         mLoadPage.setGetDataListener(new LoadPage.GetDataListener() {
             @Override
-            public void onGetData() {
+            public void onGetData(View view) {
                 mLoadPage.switchPage(0);
             }
         });

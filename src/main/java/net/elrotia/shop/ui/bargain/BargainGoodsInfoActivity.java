@@ -63,7 +63,7 @@ import net.elrotia.shop.ui.BaseActivity;
 import net.elrotia.shop.ui.mine.LoginNewActivity;
 import net.elrotia.shop.view.ActivityShareDialogFragment;
 import net.elrotia.shop.view.CancelDialog;
-import net.elrotia.shop.view.LoadPage;
+import com.elrotia.widgets.loading.LoadPage;
 import net.elrotia.shop.view.PopUpBarginSuccessDialog;
 
 import okhttp3.Call;
@@ -145,7 +145,7 @@ public class BargainGoodsInfoActivity extends BaseActivity implements View.OnCli
         mLoadPage = findViewById(R.id.mLoadPage);
         mLoadPage.setGetDataListener(new LoadPage.GetDataListener() {
             @Override
-            public void onGetData() {
+            public void onGetData(View view) {
                 mLoadPage.switchPage(0);
             }
         });

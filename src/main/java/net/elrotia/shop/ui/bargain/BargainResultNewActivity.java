@@ -69,7 +69,7 @@ import net.elrotia.shop.http.ResponseResult;
 import net.elrotia.shop.ui.BaseActivity;
 import net.elrotia.shop.ui.mine.LoginNewActivity;
 import net.elrotia.shop.view.ActivityShareDialogFragment;
-import net.elrotia.shop.view.LoadPage;
+import com.elrotia.widgets.loading.LoadPage;
 import net.elrotia.shop.view.MyCountDownTextView;
 import net.elrotia.shop.view.MyHomeCountDownView;
 
@@ -268,7 +268,7 @@ public class BargainResultNewActivity extends BaseActivity {
     private void setRecommendView() {
         loadPageRecommend.setGetDataListener(new LoadPage.GetDataListener() {
             @Override
-            public void onGetData() {
+            public void onGetData(View view) {
                 getRecommend();
             }
         });

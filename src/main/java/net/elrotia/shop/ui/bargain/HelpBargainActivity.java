@@ -50,7 +50,7 @@ import net.elrotia.shop.http.ResponseResult;
 import net.elrotia.shop.ui.BaseActivity;
 import net.elrotia.shop.ui.mine.LoginNewActivity;
 import net.elrotia.shop.view.CancelDialog;
-import net.elrotia.shop.view.LoadPage;
+import com.elrotia.widgets.loading.LoadPage;
 import net.elrotia.shop.view.PopUpHelpBarginSuccessDialog;
 
 import okhttp3.Call;
@@ -124,7 +124,7 @@ public class HelpBargainActivity extends BaseActivity implements View.OnClickLis
         mLoadPage = (LoadPage) this.findViewById (R.id.mLoadPage);
         mLoadPage.setGetDataListener (new LoadPage.GetDataListener () {
             @Override
-            public void onGetData() {
+            public void onGetData(View view) {
                 mLoadPage.switchPage (0);
             }
         });
@@ -158,7 +158,7 @@ public class HelpBargainActivity extends BaseActivity implements View.OnClickLis
         carouselAdapter = new BargainCarouselAdapter (this, carouselList, layoutHelputunbo);
         delegateAdapter.addAdapter (carouselAdapter);
         // add title
-        List<String> titleContent = new ArrayList<> ();
+        ArrayList<String> titleContent = new ArrayList<> ();
         titleContent.add ("You may also like");
         SingleLayoutHelper helperTitle = new SingleLayoutHelper ();
         layoutHelpers.add (helperTitle);

@@ -43,7 +43,7 @@ import net.elrotia.shop.event.BargainGoodsChangeEvent;
 import net.elrotia.shop.http.CommonCallback;
 import net.elrotia.shop.http.ResponseResult;
 import net.elrotia.shop.ui.BaseFragment;
-import net.elrotia.shop.view.LoadPage;
+import com.elrotia.widgets.loading.LoadPage;
 
 import okhttp3.Call;
 
@@ -109,7 +109,7 @@ public class MyBargainFragment extends BaseFragment implements View.OnClickListe
     private void initLoadPage() {
         mLoadPage.setGetDataListener(new LoadPage.GetDataListener() {
             @Override
-            public void onGetData() {
+            public void onGetData(View view) {
                 mLoadPage.switchPage(0);
             }
         });
@@ -172,7 +172,7 @@ public class MyBargainFragment extends BaseFragment implements View.OnClickListe
         delegateAdapter.addAdapter(exitMoreAdapter);
 
         //猜你喜欢
-        List<String> datas = new ArrayList<>();
+        ArrayList<String> datas = new ArrayList<>();
         datas.add("You may also like");
         SingleLayoutHelper single = new SingleLayoutHelper();
         TitleCenterWhiteAdapter adapter1 = new TitleCenterWhiteAdapter(getActivity(), datas, single);

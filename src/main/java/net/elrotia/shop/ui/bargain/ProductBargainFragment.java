@@ -41,7 +41,7 @@ import net.elrotia.shop.common.bargain.NewConstant;
 import net.elrotia.shop.http.CommonCallback;
 import net.elrotia.shop.http.ResponseResult;
 import net.elrotia.shop.ui.BaseFragment;
-import net.elrotia.shop.view.LoadPage;
+import com.elrotia.widgets.loading.LoadPage;
 
 import okhttp3.Call;
 
@@ -97,7 +97,7 @@ public class ProductBargainFragment extends BaseFragment implements View.OnClick
     private void initLoadPage() {
         mLoadPage.setGetDataListener(new LoadPage.GetDataListener() {
             @Override
-            public void onGetData() {
+            public void onGetData(View view) {
                 mLoadPage.switchPage(0);
             }
         });

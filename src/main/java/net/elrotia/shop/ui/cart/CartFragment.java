@@ -48,7 +48,7 @@ import net.elrotia.shop.ui.BaseFragment;
 import net.elrotia.shop.ui.type.AddressListActivity;
 import net.elrotia.shop.ui.type.BuyStep1Activity;
 import net.elrotia.shop.view.CancelDialog;
-import net.elrotia.shop.view.LoadPage;
+import com.elrotia.widgets.loading.LoadPage;
 import net.elrotia.shop.view.ShippingTipDialog;
 import net.elrotia.shop.view.XListView;
 
@@ -137,7 +137,7 @@ public class CartFragment extends BaseFragment implements XListView.IXListViewLi
         mLoadPage = (LoadPage) view.findViewById(R.id.mLoadPage);
         mLoadPage.setGetDataListener(new LoadPage.GetDataListener() {
             @Override
-            public void onGetData() {
+            public void onGetData(View view) {
                 mLoadPage.switchPage(0);
                 // A retry from the load page returns it to index 0 and does a full load.
                 loadingCartListData(true);

@@ -32,7 +32,7 @@ import net.elrotia.shop.event.LoginSuccessEvent;
 import net.elrotia.shop.http.CommonCallback;
 import net.elrotia.shop.http.ResponseResult;
 import net.elrotia.shop.ui.BaseActivity;
-import net.elrotia.shop.view.LoadPage;
+import com.elrotia.widgets.loading.LoadPage;
 import net.elrotia.shop.view.dialog.CoinExchangeDialog;
 
 import okhttp3.Call;

@@ -36,7 +36,7 @@ import net.elrotia.shop.common.bargain.PageControl;
 import net.elrotia.shop.http.CommonCallback;
 import net.elrotia.shop.http.ResponseResult;
 import net.elrotia.shop.ui.BaseActivity;
-import net.elrotia.shop.view.LoadPage;
+import com.elrotia.widgets.loading.LoadPage;
 
 import okhttp3.Call;
 
@@ -233,7 +233,7 @@ public class NewOrderDeliveryDetailJavaActivity extends BaseActivity implements 
     private void initLoadPage() {
         mLoadPage.setGetDataListener(new LoadPage.GetDataListener() {
             @Override
-            public void onGetData() {
+            public void onGetData(View view) {
                 mLoadPage.switchPage(0);
                 getNet_DeliveryList();
             }

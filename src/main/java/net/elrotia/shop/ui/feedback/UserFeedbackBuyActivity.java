@@ -42,10 +42,10 @@ import net.elrotia.shop.http.ResponseResult;
 import net.elrotia.shop.ui.BaseActivity;
 import net.elrotia.shop.view.NoDoubleClickListener;
 import net.elrotia.widgets.imagebox.ZzImageBox;
-import net.elrotia.widgets.matisse.Matisse;
-import net.elrotia.widgets.matisse.MimeType;
-import net.elrotia.widgets.matisse.engine.impl.GlideEngine;
-import net.elrotia.widgets.matisse.internal.entity.CaptureStrategy;
+import com.elrotia.widgets.matisse.Matisse;
+import com.elrotia.widgets.matisse.MimeType;
+import com.elrotia.widgets.matisse.engine.impl.GlideEngine;
+import com.elrotia.widgets.matisse.internal.entity.CaptureStrategy;
 
 import okhttp3.Call;
 
@@ -160,7 +160,7 @@ public class UserFeedbackBuyActivity extends BaseActivity implements View.OnClic
                         .onGranted(grantPermissions -> {
                             KiliUtils.createCacheDir();
                             Matisse.from(UserFeedbackBuyActivity.this)
-                                    .choose(MimeType.ofAll())
+                                    .choose(MimeType.ofAll(), true)
                                     .countable(true)              // 显示选择的图片数量
                                     .maxSelectable(maxCount)      // 图片选择的最多数量
                                     .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)

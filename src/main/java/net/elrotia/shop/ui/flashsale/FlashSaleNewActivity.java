@@ -33,7 +33,7 @@ import java.util.TimerTask;
 import java.util.concurrent.TimeUnit;
 
 import net.elrotia.core.okhttp.OkHttpUtils;
-import net.elrotia.shop.MainActivity;
+import net.elrotia.shop.part.main.activity.MainV3Activity;
 import net.elrotia.shop.R;
 import net.elrotia.shop.adapter.flashsale.FlashSaleCategoryItemAdapter;
 import net.elrotia.shop.adapter.flashsale.FlashSaleFragmentAdapter;
@@ -52,7 +52,7 @@ import net.elrotia.shop.track.KiliTracker;
 import net.elrotia.shop.ui.BaseActivity;
 import net.elrotia.shop.ui.mine.CartNewActivity;
 import net.elrotia.shop.view.FunctionPopWindow;
-import net.elrotia.shop.view.LoadPage;
+import com.elrotia.widgets.loading.LoadPage;
 
 import okhttp3.Call;
 
@@ -139,7 +139,7 @@ public class FlashSaleNewActivity extends BaseActivity implements PositionChange
         mLoadPage = findViewById(R.id.mLoadPage);
         mLoadPage.setGetDataListener(new LoadPage.GetDataListener() {
             @Override
-            public void onGetData() {
+            public void onGetData(View view) {
                 // Retry shows page 0 again before reloading the scenes.
                 mLoadPage.switchPage(0);
                 initData();
@@ -403,7 +403,7 @@ public class FlashSaleNewActivity extends BaseActivity implements PositionChange
                 // When opened from a deep link, back starts MainActivity before finishing, so the
                 // user is not dropped out of the app.
                 if (isFromDeepLink) {
-                    startActivity(new Intent(this, MainActivity.class));
+                    startActivity(new Intent(this, MainV3Activity.class));
                 }
                 finish();
                 break;
@@ -419,7 +419,7 @@ public class FlashSaleNewActivity extends BaseActivity implements PositionChange
                 // The hardware back key follows the same rule as the back icon and consumes the
                 // event.
                 if (isFromDeepLink) {
-                    startActivity(new Intent(this, MainActivity.class));
+                    startActivity(new Intent(this, MainV3Activity.class));
                 }
                 finish();
                 return true;

@@ -49,7 +49,7 @@ import net.elrotia.shop.event.FlashSaleUpdateEvent;
 import net.elrotia.shop.event.LoginSuccessEvent;
 import net.elrotia.shop.http.MyStringCallback;
 import net.elrotia.shop.ui.BaseFragment;
-import net.elrotia.shop.view.LoadPage;
+import com.elrotia.widgets.loading.LoadPage;
 
 import okhttp3.Call;
 

@@ -77,8 +77,8 @@ import net.elrotia.shop.http.ApiManager;
 import net.elrotia.shop.http.CommonCallback;
 import net.elrotia.shop.http.ResponseResult;
 import net.elrotia.shop.ui.BaseActivity;
-import net.elrotia.shop.view.PayPassDialog;
-import net.elrotia.shop.view.PayPassView;
+import com.elrotia.pay.views.LPPayPassDialog;
+import com.elrotia.pay.views.LPPayPasswordView;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -120,7 +120,7 @@ public class PayHomeDialogFragment extends DialogFragment implements View.OnClic
     private ConstraintLayout groupWallet;
     private View viewLine2;
     public PayChannelListBean payChannelListBean;
-    PayPassDialog payPassDialog;
+    LPPayPassDialog payPassDialog;
     private ConstraintLayout groupMpesa;
     private ConstraintLayout groupOnline;
     private CancelOrderCallback mCancelOrderCallback;
@@ -557,8 +557,8 @@ public class PayHomeDialogFragment extends DialogFragment implements View.OnClic
                     showMpesaExpressPhoneConfirmDialog();
                 } else if (isWallet && isWalletCanUse) {
                     initPayOrder(() -> {
-                        payPassDialog = new PayPassDialog(getActivity());
-                        payPassDialog.getPayViewPass().setPayClickListener(new PayPassView.OnPayClickListener() {
+                        payPassDialog = new LPPayPassDialog(getActivity());
+                        payPassDialog.getPayViewPass().setPayClickListener(new LPPayPasswordView.OnPayClickListener() {
                             @Override
                             public void onPassFinish(String pPassWord) {
                                 getNet_WalletToPay(pPassWord);

@@ -55,8 +55,8 @@ import net.elrotia.shop.http.ResponseResult;
 import net.elrotia.shop.track.KiliTracker;
 import net.elrotia.shop.ui.BaseActivity;
 import net.elrotia.shop.ui.garsatix.PayWalletLockedDialogFragment;
-import net.elrotia.shop.view.PayPassDialog;
-import net.elrotia.shop.view.PayPassView;
+import com.elrotia.pay.views.LPPayPassDialog;
+import com.elrotia.pay.views.LPPayPasswordView;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -72,7 +72,7 @@ public class GroupBuyConfirmOrderActivity extends BaseActivity implements View.O
     private LinearLayout llWallet, llAddress;
     private boolean isMPesa = true, isWallet = false, isWalletCanUse = false, isGetAddress = false, isJoinGroupBuy;
     private GroupBuyGoodsDetailBean goodsInfo;
-    private PayPassDialog payPassDialog;
+    private LPPayPassDialog payPassDialog;
     private WalletListItemBean walletListItemBean;
     private Activity ac;
     private String dlypType = "1";
@@ -412,8 +412,8 @@ public class GroupBuyConfirmOrderActivity extends BaseActivity implements View.O
                 public void run() {
                     if (GroupBuyConfirmOrderActivity.this.isFinishing())
                         return;
-                    payPassDialog = new PayPassDialog(GroupBuyConfirmOrderActivity.this);
-                    payPassDialog.getPayViewPass().setPayClickListener(new PayPassView.OnPayClickListener() {
+                    payPassDialog = new LPPayPassDialog(GroupBuyConfirmOrderActivity.this);
+                    payPassDialog.getPayViewPass().setPayClickListener(new LPPayPasswordView.OnPayClickListener() {
                         @Override
                         public void onPassFinish(String passContent) {
                             getNet_WalletToPay(passContent, garsaTixOrderInfoBean);

@@ -35,7 +35,7 @@ import net.elrotia.shop.http.ApiManager;
 import net.elrotia.shop.http.CommonCallback;
 import net.elrotia.shop.http.ResponseResult;
 import net.elrotia.shop.ui.BaseActivity;
-import net.elrotia.shop.view.LoadPage;
+import com.elrotia.widgets.loading.LoadPage;
 
 import okhttp3.Call;
 
@@ -176,7 +176,7 @@ public class GroupBuyDeliveryActivity extends BaseActivity implements View.OnCli
 
 	private void initLoadPage() {
 		mLoadPage.setGetDataListener(new LoadPage.GetDataListener() {
-			@Override public void onGetData() {
+			@Override public void onGetData(View view) {
 				mLoadPage.switchPage(0);
 			}
 		});

@@ -46,7 +46,7 @@ import java.util.Map;
 
 import net.elrotia.core.okhttp.OkHttpUtils;
 import net.elrotia.core.okhttp.callback.StringCallback;
-import net.elrotia.shop.MainActivity;
+import net.elrotia.shop.part.main.activity.MainV3Activity;
 import net.elrotia.shop.R;
 import net.elrotia.shop.adapter.BannerGoodsDetailsAdapter;
 import net.elrotia.shop.adapter.GoodsDetailCommentAdapter;
@@ -80,7 +80,7 @@ import net.elrotia.shop.common.MyGlideRoundImageTarget;
 import net.elrotia.shop.common.MyShopApplication;
 import net.elrotia.shop.common.SpUtil;
 import net.elrotia.shop.common.SystemHelper;
-import net.elrotia.shop.common.TimeUtil;
+import com.elrotia.base.utils.TimeUtil;
 import net.elrotia.shop.common.ToastUtil;
 import net.elrotia.shop.common.bargain.ApiAgent;
 import net.elrotia.shop.common.bargain.NewConstant;
@@ -108,11 +108,11 @@ import net.elrotia.shop.ui.type.OrderConfirmActivity;
 import net.elrotia.shop.ui.type.PictureBrowseActivity;
 import net.elrotia.shop.ui.voucher.adapter.VoucherListHorizontalAdapter;
 import net.elrotia.shop.view.CommonTipsDialog;
-import net.elrotia.shop.view.CountdownView;
+import com.elrotia.widgets.counttime.CountdownView;
 import net.elrotia.shop.view.CustomScrollView;
 import net.elrotia.shop.view.FunctionPopWindow;
 import net.elrotia.shop.view.GroupBuySlideDetailsLayout;
-import net.elrotia.shop.view.LoadPage;
+import com.elrotia.widgets.loading.LoadPage;
 import net.elrotia.shop.view.MyCountDownTextView;
 import net.elrotia.shop.view.MyJsBridgeWebView;
 import net.elrotia.shop.view.MyListView;
@@ -472,7 +472,7 @@ public class GroupBuyDetailActivity extends BaseActivity implements View.OnClick
         mLoadPage = findViewById(R.id.mLoadPage);
         mLoadPage.setGetDataListener(new LoadPage.GetDataListener() {
             @Override
-            public void onGetData() {
+            public void onGetData(View view) {
                 mLoadPage.switchPage(0);
                 loadingGoodsDetailsData();
             }
@@ -1740,7 +1740,7 @@ public class GroupBuyDetailActivity extends BaseActivity implements View.OnClick
                 // started first so that there is a screen behind once this page finishes.
                 boolean isFromPush = !KiliUtils.isEmpty(from) && "push".equals(from) || isFromDeepLink;
                 if (isFromPush) {
-                    startActivity(new Intent(this, MainActivity.class));
+                    startActivity(new Intent(this, MainV3Activity.class));
                 }
                 finish();
                 break;
@@ -1956,7 +1956,7 @@ public class GroupBuyDetailActivity extends BaseActivity implements View.OnClick
         // handling.
         boolean isFromPush = !KiliUtils.isEmpty(from) && "push".equals(from) || isFromDeepLink;
         if (isFromPush) {
-            startActivity(new Intent(this, MainActivity.class));
+            startActivity(new Intent(this, MainV3Activity.class));
             finish();
             return true;
         }

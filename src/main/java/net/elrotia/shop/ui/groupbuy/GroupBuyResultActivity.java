@@ -69,7 +69,7 @@ import net.elrotia.shop.http.ResponseResult;
 import net.elrotia.shop.track.KiliTracker;
 import net.elrotia.shop.ui.BaseActivity;
 import net.elrotia.shop.ui.garsatix.PayHomeDialogFragment;
-import net.elrotia.shop.view.LoadPage;
+import com.elrotia.widgets.loading.LoadPage;
 import net.elrotia.shop.view.dialog.ActivityShareDialogLimitFragment;
 
 import okhttp3.Call;
@@ -862,7 +862,7 @@ public class GroupBuyResultActivity extends BaseActivity implements View.OnClick
     private void initLoadPage() {
         mLoadPage.setGetDataListener(new LoadPage.GetDataListener() {
             @Override
-            public void onGetData() {
+            public void onGetData(View view) {
                 mLoadPage.switchPage(0);
             }
         });

@@ -37,7 +37,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import net.elrotia.shop.MainActivity;
+import net.elrotia.shop.part.main.activity.MainV3Activity;
 import net.elrotia.shop.R;
 import net.elrotia.shop.adapter.BrandHomeAdapter;
 import net.elrotia.shop.adapter.CategoryHomeAdapter;
@@ -70,7 +70,7 @@ import net.elrotia.shop.ui.promotion.FlashSaleActivity;
 import net.elrotia.shop.ui.type.GoodsDetailsActivity;
 import net.elrotia.shop.ui.type.GoodsListActivity;
 import net.elrotia.shop.view.CancelDialog;
-import net.elrotia.shop.view.LoadPage;
+import com.elrotia.widgets.loading.LoadPage;
 import net.elrotia.shop.view.MyCountDownTextView;
 import net.elrotia.shop.view.MyGridView;
 import net.elrotia.shop.view.MyHomeCountDownView;
@@ -264,7 +264,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,X
         mLoadPage = (LoadPage) view.findViewById(R.id.mLoadPage);
         mLoadPage.setGetDataListener(new LoadPage.GetDataListener() {
             @Override
-            public void onGetData() {
+            public void onGetData(View view) {
                 // Switches LoadPage back to state 0 before retrying, the same state set on
                 // creation below.
                 mLoadPage.switchPage(0);
@@ -854,7 +854,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,X
         try {
             // A host other than MainActivity throws on this cast, and the exception is only
             // printed.
-            MainActivity mainActivity = (MainActivity) getActivity();
+            MainV3Activity mainActivity = (MainV3Activity) getActivity();
             if (splashInfo.is_top_use == 1) {
                 mainActivity.showSelectiveIcon(true);
             } else {

@@ -28,7 +28,7 @@ import net.elrotia.shop.h5.WebViewActivity;
 import net.elrotia.shop.http.CommonCallback;
 import net.elrotia.shop.http.ResponseResult;
 import net.elrotia.shop.ui.BaseFragment;
-import net.elrotia.shop.view.LoadPage;
+import com.elrotia.widgets.loading.LoadPage;
 import net.elrotia.shop.view.XListView;
 
 import okhttp3.Call;
@@ -83,7 +83,7 @@ public class TopicFragment extends BaseFragment implements XListView.IXListViewL
         mLoadPage = mView.findViewById(R.id.mLoadPage);
         mLoadPage.setGetDataListener(new LoadPage.GetDataListener() {
             @Override
-            public void onGetData() {
+            public void onGetData(View view) {
                 // switchPage codes as used in this class: 0 loading, 1 error, 2 empty, 3 content.
                 mLoadPage.switchPage(0);
                 loadDatas();

@@ -19,7 +19,7 @@ import java.util.List;
 import net.elrotia.shop.R;
 import net.elrotia.shop.bean.Topic;
 import net.elrotia.shop.ui.BaseActivity;
-import net.elrotia.shop.view.LoadPage;
+import com.elrotia.widgets.loading.LoadPage;
 
 /**
  * One tab per topic, each backed by a TopicFragment for that topic's id.

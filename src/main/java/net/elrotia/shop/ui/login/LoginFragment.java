@@ -42,7 +42,7 @@ import net.elrotia.shop.track.KiliTracker;
 import net.elrotia.shop.ui.BaseFragment;
 import net.elrotia.shop.ui.mine.FindPwdByPhoneActivity;
 import net.elrotia.shop.ui.mine.LoginNewActivity;
-import net.elrotia.shop.view.clearableedittext.ClearableEditText;
+import com.elrotia.widgets.clearedittext.ClearEditText;
 
 import okhttp3.Call;
 import okhttp3.Request;
@@ -57,11 +57,11 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
     private Spinner mSpinnerCountryNum;
     private LinearLayout mLlLoginViaAccount;
     private LinearLayout mLlLoginViaSms;
-    private ClearableEditText mEditLoginAccount;
-    private ClearableEditText mEditLoginPwd;
+    private ClearEditText mEditLoginAccount;
+    private ClearEditText mEditLoginPwd;
     private Button mMBtnLogin;
-    private ClearableEditText mEditLoginPhone;
-    private ClearableEditText mEditLoginSMSCode;
+    private ClearEditText mEditLoginPhone;
+    private ClearEditText mEditLoginSMSCode;
     private Button mBtnSendSMS;
     private CheckBox mCheckBoxShowPwd;
     private TextView mTvTryOtherDes;
@@ -145,10 +145,10 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
                 SensorsDataAutoTrackHelper.trackViewOnClick(buttonView);
             }
         });
-        mEditLoginAccount = (ClearableEditText) view.findViewById(R.id.edit_login_account);
-        mEditLoginPwd = (ClearableEditText) view.findViewById(R.id.edit_login_password);
-        mEditLoginPhone = (ClearableEditText) view.findViewById(R.id.edit_login_phone);
-        mEditLoginSMSCode = (ClearableEditText) view.findViewById(R.id.edit_login_sms_code);
+        mEditLoginAccount = (ClearEditText) view.findViewById(R.id.edit_login_account);
+        mEditLoginPwd = (ClearEditText) view.findViewById(R.id.edit_login_password);
+        mEditLoginPhone = (ClearEditText) view.findViewById(R.id.edit_login_phone);
+        mEditLoginSMSCode = (ClearEditText) view.findViewById(R.id.edit_login_sms_code);
         mCheckBoxShowPwd.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

@@ -55,7 +55,7 @@ import net.elrotia.shop.track.KiliTracker;
 import net.elrotia.shop.ui.BaseFragment;
 import net.elrotia.shop.ui.mine.LoginNewActivity;
 import net.elrotia.shop.ui.mine.PersonalInfoNewActivity;
-import net.elrotia.shop.view.clearableedittext.ClearableEditText;
+import com.elrotia.widgets.clearedittext.ClearEditText;
 
 import okhttp3.Call;
 import okhttp3.Request;
@@ -86,10 +86,10 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
     private String mAction;
     private LinearLayout mLlPhoneRegister;
     private LinearLayout mLlEmailRegister;
-    private ClearableEditText mEditValidationCode;
-    private ClearableEditText mEditPassword;
-    private ClearableEditText mEditPhone;
-    private ClearableEditText mEditEmail;
+    private ClearEditText mEditValidationCode;
+    private ClearEditText mEditPassword;
+    private ClearEditText mEditPhone;
+    private ClearEditText mEditEmail;
     private TextView mValidPhoneEmailDes;
     private TextView mValidPasswordDes;
     private Button mBtnSendCode;

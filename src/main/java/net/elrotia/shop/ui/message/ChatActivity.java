@@ -79,10 +79,10 @@ import net.elrotia.shop.ui.mine.OrderDetailActivity;
 import net.elrotia.shop.ui.store.StoreNewActivity;
 import net.elrotia.shop.ui.type.GoodsDetailsActivity;
 import net.elrotia.shop.ui.type.PictureBrowseActivity;
-import net.elrotia.widgets.matisse.Matisse;
-import net.elrotia.widgets.matisse.MimeType;
-import net.elrotia.widgets.matisse.engine.impl.GlideEngine;
-import net.elrotia.widgets.matisse.internal.entity.CaptureStrategy;
+import com.elrotia.widgets.matisse.Matisse;
+import com.elrotia.widgets.matisse.MimeType;
+import com.elrotia.widgets.matisse.engine.impl.GlideEngine;
+import com.elrotia.widgets.matisse.internal.entity.CaptureStrategy;
 
 import okhttp3.Call;
 
@@ -828,7 +828,7 @@ public class ChatActivity extends BaseActivity {
                         .onGranted(permissions -> {
                             KiliUtils.createCacheDir();
                             Matisse.from(this)
-                                    .choose(MimeType.ofAll())
+                                    .choose(MimeType.ofAll(), true)
                                     .countable(true)
                                     .maxSelectable(1)
                                     .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)

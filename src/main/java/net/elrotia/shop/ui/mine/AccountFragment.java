@@ -1,5 +1,9 @@
 package net.elrotia.shop.ui.mine;
 
+import net.elrotia.shop.part.mine.activity.FollowedStoreListActivity;
+
+import net.elrotia.shop.part.mine.activity.SettingsActivity;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
@@ -74,7 +78,7 @@ import net.elrotia.shop.ui.store.WithDrawCoinRewardsActivity;
 import net.elrotia.shop.ui.type.AddressListActivity;
 import net.elrotia.shop.ui.voucher.MyVoucherListActivity;
 import net.elrotia.shop.view.FreshchatWv;
-import net.elrotia.shop.view.LoadPage;
+import com.elrotia.widgets.loading.LoadPage;
 
 import okhttp3.Call;
 
@@ -145,7 +149,7 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
         mLoadPageAccountRecommend = view.findViewById(R.id.load_page_account_recommend);
         mLoadPageAccountRecommend.setGetDataListener(new LoadPage.GetDataListener() {
             @Override
-            public void onGetData() {
+            public void onGetData(View view) {
                 getRecommend();
             }
         });
@@ -769,7 +773,7 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
                 }
                 break;
             case R.id.iv_account_setting:
-                startActivity(new Intent(getActivity(), SettingActivity.class));
+                startActivity(new Intent(getActivity(), SettingsActivity.class));
                 KiliTracker.getInstance().trackGoodsClick(BANNER_TYPE, BANNER_CURRENT_PAGETYPE, "accountHead", "headSetting", PAGE_TYPE);
                 break;
             case R.id.iv_account_avatar:
@@ -797,7 +801,7 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     return;
                 }
-                startActivity(new Intent(getActivity(), FavStoreListActivity.class));
+                startActivity(new Intent(getActivity(), FollowedStoreListActivity.class));
                 KiliTracker.getInstance().trackGoodsClick(BANNER_TYPE, BANNER_CURRENT_PAGETYPE, "accountHead", "followedStores", PAGE_TYPE);
                 break;
             case R.id.ll_account_recently_viewed:
@@ -928,7 +932,7 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
                 KiliTracker.getInstance().trackGoodsClick(BANNER_TYPE, BANNER_CURRENT_PAGETYPE, "myTools", "faq", PAGE_TYPE);
                 break;
             case R.id.ll_account_tools_settings:
-                startActivity(new Intent(getActivity(), SettingActivity.class));
+                startActivity(new Intent(getActivity(), SettingsActivity.class));
                 KiliTracker.getInstance().trackGoodsClick(BANNER_TYPE, BANNER_CURRENT_PAGETYPE, "myTools", "bottomSetting", PAGE_TYPE);
                 break;
             case R.id.ll_account_tools_kilistar:

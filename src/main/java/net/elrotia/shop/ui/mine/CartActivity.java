@@ -39,7 +39,7 @@ import net.elrotia.shop.ui.BaseActivity;
 import net.elrotia.shop.ui.type.AddressAddActivity;
 import net.elrotia.shop.ui.type.AddressListActivity;
 import net.elrotia.shop.ui.type.OrderConfirmActivity;
-import net.elrotia.shop.view.LoadPage;
+import com.elrotia.widgets.loading.LoadPage;
 import net.elrotia.shop.view.MyListView;
 import net.elrotia.shop.view.XListView;
 
@@ -88,7 +88,7 @@ public class CartActivity extends BaseActivity implements XListView.IXListViewLi
         mLoadPage = (LoadPage) findViewById(R.id.mLoadPage);
         mLoadPage.setGetDataListener(new LoadPage.GetDataListener() {
             @Override
-            public void onGetData() {
+            public void onGetData(View view) {
                 mLoadPage.switchPage(0);
                 loadingCartListData(true);
             }

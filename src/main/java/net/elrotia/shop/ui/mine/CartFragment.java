@@ -61,7 +61,7 @@ import net.elrotia.shop.track.KiliTracker;
 import net.elrotia.shop.ui.BaseFragment;
 import net.elrotia.shop.ui.type.AddressAddActivity;
 import net.elrotia.shop.ui.type.OrderConfirmActivity;
-import net.elrotia.shop.view.LoadPage;
+import com.elrotia.widgets.loading.LoadPage;
 import net.elrotia.shop.view.XListView;
 
 import okhttp3.Call;
@@ -156,7 +156,7 @@ public class CartFragment extends BaseFragment implements XListView.IXListViewLi
         }
         mLoadPage.setGetDataListener(new LoadPage.GetDataListener() {
             @Override
-            public void onGetData() {
+            public void onGetData(View view) {
                 mLoadPage.switchPage(0);
                 loadingCartListData(true);
             }

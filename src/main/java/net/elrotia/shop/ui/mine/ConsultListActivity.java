@@ -27,7 +27,7 @@ import net.elrotia.shop.common.ToastUtil;
 import net.elrotia.shop.http.CommonCallback;
 import net.elrotia.shop.http.ResponseResult;
 import net.elrotia.shop.ui.BaseActivity;
-import net.elrotia.shop.view.LoadPage;
+import com.elrotia.widgets.loading.LoadPage;
 import net.elrotia.shop.view.XListView;
 
 import okhttp3.Call;
@@ -69,7 +69,7 @@ public class ConsultListActivity extends BaseActivity implements View.OnClickLis
         // Retry shows state 0 again and requests whatever page is current. It does not reset page.
         mLoadPage.setGetDataListener(new LoadPage.GetDataListener() {
             @Override
-            public void onGetData() {
+            public void onGetData(View view) {
                 mLoadPage.switchPage(0);
                 loadConsults();
             }

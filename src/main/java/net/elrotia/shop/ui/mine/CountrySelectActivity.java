@@ -12,7 +12,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import java.util.ArrayList;
 
 import net.elrotia.core.okhttp.OkHttpUtils;
-import net.elrotia.shop.MainActivity;
+import net.elrotia.shop.part.main.activity.MainV3Activity;
 import net.elrotia.shop.R;
 import net.elrotia.shop.adapter.CountrySelectAdapter;
 import net.elrotia.shop.bean.AreaConfig;
@@ -115,7 +115,7 @@ public class CountrySelectActivity extends BaseActivity implements AdapterView.O
         if(AreaConfig.isMaintenance(areaConfigs.get(selectedPos).name)){
             PageControl.enterMaintenanceActivity(this,true);
         }else {
-            KiliUtils.startAct(this, MainActivity.class);
+            KiliUtils.startAct(this, MainV3Activity.class);
             changeCityConfig(areaConfigs.get(selectedPos));
             // Runs after MyShopApplication.mAreaConfig has been replaced with the new region.
             MyShopApplication.getInstance().initSensorsData();

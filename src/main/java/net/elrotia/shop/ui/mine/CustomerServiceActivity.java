@@ -31,7 +31,7 @@ import net.elrotia.shop.common.ToastUtil;
 import net.elrotia.shop.http.CommonCallback;
 import net.elrotia.shop.http.ResponseResult;
 import net.elrotia.shop.ui.BaseActivity;
-import net.elrotia.shop.view.LoadPage;
+import com.elrotia.widgets.loading.LoadPage;
 
 import okhttp3.Call;
 
@@ -68,7 +68,7 @@ public class CustomerServiceActivity extends BaseActivity {
         mLoadPage = (LoadPage) findViewById(R.id.mLoadPage);
         mLoadPage.setGetDataListener(new LoadPage.GetDataListener() {
             @Override
-            public void onGetData() {
+            public void onGetData(View view) {
                 // A retry from the load page repeats the same request as the initial load.
                 mLoadPage.switchPage(0);
                 loadData();

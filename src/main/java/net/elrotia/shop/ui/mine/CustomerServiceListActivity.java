@@ -26,7 +26,7 @@ import net.elrotia.shop.common.ToastUtil;
 import net.elrotia.shop.http.CommonCallback;
 import net.elrotia.shop.http.ResponseResult;
 import net.elrotia.shop.ui.BaseActivity;
-import net.elrotia.shop.view.LoadPage;
+import com.elrotia.widgets.loading.LoadPage;
 import net.elrotia.shop.view.XListView;
 
 import okhttp3.Call;
@@ -71,7 +71,7 @@ public class CustomerServiceListActivity  extends BaseActivity implements
 		mLoadPage = (LoadPage) findViewById(R.id.mLoadPage);
 		mLoadPage.setGetDataListener(new LoadPage.GetDataListener() {
 			@Override
-			public void onGetData() {
+			public void onGetData(View view) {
 				// Retrying from the load page shows the same state as the first load before
 				// requesting again.
 				mLoadPage.switchPage(0);

@@ -74,17 +74,17 @@ import net.elrotia.shop.http.CommonCallback;
 import net.elrotia.shop.http.ResponseResult;
 import net.elrotia.shop.ui.BaseActivity;
 import net.elrotia.shop.ui.type.PictureBrowseActivity;
-import net.elrotia.shop.view.FlowLayout;
+import com.elrotia.widgets.flow.FlowLayout;
 import net.elrotia.shop.view.FlowTagLayout;
 import net.elrotia.shop.view.NoDoubleClickListener;
 import net.elrotia.shop.view.OnTagClickListener;
 import net.elrotia.shop.view.ShareDialogFragment;
 import net.elrotia.shop.view.dialog.ShareGoodCommentsFragment;
 import net.elrotia.widgets.imagebox.ZzImageBox;
-import net.elrotia.widgets.matisse.Matisse;
-import net.elrotia.widgets.matisse.MimeType;
-import net.elrotia.widgets.matisse.engine.impl.GlideEngine;
-import net.elrotia.widgets.matisse.internal.entity.CaptureStrategy;
+import com.elrotia.widgets.matisse.Matisse;
+import com.elrotia.widgets.matisse.MimeType;
+import com.elrotia.widgets.matisse.engine.impl.GlideEngine;
+import com.elrotia.widgets.matisse.internal.entity.CaptureStrategy;
 
 import okhttp3.Call;
 import okhttp3.Request;
@@ -716,7 +716,7 @@ public class EvaluateNewActivity extends BaseActivity implements View.OnClickLis
                             .onGranted(permissions -> {
                                 KiliUtils.createCacheDir();
                                 Matisse.from(EvaluateNewActivity.this)
-                                        .choose(MimeType.ofAll())    //选择照片和视频
+                                        .choose(MimeType.ofAll(), true)    //选择照片和视频
                                         .countable(true)                    //图片显示数字序号
                                         .maxSelectable(remaining)          //最大选择数量
                                         .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)  //屏幕方向
@@ -1206,7 +1206,7 @@ public class EvaluateNewActivity extends BaseActivity implements View.OnClickLis
      * 评价商品得图片平台
      */
     private void uploadImage(String goodsId, Uri path) {
-        RxjavaRoomManager<File> manager = new RxjavaRoomManager<File>();
+        RxjavaRoomManager manager = new RxjavaRoomManager();
         // When compression returns null nothing is emitted. That image is never uploaded and
         // uploadImgeNum is not increased for it.
         Observable observable = Observable.create(emitter -> {

@@ -1,5 +1,7 @@
 package net.elrotia.shop.ui.mine;
 
+import net.elrotia.shop.part.mine.activity.FollowedStoreListActivity;
+
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -19,7 +21,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import net.elrotia.shop.MainActivity;
+import net.elrotia.shop.part.main.activity.MainV3Activity;
 import net.elrotia.shop.R;
 import net.elrotia.shop.adapter.FavoritesListViewAdapter;
 import net.elrotia.shop.bean.Cart;
@@ -32,7 +34,7 @@ import net.elrotia.shop.http.CommonCallback;
 import net.elrotia.shop.http.ResponseResult;
 import net.elrotia.shop.ui.BaseActivity;
 import net.elrotia.shop.ui.type.GoodsDetailsActivity;
-import net.elrotia.shop.view.LoadPage;
+import com.elrotia.widgets.loading.LoadPage;
 import net.elrotia.shop.view.XListView;
 
 import okhttp3.Call;
@@ -68,7 +70,7 @@ public class FavGoodsListActivity extends BaseActivity implements
         mLoadPage = findViewById(R.id.mLoadPage);
         mLoadPage.setGetDataListener(new LoadPage.GetDataListener() {
             @Override
-            public void onGetData() {
+            public void onGetData(View view) {
                 mLoadPage.switchPage(0);
                 loadFavorites();
             }
@@ -237,7 +239,7 @@ public class FavGoodsListActivity extends BaseActivity implements
                 finish();
                 break;
             case R.id.tv_right:
-                startActivity(new Intent(this, FavStoreListActivity.class));
+                startActivity(new Intent(this, FollowedStoreListActivity.class));
                 break;
             case R.id.iv_favgoodslist_cart:
                 enterCartList();
@@ -248,7 +250,7 @@ public class FavGoodsListActivity extends BaseActivity implements
 
     private void enterCartList() {
         if (KiliUtils.checkLogin(this)) {
-            Intent intent = new Intent(this, MainActivity.class);
+            Intent intent = new Intent(this, MainV3Activity.class);
             sendBroadcast(new Intent("80003"));
             startActivity(intent);
             finish();

@@ -19,7 +19,7 @@ import net.elrotia.shop.common.ToastUtil;
 import net.elrotia.shop.http.CommonCallback;
 import net.elrotia.shop.http.ResponseResult;
 import net.elrotia.shop.ui.BaseActivity;
-import net.elrotia.shop.view.clearableedittext.ClearableEditText;
+import com.elrotia.widgets.clearedittext.ClearEditText;
 
 import okhttp3.Call;
 import okhttp3.Request;
@@ -32,7 +32,7 @@ public class FindPwdByMailActivity extends BaseActivity{
     private String emailStr;
     private TextView tv_find_by_sms,tv_find_pwd_email_tip;
     private Button btn_next;
-    private ClearableEditText et_email;
+    private ClearEditText et_email;
     private boolean isFacebook;// 是否是绑定facebook用户
     private int isNewMember;//是否是新会员
     private String isForceLogin;//是否强制使用登录
@@ -46,7 +46,7 @@ public class FindPwdByMailActivity extends BaseActivity{
         tv_find_pwd_email_tip= (TextView)findViewById(R.id.tv_find_pwd_email_tip);
         KiliUtils.addUnderLine(tv_find_by_sms);
         btn_next= (Button)findViewById(R.id.btn_next);
-        et_email= (ClearableEditText)findViewById(R.id.et_email);
+        et_email= (ClearEditText)findViewById(R.id.et_email);
         iv_back.setOnClickListener(this);
         btn_next.setOnClickListener(this);
         tv_find_by_sms.setOnClickListener(this);

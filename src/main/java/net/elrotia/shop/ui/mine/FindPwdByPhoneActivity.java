@@ -20,7 +20,7 @@ import net.elrotia.shop.common.ToastUtil;
 import net.elrotia.shop.http.CommonCallback;
 import net.elrotia.shop.http.ResponseResult;
 import net.elrotia.shop.ui.BaseActivity;
-import net.elrotia.shop.view.clearableedittext.ClearableEditText;
+import com.elrotia.widgets.clearedittext.ClearEditText;
 
 import okhttp3.Call;
 import okhttp3.Request;
@@ -28,7 +28,7 @@ import okhttp3.Request;
 public class FindPwdByPhoneActivity extends BaseActivity {
 
     Button btn_find_pwd_phone_next;
-    ClearableEditText et_find_pwd_by_phone;
+    ClearEditText et_find_pwd_by_phone;
     private Spinner sp_country_no;
     private String phone;
     private TextView tv_find_by_email;
@@ -44,7 +44,7 @@ public class FindPwdByPhoneActivity extends BaseActivity {
         setContentView(R.layout.activity_find_pwd_by_phone);
         goType=getIntent().getStringExtra("goType");
         sp_country_no = (Spinner) findViewById(R.id.sp_country_no);
-        et_find_pwd_by_phone = (ClearableEditText) findViewById(R.id.et_find_pwd_by_phone);
+        et_find_pwd_by_phone = (ClearEditText) findViewById(R.id.et_find_pwd_by_phone);
         btn_find_pwd_phone_next = (Button) findViewById(R.id.btn_find_pwd_phone_next);
         tv_find_pwd_verify_phone = (TextView) findViewById(R.id.tv_find_pwd_verify_phone);
         tv_find_by_email = (TextView) findViewById(R.id.tv_find_by_email);

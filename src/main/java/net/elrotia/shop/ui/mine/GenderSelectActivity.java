@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
-import net.elrotia.shop.MainActivity;
+import net.elrotia.shop.part.main.activity.MainV3Activity;
 import net.elrotia.shop.R;
 import net.elrotia.shop.common.KiliUtils;
 import net.elrotia.shop.common.SpUtil;
@@ -48,7 +48,7 @@ public class GenderSelectActivity extends BaseActivity implements View.OnClickLi
      * Finishes after starting MainActivity, so Back does not return to this screen.
      */
     private void enterMain(){
-        KiliUtils.startAct(this,MainActivity.class);
+        KiliUtils.startAct(this,MainV3Activity.class);
         finish();
     }
 

@@ -11,7 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
-import net.elrotia.shop.MainActivity;
+import net.elrotia.shop.part.main.activity.MainV3Activity;
 import net.elrotia.shop.R;
 import net.elrotia.shop.common.SpUtil;
 import net.elrotia.shop.common.SystemHelper;
@@ -94,7 +94,7 @@ public class GuideActivity extends BaseActivity {
      */
     private void enterMain() {
         SpUtil.setInt(this, "unclearable", "guideVersionCode", SystemHelper.getAppVersionCode(getApplicationContext()));
-        startActivity(new Intent(getApplicationContext(), MainActivity.class));
+        startActivity(new Intent(getApplicationContext(), MainV3Activity.class));
         finish();
     }
 

@@ -19,7 +19,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import net.elrotia.core.okhttp.OkHttpUtils;
-import net.elrotia.shop.MainActivity;
+import net.elrotia.shop.part.main.activity.MainV3Activity;
 import net.elrotia.shop.R;
 import net.elrotia.shop.adapter.HistoryViewAdapter;
 import net.elrotia.shop.bean.FavoritesList;
@@ -32,7 +32,7 @@ import net.elrotia.shop.http.CommonCallback;
 import net.elrotia.shop.http.ResponseResult;
 import net.elrotia.shop.ui.BaseActivity;
 import net.elrotia.shop.ui.type.GoodsDetailsActivity;
-import net.elrotia.shop.view.LoadPage;
+import com.elrotia.widgets.loading.LoadPage;
 import net.elrotia.shop.view.XListView;
 
 import okhttp3.Call;
@@ -74,7 +74,7 @@ public class HistoryViewActivity extends BaseActivity implements View.OnClickLis
 
 			// Retry from the load page re-requests the current value of page, not page 1.
 			@Override
-			public void onGetData() {
+			public void onGetData(View view) {
 				mLoadPage.switchPage(0);
 				loadData();
 
@@ -324,7 +324,7 @@ public class HistoryViewActivity extends BaseActivity implements View.OnClickLis
 
 	private void enterCartList() {
 		if (KiliUtils.checkLogin(this,"activity_cart")) {
-			Intent intentB = new Intent(this, MainActivity.class);
+			Intent intentB = new Intent(this, MainV3Activity.class);
 			// The broadcast is sent before MainActivity is started, and this screen then finishes.
 			Intent intent = new Intent("80003");
 			sendBroadcast(intent);

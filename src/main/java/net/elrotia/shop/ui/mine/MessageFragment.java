@@ -44,7 +44,7 @@ import net.elrotia.shop.common.Constant;
 import net.elrotia.shop.common.KiliUtils;
 import net.elrotia.shop.common.LogUtils;
 import net.elrotia.shop.common.MyShopApplication;
-import net.elrotia.shop.common.TimeUtil;
+import com.elrotia.base.utils.TimeUtil;
 import net.elrotia.shop.common.ToastUtil;
 import net.elrotia.shop.common.utils.KiliReportUtils;
 import net.elrotia.shop.db.MessageDao;

@@ -1,5 +1,7 @@
 package net.elrotia.shop.ui.mine;
 
+import net.elrotia.shop.part.mine.activity.FollowedStoreListActivity;
+
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
@@ -137,7 +139,7 @@ public class MessageListActivity extends BaseActivity {
                                     } else if (message.target_type == 7) {//vouchers
                                         startActivity(new Intent(getApplicationContext(), MyVoucherListActivity.class));
                                     } else if (message.target_type == 53) {//followed stores
-                                        startActivity(new Intent(getApplicationContext(), FavStoreListActivity.class));
+                                        startActivity(new Intent(getApplicationContext(), FollowedStoreListActivity.class));
                                     }
                                     break;
                                 case 2://order updates

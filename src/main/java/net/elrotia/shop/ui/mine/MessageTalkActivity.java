@@ -57,10 +57,10 @@ import net.elrotia.shop.ui.aftersale.AfterSaleDetailsActivity;
 import net.elrotia.shop.ui.other.ScaleImageViewActivity;
 import net.elrotia.shop.ui.store.StoreNewActivity;
 import net.elrotia.shop.ui.type.GoodsDetailsActivity;
-import net.elrotia.widgets.matisse.Matisse;
-import net.elrotia.widgets.matisse.MimeType;
-import net.elrotia.widgets.matisse.engine.impl.GlideEngine;
-import net.elrotia.widgets.matisse.internal.entity.CaptureStrategy;
+import com.elrotia.widgets.matisse.Matisse;
+import com.elrotia.widgets.matisse.MimeType;
+import com.elrotia.widgets.matisse.engine.impl.GlideEngine;
+import com.elrotia.widgets.matisse.internal.entity.CaptureStrategy;
 
 import okhttp3.Call;
 
@@ -302,7 +302,7 @@ public class MessageTalkActivity extends BaseActivity {
                             // Only one item can be picked, so onActivityResult takes get(0).
                             // Camera capture writes through the "net.elrotia.shop.provider"
                             // authority.
-                            Matisse.from(MessageTalkActivity.this).choose(MimeType.ofAll()).countable(true)
+                            Matisse.from(MessageTalkActivity.this).choose(MimeType.ofAll(), true).countable(true)
                                     .maxSelectable(1).restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED).thumbnailScale(0.85f)
                                     .imageEngine(new GlideEngine()).capture(true)
                                     .captureStrategy(new CaptureStrategy(true, "net.elrotia.shop.provider"))

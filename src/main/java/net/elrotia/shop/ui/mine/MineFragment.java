@@ -1,5 +1,9 @@
 package net.elrotia.shop.ui.mine;
 
+import net.elrotia.shop.part.mine.activity.FollowedStoreListActivity;
+
+import net.elrotia.shop.part.mine.activity.SettingsActivity;
+
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
@@ -382,7 +386,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                 break;
             case R.id.iv_setting:
             case R.id.rl_mine_settings_more:
-                startActivity(new Intent(getActivity(), SettingActivity.class));
+                startActivity(new Intent(getActivity(), SettingsActivity.class));
                 break;
             case R.id.iv_mine_help:
                 enterHelp();
@@ -394,7 +398,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                 if (!KiliUtils.checkLogin(getContext())) {
                     break;
                 }
-                startActivity(new Intent(getActivity(), FavStoreListActivity.class));
+                startActivity(new Intent(getActivity(), FollowedStoreListActivity.class));
                 break;
             case R.id.rl_mine_daily_bonus:
             case R.id.iv_guide_mine_daily_bonus:

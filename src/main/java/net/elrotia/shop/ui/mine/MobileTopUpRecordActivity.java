@@ -23,7 +23,7 @@ import net.elrotia.shop.common.ToastUtil;
 import net.elrotia.shop.http.CommonCallback;
 import net.elrotia.shop.http.ResponseResult;
 import net.elrotia.shop.ui.BaseActivity;
-import net.elrotia.shop.view.LoadPage;
+import com.elrotia.widgets.loading.LoadPage;
 import net.elrotia.shop.view.XListView;
 
 import okhttp3.Call;
@@ -97,7 +97,7 @@ public class MobileTopUpRecordActivity extends BaseActivity {
         mLoadPage = (LoadPage) findViewById(R.id.mLoadPage);
         mLoadPage.setGetDataListener(new LoadPage.GetDataListener() {
             @Override
-            public void onGetData() {
+            public void onGetData(View view) {
                 // On retry the same page number is requested again; it is not reset to 1.
                 mLoadPage.switchPage(0);
                 initData();

@@ -49,7 +49,7 @@ import net.elrotia.shop.common.LogUtils;
 import net.elrotia.shop.common.MyShopApplication;
 import net.elrotia.shop.common.PayUtils;
 import net.elrotia.shop.common.SpUtil;
-import net.elrotia.shop.common.TimeUtil;
+import com.elrotia.base.utils.TimeUtil;
 import net.elrotia.shop.common.ToastUtil;
 import net.elrotia.shop.common.bargain.PageControl;
 import net.elrotia.shop.event.EvaluateSuccessEvent;
@@ -65,7 +65,7 @@ import net.elrotia.shop.ui.aftersale.PendingDispatchRefundProgressActivity;
 import net.elrotia.shop.ui.message.ChatActivity;
 import net.elrotia.shop.ui.type.GoodsDetailsActivity;
 import net.elrotia.shop.view.CancelDialog;
-import net.elrotia.shop.view.LoadPage;
+import com.elrotia.widgets.loading.LoadPage;
 import net.elrotia.shop.view.ReceivedTipDialog;
 import net.elrotia.shop.view.notifynotice.NotifyNoticeView;
 
@@ -147,7 +147,7 @@ public class OrderDetailActivity extends BaseActivity {
         mLoadPage = findViewById(R.id.mLoadPage);
         mLoadPage.setGetDataListener(new LoadPage.GetDataListener() {
             @Override
-            public void onGetData() {
+            public void onGetData(View view) {
                 // This class switches to page 1 on failure and to page 3 once a response arrives.
                 // A retry goes back to page 0 and reloads.
                 mLoadPage.switchPage(0);
@@ -177,7 +177,7 @@ public class OrderDetailActivity extends BaseActivity {
         mLoadPage = findViewById(R.id.mLoadPage);
         mLoadPage.setGetDataListener(new LoadPage.GetDataListener() {
             @Override
-            public void onGetData() {
+            public void onGetData(View view) {
                 mLoadPage.switchPage(0);
                 loadData();
             }

@@ -50,8 +50,8 @@ import net.elrotia.shop.http.ResponseResult;
 import net.elrotia.shop.ui.BaseActivity;
 import net.elrotia.shop.ui.type.GoodsDetailsActivity;
 import net.elrotia.shop.view.CommonTipsDialog;
-import net.elrotia.shop.view.CountdownView;
-import net.elrotia.shop.view.LoadPage;
+import com.elrotia.widgets.counttime.CountdownView;
+import com.elrotia.widgets.loading.LoadPage;
 import net.elrotia.shop.view.MyListView;
 import net.elrotia.shop.view.dialog.ContinuePayDialog;
 
@@ -288,7 +288,7 @@ public class OrderDetailsPendingPaymentActivity extends BaseActivity {
 		mLoadPage = findViewById(R.id.mLoadPage);
 		mLoadPage.setGetDataListener(new LoadPage.GetDataListener() {
 			@Override
-			public void onGetData() {
+			public void onGetData(View view) {
 				// A retry from the load page puts it back into the loading state and requests the
 				// order again.
 				mLoadPage.switchPage(0);

@@ -44,7 +44,7 @@ import net.elrotia.shop.http.CommonCallback;
 import net.elrotia.shop.http.ResponseResult;
 import net.elrotia.shop.ui.BaseActivity;
 import net.elrotia.shop.ui.aftersale.AfterSaleDetailsActivity;
-import net.elrotia.shop.view.LoadPage;
+import com.elrotia.widgets.loading.LoadPage;
 import net.elrotia.shop.view.MyRadioGroup;
 import net.elrotia.shop.view.XListView;
 
@@ -502,7 +502,7 @@ public class OrderListActivity extends BaseActivity implements View.OnClickListe
         // Retry from the load page reloads the current tab at whatever page is set.
         mLoadPage.setGetDataListener(new LoadPage.GetDataListener() {
             @Override
-            public void onGetData() {
+            public void onGetData(View view) {
                 mLoadPage.switchPage(0);
                 loadingListData(state_type);
             }

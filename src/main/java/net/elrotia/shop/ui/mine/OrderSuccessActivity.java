@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
-import net.elrotia.shop.MainActivity;
+import net.elrotia.shop.part.main.activity.MainV3Activity;
 import net.elrotia.shop.R;
 import net.elrotia.shop.common.KiliUtils;
 import net.elrotia.shop.common.MyShopApplication;
@@ -167,13 +167,13 @@ public class OrderSuccessActivity extends BaseActivity implements View.OnClickLi
     }
 
     /**
-     * Opens MainActivity with index 1, then closes this screen so Back does not return to the
+     * Opens MainV3Activity on the home tab, then closes this screen so Back does not return to the
      * payment result.
      */
     private void enterHomePage() {
         Intent it = new Intent();
-        it.setClass(this, MainActivity.class);
-        it.putExtra("index", 1);
+        it.setClass(this, MainV3Activity.class);
+        it.putExtra("position", 0);
         startActivity(it);
         finish();
     }

@@ -21,14 +21,14 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
-import net.elrotia.shop.MainActivity;
+import net.elrotia.shop.part.main.activity.MainV3Activity;
 import net.elrotia.shop.R;
 import net.elrotia.shop.bean.ProfileData;
 import net.elrotia.shop.common.DialogUtil;
 import net.elrotia.shop.common.ImeUtil;
 import net.elrotia.shop.common.KiliUtils;
 import net.elrotia.shop.common.SpUtil;
-import net.elrotia.shop.common.TimeUtil;
+import com.elrotia.base.utils.TimeUtil;
 import net.elrotia.shop.common.ToastUtil;
 import net.elrotia.shop.http.ApiManager;
 import net.elrotia.shop.http.CommonCallback;
@@ -350,8 +350,8 @@ public class PersonalInfoNewActivity extends BaseActivity {
 
     private void enterHomePage() {
         Intent it = new Intent();
-        it.setClass(this, MainActivity.class);
-        it.putExtra("index", 1);
+        it.setClass(this, MainV3Activity.class);
+        it.putExtra("position", 0);
         startActivity(it);
         finish();
     }

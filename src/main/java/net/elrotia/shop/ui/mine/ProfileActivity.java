@@ -36,10 +36,10 @@ import net.elrotia.shop.common.ToastUtil;
 import net.elrotia.shop.http.CommonCallback;
 import net.elrotia.shop.http.ResponseResult;
 import net.elrotia.shop.ui.BaseActivity;
-import net.elrotia.widgets.matisse.Matisse;
-import net.elrotia.widgets.matisse.MimeType;
-import net.elrotia.widgets.matisse.engine.impl.GlideEngine;
-import net.elrotia.widgets.matisse.internal.entity.CaptureStrategy;
+import com.elrotia.widgets.matisse.Matisse;
+import com.elrotia.widgets.matisse.MimeType;
+import com.elrotia.widgets.matisse.engine.impl.GlideEngine;
+import com.elrotia.widgets.matisse.internal.entity.CaptureStrategy;
 
 import okhttp3.Call;
 import okhttp3.Request;
@@ -138,7 +138,7 @@ public class ProfileActivity extends BaseActivity {
                 .onGranted(permissions -> {
                     KiliUtils.createCacheDir();
                     Matisse.from(ProfileActivity.this)
-                            .choose(MimeType.ofAll())
+                            .choose(MimeType.ofAll(), true)
                             .countable(true)
                             .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                             .imageEngine(new GlideEngine())

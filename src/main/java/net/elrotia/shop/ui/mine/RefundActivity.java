@@ -30,7 +30,7 @@ import net.elrotia.shop.event.RefundApplySuccessEvent;
 import net.elrotia.shop.http.CommonCallback;
 import net.elrotia.shop.http.ResponseResult;
 import net.elrotia.shop.ui.BaseActivity;
-import net.elrotia.shop.view.LoadPage;
+import com.elrotia.widgets.loading.LoadPage;
 
 import okhttp3.Call;
 import okhttp3.Request;
@@ -165,7 +165,7 @@ public class RefundActivity extends BaseActivity {
         mLoadPage = findViewById(R.id.mLoadPage);
         mLoadPage.setGetDataListener(new LoadPage.GetDataListener() {
             @Override
-            public void onGetData() {
+            public void onGetData(View view) {
                 // Retry hook: set the page back to state 0, as on first display, before reloading.
                 mLoadPage.switchPage(0);
                 loadData();

@@ -16,7 +16,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import net.elrotia.core.okhttp.OkHttpUtils;
-import net.elrotia.shop.MainActivity;
+import net.elrotia.shop.part.main.activity.MainV3Activity;
 import net.elrotia.shop.R;
 import net.elrotia.shop.bean.Login;
 import net.elrotia.shop.common.AuthManager;
@@ -279,8 +279,8 @@ public class RegisterEnterCodeNewActivity extends BaseActivity {
 
     private void enterHomePage() {
         Intent intent = new Intent();
-        intent.setClass(RegisterEnterCodeNewActivity.this, MainActivity.class);
-        intent.putExtra("index", 1);
+        intent.setClass(RegisterEnterCodeNewActivity.this, MainV3Activity.class);
+        intent.putExtra("position", 0);
         startActivity(intent);
         finish();
     }

@@ -20,7 +20,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import net.elrotia.shop.MainActivity;
+import net.elrotia.shop.part.main.activity.MainV3Activity;
 import net.elrotia.shop.R;
 import net.elrotia.shop.bean.Interested;
 import net.elrotia.shop.bean.InterestingData;
@@ -349,8 +349,8 @@ public class SelectInterestedNewActivity extends BaseActivity {
     private void enterHomePage() {
 
         Intent intent = new Intent();
-        intent.setClass(this, MainActivity.class);
-        intent.putExtra("index", 1);
+        intent.setClass(this, MainV3Activity.class);
+        intent.putExtra("position", 0);
         startActivity(intent);
         finish();
     }

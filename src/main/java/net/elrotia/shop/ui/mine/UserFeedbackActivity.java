@@ -46,10 +46,10 @@ import net.elrotia.shop.ui.BaseActivity;
 import net.elrotia.shop.view.NoDoubleClickListener;
 import net.elrotia.shop.view.tv.ClickSpan;
 import net.elrotia.widgets.imagebox.ZzImageBox;
-import net.elrotia.widgets.matisse.Matisse;
-import net.elrotia.widgets.matisse.MimeType;
-import net.elrotia.widgets.matisse.engine.impl.GlideEngine;
-import net.elrotia.widgets.matisse.internal.entity.CaptureStrategy;
+import com.elrotia.widgets.matisse.Matisse;
+import com.elrotia.widgets.matisse.MimeType;
+import com.elrotia.widgets.matisse.engine.impl.GlideEngine;
+import com.elrotia.widgets.matisse.internal.entity.CaptureStrategy;
 
 import okhttp3.Call;
 
@@ -206,7 +206,7 @@ public class UserFeedbackActivity extends BaseActivity implements View.OnClickLi
                                 KiliUtils.createCacheDir();
                                 // The authority string is used to share the captured photo file,
                                 // so it has to match the app's declared file provider authority.
-                                Matisse.from(UserFeedbackActivity.this).choose(MimeType.ofAll()).countable(true).maxSelectable(maxChices).restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED).thumbnailScale(0.85f).imageEngine(new GlideEngine()).capture(true).captureStrategy(new CaptureStrategy(true, "net.elrotia.shop.provider")).forResult(REQUEST_CODE_CHOOSE);
+                                Matisse.from(UserFeedbackActivity.this).choose(MimeType.ofAll(), true).countable(true).maxSelectable(maxChices).restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED).thumbnailScale(0.85f).imageEngine(new GlideEngine()).capture(true).captureStrategy(new CaptureStrategy(true, "net.elrotia.shop.provider")).forResult(REQUEST_CODE_CHOOSE);
                             })
                             .onDenied(permissions -> {
                             })

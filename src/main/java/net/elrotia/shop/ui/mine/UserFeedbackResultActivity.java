@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
-import net.elrotia.shop.MainActivity;
+import net.elrotia.shop.part.main.activity.MainV3Activity;
 import net.elrotia.shop.R;
 import net.elrotia.shop.common.KiliUtils;
 import net.elrotia.shop.ui.BaseActivity;
@@ -50,9 +50,9 @@ public class UserFeedbackResultActivity extends BaseActivity implements View.OnC
         switch (v.getId()) {
             case R.id.btn_goshopping:
                 Intent intent = new Intent();
-                intent.setClass(this, MainActivity.class);
-                // Passes index 1 to MainActivity.
-                intent.putExtra("index", 1);
+                intent.setClass(this, MainV3Activity.class);
+                // Passes position 0 (home) to MainV3Activity.
+                intent.putExtra("position", 0);
                 startActivity(intent);
                 finish();
                 break;

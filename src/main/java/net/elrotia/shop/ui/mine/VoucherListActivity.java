@@ -29,7 +29,7 @@ import net.elrotia.shop.event.VoucherReceivedEvent;
 import net.elrotia.shop.http.CommonCallback;
 import net.elrotia.shop.http.ResponseResult;
 import net.elrotia.shop.ui.BaseActivity;
-import net.elrotia.shop.view.LoadPage;
+import com.elrotia.widgets.loading.LoadPage;
 import net.elrotia.shop.view.XListView;
 
 import okhttp3.Call;
@@ -165,7 +165,7 @@ public class VoucherListActivity extends BaseActivity implements View.OnClickLis
         mLoadPage = (LoadPage) findViewById(R.id.mLoadPage);
         mLoadPage.setGetDataListener(new LoadPage.GetDataListener() {
             @Override
-            public void onGetData() {
+            public void onGetData(View view) {
                 mLoadPage.switchPage(0);
                 loadingListData();
             }

@@ -37,7 +37,7 @@ import java.util.List;
 import java.util.Map;
 
 import net.elrotia.core.okhttp.OkHttpUtils;
-import net.elrotia.shop.MainActivity;
+import net.elrotia.shop.part.main.activity.MainV3Activity;
 import net.elrotia.shop.R;
 import net.elrotia.shop.adapter.wishlist.WishItemAdapter;
 import net.elrotia.shop.adapter.wishlist.WishNoSubscribeAdapter;
@@ -61,7 +61,7 @@ import net.elrotia.shop.ui.BaseActivity;
 import net.elrotia.shop.ui.airtimetopup.TopupCenterDialog;
 import net.elrotia.shop.ui.type.GoodsDetailsActivity;
 import net.elrotia.shop.ui.wishlist.WishListRuleDialog;
-import net.elrotia.shop.view.LoadPage;
+import com.elrotia.widgets.loading.LoadPage;
 
 import okhttp3.Call;
 import okhttp3.Request;
@@ -153,7 +153,7 @@ public class WishListActivity extends BaseActivity {
         tv_title.setText("Wish List");
         mLoadPage.setGetDataListener(new LoadPage.GetDataListener() {
             @Override
-            public void onGetData() {
+            public void onGetData(View view) {
                 // Retry reloads with the current mCurrentPage, not necessarily page 1.
                 mLoadPage.switchPage(0);
                 loadFavorites();
@@ -251,7 +251,7 @@ public class WishListActivity extends BaseActivity {
         // Nothing happens unless the login check passes. On success this screen finishes, so back
         // does not return here.
         if (KiliUtils.checkLogin(this, "activity_cart")) {
-            Intent intent = new Intent(this, MainActivity.class);
+            Intent intent = new Intent(this, MainV3Activity.class);
             this.sendBroadcast(new Intent("80003"));
             startActivity(intent);
             finish();

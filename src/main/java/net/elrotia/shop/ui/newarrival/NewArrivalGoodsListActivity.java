@@ -58,8 +58,8 @@ import net.elrotia.shop.ui.store.NewUserAreaListActivity;
 import net.elrotia.shop.ui.type.GoodsDetailsActivity;
 import net.elrotia.shop.ui.type.GoodsListNewActivity;
 import net.elrotia.shop.view.FunctionPopWindow;
-import net.elrotia.shop.view.LoadPage;
-import net.elrotia.widgets.tablayout.OnTabSelectListener;
+import com.elrotia.widgets.loading.LoadPage;
+import com.elrotia.widgets.tablayout.OnTabSelectListener;
 
 import okhttp3.Call;
 import okhttp3.Request;
@@ -159,7 +159,7 @@ public class NewArrivalGoodsListActivity extends BaseActivity {
         loadPage = findViewById(R.id.load_new_arrival);
         loadPage.setGetDataListener(new LoadPage.GetDataListener() {
             @Override
-            public void onGetData() {
+            public void onGetData(View view) {
                 // A retry from the load page uses the full-page loading state.
                 getNewArrivalCategoryAndBanner(true);
             }

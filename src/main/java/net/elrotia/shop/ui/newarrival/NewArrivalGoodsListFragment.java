@@ -37,7 +37,7 @@ import net.elrotia.shop.http.CommonCallback;
 import net.elrotia.shop.http.ResponseResult;
 import net.elrotia.shop.ui.BaseFragment;
 import net.elrotia.shop.ui.type.GoodsDetailsActivity;
-import net.elrotia.shop.view.LoadPage;
+import com.elrotia.widgets.loading.LoadPage;
 
 import okhttp3.Call;
 import okhttp3.Request;
@@ -93,7 +93,7 @@ public class NewArrivalGoodsListFragment extends BaseFragment  {
         mLoadPage = mView.findViewById(R.id.load_page_new_arrival_goods);
         mLoadPage.setGetDataListener(new LoadPage.GetDataListener() {
             @Override
-            public void onGetData() {
+            public void onGetData(View view) {
                 // A retry from LoadPage re-requests the current page with the same page number.
                 loadNewArrivalData();
             }

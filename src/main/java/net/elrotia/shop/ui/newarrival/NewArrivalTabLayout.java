@@ -24,9 +24,9 @@ import java.util.List;
 
 import net.elrotia.shop.R;
 import net.elrotia.shop.common.SystemHelper;
-import net.elrotia.widgets.flow.FlowLayout;
-import net.elrotia.widgets.tablayout.OnTabSelectListener;
-import net.elrotia.widgets.tablayout.SlidingTabLayout;
+import com.elrotia.widgets.flow.FlowLayout;
+import com.elrotia.widgets.tablayout.OnTabSelectListener;
+import com.elrotia.widgets.tablayout.SlidingTabLayout;
 
 import q.rorbin.badgeview.DisplayUtil;
 
@@ -175,7 +175,7 @@ public class NewArrivalTabLayout extends androidx.constraintlayout.widget.Constr
                             // in list order right after removeAllViews.
                             checkedIndex = flow_layout.indexOfChild(v);
                             refreshCheckStatus(flow_layout);
-                            slidingTabLayout.setCurrentTab(checkedIndex);
+                            slidingTabLayout.setCurrentTab(checkedIndex, true);
                             if (commonPopWindow != null && commonPopWindow.isShowing()) {
                                 commonPopWindow.dismiss();
                             }

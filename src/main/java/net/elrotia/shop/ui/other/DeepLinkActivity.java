@@ -9,14 +9,14 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 
 import net.elrotia.core.okhttp.OkHttpUtils;
-import net.elrotia.shop.MainActivity;
+import net.elrotia.shop.part.main.activity.MainV3Activity;
 import net.elrotia.shop.bean.AreaConfig;
 import net.elrotia.shop.common.DeepLinkJumpUtils;
 import net.elrotia.shop.common.KiliUtils;
 import net.elrotia.shop.common.LogUtils;
 import net.elrotia.shop.common.MyShopApplication;
 import net.elrotia.shop.common.SpUtil;
-import net.elrotia.shop.common.TimeUtil;
+import com.elrotia.base.utils.TimeUtil;
 
 /**
  * A pass-through screen that reads the link, may set the country, forwards to the main screen and
@@ -142,10 +142,10 @@ public class DeepLinkActivity extends Activity {
             }
             // A running main screen handles the jump directly. Otherwise a fresh task is started,
             // clearing any existing one.
-            if (KiliUtils.isExistActivity(this, MainActivity.class)) {
+            if (KiliUtils.isExistActivity(this, MainV3Activity.class)) {
                 DeepLinkJumpUtils.doJump(this, type, this.data, source, shopcode, true);
             } else {
-                Intent intent = new Intent(this, MainActivity.class);
+                Intent intent = new Intent(this, MainV3Activity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 intent.putExtra("isFromDeepLink", true);
                 intent.putExtra("type", type);

@@ -39,9 +39,9 @@ public class AirtelPayFragment extends BaseFragment{
         if (payInfo != null) {
             // The amount is turned into a string for formatPrice, and the currency sign goes in
             // front of it.
-            tvAirtelAmountPay.setText(KiliUtils.getCurrencySign() + KiliUtils.formatPrice(""+payInfo.amount));
-            tvAirtelBusinessNo.setText(payInfo.payBill);
-            tvAirtelAccountNo.setText(payInfo.paySN);
+            tvAirtelAmountPay.setText(KiliUtils.getCurrencySign() + KiliUtils.formatPrice(""+payInfo.getAmount()));
+            tvAirtelBusinessNo.setText(payInfo.getPayBill());
+            tvAirtelAccountNo.setText(payInfo.getPaySN());
         }
     }
 

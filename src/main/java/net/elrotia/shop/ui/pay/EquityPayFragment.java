@@ -41,9 +41,9 @@ public class EquityPayFragment extends BaseFragment {
             if (payInfo == null) {
                 getActivity().finish();
             } else {
-                tvEquityAmountPay.setText(KiliUtils.getCurrencySign() + KiliUtils.formatPrice("" + payInfo.amount));
-                tvEquityBusinessNo.setText(payInfo.payBill);
-                tvEquityAccountNo.setText(payInfo.paySN);
+                tvEquityAmountPay.setText(KiliUtils.getCurrencySign() + KiliUtils.formatPrice("" + payInfo.getAmount()));
+                tvEquityBusinessNo.setText(payInfo.getPayBill());
+                tvEquityAccountNo.setText(payInfo.getPaySN());
             }
         } catch (Exception e) {
             e.printStackTrace();

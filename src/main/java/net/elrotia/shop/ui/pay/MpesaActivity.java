@@ -40,11 +40,11 @@ public class MpesaActivity extends BaseActivity {
             // If the extra is missing, the cast or field reads throw. The catch then closes the
             // page instead of showing empty fields.
             mpesa = (NativePay) getIntent().getSerializableExtra("mpesa");
-            tv_mpesa_amount.setText(KiliUtils.getCurrencySign() + KiliUtils.formatPrice("" + mpesa.amount));
+            tv_mpesa_amount.setText(KiliUtils.getCurrencySign() + KiliUtils.formatPrice("" + mpesa.getAmount()));
             // Both amount views show the same value.
-            tv_mpesa_amount_2.setText(KiliUtils.getCurrencySign() + KiliUtils.formatPrice("" + mpesa.amount));
-            tv_mpesa_business_no.setText(mpesa.payBill);
-            tv_mpesa_account_no.setText(mpesa.paySN);
+            tv_mpesa_amount_2.setText(KiliUtils.getCurrencySign() + KiliUtils.formatPrice("" + mpesa.getAmount()));
+            tv_mpesa_business_no.setText(mpesa.getPayBill());
+            tv_mpesa_account_no.setText(mpesa.getPaySN());
         } catch (Exception e) {
             e.printStackTrace();
             finish();

@@ -51,9 +51,9 @@ public class MpesaPayFragment extends BaseFragment {
             if (payInfo == null) {
                 getActivity().finish();
             } else {
-                tvMpesaAmountPay.setText(KiliUtils.getCurrencySign() + KiliUtils.formatPrice("" + payInfo.amount));
-                tvMpesaBusinessNo.setText(payInfo.payBill);
-                tvMpesaAccountNo.setText(payInfo.paySN);
+                tvMpesaAmountPay.setText(KiliUtils.getCurrencySign() + KiliUtils.formatPrice("" + payInfo.getAmount()));
+                tvMpesaBusinessNo.setText(payInfo.getPayBill());
+                tvMpesaAccountNo.setText(payInfo.getPaySN());
                 showMpesaExpressTips();
             }
         } catch (Exception e) {

@@ -94,30 +94,30 @@ public class NativePayActivity extends BaseActivity {
      * call would append duplicate tabs.
      */
     private void initMagicIndicator() {
-        if (nativePayResult.mpesa != null) {
-            nativePayResult.mpesa.name = getString(R.string.text_m_pesa);
+        if (nativePayResult.getMpesa() != null) {
+            nativePayResult.getMpesa().setName(getString(R.string.text_m_pesa));
             // Every channel shows the same payAmount, replacing whatever amount came with the
             // result.
-            nativePayResult.mpesa.amount = payAmount;
-            mPayments.add(nativePayResult.mpesa);
+            nativePayResult.getMpesa().setAmount(payAmount);
+            mPayments.add(nativePayResult.getMpesa());
             Drawable mpesaDrawable = getResources().getDrawable(R.drawable.ic_mpesa);
             // setCompoundDrawables in getTitleView uses these bounds as given. Without setBounds
             // the icon has empty bounds and does not show.
             mpesaDrawable.setBounds(0, 0, mpesaDrawable.getMinimumWidth(), mpesaDrawable.getMinimumHeight());
             mTitleDataDrawables.add(mpesaDrawable);
         }
-        if (nativePayResult.equityBank != null) {
-            nativePayResult.equityBank.name = getString(R.string.text_equity_bank);
-            nativePayResult.equityBank.amount = payAmount;
-            mPayments.add(nativePayResult.equityBank);
+        if (nativePayResult.getEquityBank() != null) {
+            nativePayResult.getEquityBank().setName(getString(R.string.text_equity_bank));
+            nativePayResult.getEquityBank().setAmount(payAmount);
+            mPayments.add(nativePayResult.getEquityBank());
             Drawable equityDrawable = getResources().getDrawable(R.drawable.ic_equity);
             equityDrawable.setBounds(0, 0, equityDrawable.getMinimumWidth(), equityDrawable.getMinimumHeight());
             mTitleDataDrawables.add(equityDrawable);
         }
-        if (nativePayResult.airtel != null) {
-            nativePayResult.airtel.name = getString(R.string.text_air_tel_money);
-            nativePayResult.airtel.amount = payAmount;
-            mPayments.add(nativePayResult.airtel);
+        if (nativePayResult.getAirtel() != null) {
+            nativePayResult.getAirtel().setName(getString(R.string.text_air_tel_money));
+            nativePayResult.getAirtel().setAmount(payAmount);
+            mPayments.add(nativePayResult.getAirtel());
             Drawable airtelDrawable = getResources().getDrawable(R.drawable.ic_airtel);
             airtelDrawable.setBounds(0, 0, airtelDrawable.getMinimumWidth(), airtelDrawable.getMinimumHeight());
             mTitleDataDrawables.add(airtelDrawable);
@@ -138,7 +138,7 @@ public class NativePayActivity extends BaseActivity {
                 colorTransitionPagerTitleView.setTextSize(12);
                 // The icon goes above the title text.
                 colorTransitionPagerTitleView.setCompoundDrawables(null, mTitleDataDrawables.get(index), null, null);
-                colorTransitionPagerTitleView.setText(mPayments.get(index).name);
+                colorTransitionPagerTitleView.setText(mPayments.get(index).getName());
                 colorTransitionPagerTitleView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -328,7 +328,7 @@ public class NativePayActivity extends BaseActivity {
             NativePay nativePay = mPayments.get(position);
             // A String switch throws NullPointerException if orgCode is null. Any code other than
             // "airtel" or "EQUITYBANK" falls through to the M-Pesa page.
-            switch (nativePay.orgCode) {
+            switch (nativePay.getOrgCode()) {
                 case "airtel":
                     AirtelPayFragment airtelPayFragment = new AirtelPayFragment();
                     airtelPayFragment.setPayInfo(nativePay);

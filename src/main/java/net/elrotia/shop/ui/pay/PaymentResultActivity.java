@@ -26,7 +26,7 @@ import net.elrotia.shop.http.CommonCallback;
 import net.elrotia.shop.http.ResponseResult;
 import net.elrotia.shop.ui.BaseActivity;
 import net.elrotia.shop.ui.mine.OrderListActivity;
-import net.elrotia.shop.view.LoadPage;
+import com.elrotia.widgets.loading.LoadPage;
 import net.elrotia.shop.view.MyListView;
 
 import okhttp3.Call;
@@ -70,7 +70,7 @@ public class PaymentResultActivity extends BaseActivity {
         mLoadPage = (LoadPage) findViewById(R.id.mLoadPage);
         mLoadPage.setGetDataListener(new LoadPage.GetDataListener() {
             @Override
-            public void onGetData() {
+            public void onGetData(View view) {
                 // 0: loading page
                 mLoadPage.switchPage(0);
                 // A retry from the error page reruns the same request with the same paySn.

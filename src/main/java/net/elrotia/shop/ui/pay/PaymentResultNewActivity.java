@@ -59,7 +59,7 @@ import net.elrotia.shop.ui.BaseActivity;
 import net.elrotia.shop.ui.mine.OrderListActivity;
 import net.elrotia.shop.ui.store.NewUserAreaListActivity;
 import net.elrotia.shop.ui.voucher.MyVoucherListActivity;
-import net.elrotia.shop.view.LoadPage;
+import com.elrotia.widgets.loading.LoadPage;
 import net.elrotia.shop.view.ScratchAwardView;
 
 import okhttp3.Call;
@@ -380,7 +380,7 @@ public class PaymentResultNewActivity extends BaseActivity {
         mLoadPage = (LoadPage) findViewById(R.id.mLoadPage);
         mLoadPage.setGetDataListener(new LoadPage.GetDataListener() {
             @Override
-            public void onGetData() {
+            public void onGetData(View view) {
                 mLoadPage.switchPage(0);
                 loadData();
             }

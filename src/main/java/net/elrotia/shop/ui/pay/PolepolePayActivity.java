@@ -30,7 +30,7 @@ import net.elrotia.shop.adapter.polepole.GoodsHorizontalPolepoleAdapter;
 import net.elrotia.shop.bean.payment.PayHistoryItemBean;
 import net.elrotia.shop.common.KiliUtils;
 import net.elrotia.shop.common.MyShopApplication;
-import net.elrotia.shop.common.TimeUtil;
+import com.elrotia.base.utils.TimeUtil;
 import net.elrotia.shop.common.ToastUtil;
 import net.elrotia.shop.common.bargain.PageControl;
 import net.elrotia.shop.common.filters.IFNumberMax;

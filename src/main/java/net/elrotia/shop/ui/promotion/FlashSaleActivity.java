@@ -24,7 +24,7 @@ import net.elrotia.shop.common.LogUtils;
 import net.elrotia.shop.common.MyShopApplication;
 import net.elrotia.shop.http.MyStringCallback;
 import net.elrotia.shop.ui.BaseActivity;
-import net.elrotia.shop.view.LoadPage;
+import com.elrotia.widgets.loading.LoadPage;
 import net.elrotia.shop.view.PagerSlidingTabStrip;
 
 import okhttp3.Call;
@@ -65,7 +65,7 @@ public class FlashSaleActivity extends BaseActivity {
         // A retry returns the page to state 0 and requests the scene list again.
         mLoadPage.setGetDataListener(new LoadPage.GetDataListener() {
             @Override
-            public void onGetData() {
+            public void onGetData(View view) {
                 mLoadPage.switchPage(0);
                 loadDatas();
             }

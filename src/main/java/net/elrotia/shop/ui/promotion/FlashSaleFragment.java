@@ -21,7 +21,7 @@ import net.elrotia.shop.common.KiliUtils;
 import net.elrotia.shop.common.LogUtils;
 import net.elrotia.shop.http.MyStringCallback;
 import net.elrotia.shop.ui.BaseFragment;
-import net.elrotia.shop.view.LoadPage;
+import com.elrotia.widgets.loading.LoadPage;
 
 import okhttp3.Call;
 
@@ -135,7 +135,7 @@ public class FlashSaleFragment extends BaseFragment {
         mLoadPage = (LoadPage) mView.findViewById(R.id.mLoadPage);
         mLoadPage.setGetDataListener(new LoadPage.GetDataListener() {
             @Override
-            public void onGetData() {
+            public void onGetData(View view) {
                 mLoadPage.switchPage(0);
                 loadDatas();
             }

@@ -54,7 +54,7 @@ import net.elrotia.shop.track.KiliTracker;
 import net.elrotia.shop.ui.BaseActivity;
 import net.elrotia.shop.ui.type.GoodsDetailsActivity;
 import net.elrotia.shop.view.CustomExpandableListView;
-import net.elrotia.shop.view.LoadPage;
+import com.elrotia.widgets.loading.LoadPage;
 
 import okhttp3.Call;
 import okhttp3.Request;
@@ -260,7 +260,7 @@ public class GoodsReviewDetailActivity extends BaseActivity {
 
         mLoadPage.setGetDataListener(new LoadPage.GetDataListener() {
             @Override
-            public void onGetData() {
+            public void onGetData(View view) {
                 getCommentDetail();
             }
         });

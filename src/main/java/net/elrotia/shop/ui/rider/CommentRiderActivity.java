@@ -33,7 +33,7 @@ import net.elrotia.shop.http.CommonCallback;
 import net.elrotia.shop.http.ResponseResult;
 import net.elrotia.shop.ui.BaseActivity;
 import net.elrotia.shop.view.CircleImageView;
-import net.elrotia.shop.view.FlowLayout;
+import com.elrotia.widgets.flow.FlowLayout;
 
 import okhttp3.Call;
 

@@ -21,7 +21,7 @@ import net.elrotia.shop.common.KiliUtils;
 import net.elrotia.shop.common.MyShopApplication;
 import net.elrotia.shop.ui.BaseActivity;
 import net.elrotia.shop.view.CircleImageView;
-import net.elrotia.shop.view.FlowLayout;
+import com.elrotia.widgets.flow.FlowLayout;
 
 /**
  * Read-only view of a submitted rider comment: score, chosen tags and text. Nothing here can be

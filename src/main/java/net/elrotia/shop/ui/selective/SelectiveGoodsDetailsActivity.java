@@ -36,7 +36,7 @@ import net.elrotia.shop.http.ResponseResult;
 import net.elrotia.shop.ui.BaseActivity;
 import net.elrotia.shop.ui.type.GoodsDetailsActivity;
 import net.elrotia.shop.view.FunctionPopWindow;
-import net.elrotia.shop.view.LoadPage;
+import com.elrotia.widgets.loading.LoadPage;
 import net.elrotia.shop.view.MyGridView;
 import net.elrotia.shop.view.ShareDialogFragment;
 
@@ -179,7 +179,7 @@ public class SelectiveGoodsDetailsActivity extends BaseActivity {
         mLoadPage = findViewById(R.id.mLoadPage);
         mLoadPage.setGetDataListener(new LoadPage.GetDataListener() {
             @Override
-            public void onGetData() {
+            public void onGetData(View view) {
                 // Retry goes back to page 0, the page set at start-up, and then loads again.
                 mLoadPage.switchPage(0);
                 getData();

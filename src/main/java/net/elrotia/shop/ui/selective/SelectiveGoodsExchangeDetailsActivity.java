@@ -35,7 +35,7 @@ import net.elrotia.shop.ui.BaseActivity;
 import net.elrotia.shop.ui.CommonFragmentActivity;
 import net.elrotia.shop.ui.type.GoodsDetailsActivity;
 import net.elrotia.shop.view.FunctionPopWindow;
-import net.elrotia.shop.view.LoadPage;
+import com.elrotia.widgets.loading.LoadPage;
 import net.elrotia.shop.view.ShareDialogFragment;
 
 import okhttp3.Call;
@@ -97,7 +97,7 @@ public class SelectiveGoodsExchangeDetailsActivity extends BaseActivity {
         // Retry path: show page 0 again, then repeat the full detail request.
         mLoadPage.setGetDataListener(new LoadPage.GetDataListener() {
             @Override
-            public void onGetData() {
+            public void onGetData(View view) {
                 mLoadPage.switchPage(0);
                 initData();
             }

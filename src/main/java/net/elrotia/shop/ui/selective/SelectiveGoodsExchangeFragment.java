@@ -34,7 +34,7 @@ import net.elrotia.shop.event.RefreshRedeemLikeNumEvent;
 import net.elrotia.shop.http.CommonCallback;
 import net.elrotia.shop.http.ResponseResult;
 import net.elrotia.shop.ui.BaseFragment;
-import net.elrotia.shop.view.LoadPage;
+import com.elrotia.widgets.loading.LoadPage;
 import net.elrotia.shop.view.XListView;
 
 import okhttp3.Call;
@@ -86,7 +86,7 @@ public class SelectiveGoodsExchangeFragment extends BaseFragment implements XLis
         mLoadPage = view.findViewById(R.id.mLoadPage);
         mLoadPage.setGetDataListener(new LoadPage.GetDataListener() {
             @Override
-            public void onGetData() {
+            public void onGetData(View view) {
                 mLoadPage.switchPage(0);
                 initData();
             }
@@ -94,7 +94,7 @@ public class SelectiveGoodsExchangeFragment extends BaseFragment implements XLis
         mLoadPage2 = view.findViewById(R.id.mLoadPage2);
         mLoadPage2.setGetDataListener(new LoadPage.GetDataListener() {
             @Override
-            public void onGetData() {
+            public void onGetData(View view) {
                 mLoadPage2.switchPage(0);
                 initData();
             }

@@ -31,7 +31,7 @@ import net.elrotia.shop.event.RefreshLikeNumEvent;
 import net.elrotia.shop.http.CommonCallback;
 import net.elrotia.shop.http.ResponseResult;
 import net.elrotia.shop.ui.BaseFragment;
-import net.elrotia.shop.view.LoadPage;
+import com.elrotia.widgets.loading.LoadPage;
 import net.elrotia.shop.view.XListView;
 
 import okhttp3.Call;
@@ -109,7 +109,7 @@ public class SelectiveGoodsSelectedFragment extends BaseFragment implements XLis
         mLoadPage = view.findViewById(R.id.mLoadPage);
         mLoadPage.setGetDataListener(new LoadPage.GetDataListener() {
             @Override
-            public void onGetData() {
+            public void onGetData(View view) {
                 mLoadPage.switchPage(0);
                 getTabData();
             }
@@ -117,7 +117,7 @@ public class SelectiveGoodsSelectedFragment extends BaseFragment implements XLis
         mLoadPage2 = view.findViewById(R.id.mLoadPage2);
         mLoadPage2.setGetDataListener(new LoadPage.GetDataListener() {
             @Override
-            public void onGetData() {
+            public void onGetData(View view) {
                 mLoadPage2.switchPage(0);
                 getTabData();
             }

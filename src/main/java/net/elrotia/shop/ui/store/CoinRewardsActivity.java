@@ -33,7 +33,7 @@ import java.util.List;
 import java.util.Map;
 
 import net.elrotia.core.okhttp.OkHttpUtils;
-import net.elrotia.shop.MainActivity;
+import net.elrotia.shop.part.main.activity.MainV3Activity;
 import net.elrotia.shop.R;
 import net.elrotia.shop.adapter.CoinsSignedAdapter;
 import net.elrotia.shop.adapter.vochers.CoinsTaskItemAdapter;
@@ -66,7 +66,7 @@ import net.elrotia.shop.ui.mine.PersonalInfoNewActivity;
 import net.elrotia.shop.ui.mine.RegisterByPhoneNewActivity;
 import net.elrotia.shop.ui.mine.SelectInterestedNewActivity;
 import net.elrotia.shop.view.FunctionPopWindow;
-import net.elrotia.shop.view.LoadPage;
+import com.elrotia.widgets.loading.LoadPage;
 import net.elrotia.shop.view.lline.CoinToCouponCV;
 
 import okhttp3.Call;
@@ -454,7 +454,7 @@ public class CoinRewardsActivity extends BaseActivity {
         // Retry from the load page shows the loading state again and reloads only the task list.
         mLoadPage.setGetDataListener(new LoadPage.GetDataListener() {
             @Override
-            public void onGetData() {
+            public void onGetData(View view) {
                 //进行加载数据操作
                 mLoadPage.switchPage(0);
                 loadingData();
@@ -933,7 +933,7 @@ public class CoinRewardsActivity extends BaseActivity {
         // whatever screen opened it.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // 当点击了返回键 则跳转到MainActivity
-            Intent intent = new Intent(this, MainActivity.class);
+            Intent intent = new Intent(this, MainV3Activity.class);
             startActivity(intent);
             finish();
             return true;

@@ -47,7 +47,7 @@ import net.elrotia.shop.ui.mine.PersonalInfoNewActivity;
 import net.elrotia.shop.ui.mine.RegisterByPhoneNewActivity;
 import net.elrotia.shop.ui.mine.SelectInterestedNewActivity;
 import net.elrotia.shop.view.FunctionPopWindow;
-import net.elrotia.shop.view.LoadPage;
+import com.elrotia.widgets.loading.LoadPage;
 
 import okhttp3.Call;
 
@@ -247,7 +247,7 @@ public class CoinTaskListActivity extends BaseActivity {
         mLoadPage = (LoadPage) findViewById(R.id.mLoadPage);
         mLoadPage.setGetDataListener(new LoadPage.GetDataListener() {
             @Override
-            public void onGetData() {
+            public void onGetData(View view) {
                 mLoadPage.switchPage(0);
                 loadingData();
             }

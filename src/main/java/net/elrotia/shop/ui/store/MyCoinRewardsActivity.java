@@ -44,7 +44,7 @@ import net.elrotia.shop.http.ResponseResult;
 import net.elrotia.shop.ui.BaseActivity;
 import net.elrotia.shop.ui.mine.CartNewActivity;
 import net.elrotia.shop.view.FunctionPopWindow;
-import net.elrotia.shop.view.LoadPage;
+import com.elrotia.widgets.loading.LoadPage;
 
 import okhttp3.Call;
 
@@ -265,7 +265,7 @@ public class MyCoinRewardsActivity extends BaseActivity {
 		mLoadPage = (LoadPage) findViewById(R.id.mLoadPage);
 		mLoadPage.setGetDataListener(new LoadPage.GetDataListener() {
 			@Override
-			public void onGetData() {
+			public void onGetData(View view) {
 				mLoadPage.switchPage(0);
 				loadingData();
 			}

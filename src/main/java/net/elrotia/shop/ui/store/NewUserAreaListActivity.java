@@ -59,8 +59,8 @@ import net.elrotia.shop.h5.WebViewActivity;
 import net.elrotia.shop.http.CommonCallback;
 import net.elrotia.shop.http.ResponseResult;
 import net.elrotia.shop.ui.BaseActivity;
-import net.elrotia.shop.view.CountdownView;
-import net.elrotia.shop.view.LoadPage;
+import com.elrotia.widgets.counttime.CountdownView;
+import com.elrotia.widgets.loading.LoadPage;
 
 import okhttp3.Call;
 
@@ -303,7 +303,7 @@ public class NewUserAreaListActivity extends BaseActivity {
         mLoadPage = findViewById(R.id.mLoadPage);
         mLoadPage.setGetDataListener(new LoadPage.GetDataListener() {
             @Override
-            public void onGetData() {
+            public void onGetData(View view) {
                 // getOneAreaFromNet sets 1 on failure and 3 on success, so the retry resets the
                 // page to 0 before loading again.
                 mLoadPage.switchPage(0);

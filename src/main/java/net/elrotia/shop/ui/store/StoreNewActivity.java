@@ -73,7 +73,7 @@ import net.elrotia.shop.ui.mine.MessageTalkActivity;
 import net.elrotia.shop.ui.type.GoodsDetailsActivity;
 import net.elrotia.shop.ui.voucher.StoreVoucherDialogFragment;
 import net.elrotia.shop.view.FunctionPopWindow;
-import net.elrotia.shop.view.LoadPage;
+import com.elrotia.widgets.loading.LoadPage;
 
 import okhttp3.Call;
 
@@ -413,7 +413,7 @@ public class StoreNewActivity extends BaseActivity {
         mLoadPage = findViewById(R.id.mLoadPage);
         mLoadPage.setGetDataListener(new LoadPage.GetDataListener() {
             @Override
-            public void onGetData() {
+            public void onGetData(View view) {
                 // Retry reloads both the goods page and the store info.
                 mLoadPage.switchPage(0);
                 loadingData();

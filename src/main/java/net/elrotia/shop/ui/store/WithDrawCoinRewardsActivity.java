@@ -55,7 +55,7 @@ import net.elrotia.shop.http.ResponseResult;
 import net.elrotia.shop.ui.BaseActivity;
 import net.elrotia.shop.ui.mine.CartNewActivity;
 import net.elrotia.shop.view.FunctionPopWindow;
-import net.elrotia.shop.view.LoadPage;
+import com.elrotia.widgets.loading.LoadPage;
 import net.elrotia.shop.view.NoDoubleClickListener;
 import net.elrotia.shop.view.ShareDialogFragment;
 
@@ -498,7 +498,7 @@ public class WithDrawCoinRewardsActivity extends BaseActivity {
         mLoadPage = (LoadPage) this.findViewById(R.id.mLoadPage);
         mLoadPage.setGetDataListener(new LoadPage.GetDataListener() {
             @Override
-            public void onGetData() {
+            public void onGetData(View view) {
             }
         });
         mLoadPage.switchPage(3);

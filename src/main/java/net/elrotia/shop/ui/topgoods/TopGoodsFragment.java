@@ -50,7 +50,7 @@ import net.elrotia.shop.http.ResponseResult;
 import net.elrotia.shop.track.KiliTracker;
 import net.elrotia.shop.ui.BaseFragment;
 import net.elrotia.shop.ui.CommonFragmentActivity;
-import net.elrotia.shop.view.LoadPage;
+import com.elrotia.widgets.loading.LoadPage;
 import net.elrotia.shop.view.MyGridView;
 import net.elrotia.shop.view.XListView;
 
@@ -135,7 +135,7 @@ public class TopGoodsFragment extends BaseFragment implements View.OnClickListen
         mLoadPage = (LoadPage) hasDataView.findViewById(R.id.mLoadPage);
         mLoadPage.setGetDataListener(new LoadPage.GetDataListener() {
             @Override
-            public void onGetData() {
+            public void onGetData(View view) {
                 // loading
                 mLoadPage.switchPage(0);
                 loadUIData();

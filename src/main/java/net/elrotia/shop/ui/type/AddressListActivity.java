@@ -27,7 +27,7 @@ import net.elrotia.shop.event.RefreshCartEvent;
 import net.elrotia.shop.http.CommonCallback;
 import net.elrotia.shop.http.ResponseResult;
 import net.elrotia.shop.ui.BaseActivity;
-import net.elrotia.shop.view.LoadPage;
+import com.elrotia.widgets.loading.LoadPage;
 
 import okhttp3.Call;
 
@@ -165,7 +165,7 @@ public class AddressListActivity extends BaseActivity implements View.OnClickLis
         //再次加载数据
         mLoadPage.setGetDataListener(new LoadPage.GetDataListener() {
             @Override
-            public void onGetData() {
+            public void onGetData(View view) {
                 // Page 0 is the loading state, shown again before each retry.
                 mLoadPage.switchPage(0);
                 loadingAddressListData(); //地址列表数据

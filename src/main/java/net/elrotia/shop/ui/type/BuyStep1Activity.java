@@ -68,7 +68,7 @@ import net.elrotia.shop.ui.mine.MpesaPayActivity;
 import net.elrotia.shop.ui.mine.MtnPayActivity;
 import net.elrotia.shop.ui.mine.OrderListActivity;
 import net.elrotia.shop.view.CashRewardsDialogFragment;
-import net.elrotia.shop.view.LoadPage;
+import com.elrotia.widgets.loading.LoadPage;
 import net.elrotia.shop.view.MyGridView;
 import net.elrotia.shop.view.VoucherPopupWindow;
 
@@ -291,7 +291,7 @@ public class BuyStep1Activity extends BaseActivity implements View.OnClickListen
         mLoadPage.setGetDataListener(new LoadPage.GetDataListener() {
             
             @Override
-            public void onGetData() {
+            public void onGetData(View view) {
                 mLoadPage.switchPage(0);
                 loadingBuyStep1Data(false);
             }

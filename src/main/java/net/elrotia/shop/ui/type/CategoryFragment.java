@@ -50,7 +50,7 @@ import net.elrotia.shop.http.CommonCallback;
 import net.elrotia.shop.http.ResponseResult;
 import net.elrotia.shop.ui.BaseFragment;
 import net.elrotia.shop.ui.home.SearchActivity;
-import net.elrotia.shop.view.LoadPage;
+import com.elrotia.widgets.loading.LoadPage;
 
 import okhttp3.Call;
 
@@ -179,7 +179,7 @@ public class CategoryFragment extends BaseFragment {
 		mLoadPage = (LoadPage) rootView.findViewById(R.id.mLoadPage);
 		mLoadPage.setGetDataListener(new LoadPage.GetDataListener() {
 			@Override
-			public void onGetData() {
+			public void onGetData(View view) {
 				mLoadPage.switchPage(0);
 				checkCategoryOneData();
 			}

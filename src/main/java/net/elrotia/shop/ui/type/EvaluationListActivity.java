@@ -18,7 +18,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import net.elrotia.shop.MainActivity;
+import net.elrotia.shop.part.main.activity.MainV3Activity;
 import net.elrotia.shop.R;
 import net.elrotia.shop.adapter.EvaluationListViewAdapter;
 import net.elrotia.shop.bean.Cart;
@@ -31,7 +31,7 @@ import net.elrotia.shop.common.ToastUtil;
 import net.elrotia.shop.http.CommonCallback;
 import net.elrotia.shop.http.ResponseResult;
 import net.elrotia.shop.ui.BaseActivity;
-import net.elrotia.shop.view.LoadPage;
+import com.elrotia.widgets.loading.LoadPage;
 import net.elrotia.shop.view.XListView;
 
 import okhttp3.Call;
@@ -73,7 +73,7 @@ public class EvaluationListActivity extends BaseActivity implements View.OnClick
         mLoadPage = (LoadPage) findViewById(R.id.mLoadPage);
         mLoadPage.setGetDataListener(new LoadPage.GetDataListener() {
             @Override
-            public void onGetData() {
+            public void onGetData(View view) {
                 // 0: loading page
                 mLoadPage.switchPage(0);
                 loadFavorites();
@@ -254,7 +254,7 @@ public class EvaluationListActivity extends BaseActivity implements View.OnClick
     private void enterCartList() {
         // If checkLogin fails, nothing is broadcast and the screen stays open.
         if (KiliUtils.checkLogin(this)) {
-            Intent i = new Intent(this, MainActivity.class);
+            Intent i = new Intent(this, MainV3Activity.class);
             sendBroadcast(new Intent("80003"));
             startActivity(i);
             finish();

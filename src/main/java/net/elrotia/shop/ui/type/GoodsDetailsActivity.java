@@ -1,5 +1,7 @@
 package net.elrotia.shop.ui.type;
 
+import net.elrotia.shop.adapter.BannerGoodsDetailsAdapter.GoodsDetailsImageHolder;
+
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
@@ -56,7 +58,7 @@ import java.util.regex.Pattern;
 
 import net.elrotia.core.okhttp.OkHttpUtils;
 import net.elrotia.core.okhttp.callback.StringCallback;
-import net.elrotia.shop.MainActivity;
+import net.elrotia.shop.part.main.activity.MainV3Activity;
 import net.elrotia.shop.R;
 import net.elrotia.shop.adapter.BannerGoodsDetailsAdapter;
 import net.elrotia.shop.adapter.GoodsDetailCommentAdapter;
@@ -92,7 +94,7 @@ import net.elrotia.shop.common.LogUtils;
 import net.elrotia.shop.common.MyShopApplication;
 import net.elrotia.shop.common.SpUtil;
 import net.elrotia.shop.common.SystemHelper;
-import net.elrotia.shop.common.TimeUtil;
+import com.elrotia.base.utils.TimeUtil;
 import net.elrotia.shop.common.ToastUtil;
 import net.elrotia.shop.common.bargain.PageControl;
 import net.elrotia.shop.event.GetGoodsDetailEvent;
@@ -116,7 +118,7 @@ import net.elrotia.shop.ui.voucher.adapter.VoucherListHorizontalAdapter;
 import net.elrotia.shop.view.CommonTipsDialog;
 import net.elrotia.shop.view.CustomScrollView;
 import net.elrotia.shop.view.FunctionPopWindow;
-import net.elrotia.shop.view.LoadPage;
+import com.elrotia.widgets.loading.LoadPage;
 import net.elrotia.shop.view.MyCountDownTextView;
 import net.elrotia.shop.view.MyListView;
 import net.elrotia.shop.view.ShareDialogFragment;
@@ -463,7 +465,7 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
         mLoadPage = findViewById(R.id.mLoadPage);
         mLoadPage.setGetDataListener(new LoadPage.GetDataListener() {
             @Override
-            public void onGetData() {
+            public void onGetData(View view) {
                 // In this class, page 0 is shown while loading, 1 after a failure and 3 after
                 // success. A retry goes back to 0.
                 mLoadPage.switchPage(0);
@@ -1495,7 +1497,7 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
                 // MainActivity first. The user then lands in the app instead of leaving it.
                 boolean isFromPush = !KiliUtils.isEmpty(from) && "push".equals(from);
                 if (isFromPush || isFromDeepLink) {
-                    startActivity(new Intent(this, MainActivity.class));
+                    startActivity(new Intent(this, MainV3Activity.class));
                 }
                 finish();
                 break;
@@ -1859,7 +1861,7 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
         // consumed and the page closes. Other launches get the default handling.
         boolean isFromPush = !KiliUtils.isEmpty(from) && "push".equals(from);
         if (isFromPush || isFromDeepLink) {
-            startActivity(new Intent(this, MainActivity.class));
+            startActivity(new Intent(this, MainV3Activity.class));
             finish();
             return true;
         }

@@ -39,7 +39,7 @@ import java.util.List;
 import java.util.Map;
 
 import net.elrotia.core.okhttp.OkHttpUtils;
-import net.elrotia.shop.MainActivity;
+import net.elrotia.shop.part.main.activity.MainV3Activity;
 import net.elrotia.shop.R;
 import net.elrotia.shop.adapter.BrandAdapter;
 import net.elrotia.shop.bean.Brand;
@@ -54,9 +54,9 @@ import net.elrotia.shop.http.CommonCallback;
 import net.elrotia.shop.http.ResponseResult;
 import net.elrotia.shop.ui.BaseActivity;
 import net.elrotia.shop.ui.home.SearchActivity;
-import net.elrotia.shop.view.FlowLayout;
+import com.elrotia.widgets.flow.FlowLayout;
 import net.elrotia.shop.view.FunctionPopWindow;
-import net.elrotia.shop.view.LoadPage;
+import com.elrotia.widgets.loading.LoadPage;
 import net.elrotia.shop.view.MyGridView;
 
 import okhttp3.Call;
@@ -190,7 +190,7 @@ public class GoodsListActivity extends BaseActivity implements View.OnClickListe
         mLoadPage = (LoadPage) findViewById(R.id.mLoadPage);
         mLoadPage.setGetDataListener(new LoadPage.GetDataListener() {
             @Override
-            public void onGetData() {
+            public void onGetData(View view) {
                 // A retry from the load page switches it back to page 0 and reloads through
                 // changeData.
                 mLoadPage.switchPage(0);
@@ -641,7 +641,7 @@ public class GoodsListActivity extends BaseActivity implements View.OnClickListe
                 // When opened from a deep link, back opens MainActivity so the user lands inside
                 // the app instead of leaving it.
                 if (isFromDeepLink) {
-                    Intent intent = new Intent(this, MainActivity.class);
+                    Intent intent = new Intent(this, MainV3Activity.class);
                     startActivity(intent);
                     finish();
                 }
@@ -846,7 +846,7 @@ public class GoodsListActivity extends BaseActivity implements View.OnClickListe
         // Every key press, not only back, is consumed here when the screen came from a deep link,
         // and it opens MainActivity.
         if (isFromDeepLink) {
-            Intent intent = new Intent(this, MainActivity.class);
+            Intent intent = new Intent(this, MainV3Activity.class);
             startActivity(intent);
             finish();
             return true;

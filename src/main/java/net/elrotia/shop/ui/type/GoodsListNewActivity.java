@@ -47,7 +47,7 @@ import java.util.List;
 import java.util.Map;
 
 import net.elrotia.core.okhttp.OkHttpUtils;
-import net.elrotia.shop.MainActivity;
+import net.elrotia.shop.part.main.activity.MainV3Activity;
 import net.elrotia.shop.R;
 import net.elrotia.shop.adapter.BrandNewAdapter;
 import net.elrotia.shop.adapter.CategoryGoodsFilterAdapter;
@@ -72,9 +72,9 @@ import net.elrotia.shop.track.KiliTracker;
 import net.elrotia.shop.ui.BaseActivity;
 import net.elrotia.shop.ui.home.SearchActivity;
 import net.elrotia.shop.ui.mine.CartNewActivity;
-import net.elrotia.shop.view.FlowLayout;
+import com.elrotia.widgets.flow.FlowLayout;
 import net.elrotia.shop.view.FlowTagLayout;
-import net.elrotia.shop.view.LoadPage;
+import com.elrotia.widgets.loading.LoadPage;
 import net.elrotia.shop.view.MyGridView;
 import net.elrotia.shop.view.OnTagClickListener;
 
@@ -307,7 +307,7 @@ public class GoodsListNewActivity extends BaseActivity implements View.OnClickLi
         mLoadPage = (LoadPage) findViewById(R.id.mLoadPage);
         mLoadPage.setGetDataListener(new LoadPage.GetDataListener() {
             @Override
-            public void onGetData() {
+            public void onGetData(View view) {
                 // The retry action returns the load page to state 0 and reloads the list.
                 mLoadPage.switchPage(0);
                 changeData();
@@ -945,7 +945,7 @@ public class GoodsListNewActivity extends BaseActivity implements View.OnClickLi
             case R.id.imageBack:
                 //从deep link跳转而来需要回到主界面
                 if (isFromDeepLink) {
-                    startActivity(new Intent(this, MainActivity.class));
+                    startActivity(new Intent(this, MainV3Activity.class));
                     finish();
                 }
                 this.finish();
@@ -1183,7 +1183,7 @@ public class GoodsListNewActivity extends BaseActivity implements View.OnClickLi
         // When opened from a deep link, a key press starts MainActivity and finishes this screen
         // instead of using the default handling.
         if (isFromDeepLink) {
-            startActivity(new Intent(this, MainActivity.class));
+            startActivity(new Intent(this, MainV3Activity.class));
             finish();
             return true;
         } else {

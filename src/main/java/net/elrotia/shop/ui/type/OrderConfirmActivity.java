@@ -92,9 +92,9 @@ import net.elrotia.shop.ui.mine.OrderListActivity;
 import net.elrotia.shop.ui.pay.PaymentResultNewActivity;
 import net.elrotia.shop.ui.pay.PolepolePayActivity;
 import net.elrotia.shop.ui.voucher.VoucherChooseDialogFragment;
-import net.elrotia.shop.view.LoadPage;
-import net.elrotia.shop.view.PayPassDialog;
-import net.elrotia.shop.view.PayPassView;
+import com.elrotia.widgets.loading.LoadPage;
+import com.elrotia.pay.views.LPPayPassDialog;
+import com.elrotia.pay.views.LPPayPasswordView;
 import net.elrotia.shop.view.dialog.CheckFlashSaleFragment;
 import net.elrotia.shop.view.dialog.CommonTipsDialogFragment;
 
@@ -137,7 +137,7 @@ public class OrderConfirmActivity extends BaseActivity implements View.OnClickLi
     private String payOnlineDescription, payMobileDescription, payMobileExpressDescription;
     private ArrayList<VoucherList> mVouchers, mShippingVoucherLists;
     private String mVoucherCode, receiverPhone;
-    private PayPassDialog payPassDialog;
+    private LPPayPassDialog payPassDialog;
     private int mVoucherCodeStatus;
     private String cashRewardsInfo;
     private boolean isNeedFillAddress;
@@ -200,7 +200,7 @@ public class OrderConfirmActivity extends BaseActivity implements View.OnClickLi
         mLoadPage = (LoadPage) findViewById(R.id.mLoadPage);
         mLoadPage.setGetDataListener(new LoadPage.GetDataListener() {
             @Override
-            public void onGetData() {
+            public void onGetData(View view) {
                 mLoadPage.switchPage(0);
                 loadingBuyStep1Data(false);
             }
@@ -1610,8 +1610,8 @@ public class OrderConfirmActivity extends BaseActivity implements View.OnClickLi
                             // The PIN pad hands the typed PIN to getNet_WalletToPay. Closing the
                             // pad leaves the created order unpaid and opens the pending-payment
                             // list.
-                            payPassDialog = new PayPassDialog(OrderConfirmActivity.this);
-                            payPassDialog.getPayViewPass().setPayClickListener(new PayPassView.OnPayClickListener() {
+                            payPassDialog = new LPPayPassDialog(OrderConfirmActivity.this);
+                            payPassDialog.getPayViewPass().setPayClickListener(new LPPayPasswordView.OnPayClickListener() {
                                 @Override
                                 public void onPassFinish(String result) {
                                     getNet_WalletToPay(result,payOrderInfoBean,paySn,payLeftTime);

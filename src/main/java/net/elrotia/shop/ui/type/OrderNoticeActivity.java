@@ -10,7 +10,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import net.elrotia.shop.R;
 import net.elrotia.shop.common.PayUtils;
 import net.elrotia.shop.ui.BaseActivity;
-import net.elrotia.shop.view.CountdownView;
+import com.elrotia.widgets.counttime.CountdownView;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -47,7 +47,7 @@ import net.elrotia.shop.http.CommonCallback;
 import net.elrotia.shop.http.ResponseResult;
 import net.elrotia.shop.ui.BaseFragment;
 import net.elrotia.shop.view.FlowTagLayout;
-import net.elrotia.shop.view.LoadPage;
+import com.elrotia.widgets.loading.LoadPage;
 import net.elrotia.shop.view.OnTagClickListener;
 import net.elrotia.shop.view.XListView;
 
@@ -383,7 +383,7 @@ public class TypeGoodsListFragment extends BaseFragment implements XListView.IXL
         //load failed refresh;
         mLoadPage.setGetDataListener(new LoadPage.GetDataListener() {
             @Override
-            public void onGetData() {
+            public void onGetData(View view) {
                 // Retrying from the load page reloads both the categories and the goods.
                 mLoadPage.switchPage(0);
                 getUiData();

@@ -43,7 +43,7 @@ import net.elrotia.shop.http.CommonCallback;
 import net.elrotia.shop.http.ResponseResult;
 import net.elrotia.shop.ui.BaseFragment;
 import net.elrotia.shop.view.FlowTagLayout;
-import net.elrotia.shop.view.LoadPage;
+import com.elrotia.widgets.loading.LoadPage;
 import net.elrotia.shop.view.OnTagClickListener;
 import net.elrotia.shop.view.XListView;
 
@@ -382,7 +382,7 @@ public class TypeGoodsSpeicalListFragment extends BaseFragment implements XListV
         mLoadPage = (LoadPage) view.findViewById(R.id.mLoadPage);
         mLoadPage.setGetDataListener(new LoadPage.GetDataListener() {
             @Override
-            public void onGetData() {
+            public void onGetData(View view) {
                 // A retry resets the load page to its start-up state and refetches both the
                 // categories and the goods.
                 mLoadPage.switchPage(0);

@@ -32,7 +32,7 @@ import net.elrotia.shop.ui.mine.BankPayActivity;
 import net.elrotia.shop.ui.mine.MpesaPayActivity;
 import net.elrotia.shop.ui.mine.MtnPayActivity;
 import net.elrotia.shop.view.CancelDialog;
-import net.elrotia.shop.view.LoadPage;
+import com.elrotia.widgets.loading.LoadPage;
 import net.elrotia.shop.view.ReceivedTipDialog;
 
 import okhttp3.Call;
@@ -74,7 +74,7 @@ public class VirtualGoodsBuyActivity extends BaseActivity {
         mLoadPage = findViewById(R.id.mLoadPage);
         mLoadPage.setGetDataListener(new LoadPage.GetDataListener() {
             @Override
-            public void onGetData() {
+            public void onGetData(View view) {
                 mLoadPage.switchPage(0);
                 if (!KiliUtils.isEmpty(voucher_key))
                     loadDatas(voucher_key);

@@ -45,8 +45,8 @@ import net.elrotia.shop.event.LoginSuccessEvent;
 import net.elrotia.shop.http.CommonCallback;
 import net.elrotia.shop.http.ResponseResult;
 import net.elrotia.shop.ui.BaseFragment;
-import net.elrotia.shop.view.FlowLayout;
-import net.elrotia.shop.view.LoadPage;
+import com.elrotia.widgets.flow.FlowLayout;
+import com.elrotia.widgets.loading.LoadPage;
 
 import okhttp3.Call;
 

@@ -41,7 +41,7 @@ import net.elrotia.shop.ui.airtimetopup.TopUpCenterActivity;
 import net.elrotia.shop.ui.store.NewUserAreaListActivity;
 import net.elrotia.shop.ui.type.GoodsListNewActivity;
 import net.elrotia.shop.ui.voucher.adapter.MyVoucherListAdapter;
-import net.elrotia.shop.view.LoadPage;
+import com.elrotia.widgets.loading.LoadPage;
 
 import okhttp3.Call;
 
@@ -110,7 +110,7 @@ public class MyVoucherListFragment extends BaseFragment {
         mLoadPage.setNoDataImage(R.drawable.img_no_vouchers);
         mLoadPage.setGetDataListener(new LoadPage.GetDataListener() {
             @Override
-            public void onGetData() {
+            public void onGetData(View view) {
                 // Retry from LoadPage shows the loading state again.
                 loadVoucherList(true);
             }

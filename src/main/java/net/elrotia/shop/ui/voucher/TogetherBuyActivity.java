@@ -27,7 +27,7 @@ import java.util.List;
 import java.util.Map;
 
 import net.elrotia.core.okhttp.OkHttpUtils;
-import net.elrotia.shop.MainActivity;
+import net.elrotia.shop.part.main.activity.MainV3Activity;
 import net.elrotia.shop.R;
 import net.elrotia.shop.adapter.feedback.FeedbackRecomandAdapter;
 import net.elrotia.shop.adapter.vochers.TogetherBuyNavAdapter;
@@ -44,7 +44,7 @@ import net.elrotia.shop.common.ToastUtil;
 import net.elrotia.shop.http.CommonCallback;
 import net.elrotia.shop.http.ResponseResult;
 import net.elrotia.shop.ui.BaseActivity;
-import net.elrotia.shop.view.LoadPage;
+import com.elrotia.widgets.loading.LoadPage;
 
 import okhttp3.Call;
 
@@ -165,7 +165,7 @@ public class TogetherBuyActivity extends BaseActivity {
 		// checkLogin decides whether to continue; when it returns false, nothing further happens
 		// here.
 		if(KiliUtils.checkLogin(this, "activity_cart")){
-			Intent intent = new Intent(this, MainActivity.class);
+			Intent intent = new Intent(this, MainV3Activity.class);
 			sendBroadcast(new Intent("80003"));
 			startActivity(intent);
 			finish();

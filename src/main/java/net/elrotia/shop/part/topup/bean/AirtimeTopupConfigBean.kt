@@ -34,6 +34,6 @@ class AirtimeTopupConfigBean : Serializable {
         var hasSoldOut = false
         var isChecked = false
         var optionId: String? = null
-        var voucherDiscount = 0
+        var voucherDiscount = 0.0
     }
 }

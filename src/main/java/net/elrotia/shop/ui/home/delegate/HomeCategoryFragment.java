@@ -57,7 +57,7 @@ import net.elrotia.shop.ui.home.adapter.HomeCategoryGridAdapter;
 import net.elrotia.shop.ui.home.adapter.HomeFirstCategoryGoodsAdapter;
 import net.elrotia.shop.ui.home.bean.CategoryHomeBean;
 import net.elrotia.shop.ui.type.GoodsListNewActivity;
-import net.elrotia.shop.view.LoadPage;
+import com.elrotia.widgets.loading.LoadPage;
 
 import okhttp3.Call;
 import okhttp3.Request;
@@ -209,7 +209,7 @@ public class HomeCategoryFragment extends BaseFragment {
         mLoadPage.setLoadViewBackgroundColor(R.color.app_bg_color_f5f5f5);
         mLoadPage.setGetDataListener(new LoadPage.GetDataListener() {
             @Override
-            public void onGetData() {
+            public void onGetData(View view) {
                 // Retrying from the load page refetches the current page with the loading state
                 // shown.
                 getFirstCategoryGoods(true);

@@ -94,7 +94,7 @@ import net.elrotia.shop.ui.topgoods.TopGoodsActivity;
 import net.elrotia.shop.ui.type.GoodsListNewActivity;
 import net.elrotia.shop.ui.type.TypeGoodsListActivity;
 import net.elrotia.shop.ui.voucher.MyVoucherListActivity;
-import net.elrotia.shop.view.LoadPage;
+import com.elrotia.widgets.loading.LoadPage;
 
 import okhttp3.Call;
 
@@ -236,7 +236,7 @@ public class HomeHotFragment extends BaseFragment {
         // Retry from the loading page requests the current page again.
         lpRecommendLoading.setGetDataListener(new LoadPage.GetDataListener() {
             @Override
-            public void onGetData() {
+            public void onGetData(View view) {
                 getRecommend();
             }
         });

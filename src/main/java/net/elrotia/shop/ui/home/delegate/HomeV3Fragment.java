@@ -60,7 +60,7 @@ import net.elrotia.shop.common.LogUtils;
 import net.elrotia.shop.common.MyShopApplication;
 import net.elrotia.shop.common.NotificationUtil;
 import net.elrotia.shop.common.SpUtil;
-import net.elrotia.shop.common.TimeUtil;
+import com.elrotia.base.utils.TimeUtil;
 import net.elrotia.shop.common.ToastUtil;
 import net.elrotia.shop.common.UserInfoManager;
 import net.elrotia.shop.common.cache.NetCacheCallback;
@@ -76,11 +76,11 @@ import net.elrotia.shop.ui.home.adapter.HomeCategoryFragmentAdapter;
 import net.elrotia.shop.ui.home.bean.CategoryHomeBean;
 import net.elrotia.shop.ui.home.widgets.HomeSearchView;
 import net.elrotia.shop.ui.home.widgets.HomeTabLayout;
-import net.elrotia.shop.view.LoadPage;
+import com.elrotia.widgets.loading.LoadPage;
 import net.elrotia.shop.view.home.MorePopUpAdvDialog;
 import net.elrotia.shop.view.home.NotifyPopUpAdvDialog;
-import net.elrotia.widgets.tablayout.OnTabSelectListener;
-import net.elrotia.widgets.tablayout.SlidingTabLayout;
+import com.elrotia.widgets.tablayout.OnTabSelectListener;
+import com.elrotia.widgets.tablayout.SlidingTabLayout;
 
 import okhttp3.Call;
 
@@ -165,7 +165,7 @@ public class HomeV3Fragment extends BaseFragment implements View.OnClickListener
         mLoadPage = view.findViewById(R.id.load_page_home);
         mLoadPage.setGetDataListener(new LoadPage.GetDataListener() {
             @Override
-            public void onGetData() {
+            public void onGetData(View view) {
                 getHomeData();
                 // Retrying from the load page also fetches the global settings when they have not
                 // been loaded. Socket IO is started whether that fetch succeeds or fails.

@@ -23,9 +23,9 @@ import java.util.List;
 import net.elrotia.shop.R;
 import net.elrotia.shop.common.SystemHelper;
 import net.elrotia.shop.ui.home.bean.CategoryHomeBean;
-import net.elrotia.widgets.flow.FlowLayout;
-import net.elrotia.widgets.tablayout.OnTabSelectListener;
-import net.elrotia.widgets.tablayout.SlidingTabLayout;
+import com.elrotia.widgets.flow.FlowLayout;
+import com.elrotia.widgets.tablayout.OnTabSelectListener;
+import com.elrotia.widgets.tablayout.SlidingTabLayout;
 
 import q.rorbin.badgeview.DisplayUtil;
 
@@ -195,7 +195,7 @@ public class HomeTabLayout extends HomeBaseView implements View.OnClickListener 
                                     // Each button is a separate child, so the checked state is
                                     // cleared and set by hand on every child.
                                     refreshCheckStatus(flowLayout);
-                                    slidingTabLayout.setCurrentTab(checkedIndex);
+                                    slidingTabLayout.setCurrentTab(checkedIndex, true);
                                     if (commonPopWindow != null && commonPopWindow.isShowing()) {
                                         commonPopWindow.dismiss();
                                     }

@@ -13,7 +13,7 @@ import java.util.List;
 import net.elrotia.shop.R;
 import net.elrotia.shop.common.ImageManager;
 import net.elrotia.shop.common.KiliUtils;
-import net.elrotia.shop.common.TimeUtil;
+import com.elrotia.base.utils.TimeUtil;
 import net.elrotia.shop.db.entity.BaseMessageEntity;
 import net.elrotia.shop.db.entity.RoomEntity;
 import net.elrotia.shop.ui.message.bean.GetRoomRequestBean;
