@@ -16,15 +16,16 @@ object UserApi {
     class SentCode(val sn: String, val target: String, val code: String, val type: Int)
 
     private class State {
-        val outbox = mutableListOf<SentCode>()
+        // read by tests on their own thread, hence a list safe across threads
+        val outbox: MutableList<SentCode> = java.util.concurrent.CopyOnWriteArrayList()
         var nextUserId = 20001L
     }
 
     private val states = java.util.WeakHashMap<Store, State>()
-    private fun state(store: Store) = states.getOrPut(store) { State() }
+    private fun state(store: Store) = synchronized(states) { states.getOrPut(store) { State() } }
 
     /** The newest code sent to [target], as the phone or mailbox would show it. */
-    fun lastCode(store: Store, target: String): SentCode? = synchronized(store) { state(store).outbox.lastOrNull { it.target == target } }
+    fun lastCode(store: Store, target: String): SentCode? = state(store).outbox.lastOrNull { it.target == target }
 
     fun register(server: StubServer) {
         server.route("POST", "/sms/code") { call ->

@@ -37,7 +37,10 @@ object ModulesTestApp {
         @Suppress("DEPRECATION")
         FacebookSdk.sdkInitialize(app)
         HttpConstant.setAppEnvUrl(HttpConstant.PRO_ENV)
-        UserManager.saveCountryInfo(Gson().fromJson(server.store.countries.first(), CountryInfo::class.java))
+        // as the welcome screen keeps the chosen country and its sign-in settings
+        val country = Gson().fromJson(server.store.countries.first(), CountryInfo::class.java)
+        UserManager.saveCountryInfo(country)
+        UserManager.saveLoginConfig(country.registrationConfig)
         return app
     }
 
