@@ -16,11 +16,12 @@ import stubserver.StubServer
  * server of the test run, which the app's base URLs point at through the setting elrotia.server.
  */
 object DataTestApp {
-    val server: StubServer by lazy {
-        // The app keeps the first base URL it reads, so a second server in the same run would not be reached.
-        check(System.getProperty("elrotia.server") == null) { "elrotia.server is already set: start the stand-in only through DataTestApp.server" }
-        StubServer.startNew().also { System.setProperty("elrotia.server", it.url) }
-    }
+    /**
+     * One server per sandbox (StubServer.shared); each use points the setting back at it, since
+     * tests of other sandboxes in the same run point it at theirs.
+     */
+    val server: StubServer
+        get() = StubServer.shared.also { System.setProperty("elrotia.server", it.url) }
 
     fun setUp(): BaseApp {
         server

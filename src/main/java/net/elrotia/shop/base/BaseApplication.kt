@@ -5,6 +5,7 @@ import android.content.Context
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustConfig
 import com.adjust.sdk.LogLevel
+import com.alibaba.android.arouter.register.AutoRegister
 import com.elrotia.data.base.BaseDataApplication
 import com.elrotia.data.module.CountryInfo
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -57,6 +58,8 @@ class BaseApplication : BaseDataApplication() {
         Logger.addLogAdapter(object : AndroidLogAdapter(PrettyFormatStrategy.newBuilder().tag("shop").build()) {
             override fun isLoggable(priority: Int, tag: String?): Boolean = debug
         })
+        // The route tables, as ARouter's build plugin registers them, before the parent starts ARouter.
+        AutoRegister.register()
         super.onCreate()
         ExceptionHandler.getInstance().init(this)
         RefreshConfigManager.getInstance().initRefreshConfig(this)

@@ -1,0 +1,48 @@
+package net.elrotia.shop.base
+
+import android.app.Activity
+import androidx.test.core.app.ApplicationProvider
+import com.alibaba.android.arouter.launcher.ARouter
+import com.elrotia.data.base.BaseDataApplication
+import com.elrotia.data.manager.MMKVManager
+import com.elrotia.k_address.activitys.AddressListActivity
+import net.elrotia.shop.ShopTestRunner
+import net.elrotia.shop.widget.ExceptionHandler
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** Job 1: the process start sets up what every screen relies on. */
+@RunWith(ShopTestRunner::class)
+@Config(application = BaseApplication::class)
+class BaseApplicationTest {
+
+    private val app get() = ApplicationProvider.getApplicationContext<BaseApplication>()
+
+    @Test
+    fun startingTheProcessSetsUpStorageRoutesAndTheCrashHandler() {
+        assertSame(app, BaseApplication.getContext())
+        // The key-value store the managers keep the country, user and settings in.
+        MMKVManager.saveAppEnvironment("Test")
+        assertEquals("Test", MMKVManager.getAppEnvironment())
+        // The route tables: a path opens its screen.
+        ARouter.getInstance().build("/address/myAddressList").navigation()
+        assertEquals(AddressListActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        assertTrue(Thread.getDefaultUncaughtExceptionHandler() is ExceptionHandler)
+    }
+
+    @Test
+    fun comingBackFromTheBackgroundAsksForTheLocationAgain() {
+        BaseDataApplication.appViewModelInstance.getLocation = true
+        val screen = Robolectric.buildActivity(Activity::class.java).setup()
+        screen.pause().stop()
+        screen.start().resume()
+        assertFalse(BaseDataApplication.appViewModelInstance.getLocation)
+    }
+}
