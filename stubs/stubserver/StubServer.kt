@@ -130,8 +130,8 @@ class StubServer(store: Store, port: Int = 0) {
             StubServer(Store.load(seed), port).also { it.seedFile = seed }.start()
 
         /**
-         * The one server of this JVM (tests and the start command), started on first use with the
-         * app's setting pointed at it.
+         * The one server of this class loader (a test sandbox, or the start command), started on
+         * first use with the app's setting pointed at it.
          */
         @JvmStatic
         val shared: StubServer by lazy {

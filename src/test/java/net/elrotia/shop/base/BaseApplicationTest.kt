@@ -6,7 +6,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.elrotia.data.base.BaseDataApplication
 import com.elrotia.data.manager.MMKVManager
 import com.elrotia.k_address.activitys.AddressListActivity
-import net.elrotia.shop.ShopTestRunner
+import org.robolectric.RobolectricTestRunner
 import net.elrotia.shop.widget.ExceptionHandler
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** Job 1: the process start sets up what every screen relies on. */
-@RunWith(ShopTestRunner::class)
+@RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
 class BaseApplicationTest {
 
