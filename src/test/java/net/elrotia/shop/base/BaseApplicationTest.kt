@@ -17,10 +17,16 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
-/** Job 1: the process start sets up what every screen relies on. */
+/**
+ * Job 1: the process start sets up what every screen relies on. The app's tests draw their screens
+ * (native graphics), which also keeps them in a sandbox of their own, apart from the tests of the
+ * layers below that start no Application of the app.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class BaseApplicationTest {
 
     private val app get() = ApplicationProvider.getApplicationContext<BaseApplication>()
