@@ -408,9 +408,12 @@ public class KiliUtils {
         PageJumpUtils.INSTANCE.toStore(Long.parseLong(storeId), null);
     }
 
+    /** The program's main screen (named, so this class does not wait for the main screen's package). */
+    private static final String MAIN_SCREEN = "net.elrotia.shop.part.main.activity.MainV3Activity";
+
     /** Back to the main screen's home tab. */
     public static void enterHomePage(Activity activity) {
-        Intent intent = new Intent(activity, net.elrotia.shop.part.main.activity.MainV3Activity.class);
+        Intent intent = new Intent().setClassName(activity, MAIN_SCREEN);
         intent.putExtra("position", 0);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         activity.startActivity(intent);
