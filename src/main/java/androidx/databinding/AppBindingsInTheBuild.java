@@ -1092,6 +1092,11 @@ class AppBindingsInTheBuild extends DataBinderMapper {
           return new net.elrotia.shop.databinding.ItemCartRecommendGoodsBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_cart_recommend_goods is invalid. Received: " + tag);
+      case R.layout.item_chat_not_support:
+        if ("layout/item_chat_not_support_0".equals(tag)) {
+          return new net.elrotia.shop.databinding.ItemChatNotSupportBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_chat_not_support is invalid. Received: " + tag);
       case R.layout.item_city:
         if ("layout/item_city_0".equals(tag)) {
           return new net.elrotia.shop.databinding.ItemCityBindingImpl(component, view);
@@ -1102,6 +1107,11 @@ class AppBindingsInTheBuild extends DataBinderMapper {
           return new net.elrotia.shop.databinding.ItemCommentImageBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_comment_image is invalid. Received: " + tag);
+      case R.layout.item_comment_info:
+        if ("layout/item_comment_info_0".equals(tag)) {
+          return new net.elrotia.shop.databinding.ItemCommentInfoBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_comment_info is invalid. Received: " + tag);
       case R.layout.item_goods_category_line:
         if ("layout/item_goods_category_line_0".equals(tag)) {
           return new net.elrotia.shop.databinding.ItemGoodsCategoryLineBindingImpl(component, view);
@@ -1112,6 +1122,11 @@ class AppBindingsInTheBuild extends DataBinderMapper {
           return new net.elrotia.shop.databinding.ItemGoodsCategoryTitleBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_goods_category_title is invalid. Received: " + tag);
+      case R.layout.item_goods_comment_reviews:
+        if ("layout/item_goods_comment_reviews_0".equals(tag)) {
+          return new net.elrotia.shop.databinding.ItemGoodsCommentReviewsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_goods_comment_reviews is invalid. Received: " + tag);
       case R.layout.item_goods_description:
         if ("layout/item_goods_description_0".equals(tag)) {
           return new net.elrotia.shop.databinding.ItemGoodsDescriptionBindingImpl(component, view);
@@ -1122,6 +1137,11 @@ class AppBindingsInTheBuild extends DataBinderMapper {
           return new net.elrotia.shop.databinding.ItemGoodsDetailsContentTextBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_goods_details_content_text is invalid. Received: " + tag);
+      case R.layout.item_goods_details_sku:
+        if ("layout/item_goods_details_sku_0".equals(tag)) {
+          return new net.elrotia.shop.databinding.ItemGoodsDetailsSkuBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_goods_details_sku is invalid. Received: " + tag);
       case R.layout.item_grid_type:
         if ("layout/item_grid_type_0".equals(tag)) {
           return new net.elrotia.shop.databinding.ItemGridTypeBindingImpl(component, view);
@@ -1167,6 +1187,11 @@ class AppBindingsInTheBuild extends DataBinderMapper {
           return new net.elrotia.shop.databinding.TabGoodsCategrotyBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for tab_goods_categroty is invalid. Received: " + tag);
+      case R.layout.view_common_ripple_layout:
+        if ("layout/view_common_ripple_layout_0".equals(tag)) {
+          return new net.elrotia.shop.databinding.ViewCommonRippleLayoutBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_common_ripple_layout is invalid. Received: " + tag);
       case R.layout.view_order_details_goods_list:
         if ("layout/view_order_details_goods_list_0".equals(tag)) {
           return new net.elrotia.shop.databinding.ViewOrderDetailsGoodsListBindingImpl(component, view);
