@@ -114,16 +114,23 @@ class GoodsListActivity : BaseAppViewBindingActivity<GoodsListViewModel, Activit
         initRecyclerView()
         initFilterBar()
 
+        // The empty page's button is the search feedback entry; it is wired before init, which
+        // reads it once.
+        mBinding.loadPage.setEmptyButtonListener {
+            SearchFeedbackActivity.start(this, searchNetConfigInfo())
+            SensorsDataAutoTrackHelper.trackViewOnClick(it)
+        }
+        mBinding.loadPage.init()
         mBinding.loadPage.setGetDataListener(object : LoadPage.GetDataListener {
             override fun onGetData(view: View) {
-                loadPage(0, true, RequestLoadingType.STATUS_LOADING)
+                loadPage(0, true)
             }
         })
         mBinding.refreshLayout.init(true, { loadPage(0, false, RequestLoadingType.NO_LOADING) }) {
             loadPage(mViewModel.skip + mViewModel.size, false, RequestLoadingType.NO_LOADING)
         }
 
-        loadPage(0, true, RequestLoadingType.STATUS_LOADING)
+        loadPage(0, true)
         mViewModel.oriCategoryId?.toIntOrNull()?.let { mViewModel.getCategoryList(it) }
         mViewModel.getSpendSaveData()
         refreshCartBadge()
@@ -406,10 +413,6 @@ class GoodsListActivity : BaseAppViewBindingActivity<GoodsListViewModel, Activit
             mBinding.loadPage.setNoDataText(getString(R.string.text_search_null))
             mBinding.loadPage.setNoDataBtnText(getString(R.string.goods_list_search_feedback))
             mBinding.loadPage.setNoDataButtonVisible(View.VISIBLE)
-            mBinding.loadPage.setEmptyButtonListener {
-                SearchFeedbackActivity.start(this, searchNetConfigInfo())
-                SensorsDataAutoTrackHelper.trackViewOnClick(it)
-            }
         } else {
             mBinding.loadPage.setNoDataButtonVisible(View.GONE)
         }
