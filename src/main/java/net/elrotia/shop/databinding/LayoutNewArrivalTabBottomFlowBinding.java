@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import net.elrotia.shop.R;
 import net.elrotia.shop.widget.MaxHeightScrollView;
-import com.elrotia.widgets.flow.FlowLayout;
+import net.elrotia.shop.widget.flowlayout.FlowLayout;
 
 /**
  * Binding for R.layout.layout_new_arrival_tab_bottom_flow. The Impl class maps the views by id.

@@ -35,7 +35,7 @@ public class LayoutNewArrivalTabBottomFlowBindingImpl extends LayoutNewArrivalTa
     }
     private LayoutNewArrivalTabBottomFlowBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (com.elrotia.widgets.flow.FlowLayout) bindings[2]
+            , (net.elrotia.shop.widget.flowlayout.FlowLayout) bindings[2]
             , (net.elrotia.shop.widget.MaxHeightScrollView) bindings[1]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];

@@ -22,7 +22,7 @@ import net.elrotia.shop.databinding.LayoutNewArrivalFlowCheckboxBinding
 import net.elrotia.shop.databinding.LayoutNewArrivalTabBinding
 import net.elrotia.shop.databinding.LayoutNewArrivalTabBottomFlowBinding
 import net.elrotia.shop.part.category.bean.CategoryNetDataBean
-import com.elrotia.widgets.flow.FlowLayout
+import net.elrotia.shop.widget.flowlayout.FlowLayout
 
 class NewArrivalTabLayout : BaseConstraintLayout<LayoutNewArrivalTabBinding>, View.OnClickListener {
     constructor(context: Context) : super(context)
