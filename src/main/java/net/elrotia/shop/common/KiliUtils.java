@@ -70,6 +70,7 @@ import net.elrotia.shop.R;
 import net.elrotia.shop.bean.IntentParam;
 import net.elrotia.shop.bean.VoucherList;
 import net.elrotia.shop.utils.ToastUtils;
+import net.elrotia.shop.view.XListView;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -408,9 +409,12 @@ public class KiliUtils {
         PageJumpUtils.INSTANCE.toStore(Long.parseLong(storeId), null);
     }
 
+    /** The program's main screen (named, so this class does not wait for the main screen's package). */
+    private static final String MAIN_SCREEN = "net.elrotia.shop.part.main.activity.MainV3Activity";
+
     /** Back to the main screen's home tab. */
     public static void enterHomePage(Activity activity) {
-        Intent intent = new Intent(activity, net.elrotia.shop.part.main.activity.MainV3Activity.class);
+        Intent intent = new Intent().setClassName(activity, MAIN_SCREEN);
         intent.putExtra("position", 0);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         activity.startActivity(intent);
@@ -548,6 +552,16 @@ public class KiliUtils {
         span.setSpan(new ForegroundColorSpan(color), clamp(start, text), clamp(end, text), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         span.setSpan(new ForegroundColorSpan(color2), clamp(start2, text), clamp(end2, text), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         textView.setText(span);
+    }
+
+    /** Colours text[start, end) and text[start2, end2) with color. */
+    public static void setPartTextTwoColor(TextView textView, String text, int start, int end, int color, int start2, int end2) {
+        setPartTextTwoDifferentColor(textView, text, start, end, color, start2, end2, color);
+    }
+
+    /** Shows now as the time the list was last refreshed. */
+    public static void setRefreshTime(XListView listView) {
+        listView.setRefreshTime(new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(new Date()));
     }
 
     private static int clamp(int index, String text) {
