@@ -57,6 +57,16 @@ class AppBindingsInTheBuild extends DataBinderMapper {
           return new net.elrotia.shop.databinding.ActivityCommentListKtBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_comment_list_kt is invalid. Received: " + tag);
+      case R.layout.activity_dark_mode:
+        if ("layout/activity_dark_mode_0".equals(tag)) {
+          return new net.elrotia.shop.databinding.ActivityDarkModeBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_dark_mode is invalid. Received: " + tag);
+      case R.layout.activity_details_spec_image_preview:
+        if ("layout/activity_details_spec_image_preview_0".equals(tag)) {
+          return new net.elrotia.shop.databinding.ActivityDetailsSpecImagePreviewBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_details_spec_image_preview is invalid. Received: " + tag);
       case R.layout.activity_email_setting:
         if ("layout/activity_email_setting_0".equals(tag)) {
           return new net.elrotia.shop.databinding.ActivityEmailSettingBindingImpl(component, view);
@@ -182,6 +192,16 @@ class AppBindingsInTheBuild extends DataBinderMapper {
           return new net.elrotia.shop.databinding.ActivitySwitchCountryBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_switch_country is invalid. Received: " + tag);
+      case R.layout.activity_top_up_center:
+        if ("layout/activity_top_up_center_0".equals(tag)) {
+          return new net.elrotia.shop.databinding.ActivityTopUpCenterBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_top_up_center is invalid. Received: " + tag);
+      case R.layout.activity_top_up_order_detail:
+        if ("layout/activity_top_up_order_detail_0".equals(tag)) {
+          return new net.elrotia.shop.databinding.ActivityTopUpOrderDetailBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_top_up_order_detail is invalid. Received: " + tag);
       case R.layout.activity_top_up_pay_result:
         if ("layout/activity_top_up_pay_result_0".equals(tag)) {
           return new net.elrotia.shop.databinding.ActivityTopUpPayResultBindingImpl(component, view);
@@ -877,6 +897,11 @@ class AppBindingsInTheBuild extends DataBinderMapper {
           return new net.elrotia.shop.databinding.LayoutHomeSearchBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_home_search is invalid. Received: " + tag);
+      case R.layout.layout_home_tab:
+        if ("layout/layout_home_tab_0".equals(tag)) {
+          return new net.elrotia.shop.databinding.LayoutHomeTabBindingImpl(component, new View[]{view});
+        }
+        throw new IllegalArgumentException("The tag for layout_home_tab is invalid. Received: " + tag);
       case R.layout.layout_item_goods_comment:
         if ("layout/layout_item_goods_comment_0".equals(tag)) {
           return new net.elrotia.shop.databinding.LayoutItemGoodsCommentBindingImpl(component, view);
@@ -912,6 +937,21 @@ class AppBindingsInTheBuild extends DataBinderMapper {
           return new net.elrotia.shop.databinding.LayoutOrderDetailsCostInfoBindingImpl(component, new View[]{view});
         }
         throw new IllegalArgumentException("The tag for layout_order_details_cost_info is invalid. Received: " + tag);
+      case R.layout.layout_order_details_delivery_info:
+        if ("layout/layout_order_details_delivery_info_0".equals(tag)) {
+          return new net.elrotia.shop.databinding.LayoutOrderDetailsDeliveryInfoBindingImpl(component, new View[]{view});
+        }
+        throw new IllegalArgumentException("The tag for layout_order_details_delivery_info is invalid. Received: " + tag);
+      case R.layout.layout_order_details_key_value:
+        if ("layout/layout_order_details_key_value_0".equals(tag)) {
+          return new net.elrotia.shop.databinding.LayoutOrderDetailsKeyValueBindingImpl(component, new View[]{view});
+        }
+        throw new IllegalArgumentException("The tag for layout_order_details_key_value is invalid. Received: " + tag);
+      case R.layout.layout_order_details_notice:
+        if ("layout/layout_order_details_notice_0".equals(tag)) {
+          return new net.elrotia.shop.databinding.LayoutOrderDetailsNoticeBindingImpl(component, new View[]{view});
+        }
+        throw new IllegalArgumentException("The tag for layout_order_details_notice is invalid. Received: " + tag);
       case R.layout.layout_place_order_address_info:
         if ("layout/layout_place_order_address_info_0".equals(tag)) {
           return new net.elrotia.shop.databinding.LayoutPlaceOrderAddressInfoBindingImpl(component, new View[]{view});
@@ -1328,6 +1368,11 @@ class AppBindingsInTheBuild extends DataBinderMapper {
           return new net.elrotia.shop.databinding.LayoutHomeMultiImageBanner8BindingImpl(component, views);
         }
         throw new IllegalArgumentException("The tag for layout_home_multi_image_banner_8 is invalid. Received: " + tag);
+      case R.layout.layout_home_tab:
+        if ("layout/layout_home_tab_0".equals(tag)) {
+          return new net.elrotia.shop.databinding.LayoutHomeTabBindingImpl(component, views);
+        }
+        throw new IllegalArgumentException("The tag for layout_home_tab is invalid. Received: " + tag);
       case R.layout.layout_order_details_bottom:
         if ("layout/layout_order_details_bottom_0".equals(tag)) {
           return new net.elrotia.shop.databinding.LayoutOrderDetailsBottomBindingImpl(component, views);
@@ -1343,6 +1388,21 @@ class AppBindingsInTheBuild extends DataBinderMapper {
           return new net.elrotia.shop.databinding.LayoutOrderDetailsCostInfoBindingImpl(component, views);
         }
         throw new IllegalArgumentException("The tag for layout_order_details_cost_info is invalid. Received: " + tag);
+      case R.layout.layout_order_details_delivery_info:
+        if ("layout/layout_order_details_delivery_info_0".equals(tag)) {
+          return new net.elrotia.shop.databinding.LayoutOrderDetailsDeliveryInfoBindingImpl(component, views);
+        }
+        throw new IllegalArgumentException("The tag for layout_order_details_delivery_info is invalid. Received: " + tag);
+      case R.layout.layout_order_details_key_value:
+        if ("layout/layout_order_details_key_value_0".equals(tag)) {
+          return new net.elrotia.shop.databinding.LayoutOrderDetailsKeyValueBindingImpl(component, views);
+        }
+        throw new IllegalArgumentException("The tag for layout_order_details_key_value is invalid. Received: " + tag);
+      case R.layout.layout_order_details_notice:
+        if ("layout/layout_order_details_notice_0".equals(tag)) {
+          return new net.elrotia.shop.databinding.LayoutOrderDetailsNoticeBindingImpl(component, views);
+        }
+        throw new IllegalArgumentException("The tag for layout_order_details_notice is invalid. Received: " + tag);
       case R.layout.layout_place_order_address_info:
         if ("layout/layout_place_order_address_info_0".equals(tag)) {
           return new net.elrotia.shop.databinding.LayoutPlaceOrderAddressInfoBindingImpl(component, views);

@@ -10,5 +10,6 @@ data class VoucherGoodsListBean(var id : Long=0,
                                 var minPrice : Int=0,//同款促销的价格
                                 var image : String?=null,
                                 var title : String?=null,
+                                var starRating : Float=0f,
                                 var voucherTag : List<String>?=null) : Serializable {
 }

@@ -131,6 +131,11 @@ public class ActivityCommonGoodsDetailsBindingImpl extends ActivityCommonGoodsDe
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     public void executeBindings() {
         synchronized(this) {
             // With no expressions in the layout, clearing the flags is the whole binding pass.

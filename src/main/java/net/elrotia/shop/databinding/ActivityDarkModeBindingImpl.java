@@ -101,6 +101,11 @@ public class ActivityDarkModeBindingImpl extends ActivityDarkModeBinding {
   }
 
   @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+      return false;
+  }
+
+  @Override
   public void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0;

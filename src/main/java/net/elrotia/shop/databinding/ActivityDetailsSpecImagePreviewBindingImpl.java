@@ -76,6 +76,11 @@ public class ActivityDetailsSpecImagePreviewBindingImpl extends ActivityDetailsS
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;

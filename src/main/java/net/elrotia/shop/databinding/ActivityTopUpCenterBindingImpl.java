@@ -95,6 +95,11 @@ public class ActivityTopUpCenterBindingImpl extends ActivityTopUpCenterBinding  
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     public void executeBindings() {
         synchronized(this) {
             // Nothing to bind. Clearing the flags is all that makes hasPendingBindings return

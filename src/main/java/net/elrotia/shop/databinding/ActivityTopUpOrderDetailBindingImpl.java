@@ -96,6 +96,11 @@ public class ActivityTopUpOrderDetailBindingImpl extends ActivityTopUpOrderDetai
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     public void executeBindings() {
         synchronized(this) {
             // Nothing to bind. Clearing the flags ends the pending state reported by

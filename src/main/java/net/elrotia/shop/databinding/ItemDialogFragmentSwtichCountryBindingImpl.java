@@ -130,6 +130,11 @@ public class ItemDialogFragmentSwtichCountryBindingImpl extends ItemDialogFragme
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     public void executeBindings() {
         // The flags are copied and cleared under the lock, so a setter called during this pass
         // marks a fresh pass instead of being lost.

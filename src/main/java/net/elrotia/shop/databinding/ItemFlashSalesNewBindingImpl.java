@@ -133,6 +133,11 @@ public class ItemFlashSalesNewBindingImpl extends ItemFlashSalesNewBinding imple
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {

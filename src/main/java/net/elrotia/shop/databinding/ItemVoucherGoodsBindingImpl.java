@@ -156,15 +156,15 @@ public class ItemVoucherGoodsBindingImpl extends ItemVoucherGoodsBinding impleme
                 // so the list price is hidden.
                 if (itemData != null) {
                     // read itemData.image
-                    itemDataImage = itemData.image;
+                    itemDataImage = itemData.getImage();
                     // read itemData.title
-                    itemDataTitle = itemData.title;
+                    itemDataTitle = itemData.getTitle();
                     // read itemData.minPrice
-                    itemDataMinPrice = itemData.minPrice;
+                    itemDataMinPrice = itemData.getMinPrice();
                     // read itemData.minListPrice
-                    itemDataMinListPrice = itemData.minListPrice;
+                    itemDataMinListPrice = itemData.getMinListPrice();
                     // read itemData.starRating
-                    itemDataStarRating = itemData.starRating;
+                    itemDataStarRating = itemData.getStarRating();
                 }
 
                 // read itemData.starRating <= 0

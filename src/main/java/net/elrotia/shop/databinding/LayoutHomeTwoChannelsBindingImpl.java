@@ -96,6 +96,11 @@ public class LayoutHomeTwoChannelsBindingImpl extends LayoutHomeTwoChannelsBindi
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     public void executeBindings() {
         // There are no expressions to evaluate, so this only clears the dirty flag.
         synchronized (this) {

@@ -103,6 +103,11 @@ public class LayoutOrderDetailsDeliveryInfoBindingImpl extends LayoutOrderDetail
   }
 
   @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+      return false;
+  }
+
+  @Override
   public void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;

@@ -63,6 +63,11 @@ public class LayoutOrderDetailsKeyValueBindingImpl extends LayoutOrderDetailsKey
   }
 
   @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+      return false;
+  }
+
+  @Override
   public void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
