@@ -175,7 +175,7 @@ public class SelectiveGoodsExchangeAdapter extends BaseAdapter {
                 .post()
                 .url(tag)
                 .params(params)
-                .build().execute(new CommonCallback<ResponseResult>() {
+                .build().execute(new CommonCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 e.printStackTrace();

@@ -14,7 +14,7 @@ public class GoodsDetailResult implements Serializable {
 	public List<GoodsImage> goods_image;
 	public List<SimpleGoodsDetail> goods_commend;
 	public List<Gift> gift_array;
-	public ManSongInFo mansong_info;
+	public ManSongInfo mansong_info;
 	public int cart_count;
 	public int is_favorate;
 }

@@ -37,7 +37,7 @@ import net.elrotia.shop.ui.flashsale.FlashSaleNewActivity;
 import net.elrotia.shop.ui.groupbuy.GroupBuyActivity;
 import net.elrotia.shop.ui.groupbuy.GroupBuyResultActivity;
 import net.elrotia.shop.ui.mine.CartNewActivity;
-import net.elrotia.shop.ui.mine.FavStoreListActivity;
+import net.elrotia.shop.part.mine.activity.FollowedStoreListActivity;
 import net.elrotia.shop.ui.mine.OrderDetailActivity;
 import net.elrotia.shop.ui.mine.OrderDetailsPendingPaymentActivity;
 import net.elrotia.shop.ui.mine.OrderListActivity;
@@ -297,7 +297,7 @@ public class PushUtil {
                 intent.putExtra("AskCOMMENTID", type_value);
                 break;
             case TYPE_FOLLOWSTORE: //followstore店铺页面
-                intent = new Intent(context, FavStoreListActivity.class);
+                intent = new Intent(context, FollowedStoreListActivity.class);
                 break;
             case TYPE_BARGIN: //barginn砍价页面
                 intent = new Intent(context, BargainActivity.class);
@@ -495,7 +495,7 @@ public class PushUtil {
                 intent.putExtra("AskCOMMENTID", value);
                 break;
             case TYPE_FOLLOWSTORE: //followstore店铺页面
-                intent = new Intent(context, FavStoreListActivity.class);
+                intent = new Intent(context, FollowedStoreListActivity.class);
                 break;
             case TYPE_BARGIN: //barginn砍价页面
                 intent = new Intent(context, BargainActivity.class);

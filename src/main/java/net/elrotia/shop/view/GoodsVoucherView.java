@@ -169,7 +169,7 @@ public class GoodsVoucherView extends BaseCustomView<ViewGoodsVoucherBinding> im
 
 
                 public void openPromotion(int position, PromotionsItemBean item) {
-                    GoogleAnalyticsManager.getInstance().sendClickEvent("PD_Activity_View");
+                    GoogleAnalyticsManager.INSTANCE.sendClickEvent("PD_Activity_View");
                     // Opens the voucher goods list with mode 2 and the promotion id. The traffic
                     // source is labelled accountCenter/voucher with the promotion name.
                     IntentController.toVoucherGoodsListActivity(getContext(), 2, item.id, new TrafficSourceTrackBean("accountCenter", "voucher", item.name, null));
@@ -191,7 +191,7 @@ public class GoodsVoucherView extends BaseCustomView<ViewGoodsVoucherBinding> im
      * The analytics event is sent even when no listener is set.
      */
     public void onVoucher() {
-        GoogleAnalyticsManager.getInstance().sendClickEvent("PD_Voucher_View");
+        GoogleAnalyticsManager.INSTANCE.sendClickEvent("PD_Voucher_View");
         Logger.d("onVoucher1");
         if (clickListener != null) {
             clickListener.onVoucher();

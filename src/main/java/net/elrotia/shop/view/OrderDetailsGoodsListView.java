@@ -69,7 +69,7 @@ public class OrderDetailsGoodsListView extends BaseCustomView<ViewOrderDetailsGo
     @Override
     public void onItemClick(int position, GoodsInfo item) {
         // Details always open with sku 0L plus the item's sale price and min list price.
-        GoodsDetailNewActivity.Companion.startGoodsDetailsActivity(getContext(), item.listingId, 0L, new TrafficSourceTrackBean("orderDetails", null, null),
+        GoodsDetailNewActivity.Companion.startGoodsDetailsActivity(getContext(), item.listingId, 0L, new TrafficSourceTrackBean("orderDetails", null, null, null),
                 new DetailsGoodsInfoIntentParamsBean(item.title, item.getSalePrice(), item.minListPrice, item.image, null, false, 0, 0L),
                 false, "");
     }
