@@ -634,10 +634,7 @@ object TimeUtil {
 
     /** A delivery step's time, e.g. "01 May, 2020 14:05". */
     @JvmStatic
-    fun formatOrderDeliveryTime(time: String): String {
-        val value = time.toLongOrNull() ?: return time
-        return formatTimeStamp(value)
-    }
+    fun formatOrderDeliveryTime(time: Long): String = formatTimeStamp(time)
 
     /** A time stamp (seconds or milliseconds) as "01 May, 2020 14:05". */
     @JvmStatic

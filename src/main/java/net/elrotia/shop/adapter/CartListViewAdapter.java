@@ -210,7 +210,7 @@ public class CartListViewAdapter extends BaseAdapter {
 			// A recycled row still holds the previous store's goods views, so they are removed
 			// before new ones are added.
 			holder.ll_container_goods.removeAllViews();
-			holder.tv_postage.setText(KiliUtils.getCurrencySign() + KiliUtils.formatPrice(cart.postage_money));
+			holder.tv_postage.setText(KiliUtils.getCurrencySign() + KiliUtils.formatPrice(String.valueOf(cart.postage_money)));
 			if (cart.pay_on_deliver == 1) {
 				holder.ll_pay_on_delivery.setVisibility(View.VISIBLE);
 			} else {

@@ -220,10 +220,6 @@ public class MyShopApplication extends ContextWrapper {
         }
     }
 
-    private void initSensorsHeatmap() {
-        SensorsDataAPI.sharedInstance().enableHeatMap();
-    }
-
     /**
      * When Freshchat broadcasts a generated restore id, identifies the Freshchat user with the
      * current member id and that restore id.
@@ -317,7 +313,7 @@ public class MyShopApplication extends ContextWrapper {
                     switch (focusActionModel) {
                         case OPEN_LINK:
                             String title = KiliUtils.getValueByNameFromUrl(focusActionModel.getValue(), "title");
-                            PageControl.enterH5FromApplication(MyShopApplication.getInstance(), focusActionModel.getValue(), title);
+                            PageControl.enterH5FromApplication((Application) MyShopApplication.getInstance().getApplicationContext(), focusActionModel.getValue(), title);
                             break;
                         case CUSTOMIZE:
                             // CUSTOMIZE does nothing unless "type" is present. "data" and

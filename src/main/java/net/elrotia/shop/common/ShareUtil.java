@@ -11,13 +11,13 @@ import com.facebook.share.widget.ShareDialog;
 public class ShareUtil {
 
     /**
-     * Uri.parse throws on a null string, so shareImgUrl and shareUrl must be non-null.
+     * Uri.parse throws on a null string, so shareUrl must be non-null. The Facebook SDK in use takes
+     * a link's title and picture from the linked page itself, so only the text goes with the link
+     * (as its quote).
      */
     public static void shareFacebook(Activity activity, String shareTitle, String shareDesc, String shareImgUrl, String shareUrl) {
         ShareLinkContent content = new ShareLinkContent.Builder()
-                .setContentTitle(shareTitle)
-                .setContentDescription(shareDesc)
-                .setImageUrl(Uri.parse(shareImgUrl))
+                .setQuote(shareDesc)
                 .setContentUrl(Uri.parse(shareUrl)).build();
 
         ShareDialog shareDialog = new ShareDialog(activity);
@@ -35,10 +35,9 @@ public class ShareUtil {
                         r.getResourceTypeName(shareImgId) + '/' +
                         r.getResourceEntryName(shareImgId);
 
+        // As above, the linked page gives the title and the picture (localImgUrl is not sent).
         ShareLinkContent content = new ShareLinkContent.Builder()
-                .setContentTitle(shareTitle)
-                .setContentDescription(shareDesc)
-                .setImageUrl(Uri.parse(localImgUrl))
+                .setQuote(shareDesc)
                 .setContentUrl(Uri.parse(shareUrl)).build();
 
         ShareDialog shareDialog = new ShareDialog(context);

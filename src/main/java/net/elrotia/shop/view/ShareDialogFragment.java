@@ -379,14 +379,10 @@ public class ShareDialogFragment extends DialogFragment {
                         //if you're using an effectively immutable ShareContent like ShareLinkContent or SharePhotoContent, then the
                         // easiest way to share is to use the ShareDialog or MessageDialog directly
                         ShareLinkContent.Builder shareBuilder = new ShareLinkContent.Builder();
+                        // The Facebook SDK in use takes the link's title and picture from the
+                        // linked page, so only the text goes with the link (as its quote).
                         if (!KiliUtils.isEmpty(content)) {
-                            shareBuilder.setContentDescription(content);
-                        }
-                        if (!KiliUtils.isEmpty(title)) {
-                            shareBuilder.setContentTitle(title);
-                        }
-                        if (!KiliUtils.isEmpty(img)) {
-                            shareBuilder.setImageUrl(Uri.parse(img));
+                            shareBuilder.setQuote(content);
                         }
                         // facebookShareUrl takes precedence over url. url is used only when
                         // facebookShareUrl is empty.

@@ -204,7 +204,7 @@ public class GroupBuyRecordListItemAdapter extends DelegateAdapter.Adapter<Recyc
                 holder.tvGoodsState.setText(spanned);
                 holder.tvShipping.setVisibility(View.GONE);
                 holder.lineCountDown.setVisibility(View.VISIBLE);
-                holder.tvEndsTime.setText(context.getResources().getString(R.string.text_groupbuy_endsin) + " " + new TimeUtil().getTimeStamp(itemBean.remainTime));
+                holder.tvEndsTime.setText(context.getResources().getString(R.string.text_groupbuy_endsin) + " " + TimeUtil.getInstance().getTimeStamp(itemBean.remainTime));
                 holder.btnShare.setText(R.string.text_mine_invite_friends);
 
                 holder.btnShare.setOnClickListener(new View.OnClickListener() {
