@@ -7,10 +7,16 @@ public class FreshchatUser {
     private String mFirstName;
     private String mPhoneCountryCode;
     private String mPhone;
+    private String mEmail;
     private String mRestoreId;
 
     public FreshchatUser setFirstName(String firstName) {
         mFirstName = firstName;
+        return this;
+    }
+
+    public FreshchatUser setEmail(String email) {
+        mEmail = email;
         return this;
     }
 

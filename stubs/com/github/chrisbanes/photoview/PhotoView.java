@@ -16,7 +16,9 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 public class PhotoView extends AppCompatImageView {
 
-    private static final float MAX_SCALE = 3f;
+    private float mMinScale = 1f;
+    private float mMidScale = 2f;
+    private float mMaxScale = 3f;
 
     private final Matrix mBaseMatrix = new Matrix();
     private final Matrix mSuppMatrix = new Matrix();
@@ -64,7 +66,7 @@ public class PhotoView extends AppCompatImageView {
                     mSuppMatrix.reset();
                     applyMatrix();
                 } else {
-                    zoomBy(2f, e.getX(), e.getY());
+                    zoomBy(mMidScale, e.getX(), e.getY());
                 }
                 return true;
             }
@@ -86,6 +88,13 @@ public class PhotoView extends AppCompatImageView {
         super.setScaleType(ScaleType.MATRIX);
         mInitialised = true;
         resetMatrix();
+    }
+
+    /** The smallest zoom, the one a double tap goes to, and the largest. */
+    public void setScaleLevels(float minimumScale, float mediumScale, float maximumScale) {
+        mMinScale = minimumScale;
+        mMidScale = mediumScale;
+        mMaxScale = maximumScale;
     }
 
     public void setOnPhotoTapListener(OnPhotoTapListener listener) {
@@ -147,7 +156,7 @@ public class PhotoView extends AppCompatImageView {
     }
 
     private void zoomBy(float factor, float focusX, float focusY) {
-        float target = Math.max(1f, Math.min(MAX_SCALE, getScale() * factor));
+        float target = Math.max(mMinScale, Math.min(mMaxScale, getScale() * factor));
         factor = target / getScale();
         mSuppMatrix.postScale(factor, factor, focusX, focusY);
         applyMatrix();

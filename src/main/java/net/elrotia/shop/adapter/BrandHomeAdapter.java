@@ -1,6 +1,8 @@
 package net.elrotia.shop.adapter;
 
 import android.app.Activity;
+
+import com.bigkoo.convenientbanner.ConvenientBanner;
 import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -35,6 +37,11 @@ public class BrandHomeAdapter extends BaseAdapter {
     this.mActivity = activity;
     this.brands = brands;
 
+  }
+
+  /** The banner this grid is a page of: its current page numbers the brands for tracking. */
+  public void setConvenientBanner(ConvenientBanner banner) {
+    this.currentPosition = banner.getCurrentItem();
   }
 
   @Override

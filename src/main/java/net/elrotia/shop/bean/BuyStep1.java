@@ -1,6 +1,10 @@
 package net.elrotia.shop.bean;
 
+import com.google.gson.Gson;
+
 import java.io.Serializable;
+
+import org.json.JSONObject;
 
 /**
  * The first checkout step: amounts, postage, tax and the address.
@@ -22,5 +26,10 @@ public class BuyStep1 implements Serializable {
 
     public String getAddress_info() {
         return address_info;
+    }
+
+    /** The step read from the data of the step-1 answer; null when it is not such an object. */
+    public static BuyStep1 newInstanceList(JSONObject datas) {
+        return datas == null ? null : new Gson().fromJson(datas.toString(), BuyStep1.class);
     }
 }

@@ -1,13 +1,29 @@
 package net.elrotia.shop.bean;
 
+import com.j256.ormlite.field.DatabaseField;
+import com.j256.ormlite.table.DatabaseTable;
+
 import java.io.Serializable;
 
 /**
- * A search word (history, hot or suggested).
+ * A search word (history, hot or suggested). The search history keeps one row per word, newest id
+ * last.
  */
+@DatabaseTable(tableName = "search")
 public class Search implements Serializable {
 
+    @DatabaseField(generatedId = true)
+    public int id;
+
+    @DatabaseField
     public String searchKeyWord;
+
+    public Search() {
+    }
+
+    public Search(String searchKeyWord) {
+        this.searchKeyWord = searchKeyWord;
+    }
 
     public String getSearchKeyWord() {
         return searchKeyWord;

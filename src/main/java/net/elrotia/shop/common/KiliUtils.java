@@ -30,6 +30,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.model.GlideUrl;
@@ -129,6 +130,18 @@ public class KiliUtils {
             @Override
             public void onClick(View v) {
                 activity.finish();
+                SensorsDataAutoTrackHelper.trackViewOnClick(v);
+            }
+        });
+    }
+
+    /** The title bar inside a fragment's view: titleId as its title, back closes the fragment's screen. */
+    public static void initTitle(final Fragment fragment, View view, int titleId) {
+        ((TextView) view.findViewById(R.id.tv_title)).setText(fragment.getResources().getString(titleId));
+        view.findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (fragment.getActivity() != null) fragment.getActivity().finish();
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
@@ -428,6 +441,11 @@ public class KiliUtils {
     /** Opens url in the app's web page. */
     public static void enterWeb(Context context, String url) {
         PageJumpUtils.INSTANCE.toWeb(new WebViewInfo(url, null, null, 0, null, true, true, null));
+    }
+
+    /** Opens url in the program's web page, with title in its bar. */
+    public static void enterWeb(Context context, String url, String title) {
+        PageJumpUtils.INSTANCE.toWeb(new WebViewInfo(url, title, null, 0, null, true, true, null));
     }
 
     /** Opens url in the phone's browser. */

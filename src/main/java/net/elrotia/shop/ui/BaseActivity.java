@@ -42,6 +42,10 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
     protected abstract void initData();
 
+    /** Loads the screen's data again; screens that can reload override it. */
+    public void reFresh() {
+    }
+
     /** Taps on the views a screen listens to itself; screens override it. */
     @Override
     public void onClick(View v) {

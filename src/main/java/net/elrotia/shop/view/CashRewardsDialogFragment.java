@@ -9,5 +9,10 @@ public class CashRewardsDialogFragment extends DialogFragment {
 
     /** The checkout page that hears which rewards were chosen. */
     public interface OnRewardsListener {
+        /** The user wants to type another amount. */
+        void onReInput();
+
+        /** The user redeems the most the rewards allow. */
+        void onRedeem();
     }
 }

@@ -16,7 +16,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import java.util.List;
 
 import net.elrotia.shop.R;
-import net.elrotia.shop.bean.VoucherList;
+import net.elrotia.shop.bean.StoreVoucher;
 import net.elrotia.shop.common.KiliUtils;
 
 /**
@@ -25,7 +25,7 @@ import net.elrotia.shop.common.KiliUtils;
  */
 public class VoucherPopupWindow extends  PopupWindow {
 
-    public VoucherPopupWindow(final Context context, View parentView, List<VoucherList> list, final OnItemSelectListener onItemSelectListener) {
+    public VoucherPopupWindow(final Context context, View parentView, List<StoreVoucher> list, final OnItemSelectListener onItemSelectListener) {
         View view = View.inflate(context, R.layout.pop_choose_voucher, null);
         view.startAnimation(AnimationUtils.loadAnimation(context, R.anim.fade_ins));
         LinearLayout ll_popup = (LinearLayout) view.findViewById(R.id.ll_popup);
@@ -64,7 +64,7 @@ public class VoucherPopupWindow extends  PopupWindow {
             ll_popup.removeAllViews();
         }
         //addview
-        for (final VoucherList voucher : list) {
+        for (final StoreVoucher voucher : list) {
             View childView = View.inflate(context, R.layout.item_choose_voucher, null);
             TextView tvprice = (TextView) childView.findViewById(R.id.tv_price);
             TextView tvCurrency = (TextView) childView.findViewById(R.id.tv_currency);
@@ -73,7 +73,7 @@ public class VoucherPopupWindow extends  PopupWindow {
 
             // Only price and currency are filled in. The receive and expire time views keep their
             // layout values.
-            tvprice.setText(voucher.voucher_t_price + "");
+            tvprice.setText(voucher.voucher_price + "");
             tvCurrency.setText(KiliUtils.getCurrencySign());
             //添加点击事件
             childView.setOnClickListener(new View.OnClickListener() {
@@ -93,6 +93,6 @@ public class VoucherPopupWindow extends  PopupWindow {
     }
 
     public interface OnItemSelectListener {
-        void onItemSelect(VoucherList voucher);
+        void onItemSelect(StoreVoucher voucher);
     }
 }

@@ -39,7 +39,7 @@ import net.elrotia.shop.common.LogUtils;
 import net.elrotia.shop.common.RxjavaRoomManager;
 import net.elrotia.shop.common.ToastUtil;
 import net.elrotia.shop.common.bargain.PageControl;
-import net.elrotia.shop.common.compressor.Compressor;
+import com.elrotia.widgets.compressor.Compressor;
 import net.elrotia.shop.event.AfterSaleApplyFinishEvent;
 import net.elrotia.shop.http.ApiManager;
 import net.elrotia.shop.http.CommonCallback;

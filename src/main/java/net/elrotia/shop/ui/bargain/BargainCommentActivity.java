@@ -46,7 +46,7 @@ import net.elrotia.shop.common.MyShopApplication;
 import net.elrotia.shop.common.RxjavaRoomManager;
 import net.elrotia.shop.common.ToastUtil;
 import net.elrotia.shop.common.bargain.ApiAgent;
-import net.elrotia.shop.common.compressor.Compressor;
+import com.elrotia.widgets.compressor.Compressor;
 import net.elrotia.shop.http.CommonCallback;
 import net.elrotia.shop.http.ResponseResult;
 import net.elrotia.shop.ui.BaseActivity;

@@ -190,7 +190,7 @@ public class BargainResultNewActivity extends BaseActivity {
     private void setListener() {
         // Retry reloads with the loading page and with auto-help allowed, the same as the first
         // load.
-        mLoadPage.setGetDataListener(() -> getBargainData(true, true));
+        mLoadPage.setGetDataListener(view -> getBargainData(true, true));
         //返回
         ivBack.setOnClickListener(v -> {
             finish();

@@ -52,6 +52,7 @@ import net.elrotia.shop.track.KiliTracker;
 import net.elrotia.shop.ui.BaseActivity;
 import net.elrotia.shop.ui.mine.CartNewActivity;
 import net.elrotia.shop.view.FunctionPopWindow;
+import net.elrotia.shop.view.PagerSlidingTabStrip;
 import com.elrotia.widgets.loading.LoadPage;
 
 import okhttp3.Call;

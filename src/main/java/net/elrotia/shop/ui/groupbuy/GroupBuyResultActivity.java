@@ -62,7 +62,7 @@ import net.elrotia.shop.common.ToastUtil;
 import net.elrotia.shop.common.bargain.ApiAgent;
 import net.elrotia.shop.common.bargain.NewConstant;
 import net.elrotia.shop.common.bargain.PageControl;
-import net.elrotia.shop.common.bargain.ShareUtils;
+import com.elrotia.data.utils.ShareUtils;
 import net.elrotia.shop.event.LoginSuccessEvent;
 import net.elrotia.shop.http.CommonCallback;
 import net.elrotia.shop.http.ResponseResult;

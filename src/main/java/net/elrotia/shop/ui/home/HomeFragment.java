@@ -6,11 +6,12 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.view.ViewPager;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,8 +25,8 @@ import android.widget.RelativeLayout;
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 import com.bigkoo.convenientbanner.holder.Holder;
-import com.bumptech.glide.request.animation.GlideAnimation;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.google.gson.Gson;
 import com.kili.okhttp.OkHttpUtils;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -69,7 +70,7 @@ import net.elrotia.shop.ui.BaseFragment;
 import net.elrotia.shop.ui.promotion.FlashSaleActivity;
 import net.elrotia.shop.ui.type.GoodsDetailsActivity;
 import net.elrotia.shop.ui.type.GoodsListActivity;
-import net.elrotia.shop.view.CancelDialog;
+import net.elrotia.shop.callback.PopUpAdvCallBack;
 import com.elrotia.widgets.loading.LoadPage;
 import net.elrotia.shop.view.MyCountDownTextView;
 import net.elrotia.shop.view.MyGridView;
@@ -700,7 +701,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,X
                 ImageManager.load(getContext(), activity.image, R.drawable.ic_img_def_wide ,imageView);
 
                 //图片点击
-                CommonCode.onBannerClick(getActivity(), imageView, activity.type, activity.data, activity.title,"home_page", activity, "main_banner", icbHomeAdv);
+                CommonCode.onBannerClick(getActivity(), imageView, activity.type, activity.data, activity.title,"home_page", activity, "main_banner", icbHomeAdv.getCurrentItem());
             } catch (Exception e){
                 e.printStackTrace();
             }
@@ -764,7 +765,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,X
                 return;
             }
             if(activeAdv != null && activeAdv.state == 1){
-                new PopUpAdvDialog(getActivity(),activeAdv,new CancelDialog.OnOkClickListener() {
+                new PopUpAdvDialog(getActivity(),activeAdv,new PopUpAdvCallBack() {
                     @Override
                     public void onSubmit() {
                         Intent intent = new Intent(getActivity(), WebViewActivity.class);
@@ -772,6 +773,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,X
                         intent.putExtra("title", activeAdv.title);
                         startActivity(intent);
                         KiliTracker.getInstance().trackGoodsClick("banner", "launch_app", "pop_up_banner", 0 + "", "activity");
+                    }
+
+                    @Override
+                    public void onCanceld() {
                     }
                 }).show();
                 KiliTracker.getInstance().trackGoodsView("banner", "launch_app", "pop_up_banner", 0 + "", "activity");
@@ -921,11 +926,15 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,X
      */
     private void downloadSplashImg(final SplashInfo splashInfo) {
         //异步方式加载图片，下载成功
-        ImageManager.load(getActivity(),splashInfo.img,new SimpleTarget<File>() {
+        ImageManager.load(getActivity(),splashInfo.img,new CustomTarget<File>() {
             @Override
-            public void onResourceReady(File resource, GlideAnimation<? super File> glideAnimation) {
+            public void onResourceReady(File resource, Transition<? super File> transition) {
                 SpUtil.setBoolean(getContext(),splashInfo.img,true);
                 LogUtils.e("启动图下载成功");
+            }
+
+            @Override
+            public void onLoadCleared(Drawable placeholder) {
             }
         });
     }

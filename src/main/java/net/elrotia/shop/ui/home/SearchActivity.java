@@ -49,7 +49,7 @@ import net.elrotia.shop.common.bargain.PageControl;
 import net.elrotia.shop.common.cache.NetCacheCallback;
 import net.elrotia.shop.common.cache.NetCacheManager;
 import net.elrotia.shop.db.OrmliteDbHelper;
-import net.elrotia.shop.db.entity.NetCacheEntity;
+import com.elrotia.data.db.entity.CdnCacheEntity;
 import net.elrotia.shop.http.CommonCallback;
 import net.elrotia.shop.http.ResponseResult;
 import net.elrotia.shop.track.KiliTracker;
@@ -366,21 +366,21 @@ public class SearchActivity extends BaseActivity {
         // when nothing was drawn.
         NetCacheManager.getInstance().getCacheInfoListByTag("hot_search_terms", new NetCacheCallback() {
             @Override
-            public void localCache(String tag, NetCacheEntity cache) {
+            public void localCache(String tag, CdnCacheEntity cache) {
                 if (cache != null && !TextUtils.isEmpty(cache.getData())) {
                     setHotWordsView(cache.getData());
                 }
             }
 
             @Override
-            public void cacheAvailable(String tag, boolean writeCache, NetCacheEntity cache) {
+            public void cacheAvailable(String tag, boolean writeCache, CdnCacheEntity cache) {
                 if (writeCache && !TextUtils.isEmpty(cache.getData())) {
                     setHotWordsView(cache.getData());
                 }
             }
 
             @Override
-            public void unavailable(String tag, NetCacheEntity cache) {
+            public void unavailable(String tag, CdnCacheEntity cache) {
                 boolean hasCache = cache != null && !TextUtils.isEmpty(cache.getData());
                 loadHotKeyData(hasCache);
             }

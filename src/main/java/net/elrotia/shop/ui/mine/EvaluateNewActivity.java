@@ -66,7 +66,7 @@ import net.elrotia.shop.common.RxjavaRoomManager;
 import net.elrotia.shop.common.ToastUtil;
 import net.elrotia.shop.common.UserInfoManager;
 import net.elrotia.shop.common.bargain.PageControl;
-import net.elrotia.shop.common.compressor.Compressor;
+import com.elrotia.widgets.compressor.Compressor;
 import net.elrotia.shop.event.EvaluateSuccessEvent;
 import net.elrotia.shop.event.ShareGoodsEvent;
 import net.elrotia.shop.http.ApiManager;
@@ -1209,7 +1209,7 @@ public class EvaluateNewActivity extends BaseActivity implements View.OnClickLis
         RxjavaRoomManager manager = new RxjavaRoomManager();
         // When compression returns null nothing is emitted. That image is never uploaded and
         // uploadImgeNum is not increased for it.
-        Observable observable = Observable.create(emitter -> {
+        Observable<File> observable = Observable.create(emitter -> {
             File file = compressImg(path);
             if (file != null) {
                 emitter.onNext(file);

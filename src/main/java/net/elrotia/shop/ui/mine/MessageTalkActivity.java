@@ -46,7 +46,7 @@ import net.elrotia.shop.common.MyViewHolder;
 import net.elrotia.shop.common.RxjavaRoomManager;
 import net.elrotia.shop.common.SpUtil;
 import net.elrotia.shop.common.ToastUtil;
-import net.elrotia.shop.common.compressor.Compressor;
+import com.elrotia.widgets.compressor.Compressor;
 import net.elrotia.shop.db.MessageDao;
 import net.elrotia.shop.event.MsgUpdateEvent;
 import net.elrotia.shop.event.RefreshMsgListEvent;

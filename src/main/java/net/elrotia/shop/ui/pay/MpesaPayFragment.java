@@ -19,7 +19,7 @@ import net.elrotia.shop.common.bargain.PageControl;
 import net.elrotia.shop.ui.BaseFragment;
 import net.elrotia.shop.view.FreshchatWv;
 import net.elrotia.shop.view.dialog.CommonTipsDialogFragment;
-import net.elrotia.shop.view.tv.ClickSpan;
+import net.elrotia.shop.view.text.ClickSpan;
 
 /**
  * M-Pesa tab: shows the pay details and offers copy, a Lipa na Flex explanation and a help chat

@@ -141,7 +141,7 @@ public class GoodsReviewListActivity extends BaseActivity {
         });
 
         // Retry restarts from page 1 and reloads the summary, which then reloads the list.
-        mLoadPage.setGetDataListener(() -> {
+        mLoadPage.setGetDataListener(view -> {
             mCurrentPage = 1;
             loadHeadData();
         });

@@ -38,7 +38,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import net.elrotia.shop.R;
-import net.elrotia.shop.WebViewActivity;
+import net.elrotia.shop.h5.WebViewActivity;
 import net.elrotia.shop.adapter.PaymentAdapter;
 import net.elrotia.shop.bean.AddressDetails;
 import net.elrotia.shop.bean.BuyStep1;
@@ -968,7 +968,7 @@ public class BuyStep1Activity extends BaseActivity implements View.OnClickListen
                                         double initiate_amount = Double.valueOf(pay_amount);
                                         Bundle parameters = new Bundle();
                                         parameters.putString("fb_currency", AdjustUtils.getCurrency());
-                                        logger.logEvent("fb_mobile_initiated_checkout", initiate_amount, parameters);
+                                        MyShopApplication.getInstance().logger.logEvent("fb_mobile_initiated_checkout", initiate_amount, parameters);
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
@@ -1018,7 +1018,7 @@ public class BuyStep1Activity extends BaseActivity implements View.OnClickListen
                                     }
                                     // go2Pay returns true when it has started its own screen. This
                                     // one then just closes.
-                                    if (PayUtils.go2Pay(BuyStep1Activity.this, result)) {
+                                    if (PayUtils.goWebPay(BuyStep1Activity.this, result)) {
                                         finish();
                                         return;
                                     }

@@ -45,7 +45,7 @@ import net.elrotia.shop.common.MyShopApplication;
 import net.elrotia.shop.common.ToastUtil;
 import net.elrotia.shop.common.cache.NetCacheCallback;
 import net.elrotia.shop.common.cache.NetCacheManager;
-import net.elrotia.shop.db.entity.NetCacheEntity;
+import com.elrotia.data.db.entity.CdnCacheEntity;
 import net.elrotia.shop.http.CommonCallback;
 import net.elrotia.shop.http.ResponseResult;
 import net.elrotia.shop.ui.BaseFragment;
@@ -226,7 +226,7 @@ public class CategoryFragment extends BaseFragment {
 	private void checkCategoryOneData() {
 		NetCacheManager.getInstance().getCacheInfoListByTag("front_class_and_brand", new NetCacheCallback() {
 			@Override
-			public void localCache(String tag, NetCacheEntity localCacheEntity) {
+			public void localCache(String tag, CdnCacheEntity localCacheEntity) {
 				/*本地有缓存，解析显示本地内容*/
 				if (localCacheEntity != null && !TextUtils.isEmpty(localCacheEntity.getData())) {
 					parseData(localCacheEntity.getData(), true);
@@ -237,7 +237,7 @@ public class CategoryFragment extends BaseFragment {
 			}
 
 			@Override
-			public void cacheAvailable(String tag, boolean available, NetCacheEntity localCacheEntity) {
+			public void cacheAvailable(String tag, boolean available, CdnCacheEntity localCacheEntity) {
 				/*缓存可用时，解析显示缓存内容*/
 				if (available) {
 					parseData(localCacheEntity.getData(), true);
@@ -245,7 +245,7 @@ public class CategoryFragment extends BaseFragment {
 			}
 
 			@Override
-			public void unavailable(String tag, NetCacheEntity localCacheEntity) {
+			public void unavailable(String tag, CdnCacheEntity localCacheEntity) {
 				/*缓存不可用的时候，获取网络数据，显示网络内容*/
 				getCategoryOneData();
 			}

@@ -82,7 +82,7 @@ import net.elrotia.shop.bean.ask.AskGoodsInfoBean;
 import net.elrotia.shop.bean.goods.GoodsParamBean;
 import net.elrotia.shop.bean.review.ReviewListItemResponseBean;
 import net.elrotia.shop.callback.DialogDisCallback;
-import net.elrotia.shop.common.AddToCartAnimHelper;
+import net.elrotia.shop.part.goodsdetails.AddToCartAnimHelper;
 import net.elrotia.shop.common.AdjustUtils;
 import net.elrotia.shop.common.Constant;
 import net.elrotia.shop.common.DeviceUuidUtil;
@@ -1918,7 +1918,7 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
                         cartCount = cartCount + goods_num;
                         ToastUtil.toast(R.string.text_goods_add_cart_ok);
                         if (mAddToCartAnimWidth != 0) {
-                            AddToCartAnimHelper.startAnim(mAddToCartAnimWidth, ivGoodsDetailsMoveToCart, cartNumID, cartCount + "");
+                            AddToCartAnimHelper.INSTANCE.startAnim(mAddToCartAnimWidth, ivGoodsDetailsMoveToCart, cartNumID, cartCount + "");
                         }
                     }
                 } catch (Exception e) {

@@ -366,7 +366,7 @@ public class GoodsListNewFragment extends BaseFragment {
 
             }
             // Only SALES uses salesOrder; PRICE and every other sort type send priceOrder.
-            String order = mActivity.mSortType == GoodsListNewActivity.SortType.SALES ? mActivity.salesOrder : mActivity.mSortType == GoodsListNewActivity.SortType.PRICE ? mActivity.priceOrder : mActivity.priceOrder;
+            int order = mActivity.mSortType == GoodsListNewActivity.SortType.SALES ? mActivity.salesOrder : mActivity.mSortType == GoodsListNewActivity.SortType.PRICE ? mActivity.priceOrder : mActivity.priceOrder;
             url += ("&order=" + order);
             // The sort is sent as the enum ordinal, so reordering the SortType constants changes
             // what the server receives.

@@ -47,7 +47,7 @@ import net.elrotia.shop.common.ToastUtil;
 import net.elrotia.shop.common.bargain.PageControl;
 import net.elrotia.shop.common.cache.NetCacheCallback;
 import net.elrotia.shop.common.cache.NetCacheManager;
-import net.elrotia.shop.db.entity.NetCacheEntity;
+import com.elrotia.data.db.entity.CdnCacheEntity;
 import net.elrotia.shop.h5.WebViewActivity;
 import net.elrotia.shop.http.CommonCallback;
 import net.elrotia.shop.http.ResponseResult;
@@ -279,17 +279,17 @@ public class HomeCategoryFragment extends BaseFragment {
         // The localCache callback does nothing.
         NetCacheManager.getInstance().getLocalCache("hot_class_tree", new NetCacheCallback() {
             @Override
-            public void localCache(String key, NetCacheEntity entity) {
+            public void localCache(String key, CdnCacheEntity entity) {
 
             }
 
             @Override
-            public void cacheAvailable(String key, boolean error, NetCacheEntity entity) {
+            public void cacheAvailable(String key, boolean error, CdnCacheEntity entity) {
                 setCategoryView(entity, isLoading);
             }
 
             @Override
-            public void unavailable(String key, NetCacheEntity entity) {
+            public void unavailable(String key, CdnCacheEntity entity) {
                 getNewCategoryData(isLoading);
             }
         });
@@ -300,7 +300,7 @@ public class HomeCategoryFragment extends BaseFragment {
      * categoryId, replacing the bundled copy. If nothing matches or parsing throws, no goods
      * request is made and the grid is not built.
      */
-    private void setCategoryView(NetCacheEntity entity, boolean isLoading) {
+    private void setCategoryView(CdnCacheEntity entity, boolean isLoading) {
         if (!TextUtils.isEmpty(entity.getData())) {
             try {
                 Gson gson = new Gson();
@@ -329,12 +329,12 @@ public class HomeCategoryFragment extends BaseFragment {
         // but only while the activity is alive.
         NetCacheManager.getInstance().getCacheInfoListByTag("hot_class_tree", new NetCacheCallback() {
             @Override
-            public void localCache(String key, NetCacheEntity entity) {
+            public void localCache(String key, CdnCacheEntity entity) {
 
             }
 
             @Override
-            public void cacheAvailable(String key, boolean error, NetCacheEntity entity) {
+            public void cacheAvailable(String key, boolean error, CdnCacheEntity entity) {
                 if (!TextUtils.isEmpty(entity.getData())) {
                     setCategoryView(entity, isLoading);
                 } else {
@@ -343,7 +343,7 @@ public class HomeCategoryFragment extends BaseFragment {
             }
 
             @Override
-            public void unavailable(String key, NetCacheEntity entity) {
+            public void unavailable(String key, CdnCacheEntity entity) {
                 try {
                     mRefreshLayout.finishRefresh(false);
                     if (getActivity() != null && !getActivity().isFinishing()) {

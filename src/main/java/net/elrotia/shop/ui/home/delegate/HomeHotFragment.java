@@ -67,7 +67,7 @@ import net.elrotia.shop.common.ToastUtil;
 import net.elrotia.shop.common.bargain.PageControl;
 import net.elrotia.shop.common.cache.NetCacheCallback;
 import net.elrotia.shop.common.cache.NetCacheManager;
-import net.elrotia.shop.db.entity.NetCacheEntity;
+import com.elrotia.data.db.entity.CdnCacheEntity;
 import net.elrotia.shop.event.FlashSaleTimeEvent;
 import net.elrotia.shop.h5.WebViewActivity;
 import net.elrotia.shop.http.CommonCallback;
@@ -285,7 +285,7 @@ public class HomeHotFragment extends BaseFragment {
         // back to getNetCacheByTag, which fetches it.
         NetCacheManager.getInstance().getLocalCache(tagList, new NetCacheCallback() {
             @Override
-            public void cacheAvailable(String tabHot, boolean isLocal, NetCacheEntity entity) {
+            public void cacheAvailable(String tabHot, boolean isLocal, CdnCacheEntity entity) {
                 // Both cache tags share one HomeBean, and either callback may arrive first, so
                 // whichever comes first creates it.
                 if (mHomeBeanData == null) {
@@ -305,12 +305,12 @@ public class HomeHotFragment extends BaseFragment {
             }
 
             @Override
-            public void unavailable(String tabHot, NetCacheEntity cacheInfo) {
+            public void unavailable(String tabHot, CdnCacheEntity cacheInfo) {
                 getNetCacheByTag(tabHot);
             }
 
             @Override
-            public void localCache(String tabHx, NetCacheEntity cacheInfo) {
+            public void localCache(String tabHx, CdnCacheEntity cacheInfo) {
             }
         });
     }
@@ -322,7 +322,7 @@ public class HomeHotFragment extends BaseFragment {
     private void getNetCacheByTag(String tabHot) {
         NetCacheManager.getInstance().getCacheInfoListByTag(tabHot, new NetCacheCallback() {
             @Override
-            public void cacheAvailable(String tabHot, boolean isLocal, NetCacheEntity entity) {
+            public void cacheAvailable(String tabHot, boolean isLocal, CdnCacheEntity entity) {
                 if (mHomeBeanData == null) {
                     mHomeBeanData = new HomeBean();
                 }
@@ -338,7 +338,7 @@ public class HomeHotFragment extends BaseFragment {
             }
 
             @Override
-            public void unavailable(String tabHot, NetCacheEntity cacheInfo) {
+            public void unavailable(String tabHot, CdnCacheEntity cacheInfo) {
                 // Only the two-channel section is hidden when its data cannot be fetched. A
                 // missing "app_home" leaves the page as it was.
                 if ("app_home_frequently_updated_data".equals(tabHot)) {
@@ -348,7 +348,7 @@ public class HomeHotFragment extends BaseFragment {
             }
 
             @Override
-            public void localCache(String tabHx, NetCacheEntity cacheInfo) {
+            public void localCache(String tabHx, CdnCacheEntity cacheInfo) {
             }
         });
     }
@@ -435,7 +435,7 @@ public class HomeHotFragment extends BaseFragment {
      * Fills mHomeBeanData from the "app_home" payload and redraws every header section. A root
      * that is not a JSON object shows a server-down toast instead.
      */
-    private void setHotView(NetCacheEntity netCacheEntity) {
+    private void setHotView(CdnCacheEntity netCacheEntity) {
         String data = netCacheEntity.getData();
         JsonParser parser = new JsonParser();
         JsonElement jsonElement = parser.parse(data);

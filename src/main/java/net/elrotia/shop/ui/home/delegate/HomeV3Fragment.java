@@ -65,7 +65,7 @@ import net.elrotia.shop.common.ToastUtil;
 import net.elrotia.shop.common.UserInfoManager;
 import net.elrotia.shop.common.cache.NetCacheCallback;
 import net.elrotia.shop.common.cache.NetCacheManager;
-import net.elrotia.shop.db.entity.NetCacheEntity;
+import com.elrotia.data.db.entity.CdnCacheEntity;
 import net.elrotia.shop.h5.WebViewActivity;
 import net.elrotia.shop.http.CommonCallback;
 import net.elrotia.shop.http.ResponseResult;
@@ -194,7 +194,7 @@ public class HomeV3Fragment extends BaseFragment implements View.OnClickListener
         tags.add("hot_class_tree");
         NetCacheManager.getInstance().getCacheInfoListByTag(tags, new NetCacheCallback() {
             @Override
-            public void localCache(String tag, NetCacheEntity localCache) {
+            public void localCache(String tag, CdnCacheEntity localCache) {
                 try {
                     LogUtils.i("NetCache", "call local cache");
                     if ("app_home".equals(tag)) {
@@ -218,7 +218,7 @@ public class HomeV3Fragment extends BaseFragment implements View.OnClickListener
             }
 
             @Override
-            public void cacheAvailable(String tag, boolean isNewData, NetCacheEntity newDataCache) {
+            public void cacheAvailable(String tag, boolean isNewData, CdnCacheEntity newDataCache) {
                 try {
                     if ("app_home".equals(tag)) {
                         // Page 3 hides the load page and the refresh spinner is stopped. The data
@@ -239,7 +239,7 @@ public class HomeV3Fragment extends BaseFragment implements View.OnClickListener
             }
 
             @Override
-            public void unavailable(String tag, NetCacheEntity unavailableCache) {
+            public void unavailable(String tag, CdnCacheEntity unavailableCache) {
                 if ("app_home".equals(tag)) {
                     // The error page is shown only when there is neither a cache nor displayed
                     // data. In every other case the content stays visible.
@@ -260,7 +260,7 @@ public class HomeV3Fragment extends BaseFragment implements View.OnClickListener
         });
     }
 
-    private void parseCacheData(NetCacheEntity newDataCache) {
+    private void parseCacheData(CdnCacheEntity newDataCache) {
         // parseCacheData stops when the fragment is detached, since the theme code needs the
         // activity and its resources.
         if (getActivity() == null) {

@@ -22,7 +22,7 @@ import net.elrotia.shop.common.Constant;
 import net.elrotia.shop.common.KiliUtils;
 import net.elrotia.shop.common.LogUtils;
 import net.elrotia.shop.common.RxjavaRoomManager;
-import net.elrotia.shop.common.compressor.Compressor;
+import com.elrotia.widgets.compressor.Compressor;
 import net.elrotia.shop.common.compressor.ImageUtil;
 import net.elrotia.shop.db.KiliDatabase;
 import net.elrotia.shop.http.ApiManager;

@@ -1,0 +1,39 @@
+package net.elrotia.shop.common.compressor;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * File helpers of the chat picture upload: the picture type read from a file's first bytes, and
+ * renaming a file in its folder.
+ */
+public class ImageUtil {
+
+    /** "jpg", "png", "gif", "bmp" or "webp" from the file's header; "" when it is none of them. */
+    public static String getFileType(String path) {
+        byte[] head = new byte[12];
+        int read;
+        try (InputStream in = new FileInputStream(path)) {
+            read = in.read(head);
+        } catch (IOException e) {
+            return "";
+        }
+        if (read >= 3 && (head[0] & 0xFF) == 0xFF && (head[1] & 0xFF) == 0xD8 && (head[2] & 0xFF) == 0xFF) return "jpg";
+        if (read >= 4 && (head[0] & 0xFF) == 0x89 && head[1] == 'P' && head[2] == 'N' && head[3] == 'G') return "png";
+        if (read >= 4 && head[0] == 'G' && head[1] == 'I' && head[2] == 'F' && head[3] == '8') return "gif";
+        if (read >= 2 && head[0] == 'B' && head[1] == 'M') return "bmp";
+        if (read >= 12 && head[0] == 'R' && head[1] == 'I' && head[2] == 'F' && head[3] == 'F'
+                && head[8] == 'W' && head[9] == 'E' && head[10] == 'B' && head[11] == 'P') return "webp";
+        return "";
+    }
+
+    /** Renames dir/oldName to dir/newName; false when the file is missing or the name is taken. */
+    public static boolean renameFile(String dir, String oldName, String newName) {
+        if (oldName.equals(newName)) return true;
+        File from = new File(dir, oldName);
+        File to = new File(dir, newName);
+        return from.exists() && !to.exists() && from.renameTo(to);
+    }
+}
