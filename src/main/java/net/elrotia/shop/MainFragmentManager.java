@@ -510,6 +510,13 @@ public class MainFragmentManager extends BaseActivity {
         }
     }
 
+    /** The home page's choice: the selective icon on the fifth tab when show, the category icon otherwise. */
+    public void showSelectiveIcon(boolean show) {
+        Drawable drawable = getResources().getDrawable(show ? R.drawable.ic_main_selective : R.drawable.ic_main_category_bg);
+        drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+        btnLifeStyle.setCompoundDrawables(null, drawable, null, null);
+    }
+
     /**
      * ke version show selective icon
      */

@@ -38,7 +38,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import net.elrotia.shop.part.main.activity.MainV3Activity;
+import net.elrotia.shop.MainFragmentManager;
 import net.elrotia.shop.R;
 import net.elrotia.shop.adapter.BrandHomeAdapter;
 import net.elrotia.shop.adapter.CategoryHomeAdapter;
@@ -857,9 +857,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,X
      */
     private void showTopSelection(SplashInfo splashInfo) {
         try {
-            // A host other than MainActivity throws on this cast, and the exception is only
-            // printed.
-            MainV3Activity mainActivity = (MainV3Activity) getActivity();
+            // A host other than the older main screen (MainFragmentManager) throws on this cast,
+            // and the exception is only printed.
+            MainFragmentManager mainActivity = (MainFragmentManager) getActivity();
             if (splashInfo.is_top_use == 1) {
                 mainActivity.showSelectiveIcon(true);
             } else {
