@@ -13,17 +13,15 @@ import net.elrotia.shop.R;
 import net.elrotia.shop.common.ImageManager;
 
 /**
- * The pictures sent with an after-sale request, in a grid (the list is the page's own, so it
- * shows what the page puts in it).
+ * The pictures sent with an after-sale request, one cell each in the details grid.
  */
 public class AfterSaleDetailsPicAdapter extends BaseAdapter {
-
     private final List<String> pics;
-    private final Context mContext;
+    private final Context context;
 
     public AfterSaleDetailsPicAdapter(List<String> pics, Context context) {
         this.pics = pics;
-        this.mContext = context;
+        this.context = context;
     }
 
     @Override
@@ -32,7 +30,7 @@ public class AfterSaleDetailsPicAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int position) {
+    public String getItem(int position) {
         return pics.get(position);
     }
 
@@ -44,9 +42,10 @@ public class AfterSaleDetailsPicAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = LayoutInflater.from(mContext).inflate(R.layout.item_imageview, parent, false);
+            convertView = LayoutInflater.from(context).inflate(R.layout.item_imageview, parent, false);
         }
-        ImageManager.load(mContext, pics.get(position), R.drawable.ic_goods_default, (ImageView) convertView.findViewById(R.id.iv_img));
+        ImageView ivImg = convertView.findViewById(R.id.iv_img);
+        ImageManager.load(context, pics.get(position), R.drawable.ic_goods_default, ivImg);
         return convertView;
     }
 }

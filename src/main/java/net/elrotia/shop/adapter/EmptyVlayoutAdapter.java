@@ -10,16 +10,15 @@ import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
 
 /**
- * A blank row of 10 dp that spaces two sections of a vlayout list apart.
+ * A vlayout section that holds its place with one blank item of no height.
  */
 public class EmptyVlayoutAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewHolder> {
-
     private final Context context;
     private final LayoutHelper mHelper;
 
-    public EmptyVlayoutAdapter(Context context, LayoutHelper mHelper) {
+    public EmptyVlayoutAdapter(Context context, LayoutHelper helper) {
         this.context = context;
-        this.mHelper = mHelper;
+        this.mHelper = helper;
     }
 
     @Override
@@ -30,8 +29,7 @@ public class EmptyVlayoutAdapter extends DelegateAdapter.Adapter<RecyclerView.Vi
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = new View(context);
-        int height = (int) (10 * context.getResources().getDisplayMetrics().density);
-        view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
+        view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
         return new RecyclerView.ViewHolder(view) {
         };
     }

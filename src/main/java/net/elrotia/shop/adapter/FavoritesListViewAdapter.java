@@ -1,6 +1,5 @@
 package net.elrotia.shop.adapter;
 
-import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,33 +8,41 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import net.elrotia.shop.R;
 import net.elrotia.shop.bean.FavoritesList;
 import net.elrotia.shop.common.ImageManager;
 import net.elrotia.shop.common.KiliUtils;
+import net.elrotia.shop.ui.mine.FavGoodsListActivity;
 
 /**
- * The goods of the wish list: picture, name and price of each.
+ * The wish-list goods rows; the remove control asks the screen to confirm and delete the entry.
  */
 public class FavoritesListViewAdapter extends BaseAdapter {
 
-    private final Context mContext;
-    private List<FavoritesList> fList = new ArrayList<>();
-
-    public FavoritesListViewAdapter(Context context) {
-        this.mContext = context;
+    public class ViewHolder {
+        ImageView imageGoodsPic;
+        TextView textGoodsName, textGoodsPrice;
+        TextView textRemove;
     }
 
-    /** Only keeps the list; the caller calls notifyDataSetChanged. */
-    public void setfList(List<FavoritesList> fList) {
-        this.fList = fList == null ? new ArrayList<>() : fList;
+    private final LayoutInflater inflater;
+    private final FavGoodsListActivity mActivity;
+    private ArrayList<FavoritesList> fList;
+
+    public FavoritesListViewAdapter(FavGoodsListActivity activity) {
+        this.mActivity = activity;
+        this.inflater = LayoutInflater.from(activity);
+    }
+
+    /** Only stores the reference; the caller calls notifyDataSetChanged. */
+    public void setfList(ArrayList<FavoritesList> fList) {
+        this.fList = fList;
     }
 
     @Override
     public int getCount() {
-        return fList.size();
+        return fList == null ? 0 : fList.size();
     }
 
     @Override
@@ -50,14 +57,24 @@ public class FavoritesListViewAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
+        final FavoritesList bean = fList.get(position);
+        ViewHolder holder;
         if (convertView == null) {
-            convertView = LayoutInflater.from(mContext).inflate(R.layout.item_favorites_goods, parent, false);
+            convertView = inflater.inflate(R.layout.item_favorites_goods, parent, false);
+            holder = new ViewHolder();
+            holder.imageGoodsPic = convertView.findViewById(R.id.imageGoodsPic);
+            holder.textGoodsName = convertView.findViewById(R.id.textGoodsName);
+            holder.textGoodsPrice = convertView.findViewById(R.id.textGoodsPrice);
+            holder.textRemove = convertView.findViewById(R.id.tv_item_goods_favorites_remove);
+            convertView.setTag(holder);
+        } else {
+            holder = (ViewHolder) convertView.getTag();
         }
-        FavoritesList item = fList.get(position);
-        ((TextView) convertView.findViewById(R.id.textGoodsName)).setText(KiliUtils.formatTitle(item.getGoods_name() == null ? "" : item.getGoods_name()));
-        ((TextView) convertView.findViewById(R.id.textGoodsPrice)).setText(KiliUtils.getCurrencySign() + KiliUtils.formatPrice(item.goods_promotion_price));
-        ImageManager.load(mContext, item.getGoods_image_url(), R.drawable.ic_goods_default, (ImageView) convertView.findViewById(R.id.imageGoodsPic));
-        convertView.findViewById(R.id.tv_item_goods_favorites_remove).setVisibility(View.GONE);
+        holder.textGoodsName.setText(KiliUtils.formatTitle(bean.goods_name == null ? "" : bean.goods_name));
+        holder.textGoodsPrice.setText(KiliUtils.getCurrencySign() + KiliUtils.formatPrice(bean.goods_promotion_price));
+        ImageManager.load(mActivity, bean.goods_image_url, R.drawable.ic_goods_default, holder.imageGoodsPic);
+        holder.textRemove.setVisibility(View.VISIBLE);
+        holder.textRemove.setOnClickListener(v -> mActivity.showDelDialog(bean));
         return convertView;
     }
 }

@@ -1,7 +1,6 @@
 package net.elrotia.shop.adapter;
 
 import android.app.Activity;
-import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
+import com.lzy.imagepicker.loader.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,26 +18,28 @@ import java.util.List;
 import net.elrotia.shop.R;
 
 /**
- * The pictures picked for a review or post, with an add cell after them while fewer than the
- * maximum are picked. A tap reports the picture's position, or IMAGE_ITEM_ADD for the add cell.
+ * The picked pictures of a form, followed by an add tile while fewer than maxImgCount are picked.
+ * A tap reports the picture's position, or -1 for the add tile.
  */
 public class ImagePickerAdapter extends RecyclerView.Adapter<ImagePickerAdapter.SelectedPicViewHolder> {
 
     public static final int IMAGE_ITEM_ADD = -1;
 
+    private final int maxImgCount;
+    private final Activity mContext;
+    private final LayoutInflater mInflater;
+    private List<ImageItem> mData;
+    private OnRecyclerViewItemClickListener listener;
+    private boolean isAdded;
+
     public interface OnRecyclerViewItemClickListener {
         void onItemClick(View view, int position);
     }
 
-    private final Context mContext;
-    private final int maxImgCount;
-    private final List<ImageItem> mData = new ArrayList<>();
-    private boolean isAdded;
-    private OnRecyclerViewItemClickListener listener;
-
-    public ImagePickerAdapter(Context mContext, List<ImageItem> data, int maxImgCount) {
+    public ImagePickerAdapter(Activity mContext, List<ImageItem> data, int maxImgCount) {
         this.mContext = mContext;
         this.maxImgCount = maxImgCount;
+        this.mInflater = LayoutInflater.from(mContext);
         setImages(data);
     }
 
@@ -45,39 +47,34 @@ public class ImagePickerAdapter extends RecyclerView.Adapter<ImagePickerAdapter.
         this.listener = listener;
     }
 
-    /** Shows data, plus the add cell while it holds fewer than the maximum. */
+    /** Shows a copy of data, with the add tile after it while there is room. */
     public void setImages(List<ImageItem> data) {
-        mData.clear();
-        mData.addAll(data);
-        isAdded = mData.size() < maxImgCount;
-        if (isAdded) {
+        mData = new ArrayList<>(data);
+        if (getItemCount() < maxImgCount) {
             mData.add(new ImageItem());
+            isAdded = true;
+        } else {
+            isAdded = false;
         }
         notifyDataSetChanged();
     }
 
-    /** The picked pictures, without the add cell. */
+    /** The picked pictures, without the add tile. */
     public List<ImageItem> getImages() {
-        return isAdded ? new ArrayList<>(mData.subList(0, mData.size() - 1)) : new ArrayList<>(mData);
+        if (isAdded) {
+            return new ArrayList<>(mData.subList(0, mData.size() - 1));
+        }
+        return mData;
     }
 
     @Override
     public SelectedPicViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new SelectedPicViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_imageview, parent, false));
+        return new SelectedPicViewHolder(mInflater.inflate(R.layout.item_imageview, parent, false));
     }
 
     @Override
     public void onBindViewHolder(SelectedPicViewHolder holder, int position) {
-        ImageItem item = mData.get(position);
-        boolean addCell = isAdded && position == getItemCount() - 1;
-        if (addCell) {
-            holder.ivImg.setImageResource(android.R.drawable.ic_input_add);
-        } else if (mContext instanceof Activity && ImagePicker.getInstance().getImageLoader() != null) {
-            ImagePicker.getInstance().getImageLoader().displayImage((Activity) mContext, item.path, holder.ivImg, 0, 0);
-        }
-        holder.itemView.setOnClickListener(v -> {
-            if (listener != null) listener.onItemClick(v, addCell ? IMAGE_ITEM_ADD : holder.getAdapterPosition());
-        });
+        holder.bind(position);
     }
 
     @Override
@@ -85,12 +82,35 @@ public class ImagePickerAdapter extends RecyclerView.Adapter<ImagePickerAdapter.
         return mData.size();
     }
 
-    static class SelectedPicViewHolder extends RecyclerView.ViewHolder {
-        final ImageView ivImg;
+    class SelectedPicViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+
+        private final ImageView ivImg;
+        private int clickPosition;
 
         SelectedPicViewHolder(View itemView) {
             super(itemView);
             ivImg = itemView.findViewById(R.id.iv_img);
+        }
+
+        void bind(int position) {
+            itemView.setOnClickListener(this);
+            if (isAdded && position == getItemCount() - 1) {
+                ivImg.setImageResource(R.drawable.ic_add_image);
+                clickPosition = IMAGE_ITEM_ADD;
+            } else {
+                ImageLoader loader = ImagePicker.getInstance().getImageLoader();
+                if (loader != null) {
+                    loader.displayImage(mContext, mData.get(position).path, ivImg, 0, 0);
+                }
+                clickPosition = position;
+            }
+        }
+
+        @Override
+        public void onClick(View v) {
+            if (listener != null) {
+                listener.onItemClick(v, clickPosition);
+            }
         }
     }
 }

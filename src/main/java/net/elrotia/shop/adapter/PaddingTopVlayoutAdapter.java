@@ -1,6 +1,5 @@
 package net.elrotia.shop.adapter;
 
-import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -10,19 +9,16 @@ import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
 
 /**
- * A blank row of a given height at the top of a vlayout list, keeping the first section clear of
- * a bar laid over the list.
+ * A vlayout section of one blank item, paddingTop px high, that keeps the list below clear of a
+ * bar laid over its top.
  */
 public class PaddingTopVlayoutAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewHolder> {
-
-    private final Context context;
     private final LayoutHelper mHelper;
-    private final int heightPx;
+    private final int paddingTop;
 
-    public PaddingTopVlayoutAdapter(Context context, LayoutHelper mHelper, int heightPx) {
-        this.context = context;
-        this.mHelper = mHelper;
-        this.heightPx = heightPx;
+    public PaddingTopVlayoutAdapter(LayoutHelper helper, int paddingTop) {
+        this.mHelper = helper;
+        this.paddingTop = paddingTop;
     }
 
     @Override
@@ -32,8 +28,8 @@ public class PaddingTopVlayoutAdapter extends DelegateAdapter.Adapter<RecyclerVi
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = new View(context);
-        view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, heightPx));
+        View view = new View(parent.getContext());
+        view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, paddingTop));
         return new RecyclerView.ViewHolder(view) {
         };
     }

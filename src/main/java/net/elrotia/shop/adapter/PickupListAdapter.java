@@ -10,19 +10,19 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.elrotia.shop.R;
 import net.elrotia.shop.bean.PickupStationBean;
 
 /**
- * The pickup stations of an area, one name a row (the older pickup list; the page now lists them
- * with PickupStationItemAdapter).
+ * Pickup stations as list rows: name, address and phone. The pickup list screen creates one but
+ * shows its stations through PickupStationItemAdapter, so it holds no stations there.
  */
 public class PickupListAdapter extends BaseAdapter {
-
-    private final Context mContext;
+    private final LayoutInflater inflater;
     private final List<PickupStationBean> stations = new ArrayList<>();
 
     public PickupListAdapter(Context context) {
-        this.mContext = context;
+        this.inflater = LayoutInflater.from(context);
     }
 
     @Override
@@ -43,9 +43,12 @@ public class PickupListAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = LayoutInflater.from(mContext).inflate(android.R.layout.simple_list_item_1, parent, false);
+            convertView = inflater.inflate(R.layout.item_pickup_station_list, parent, false);
         }
-        ((TextView) convertView.findViewById(android.R.id.text1)).setText(stations.get(position).addressName);
+        PickupStationBean station = stations.get(position);
+        ((TextView) convertView.findViewById(R.id.tv_kilishop_name)).setText(station.addressName);
+        ((TextView) convertView.findViewById(R.id.tv_kilishop_address)).setText(station.addressD);
+        ((TextView) convertView.findViewById(R.id.tv_kilishop_phone)).setText(station.mobile);
         return convertView;
     }
 }

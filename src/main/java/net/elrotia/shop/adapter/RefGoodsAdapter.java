@@ -11,10 +11,9 @@ import java.util.List;
 import net.elrotia.shop.bean.Goods;
 
 /**
- * The bought goods a lifestyle post can refer to, one name a row.
+ * The goods of the buyer's orders, one name a row, to pick the item a lifestyle post is about.
  */
 public class RefGoodsAdapter extends BaseAdapter {
-
     private final List<Goods> goods;
 
     public RefGoodsAdapter(List<Goods> goods) {

@@ -8,29 +8,28 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import net.elrotia.shop.bean.CityList;
 
 /**
- * The areas (states or cities) an address can be in, one name a row.
+ * The regions (states or cities) to pick an address area from, one name a row.
  */
 public class StateListAdapter extends BaseAdapter {
-
-    private final Context mContext;
-    private List<CityList> citys = new ArrayList<>();
+    private final LayoutInflater inflater;
+    private ArrayList<CityList> citys;
 
     public StateListAdapter(Context context) {
-        this.mContext = context;
+        this.inflater = LayoutInflater.from(context);
     }
 
-    public void setCitys(List<CityList> citys) {
-        this.citys = citys == null ? new ArrayList<>() : citys;
+    /** Only stores the reference; the caller calls notifyDataSetChanged. */
+    public void setCitys(ArrayList<CityList> citys) {
+        this.citys = citys;
     }
 
     @Override
     public int getCount() {
-        return citys.size();
+        return citys == null ? 0 : citys.size();
     }
 
     @Override
@@ -46,7 +45,7 @@ public class StateListAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = LayoutInflater.from(mContext).inflate(android.R.layout.simple_list_item_1, parent, false);
+            convertView = inflater.inflate(android.R.layout.simple_list_item_1, parent, false);
         }
         ((TextView) convertView.findViewById(android.R.id.text1)).setText(citys.get(position).getArea_name());
         return convertView;

@@ -8,51 +8,50 @@ import android.widget.BaseExpandableListAdapter;
 import android.widget.TextView;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import net.elrotia.shop.bean.StoreGoodsClassList;
 
 /**
- * A store's goods classes: the level 1 classes as groups and, under the one group open at a time,
- * its level 2 classes (set when the group is opened).
+ * A store's goods classes: the level 1 classes as groups, and under the one group kept open the
+ * level 2 classes the screen loaded for it.
  */
 public class StoreGoodsClassExpandableListAdapter extends BaseExpandableListAdapter {
-
-    private final Context mContext;
-    private List<StoreGoodsClassList> groups = new ArrayList<>();
-    private List<StoreGoodsClassList> children = new ArrayList<>();
+    private final LayoutInflater inflater;
+    private ArrayList<StoreGoodsClassList> typeNextGList = new ArrayList<>();
+    private ArrayList<StoreGoodsClassList> typeNextCList = new ArrayList<>();
 
     public StoreGoodsClassExpandableListAdapter(Context context) {
-        this.mContext = context;
+        this.inflater = LayoutInflater.from(context);
     }
 
-    public void setTypeNextGList(List<StoreGoodsClassList> groups) {
-        this.groups = groups;
+    /** The level 1 classes. */
+    public void setTypeNextGList(ArrayList<StoreGoodsClassList> typeNextGList) {
+        this.typeNextGList = typeNextGList == null ? new ArrayList<>() : typeNextGList;
     }
 
-    /** The classes under the group just opened. */
-    public void setTypeNextCList(List<StoreGoodsClassList> children) {
-        this.children = children;
+    /** The level 2 classes of the open group. */
+    public void setTypeNextCList(ArrayList<StoreGoodsClassList> typeNextCList) {
+        this.typeNextCList = typeNextCList == null ? new ArrayList<>() : typeNextCList;
     }
 
     @Override
     public int getGroupCount() {
-        return groups.size();
+        return typeNextGList.size();
     }
 
     @Override
     public int getChildrenCount(int groupPosition) {
-        return children.size();
+        return typeNextCList.size();
     }
 
     @Override
     public Object getGroup(int groupPosition) {
-        return groups.get(groupPosition);
+        return typeNextGList.get(groupPosition);
     }
 
     @Override
     public Object getChild(int groupPosition, int childPosition) {
-        return children.get(childPosition);
+        return typeNextCList.get(childPosition);
     }
 
     @Override
@@ -73,18 +72,18 @@ public class StoreGoodsClassExpandableListAdapter extends BaseExpandableListAdap
     @Override
     public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = LayoutInflater.from(mContext).inflate(android.R.layout.simple_expandable_list_item_1, parent, false);
+            convertView = inflater.inflate(android.R.layout.simple_expandable_list_item_1, parent, false);
         }
-        ((TextView) convertView.findViewById(android.R.id.text1)).setText(groups.get(groupPosition).getName());
+        ((TextView) convertView.findViewById(android.R.id.text1)).setText(typeNextGList.get(groupPosition).getName());
         return convertView;
     }
 
     @Override
     public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = LayoutInflater.from(mContext).inflate(android.R.layout.simple_list_item_1, parent, false);
+            convertView = inflater.inflate(android.R.layout.simple_list_item_1, parent, false);
         }
-        ((TextView) convertView.findViewById(android.R.id.text1)).setText(children.get(childPosition).getName());
+        ((TextView) convertView.findViewById(android.R.id.text1)).setText(typeNextCList.get(childPosition).getName());
         return convertView;
     }
 

@@ -1,7 +1,7 @@
 package net.elrotia.shop.adapter;
 
 import android.content.Context;
-import android.view.Gravity;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -17,18 +17,16 @@ import net.elrotia.shop.bean.Topic;
 import net.elrotia.shop.common.ImageManager;
 
 /**
- * The lifestyle topics in a row: each topic's picture with its title under it; a tap reports the
- * topic's position.
+ * The lifestyle topics in a row across the page header: each topic's picture over its title.
  */
 public class TopicAdapter extends RecyclerView.Adapter<TopicAdapter.TopicHolder> {
+    private final Context mContext;
+    private final List<Topic> topics;
+    private OnItemClickLitener mOnItemClickLitener;
 
     public interface OnItemClickLitener {
         void onItemClick(View view, int position);
     }
-
-    private final Context mContext;
-    private final List<Topic> topics;
-    private OnItemClickLitener listener;
 
     public TopicAdapter(Context context, List<Topic> topics) {
         this.mContext = context;
@@ -36,35 +34,36 @@ public class TopicAdapter extends RecyclerView.Adapter<TopicAdapter.TopicHolder>
     }
 
     public void setOnItemClickLitener(OnItemClickLitener listener) {
-        this.listener = listener;
+        this.mOnItemClickLitener = listener;
     }
 
     @Override
     public TopicHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        float density = mContext.getResources().getDisplayMetrics().density;
-        LinearLayout cell = new LinearLayout(mContext);
-        cell.setOrientation(LinearLayout.VERTICAL);
-        cell.setGravity(Gravity.CENTER_HORIZONTAL);
-        int pad = (int) (4 * density);
-        cell.setPadding(pad, pad, pad, pad);
-        ImageView picture = new ImageView(mContext);
-        picture.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        int size = (int) (80 * density);
-        cell.addView(picture, new LinearLayout.LayoutParams(size, size));
+        int width = dp(110);
+        LinearLayout item = new LinearLayout(mContext);
+        item.setOrientation(LinearLayout.VERTICAL);
+        item.setPadding(dp(4), dp(4), dp(4), dp(4));
+        item.setLayoutParams(new RecyclerView.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT));
+        ImageView image = new ImageView(mContext);
+        image.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        item.addView(image, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(70)));
         TextView title = new TextView(mContext);
-        title.setTextSize(12);
-        title.setMaxLines(1);
-        cell.addView(title, new LinearLayout.LayoutParams(size, ViewGroup.LayoutParams.WRAP_CONTENT));
-        return new TopicHolder(cell, picture, title);
+        title.setSingleLine(true);
+        title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
+        title.setTextColor(0xFF333333);
+        item.addView(title, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        return new TopicHolder(item, image, title);
     }
 
     @Override
-    public void onBindViewHolder(TopicHolder holder, int position) {
+    public void onBindViewHolder(final TopicHolder holder, int position) {
         Topic topic = topics.get(position);
-        ImageManager.load(mContext, topic.topic_img, R.drawable.ic_goods_default, holder.picture);
+        ImageManager.load(mContext, topic.topic_img, R.drawable.ic_goods_default, holder.image);
         holder.title.setText(topic.topic_title);
         holder.itemView.setOnClickListener(v -> {
-            if (listener != null) listener.onItemClick(v, holder.getAdapterPosition());
+            if (mOnItemClickLitener != null) {
+                mOnItemClickLitener.onItemClick(holder.itemView, holder.getLayoutPosition());
+            }
         });
     }
 
@@ -73,13 +72,17 @@ public class TopicAdapter extends RecyclerView.Adapter<TopicAdapter.TopicHolder>
         return topics == null ? 0 : topics.size();
     }
 
+    private int dp(int value) {
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, mContext.getResources().getDisplayMetrics());
+    }
+
     static class TopicHolder extends RecyclerView.ViewHolder {
-        final ImageView picture;
+        final ImageView image;
         final TextView title;
 
-        TopicHolder(View itemView, ImageView picture, TextView title) {
+        TopicHolder(View itemView, ImageView image, TextView title) {
             super(itemView);
-            this.picture = picture;
+            this.image = image;
             this.title = title;
         }
     }

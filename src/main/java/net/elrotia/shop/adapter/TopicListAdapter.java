@@ -8,37 +8,37 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import net.elrotia.shop.R;
 import net.elrotia.shop.bean.Article;
 import net.elrotia.shop.common.ImageManager;
-import net.elrotia.shop.common.KiliUtils;
 
 /**
- * The posts of one lifestyle topic: author, time, cover, title, text and counts of each post.
+ * The articles of one topic: author, cover, title, text and counts. The list opens an article
+ * on a row tap.
  */
 public class TopicListAdapter extends BaseAdapter {
-
     private final Context mContext;
-    private List<Article> datas = new ArrayList<>();
+    private final LayoutInflater inflater;
+    private List<Article> datas;
 
     public TopicListAdapter(Context context) {
         this.mContext = context;
+        this.inflater = LayoutInflater.from(context);
     }
 
     public void setDatas(List<Article> datas) {
-        this.datas = datas == null ? new ArrayList<>() : datas;
+        this.datas = datas;
     }
 
     @Override
     public int getCount() {
-        return datas.size();
+        return datas == null ? 0 : datas.size();
     }
 
     @Override
-    public Object getItem(int position) {
+    public Article getItem(int position) {
         return datas.get(position);
     }
 
@@ -49,27 +49,61 @@ public class TopicListAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
+        ViewHolder holder;
         if (convertView == null) {
-            convertView = LayoutInflater.from(mContext).inflate(R.layout.item_article, parent, false);
-            convertView.findViewById(R.id.tv_follow).setVisibility(View.GONE);
-            convertView.findViewById(R.id.tv_unfollow).setVisibility(View.GONE);
-            convertView.findViewById(R.id.tv_share).setVisibility(View.GONE);
+            convertView = inflater.inflate(R.layout.item_article, parent, false);
+            holder = new ViewHolder(convertView);
+            convertView.setTag(holder);
+        } else {
+            holder = (ViewHolder) convertView.getTag();
         }
         Article data = datas.get(position);
-        ImageManager.load(mContext, data.author_avatar, R.drawable.ic_avatar_default, (ImageView) convertView.findViewById(R.id.iv_avatar));
-        ((TextView) convertView.findViewById(R.id.tv_name)).setText(data.author_name);
-        ((TextView) convertView.findViewById(R.id.tv_time)).setText(KiliUtils.isEmpty(data.created_at) ? "" : KiliUtils.getDate(data.created_at));
-        ImageView cover = convertView.findViewById(R.id.iv_cover);
-        if (data.share_img != null && !data.share_img.isEmpty()) {
-            ImageManager.load(mContext, data.share_img.get(0).share_img_url, R.drawable.ic_goods_default, cover);
-        } else {
-            cover.setImageResource(R.drawable.ic_goods_default);
+        ImageManager.load(mContext, data.author_avatar, holder.ivAvatar);
+        holder.tvName.setText(data.author_name);
+        holder.tvTime.setText(data.created_at);
+        holder.ivCover.setImageDrawable(null);
+        if (data.share_img != null && data.share_img.size() > 0) {
+            ImageManager.load(mContext, data.share_img.get(0).share_img_url, R.drawable.ic_goods_default, holder.ivCover);
         }
-        ((TextView) convertView.findViewById(R.id.tv_title)).setText(data.share_title);
-        ((TextView) convertView.findViewById(R.id.tv_desc)).setText(data.share_content);
-        ((TextView) convertView.findViewById(R.id.tv_watch_count)).setText(data.click_count);
-        ((TextView) convertView.findViewById(R.id.tv_fav_count)).setText(String.valueOf(data.collection_count));
-        ((ImageView) convertView.findViewById(R.id.iv_zan_status)).setBackgroundResource(data.is_collection == 1 ? R.drawable.ic_zaned : R.drawable.ic_zan);
+        holder.tvTitle.setText(data.share_title);
+        holder.tvDesc.setText(data.share_content);
+        holder.tvWatchCount.setText(data.click_count);
+        holder.tvFavCount.setText(String.valueOf(data.collection_count));
+        holder.ivZanStatus.setBackgroundResource(data.is_collection == 1 ? R.drawable.ic_zaned : R.drawable.ic_zan);
+        // Following, liking and sharing are done on the article's own page.
+        holder.tvFollow.setVisibility(View.GONE);
+        holder.tvUnfollow.setVisibility(View.GONE);
+        holder.tvShare.setVisibility(View.GONE);
         return convertView;
+    }
+
+    private static class ViewHolder {
+        final ImageView ivAvatar;
+        final TextView tvName;
+        final TextView tvTime;
+        final ImageView ivCover;
+        final TextView tvTitle;
+        final TextView tvDesc;
+        final TextView tvWatchCount;
+        final TextView tvFavCount;
+        final ImageView ivZanStatus;
+        final TextView tvFollow;
+        final TextView tvUnfollow;
+        final TextView tvShare;
+
+        ViewHolder(View view) {
+            ivAvatar = view.findViewById(R.id.iv_avatar);
+            tvName = view.findViewById(R.id.tv_name);
+            tvTime = view.findViewById(R.id.tv_time);
+            ivCover = view.findViewById(R.id.iv_cover);
+            tvTitle = view.findViewById(R.id.tv_title);
+            tvDesc = view.findViewById(R.id.tv_desc);
+            tvWatchCount = view.findViewById(R.id.tv_watch_count);
+            tvFavCount = view.findViewById(R.id.tv_fav_count);
+            ivZanStatus = view.findViewById(R.id.iv_zan_status);
+            tvFollow = view.findViewById(R.id.tv_follow);
+            tvUnfollow = view.findViewById(R.id.tv_unfollow);
+            tvShare = view.findViewById(R.id.tv_share);
+        }
     }
 }

@@ -6,14 +6,14 @@ import com.j256.ormlite.table.DatabaseTable;
 import java.io.Serializable;
 
 /**
- * A search word (history, hot or suggested). The search history keeps one row per word, newest id
- * last.
+ * A search word (history, hot or suggested). History words are kept in the search table
+ * (OrmliteDbHelper); the newest has the highest id.
  */
 @DatabaseTable(tableName = "search")
 public class Search implements Serializable {
 
     @DatabaseField(generatedId = true)
-    public int id;
+    public Integer id;
 
     @DatabaseField
     public String searchKeyWord;

@@ -9,45 +9,41 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
- * Pictures picked for an upload (reviews, lifestyle posts): read, compressed to a size limit and
- * written to the upload folder.
+ * Pictures picked for the older upload forms: read from the phone, squeezed under a size and
+ * written to the upload folder before they are sent.
  */
 public class ImageUtils {
 
-    /** A new file path in the upload folder, named after what it is for and the time. */
-    public static String generatePath(String name) {
+    /** A new file path in the upload folder, named by the kind of upload and the time. */
+    public static String generatePath(String prefix) {
         File dir = new File(Constant.CACHE_DIR_IMG_UPLOADING);
-        dir.mkdirs();
-        return new File(dir, name + "_" + System.currentTimeMillis() + ".jpg").getAbsolutePath();
+        if (!dir.exists()) {
+            dir.mkdirs();
+        }
+        return new File(dir, prefix + "_" + System.currentTimeMillis() + ".jpg").getAbsolutePath();
     }
 
-    /** The picture at path, at most 1280 pixels on its longer side. */
+    /** The picture file at path, or null when it can't be decoded. */
     public static Bitmap getBitmap(String path) {
-        BitmapFactory.Options bounds = new BitmapFactory.Options();
-        bounds.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(path, bounds);
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inSampleSize = 1;
-        int longer = Math.max(bounds.outWidth, bounds.outHeight);
-        while (longer / (options.inSampleSize * 2) >= 1280) {
-            options.inSampleSize *= 2;
-        }
-        return BitmapFactory.decodeFile(path, options);
+        return BitmapFactory.decodeFile(path);
     }
 
-    /** Writes bitmap as a JPEG to outPath, lowering the quality until it fits in maxSizeKb. */
-    public static void compressAndGenImage(Bitmap bitmap, String outPath, int maxSizeKb) throws IOException {
-        if (bitmap == null) throw new IOException("No picture");
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
+    /**
+     * Writes bitmap as a JPEG to outPath, lowering the quality step by step until it is at most
+     * maxSize KB (or the quality is down to 10).
+     */
+    public static void compressAndGenImage(Bitmap bitmap, String outPath, int maxSize) throws IOException {
+        ByteArrayOutputStream os = new ByteArrayOutputStream();
         int quality = 100;
-        bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
-        while (out.size() / 1024 > maxSizeKb && quality > 10) {
-            out.reset();
+        bitmap.compress(Bitmap.CompressFormat.JPEG, quality, os);
+        while (os.size() / 1024 > maxSize && quality > 10) {
+            os.reset();
             quality -= 10;
-            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, os);
         }
-        try (FileOutputStream file = new FileOutputStream(outPath)) {
-            out.writeTo(file);
+        try (FileOutputStream fos = new FileOutputStream(outPath)) {
+            fos.write(os.toByteArray());
+            fos.flush();
         }
     }
 }

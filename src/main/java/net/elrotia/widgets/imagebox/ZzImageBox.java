@@ -4,163 +4,177 @@ import android.content.Context;
 import android.net.Uri;
 import android.util.AttributeSet;
 import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.elrotia.widgets.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The picture box of the older review, feedback and after-sale forms: a grid of the chosen
- * pictures, each with a delete mark, and an add cell after them while fewer than the maximum are
- * chosen. The screen draws each picture (OnlineImageLoader) and is told of taps on a picture, its
- * delete mark and the add cell.
+ * A grid of picked pictures, four to a row, each with a delete mark, followed by an add tile.
+ * The screens load the pictures (OnlineImageLoader), decide what a tap, a delete and the add tile
+ * do (OnImageClickListener) and keep their own limits.
  */
 public class ZzImageBox extends RecyclerView {
 
-    /** Draws the picture at url into imageView. */
+    private static final int COLUMNS = 4;
+
     public interface OnlineImageLoader {
         void onLoadImage(ImageView imageView, String url);
     }
 
     public interface OnImageClickListener {
-        void onImageClick(int position, String url, String realPath, int realType, ImageView imageView);
+        void onImageClick(int position, String url, String realPath, int type, ImageView imageView);
 
-        void onDeleteClick(int position, String url, String realPath, int realType);
+        void onDeleteClick(int position, String url, String realPath, int type);
 
         void onAddClick();
     }
 
-    private static final int COLUMNS = 4;
-    private static final int MAX_COUNT = 9;
+    private static class Item {
+        final String url;
+        final String realPath;
+        final int type;
 
-    private final List<String[]> images = new ArrayList<>();
-    private final List<Integer> types = new ArrayList<>();
-    private OnlineImageLoader imageLoader;
-    private OnImageClickListener clickListener;
+        Item(String url, String realPath, int type) {
+            this.url = url;
+            this.realPath = realPath;
+            this.type = type;
+        }
+    }
 
-    public ZzImageBox(@NonNull Context context) {
+    private final List<Item> items = new ArrayList<>();
+    private OnlineImageLoader onlineImageLoader;
+    private OnImageClickListener onImageClickListener;
+
+    public ZzImageBox(Context context) {
         this(context, null);
     }
 
-    public ZzImageBox(@NonNull Context context, @Nullable AttributeSet attrs) {
-        super(context, attrs);
+    public ZzImageBox(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public ZzImageBox(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
         setLayoutManager(new GridLayoutManager(context, COLUMNS));
         setNestedScrollingEnabled(false);
         setAdapter(new BoxAdapter());
     }
 
-    public void setOnlineImageLoader(OnlineImageLoader imageLoader) {
-        this.imageLoader = imageLoader;
+    public void setOnlineImageLoader(OnlineImageLoader loader) {
+        this.onlineImageLoader = loader;
         getAdapter().notifyDataSetChanged();
     }
 
-    public void setOnImageClickListener(OnImageClickListener clickListener) {
-        this.clickListener = clickListener;
+    public void setOnImageClickListener(OnImageClickListener listener) {
+        this.onImageClickListener = listener;
     }
 
-    /** Adds the picture at url, keeping realPath and realType with it for the listener. */
-    public void addImageOnlineWithRealPathAndType(Uri url, String realPath, int realType) {
-        if (images.size() >= MAX_COUNT) return;
-        images.add(new String[]{String.valueOf(url), realPath});
-        types.add(realType);
+    /** Adds the picture at uri (shown through the OnlineImageLoader) with its path and type. */
+    public void addImageOnlineWithRealPathAndType(Uri uri, String realPath, int type) {
+        items.add(new Item(uri == null ? null : uri.toString(), realPath, type));
         getAdapter().notifyDataSetChanged();
     }
 
     public void removeImage(int position) {
-        if (position < 0 || position >= images.size()) return;
-        images.remove(position);
-        types.remove(position);
-        getAdapter().notifyDataSetChanged();
+        if (position >= 0 && position < items.size()) {
+            items.remove(position);
+            getAdapter().notifyDataSetChanged();
+        }
     }
 
-    /** How many pictures the box holds. */
+    /** The number of pictures (the add tile not counted). */
     public int getCount() {
-        return images.size();
+        return items.size();
     }
 
-    /** The addresses of the pictures, in order. */
+    /** The urls of the pictures, in order. */
     public List<String> getAllImages() {
-        ArrayList<String> urls = new ArrayList<>();
-        for (String[] image : images) urls.add(image[0]);
+        List<String> urls = new ArrayList<>();
+        for (Item item : items) {
+            urls.add(item.url);
+        }
         return urls;
     }
 
-    private static class SquareCell extends FrameLayout {
-        SquareCell(Context context) {
-            super(context);
+    private class BoxAdapter extends RecyclerView.Adapter<BoxAdapter.Holder> {
+
+        class Holder extends RecyclerView.ViewHolder {
+            final ImageView image;
+            final ImageView delete;
+
+            Holder(FrameLayout cell, ImageView image, ImageView delete) {
+                super(cell);
+                this.image = image;
+                this.delete = delete;
+            }
         }
-
-        @Override
-        protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-            super.onMeasure(widthMeasureSpec, widthMeasureSpec);
-        }
-    }
-
-    private static class CellHolder extends ViewHolder {
-        final ImageView picture;
-        final ImageView delete;
-
-        CellHolder(SquareCell cell, ImageView picture, ImageView delete) {
-            super(cell);
-            this.picture = picture;
-            this.delete = delete;
-        }
-    }
-
-    private class BoxAdapter extends Adapter<CellHolder> {
 
         @NonNull
         @Override
-        public CellHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             Context context = parent.getContext();
-            int pad = (int) (4 * context.getResources().getDisplayMetrics().density);
-            SquareCell cell = new SquareCell(context);
-            cell.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            cell.setPadding(pad, pad, pad, pad);
-            ImageView picture = new ImageView(context);
-            picture.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            cell.addView(picture, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            int size = (parent.getMeasuredWidth() > 0 ? parent.getMeasuredWidth() : context.getResources().getDisplayMetrics().widthPixels) / COLUMNS;
+            int pad = size / 16;
+            FrameLayout cell = new FrameLayout(context);
+            cell.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, size));
+            ImageView image = new ImageView(context);
+            image.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            FrameLayout.LayoutParams imageParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            imageParams.setMargins(pad, pad * 2, pad * 2, pad);
+            cell.addView(image, imageParams);
             ImageView delete = new ImageView(context);
-            delete.setImageResource(android.R.drawable.ic_delete);
-            cell.addView(delete, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.END | Gravity.TOP));
-            return new CellHolder(cell, picture, delete);
+            delete.setImageResource(android.R.drawable.ic_menu_close_clear_cancel);
+            cell.addView(delete, new FrameLayout.LayoutParams(size / 4, size / 4, Gravity.TOP | Gravity.END));
+            return new Holder(cell, image, delete);
         }
 
         @Override
-        public void onBindViewHolder(@NonNull CellHolder holder, int position) {
-            if (position == images.size()) {
-                holder.picture.setScaleType(ImageView.ScaleType.CENTER);
-                holder.picture.setImageResource(android.R.drawable.ic_input_add);
-                holder.delete.setVisibility(GONE);
-                holder.itemView.setOnClickListener(v -> {
-                    if (clickListener != null) clickListener.onAddClick();
+        public void onBindViewHolder(@NonNull Holder holder, int position) {
+            if (position == items.size()) {
+                holder.image.setImageResource(R.drawable.ic_add_image);
+                holder.delete.setVisibility(View.GONE);
+                holder.image.setOnClickListener(v -> {
+                    if (onImageClickListener != null) {
+                        onImageClickListener.onAddClick();
+                    }
                 });
                 return;
             }
-            String[] image = images.get(position);
-            int type = types.get(position);
-            holder.picture.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            holder.picture.setImageDrawable(null);
-            if (imageLoader != null) imageLoader.onLoadImage(holder.picture, image[0]);
-            holder.delete.setVisibility(VISIBLE);
-            holder.itemView.setOnClickListener(v -> {
-                if (clickListener != null) clickListener.onImageClick(holder.getAdapterPosition(), image[0], image[1], type, holder.picture);
+            Item item = items.get(position);
+            holder.image.setImageDrawable(null);
+            if (onlineImageLoader != null) {
+                onlineImageLoader.onLoadImage(holder.image, item.url);
+            }
+            holder.delete.setVisibility(View.VISIBLE);
+            holder.image.setOnClickListener(v -> {
+                int pos = holder.getAdapterPosition();
+                if (onImageClickListener != null && pos >= 0 && pos < items.size()) {
+                    Item it = items.get(pos);
+                    onImageClickListener.onImageClick(pos, it.url, it.realPath, it.type, holder.image);
+                }
             });
             holder.delete.setOnClickListener(v -> {
-                if (clickListener != null) clickListener.onDeleteClick(holder.getAdapterPosition(), image[0], image[1], type);
+                int pos = holder.getAdapterPosition();
+                if (onImageClickListener != null && pos >= 0 && pos < items.size()) {
+                    Item it = items.get(pos);
+                    onImageClickListener.onDeleteClick(pos, it.url, it.realPath, it.type);
+                }
             });
         }
 
         @Override
         public int getItemCount() {
-            return images.size() < MAX_COUNT ? images.size() + 1 : images.size();
+            return items.size() + 1;
         }
     }
 }

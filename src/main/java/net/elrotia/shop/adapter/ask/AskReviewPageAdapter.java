@@ -4,19 +4,18 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The pages of the questions-to-answer screen, one per tab, each with its tab title.
+ * The pages of the questions-and-answers screen (my questions, to be answered, my answers), each
+ * with the tab title of the same index.
  */
 public class AskReviewPageAdapter extends FragmentPagerAdapter {
-
-    private String[] titles = new String[0];
-    private List<Fragment> fragments = new ArrayList<>();
+    private String[] titles;
+    private List<Fragment> fragments;
 
     public AskReviewPageAdapter(FragmentManager fm) {
-        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+        super(fm);
     }
 
     public void setTitles(String[] titles) {
@@ -34,11 +33,11 @@ public class AskReviewPageAdapter extends FragmentPagerAdapter {
 
     @Override
     public int getCount() {
-        return fragments.size();
+        return fragments == null ? 0 : fragments.size();
     }
 
     @Override
     public CharSequence getPageTitle(int position) {
-        return position < titles.length ? titles[position] : null;
+        return titles != null && position < titles.length ? titles[position] : null;
     }
 }

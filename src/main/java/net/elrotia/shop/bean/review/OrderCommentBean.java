@@ -4,15 +4,17 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * The reviews already written for an order ("comments" of an order in the order list): each goods
- * item with the id of its review, and the ids of the store-service and dispatch reviews, which a
- * review written again replaces.
+ * The ids of an order's earlier review (per goods, the store service entry and the dispatch entry),
+ * so a repeat review updates them instead of adding new ones.
  */
 public class OrderCommentBean implements Serializable {
-
     private List<GoodsBean> goods;
     private String store_service;
     private String store_dispatch;
+
+    public List<GoodsBean> getGoods() {
+        return goods;
+    }
 
     public String getStore_service() {
         return store_service;
@@ -20,10 +22,6 @@ public class OrderCommentBean implements Serializable {
 
     public String getStore_dispatch() {
         return store_dispatch;
-    }
-
-    public List<GoodsBean> getGoods() {
-        return goods;
     }
 
     public static class GoodsBean implements Serializable {

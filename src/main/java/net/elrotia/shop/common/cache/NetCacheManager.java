@@ -7,117 +7,139 @@ import android.text.TextUtils;
 import com.elrotia.data.db.AppDatabase;
 import com.elrotia.data.db.entity.CdnCacheEntity;
 import com.elrotia.data.db.repository.CdnCacheRepository;
+import com.elrotia.data.http.HttpConstant;
+import com.elrotia.data.manager.MMKVManager;
 import com.elrotia.data.manager.UserManager;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import net.elrotia.core.okhttp.OkHttpUtils;
-import net.elrotia.shop.common.KiliUtils;
-
 import okhttp3.Response;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
-
 /**
- * The older pages' cached server data (home, hot categories, hot search terms, ...), kept per tag
- * in the cdn_cache table. The server lists each tag's latest timestamp and the address of its
- * data; data newer than what is kept is fetched and stored. Results reach the callback on the main
- * thread.
+ * The older screens' cached CDN files (home, hot search words, category trees), kept by tag in the
+ * cdn_cache table next to the newer home blocks. The CDN's home map lists each tag with a
+ * timestamp and the file's url; a tag whose timestamp is newer than the stored one is fetched and
+ * stored again.
  */
 public class NetCacheManager {
 
-    private static final String CACHE_INFO_PATH = "/buyer/v1/siteCode/cache/info";
-    private static final NetCacheManager INSTANCE = new NetCacheManager();
+    private static volatile NetCacheManager instance;
 
-    private final ExecutorService worker = Executors.newSingleThreadExecutor();
-    private final Handler main = new Handler(Looper.getMainLooper());
+    private final ExecutorService executor = Executors.newSingleThreadExecutor();
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private CdnCacheRepository repository;
 
     public static NetCacheManager getInstance() {
-        return INSTANCE;
+        if (instance == null) {
+            synchronized (NetCacheManager.class) {
+                if (instance == null) {
+                    instance = new NetCacheManager();
+                }
+            }
+        }
+        return instance;
     }
 
-    private CdnCacheRepository repository() {
-        return new CdnCacheRepository(AppDatabase.Companion.getInstance().cdnCacheDao());
+    private synchronized CdnCacheRepository repository() {
+        if (repository == null) {
+            repository = new CdnCacheRepository(AppDatabase.Companion.getInstance().cdnCacheDao());
+        }
+        return repository;
     }
 
+    /** The stored copy only: usable data goes to cacheAvailable, anything else to unavailable. */
     public void getLocalCache(String tag, NetCacheCallback callback) {
         getLocalCache(Collections.singletonList(tag), callback);
     }
 
-    /** Reports what is kept for each tag (localCache). */
     public void getLocalCache(List<String> tags, NetCacheCallback callback) {
-        worker.execute(() -> {
+        executor.execute(() -> {
             for (String tag : tags) {
                 CdnCacheEntity local = repository().getCacheByTag(tag);
-                main.post(() -> callback.localCache(tag, local));
+                if (local != null && local.getExpired() == 0 && !TextUtils.isEmpty(local.getData())) {
+                    post(() -> callback.cacheAvailable(tag, true, local));
+                } else {
+                    post(() -> callback.unavailable(tag, local));
+                }
             }
         });
     }
 
+    /** The stored copy first (localCache), then the CDN's: newer data is fetched and stored. */
     public void getCacheInfoListByTag(String tag, NetCacheCallback callback) {
         getCacheInfoListByTag(Collections.singletonList(tag), callback);
     }
 
-    /**
-     * Reports what is kept for each tag, then asks the server: a newer version is fetched, stored
-     * and reported (cacheAvailable, isNew), an unchanged one is reported as kept (cacheAvailable),
-     * and a failure reports what is kept (unavailable).
-     */
     public void getCacheInfoListByTag(List<String> tags, NetCacheCallback callback) {
-        worker.execute(() -> {
-            CdnCacheRepository repository = repository();
+        executor.execute(() -> {
             for (String tag : tags) {
-                CdnCacheEntity local = repository.getCacheByTag(tag);
-                main.post(() -> callback.localCache(tag, local));
+                CdnCacheEntity local = repository().getCacheByTag(tag);
+                post(() -> callback.localCache(tag, local));
             }
-            JSONArray infos;
-            try (Response response = OkHttpUtils.get().url(KiliUtils.getNewApiUrl(CACHE_INFO_PATH))
-                    .addParams("tags", TextUtils.join(",", tags)).build().execute()) {
-                JSONObject body = new JSONObject(response.body().string());
-                infos = body.optInt("code") == 200 ? body.optJSONArray("datas") : null;
+            JsonObject map = null;
+            try {
+                map = readHomeMap();
             } catch (Exception e) {
-                infos = null;
+                e.printStackTrace();
             }
             for (String tag : tags) {
-                CdnCacheEntity local = repository.getCacheByTag(tag);
-                JSONObject info = find(infos, tag);
-                if (info == null) {
-                    main.post(() -> callback.unavailable(tag, local));
-                    continue;
-                }
-                long timestamp = info.optLong("timestamp");
-                String url = info.optString("url");
-                if (local != null && local.getTimestamp() >= timestamp) {
-                    main.post(() -> callback.cacheAvailable(tag, false, local));
-                    continue;
-                }
-                try (Response response = OkHttpUtils.get().url(url).build().execute()) {
-                    if (!response.isSuccessful()) throw new IllegalStateException("HTTP " + response.code());
-                    String data = response.body().string();
-                    if (local == null) {
-                        repository.insertCache(new CdnCacheEntity(timestamp, url, tag, UserManager.INSTANCE.getCountryCode(), data, 0));
-                    } else {
-                        repository.updateData(tag, data, timestamp);
+                CdnCacheEntity local = repository().getCacheByTag(tag);
+                try {
+                    JsonElement item = map == null ? null : map.get(tag);
+                    String url = item != null && item.isJsonObject() && item.getAsJsonObject().has("url")
+                            ? item.getAsJsonObject().get("url").getAsString() : null;
+                    if (TextUtils.isEmpty(url)) {
+                        post(() -> callback.unavailable(tag, local));
+                        continue;
                     }
-                    CdnCacheEntity stored = repository.getCacheByTag(tag);
-                    main.post(() -> callback.cacheAvailable(tag, true, stored));
+                    long timestamp = item.getAsJsonObject().get("timestamp").getAsLong();
+                    if (local != null && local.getExpired() == 0 && local.getTimestamp() >= timestamp) {
+                        post(() -> callback.cacheAvailable(tag, false, local));
+                        continue;
+                    }
+                    String data = get(url);
+                    if (local == null) {
+                        repository().insertCache(new CdnCacheEntity(timestamp, url, tag, UserManager.INSTANCE.getCountryCode(), data, 0));
+                    } else {
+                        repository().updateData(tag, data, timestamp);
+                    }
+                    CdnCacheEntity stored = repository().getCacheByTag(tag);
+                    post(() -> callback.cacheAvailable(tag, true, stored));
                 } catch (Exception e) {
-                    main.post(() -> callback.unavailable(tag, local));
+                    e.printStackTrace();
+                    post(() -> callback.unavailable(tag, local));
                 }
             }
         });
     }
 
-    private static JSONObject find(JSONArray infos, String tag) {
-        if (infos == null) return null;
-        for (int i = 0; i < infos.length(); i++) {
-            JSONObject info = infos.optJSONObject(i);
-            if (info != null && tag.equals(info.optString("tag"))) return info;
+    private JsonObject readHomeMap() throws Exception {
+        String env = "Pro".equals(MMKVManager.INSTANCE.getAppEnvironment()) ? "obs" : "test";
+        String country = UserManager.INSTANCE.getCountryCode().toUpperCase(Locale.ROOT);
+        String base = HttpConstant.INSTANCE.getBASE_IMG_URL();
+        String url = (base.endsWith("/") ? base.substring(0, base.length() - 1) : base)
+                + "/" + env + "/file-cache/" + country + "/home_map.json?notAuthRequestKey=1&version=" + System.currentTimeMillis();
+        return JsonParser.parseString(get(url)).getAsJsonObject();
+    }
+
+    private String get(String url) throws Exception {
+        try (Response response = OkHttpUtils.get().url(url).build().execute()) {
+            if (!response.isSuccessful() || response.body() == null) {
+                throw new IllegalStateException("HTTP " + response.code() + " for " + url);
+            }
+            return response.body().string();
         }
-        return null;
+    }
+
+    private void post(Runnable runnable) {
+        mainHandler.post(runnable);
     }
 }

@@ -4,19 +4,19 @@ import android.text.InputType;
 import android.text.method.NumberKeyListener;
 
 /**
- * Lets an amount field take digits and one decimal point only, with the number keyboard.
+ * Lets only the digits 0 to 9 be typed (whole amounts), with the number keyboard.
  */
 public class NumberKeyLimitListener extends NumberKeyListener {
 
-    private static final char[] ACCEPTED = {'0', '1', '2', '3', '4', '5', '6', '7', '8', '9', '.'};
+    private static final char[] DIGITS = {'0', '1', '2', '3', '4', '5', '6', '7', '8', '9'};
 
     @Override
     protected char[] getAcceptedChars() {
-        return ACCEPTED;
+        return DIGITS;
     }
 
     @Override
     public int getInputType() {
-        return InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL;
+        return InputType.TYPE_CLASS_NUMBER;
     }
 }

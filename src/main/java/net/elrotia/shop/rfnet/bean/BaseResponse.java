@@ -1,16 +1,14 @@
 package net.elrotia.shop.rfnet.bean;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
- * An answer of the shop's PHP API: code 200 and the data in "datas", or another code and a
- * message in "error".
+ * One reply of the older API read through Retrofit: the code (200 is success), the message, and
+ * the payload under "datas" (or "data").
  */
 public class BaseResponse<T> {
-
     public int code;
-    public String error;
+    public String msg;
+    @SerializedName(value = "datas", alternate = {"data"})
     public T datas;
-
-    public boolean isSuccess() {
-        return code == 200;
-    }
 }

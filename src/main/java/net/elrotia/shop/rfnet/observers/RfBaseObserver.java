@@ -7,8 +7,8 @@ import net.elrotia.shop.common.LogUtils;
 import net.elrotia.shop.rfnet.bean.BaseResponse;
 
 /**
- * Receives an API answer: its data when the code says success, otherwise an error carrying the
- * server's message. Errors are logged.
+ * Hears one older-API reply: a code 200 hands its payload to onSuccess; any other code, and any
+ * failure, goes to onError, which logs it.
  */
 public abstract class RfBaseObserver<T> implements Observer<BaseResponse<T>> {
 
@@ -20,16 +20,16 @@ public abstract class RfBaseObserver<T> implements Observer<BaseResponse<T>> {
 
     @Override
     public void onNext(BaseResponse<T> response) {
-        if (response.isSuccess()) {
+        if (response != null && response.code == 200) {
             onSuccess(response.datas);
         } else {
-            onError(new IllegalStateException("code " + response.code + ": " + response.error));
+            onError(new IllegalStateException(response == null ? "Empty response" : "Code " + response.code + ": " + response.msg));
         }
     }
 
     @Override
     public void onError(Throwable e) {
-        LogUtils.e(e.toString());
+        LogUtils.e("RfBaseObserver", String.valueOf(e));
     }
 
     @Override

@@ -1,16 +1,12 @@
 package net.elrotia.shop.view.dialog;
 
-import android.app.Dialog;
-import android.content.Context;
 import android.os.Bundle;
-import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -19,87 +15,49 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.elrotia.shop.R;
 import net.elrotia.shop.adapter.review.ShareProductAdapter;
 import net.elrotia.shop.bean.review.ShareProductBean;
 
 /**
- * Offered after a review is sent: the reviewed goods, each with a "share now" button (the
- * ShareProductAdapter posts a ShareGoodsEvent for the page). Closing it tells the page, which then
- * closes too.
+ * After a review is sent: the reviewed goods, each with its review and a button to share it.
  */
 public class ShareGoodCommentsFragment extends DialogFragment {
 
-    /** The page the sheet was opened from. */
+    /** The screen that shows this sheet. */
     public interface OnFragmentInteractionListener {
-        void onCloseActivity();
     }
 
     private final List<ShareProductBean> products = new ArrayList<>();
     private ShareProductAdapter adapter;
-    private OnFragmentInteractionListener listener;
 
     public static ShareGoodCommentsFragment newInstance(String param1, String param2) {
-        return new ShareGoodCommentsFragment();
+        ShareGoodCommentsFragment fragment = new ShareGoodCommentsFragment();
+        Bundle args = new Bundle();
+        args.putString("param1", param1);
+        args.putString("param2", param2);
+        fragment.setArguments(args);
+        return fragment;
     }
 
-    @Override
-    public void onAttach(@NonNull Context context) {
-        super.onAttach(context);
-        if (context instanceof OnFragmentInteractionListener) {
-            listener = (OnFragmentInteractionListener) context;
-        }
-    }
-
-    /** The goods to offer; kept until the sheet shows them. */
-    public void updateData(List<ShareProductBean> productList) {
+    /** The goods to offer; shown when the sheet opens. */
+    public void updateData(List<ShareProductBean> list) {
         products.clear();
-        products.addAll(productList);
+        if (list != null) products.addAll(list);
         if (adapter != null) adapter.refreshData(products);
     }
 
-    /** Shows the sheet even when the page's state is already saved. */
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        RecyclerView recyclerView = new RecyclerView(inflater.getContext());
+        recyclerView.setLayoutManager(new LinearLayoutManager(inflater.getContext()));
+        adapter = new ShareProductAdapter(inflater.getContext(), products);
+        recyclerView.setAdapter(adapter);
+        return recyclerView;
+    }
+
+    /** Shows the sheet even when the screen's state was already saved. */
     public void showAllowingStateLoss(FragmentManager manager, String tag) {
         manager.beginTransaction().add(this, tag).commitAllowingStateLoss();
-    }
-
-    @Override
-    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Context context = requireContext();
-        int pad = (int) (12 * context.getResources().getDisplayMetrics().density);
-        LinearLayout root = new LinearLayout(context);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.setPadding(pad, pad, pad, pad);
-        TextView title = new TextView(context);
-        title.setText(R.string.text_share);
-        title.setTextSize(16);
-        title.setGravity(Gravity.CENTER);
-        root.addView(title, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        RecyclerView list = new RecyclerView(context);
-        list.setLayoutManager(new LinearLayoutManager(context));
-        adapter = new ShareProductAdapter(context, products);
-        list.setAdapter(adapter);
-        root.addView(list, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
-        TextView close = new TextView(context);
-        close.setText(android.R.string.cancel);
-        close.setGravity(Gravity.CENTER);
-        close.setPadding(pad, pad, pad, pad);
-        close.setOnClickListener(v -> dismissAllowingStateLoss());
-        root.addView(close, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        return root;
-    }
-
-    @Override
-    public void onDismiss(@NonNull android.content.DialogInterface dialog) {
-        super.onDismiss(dialog);
-        if (listener != null) listener.onCloseActivity();
-    }
-
-    @NonNull
-    @Override
-    public Dialog onCreateDialog(Bundle savedInstanceState) {
-        Dialog dialog = super.onCreateDialog(savedInstanceState);
-        dialog.setCanceledOnTouchOutside(false);
-        return dialog;
     }
 }

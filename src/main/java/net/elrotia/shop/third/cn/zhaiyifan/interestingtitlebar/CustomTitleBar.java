@@ -2,21 +2,17 @@ package net.elrotia.shop.third.cn.zhaiyifan.interestingtitlebar;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A title bar laid over a scrolling page that fades in as the page scrolls: see-through above
- * the start offset, opaque past the end offset, its background, title and the views added to the
- * fade list following the scroll in between. The page reports its scroll with onScroll; the
- * listener hears when the bar turns from see-through to showing and back.
+ * A title bar laid over the top of a scrolling page that fades in as the page scrolls: with
+ * transparency on, the bar's colour and the views in its fade list go from clear at minY to fully
+ * shown at maxY. The listener hears when the bar turns from clear to showing and back.
  */
 public class CustomTitleBar extends FrameLayout {
 
@@ -25,12 +21,14 @@ public class CustomTitleBar extends FrameLayout {
     }
 
     private final List<View> fadeViews = new ArrayList<>();
-    private TextView titleTextView;
-    private boolean transparentEnabled;
-    private int startOffset;
-    private int endOffset;
-    private Boolean opaque;
+    private View titleTextView;
     private OnBarVisibilityChangeListener listener;
+    private boolean transparentEnabled;
+    private int minY;
+    private int maxY;
+    private int barColor = Color.WHITE;
+    private float alpha = 1f;
+    private boolean opaque = true;
 
     public CustomTitleBar(Context context) {
         super(context);
@@ -44,50 +42,67 @@ public class CustomTitleBar extends FrameLayout {
         super(context, attrs, defStyleAttr);
     }
 
-    public void setTitleTextView(TextView titleTextView) {
+    /** The bar's title, which fades with the bar. */
+    public void setTitleTextView(View titleTextView) {
+        if (this.titleTextView != null) {
+            fadeViews.remove(this.titleTextView);
+        }
         this.titleTextView = titleTextView;
+        addViewToFadeList(titleTextView);
     }
 
-    /** Whether the bar fades with the scroll, see-through up to start and opaque from end (px). */
-    public void setTransparentEnabled(boolean enabled, int start, int end) {
-        transparentEnabled = enabled;
-        startOffset = start;
-        endOffset = end;
-        if (getBackground() == null) setBackground(new ColorDrawable(Color.WHITE));
+    /** Turns the fading on or off; the bar is clear up to minY of scroll and fully shown from maxY. */
+    public void setTransparentEnabled(boolean enabled, int minY, int maxY) {
+        this.transparentEnabled = enabled;
+        this.minY = minY;
+        this.maxY = maxY;
         onScroll(0);
     }
 
-    /** Paints the bar in color, at the see-through level the scroll has set. */
-    public void setTitleBarColor(int color) {
-        int alpha = getBackground() == null ? 255 : getBackground().getAlpha();
-        ColorDrawable background = new ColorDrawable(color);
-        background.setAlpha(alpha);
-        setBackground(background);
-    }
-
+    /** A view that fades with the bar. */
     public void addViewToFadeList(View view) {
-        fadeViews.add(view);
+        if (view != null && !fadeViews.contains(view)) {
+            fadeViews.add(view);
+            view.setAlpha(alpha);
+        }
     }
 
     public void setOnBarVisibilityChangeListener(OnBarVisibilityChangeListener listener) {
         this.listener = listener;
     }
 
+    /** The bar's colour; its shown part follows the current fade. */
+    public void setTitleBarColor(int color) {
+        this.barColor = color;
+        applyAlpha();
+    }
+
     /** The page has scrolled to scrollY. */
     public void onScroll(int scrollY) {
-        float alpha = 1f;
-        if (transparentEnabled) {
-            if (scrollY <= startOffset) alpha = 0f;
-            else if (scrollY < endOffset) alpha = (scrollY - startOffset) / (float) (endOffset - startOffset);
+        if (!transparentEnabled || maxY <= minY) {
+            alpha = 1f;
+        } else if (scrollY <= minY) {
+            alpha = 0f;
+        } else if (scrollY >= maxY) {
+            alpha = 1f;
+        } else {
+            alpha = (scrollY - minY) / (float) (maxY - minY);
         }
-        Drawable background = getBackground();
-        if (background != null) background.mutate().setAlpha((int) (alpha * 255));
-        if (titleTextView != null) titleTextView.setAlpha(alpha);
-        for (View view : fadeViews) view.setAlpha(alpha);
+        applyAlpha();
         boolean nowOpaque = alpha > 0f;
-        if (opaque == null || opaque != nowOpaque) {
+        if (nowOpaque != opaque) {
             opaque = nowOpaque;
-            if (listener != null) listener.onChange(nowOpaque);
+            if (listener != null) {
+                listener.onChange(nowOpaque);
+            }
+        }
+    }
+
+    private void applyAlpha() {
+        int colorAlpha = Math.round(Color.alpha(barColor) * alpha);
+        setBackgroundColor(Color.argb(colorAlpha, Color.red(barColor), Color.green(barColor), Color.blue(barColor)));
+        for (View view : fadeViews) {
+            view.setAlpha(alpha);
         }
     }
 }

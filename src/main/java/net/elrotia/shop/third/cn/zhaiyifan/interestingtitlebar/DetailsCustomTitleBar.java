@@ -4,7 +4,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 /**
- * The fading title bar of the goods details page (the details page's own layout inside it).
+ * The fading title bar of the goods details page; it fades as CustomTitleBar does, and its
+ * listener hears when the bar's tabs are to show.
  */
 public class DetailsCustomTitleBar extends CustomTitleBar {
 
