@@ -38,6 +38,24 @@ public class ApiAgent {
         ApiManager.mPost(KiliUtils.getNewApiUrl(NO_LOGIN_POST), params(method, data), callback);
     }
 
+    /** A method of the activity service for the signed-in user, of the group-buy group when isGroupBuy. */
+    public static void proxyActivityPost(Context context, String method, String data, CommonCallback callback, boolean isGroupBuy) {
+        ApiManager.mPost(KiliUtils.getNewApiUrl(ACTIVITY_POST), groupParams(method, data, isGroupBuy), callback);
+    }
+
+    /** A method of the activity service open to everybody, of the group-buy group when isGroupBuy. */
+    public static void proxyNoLogin(Context context, String method, String data, CommonCallback callback, boolean isGroupBuy) {
+        ApiManager.mPost(KiliUtils.getNewApiUrl(NO_LOGIN_POST), groupParams(method, data, isGroupBuy), callback);
+    }
+
+    private static Map<String, String> groupParams(String method, String data, boolean isGroupBuy) {
+        Map<String, String> params = params(method, data);
+        if (isGroupBuy) {
+            params.put("group", "groupbuy");
+        }
+        return params;
+    }
+
     /** A method of the airtime top-up group, open to everybody. */
     public static void proxyNoLoginAirtime(String method, String data, CommonCallback callback) {
         Map<String, String> params = params(method, data);

@@ -1,5 +1,6 @@
 package net.elrotia.shop.view.dialog;
 
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,8 +24,9 @@ import net.elrotia.shop.bean.review.ShareProductBean;
  */
 public class ShareGoodCommentsFragment extends DialogFragment {
 
-    /** The screen that shows this sheet. */
+    /** The screen that shows this sheet: it closes when the sheet is closed. */
     public interface OnFragmentInteractionListener {
+        void onCloseActivity();
     }
 
     private final List<ShareProductBean> products = new ArrayList<>();
@@ -54,6 +56,14 @@ public class ShareGoodCommentsFragment extends DialogFragment {
         adapter = new ShareProductAdapter(inflater.getContext(), products);
         recyclerView.setAdapter(adapter);
         return recyclerView;
+    }
+
+    @Override
+    public void onDismiss(@NonNull DialogInterface dialog) {
+        super.onDismiss(dialog);
+        if (getActivity() instanceof OnFragmentInteractionListener) {
+            ((OnFragmentInteractionListener) getActivity()).onCloseActivity();
+        }
     }
 
     /** Shows the sheet even when the screen's state was already saved. */
