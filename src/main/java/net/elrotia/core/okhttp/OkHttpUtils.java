@@ -101,15 +101,27 @@ public class OkHttpUtils {
         currentHost = host;
     }
 
-    /** The url with the original host replaced by the current one, if they differ. */
+    /**
+     * The url with the original host replaced by the current one, if they differ. With the setting
+     * "elrotia.server" (a system property, as for the program's base URLs) both hosts stand for
+     * that one server.
+     */
     public String switchHost(String url) {
         String from = originalHost;
         String to = currentHost;
-        if (url == null || from == null || to == null || from.equals(to)) {
+        if (url == null || from == null || to == null) {
             return url;
         }
         HttpUrl httpUrl = HttpUrl.parse(url);
-        if (httpUrl == null || !httpUrl.host().equalsIgnoreCase(from)) {
+        if (httpUrl == null) {
+            return url;
+        }
+        String setting = System.getProperty("elrotia.server");
+        HttpUrl server = setting == null ? null : HttpUrl.parse(setting);
+        if (server != null && (httpUrl.host().equalsIgnoreCase(from) || httpUrl.host().equalsIgnoreCase(to))) {
+            return httpUrl.newBuilder().scheme(server.scheme()).host(server.host()).port(server.port()).build().toString();
+        }
+        if (from.equals(to) || !httpUrl.host().equalsIgnoreCase(from)) {
             return url;
         }
         return httpUrl.newBuilder().host(to).build().toString();
