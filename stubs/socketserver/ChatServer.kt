@@ -47,7 +47,7 @@ class ChatServer(
             if (member != null) s.join(memberKey(member))
             member != null
         }
-        io.on("room_info") { s, args, ack -> roomInfo(s.member, args.obj(), ack) }
+        io.on("room_info") { s, args, ack -> roomInfo(s, args.obj(), ack) }
         io.on("join") { s, args, ack -> join(s, args.obj(), ack) }
         io.on("leave") { s, args, ack ->
             s.leave(args.obj().optString("room_id"))
@@ -87,8 +87,9 @@ class ChatServer(
 
     private fun roomFor(m: Member, roomId: String): Room? = synchronized(this) { rooms[roomId]?.takeIf { it.has(m) } }
 
-    /** Opens the buyer's room with a store, or hands back the one they already have. */
-    private fun roomInfo(m: Member, req: JSONObject, ack: SocketIoServer.Ack?) {
+    /** Opens the buyer's room with a store, or hands back the one they already have, and enters it. */
+    private fun roomInfo(s: SocketIoServer.IoSocket, req: JSONObject, ack: SocketIoServer.Ack?) {
+        val m = s.member
         if (m.type != 1) return fail(ack, "only buyers open rooms")
         val storeId = req.optString("target_id").ifEmpty { req.optJSONObject("store_info")?.optString("store_id") ?: "" }
         if (storeId.isEmpty()) return fail(ack, "target_id missing")
@@ -100,6 +101,7 @@ class ChatServer(
                 m,
             ).also { rooms[it.id] = it }
         }
+        s.join(room.id)
         ack?.call(ok(JSONObject().put("id", room.id).put("extra_info", extraInfo(room))))
     }
 

@@ -60,6 +60,8 @@ class MsgCenterFragmentTest {
         chat.createRoom(MsgStoreBean("1", 1, "Nairobi Gadgets", ""))
         assertTrue(waitFor { chat.roomId.isNotEmpty() })
         val roomId = chat.roomId
+        chat.leaveRoom()
+        Thread.sleep(300) // the leave reaches the chat host before the store writes
         val opts = IO.Options.builder().setTransports(arrayOf("websocket")).build()
         store = IO.socket(HttpConstant.BASE_SOCKET_URL + "?type=2&token=1", opts).connect()
         assertTrue(waitFor { store!!.connected() })
