@@ -62,6 +62,7 @@ class StubServer(store: Store, port: Int = 0) {
         CommentApi.register(this)
         MineApi.register(this)
         WebApi.register(this)
+        UploadApi.register(this)
         http.createContext("/") { exchange -> handle(exchange) }
         http.executor = Executors.newFixedThreadPool(4) { r -> Thread(r, "stubserver").apply { isDaemon = true } }
     }
@@ -175,7 +176,9 @@ class ApiError(val code: Int, message: String, val status: Int = 200) : RuntimeE
 class Call(val server: StubServer, private val exchange: HttpExchange, val pathParams: Map<String, String>) {
     val store: Store get() = server.store
     val query: Map<String, List<String>> = parsePairs(exchange.requestURI.rawQuery)
-    private val bodyText: String = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
+    /** The request body as sent (an uploaded file's bytes). */
+    val body: ByteArray = exchange.requestBody.readBytes()
+    private val bodyText: String = body.toString(Charsets.UTF_8)
     private val contentType: String = exchange.requestHeaders.getFirst("Content-Type") ?: ""
     val form: Map<String, List<String>> =
         if (contentType.startsWith("application/x-www-form-urlencoded")) parsePairs(bodyText) else emptyMap()

@@ -2,7 +2,7 @@
  * Stand-in API, user area: sign-in by password, by a code sent to a phone or an e-mail, by Google
  * or Facebook (a new account is made for a number, address or account id not seen before); codes
  * (kept in an outbox per store, as the SMS and mail gateways would deliver them); passwords;
- * profile edits; binding a phone, e-mail, WhatsApp number, Facebook or Google account; invite
+ * profile edits; the bound contacts; binding a phone, e-mail, WhatsApp number, Facebook or Google account; invite
  * codes; business-entity details.
  */
 package stubserver
@@ -118,7 +118,14 @@ object UserApi {
         }
         server.route("POST", "/account/bind-whatsapp") { call ->
             val phone = verify(call, call.param("phone")?.let { fullPhone(call, it.trim()) })
-            bind(call, "whatsAppPhone", phone, 3)
+            bind(call, "whatsAppPhone", phone, 7)
+        }
+        // The contacts the account has bound, by type: 1 phone, 2 e-mail, 7 WhatsApp.
+        server.route("GET", "/account/contacts") { call ->
+            val user = call.requireUser()
+            call.ok(listOf("phone" to 1, "email" to 2, "whatsAppPhone" to 7).mapNotNull { (field, type) ->
+                user.str(field)?.let { obj("id" to type, "type" to type, "value" to it, "verified" to true, "credential" to true) }
+            })
         }
 
         server.route("GET", "/account/bind-facebook") { call ->

@@ -1,5 +1,8 @@
 package com.gx.k_user
 
+import android.app.Activity
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
 import com.alibaba.android.arouter.launcher.ARouter
 import com.alibaba.android.arouter.register.AutoRegister
 import com.elrotia.base.analysis.KAnalyticsTrack
@@ -12,18 +15,23 @@ import com.elrotia.data.manager.MMKVManager
 import com.elrotia.data.manager.UserManager
 import com.elrotia.data.module.CountryInfo
 import com.elrotia.data.module.user.UserInfoData
-import com.facebook.FacebookSdk
-import android.widget.TextView
+import com.facebook.internal.FacebookInitProvider
 import com.google.gson.Gson
+import com.google.gson.JsonObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 import stubserver.UserApi
+import stubserver.obj
 
 /**
  * The start the user, address and message screens rely on, for tests run with
- * @Config(application = BaseApp::class): the data layer's set-up, the route tables, the Facebook
- * SDK (as its init provider does), the base URLs pointed at the stand-in server, and the country
- * the app keeps after its start.
+ * @Config(application = BaseApp::class): the data layer's set-up, the route tables, the manifest's
+ * Facebook init provider (Robolectric installs no content provider of the manifest, the system
+ * does), the base URLs pointed at the stand-in server, and the country the app keeps after its start.
  */
 object ModulesTestApp {
     val server: StubServer get() = DataTestApp.server
@@ -34,8 +42,7 @@ object ModulesTestApp {
         AutoRegister.register()
         ARouter.openDebug()
         ARouter.init(app)
-        @Suppress("DEPRECATION")
-        FacebookSdk.sdkInitialize(app)
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java, "${app.packageName}.FacebookInitProvider")
         HttpConstant.setAppEnvUrl(HttpConstant.PRO_ENV)
         // as the welcome screen keeps the chosen country and its sign-in settings
         val country = Gson().fromJson(server.store.countries.first(), CountryInfo::class.java)
@@ -58,5 +65,38 @@ object ModulesTestApp {
     fun signIn(token: String = "token-amina") {
         val user = server.store.userByToken(token)!!
         UserManager.setUserInfo(Gson().fromJson(UserApi.userInfo(user, registered = false), UserInfoData::class.java))
+    }
+
+    /**
+     * Adds an account of its own (phone 2547001xxxxx, e-mail userN@example.com, password
+     * "pass-1234") for a test that changes an account, and signs it in; the shared stand-in keeps
+     * the seeded ones as they are for the other tests.
+     */
+    fun signInNewUser(): JsonObject = synchronized(server) {
+        val n = server.store.users.size
+        val phone = "2547001%05d".format(n)
+        val email = "user$n@example.com"
+        val user = obj("userId" to "${30000 + n}", "accessToken" to "token-user$n", "refreshToken" to "refresh-user$n",
+            "password" to "pass-1234", "nick" to "User $n", "phone" to phone, "email" to email, "region" to "KE", "coins" to 0,
+            "profile" to obj("nickname" to "User $n", "phone" to phone, "email" to email, "gender" to 0, "genderText" to "Secret", "avatar" to null))
+        server.store.seed.getAsJsonArray("users").add(user)
+        user
+    }.also { signIn(it.get("accessToken").asString) }
+
+    /** Builds the screen the app started last (by route or intent), as the system would, after checking its class. */
+    fun <T : Activity> opened(screen: Class<T>): T {
+        val intent = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity
+        assertEquals(screen.name, intent?.component?.className)
+        return Robolectric.buildActivity(screen, intent).setup().get()
+    }
+
+    /** Runs the screen [host] started for a result through [run] and hands its answer back, as the system would. */
+    fun <T : Activity> answer(host: Activity, screen: Class<T>, run: (T) -> Unit) {
+        val started = shadowOf(host).nextStartedActivityForResult
+        assertEquals(screen.name, started.intent.component?.className)
+        val opened = Robolectric.buildActivity(screen, started.intent).setup().get()
+        run(opened)
+        assertTrue(opened.isFinishing)
+        shadowOf(host).receiveResult(started.intent, shadowOf(opened).resultCode, shadowOf(opened).resultIntent)
     }
 }

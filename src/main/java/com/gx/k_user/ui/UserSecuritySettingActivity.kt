@@ -59,6 +59,7 @@ class UserSecuritySettingActivity :
         mBinding.labelSetPassword.setOnClickListener { onSetPasswordClick() }
         mBinding.labelEntityInformation.setOnClickListener { onEntityInformationClick() }
         mBinding.labelCloseAccount.setOnClickListener { onCloseAccountClick() }
+        mViewModel.getUserBindingInfo()
 
     }
 

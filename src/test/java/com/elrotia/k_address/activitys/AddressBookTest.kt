@@ -1,15 +1,17 @@
 package com.elrotia.k_address.activitys
 
 import android.app.Activity
-import android.content.Intent
 import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.elrotia.base.mvvm.base.BaseApp
+import com.elrotia.data.jump.PageJumpUtils
 import com.elrotia.data.manager.MMKVManager
 import com.elrotia.data.module.address.AddressBean
 import com.elrotia.data.module.address.AreaBean
+import com.elrotia.data.module.address.PickupStationBean
 import com.elrotia.k_address.dialog.AddressSubmitDialogFragment
 import com.gx.k_user.ModulesTestApp
+import com.gx.k_user.ModulesTestApp.answer
 import net.elrotia.shop.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -17,7 +19,6 @@ import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -34,50 +35,38 @@ class AddressBookTest {
         MMKVManager.saveBool(MMKVManager.CURRENT_MAP_ADD_ADDRESS_KEY, false)
     }
 
+    @After
+    fun tearDown() = ModulesTestApp.tearDown()
+
     private fun <T> BaseQuickAdapter<T, *>.click(position: Int) =
         getOnItemClickListener()!!.onItemClick(this, View(context), position)
-
-    /** Runs the screen [host] opened for a result and hands its answer back, as the system would. */
-    private fun answer(host: Activity, run: (Activity) -> Unit) {
-        val started = shadowOf(host).nextStartedActivityForResult
-        val screen = Robolectric.buildActivity(Class.forName(started.intent.component!!.className) as Class<Activity>, started.intent).setup().get()
-        run(screen)
-        assertTrue(screen.isFinishing)
-        shadowOf(host).receiveResult(started.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
-    }
 
     private fun pickArea(page: AddressAddEditActivity, level: Int, name: String) {
         @Suppress("UNCHECKED_CAST")
         (page.mDataBinding.rvAddressNode.adapter as BaseQuickAdapter<AreaBean, *>).click(level)
-        answer(page) { picker ->
-            val list = (picker as SelectAreaActivity).mDataBinding.recyclerView.adapter as BaseQuickAdapter<AreaBean, *>
+        answer(page, SelectAreaActivity::class.java) { picker ->
+            @Suppress("UNCHECKED_CAST")
+            val list = picker.mDataBinding.recyclerView.adapter as BaseQuickAdapter<AreaBean, *>
             assertTrue(waitFor { list.data.any { it.name == name } })
             list.click(list.data.indexOfFirst { it.name == name })
         }
     }
 
-    @After
-    fun tearDown() = ModulesTestApp.tearDown()
-
-    @Test
-    fun aDoorstepAddressAddedByRegionJoinsTheAddressBook() {
-        val book = Robolectric.buildActivity(AddressListActivity::class.java).setup().get()
+    /** Opens the address book as the account page does, adds an address with [fill] and returns it from the list. */
+    private fun addAddress(fill: (AddressAddEditActivity) -> Unit): AddressBean {
+        PageJumpUtils.toMyAddressList(false)
+        val book = ModulesTestApp.opened(AddressListActivity::class.java)
         @Suppress("UNCHECKED_CAST")
         val list = book.mDataBinding.recyclerView.adapter as BaseQuickAdapter<AddressBean, *>
         assertTrue(waitFor { list.data.any { it.address == "12 Limuru Road" } })
-        val before = list.data.size
+        val before = list.data.map { it.id }
 
         book.mDataBinding.btAdd.performClick()
-        answer(book) { screen ->
-            val page = screen as AddressAddEditActivity
+        answer(book, AddressAddEditActivity::class.java) { page ->
             page.mDataBinding.editTextFirstName.setText("Amina")
             page.mDataBinding.editTextLastName.setText("Wanjiru")
             page.mDataBinding.editTextPhone.setText("700000009")
-            pickArea(page, 0, "Nairobi")
-            pickArea(page, 1, "Westlands")
-            pickArea(page, 2, "Parklands")
-            assertEquals(111L, page.mViewModel.addressInfo.get()!!.areaId.get())
-            page.mDataBinding.etAddressAddDoorstep.setText("7 Ojijo Road")
+            fill(page)
             page.mDataBinding.btnSubmitAddress.performClick()
             waitFor { page.supportFragmentManager.findFragmentByTag("address_submit") != null }
             (page.supportFragmentManager.findFragmentByTag("address_submit") as AddressSubmitDialogFragment)
@@ -85,10 +74,41 @@ class AddressBookTest {
             assertTrue(waitFor { page.isFinishing })
             assertEquals(Activity.RESULT_OK, shadowOf(page).resultCode)
         }
+        assertTrue(waitFor { list.data.size == before.size + 1 })
+        return list.data.first { it.id !in before }
+    }
 
-        assertTrue(waitFor { list.data.size == before + 1 })
-        val added = list.data.first { it.address == "7 Ojijo Road" }
+    @Test
+    fun aDoorstepAddressAddedByRegionJoinsTheAddressBook() {
+        val added = addAddress { page ->
+            pickArea(page, 0, "Nairobi")
+            pickArea(page, 1, "Westlands")
+            pickArea(page, 2, "Parklands")
+            assertEquals(111L, page.mViewModel.addressInfo.get()!!.areaId.get())
+            page.mDataBinding.etAddressAddDoorstep.setText("7 Ojijo Road")
+        }
+        assertEquals("7 Ojijo Road", added.address)
         assertEquals(listOf("Nairobi", "Westlands", "Parklands"), added.areaNameList!!.map { it.name })
         assertEquals(0L, added.pickupStationId)
+    }
+
+    @Test
+    fun inAnAreaWithoutDoorstepDeliveryAPickupStationIsChosen() {
+        val added = addAddress { page ->
+            pickArea(page, 0, "Nairobi")
+            pickArea(page, 1, "Westlands")
+            pickArea(page, 2, "Kangemi")
+            assertTrue(page.mViewModel.addressInfo.get()!!.currentIsPickup.get())
+            page.mDataBinding.llPickupContainer.performClick()
+            answer(page, SelectPickupStationActivity::class.java) { picker ->
+                @Suppress("UNCHECKED_CAST")
+                val stations = picker.mDataBinding.recyclerView.adapter as BaseQuickAdapter<PickupStationBean, *>
+                assertTrue(waitFor { stations.data.isNotEmpty() })
+                assertEquals(listOf("Kangemi Station"), stations.data.map { it.name })
+                stations.click(0)
+            }
+            assertEquals(302L, page.mViewModel.addressInfo.get()!!.pickupStationId.get())
+        }
+        assertEquals(302L, added.pickupStationId)
     }
 }
