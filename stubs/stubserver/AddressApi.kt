@@ -65,7 +65,7 @@ object AddressApi {
             val address = list.firstOrNull { it.long("id") == id } ?: throw ApiError(404, "No such address")
             list.remove(address)
             if (address.bool("default")) list.firstOrNull()?.addProperty("default", true)
-            call.ok(null)
+            call.ok(obj("id" to id))
         }
 
         server.route("PATCH", "/default-shipping-address") { call ->
@@ -73,13 +73,13 @@ object AddressApi {
             val list = addresses(call)
             if (list.none { it.long("id") == id }) throw ApiError(404, "No such address")
             list.forEach { it.addProperty("default", it.long("id") == id) }
-            call.ok(null)
+            call.ok(obj("defaultId" to id))
         }
 
         server.route("PATCH", "/select-shipping-address") { call ->
             val id = call.param("selectedId")?.toLongOrNull() ?: throw ApiError(400, "selectedId is required")
             addresses(call).forEach { it.addProperty("selected", it.long("id") == id) }
-            call.ok(null)
+            call.ok(obj("selectedId" to id))
         }
     }
 

@@ -62,7 +62,7 @@ object ChatApi {
         server.route("PATCH", "/message/station-letter/all-read") { call ->
             val type = call.param("msgSourceType")?.toIntOrNull() ?: throw ApiError(400, "msgSourceType is required")
             letters(call).filter { it.int("msgSourceType") == type }.forEach { it.addProperty("read", true) }
-            call.ok(null)
+            call.ok(obj("msgSourceType" to type))
         }
     }
 

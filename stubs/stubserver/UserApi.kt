@@ -79,7 +79,7 @@ object UserApi {
         server.route("POST", "/password") { call ->
             val user = call.requireUser()
             user.addProperty("password", checkedPassword(call))
-            call.ok(null)
+            call.ok(obj("isSetPwd" to true))
         }
         server.route("PUT", "/password") { call ->
             val password = checkedPassword(call)
@@ -87,7 +87,7 @@ object UserApi {
             val user = call.store.users.firstOrNull { it.str("phone") == target || it.str("email") == target }
                 ?: throw ApiError(404, "No account uses $target")
             user.addProperty("password", password)
-            call.ok(null)
+            call.ok(obj("isSetPwd" to true))
         }
 
         server.route("PATCH", "/me/profile") { call ->
@@ -138,14 +138,14 @@ object UserApi {
             if (call.store.users.any { it !== user && it.str("fbUserId") == id }) throw ApiError(400, "This Facebook account is bound to another account")
             user.addProperty("fbUserId", id)
             call.param("fbUserName")?.let { user.addProperty("fbUserName", it) }
-            call.ok(null)
+            call.ok(obj("isBind" to true, "fbUserId" to id, "fbUserName" to user.str("fbUserName")))
         }
         server.route("POST", "/account/bind-google") { call ->
             val user = tokenUser(call)
             val id = call.param("googleAccountId")?.takeIf { it.isNotEmpty() } ?: throw ApiError(400, "Google sign-in failed")
             if (call.store.users.any { it !== user && it.str("googleAccountId") == id }) throw ApiError(400, "This Google account is bound to another account")
             user.addProperty("googleAccountId", id)
-            call.ok(null)
+            call.ok(obj("isBind" to true, "googleAccountId" to id))
         }
 
         server.route("POST", "/invite") { call ->
@@ -155,7 +155,7 @@ object UserApi {
             val inviter = call.store.users.firstOrNull { inviteCode(it) == code && it !== user }
                 ?: throw ApiError(400, "Invalid invite code")
             user.addProperty("referredBy", inviter.str("userId"))
-            call.ok(null)
+            call.ok(obj("code" to code, "inviterId" to inviter.str("userId")))
         }
 
         server.route("GET", "/baseuser/v1/users/business-entities") { call ->

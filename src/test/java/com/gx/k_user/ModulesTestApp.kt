@@ -69,10 +69,10 @@ object ModulesTestApp {
 
     /**
      * Adds an account of its own (phone 2547001xxxxx, e-mail userN@example.com, password
-     * "pass-1234") for a test that changes an account, and signs it in; the shared stand-in keeps
-     * the seeded ones as they are for the other tests.
+     * "pass-1234") for a test that changes an account; the shared stand-in keeps the seeded ones as
+     * they are for the other tests.
      */
-    fun signInNewUser(): JsonObject = synchronized(server) {
+    fun newUser(): JsonObject = synchronized(server) {
         val n = server.store.users.size
         val phone = "2547001%05d".format(n)
         val email = "user$n@example.com"
@@ -81,7 +81,9 @@ object ModulesTestApp {
             "profile" to obj("nickname" to "User $n", "phone" to phone, "email" to email, "gender" to 0, "genderText" to "Secret", "avatar" to null))
         server.store.seed.getAsJsonArray("users").add(user)
         user
-    }.also { signIn(it.get("accessToken").asString) }
+    }
+
+    fun signInNewUser(): JsonObject = newUser().also { signIn(it.get("accessToken").asString) }
 
     /** Builds the screen the app started last (by route or intent), as the system would, after checking its class. */
     fun <T : Activity> opened(screen: Class<T>): T {

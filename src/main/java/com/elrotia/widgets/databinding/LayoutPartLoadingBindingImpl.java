@@ -3,7 +3,7 @@ package com.elrotia.widgets.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -34,7 +34,7 @@ public class LayoutPartLoadingBindingImpl extends LayoutPartLoadingBinding {
         sViewsWithIds.put(R.id.tv_try_again, 4);
     }
     @NonNull
-    private final LinearLayout mboundView0;
+    private final FrameLayout mboundView0;
 
     public LayoutPartLoadingBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View[] views) {
         this(bindingComponent, views, mapBindings(bindingComponent, views, 5, sIncludes, sViewsWithIds));
@@ -46,7 +46,7 @@ public class LayoutPartLoadingBindingImpl extends LayoutPartLoadingBinding {
             , (LoadingIndicatorView) bindings[1]
             , (TextView) bindings[3]
             , (TextView) bindings[4]);
-        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0 = (FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(views);
         invalidateAll();
