@@ -4,11 +4,11 @@ import java.io.Serializable
 
 class OrderLogContentBean(
     var content: String,
-    var actionData: String,
-    var action: String,
-    var textColor: String,
-    var startPosition: Int,
-    var endPosition: Int
+    @JvmField var actionData: String,
+    @JvmField var action: String,
+    @JvmField var textColor: String,
+    @JvmField var startPosition: Int,
+    @JvmField var endPosition: Int
 ) : Serializable {
 
     var isClick = true

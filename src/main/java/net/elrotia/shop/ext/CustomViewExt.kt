@@ -27,8 +27,10 @@ fun Configuration.calculateSpanCount(): Int {
 }
 
 /** The same counts for callers that pass the configuration as an argument. */
+@JvmName("gridSpanCountOf")
 fun calculateGridSpanCount(configuration: Configuration): Int = configuration.calculateGridSpanCount()
 
+@JvmName("spanCountOf")
 fun calculateSpanCount(configuration: Configuration): Int = configuration.calculateSpanCount()
 
 /**

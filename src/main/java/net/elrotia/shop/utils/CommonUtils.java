@@ -146,13 +146,13 @@ public class CommonUtils {
                 if (allList.size() != 0) {
                     StringBuilder logMsg = new StringBuilder();
                     for (OrderLogContentBean od : allList) {
-                        logMsg.append(od.content);
+                        logMsg.append(od.getContent());
                     }
                     SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(logMsg.toString());
                     for (OrderLogContentBean od : allList) {
                         // Only entries with both offsets set and non-empty content get colour and
                         // a click target.
-                        if (od.endPosition != -1 && od.startPosition != -1 && !TextUtils.isEmpty(od.content)) {
+                        if (od.endPosition != -1 && od.startPosition != -1 && !TextUtils.isEmpty(od.getContent())) {
                             spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor(od.textColor)), od.startPosition, od.endPosition, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 
                             spannableStringBuilder.setSpan(new ClickableSpan() {
