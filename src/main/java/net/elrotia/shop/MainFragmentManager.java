@@ -216,7 +216,7 @@ public class MainFragmentManager extends BaseActivity {
                     mineFragment = new MineFragment();
                     transaction.add(R.id.content, mineFragment);
                 } else {
-                    mineFragment.isCheckLogin();
+                    mineFragment.checkLogin();
                     transaction.show(mineFragment);
                 }
                 tv_main_menu_more.setText(getString(R.string.title_account));

@@ -61,7 +61,7 @@ import net.elrotia.shop.event.VoucherReceivedEvent;
 import net.elrotia.shop.ui.BaseActivity;
 import net.elrotia.shop.ui.airtimetopup.TopupResultActivity;
 import net.elrotia.shop.ui.contactstopup.AirtimeRecordsActivity;
-import net.elrotia.shop.ui.contactstopup.KeepInvitingActivity;
+import net.elrotia.shop.ui.contactstopup.ContactsActivity;
 import net.elrotia.shop.ui.mine.BindPhoneActivity;
 import net.elrotia.shop.ui.mine.LoginNewActivity;
 import net.elrotia.shop.ui.mine.OrderListActivity;
@@ -434,8 +434,8 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
                         } else if ("airtimeKeepInviting".equals(jsBridgeParam.action)) {
                             //邀请有奖
                             if (KiliUtils.checkLogin(myApplication)) {
-                                Intent intent = new Intent(WebViewActivity.this, KeepInvitingActivity.class);
-                                intent.putExtra("freeAirtimeAmount", "" + jsBridgeParam.freeAirtimeAmount);
+                                Intent intent = new Intent(WebViewActivity.this, ContactsActivity.class);
+                                intent.putExtra("friend_can_get", "" + jsBridgeParam.freeAirtimeAmount);
                                 WebViewActivity.this.startActivity(intent);
                             }
                         } else if ("airtimeRecords".equals(jsBridgeParam.action)) {

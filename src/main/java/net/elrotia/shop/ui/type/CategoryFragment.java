@@ -6,6 +6,7 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -432,5 +433,13 @@ public class CategoryFragment extends BaseFragment {
 				e.printStackTrace();
 			}
 		}
+	}
+
+	/**
+	 * The back key while this tab shows: the category page keeps nothing of its own to close, so
+	 * it leaves the key to its host.
+	 */
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		return false;
 	}
 }
