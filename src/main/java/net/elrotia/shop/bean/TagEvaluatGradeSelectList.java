@@ -3,7 +3,7 @@ package net.elrotia.shop.bean;
 import java.io.Serializable;
 import java.util.List;
 
-import net.elrotia.shop.view.FlowLayout;
+import com.elrotia.widgets.flow.FlowLayout;
 
 public class TagEvaluatGradeSelectList implements Serializable {
 	public List<TagEvaluateGrade> list;

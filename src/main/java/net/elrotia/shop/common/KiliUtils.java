@@ -69,6 +69,8 @@ import java.util.Map;
 
 import net.elrotia.shop.R;
 import net.elrotia.shop.bean.IntentParam;
+import net.elrotia.shop.bean.Payment;
+import net.elrotia.shop.bean.PaymentEnum;
 import net.elrotia.shop.bean.VoucherList;
 import net.elrotia.shop.utils.ToastUtils;
 import net.elrotia.shop.view.XListView;
@@ -431,6 +433,65 @@ public class KiliUtils {
         intent.putExtra("position", 0);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         activity.startActivity(intent);
+    }
+
+    /** The older pay screens, named like the main screen above (they are built with the older screens). */
+    private static final String MPESA_PAY_SCREEN = "net.elrotia.shop.ui.mine.MpesaPayActivity";
+    private static final String AIRTEL_PAY_SCREEN = "net.elrotia.shop.ui.mine.AirtelPayActivity";
+    private static final String BANK_PAY_SCREEN = "net.elrotia.shop.ui.mine.BankPayActivity";
+    private static final String MTN_PAY_SCREEN = "net.elrotia.shop.ui.mine.MtnPayActivity";
+    private static final String WEB_SCREEN = "net.elrotia.shop.h5.WebViewActivity";
+
+    /**
+     * When the order's pay info names payment_code as its pay code (pay_code), opens that method's
+     * pay screen for pay_sn, as the payment list does, with the code the buyer already gave
+     * (pay_mark), and returns true; otherwise returns false and the caller lists the methods.
+     */
+    public static boolean checkPayType(Activity activity, String pay_code, String payment_code, Payment payment,
+                                       String pay_sn, String pay_amount, String pay_mark) {
+        if (isEmpty(pay_code) || !pay_code.equals(payment_code)) {
+            return false;
+        }
+        Intent intent = new Intent();
+        int pay_type;
+        String mp_account = null;
+        if (PaymentEnum.MPESA.getPayment_type().equals(payment_code)) {
+            intent.setClassName(activity, MPESA_PAY_SCREEN);
+            pay_type = 1;
+            mp_account = payment.mp_account;
+        } else if (PaymentEnum.AIRTEL.getPayment_type().equals(payment_code)) {
+            intent.setClassName(activity, AIRTEL_PAY_SCREEN);
+            pay_type = 2;
+            mp_account = payment.airtel_account;
+        } else if (PaymentEnum.BANK.getPayment_type().equals(payment_code)) {
+            intent.setClassName(activity, BANK_PAY_SCREEN);
+            pay_type = 3;
+            mp_account = payment.account;
+        } else if (PaymentEnum.MTN.getPayment_type().equals(payment_code)) {
+            intent.setClassName(activity, MTN_PAY_SCREEN);
+            pay_type = 4;
+            mp_account = payment.account;
+        } else if (PaymentEnum.PAYSTACK.getPayment_type().equals(payment_code)) {
+            intent.setClassName(activity, WEB_SCREEN);
+            intent.putExtra("title", "Payment");
+            intent.putExtra("data", getWholeUrl("/html/order/pay_stack.html?pay_sn=") + pay_sn);
+            pay_type = 6;
+        } else if (PaymentEnum.BONGA_POINT.getPayment_type().equals(payment_code)) {
+            intent.setClassName(activity, MPESA_PAY_SCREEN);
+            pay_type = 7;
+            mp_account = payment.mp_account;
+        } else {
+            return false;
+        }
+        intent.putExtra("pay_sn", pay_sn);
+        intent.putExtra("mp_account", mp_account);
+        intent.putExtra("pay_code", payment_code);
+        intent.putExtra("pay_type", pay_type);
+        intent.putExtra("price", pay_amount);
+        intent.putExtra("email", payment.email);
+        intent.putExtra("pay_mark", pay_mark);
+        activity.startActivity(intent);
+        return true;
     }
 
     /** The coins centre. */

@@ -14,10 +14,10 @@ import net.elrotia.shop.common.SpUtil;
 public class DbOpenHelper extends SQLiteOpenHelper {
 
     /**
-     * Raising this triggers onUpgrade. onUpgrade handles only versions below 4, so a new version
-     * needs its own branch there.
+     * Raising this triggers onUpgrade, which has a branch for each version step (below 4, below
+     * 5); a new version needs its own branch there.
      */
-    private static final int DATABASE_VERSION = 4;
+    private static final int DATABASE_VERSION = 5;
     private static DbOpenHelper instance;
     private static final String DATABASE_NAME = "kili.db";
     /**
@@ -52,6 +52,15 @@ public class DbOpenHelper extends SQLiteOpenHelper {
                     "data3 TEXT" +
                     ");";
 
+    /**
+     * The tracked events waiting to be sent (RecordDao), each kept as its JSON text.
+     */
+    private static final String RECORD_TABLE_CREATE =
+            "CREATE TABLE " + RecordDao.TABLE_NAME_RECORD + " (" +
+                    "_id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, " +
+                    RecordDao.COLUMN_NAME_RECORD_VALUE + " TEXT" +
+                    ");";
+
     private DbOpenHelper(Context context) {
         super(context, DATABASE_NAME, null, DATABASE_VERSION);
     }
@@ -74,6 +83,7 @@ public class DbOpenHelper extends SQLiteOpenHelper {
     @Override
     public void onCreate(SQLiteDatabase db) {
         db.execSQL(this.MESSAGE_TABLE_CREATE);
+        db.execSQL(RECORD_TABLE_CREATE);
         LogUtils.e("DbOpenHelper onCreate");
 
     }
@@ -90,7 +100,12 @@ public class DbOpenHelper extends SQLiteOpenHelper {
             // Old rows are discarded, not migrated.
             db.execSQL("drop table message");
             db.execSQL(this.MESSAGE_TABLE_CREATE);
+            db.execSQL(RECORD_TABLE_CREATE);
             return;
+        }
+        // Version 5 adds the table of events waiting to be sent.
+        if (oldVersion < 5) {
+            db.execSQL(RECORD_TABLE_CREATE);
         }
     }
 

@@ -10,10 +10,13 @@ import java.util.List;
 import net.elrotia.shop.bean.Message;
 import net.elrotia.shop.common.LogUtils;
 import net.elrotia.shop.common.MyShopApplication;
+import net.elrotia.shop.track.Record;
+
+import org.json.JSONObject;
 
 /**
- * Gives access to the message table through the shared DbOpenHelper. The queries below treat
- * status 1 as unread and 2 as read.
+ * Gives access to the message table, and to the tracked events waiting to be sent, through the
+ * shared DbOpenHelper. The message queries below treat status 1 as unread and 2 as read.
  */
 public class KiliDBManager {
     /**
@@ -265,6 +268,55 @@ public class KiliDBManager {
             if (dbHelper.getWritableDatabase() != null) {
                 dbHelper.getWritableDatabase().close();
             }
+        }
+    }
+
+    /** Keeps one tracked event, given as its JSON text (RecordDao.eventToJSON). */
+    public void saveRecord(String recordJson) {
+        try {
+            ContentValues values = new ContentValues();
+            values.put(RecordDao.COLUMN_NAME_RECORD_VALUE, recordJson);
+            dbHelper.getWritableDatabase().insert(RecordDao.TABLE_NAME_RECORD, null, values);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /** The kept tracked events, oldest first; a row that can't be read is skipped. */
+    public List<Record> getRecords() {
+        List<Record> records = new ArrayList<>();
+        try {
+            Cursor cursor = dbHelper.getReadableDatabase().rawQuery("SELECT " + RecordDao.COLUMN_NAME_RECORD_VALUE
+                    + " FROM " + RecordDao.TABLE_NAME_RECORD + " ORDER BY _id ASC", null);
+            while (cursor.moveToNext()) {
+                try {
+                    JSONObject json = new JSONObject(cursor.getString(0));
+                    Record record = new Record();
+                    record.action_name = json.optString(RecordDao.COLUMN_NAME_ACTION_NAME, null);
+                    record.action_type = json.optInt(RecordDao.COLUMN_NAME_ACTION_TYPE);
+                    record.log_time = json.optLong(RecordDao.COLUMN_NAME_LOG_TIME);
+                    record.ref_id = json.optString(RecordDao.COLUMN_NAME_REF_ID, null);
+                    record.ref_type = json.optString(RecordDao.COLUMN_NAME_REF_TYPE, null);
+                    JSONObject params = json.optJSONObject(RecordDao.COLUMN_NAME_PARAMS);
+                    record.params = params == null ? null : params.toString();
+                    records.add(record);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+            cursor.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return records;
+    }
+
+    /** Drops every kept tracked event (once they are sent). */
+    public void clearRecords() {
+        try {
+            dbHelper.getWritableDatabase().delete(RecordDao.TABLE_NAME_RECORD, null, null);
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 }

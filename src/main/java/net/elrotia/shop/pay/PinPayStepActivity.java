@@ -114,7 +114,7 @@ public class PinPayStepActivity extends BaseActivity implements View.OnClickList
                 break;
             case R.id.tv_usual_menu:
                 // With hasMark false, checkPayType is never consulted, so the payment dialog is
-                // shown unless PayUtils.go2Pay takes over.
+                // shown unless PayUtils.goWebPay takes over.
                 loadingPaymentListData(pay_sn,"",price,false);
 
                 break;
@@ -244,9 +244,9 @@ public class PinPayStepActivity extends BaseActivity implements View.OnClickList
                         // user in that case.
                         String pay_info = jsonObject.getString("pay_info");
                         JSONObject result = new JSONObject(pay_info);
-                        // When go2Pay returns true, it has already started a payment flow from
+                        // When goWebPay returns true, it has already started a payment flow from
                         // pay_info. This screen then closes without showing the method list.
-                        if(PayUtils.go2Pay(PinPayStepActivity.this,result)){
+                        if(PayUtils.goWebPay(PinPayStepActivity.this,result)){
                             finish();
                             return;
                         }

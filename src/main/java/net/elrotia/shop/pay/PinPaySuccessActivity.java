@@ -196,9 +196,9 @@ public class PinPaySuccessActivity extends BaseActivity implements View.OnClickL
                         JSONObject jsonObject = new JSONObject(response.datas);
                         String pay_info = jsonObject.getString("pay_info");
                         JSONObject result = new JSONObject(pay_info);
-                        // When go2Pay returns true it has taken over the payment, so this page
+                        // When goWebPay returns true it has taken over the payment, so this page
                         // closes and no dialog is shown.
-                        if (PayUtils.go2Pay(PinPaySuccessActivity.this, result)) {
+                        if (PayUtils.goWebPay(PinPaySuccessActivity.this, result)) {
                             finish();
                             return;
                         }

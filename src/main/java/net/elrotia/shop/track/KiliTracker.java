@@ -1,5 +1,6 @@
 package net.elrotia.shop.track;
 
+import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -11,17 +12,21 @@ import com.google.android.gms.analytics.Tracker;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import net.elrotia.core.okhttp.OkHttpUtils;
 import net.elrotia.shop.common.KiliUtils;
 import net.elrotia.shop.common.LogUtils;
 import net.elrotia.shop.common.MyShopApplication;
+import net.elrotia.shop.common.StatUtils;
+import net.elrotia.shop.db.RecordDao;
 import net.elrotia.shop.http.CommonCallback;
 import net.elrotia.shop.http.ResponseResult;
 
 import okhttp3.Call;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
@@ -322,4 +327,26 @@ public class KiliTracker {
         }
     }
 
+
+    /**
+     * Sends the tracked events kept on the phone (RecordDao) to the tracker as one JSON list; they
+     * are dropped once it accepts them (clearEvents). Nothing is sent when none are kept.
+     */
+    public static void uploadTrackRecord(Context context) {
+        RecordDao recordDao = new RecordDao(context);
+        List<Record> records = recordDao.getRecords();
+        if (records == null || records.isEmpty()) {
+            return;
+        }
+        JSONArray array = new JSONArray();
+        for (Record record : records) {
+            array.put(recordDao.eventToJSON(record));
+        }
+        StatUtils.getInstance().statKiliTracker(StatUtils.URL_KILI_TRACK, array.toString());
+    }
+
+    /** Drops the kept tracked events (after the tracker accepted them). */
+    public void clearEvents() {
+        new RecordDao(MyShopApplication.getInstance()).clearRecords();
+    }
 }

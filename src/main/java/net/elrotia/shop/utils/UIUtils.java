@@ -1,6 +1,9 @@
 package net.elrotia.shop.utils;
 
 import android.content.Context;
+import android.content.res.Resources;
+import android.os.Handler;
+import android.os.Looper;
 
 import androidx.core.content.ContextCompat;
 
@@ -20,5 +23,14 @@ public class UIUtils {
 
     public static int getColor(int resId) {
         return ContextCompat.getColor(getContext(), resId);
+    }
+
+    public static Resources getResource() {
+        return getContext().getResources();
+    }
+
+    /** Runs runnable on the main thread after delayMillis. */
+    public static void postDelayed(Runnable runnable, long delayMillis) {
+        new Handler(Looper.getMainLooper()).postDelayed(runnable, delayMillis);
     }
 }

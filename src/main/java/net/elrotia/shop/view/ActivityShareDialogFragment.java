@@ -264,17 +264,11 @@ public class ActivityShareDialogFragment extends DialogFragment {
                     if ("com.facebook.katana".equals(appInfo.getAppPkgName())) {
                         ShareLinkContent.Builder shareLinkBuilder =
                                 new ShareLinkContent.Builder();
+                        // The Facebook SDK in use takes the link's title and picture from the
+                        // linked page, so only the text goes with the link (as its quote).
                         if (!KiliUtils.isEmpty(content)) {
                             shareLinkBuilder
-                                    .setContentDescription(content);
-                        }
-                        if (!KiliUtils.isEmpty(title)) {
-                            shareLinkBuilder.setContentTitle(title);
-                        }
-                        if (!KiliUtils.isEmpty(img)) {
-                            shareLinkBuilder
-                                    .setImageUrl(Uri
-                                            .parse(img));
+                                    .setQuote(content);
                         }
                         if (!KiliUtils.isEmpty(url)) {
                             shareLinkBuilder.setContentUrl(Uri

@@ -12,9 +12,9 @@ public class ChannelItemBean implements Serializable {
     public String channelLogo;
     public String channelMobileLogo;
     public String channelTips;
-    public String balance;
+    public double balance;
     public boolean accountLocked;
-    public long unlockingTime;
+    public String unlockingTime;
     public String inputPhone;
     public String inputEmail;
     public boolean checked;
@@ -59,19 +59,19 @@ public class ChannelItemBean implements Serializable {
         this.channelTips = channelTips;
     }
 
-    public String getBalance() {
+    public double getBalance() {
         return balance;
     }
 
-    public void setBalance(String balance) {
+    public void setBalance(double balance) {
         this.balance = balance;
     }
 
-    public long getUnlockingTime() {
+    public String getUnlockingTime() {
         return unlockingTime;
     }
 
-    public void setUnlockingTime(long unlockingTime) {
+    public void setUnlockingTime(String unlockingTime) {
         this.unlockingTime = unlockingTime;
     }
 

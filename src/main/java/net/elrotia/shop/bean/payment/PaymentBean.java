@@ -3,22 +3,23 @@ package net.elrotia.shop.bean.payment;
 import java.io.Serializable;
 
 /**
- * A wallet payment request of the pay SDK.
+ * Who asks the pay SDK for its pay channels, and for how much (amount in cents).
  */
 public class PaymentBean implements Serializable {
 
-    public String merchantId;
-    public String merchantKey;
-    public String merchantUserId;
-    public String currency;
-    public String amount;
-    public String buyerId;
-    public String buyerAccount;
-    public String sellerId;
-    public String sellerAccount;
-    public String expirationTime;
-    public String remark;
-    public String password;
+    private final String merchantId;
+    private final String merchantKey;
+    private final String merchantUserId;
+    private final String currency;
+    private final int amount;
+
+    public PaymentBean(String merchantId, String merchantKey, String merchantUserId, String currency, int amount) {
+        this.merchantId = merchantId;
+        this.merchantKey = merchantKey;
+        this.merchantUserId = merchantUserId;
+        this.currency = currency;
+        this.amount = amount;
+    }
 
     public String getMerchantId() {
         return merchantId;
@@ -36,35 +37,7 @@ public class PaymentBean implements Serializable {
         return currency;
     }
 
-    public String getAmount() {
+    public int getAmount() {
         return amount;
-    }
-
-    public void setBuyerId(String buyerId) {
-        this.buyerId = buyerId;
-    }
-
-    public void setBuyerAccount(String buyerAccount) {
-        this.buyerAccount = buyerAccount;
-    }
-
-    public void setSellerId(String sellerId) {
-        this.sellerId = sellerId;
-    }
-
-    public void setSellerAccount(String sellerAccount) {
-        this.sellerAccount = sellerAccount;
-    }
-
-    public void setExpirationTime(String expirationTime) {
-        this.expirationTime = expirationTime;
-    }
-
-    public void setRemark(String remark) {
-        this.remark = remark;
-    }
-
-    public void setPassword(String password) {
-        this.password = password;
     }
 }

@@ -403,17 +403,11 @@ public class ActivityShareDialogLimitFragment extends DialogFragment {
                     hasInstalledFacebookClient = true;
                     //当前手机有安装Facebook
                     ShareLinkContent.Builder builder = new ShareLinkContent.Builder();
-                    // Each field is set only when non-empty, so a missing image or description is
-                    // left out of the link card instead of being sent blank.
+                    // The Facebook SDK in use takes the link's title and picture from the linked
+                    // page, so only the text goes with the link (as its quote), and only when it
+                    // is non-empty.
                     if (!KiliUtils.isEmpty(ActivityShareDialogLimitFragment.this.content)) {
-                        builder.setContentDescription(ActivityShareDialogLimitFragment.this.content);
-                    }
-                    if (!KiliUtils.isEmpty(title)) {
-                        builder.setContentTitle(title);
-                    }
-                    if (!KiliUtils.isEmpty(img)) {
-                        Uri imgUri = Uri.parse(img);
-                        builder.setImageUrl(imgUri);
+                        builder.setQuote(ActivityShareDialogLimitFragment.this.content);
                     }
                     if (!TextUtils.isEmpty(facebookShareUrl)) {
                         builder.setContentUrl(Uri.parse(facebookShareUrl));
