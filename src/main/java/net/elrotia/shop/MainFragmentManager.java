@@ -216,7 +216,7 @@ public class MainFragmentManager extends BaseActivity {
                     mineFragment = new MineFragment();
                     transaction.add(R.id.content, mineFragment);
                 } else {
-                    mineFragment.isCheckLogin();
+                    mineFragment.checkLogin();
                     transaction.show(mineFragment);
                 }
                 tv_main_menu_more.setText(getString(R.string.title_account));
@@ -508,6 +508,13 @@ public class MainFragmentManager extends BaseActivity {
             }
             DeepLinkJumpUtils.doJump(this, type, data);
         }
+    }
+
+    /** The home page's choice: the selective icon on the fifth tab when show, the category icon otherwise. */
+    public void showSelectiveIcon(boolean show) {
+        Drawable drawable = getResources().getDrawable(show ? R.drawable.ic_main_selective : R.drawable.ic_main_category_bg);
+        drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+        btnLifeStyle.setCompoundDrawables(null, drawable, null, null);
     }
 
     /**

@@ -30,6 +30,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.model.GlideUrl;
@@ -68,8 +69,11 @@ import java.util.Map;
 
 import net.elrotia.shop.R;
 import net.elrotia.shop.bean.IntentParam;
+import net.elrotia.shop.bean.Payment;
+import net.elrotia.shop.bean.PaymentEnum;
 import net.elrotia.shop.bean.VoucherList;
 import net.elrotia.shop.utils.ToastUtils;
+import net.elrotia.shop.view.XListView;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -128,6 +132,18 @@ public class KiliUtils {
             @Override
             public void onClick(View v) {
                 activity.finish();
+                SensorsDataAutoTrackHelper.trackViewOnClick(v);
+            }
+        });
+    }
+
+    /** The title bar inside a fragment's view: titleId as its title, back closes the fragment's screen. */
+    public static void initTitle(final Fragment fragment, View view, int titleId) {
+        ((TextView) view.findViewById(R.id.tv_title)).setText(fragment.getResources().getString(titleId));
+        view.findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (fragment.getActivity() != null) fragment.getActivity().finish();
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
@@ -408,12 +424,74 @@ public class KiliUtils {
         PageJumpUtils.INSTANCE.toStore(Long.parseLong(storeId), null);
     }
 
+    /** The program's main screen (named, so this class does not wait for the main screen's package). */
+    private static final String MAIN_SCREEN = "net.elrotia.shop.part.main.activity.MainV3Activity";
+
     /** Back to the main screen's home tab. */
     public static void enterHomePage(Activity activity) {
-        Intent intent = new Intent(activity, net.elrotia.shop.part.main.activity.MainV3Activity.class);
+        Intent intent = new Intent().setClassName(activity, MAIN_SCREEN);
         intent.putExtra("position", 0);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         activity.startActivity(intent);
+    }
+
+    /** The older pay screens, named like the main screen above (they are built with the older screens). */
+    private static final String MPESA_PAY_SCREEN = "net.elrotia.shop.ui.mine.MpesaPayActivity";
+    private static final String AIRTEL_PAY_SCREEN = "net.elrotia.shop.ui.mine.AirtelPayActivity";
+    private static final String BANK_PAY_SCREEN = "net.elrotia.shop.ui.mine.BankPayActivity";
+    private static final String MTN_PAY_SCREEN = "net.elrotia.shop.ui.mine.MtnPayActivity";
+    private static final String WEB_SCREEN = "net.elrotia.shop.h5.WebViewActivity";
+
+    /**
+     * When the order's pay info names payment_code as its pay code (pay_code), opens that method's
+     * pay screen for pay_sn, as the payment list does, with the code the buyer already gave
+     * (pay_mark), and returns true; otherwise returns false and the caller lists the methods.
+     */
+    public static boolean checkPayType(Activity activity, String pay_code, String payment_code, Payment payment,
+                                       String pay_sn, String pay_amount, String pay_mark) {
+        if (isEmpty(pay_code) || !pay_code.equals(payment_code)) {
+            return false;
+        }
+        Intent intent = new Intent();
+        int pay_type;
+        String mp_account = null;
+        if (PaymentEnum.MPESA.getPayment_type().equals(payment_code)) {
+            intent.setClassName(activity, MPESA_PAY_SCREEN);
+            pay_type = 1;
+            mp_account = payment.mp_account;
+        } else if (PaymentEnum.AIRTEL.getPayment_type().equals(payment_code)) {
+            intent.setClassName(activity, AIRTEL_PAY_SCREEN);
+            pay_type = 2;
+            mp_account = payment.airtel_account;
+        } else if (PaymentEnum.BANK.getPayment_type().equals(payment_code)) {
+            intent.setClassName(activity, BANK_PAY_SCREEN);
+            pay_type = 3;
+            mp_account = payment.account;
+        } else if (PaymentEnum.MTN.getPayment_type().equals(payment_code)) {
+            intent.setClassName(activity, MTN_PAY_SCREEN);
+            pay_type = 4;
+            mp_account = payment.account;
+        } else if (PaymentEnum.PAYSTACK.getPayment_type().equals(payment_code)) {
+            intent.setClassName(activity, WEB_SCREEN);
+            intent.putExtra("title", "Payment");
+            intent.putExtra("data", getWholeUrl("/html/order/pay_stack.html?pay_sn=") + pay_sn);
+            pay_type = 6;
+        } else if (PaymentEnum.BONGA_POINT.getPayment_type().equals(payment_code)) {
+            intent.setClassName(activity, MPESA_PAY_SCREEN);
+            pay_type = 7;
+            mp_account = payment.mp_account;
+        } else {
+            return false;
+        }
+        intent.putExtra("pay_sn", pay_sn);
+        intent.putExtra("mp_account", mp_account);
+        intent.putExtra("pay_code", payment_code);
+        intent.putExtra("pay_type", pay_type);
+        intent.putExtra("price", pay_amount);
+        intent.putExtra("email", payment.email);
+        intent.putExtra("pay_mark", pay_mark);
+        activity.startActivity(intent);
+        return true;
     }
 
     /** The coins centre. */
@@ -424,6 +502,11 @@ public class KiliUtils {
     /** Opens url in the app's web page. */
     public static void enterWeb(Context context, String url) {
         PageJumpUtils.INSTANCE.toWeb(new WebViewInfo(url, null, null, 0, null, true, true, null));
+    }
+
+    /** Opens url in the program's web page, with title in its bar. */
+    public static void enterWeb(Context context, String url, String title) {
+        PageJumpUtils.INSTANCE.toWeb(new WebViewInfo(url, title, null, 0, null, true, true, null));
     }
 
     /** Opens url in the phone's browser. */
@@ -548,6 +631,16 @@ public class KiliUtils {
         span.setSpan(new ForegroundColorSpan(color), clamp(start, text), clamp(end, text), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         span.setSpan(new ForegroundColorSpan(color2), clamp(start2, text), clamp(end2, text), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         textView.setText(span);
+    }
+
+    /** Colours text[start, end) and text[start2, end2) with color. */
+    public static void setPartTextTwoColor(TextView textView, String text, int start, int end, int color, int start2, int end2) {
+        setPartTextTwoDifferentColor(textView, text, start, end, color, start2, end2, color);
+    }
+
+    /** Shows now as the time the list was last refreshed. */
+    public static void setRefreshTime(XListView listView) {
+        listView.setRefreshTime(new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(new Date()));
     }
 
     private static int clamp(int index, String text) {

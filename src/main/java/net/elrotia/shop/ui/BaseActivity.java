@@ -26,7 +26,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
     protected MyShopApplication myApplication;
     protected Handler mHandler = new Handler(Looper.getMainLooper());
-    private Dialog weixinDialog;
+    protected Dialog weixinDialog;
     private boolean weixinCancelable;
 
     @Override
@@ -41,6 +41,10 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     protected abstract void initView();
 
     protected abstract void initData();
+
+    /** Loads the screen's data again; screens that can reload override it. */
+    public void reFresh() {
+    }
 
     /** Taps on the views a screen listens to itself; screens override it. */
     @Override

@@ -62,14 +62,14 @@ import net.elrotia.shop.common.ToastUtil;
 import net.elrotia.shop.common.bargain.ApiAgent;
 import net.elrotia.shop.common.bargain.NewConstant;
 import net.elrotia.shop.common.bargain.PageControl;
-import net.elrotia.shop.common.bargain.ShareUtils;
+import com.elrotia.data.utils.ShareUtils;
 import net.elrotia.shop.event.LoginSuccessEvent;
 import net.elrotia.shop.http.CommonCallback;
 import net.elrotia.shop.http.ResponseResult;
 import net.elrotia.shop.track.KiliTracker;
 import net.elrotia.shop.ui.BaseActivity;
 import net.elrotia.shop.ui.garsatix.PayHomeDialogFragment;
-import net.elrotia.shop.view.LoadPage;
+import com.elrotia.widgets.loading.LoadPage;
 import net.elrotia.shop.view.dialog.ActivityShareDialogLimitFragment;
 
 import okhttp3.Call;
@@ -862,7 +862,7 @@ public class GroupBuyResultActivity extends BaseActivity implements View.OnClick
     private void initLoadPage() {
         mLoadPage.setGetDataListener(new LoadPage.GetDataListener() {
             @Override
-            public void onGetData() {
+            public void onGetData(View view) {
                 mLoadPage.switchPage(0);
             }
         });

@@ -19,7 +19,7 @@ import net.elrotia.shop.common.bargain.PageControl;
 import net.elrotia.shop.ui.BaseFragment;
 import net.elrotia.shop.view.FreshchatWv;
 import net.elrotia.shop.view.dialog.CommonTipsDialogFragment;
-import net.elrotia.shop.view.tv.ClickSpan;
+import net.elrotia.shop.view.text.ClickSpan;
 
 /**
  * M-Pesa tab: shows the pay details and offers copy, a Lipa na Flex explanation and a help chat
@@ -51,9 +51,9 @@ public class MpesaPayFragment extends BaseFragment {
             if (payInfo == null) {
                 getActivity().finish();
             } else {
-                tvMpesaAmountPay.setText(KiliUtils.getCurrencySign() + KiliUtils.formatPrice("" + payInfo.amount));
-                tvMpesaBusinessNo.setText(payInfo.payBill);
-                tvMpesaAccountNo.setText(payInfo.paySN);
+                tvMpesaAmountPay.setText(KiliUtils.getCurrencySign() + KiliUtils.formatPrice("" + payInfo.getAmount()));
+                tvMpesaBusinessNo.setText(payInfo.getPayBill());
+                tvMpesaAccountNo.setText(payInfo.getPaySN());
                 showMpesaExpressTips();
             }
         } catch (Exception e) {

@@ -38,7 +38,7 @@ import net.elrotia.shop.http.CommonCallback;
 import net.elrotia.shop.http.ResponseResult;
 import net.elrotia.shop.track.KiliTracker;
 import net.elrotia.shop.ui.BaseActivity;
-import net.elrotia.shop.view.LoadPage;
+import com.elrotia.widgets.loading.LoadPage;
 import net.elrotia.shop.view.MultiLineRadioGroup;
 
 import okhttp3.Call;
@@ -141,7 +141,7 @@ public class GoodsReviewListActivity extends BaseActivity {
         });
 
         // Retry restarts from page 1 and reloads the summary, which then reloads the list.
-        mLoadPage.setGetDataListener(() -> {
+        mLoadPage.setGetDataListener(view -> {
             mCurrentPage = 1;
             loadHeadData();
         });

@@ -6,6 +6,7 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -45,12 +46,12 @@ import net.elrotia.shop.common.MyShopApplication;
 import net.elrotia.shop.common.ToastUtil;
 import net.elrotia.shop.common.cache.NetCacheCallback;
 import net.elrotia.shop.common.cache.NetCacheManager;
-import net.elrotia.shop.db.entity.NetCacheEntity;
+import com.elrotia.data.db.entity.CdnCacheEntity;
 import net.elrotia.shop.http.CommonCallback;
 import net.elrotia.shop.http.ResponseResult;
 import net.elrotia.shop.ui.BaseFragment;
 import net.elrotia.shop.ui.home.SearchActivity;
-import net.elrotia.shop.view.LoadPage;
+import com.elrotia.widgets.loading.LoadPage;
 
 import okhttp3.Call;
 
@@ -179,7 +180,7 @@ public class CategoryFragment extends BaseFragment {
 		mLoadPage = (LoadPage) rootView.findViewById(R.id.mLoadPage);
 		mLoadPage.setGetDataListener(new LoadPage.GetDataListener() {
 			@Override
-			public void onGetData() {
+			public void onGetData(View view) {
 				mLoadPage.switchPage(0);
 				checkCategoryOneData();
 			}
@@ -226,7 +227,7 @@ public class CategoryFragment extends BaseFragment {
 	private void checkCategoryOneData() {
 		NetCacheManager.getInstance().getCacheInfoListByTag("front_class_and_brand", new NetCacheCallback() {
 			@Override
-			public void localCache(String tag, NetCacheEntity localCacheEntity) {
+			public void localCache(String tag, CdnCacheEntity localCacheEntity) {
 				/*本地有缓存，解析显示本地内容*/
 				if (localCacheEntity != null && !TextUtils.isEmpty(localCacheEntity.getData())) {
 					parseData(localCacheEntity.getData(), true);
@@ -237,7 +238,7 @@ public class CategoryFragment extends BaseFragment {
 			}
 
 			@Override
-			public void cacheAvailable(String tag, boolean available, NetCacheEntity localCacheEntity) {
+			public void cacheAvailable(String tag, boolean available, CdnCacheEntity localCacheEntity) {
 				/*缓存可用时，解析显示缓存内容*/
 				if (available) {
 					parseData(localCacheEntity.getData(), true);
@@ -245,7 +246,7 @@ public class CategoryFragment extends BaseFragment {
 			}
 
 			@Override
-			public void unavailable(String tag, NetCacheEntity localCacheEntity) {
+			public void unavailable(String tag, CdnCacheEntity localCacheEntity) {
 				/*缓存不可用的时候，获取网络数据，显示网络内容*/
 				getCategoryOneData();
 			}
@@ -432,5 +433,13 @@ public class CategoryFragment extends BaseFragment {
 				e.printStackTrace();
 			}
 		}
+	}
+
+	/**
+	 * The back key while this tab shows: the category page keeps nothing of its own to close, so
+	 * it leaves the key to its host.
+	 */
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		return false;
 	}
 }
