@@ -157,6 +157,11 @@ class AppBindingsInTheBuild extends DataBinderMapper {
           return new net.elrotia.shop.databinding.ActivityPicturePreviewBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_picture_preview is invalid. Received: " + tag);
+      case R.layout.activity_place_order:
+        if ("layout/activity_place_order_0".equals(tag)) {
+          return new net.elrotia.shop.databinding.ActivityPlaceOrderBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_place_order is invalid. Received: " + tag);
       case R.layout.activity_play_video:
         if ("layout/activity_play_video_0".equals(tag)) {
           return new net.elrotia.shop.databinding.ActivityPlayVideoBindingImpl(component, view);
