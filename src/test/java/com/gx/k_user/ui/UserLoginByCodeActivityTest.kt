@@ -13,9 +13,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubserver.UserApi
+import stubserver.str
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApp::class)
@@ -29,24 +29,52 @@ class UserLoginByCodeActivityTest {
     @After
     fun tearDown() = ModulesTestApp.tearDown()
 
-    @Test
-    fun aCodeSentToANewNumberSignsUpAndSignsIn() {
-        // "Log in with a code" on the password page
-        val passwordPage = Robolectric.buildActivity(UserLoginByPasswordActivity::class.java).setup().get()
-        passwordPage.mDataBinding.tvLoginCode.performClick()
-        val opened = shadowOf(passwordPage.application).nextStartedActivity
-        val page = Robolectric.buildActivity(UserLoginByCodeActivity::class.java, opened).setup().get()
-
-        page.mDataBinding.viewPhoneLogin.etPhone.setText("711222333")
-        page.mDataBinding.viewPhoneLogin.countDownTextView.performClick()
-        // the page has the code's serial once the answer is in; the code itself comes by SMS
-        assertTrue(waitFor { page.mViewModel.phoneCodeData.value != null })
-        page.mDataBinding.viewPhoneLogin.etCodeByPhone.setText(UserApi.lastCode(ModulesTestApp.server.store, "254711222333")!!.code)
+    /** Asks for a code to [target] on the code page and types the code that reached it. */
+    private fun enterCode(page: UserLoginByCodeActivity, target: String, email: Boolean) {
+        val view = if (email) page.mDataBinding.viewEmailLogin.countDownTextView else page.mDataBinding.viewPhoneLogin.countDownTextView
+        view.performClick()
+        // the page has the code's serial once the answer is in; the code itself comes by SMS or mail
+        assertTrue(waitFor { (if (email) page.mViewModel.emailCodeData else page.mViewModel.phoneCodeData).value != null })
+        val code = UserApi.lastCode(ModulesTestApp.server.store, target)!!.code
+        if (email) page.mDataBinding.viewEmailLogin.etCodeByEmail.setText(code) else page.mDataBinding.viewPhoneLogin.etCodeByPhone.setText(code)
         page.mDataBinding.cbTerms.isChecked = true
         page.mDataBinding.btLogin.performClick()
+    }
+
+    @Test
+    fun signingUpWithACodeEndsOnSettingAFirstPassword() {
+        // "Create account" on the password page
+        Robolectric.buildActivity(UserLoginByPasswordActivity::class.java).setup().get().mDataBinding.tvToRegister.performClick()
+        val page = ModulesTestApp.opened(UserLoginByCodeActivity::class.java)
+        assertEquals("Create Account", page.mDataBinding.btLogin.text.toString())
+
+        page.mDataBinding.viewPhoneLogin.etPhone.setText("711222333")
+        enterCode(page, "254711222333", email = false)
 
         assertTrue(waitFor { UserManager.isLogin() })
         assertEquals("254711222333", UserManager.getUserInfo().phone)
         assertNotEquals("10001", UserManager.getUserId())
+        // the new account has no password yet
+        val setPassword = ModulesTestApp.opened(UserChangePasswordActivity::class.java)
+        setPassword.mBinding.viewPassword.etPassword.setText("kamau2024")
+        setPassword.mBinding.viewConfirmPassword.etPassword.setText("kamau2024")
+        setPassword.mBinding.btnSubmit.performClick()
+        assertTrue(waitFor { setPassword.isFinishing })
+        assertEquals("kamau2024", ModulesTestApp.server.store.userByToken(UserManager.getUserInfo().accessToken!!)!!.str("password"))
+        assertTrue(UserManager.isLogin())
+    }
+
+    @Test
+    fun aForgottenPasswordIsGotRoundWithAnEmailCode() {
+        Robolectric.buildActivity(UserLoginByPasswordActivity::class.java).setup().get().mDataBinding.tvForgetPassword.performClick()
+        val page = ModulesTestApp.opened(UserLoginByCodeActivity::class.java)
+
+        page.mDataBinding.tvEmail.performClick()
+        page.mDataBinding.viewEmailLogin.etEmail.setText("amina@example.com")
+        enterCode(page, "amina@example.com", email = true)
+
+        assertTrue(waitFor { UserManager.isLogin() })
+        assertEquals("10001", UserManager.getUserId())
+        assertTrue(waitFor { page.isFinishing })
     }
 }

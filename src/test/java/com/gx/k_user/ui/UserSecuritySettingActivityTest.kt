@@ -1,0 +1,150 @@
+package com.gx.k_user.ui
+
+import android.view.View
+import com.elrotia.base.mvvm.base.BaseApp
+import com.elrotia.data.manager.UserManager
+import com.gx.k_user.ModulesTestApp
+import com.gx.k_user.R
+import com.gx.k_user.databinding.UserActivityModifyEmailAndPhoneBinding
+import net.elrotia.shop.waitFor
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import stubserver.UserApi
+import stubserver.str
+
+/** The account security page and what it opens: a new password, and binding a phone, an e-mail or WhatsApp. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BaseApp::class)
+class UserSecuritySettingActivityTest {
+
+    private val store get() = ModulesTestApp.server.store
+
+    @Before
+    fun setUp() {
+        ModulesTestApp.setUp()
+    }
+
+    @After
+    fun tearDown() = ModulesTestApp.tearDown()
+
+    private fun hub() = Robolectric.buildActivity(UserSecuritySettingActivity::class.java).setup().get()
+
+    /** Types [value] on a verify page, asks for a code, types the code that reached [target] and submits. */
+    private fun verify(page: UserActivityModifyEmailAndPhoneBinding, value: String, target: String, code: String? = null) {
+        page.newValueEditText.clearEditText.setText(value)
+        page.codeEditText.findViewById<View>(R.id.tv_edit_send).performClick()
+        assertTrue(waitFor { UserApi.lastCode(store, target) != null })
+        page.codeEditText.clearEditText.setText(code ?: UserApi.lastCode(store, target)!!.code)
+        page.btnSubmit.performClick()
+    }
+
+    @Test
+    fun aNewPasswordSetWithAnEmailCodeSignsTheUserOutToLogInAgain() {
+        val user = ModulesTestApp.signInNewUser()
+        hub().mBinding.labelSetPassword.performClick()
+        val page = ModulesTestApp.opened(UserChangePasswordActivity::class.java)
+
+        // the account has both contacts: the code goes to the e-mail shown first
+        assertEquals(user.str("email"), page.mBinding.viewEmailLogin.etEmail.text.toString())
+        page.mBinding.viewEmailLogin.countDownTextView.performClick()
+        assertTrue(waitFor { UserApi.lastCode(store, user.str("email")!!) != null })
+        page.mBinding.viewEmailLogin.etCodeByEmail.setText(UserApi.lastCode(store, user.str("email")!!)!!.code)
+        page.mBinding.viewPassword.etPassword.setText("newpass77")
+        page.mBinding.viewConfirmPassword.etPassword.setText("newpass77")
+        page.mBinding.btnSubmit.performClick()
+
+        assertTrue(waitFor { page.isFinishing })
+        assertEquals("newpass77", user.str("password"))
+        assertFalse(UserManager.isLogin())
+        ModulesTestApp.opened(UserLoginByPasswordActivity::class.java)
+    }
+
+    @Test
+    fun passwordsThatBreakTheRulesAreRefusedBeforeAnyRequest() {
+        val user = ModulesTestApp.signInNewUser()
+        // as a sign-up without a password opens it (PageJumpUtils.toSetPwd(true))
+        val page = Robolectric.buildActivity(UserChangePasswordActivity::class.java,
+            android.content.Intent().putExtra("isRegister", true)).setup().get()
+        fun submit(password: String, confirm: String = password): String? {
+            page.mBinding.viewPassword.etPassword.setText(password)
+            page.mBinding.viewConfirmPassword.etPassword.setText(confirm)
+            page.mBinding.btnSubmit.performClick()
+            return ModulesTestApp.latestToast()
+        }
+
+        assertEquals(page.getString(R.string.user_password_input_not_same), submit("abc123", "abc124"))
+        assertEquals(page.getString(R.string.user_password_least_characters), submit("abc12"))
+        assertEquals(page.getString(R.string.user_password_most_characters), submit("abcdefghij0123456789x"))
+        assertEquals(page.getString(R.string.user_password_invalid_symbol), submit("abc 123"))
+        waitFor(500) { false }
+        assertEquals("pass-1234", user.str("password"))
+        assertFalse(page.isFinishing)
+    }
+
+    @Test
+    fun aPhoneNumberIsBoundWithItsCodeAndKeptWithoutTheLeadingZero() {
+        val user = ModulesTestApp.signInNewUser()
+        hub().mBinding.labelPhoneNumber.performClick()
+        val page = ModulesTestApp.opened(UserVerifyPhoneActivity::class.java)
+        assertEquals(user.str("phone"), page.mBinding.tvCurrentValue.text.toString())
+
+        verify(page.mBinding, "0712345678", "254712345678")
+
+        assertTrue(waitFor { page.isFinishing })
+        assertEquals("254712345678", user.str("phone"))
+        assertEquals("254712345678", UserManager.getUserInfo().phone)
+    }
+
+    @Test
+    fun aShortNumberOrAWrongCodeBindsNothing() {
+        val user = ModulesTestApp.signInNewUser()
+        hub().mBinding.labelPhoneNumber.performClick()
+        val page = ModulesTestApp.opened(UserVerifyPhoneActivity::class.java)
+
+        // under nine digits: no code is sent
+        page.mBinding.newValueEditText.clearEditText.setText("71234")
+        page.mBinding.codeEditText.findViewById<View>(R.id.tv_edit_send).performClick()
+        waitFor(500) { false }
+        assertNull(UserApi.lastCode(store, "25471234"))
+
+        verify(page.mBinding, "712340000", "254712340000", code = "000000")
+        assertTrue(waitFor { ModulesTestApp.latestToast() == "The verification code is incorrect" })
+        assertFalse(page.isFinishing)
+        assertEquals(user.str("phone"), UserManager.getUserInfo().phone)
+    }
+
+    @Test
+    fun anEmailIsBoundWithItsCode() {
+        val user = ModulesTestApp.signInNewUser()
+        hub().mBinding.labelEmail.performClick()
+        val page = ModulesTestApp.opened(UserVerifyEmailActivity::class.java)
+
+        verify(page.mBinding, "kim.new@example.com", "kim.new@example.com")
+
+        assertTrue(waitFor { page.isFinishing })
+        assertEquals("kim.new@example.com", user.str("email"))
+        assertEquals("kim.new@example.com", UserManager.getUserInfo().email)
+    }
+
+    @Test
+    fun aWhatsAppNumberIsBoundWithItsCode() {
+        val user = ModulesTestApp.signInNewUser()
+        hub().mBinding.labelWhatsApp.performClick()
+        val page = ModulesTestApp.opened(UserVerifyWhatsAppActivity::class.java)
+
+        verify(page.mBinding, "733000111", "254733000111")
+
+        assertTrue(waitFor { page.isFinishing })
+        assertEquals("254733000111", user.str("whatsAppPhone"))
+        assertEquals("254733000111", UserManager.getUserInfo().profile!!.whatsAppPhone)
+    }
+}
