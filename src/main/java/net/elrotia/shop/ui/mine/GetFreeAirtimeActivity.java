@@ -104,7 +104,7 @@ public class GetFreeAirtimeActivity extends BaseActivity {
                 } else {
                     MinWithdrawDialog dialog = new MinWithdrawDialog();
                     dialog.setArguments(args);
-                    dialog.show(getSupportFragmentManager(), "minWithdraw");
+                    dialog.show(getFragmentManager(), "minWithdraw");
                 }
                 break;
             case R.id.btn_free_airtime_invite:
