@@ -61,6 +61,7 @@ class StubServer(store: Store, port: Int = 0) {
         TopUpApi.register(this)
         CommentApi.register(this)
         MineApi.register(this)
+        OldApi.register(this)
         WebApi.register(this)
         http.createContext("/") { exchange -> handle(exchange) }
         http.executor = Executors.newFixedThreadPool(4) { r -> Thread(r, "stubserver").apply { isDaemon = true } }
