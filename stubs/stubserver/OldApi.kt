@@ -48,6 +48,8 @@ object OldApi {
             }
         }
         OldGroupBuyApi.register(server)
+        OldBargainApi.register(server)
+        OldSelectiveApi.register(server)
     }
 
     /** The older answer around [datas]. */
