@@ -50,6 +50,7 @@ object OldApi {
         OldGroupBuyApi.register(server)
         OldBargainApi.register(server)
         OldSelectiveApi.register(server)
+        OldLifestyleApi.register(server)
     }
 
     /** The older answer around [datas]. */
