@@ -26,10 +26,15 @@ object OldApi {
         activityHandlers[method] = handler
     }
 
-    /** A handler of a path of the shop API for older pages, with {site} for the site code. */
-    fun buyer(server: StubServer, path: String, handler: (Call) -> Reply) {
-        for (m in listOf("GET", "POST")) OldSeed.route(server, m, "/buyer/v1/{site}/$path", handler)
+    /** A handler of a path of the shop API as the older pages write it ({site} for the site code). */
+    fun path(server: StubServer, path: String, handler: (Call) -> Reply) {
+        for (m in listOf("GET", "POST")) OldSeed.route(server, m, path, handler)
     }
+
+    /** Whether [userId] has an order with goods [listingId]. */
+    fun bought(store: Store, userId: String?, listingId: Long): Boolean =
+        (store.seed.getAsJsonArray("orders") ?: return false).map { it.asJsonObject }
+            .any { o -> o.str("userId") == userId && o.arr("items").any { it.asJsonObject.long("listingId") == listingId } }
 
     fun register(server: StubServer) {
         for (m in listOf("GET", "POST")) {
@@ -51,6 +56,7 @@ object OldApi {
         OldBargainApi.register(server)
         OldSelectiveApi.register(server)
         OldLifestyleApi.register(server)
+        OldAskApi.register(server)
     }
 
     /** The older answer around [datas]. */
