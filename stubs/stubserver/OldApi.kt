@@ -33,7 +33,7 @@ object OldApi {
 
     /** Whether [userId] has an order with goods [listingId]. */
     fun bought(store: Store, userId: String?, listingId: Long): Boolean =
-        (store.seed.getAsJsonArray("orders") ?: return false).map { it.asJsonObject }
+        (store.seed.getAsJsonArray("orders")?.map { it.asJsonObject } ?: emptyList())
             .any { o -> o.str("userId") == userId && o.arr("items").any { it.asJsonObject.long("listingId") == listingId } }
 
     fun register(server: StubServer) {
