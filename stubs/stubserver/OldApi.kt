@@ -57,6 +57,7 @@ object OldApi {
         OldSelectiveApi.register(server)
         OldLifestyleApi.register(server)
         OldAskApi.register(server)
+        OldRiderApi.register(server)
     }
 
     /** The older answer around [datas]. */

@@ -1,0 +1,53 @@
+/*
+ * Stand-in API, older rider (courier) reviews on the express service: a waybill's rider with the
+ * review tags by star count and the review already given, and sending a review (once per waybill;
+ * the tags chosen count towards each tag's use). Waybills and tags are seeded in old-seed.json;
+ * reviews are kept in the store.
+ */
+package stubserver
+
+import com.google.gson.JsonObject
+
+object OldRiderApi {
+
+    fun register(server: StubServer) {
+        OldApi.path(server, "/express/oms/oms/comment/getCommentInfo/{waybillNo}") { call ->
+            OldApi.signedIn(call)
+            val w = waybill(call.store, call.path("waybillNo")) ?: return@path OldApi.error("No such waybill")
+            OldApi.ok(call, info(call, w))
+        }
+
+        OldApi.path(server, "/express/oms/oms/comment/submitCommentInfo") { call ->
+            val user = OldApi.signedIn(call)
+            val body = call.json().asJsonObject
+            val w = waybill(call.store, body.str("waybillNo")) ?: return@path OldApi.error("No such waybill")
+            if (review(call.store, w) != null) return@path OldApi.error("This delivery has been reviewed")
+            val score = body.int("commentScore")
+            if (score !in 1..5) return@path OldApi.error("Please rate the rider")
+            OldSeed.records(call.store, "riderReviews").add(obj("waybillNo" to w.str("waybillNo"), "userId" to user.str("userId"),
+                "commentScore" to score, "commentContent" to body.str("commentContents"),
+                "commentTags" to body.arr("tagList").map { t -> obj("tagId" to t.asJsonObject.str("tagId"), "tagName" to t.asJsonObject.str("tagName")) }))
+            OldApi.ok(call, info(call, w))
+        }
+    }
+
+    private fun waybill(store: Store, no: String?): JsonObject? =
+        OldSeed.old(store).getAsJsonObject("riders").arr("waybills").map { it.asJsonObject }.firstOrNull { it.str("waybillNo") == no }
+
+    private fun review(store: Store, w: JsonObject): JsonObject? =
+        OldSeed.records(store, "riderReviews").map { it.asJsonObject }.firstOrNull { it.str("waybillNo") == w.str("waybillNo") }
+
+    private fun info(call: Call, w: JsonObject): JsonObject {
+        val review = review(call.store, w)
+        val used = OldSeed.records(call.store, "riderReviews").flatMap { r -> r.asJsonObject.arr("commentTags").map { it.asJsonObject.str("tagId") } }
+        val tags = OldSeed.old(call.store).getAsJsonObject("riders").arr("tags").map { it.asJsonObject }.map { t ->
+            obj("tagId" to t.str("tagId"), "tagContents" to t.str("tagContents"), "tagGrade" to t.int("tagGrade"),
+                "tagType" to t.int("tagType"), "tagUseNum" to used.count { it == t.str("tagId") })
+        }
+        return obj("waybillNo" to w.str("waybillNo"), "logisticsOrderNo" to w.str("logisticsOrderNo"),
+            "commentBodyInfo" to w.getAsJsonObject("rider"), "commentTagList" to tags,
+            "canComment" to (review == null), "hasComment" to (review != null),
+            "commentBaseInfo" to review?.let { obj("commentScore" to it.int("commentScore"), "commentContent" to it.str("commentContent"),
+                "commentTags" to it.arr("commentTags")) })
+    }
+}
