@@ -58,6 +58,7 @@ object OldApi {
         OldLifestyleApi.register(server)
         OldAskApi.register(server)
         OldRiderApi.register(server)
+        OldTopGoodsApi.register(server)
     }
 
     /** The older answer around [datas]. */

@@ -26,7 +26,7 @@ object OldRiderApi {
             if (score !in 1..5) return@path OldApi.error("Please rate the rider")
             OldSeed.records(call.store, "riderReviews").add(obj("waybillNo" to w.str("waybillNo"), "userId" to user.str("userId"),
                 "commentScore" to score, "commentContent" to body.str("commentContents"),
-                "commentTags" to body.arr("tagList").map { t -> obj("tagId" to t.asJsonObject.str("tagId"), "tagName" to t.asJsonObject.str("tagName")) }))
+                "commentTags" to body.arr("tagList").map { t -> obj("tagId" to t.asJsonObject.str("tagId"), "tagContents" to t.asJsonObject.str("tagName")) }))
             OldApi.ok(call, info(call, w))
         }
     }
