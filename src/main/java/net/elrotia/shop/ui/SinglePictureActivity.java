@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import net.elrotia.shop.R;
 import net.elrotia.shop.common.KiliUtils;
@@ -36,10 +36,10 @@ public class SinglePictureActivity extends BaseActivity{
         }else{
             // The image is loaded as a bitmap. The spinner is hidden only after the bitmap is
             // ready, so it stays visible while loading and also if loading never completes.
-            Glide.with(this).load(pic).asBitmap().into(new BitmapImageViewTarget(iv_single_picture) {
+            Glide.with(this).asBitmap().load(pic).into(new BitmapImageViewTarget(iv_single_picture) {
                 @Override
-                public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
-                    super.onResourceReady(resource, glideAnimation);
+                public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                    super.onResourceReady(resource, transition);
                     pb_single_picture.setVisibility(View.GONE);
                 }
             });
