@@ -44,7 +44,7 @@ object MineApi {
                     "insideLatestTrafficSourceValue" to call.param("insideLatestTrafficSourceValue"),
                     "time" to LocalDateTime.now().format(TIME)))
             }
-            call.ok(null)
+            call.ok(obj("listingId" to listingId, "wished" to true))
         }
 
         // AppApiService.deleteWishGoods / DataApiService.deleteGoodsCollection: answers the goods removed.
@@ -64,8 +64,9 @@ object MineApi {
         // AppApiService.clearRecentViewList
         server.route("DELETE", "/recent-views") { call ->
             val views = list(call, "recentViews")
+            val cleared = views.size()
             while (views.size() > 0) views.remove(0)
-            call.ok(null)
+            call.ok(obj("cleared" to cleared))
         }
 
         // AppApiService.emailSubscribe: one subscription per address.
@@ -78,8 +79,9 @@ object MineApi {
             if (subscriptions.any { it.asJsonObject.str("email").equals(email, ignoreCase = true) }) {
                 throw ApiError(400, "$email is already subscribed")
             }
-            subscriptions.add(obj("email" to email, "userId" to user.str("userId"), "time" to LocalDateTime.now().format(TIME)))
-            call.ok(null)
+            val subscription = obj("email" to email, "userId" to user.str("userId"), "time" to LocalDateTime.now().format(TIME))
+            subscriptions.add(subscription)
+            call.ok(subscription)
         }
     }
 

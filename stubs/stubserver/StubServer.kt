@@ -63,6 +63,7 @@ class StubServer(store: Store, port: Int = 0) {
         MineApi.register(this)
         OldApi.register(this)
         WebApi.register(this)
+        AnalyticsApi.register(this)
         UploadApi.register(this)
         http.createContext("/") { exchange -> handle(exchange) }
         http.executor = Executors.newFixedThreadPool(4) { r -> Thread(r, "stubserver").apply { isDaemon = true } }

@@ -32,7 +32,9 @@ object TopUpApi {
 
         // AppApiService.airtimePhoneTelco: the network the number belongs to, by its prefix.
         server.route("GET", "/topUp/country/phone/telco") { call ->
-            val phone = call.param("phone")?.trimStart('0') ?: throw ApiError(400, "Please enter the phone number")
+            // The app sends the number with its country's calling code in front (code: three-letter country code).
+            val callingCode = call.store.countries.firstOrNull { it.str("threeDigitCode") == call.param("code") }?.str("callingCode") ?: ""
+            val phone = call.param("phone")?.removePrefix(callingCode)?.trimStart('0') ?: throw ApiError(400, "Please enter the phone number")
             val telco = config(call).arr("telcos").map { it.asJsonObject }
                 .firstOrNull { t -> t.arr("prefixes").any { phone.startsWith(it.asString) } }
                 ?: throw ApiError(400, "This number is not supported")
@@ -156,7 +158,12 @@ object TopUpApi {
         "notifyUrl" to "${call.base}/topUp/notify", "returnUrl" to "${call.base}/topUp/return", "paymentMethod" to "OP",
         "merchantOrderNo" to o.str("merchantOrderNo"), "amount" to o.int("payAmount") * 100, "sourceType" to "APP",
         "currency" to (call.store.countries.firstOrNull { it.str("code") == call.regionCode }?.str("currency") ?: "KES"),
-        "channels" to "MPESA,wallet", "buyerId" to o.str("userId"), "expirationTime" to "1800", "remark" to null, "postData" to null)
+        "channels" to channelCodes(call), "buyerId" to o.str("userId"), "expirationTime" to "1800", "remark" to null, "postData" to null)
+
+    /** The codes of the pay channels of the caller's country, comma-separated, as PayManager filters the cashier's list by. */
+    private fun channelCodes(call: Call) = call.store.list("payChannels")
+        .filter { c -> c.arr("countries").let { cs -> cs.size() == 0 || cs.any { it.asString == call.regionCode } } }
+        .joinToString(",") { it.str("channelCode") ?: "" }
 
     private fun orders(call: Call, type: Int): List<JsonObject> {
         val userId = call.requireUser().str("userId")

@@ -86,7 +86,7 @@ class TopUpPayResultActivity : BaseAppActivity<TopUpOrderDetailsViewModel, Activ
         // Both members are looked up once here so the scroll listener does not repeat the lookup
         // on every event.
         val mLayoutNewBuilderMethod = StaggeredGridLayoutManager::class.java
-            .getDeclaredMethod("m")
+            .getDeclaredMethod("checkForGaps")
             .apply { isAccessible = true }
         val markItemDecorInsetsDirtyMethod = RecyclerView::class.java
             .getDeclaredMethod("markItemDecorInsetsDirty")

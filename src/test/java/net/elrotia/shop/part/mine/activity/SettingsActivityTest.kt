@@ -1,0 +1,122 @@
+package net.elrotia.shop.part.mine.activity
+
+import android.content.ComponentName
+import android.content.Intent
+import android.view.View
+import android.webkit.WebView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.DialogFragment
+import net.elrotia.shop.base.BaseApplication
+import org.robolectric.annotation.GraphicsMode
+import com.elrotia.data.http.HttpConstant
+import com.elrotia.data.manager.MMKVManager
+import com.elrotia.data.manager.UserManager
+import com.elrotia.data.module.WebViewInfo
+import com.elrotia.data.jump.PageParam
+import com.elrotia.widgets.common.CommonLabelView
+import com.elrotia.widgets.webview.WebViewDialogFragment
+import com.gx.k_user.ModulesTestApp
+import net.elrotia.shop.R
+import net.elrotia.shop.manager.NavigateManager
+import net.elrotia.shop.part.splash.WelcomeActivity
+import net.elrotia.shop.part.web.activity.WebViewActivity
+import net.elrotia.shop.waitFor
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+
+/** The settings page, opened as the account tab's grid opens it ("setting"), and what it leads to. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BaseApplication::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class SettingsActivityTest {
+
+    @Before
+    fun setUp() {
+        ModulesTestApp.setUp()
+        ModulesTestApp.signIn()
+    }
+
+    @After
+    fun tearDown() = MMKVManager.removeUserCache()
+
+    private fun openSettings(): ActivityController<SettingsActivity> {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        NavigateManager.toOtherActivity(host, NavigateManager.SETTING_PAGE)
+        return Robolectric.buildActivity(SettingsActivity::class.java, shadowOf(host).nextStartedActivity).setup()
+    }
+
+    private fun confirm(activity: AppCompatActivity, tag: String) {
+        assertTrue(waitFor { activity.supportFragmentManager.findFragmentByTag(tag) != null })
+        (activity.supportFragmentManager.findFragmentByTag(tag) as DialogFragment).requireView()
+            .findViewById<View>(com.elrotia.widgets.R.id.tv_dialog_positive).performClick()
+    }
+
+    private fun nextStarted(from: AppCompatActivity): Intent = shadowOf(from).nextStartedActivity
+        ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+
+    @Test
+    fun logoutAsksFirstThenSignsOutAndLeaves() {
+        val settings = openSettings().get()
+        val logout = settings.findViewById<com.google.android.material.button.MaterialButton>(R.id.btn_logout)
+        assertEquals(settings.getString(R.string.Logout), logout.text.toString())
+        logout.performClick()
+        assertTrue(UserManager.isLogin())
+        confirm(settings, "logout")
+        assertFalse(UserManager.isLogin())
+        assertTrue(settings.isFinishing)
+    }
+
+    @Test
+    fun darkModeChosenIsKeptAndShownOnReturn() {
+        val controller = openSettings()
+        val settings = controller.get()
+        settings.findViewById<View>(R.id.label_dark_mode).performClick()
+        val dark = Robolectric.buildActivity(DarkModeActivity::class.java, nextStarted(settings)).setup().get()
+        dark.findViewById<View>(R.id.radio_dark_mode).performClick()
+        dark.findViewById<View>(R.id.tv_save).performClick()
+        // The app restarts itself through its launch intent and ends its process; that would end the
+        // test run, so the launcher is taken away and only the stored choice is left to check.
+        shadowOf(dark.packageManager).removeActivity(ComponentName(dark, WelcomeActivity::class.java))
+        confirm(dark, "dark mode")
+        assertEquals(3, MMKVManager.getInt("DARK_MODE_KEY"))
+
+        controller.pause().resume()
+        assertEquals(settings.getString(R.string.dark_mode), settings.findViewById<CommonLabelView>(R.id.label_dark_mode)
+            .findViewById<android.widget.TextView>(com.elrotia.widgets.R.id.tv_label_gray_desc).text.toString())
+    }
+
+    @Test
+    fun aboutOpensTheWebPageAndThePolicyTheWebSheet() {
+        val settings = openSettings().get()
+        settings.findViewById<View>(R.id.label_about).performClick()
+        val web = nextStarted(settings)
+        assertEquals(WebViewActivity::class.java.name, web.component!!.className)
+        val info = web.getSerializableExtra(PageParam.WEB_ACTIVITY_PARAMS) as WebViewInfo
+        assertEquals(HttpConstant.getMultiCountyIntroWebUrl(), info.url)
+        val page = Robolectric.buildActivity(WebViewActivity::class.java, web).setup().get()
+        assertEquals(info.url, shadowOf(page.findViewById<WebView>(R.id.webView)).lastLoadedUrl)
+
+        settings.findViewById<View>(R.id.label_policy).performClick()
+        assertTrue(waitFor { settings.supportFragmentManager.findFragmentByTag("termsUrl") != null })
+        val sheet = settings.supportFragmentManager.findFragmentByTag("termsUrl") as WebViewDialogFragment
+        val sheetWeb = (sheet.requireView() as android.view.ViewGroup).let { root -> findWebView(root)!! }
+        assertEquals(HttpConstant.getLoginPrivacyWebUrl(), shadowOf(sheetWeb).lastLoadedUrl)
+    }
+
+    private fun findWebView(v: View): WebView? = when (v) {
+        is WebView -> v
+        is android.view.ViewGroup -> (0 until v.childCount).asSequence().mapNotNull { findWebView(v.getChildAt(it)) }.firstOrNull()
+        else -> null
+    }
+}

@@ -1,0 +1,108 @@
+package net.elrotia.shop.part.topup.ui
+
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.elrotia.base.mvvm.base.BaseApp
+import com.elrotia.data.manager.MMKVManager
+import com.elrotia.data.manager.UserManager
+import net.elrotia.shop.bean.NativePayResult
+import com.elrotia.pay.LPInstance
+import com.elrotia.pay.beans.LPConfigBean
+import com.gx.k_user.ModulesTestApp
+import net.elrotia.shop.R
+import net.elrotia.shop.base.BaseApplication
+import net.elrotia.shop.manager.NavigateManager
+import net.elrotia.shop.part.pay.activity.MpesaPayBillActivity
+import net.elrotia.shop.waitFor
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import stubserver.bool
+import stubserver.int
+import stubserver.str
+
+/** Airtime top-up, opened as the account grid opens it ("airtimeTopUp"), paid through the cashier stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BaseApplication::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class TopUpCenterActivityTest {
+
+    @Before
+    fun setUp() {
+        ModulesTestApp.setUp()
+        ModulesTestApp.signIn()
+        // As the main screen configures the pay SDK for the user's country.
+        LPInstance.setConfigs(LPConfigBean(BaseApp.instance, true, UserManager.getCountryCode(), UserManager.getCurrency(), null))
+    }
+
+    @After
+    fun tearDown() = MMKVManager.removeUserCache()
+
+    private fun open(): TopUpCenterActivity {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        NavigateManager.toOtherActivity(host, NavigateManager.AIRTIME_TOP_UP_PAGE)
+        return Robolectric.buildActivity(TopUpCenterActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+    }
+
+    private fun quota(page: TopUpCenterActivity, position: Int): View {
+        val grid = page.findViewById<RecyclerView>(R.id.rv_charge_amount)
+        assertTrue(waitFor { grid.findViewHolderForAdapterPosition(position) != null })
+        return grid.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    private fun topUps() = ModulesTestApp.server.store.list("topUps")
+
+    @Test
+    fun anAirtimeOfferIsOrderedAndHandedToMpesaStillUnpaid() {
+        val page = open()
+        // The account's own number is offered, with its network.
+        assertEquals("700000001", page.topUpPhone.text.toString())
+        assertTrue(waitFor { page.findViewById<TextView>(R.id.tv_phone_description).text.toString() == "Safaricom" })
+
+        quota(page, 0).performClick()
+        assertTrue(waitFor { page.supportFragmentManager.findFragmentByTag("airtime top up") != null })
+        (page.supportFragmentManager.findFragmentByTag("airtime top up") as DialogFragment).requireView()
+            .findViewById<View>(R.id.tv_dialog_positive).performClick()
+
+        // The order is made, then the cashier's channels are offered; M-Pesa asks for the payer's number.
+        assertTrue(waitFor { page.supportFragmentManager.findFragmentByTag("ChannelListBottomSheet") != null })
+        val order = topUps().last()
+        assertEquals("254700000001", order.str("account"))
+        assertEquals(49, order.int("payAmount"))
+        val sheet = (page.supportFragmentManager.findFragmentByTag("ChannelListBottomSheet") as DialogFragment).requireView()
+        sheet.findViewById<EditText>(com.elrotia.pay.R.id.et_channel_item_phone).setText("0712345678")
+        sheet.findViewById<View>(com.elrotia.pay.R.id.bt_pay).performClick()
+
+        // M-Pesa shows its pay bill for the order; the gateway has not been paid.
+        assertTrue(waitFor { shadowOf(page).peekNextStartedActivity() != null })
+        val bill = shadowOf(page).nextStartedActivity
+        assertEquals(MpesaPayBillActivity::class.java.name, bill.component!!.className)
+        assertEquals(order.str("merchantOrderNo"), (bill.getSerializableExtra("nativePayResult") as NativePayResult).merchantOrderNo)
+        assertTrue(bill.getBooleanExtra("isTopUpPay", false))
+        assertEquals("mpesa020102", order.str("channel"))
+        assertFalse(order.bool("paid"))
+    }
+
+    @Test
+    fun aSoldOutOfferOrdersNothing() {
+        val page = open()
+        val before = topUps().size
+        quota(page, 3).performClick()
+        assertEquals(page.getString(R.string.top_up_sold_out_tips), ModulesTestApp.latestToast())
+        assertEquals(null, page.supportFragmentManager.findFragmentByTag("airtime top up"))
+        assertEquals(before, topUps().size)
+    }
+}
