@@ -7,7 +7,6 @@
  */
 package stubserver
 
-import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import java.time.Instant
 import java.time.LocalDate
@@ -15,11 +14,8 @@ import java.time.LocalDate
 object CoinsApi {
 
     fun register(server: StubServer) {
-        OrderApi.seed(server.store)
-        if (server.store.seed.get("coinsLog") == null) server.store.seed.add("coinsLog", JsonArray())
-
         // AppApiService.getCheckInInfo and getCoinsDailyBonusStatus: the series and whether today is done.
-        server.route("GET", "/checkin") { call ->
+        OrderApi.route(server, "GET", "/checkin") { call ->
             val user = call.requireUser()
             val days = streak(user)
             call.ok(obj("checkin_type" to 1, "effective_days" to days, "today" to checkedInToday(user),
@@ -29,7 +25,7 @@ object CoinsApi {
                 }))
         }
 
-        server.route("POST", "/checkin") { call ->
+        OrderApi.route(server, "POST", "/checkin") { call ->
             val user = call.requireUser()
             if (checkedInToday(user)) throw ApiError(400, "You have already checked in today")
             val rewards = rewards(call.store)
@@ -42,14 +38,14 @@ object CoinsApi {
         }
 
         // AppApiService.getCoinsCount and getCoinsBalance.
-        server.route("GET", "/rewards") { call ->
+        OrderApi.route(server, "GET", "/rewards") { call ->
             val user = call.requireUser()
             val earned = log(call.store, user).filter { it.int("amount") > 0 }.sumOf { it.int("amount") }
             call.ok(obj("balance" to user.int("coins"), "historyTotal" to user.int("coinsSeeded") + earned, "locked" to 0,
                 "rewardSettingInvite" to 50, "expiringCoinsTip" to null))
         }
 
-        server.route("GET", "/rewards-log") { call ->
+        OrderApi.route(server, "GET", "/rewards-log") { call ->
             val user = call.requireUser()
             val lastId = call.param("lastId")?.toLongOrNull() ?: -1L
             val list = log(call.store, user).sortedByDescending { it.long("id") }.filter { lastId < 0 || it.long("id") < lastId }
@@ -57,7 +53,7 @@ object CoinsApi {
                 "amount" to it.int("amount"), "timeCreated" to it.str("timeCreated")) })
         }
 
-        server.route("GET", "/rewards-node") { call ->
+        OrderApi.route(server, "GET", "/rewards-node") { call ->
             val user = call.requireUser()
             val done = log(call.store, user).mapNotNull { it.str("task") }.toSet()
             call.ok(obj("nodes" to call.store.list("coinsTasks").mapIndexed { i, t ->
@@ -67,13 +63,13 @@ object CoinsApi {
         }
 
         // AppApiService.getCommentCoinsConfig: what a review earns.
-        server.route("GET", "/rewards-node/reiviews") { call ->
+        OrderApi.route(server, "GET", "/rewards-node/reiviews") { call ->
             val r = call.store.seed.getAsJsonObject("reviewCoins")
             call.ok(obj("review" to r.int("review"), "review_with_images" to r.int("withImages"),
                 "review_with_text" to r.int("withText"), "review_with_videos" to r.int("withVideos")))
         }
 
-        server.route("GET", "/redeem-voucher-gens") { call ->
+        OrderApi.route(server, "GET", "/redeem-voucher-gens") { call ->
             val userId = call.user?.str("userId")
             // lastId is the index of the last one the caller has.
             val lastIndex = call.param("lastId")?.toIntOrNull() ?: -1
@@ -86,7 +82,7 @@ object CoinsApi {
         }
 
         // AppApiService.exchangeVoucher: spends the coins and claims the voucher.
-        server.route("POST", "/redeem-voucher/{points_redeem_id}") { call ->
+        OrderApi.route(server, "POST", "/redeem-voucher/{points_redeem_id}") { call ->
             val user = call.requireUser()
             val r = call.store.list("redeemVouchers").firstOrNull { it.long("id") == call.pathLong("points_redeem_id") }
                 ?: throw ApiError(404, "This reward is no longer available")

@@ -14,8 +14,7 @@ import java.time.Instant
 object CommentApi {
 
     fun register(server: StubServer) {
-        OrderApi.seed(server.store)
-        server.route("GET", "/comments") { call ->
+        OrderApi.route(server, "GET", "/comments") { call ->
             val listingId = call.param("listing_id")?.toLongOrNull() ?: throw ApiError(400, "listing_id is required")
             var list = comments(call.store).filter { it.long("listingId") == listingId }
             if (call.param("has_text") == "true") list = list.filter { !it.str("content").isNullOrBlank() }
@@ -26,7 +25,7 @@ object CommentApi {
             call.ok(obj("items" to list.drop(offset).take(call.int("limit", 20)).map { item(call, it) }, "total" to list.size))
         }
 
-        server.route("GET", "/listing-comment-statistics/{listing_id}") { call ->
+        OrderApi.route(server, "GET", "/listing-comment-statistics/{listing_id}") { call ->
             val list = comments(call.store).filter { it.long("listingId") == call.pathLong("listing_id") }
             fun stars(n: Int) = list.count { it.get("productScore").asFloat.toInt() == n }
             call.ok(obj("fiveStarNum" to stars(5), "fourStarNum" to stars(4), "threeStarNum" to stars(3), "twoStarNum" to stars(2),
@@ -36,10 +35,10 @@ object CommentApi {
                 "withImageOrVideoNum" to list.count { it.arr("images").size() > 0 || it.arr("videos").size() > 0 }))
         }
 
-        server.route("GET", "/comments/{comment_id}") { call -> call.ok(item(call, comment(call, call.path("comment_id")))) }
+        OrderApi.route(server, "GET", "/comments/{comment_id}") { call -> call.ok(item(call, comment(call, call.path("comment_id")))) }
 
         // AppApiService.additionalComment: the follow-up, once, by the review's author.
-        server.route("PATCH", "/comments/{comment_id}") { call ->
+        OrderApi.route(server, "PATCH", "/comments/{comment_id}") { call ->
             val c = comment(call, call.path("comment_id"))
             if (c.str("userId") != call.requireUser().str("userId")) throw ApiError(403, "This is not your review")
             if (c.get("followUpContent")?.isJsonNull == false) throw ApiError(400, "You have already followed up this review")
@@ -51,7 +50,7 @@ object CommentApi {
             call.ok(null)
         }
 
-        server.route("GET", "/comments/{comment_id}/replies") { call ->
+        OrderApi.route(server, "GET", "/comments/{comment_id}/replies") { call ->
             val c = comment(call, call.path("comment_id"))
             val top = c.arr("replies").map { it.asJsonObject }.filter { it.str("parentId").isNullOrEmpty() || it.str("parentId") == c.str("id") }
             val offset = call.int("offset", 0)
@@ -59,7 +58,7 @@ object CommentApi {
         }
 
         // AppApiService.addReply: JSON with recipient_id, parent_id (the review's content or a reply), content.
-        server.route("POST", "/comments/{comment_id}/replies") { call ->
+        OrderApi.route(server, "POST", "/comments/{comment_id}/replies") { call ->
             val user = call.requireUser()
             val c = comment(call, call.path("comment_id"))
             val body = call.json().asJsonObject
@@ -76,7 +75,7 @@ object CommentApi {
             call.ok(reply(call, c, r))
         }
 
-        server.route("DELETE", "/comments/{comment_id}/replies/{reply_id}") { call ->
+        OrderApi.route(server, "DELETE", "/comments/{comment_id}/replies/{reply_id}") { call ->
             val user = call.requireUser()
             val c = comment(call, call.path("comment_id"))
             val replies = c.getAsJsonArray("replies") ?: JsonArray()
@@ -88,7 +87,7 @@ object CommentApi {
         }
 
         // DataApiService.commentLike: comment_content_id is a review or a reply; a second like takes it back.
-        server.route("POST", "/comments/likes") { call ->
+        OrderApi.route(server, "POST", "/comments/likes") { call ->
             val userId = call.requireUser().str("userId")!!
             val id = call.json().asJsonObject.str("comment_content_id") ?: throw ApiError(400, "comment_content_id is required")
             val target = comments(call.store).firstOrNull { it.str("id") == id }
@@ -102,7 +101,7 @@ object CommentApi {
         }
 
         // DataApiService.addComment: the reviews of a sale order's items.
-        server.route("POST", "/comments") { call ->
+        OrderApi.route(server, "POST", "/comments") { call ->
             val user = call.requireUser()
             val body = call.json().asJsonObject
             val order = OrderApi.allOrders(call.store).firstOrNull { it.long("saleOrderId") == body.str("sale_order_id")?.toLongOrNull() && it.str("userId") == user.str("userId") }
@@ -139,7 +138,7 @@ object CommentApi {
         }
 
         // AppApiService.getPendingCommentList: completed orders' items not yet reviewed.
-        server.route("GET", "/v2/account/no-review-skus") { call ->
+        OrderApi.route(server, "GET", "/v2/account/no-review-skus") { call ->
             val userId = call.requireUser().str("userId")
             val orders = OrderApi.allOrders(call.store).filter { o -> o.str("userId") == userId && o.arr("items").any { it.asJsonObject.bool("isAllowedComment") } }
                 .sortedByDescending { it.long("saleOrderId") }
@@ -153,7 +152,7 @@ object CommentApi {
         }
 
         // AppApiService.getCommentedList: the caller's reviews, newest first.
-        server.route("GET", "/account/reviews") { call ->
+        OrderApi.route(server, "GET", "/account/reviews") { call ->
             val userId = call.requireUser().str("userId")
             val mine = comments(call.store).filter { it.str("userId") == userId }.sortedByDescending { it.str("createdTime") }
             call.ok(obj("reviews" to mine.drop(call.int("skip", 0)).take(call.int("limit", 20)).map { c ->

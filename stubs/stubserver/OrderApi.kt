@@ -35,32 +35,28 @@ object OrderApi {
     private const val PREPAY_RATIO = 0.3
 
     fun register(server: StubServer) {
-        val store = server.store
-        seed(store)
-        for (name in listOf("orders", "bills", "vouchers")) if (store.seed.get(name) == null) store.seed.add(name, JsonArray())
-
         // AppApiService.cartCheckout: items is the JSON of the chosen cart lines.
-        server.route("POST", "/v2/cart-checkout") { call ->
+        route(server, "POST", "/v2/cart-checkout") { call ->
             call.requireUser()
             call.ok(preOrder(call, items(call.param("items")), null))
         }
 
         // AppApiService.buyNow: skuItems as JSON, source, and an addressId when one is chosen.
-        server.route("POST", "/v2/precreate-order") { call ->
+        route(server, "POST", "/v2/precreate-order") { call ->
             call.requireUser()
             call.ok(preOrder(call, items(call.param("skuItems")), null))
         }
 
         // AppApiService.refreshPlaceOrder: the same items priced again with the chosen pay method, coins and vouchers.
-        server.route("PATCH", "/v2/precreate-order") { call ->
+        route(server, "PATCH", "/v2/precreate-order") { call ->
             call.requireUser()
             call.ok(preOrder(call, items(call.param("skuItems")), call.params("voucherId").mapNotNull { it.toLongOrNull() }))
         }
 
-        server.route("POST", "/v2/place-order") { call -> call.ok(placeOrder(call)) }
+        route(server, "POST", "/v2/place-order") { call -> call.ok(placeOrder(call)) }
 
         // AppApiService.getOrderVouchers: the caller's vouchers that the items can or cannot use.
-        server.route("POST", "/bill-vouchers") { call ->
+        route(server, "POST", "/bill-vouchers") { call ->
             val user = call.requireUser()
             val lines = lines(call, items(call.param("skuItems")))
             val usable = mutableListOf<JsonObject>()
@@ -73,24 +69,24 @@ object OrderApi {
             call.ok(obj("vouchers" to usable, "invalidVouchers" to invalid))
         }
 
-        server.route("GET", "/v2/order/pending-payments") { call ->
+        route(server, "GET", "/v2/order/pending-payments") { call ->
             val bills = bills(call).filter { it.int("status") == UNPAID }.sortedByDescending { it.long("billId") }
             call.ok(page(call, bills).map { billListItem(call.store, it) })
         }
 
         // type 1: to be shipped.
-        server.route("GET", "/v2/order/pending-dispatch") { call ->
+        route(server, "GET", "/v2/order/pending-dispatch") { call ->
             call.ok(page(call, saleOrders(call).filter { it.int("status") == TO_SHIP || it.int("status") == 3 }).map { saleListItem(it) })
         }
 
         // type 2: shipped (in transit or in delivery), 3: completed.
-        server.route("GET", "/v2/order/ship-orders") { call ->
+        route(server, "GET", "/v2/order/ship-orders") { call ->
             val wanted = if (call.param("type") == "3") setOf(COMPLETED) else setOf(IN_TRANSIT, 7)
             call.ok(page(call, saleOrders(call).filter { it.int("status") in wanted }).map { saleListItem(it) })
         }
 
         // AppApiService.getOrderList with stateList: the cancelled and rejected orders.
-        server.route("GET", "/orders") { call ->
+        route(server, "GET", "/orders") { call ->
             val states = call.params("stateList").mapNotNull { it.toIntOrNull() }.toSet()
             val list = page(call, saleOrders(call).filter { states.isEmpty() || it.int("status") in states })
             call.ok(obj("orders" to list.map { o ->
@@ -102,12 +98,12 @@ object OrderApi {
             }))
         }
 
-        server.route("GET", "/bill-order-details/{bill_id}") { call ->
+        route(server, "GET", "/bill-order-details/{bill_id}") { call ->
             val bill = bill(call, call.pathLong("bill_id"))
             call.ok(billDetails(call, bill))
         }
-        server.route("GET", "/sale-order-details/{id}") { call -> call.ok(saleDetails(call, saleOrder(call, call.pathLong("id")))) }
-        server.route("GET", "/ship-order-details/{id}") { call ->
+        route(server, "GET", "/sale-order-details/{id}") { call -> call.ok(saleDetails(call, saleOrder(call, call.pathLong("id")))) }
+        route(server, "GET", "/ship-order-details/{id}") { call ->
             val id = call.pathLong("id")
             val order = saleOrders(call).firstOrNull { it.long("shipOrderId") == id || it.long("saleOrderId") == id }
                 ?: throw ApiError(404, "This order does not exist")
@@ -115,7 +111,7 @@ object OrderApi {
         }
 
         // Cancelling an unpaid bill cancels its sale orders and gives back coins and vouchers.
-        server.route("PATCH", "/bill-order/{bill_id}") { call ->
+        route(server, "PATCH", "/bill-order/{bill_id}") { call ->
             val bill = bill(call, call.pathLong("bill_id"))
             if (bill.int("status") != UNPAID) throw ApiError(400, "Only unpaid orders can be cancelled")
             bill.addProperty("status", CANCELLED)
@@ -125,7 +121,7 @@ object OrderApi {
         }
 
         // A paid order is cancelled through an application that the seller approves; here it is approved at once.
-        server.route("PATCH", "/sale-order/{saleOrderId}") { call ->
+        route(server, "PATCH", "/sale-order/{saleOrderId}") { call ->
             val order = saleOrder(call, call.pathLong("saleOrderId"))
             val reasonId = call.int("reasonId", 0)
             if (order.int("status") != TO_SHIP && order.int("status") != 3) throw ApiError(400, "This order can no longer be cancelled")
@@ -139,7 +135,7 @@ object OrderApi {
             call.ok(obj("status" to CANCELLED))
         }
 
-        server.route("PATCH", "/cancel-application/{applicationId}") { call ->
+        route(server, "PATCH", "/cancel-application/{applicationId}") { call ->
             val order = saleOrders(call).firstOrNull { it.getAsJsonObject("cancelApplication")?.long("applicationId") == call.pathLong("applicationId") }
                 ?: throw ApiError(404, "No such application")
             if (order.getAsJsonObject("cancelApplication").int("applyCancelStatus") != 1) throw ApiError(400, "This application has been processed")
@@ -147,16 +143,16 @@ object OrderApi {
             call.ok(null)
         }
 
-        server.route("POST", "/sale-order-delete/{saleOrderId}") { call ->
+        route(server, "POST", "/sale-order-delete/{saleOrderId}") { call ->
             val order = saleOrder(call, call.pathLong("saleOrderId"))
             if (order.int("status") != CANCELLED && order.int("status") != -2) throw ApiError(400, "Only cancelled orders can be deleted")
             order.addProperty("deleted", true)
             call.ok(obj("status" to order.int("status")))
         }
 
-        server.route("GET", "/cancel-reasons") { call -> call.ok(obj("reasons" to cancelReasons(call.store))) }
+        route(server, "GET", "/cancel-reasons") { call -> call.ok(obj("reasons" to cancelReasons(call.store))) }
 
-        server.route("PATCH", "/order-confirm-delivery/{ship_id}") { call ->
+        route(server, "PATCH", "/order-confirm-delivery/{ship_id}") { call ->
             val id = call.pathLong("ship_id")
             val order = saleOrders(call).firstOrNull { it.long("saleOrderId") == id || it.long("shipOrderId") == id }
                 ?: throw ApiError(404, "This order does not exist")
@@ -166,14 +162,14 @@ object OrderApi {
             call.ok(null)
         }
 
-        server.route("GET", "/order/tracking") { call ->
+        route(server, "GET", "/order/tracking") { call ->
             val order = saleOrders(call).firstOrNull { it.long("saleOrderId") == call.param("saleOrderId")?.toLongOrNull() }
                 ?: throw ApiError(404, "This order does not exist")
             call.ok(obj("logisticsWaybillNumber" to "WB${order.long("shipOrderId")}", "endWaybillNumber" to "EW${order.long("shipOrderId")}",
                 "tracks" to order.arr("tracks").reversed()))
         }
 
-        server.route("GET", "/aftersale/v1/{site_code}/buyer/orderRefundDetail") { call ->
+        route(server, "GET", "/aftersale/v1/{site_code}/buyer/orderRefundDetail") { call ->
             val code = call.param("order_sn")
             val order = saleOrders(call).firstOrNull { it.str("code") == code } ?: throw ApiError(404, "This order does not exist")
             val refund = order.getAsJsonObject("refund") ?: throw ApiError(404, "This order has no refund")
@@ -354,7 +350,10 @@ object OrderApi {
 
     // ---- the store of orders ----
 
-    /** Adds order-seed.json (vouchers, coins, top-up offers, reviews, cancel reasons) to [store] once; lists already there are added to. */
+    /**
+     * Adds order-seed.json (vouchers, coins, top-up offers, reviews, cancel reasons) and the lists the
+     * requests write (orders, bills, payments, ...) to [store] once; lists already there are added to.
+     */
     fun seed(store: Store) {
         if (store.seed.has("orderSeedLoaded")) return
         store.seed.addProperty("orderSeedLoaded", true)
@@ -363,7 +362,15 @@ object OrderApi {
             val have = store.seed.get(k)
             if (have != null && have.isJsonArray && v.isJsonArray) have.asJsonArray.addAll(v.asJsonArray) else if (have == null) store.seed.add(k, v)
         }
+        for (name in listOf("orders", "bills", "vouchers", "payments", "coinsLog", "topUps")) if (store.seed.get(name) == null) store.seed.add(name, JsonArray())
     }
+
+    /** Registers a route of the order, pay, voucher, coins and review areas: the store it answers from (also after a reset) has their data. */
+    fun route(server: StubServer, method: String, path: String, handler: (Call) -> Reply) =
+        server.route(method, path) { call ->
+            seed(call.store)
+            handler(call)
+        }
 
     fun nextId(store: Store): Long {
         val next = store.seed.get("nextOrderId")?.asLong ?: 10000L

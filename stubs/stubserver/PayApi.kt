@@ -7,7 +7,6 @@
  */
 package stubserver
 
-import com.google.gson.JsonArray
 
 object PayApi {
 
@@ -15,11 +14,8 @@ object PayApi {
     const val PAYBILL = "247247"
 
     fun register(server: StubServer) {
-        OrderApi.seed(server.store)
-        if (server.store.seed.get("payments") == null) server.store.seed.add("payments", JsonArray())
-
         // DataApiService.getPayMethod: the methods a placed bill may still be paid with.
-        server.route("GET", "/payment-methods") { call ->
+        OrderApi.route(server, "GET", "/payment-methods") { call ->
             val bill = OrderApi.bill(call, call.param("bill_id")?.toLongOrNull() ?: 0L)
             val cod = bill.int("payMethod") == OrderApi.COD
             call.ok(obj("payMethods" to listOf(
@@ -30,7 +26,7 @@ object PayApi {
 
         // AppApiService.payOrder / payBillOrder (form: payCode, phone, email, password, sdkType, or the COD
         // paymentStage 2 with saleOrderId) and onlinePay (JSON: paymentStage, saleOrderId, payChannel).
-        server.route("POST", "/bill-order-pay/{bill_id}") { call ->
+        OrderApi.route(server, "POST", "/bill-order-pay/{bill_id}") { call ->
             val bill = OrderApi.bill(call, call.pathLong("bill_id"))
             val body = if (call.form.isEmpty()) call.json().takeIf { it.isJsonObject }?.asJsonObject else null
             fun field(name: String) = call.param(name) ?: body?.str(name)
@@ -59,7 +55,7 @@ object PayApi {
         }
 
         // AppApiService.checkOrderStatus: 1 unpaid, 2 paid; with paymentStage 2 the COD part of one sale order.
-        server.route("GET", "/bill-order-pay/{bill_id}") { call ->
+        OrderApi.route(server, "GET", "/bill-order-pay/{bill_id}") { call ->
             val bill = OrderApi.bill(call, call.pathLong("bill_id"))
             val orders = OrderApi.ordersOfBill(call.store, bill)
             val status = if (call.param("paymentStage") == "2") {
@@ -68,13 +64,13 @@ object PayApi {
             call.ok(obj("payStatus" to status, "saleOrderList" to orders.map { obj("code" to it.str("code")) }))
         }
 
-        server.route("POST", "/bill-order-pay/{bill_id}/bkash") { call ->
+        OrderApi.route(server, "POST", "/bill-order-pay/{bill_id}/bkash") { call ->
             val bill = OrderApi.bill(call, call.path("bill_id").toLong())
             Reply(200, "<html><body><p>Pay ${bill.int("preAmount")} for order ${bill.str("code")} with bKash.</p></body></html>".toByteArray(), "text/html; charset=utf-8")
         }
 
         // The cashier page a channel link opens: what is to be paid, and that it is still waiting.
-        server.route("GET", "/pay/cashier/{paySn}") { call ->
+        OrderApi.route(server, "GET", "/pay/cashier/{paySn}") { call ->
             val p = call.store.list("payments").firstOrNull { it.str("paySn") == call.path("paySn") } ?: throw ApiError(404, "No such payment")
             val bill = OrderApi.billById(call.store, p.long("billId"))
             val paid = bill?.int("payStatus") == 2
@@ -85,7 +81,7 @@ object PayApi {
 
         // The pay SDK's channel list (LPChannelTask, JSON body with countryCode, currency, page), in
         // the SDK's own wrapper: code 200 and data.channels.
-        server.route("POST", "/v2/open/getChannelList") { call ->
+        OrderApi.route(server, "POST", "/v2/open/getChannelList") { call ->
             val country = call.json().asJsonObject.str("countryCode")
             val channels = call.store.list("payChannels").filter { c -> c.arr("countries").any { it.asString == country } || c.arr("countries").size() == 0 }
             Reply(200, StubServer.gson.toJson(obj("code" to 200, "msg" to "success", "data" to obj("channels" to channels.map { c ->
@@ -93,17 +89,17 @@ object PayApi {
             }))))
         }
 
-        server.route("GET", "/wallet") { call ->
+        OrderApi.route(server, "GET", "/wallet") { call ->
             val user = call.requireUser()
             call.ok(obj("initialized" to user.bool("walletInitialized"), "balance" to user.int("walletBalance").toDouble()))
         }
 
-        server.route("GET", "/wallet-param") { call ->
+        OrderApi.route(server, "GET", "/wallet-param") { call ->
             val user = call.requireUser()
             call.ok(obj("wallet_url" to "${call.base}/pay/wallet", "param" to obj("userId" to user.str("userId"))))
         }
 
-        server.route("POST", "/pay/wallet") { _ ->
+        OrderApi.route(server, "POST", "/pay/wallet") { _ ->
             Reply(200, "<html><head><title>Wallet</title></head><body><p>Wallet</p></body></html>".toByteArray(), "text/html; charset=utf-8")
         }
     }

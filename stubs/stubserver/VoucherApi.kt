@@ -19,28 +19,27 @@ object VoucherApi {
     private const val EXPIRED = 3
 
     fun register(server: StubServer) {
-        OrderApi.seed(server.store)
-        server.route("GET", "/voucher-gens") { call ->
+        OrderApi.route(server, "GET", "/voucher-gens") { call ->
             val userId = call.user?.str("userId")
             val gens = gens(call.store).filter { it.int("ownerType") == 1 && it.bool("public") && !expired(it) }
             call.ok(obj("gens" to page(call, gens).map { genItem(call.store, it, userId) }))
         }
 
         // AppApiService.getVoucherInfo: genIds is one id or several joined by commas.
-        server.route("GET", "/given-voucher-gens") { call ->
+        OrderApi.route(server, "GET", "/given-voucher-gens") { call ->
             val userId = call.user?.str("userId")
             val ids = call.params("genIds").flatMap { it.split(',') }.mapNotNull { it.trim().toLongOrNull() }
             call.ok(obj("gens" to ids.mapNotNull { gen(call.store, it) }.map { genItem(call.store, it, userId) }))
         }
 
-        server.route("POST", "/voucher") { call ->
+        OrderApi.route(server, "POST", "/voucher") { call ->
             val user = call.requireUser()
             val genId = call.param("genId")?.toLongOrNull() ?: throw ApiError(400, "No such voucher")
             call.ok(mineItem(call.store, claim(call.store, user, genId)))
         }
 
         // The caller's vouchers, newest first; lastId pages after that voucher.
-        server.route("GET", "/my-vouchers") { call ->
+        OrderApi.route(server, "GET", "/my-vouchers") { call ->
             val userId = call.requireUser().str("userId")!!
             val lastId = call.param("lastId")?.toLongOrNull() ?: -1L
             val list = mine(call.store, userId).sortedByDescending { it.long("voucherId") }
