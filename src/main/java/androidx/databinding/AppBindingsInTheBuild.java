@@ -52,11 +52,21 @@ class AppBindingsInTheBuild extends DataBinderMapper {
           return new net.elrotia.shop.databinding.ActivityCommentAddKtBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_comment_add_kt is invalid. Received: " + tag);
+      case R.layout.activity_comment_details_kt:
+        if ("layout/activity_comment_details_kt_0".equals(tag)) {
+          return new net.elrotia.shop.databinding.ActivityCommentDetailsKtBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_comment_details_kt is invalid. Received: " + tag);
       case R.layout.activity_comment_list_kt:
         if ("layout/activity_comment_list_kt_0".equals(tag)) {
           return new net.elrotia.shop.databinding.ActivityCommentListKtBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_comment_list_kt is invalid. Received: " + tag);
+      case R.layout.activity_comment_media_preview:
+        if ("layout/activity_comment_media_preview_0".equals(tag)) {
+          return new net.elrotia.shop.databinding.ActivityCommentMediaPreviewBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_comment_media_preview is invalid. Received: " + tag);
       case R.layout.activity_dark_mode:
         if ("layout/activity_dark_mode_0".equals(tag)) {
           return new net.elrotia.shop.databinding.ActivityDarkModeBindingImpl(component, view);
@@ -137,6 +147,11 @@ class AppBindingsInTheBuild extends DataBinderMapper {
           return new net.elrotia.shop.databinding.ActivityMyCommentListBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_my_comment_list is invalid. Received: " + tag);
+      case R.layout.activity_order_details_kt:
+        if ("layout/activity_order_details_kt_0".equals(tag)) {
+          return new net.elrotia.shop.databinding.ActivityOrderDetailsKtBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_order_details_kt is invalid. Received: " + tag);
       case R.layout.activity_order_list_v2:
         if ("layout/activity_order_list_v2_0".equals(tag)) {
           return new net.elrotia.shop.databinding.ActivityOrderListV2BindingImpl(component, view);
@@ -157,6 +172,11 @@ class AppBindingsInTheBuild extends DataBinderMapper {
           return new net.elrotia.shop.databinding.ActivityPicturePreviewBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_picture_preview is invalid. Received: " + tag);
+      case R.layout.activity_place_order:
+        if ("layout/activity_place_order_0".equals(tag)) {
+          return new net.elrotia.shop.databinding.ActivityPlaceOrderBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_place_order is invalid. Received: " + tag);
       case R.layout.activity_play_video:
         if ("layout/activity_play_video_0".equals(tag)) {
           return new net.elrotia.shop.databinding.ActivityPlayVideoBindingImpl(component, view);
@@ -317,6 +337,11 @@ class AppBindingsInTheBuild extends DataBinderMapper {
           return new net.elrotia.shop.databinding.DialogFragmentSalesOverviewTimeSelectBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_fragment_sales_overview_time_select is invalid. Received: " + tag);
+      case R.layout.dialog_fragment_shopping_fee_details:
+        if ("layout/dialog_fragment_shopping_fee_details_0".equals(tag)) {
+          return new net.elrotia.shop.databinding.DialogFragmentShoppingFeeDetailsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_fragment_shopping_fee_details is invalid. Received: " + tag);
       case R.layout.dialog_fragment_timer_picker:
         if ("layout/dialog_fragment_timer_picker_0".equals(tag)) {
           return new net.elrotia.shop.databinding.DialogFragmentTimerPickerBindingImpl(component, view);
@@ -337,6 +362,11 @@ class AppBindingsInTheBuild extends DataBinderMapper {
           return new net.elrotia.shop.databinding.DialogKforceChangeHistoryBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_kforce_change_history is invalid. Received: " + tag);
+      case R.layout.dialog_order_log:
+        if ("layout/dialog_order_log_0".equals(tag)) {
+          return new net.elrotia.shop.databinding.DialogOrderLogBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_order_log is invalid. Received: " + tag);
       case R.layout.dialog_search_list:
         if ("layout/dialog_search_list_0".equals(tag)) {
           return new net.elrotia.shop.databinding.DialogSearchListBindingImpl(component, view);
@@ -362,6 +392,11 @@ class AppBindingsInTheBuild extends DataBinderMapper {
           return new net.elrotia.shop.databinding.FragmentAirtimeTopupBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_airtime_topup is invalid. Received: " + tag);
+      case R.layout.fragment_cart:
+        if ("layout/fragment_cart_0".equals(tag)) {
+          return new net.elrotia.shop.databinding.FragmentCartBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_cart is invalid. Received: " + tag);
       case R.layout.fragment_category_all_sub:
         if ("layout/fragment_category_all_sub_0".equals(tag)) {
           return new net.elrotia.shop.databinding.FragmentCategoryAllSubBindingImpl(component, view);

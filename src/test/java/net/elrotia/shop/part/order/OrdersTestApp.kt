@@ -1,0 +1,66 @@
+package net.elrotia.shop.part.order
+
+import android.app.Activity
+import android.content.Intent
+import androidx.appcompat.app.AppCompatActivity
+import com.elrotia.data.DataTestApp
+import com.elrotia.data.http.HttpConstant
+import com.elrotia.data.manager.MMKVManager
+import com.elrotia.data.manager.UserManager
+import com.elrotia.data.module.CountryInfo
+import com.elrotia.data.module.user.UserInfoData
+import com.elrotia.pay.LPInstance
+import com.elrotia.pay.beans.LPConfigBean
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.tencent.mmkv.MMKV
+import net.elrotia.shop.base.BaseApplication
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
+import stubserver.UserApi
+
+/**
+ * What the order, pay, voucher, coins, top-up and review screens rely on after the app's start
+ * (tests run with @Config(application = BaseApplication::class)): the stand-in server, the country the
+ * welcome screen keeps, a signed-in user, and the pay SDK set up for the country as the main screen does.
+ */
+object OrdersTestApp {
+    val server: StubServer get() = DataTestApp.server
+    const val USER_ID = "10001"
+
+    fun setUp(): BaseApplication {
+        server.reset()
+        val app = RuntimeEnvironment.getApplication() as BaseApplication
+        MMKV.defaultMMKV().clear()
+        // as the welcome screen sets the environment's base URLs, which the setting points here
+        HttpConstant.setAppEnvUrl(HttpConstant.PRO_ENV)
+        val country = Gson().fromJson(server.store.countries.first(), CountryInfo::class.java)
+        UserManager.saveCountryInfo(country)
+        UserManager.saveLoginConfig(country.registrationConfig)
+        val user = server.store.userByToken("token-amina")!!
+        UserManager.setUserInfo(Gson().fromJson(UserApi.userInfo(user, registered = false), UserInfoData::class.java))
+        LPInstance.setConfigs(LPConfigBean(app, false, "KE", "KES", null))
+        return app
+    }
+
+    /** Leaves no signed-in user behind for the tests that follow. */
+    fun tearDown() = MMKVManager.removeUserCache()
+
+    /** Puts [count] of a SKU in the user's cart, as adding it on the goods page does. */
+    fun addToCart(skuId: Long, count: Int = 1) {
+        synchronized(server.store) { server.store.addToCart(USER_ID, skuId, count, JsonObject()) }
+    }
+
+    /** A plain screen the tested one is opened from. */
+    fun host(): AppCompatActivity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+
+    /** The screen the app has just started, built from the intent it started it with. */
+    fun <A : Activity> started(type: Class<A>): A {
+        val intent: Intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+            ?: throw AssertionError("no screen was started")
+        if (intent.component?.className != type.name) throw AssertionError("started ${intent.component?.className}, not ${type.name}")
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+}
