@@ -107,7 +107,8 @@ object OrderApi {
             val id = call.pathLong("id")
             val order = saleOrders(call).firstOrNull { it.long("shipOrderId") == id || it.long("saleOrderId") == id }
                 ?: throw ApiError(404, "This order does not exist")
-            call.ok(saleDetails(call, order))
+            // a package's own status: 6 signed for (the app reads it as a completed order)
+            call.ok(saleDetails(call, order).apply { if (order.int("status") == COMPLETED) addProperty("status", 6) })
         }
 
         // Cancelling an unpaid bill cancels its sale orders and gives back coins and vouchers.
@@ -488,7 +489,8 @@ object OrderApi {
             "codPayment" to (if (cod) obj("codPackageState" to (if (o.int("status") == TO_SHIP) 1 else 2),
                 "codPaymentState" to (if (o.int("payStatus") == 2) 2 else 1), "isOnlinePay" to (o.int("payStatus") != 2),
                 "payChannels" to listOf(obj("id" to 5, "name" to "M-PESA", "isDefault" to true, "logo" to null))) else null),
-            "codPackageStatusText" to null, "refundSlip" to null, "cancelApplication" to o.get("cancelApplication"))
+            "codPackageStatusText" to null, "refundSlip" to null, "cancelApplication" to o.get("cancelApplication"),
+            "isSelfDelivery" to (o.getAsJsonObject("address")?.long("pickupStationId") ?: 0L > 0L))
     }
 
     /** The details of an unpaid bill (status 1): its goods by store and what is due. */

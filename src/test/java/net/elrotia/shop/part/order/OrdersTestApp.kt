@@ -13,8 +13,12 @@ import com.elrotia.pay.LPInstance
 import com.elrotia.pay.beans.LPConfigBean
 import com.google.gson.Gson
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import com.tencent.mmkv.MMKV
 import net.elrotia.shop.base.BaseApplication
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -22,13 +26,14 @@ import stubserver.StubServer
 import stubserver.UserApi
 
 /**
- * What the order, pay, voucher, coins, top-up and review screens rely on after the app's start
- * (tests run with @Config(application = BaseApplication::class)): the stand-in server, the country the
+ * What the order, pay, voucher, coins and review screens rely on after the app's start (tests run
+ * with @Config(application = BaseApplication::class)): a fresh stand-in store, the country the
  * welcome screen keeps, a signed-in user, and the pay SDK set up for the country as the main screen does.
  */
 object OrdersTestApp {
     val server: StubServer get() = DataTestApp.server
     const val USER_ID = "10001"
+    private const val TOKEN = "token-amina"
 
     fun setUp(): BaseApplication {
         server.reset()
@@ -39,7 +44,7 @@ object OrdersTestApp {
         val country = Gson().fromJson(server.store.countries.first(), CountryInfo::class.java)
         UserManager.saveCountryInfo(country)
         UserManager.saveLoginConfig(country.registrationConfig)
-        val user = server.store.userByToken("token-amina")!!
+        val user = server.store.userByToken(TOKEN)!!
         UserManager.setUserInfo(Gson().fromJson(UserApi.userInfo(user, registered = false), UserInfoData::class.java))
         LPInstance.setConfigs(LPConfigBean(app, false, "KE", "KES", null))
         return app
@@ -50,7 +55,22 @@ object OrdersTestApp {
 
     /** Puts [count] of a SKU in the user's cart, as adding it on the goods page does. */
     fun addToCart(skuId: Long, count: Int = 1) {
-        synchronized(server.store) { server.store.addToCart(USER_ID, skuId, count, JsonObject()) }
+        synchronized(server) { server.store.addToCart(USER_ID, skuId, count, JsonObject()) }
+    }
+
+    /** Places an order of one SKU for the user, as checkout does (pay method 1 online, 2 cash on delivery); returns the order data. */
+    fun placeOrder(skuId: Long, count: Int = 1, payment: Int = 1): JsonObject {
+        val form = FormBody.Builder().add("skuItems", """[{"skuId":$skuId,"count":$count}]""").add("payment", "$payment")
+            .add("payChannel", "MPESA").add("addressId", "4001").build()
+        val request = Request.Builder().url(server.url + "/v2/place-order").header("Authorization", "Bearer $TOKEN").post(form).build()
+        OkHttpClient().newCall(request).execute().use {
+            return JsonParser.parseString(it.body!!.string()).asJsonObject.getAsJsonObject("data")
+        }
+    }
+
+    /** The sale orders of a bill as the store holds them (status and all). */
+    fun saleOrders(billId: Long): List<JsonObject> = synchronized(server) {
+        server.store.list("orders").filter { it.get("billId").asLong == billId }
     }
 
     /** A plain screen the tested one is opened from. */

@@ -44,7 +44,7 @@ class CoinsRecommendFragment : BaseAppFragment<RequestRecommendListViewModel, Fr
         // Both reflective methods are looked up once here and reused on every scroll;
         // getDeclaredMethod throws NoSuchMethodException if a name is absent, which fails
         // initView.
-        val layoutManagerRunGetSpan = StaggeredGridLayoutManager::class.java.getDeclaredMethod("m")
+        val layoutManagerRunGetSpan = StaggeredGridLayoutManager::class.java.getDeclaredMethod("checkForGaps")
         layoutManagerRunGetSpan.isAccessible = true
         val markItemDecorInsetsDirty = RecyclerView::class.java.getDeclaredMethod("markItemDecorInsetsDirty")
         markItemDecorInsetsDirty.isAccessible = true

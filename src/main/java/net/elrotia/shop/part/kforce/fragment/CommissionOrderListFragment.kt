@@ -121,9 +121,9 @@ class CommissionOrderListFragment :
             }
         })
 
-        // 获取要反射调用的私有 m 方法
+        // 获取要反射调用的私有 checkForGaps 方法
         val machieveGapImplMethod =
-            StaggeredGridLayoutManager::class.java.getDeclaredMethod("m")
+            StaggeredGridLayoutManager::class.java.getDeclaredMethod("checkForGaps")
         // Both methods are non-public, so they are opened for reflective calls once here rather
         // than on every scroll event.
         machieveGapImplMethod.isAccessible = true

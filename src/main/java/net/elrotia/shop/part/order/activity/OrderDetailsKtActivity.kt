@@ -762,8 +762,8 @@ class OrderDetailsKtActivity :
         // more data.
         mDataBinding.refreshLayout.setEnableRefresh(false)
         mDataBinding.refreshLayout.setEnableLoadMore(false)
-        // non-public layout manager method, looked up by its shrunk name
-        val layoutManagerCheckMethod = StaggeredGridLayoutManager::class.java.getDeclaredMethod("m").apply {
+        // non-public layout manager method (checkForGaps), looked up by name
+        val layoutManagerCheckMethod = StaggeredGridLayoutManager::class.java.getDeclaredMethod("checkForGaps").apply {
             this.isAccessible = true
         }
         val markItemDecorInsetsDirty = RecyclerView::class.java.getDeclaredMethod("markItemDecorInsetsDirty").apply {

@@ -180,7 +180,7 @@ class PayResultActivity : BaseAppActivity<PayResultViewModel, ActivityPayResultJ
         mDataBinding.refreshLayout.setEnableLoadMore(false)
         // Both methods are looked up by name once here. If either is absent, getDeclaredMethod
         // throws and the list is never set up.
-        @SuppressLint("SoonBlockedPrivateApi") val positionMethod = StaggeredGridLayoutManager::class.java.getDeclaredMethod("m")
+        @SuppressLint("SoonBlockedPrivateApi") val positionMethod = StaggeredGridLayoutManager::class.java.getDeclaredMethod("checkForGaps")
         positionMethod.isAccessible = true
         val dirty = RecyclerView::class.java.getDeclaredMethod("markItemDecorInsetsDirty").apply {
             isAccessible = true

@@ -1,0 +1,95 @@
+package net.elrotia.shop.part.order.activity
+
+import android.view.View
+import android.widget.RatingBar
+import androidx.fragment.app.DialogFragment
+import com.elrotia.data.jump.PageJumpUtils
+import com.elrotia.widgets.R as WR
+import net.elrotia.shop.R
+import net.elrotia.shop.base.BaseApplication
+import net.elrotia.shop.part.comment.activity.CommentAddKtActivity
+import net.elrotia.shop.part.order.OrdersTestApp
+import net.elrotia.shop.shownTexts
+import net.elrotia.shop.waitFor
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import stubserver.OrderApi
+import stubserver.PayApi
+
+/** Jobs 46, 47 and 54: order details show the order, cancel an unpaid one, confirm receipt, and lead to its review. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BaseApplication::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class OrderDetailsKtActivityTest {
+
+    @Before
+    fun setUp() {
+        OrdersTestApp.setUp()
+    }
+
+    @After
+    fun tearDown() = OrdersTestApp.tearDown()
+
+    private fun open(id: Long, status: Int): OrderDetailsKtActivity {
+        PageJumpUtils.toOrderDetails(id, status)
+        return OrdersTestApp.started(OrderDetailsKtActivity::class.java)
+    }
+
+    /** Taps the positive button of the confirmation the screen shows under [tag]. */
+    private fun confirm(screen: OrderDetailsKtActivity, tag: String) {
+        assertTrue(waitFor { screen.supportFragmentManager.findFragmentByTag(tag) != null })
+        val dialog = screen.supportFragmentManager.findFragmentByTag(tag) as DialogFragment
+        dialog.dialog!!.findViewById<View>(WR.id.tv_dialog_positive).performClick()
+    }
+
+    @Test
+    fun anUnpaidOrderIsShownAndCancelledFromItsDetails() {
+        val bill = OrdersTestApp.placeOrder(100101)
+        val screen = open(bill.get("billId").asLong, 1)
+        assertTrue(waitFor { shownTexts(screen.window.decorView).any { it.contains("not paid in 0h 29min") } })
+
+        screen.findViewById<View>(R.id.tv_cancel).performClick()
+        confirm(screen, "cancel order")
+        assertTrue(waitFor { OrdersTestApp.saleOrders(bill.get("billId").asLong).all { it.get("status").asInt == OrderApi.CANCELLED } })
+    }
+
+    @Test
+    fun aDeliveredPickupOrderIsConfirmedReceivedAndThenReviewed() {
+        val billId = OrdersTestApp.placeOrder(100201).get("billId").asLong
+        val order = OrdersTestApp.saleOrders(billId).single()
+        synchronized(OrdersTestApp.server) {
+            PayApi.markPaid(OrdersTestApp.server.store, billId)
+            OrderApi.setStatus(order, 7)
+            order.getAsJsonObject("address").addProperty("pickupStationId", 31)
+        }
+        val screen = open(order.get("shipOrderId").asLong, 7)
+        assertTrue(waitFor { screen.findViewById<View>(R.id.tv_confirm_receipt).isShown })
+        screen.findViewById<View>(R.id.tv_confirm_receipt).performClick()
+        confirm(screen, "confirm receipt")
+        assertTrue(waitFor { order.get("status").asInt == OrderApi.COMPLETED })
+
+        val completed = open(order.get("shipOrderId").asLong, 5)
+        assertTrue(waitFor { completed.findViewById<View>(R.id.tv_review_now).isShown })
+        completed.findViewById<View>(R.id.tv_review_now).performClick()
+        val review = OrdersTestApp.started(CommentAddKtActivity::class.java)
+        review.findViewById<View>(R.id.btn_submit).performClick()
+        // Nothing is sent until the store and the goods are rated.
+        assertEquals(0, reviewsOf(order.get("saleOrderId").asLong))
+        review.findViewById<RatingBar>(R.id.rb_customer_service).rating = 5f
+        review.findViewById<RatingBar>(R.id.rb_efficiency).rating = 4f
+        review.findViewById<RatingBar>(R.id.rb_goods).rating = 5f
+        review.findViewById<View>(R.id.btn_submit).performClick()
+        assertTrue(waitFor { reviewsOf(order.get("saleOrderId").asLong) == 1 })
+    }
+
+    private fun reviewsOf(saleOrderId: Long) = synchronized(OrdersTestApp.server) {
+        OrdersTestApp.server.store.list("comments").count { it.get("saleOrderId").asLong == saleOrderId }
+    }
+}
