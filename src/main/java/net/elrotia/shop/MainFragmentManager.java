@@ -54,6 +54,7 @@ import net.elrotia.shop.http.ResponseResult;
 import net.elrotia.shop.track.Constant_Event;
 import net.elrotia.shop.track.KiliTracker;
 import net.elrotia.shop.ui.BaseActivity;
+import net.elrotia.shop.ui.CommonFragmentActivity;
 import net.elrotia.shop.ui.home.HomeFragment;
 import net.elrotia.shop.ui.home.LifeStyleFragment;
 import net.elrotia.shop.ui.home.SearchActivity;
@@ -506,7 +507,7 @@ public class MainFragmentManager extends BaseActivity {
             if (getIntent().hasExtra("data")) {
                 data = getIntent().getStringExtra("data");
             }
-            DeepLinkJumpUtils.doJump(this, type, data);
+            DeepLinkJumpUtils.doJump(this, type, data, "", "", true);
         }
     }
 

@@ -15,6 +15,7 @@ data class FlashSalesGoodsListBean(
     var image: String? = null,
     var listPrice: Int = 0,
     var activityPrice: Int = 0,
+    var discountPrice: Int = 0,
     var price: Int = 0,
     var salePrice: Int = 0,
     var sold: Int = 0,

@@ -147,6 +147,8 @@ public class GoodsDetailsInfo extends BaseObservable implements Cloneable {
 		public int inventoryStatus; //库存状态
 		public int status; //SKU状态
 		public long skuId;
+		public String title;
+		public int activityPrice;
 		public BigDiscountSalesBean bigDiscountSale;
 		public int activityId;
 		public int activityType;

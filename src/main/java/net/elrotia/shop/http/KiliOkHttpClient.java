@@ -53,11 +53,11 @@ public class KiliOkHttpClient {
                     JSONObject jsonObject = new JSONObject(str);
                     int errorcode = jsonObject.optInt("code");
                     String datas = jsonObject.optString("datas");
-                    final ResponseData responseData = new ResponseData();
+                    final ResponseResult responseData = new ResponseResult();
                     // Only "code" and "datas" are read. There is no fallback to "data" as in
                     // CommonCallback.
-                    responseData.setJson(datas);
-                    responseData.setCode(errorcode);
+                    responseData.datas = datas;
+                    responseData.code = errorcode;
                     if (null != netHandler)
                         mHandler.post(new Runnable() {
                             @Override
@@ -81,6 +81,6 @@ public class KiliOkHttpClient {
     public interface KiliNetResponseHandler {
         void onFailure(int errorcode, String errormessage);
 
-        void onSuccess(ResponseData responseData);
+        void onSuccess(ResponseResult responseData);
     }
 }

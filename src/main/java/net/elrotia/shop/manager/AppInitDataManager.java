@@ -27,7 +27,7 @@ public class AppInitDataManager {
     }
 
     public void initApp() {
-        FirebaseMessagingManager.getInstance().initSubscribeToTopic();
+        FirebaseMessagingManager.INSTANCE.initSubscribeToTopic();
         String cacheTimeZone = AccountManager.getInstance().getCountryInfo().getTimeZone();
         // Sets the process-wide default zone. An empty cached zone falls back to Africa/Nairobi,
         // and an unknown ID becomes GMT.

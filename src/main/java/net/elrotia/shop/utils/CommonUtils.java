@@ -13,7 +13,14 @@ import android.util.Base64;
 import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.elrotia.data.utils.DeviceUtils;
 import com.elrotia.widgets.ToastUtil;
@@ -25,7 +32,11 @@ import java.text.NumberFormat;
 import java.util.List;
 import java.util.Locale;
 
+import net.elrotia.shop.base.BaseFragmentAdapter;
+import net.elrotia.shop.bean.GoodsSubCategoryBean;
 import net.elrotia.shop.bean.OrderLogContentBean;
+import net.elrotia.shop.widget.databindingadapter.BaseDataBindingAdapter;
+import net.elrotia.shop.widget.giide.GlideImageLoader;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -306,4 +317,41 @@ public class CommonUtils {
         }
     }
 
+
+    /**
+     * In a grid, the head and foot rows of the page's adapter take a whole line; items take one
+     * cell each.
+     */
+    public static void setManagerConfig(RecyclerView.LayoutManager layoutManager, RecyclerView recyclerView) {
+        if (!(layoutManager instanceof GridLayoutManager)) return;
+        final GridLayoutManager gridLayoutManager = (GridLayoutManager) layoutManager;
+        final RecyclerView.Adapter<?> adapter = recyclerView.getAdapter();
+        gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+            @Override
+            public int getSpanSize(int position) {
+                return adapter != null && adapter.getItemViewType(position) >= BaseDataBindingAdapter.HEAD_VIEW_TYPE
+                        ? gridLayoutManager.getSpanCount() : 1;
+            }
+        });
+    }
+
+    /**
+     * Takes the pages of the pager adapter out of the fragment manager, so that pages set up again
+     * are made anew instead of coming back from the manager.
+     */
+    public static void clearFragmentCache(FragmentManager fragmentManager, BaseFragmentAdapter fragmentAdapter) {
+        if (fragmentManager == null || fragmentAdapter == null) return;
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        for (int i = 0; i < fragmentAdapter.getCount(); i++) {
+            Fragment fragment = fragmentAdapter.getItem(i);
+            if (fragment.isAdded()) transaction.remove(fragment);
+        }
+        transaction.commitNowAllowingStateLoss();
+    }
+
+    /** A category cell shows the category's small icon. */
+    public static void onGoodsCategoryImage(ImageView imageView, GoodsSubCategoryBean item) {
+        if (item == null) return;
+        GlideImageLoader.onDisplayImage(imageView, item.getIconSmall());
+    }
 }

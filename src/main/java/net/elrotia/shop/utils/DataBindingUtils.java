@@ -358,7 +358,7 @@ public class DataBindingUtils {
     @BindingAdapter("onAvatarDisplayRound")
     public static void onAvatarDisplayRound(ImageView mImageView, String url) {
         if (!TextUtils.isEmpty(url))
-            GlideImageLoader.onDisplayRound(mImageView.getContext(), mImageView, url);
+            GlideImageLoader.onAvatarDisplayRound(mImageView, url, null);
     }
 
     @BindingAdapter("onDisplayAvatarRound")
@@ -486,7 +486,7 @@ public class DataBindingUtils {
         if (items == null || items.size() == 0) return;
         int totalPrice = 0;
         for (PayAmountBean item : items) {
-            totalPrice += item.amount;
+            totalPrice += item.getAmount();
         }
         textView.setText(AccountManager.getInstance().getCountrySymbol() + " " + totalPrice);
     }

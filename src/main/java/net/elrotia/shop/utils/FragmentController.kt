@@ -48,6 +48,7 @@ object FragmentController {
         return MsgCenterFragment.newInstance(index)
     }
 
+    @JvmStatic
     fun getUpdateVersionDialogFragment(updateApkBean: AppUpdateNetBean): UpdateDialogFragment {
         return UpdateDialogFragment.newInstance(updateApkBean)
     }

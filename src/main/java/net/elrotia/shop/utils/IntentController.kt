@@ -120,6 +120,7 @@ object IntentController {
     /**
      * 跳转地址管理页
      */
+    @JvmStatic
     fun toShoppingAddressListActivity(appCompatActivity: FragmentActivity?, isItemClick: Boolean) {
         appCompatActivity?.startActivity(getAddressListActivityIntent(appCompatActivity, isItemClick))
     }
@@ -406,6 +407,7 @@ object IntentController {
         appCompatActivity.startActivity(intent)
     }
 
+    @JvmStatic
     @JvmOverloads
     fun toVoucherGoodsListActivity(context: Context?, fromType:Int, id: Long, trafficSourceTrackBean: TrafficSourceTrackBean?) {
         val intent = Intent(context, VoucherEligibleGoodsListActivity::class.java)

@@ -107,6 +107,28 @@ public class TimeUtils {
     }
 
 
+    /** Milliseconds from the start time to the end time (server times); 0 when either is unreadable. */
+    public static long getTimeDifferLong(String startTime, String endTime) {
+        long start = formatNetTimeLong(startTime);
+        long end = formatNetTimeLong(endTime);
+        return start == 0L || end == 0L ? 0L : end - start;
+    }
+
+    /** Whole hours of a duration in milliseconds (days count as 24 hours). */
+    public static long dateDiffHour(long ms) {
+        return ms / 3600000;
+    }
+
+    /** The minutes left over after the whole hours. */
+    public static long dateDiffMinute(long ms) {
+        return ms % 3600000 / 60000;
+    }
+
+    /** The seconds left over after the whole minutes. */
+    public static long dateDiffSecond(long ms) {
+        return ms % 60000 / 1000;
+    }
+
     public static long getCurrentTime() {
         TimeZone tz = TimeZone.getTimeZone(AccountManager.getInstance().getCountryInfo().getTimeZone());
         TimeZone.setDefault(tz);

@@ -200,7 +200,7 @@ public class OrderPayGoodsListView extends BaseCustomView<ViewOrderDetailsGoodsL
     public void onItemClick(int position, GoodsInfo item) {
         // Opens goods details and tags the traffic source as "payResult".
         GoodsDetailNewActivity.Companion.startGoodsDetailsActivity(getContext(),
-                item.listingId,0L,new TrafficSourceTrackBean("payResult",null,null),
+                item.listingId,0L,new TrafficSourceTrackBean("payResult",null,null,null),
                 new DetailsGoodsInfoIntentParamsBean(item.title,item.getSalePrice(),item.minListPrice,item.image,null,false, 0,0L),false,"");
     }
 }

@@ -28,7 +28,8 @@ public abstract class BaseDataBindingAdapter<T, B extends ViewDataBinding> exten
 
     /** View type of the items when the subclass does not choose one. */
     public static final int ITEM_VIEW_TYPE = 10001;
-    private static final int HEAD_VIEW_TYPE = 100000;
+    /** Head rows take view types from here up, foot rows from FOOT_VIEW_TYPE up. */
+    public static final int HEAD_VIEW_TYPE = 100000;
     private static final int FOOT_VIEW_TYPE = 200000;
 
     protected final Context mContext;

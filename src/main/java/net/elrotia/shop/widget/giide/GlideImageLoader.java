@@ -12,6 +12,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CenterInside;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
@@ -45,6 +46,11 @@ public class GlideImageLoader {
         }
         return false;
 
+    }
+
+    /** The default placeholder while the picture loads. */
+    public static void onDisplayImage(final ImageView imageView, String url) {
+        onDisplayImage(imageView, url, R.mipmap.ic_placeholder_default);
     }
 
     public static void onDisplayImage(final ImageView imageView, String url, final int resID) {
@@ -185,6 +191,20 @@ public class GlideImageLoader {
                 .load(GlideUtils.INSTANCE.getRefererPicUrl(url))
                 .error(loadNoWebp(imageView.getContext(), url, R.mipmap.ic_placeholder_default))
                 .apply(requestOptions.transform(new CenterCrop(),
+                        new RoundedCornersTransform(UIUtils.getContext(), DisplayUtils.getDimension(radius), true, true, true, true)))
+                .into(imageView);
+    }
+
+    /** As onDisplayRadiusCenterCrop, with the whole picture fitted inside the view. */
+    public static void onDisplayRadiusCenterInside(@NotNull final ImageView imageView, @NotNull final String url, final int radius) {
+        if (isActivityDestroyed(imageView)) {
+            return;
+        }
+        RequestOptions requestOptions = getRequestOptions();
+        Glide.with(imageView.getContext())
+                .load(GlideUtils.INSTANCE.getRefererPicUrl(url))
+                .error(loadNoWebp(imageView.getContext(), url, R.mipmap.ic_placeholder_default))
+                .apply(requestOptions.transform(new CenterInside(),
                         new RoundedCornersTransform(UIUtils.getContext(), DisplayUtils.getDimension(radius), true, true, true, true)))
                 .into(imageView);
     }
