@@ -92,7 +92,9 @@ object OrderApi {
         // AppApiService.getOrderList with stateList: the cancelled and rejected orders.
         server.route("GET", "/orders") { call ->
             val states = call.params("stateList").mapNotNull { it.toIntOrNull() }.toSet()
-            val list = page(call, saleOrders(call).filter { states.isEmpty() || it.int("status") in states })
+            // the chat's order picker asks for the orders with one store
+            val storeId = call.param("storeId")?.toLongOrNull()
+            val list = page(call, saleOrders(call).filter { (states.isEmpty() || it.int("status") in states) && (storeId == null || it.long("storeId") == storeId) })
             call.ok(obj("orders" to list.map { o ->
                 obj("billId" to o.long("billId"), "code" to o.str("code"), "createdTime" to o.str("createdAt"),
                     "storeName" to o.str("storeName"), "items" to listItems(o), "orderAmount" to o.int("payAmount"),

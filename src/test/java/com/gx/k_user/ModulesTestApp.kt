@@ -31,13 +31,16 @@ import stubserver.obj
  * The start the user, address and message screens rely on, for tests run with
  * @Config(application = BaseApp::class): the data layer's set-up, the route tables, the manifest's
  * Facebook init provider (Robolectric installs no content provider of the manifest, the system
- * does), the base URLs pointed at the stand-in server, and the country the app keeps after its start.
+ * does), the base URLs pointed at the stand-in server (its store fresh from the seed), and the
+ * country the app keeps after its start.
  */
 object ModulesTestApp {
     val server: StubServer get() = DataTestApp.server
 
     fun setUp(): BaseApp {
         val app = DataTestApp.setUp()
+        // each test starts from the seed: nothing an earlier test wrote is left
+        server.reset()
         BaseDataApplication.kAnalyticsTrack = TrackProxy(KAnalyticsTrack())
         AutoRegister.register()
         ARouter.openDebug()

@@ -9,6 +9,8 @@ import com.elrotia.data.manager.MMKVManager
 import com.elrotia.data.module.address.AddressBean
 import com.elrotia.data.module.address.AreaBean
 import com.elrotia.data.module.address.PickupStationBean
+import com.elrotia.data.module.address.event.ChooseAddressItemEvent
+import com.elrotia.k_address.R
 import com.elrotia.k_address.dialog.AddressSubmitDialogFragment
 import com.gx.k_user.ModulesTestApp
 import com.gx.k_user.ModulesTestApp.answer
@@ -21,6 +23,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import androidx.appcompat.app.AlertDialog
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -52,13 +58,26 @@ class AddressBookTest {
         }
     }
 
-    /** Opens the address book as the account page does, adds an address with [fill] and returns it from the list. */
-    private fun addAddress(fill: (AddressAddEditActivity) -> Unit): AddressBean {
-        PageJumpUtils.toMyAddressList(false)
+    /** Opens the address book by its route (as the account page, or the order page in [pick] mode, does) once Amina's address shows. */
+    private fun openBook(pick: Boolean = false): AddressListActivity {
+        PageJumpUtils.toMyAddressList(pick)
         val book = ModulesTestApp.opened(AddressListActivity::class.java)
-        @Suppress("UNCHECKED_CAST")
-        val list = book.mDataBinding.recyclerView.adapter as BaseQuickAdapter<AddressBean, *>
-        assertTrue(waitFor { list.data.any { it.address == "12 Limuru Road" } })
+        assertTrue(waitFor { book.adapter.data.any { it.address == "12 Limuru Road" } })
+        return book
+    }
+
+    /** Taps the view [id] of the address book's row for [address]. */
+    private fun tap(book: AddressListActivity, address: AddressBean, id: Int) {
+        val row = book.adapter.data.indexOfFirst { it.id == address.id }
+        book.mDataBinding.recyclerView.scrollToPosition(row)
+        assertTrue(waitFor { book.mDataBinding.recyclerView.findViewHolderForAdapterPosition(row) != null })
+        val view = book.mDataBinding.recyclerView.findViewHolderForAdapterPosition(row)!!.itemView
+        (if (id == 0) view else view.findViewById<View>(id)).performClick()
+    }
+
+    /** Opens the address book, adds an address with [fill] and returns it from the list. */
+    private fun addAddress(book: AddressListActivity = openBook(), fill: (AddressAddEditActivity) -> Unit): AddressBean {
+        val list = book.adapter
         val before = list.data.map { it.id }
 
         book.mDataBinding.btAdd.performClick()
@@ -78,15 +97,17 @@ class AddressBookTest {
         return list.data.first { it.id !in before }
     }
 
+    private fun addDoorstepAddress(book: AddressListActivity = openBook()) = addAddress(book) { page ->
+        pickArea(page, 0, "Nairobi")
+        pickArea(page, 1, "Westlands")
+        pickArea(page, 2, "Parklands")
+        assertEquals(111L, page.mViewModel.addressInfo.get()!!.areaId.get())
+        page.mDataBinding.etAddressAddDoorstep.setText("7 Ojijo Road")
+    }
+
     @Test
     fun aDoorstepAddressAddedByRegionJoinsTheAddressBook() {
-        val added = addAddress { page ->
-            pickArea(page, 0, "Nairobi")
-            pickArea(page, 1, "Westlands")
-            pickArea(page, 2, "Parklands")
-            assertEquals(111L, page.mViewModel.addressInfo.get()!!.areaId.get())
-            page.mDataBinding.etAddressAddDoorstep.setText("7 Ojijo Road")
-        }
+        val added = addDoorstepAddress()
         assertEquals("7 Ojijo Road", added.address)
         assertEquals(listOf("Nairobi", "Westlands", "Parklands"), added.areaNameList!!.map { it.name })
         assertEquals(0L, added.pickupStationId)
@@ -110,5 +131,41 @@ class AddressBookTest {
             assertEquals(302L, page.mViewModel.addressInfo.get()!!.pickupStationId.get())
         }
         assertEquals(302L, added.pickupStationId)
+    }
+
+    @Test
+    fun anotherAddressBecomesTheDefaultAndTheOldOneIsRemoved() {
+        val book = openBook()
+        val old = book.adapter.data.single()
+        val added = addDoorstepAddress(book)
+
+        tap(book, added, R.id.cb_default)
+        assertTrue(waitFor { book.adapter.data.single { it.default }.id == added.id })
+        tap(book, old, R.id.bt_remove)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+
+        assertTrue(waitFor { book.adapter.data.map { it.id } == listOf(added.id) })
+        // opened again, the book shows what the stand-in kept
+        PageJumpUtils.toMyAddressList(false)
+        val again = ModulesTestApp.opened(AddressListActivity::class.java)
+        assertTrue(waitFor { again.adapter.data.map { it.id to it.default } == listOf(added.id to true) })
+    }
+
+    @Test
+    fun inPickModeTheTappedAddressGoesBackToTheOrder() {
+        val chosen = mutableListOf<Long>()
+        val orderPage = object {
+            @Subscribe
+            fun onChosen(event: ChooseAddressItemEvent) { chosen.add(event.addressBean.id) }
+        }
+        EventBus.getDefault().register(orderPage)
+        try {
+            val book = openBook(pick = true)
+            tap(book, book.adapter.data.single(), 0)
+            assertTrue(book.isFinishing)
+            assertEquals(listOf(4001L), chosen)
+        } finally {
+            EventBus.getDefault().unregister(orderPage)
+        }
     }
 }

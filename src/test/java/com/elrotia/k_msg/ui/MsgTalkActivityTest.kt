@@ -1,13 +1,18 @@
 package com.elrotia.k_msg.ui
 
 import android.content.Intent
+import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import com.elrotia.base.mvvm.base.BaseApp
 import com.elrotia.base.socket.SocketManager
 import com.elrotia.data.http.HttpConstant
 import com.elrotia.data.jump.params.MsgStoreBean
+import com.elrotia.k_msg.R
 import com.elrotia.k_msg.adapter.MsgChatMultiQuickAdapter
+import com.elrotia.k_msg.beans.MsgMediaType
 import com.gx.k_user.ModulesTestApp
+import com.gx.k_user.ModulesTestApp.answer
+import com.google.gson.JsonArray
 import io.socket.client.IO
 import io.socket.client.Socket
 import net.elrotia.shop.waitFor
@@ -21,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import stubserver.obj
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApp::class)
@@ -41,29 +47,78 @@ class MsgTalkActivityTest {
         ModulesTestApp.tearDown()
     }
 
-    @Test
-    fun aMessageGoesToTheStoreAndItsReplyComesBack() {
-        // what PageJumpUtils.toTalkMessage puts on the route /msg/talk for a chat with a store
+    /** The chat with Nairobi Gadgets, as PageJumpUtils.toTalkMessage puts it on the route /msg/talk. */
+    private fun openChat(): MsgTalkActivity {
         val intent = Intent(ApplicationProvider.getApplicationContext(), MsgTalkActivity::class.java)
             .putExtra("msg_chat_store_info", MsgStoreBean("1", 1, "Nairobi Gadgets", ""))
             .putExtra("msg_room_name", "Nairobi Gadgets")
         val chat = Robolectric.buildActivity(MsgTalkActivity::class.java, intent).setup().get()
         assertTrue(waitFor { chat.mViewModel.roomId.isNotEmpty() })
+        return chat
+    }
+
+    /** The store's staff, signed in to the chat host, writing [content] of [type] into the chat's room. */
+    private fun storeWrites(chat: MsgTalkActivity, type: Int, content: String) {
+        val opts = IO.Options.builder().setTransports(arrayOf("websocket")).build()
+        store = IO.socket(HttpConstant.BASE_SOCKET_URL + "?type=2&token=1", opts).connect()
+        assertTrue(waitFor { store!!.connected() })
+        store!!.emit("join", JSONObject().put("room_id", chat.mViewModel.roomId))
+        store!!.emit("message", JSONObject().put("room_id", chat.mViewModel.roomId).put("message_type", type).put("content", content))
+    }
+
+    @Test
+    fun aMessageGoesToTheStoreAndItsReplyComesBack() {
+        val chat = openChat()
         val messages = chat.mDataBinding.rvContent.adapter as MsgChatMultiQuickAdapter
 
         chat.mDataBinding.etMessage.setText("Is the phone still in stock?")
         chat.mDataBinding.tvSend.performClick()
         assertTrue(waitFor { messages.data.any { it.content == "Is the phone still in stock?" } })
-
-        val opts = IO.Options.builder().setTransports(arrayOf("websocket")).build()
-        store = IO.socket(HttpConstant.BASE_SOCKET_URL + "?type=2&token=1", opts).connect()
-        assertTrue(waitFor { store!!.connected() })
-        store!!.emit("join", JSONObject().put("room_id", chat.mViewModel.roomId))
-        store!!.emit("message", JSONObject().put("room_id", chat.mViewModel.roomId).put("message_type", 1).put("content", "Yes, two left"))
+        storeWrites(chat, 1, "Yes, two left")
 
         assertTrue(waitFor { messages.data.any { it.content == "Yes, two left" } })
         // the buyer's own text (row type 2) and the store's (3)
         assertEquals(2, messages.data.last { it.content == "Is the phone still in stock?" }.itemType)
         assertEquals(3, messages.data.last { it.content == "Yes, two left" }.itemType)
+    }
+
+    @Test
+    fun anOrderFromThisStoreIsSentAsAnOrderCard() {
+        // Amina's orders with Nairobi Gadgets (store 1) and with another store
+        val seed = ModulesTestApp.server.store.seed
+        val orders = seed.getAsJsonArray("orders") ?: JsonArray().also { seed.add("orders", it) }
+        for ((id, storeId) in listOf(70001L to 1L, 70002L to 2L)) orders.add(obj(
+            "saleOrderId" to id, "billId" to id, "userId" to "10001", "code" to "SO$id", "storeId" to storeId, "storeName" to "Store $storeId",
+            "status" to 3, "payMethod" to 1, "shipOrderId" to id + 500000, "payAmount" to 2500, "createdAt" to "2024-05-01T10:00:00.000000Z",
+            "items" to listOf(obj("skuId" to 1, "image" to "phone.png", "count" to 1))))
+        val chat = openChat()
+        val messages = chat.mDataBinding.rvContent.adapter as MsgChatMultiQuickAdapter
+
+        chat.mDataBinding.ivOrders.performClick()
+        answer(chat, MsgOrdersInStoreActivity::class.java) { picker ->
+            assertTrue(waitFor { picker.listAdapter.data.isNotEmpty() })
+            assertEquals(listOf("SO70001"), picker.listAdapter.data.map { it.code })
+            picker.listAdapter.getOnItemChildClickListener()!!.onItemChildClick(picker.listAdapter, View(picker), 0)
+        }
+
+        assertTrue(waitFor { messages.data.any { it.itemType == 8 } })
+        val card = JSONObject(messages.data.last { it.itemType == 8 }.content!!)
+        assertEquals("SO70001", card.getString("orderSerial"))
+    }
+
+    @Test
+    fun aPictureFromTheStoreOpensInThePreview() {
+        val chat = openChat()
+        val messages = chat.mDataBinding.rvContent.adapter as MsgChatMultiQuickAdapter
+        val picture = ModulesTestApp.server.url + "/img/phone.png"
+        storeWrites(chat, 2, picture)
+        assertTrue(waitFor { messages.data.any { it.itemType == 5 } })
+
+        val row = messages.data.indexOfLast { it.itemType == 5 }
+        assertTrue(waitFor { chat.mDataBinding.rvContent.findViewHolderForAdapterPosition(row) != null })
+        chat.mDataBinding.rvContent.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<View>(R.id.iv_chat_image).performClick()
+
+        val preview = ModulesTestApp.opened(MediaPreviewActivity::class.java)
+        assertEquals(listOf(MsgMediaType(1, picture)), preview.imagePagerAdapter.data)
     }
 }

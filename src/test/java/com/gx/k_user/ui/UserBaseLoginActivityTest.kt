@@ -12,10 +12,12 @@ import com.google.android.gms.common.api.Status
 import com.gx.k_user.ModulesTestApp
 import com.gx.k_user.ModulesTestApp.answer
 import com.gx.k_user.dialog.UserQuickRegisterBindDialogFragment
+import com.gx.k_user.dialog.fragment.UserBindNewPhoneOrEmailDialogInnerFragment
 import com.gx.k_user.dialog.fragment.UserQuickRegisterBindOldAccountByPasswordDialogInnerFragment
 import net.elrotia.shop.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -23,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import stubserver.UserApi
 import stubserver.str
 
 /**
@@ -46,20 +49,23 @@ class UserBaseLoginActivityTest {
         return ModulesTestApp.opened(UserLoginByPasswordActivity::class.java)
     }
 
+    /** Taps "Google" and hands the page what Google's sign-in screen returns for account [id]. */
+    private fun googleSignIn(page: UserLoginByPasswordActivity, id: String) {
+        page.mDataBinding.includeViewThirdLogin.llGoogle.performClick()
+        val signIn = shadowOf(page).nextStartedActivityForResult
+        assertEquals(page.googleLoginCode, signIn.requestCode)
+        val account = GoogleSignInAccount.zaa(id, "google-id-token", "kim@gmail.com", "Kim", "Kim", null, null, 0L, id, emptySet())
+        shadowOf(page).receiveResult(signIn.intent, Activity.RESULT_OK,
+            Intent().putExtra("googleSignInAccount", account).putExtra("googleSignInStatus", Status.RESULT_SUCCESS))
+        // not a shopper yet: the quick registration asks how to finish
+        assertTrue(waitFor { shadowOf(page).peekNextStartedActivityForResult()?.requestCode == page.quickRegisterImproveRequestCode })
+    }
+
     @Test
     fun aNewGoogleAccountIsBoundToTheShopperOldAccount() {
         val old = ModulesTestApp.newUser()
         val page = loginPage()
-        page.mDataBinding.includeViewThirdLogin.llGoogle.performClick()
-        val signIn = shadowOf(page).nextStartedActivityForResult
-        assertEquals(page.googleLoginCode, signIn.requestCode)
-        // what Google's sign-in screen returns for the chosen account
-        val account = GoogleSignInAccount.zaa("g-4711", "google-id-token", "kim@gmail.com", "Kim", "Kim", null, null, 0L, "g-4711", emptySet())
-        shadowOf(page).receiveResult(signIn.intent, Activity.RESULT_OK,
-            Intent().putExtra("googleSignInAccount", account).putExtra("googleSignInStatus", Status.RESULT_SUCCESS))
-
-        // not a shopper yet: the quick registration offers to bind an account they already have
-        assertTrue(waitFor { shadowOf(page).peekNextStartedActivityForResult().requestCode == page.quickRegisterImproveRequestCode })
+        googleSignIn(page, "g-4711")
         answer(page, UserQuickRegisterImproveActivity::class.java) { improve ->
             improve.mBinding.rbBindAccount.isChecked = true
             improve.mBinding.btnNext.performClick()
@@ -75,6 +81,34 @@ class UserBaseLoginActivityTest {
         assertEquals(old.str("userId"), UserManager.getUserId())
         assertEquals("g-4711", old.str("googleAccountId"))
         assertTrue(page.isFinishing)
+    }
+
+    @Test
+    fun aNewGoogleAccountBecomesAShopperWithThePhoneItBinds() {
+        val page = loginPage()
+        googleSignIn(page, "g-8080")
+        answer(page, UserQuickRegisterImproveActivity::class.java) { improve ->
+            improve.mBinding.rbBindPhone.isChecked = true
+            improve.mBinding.btnNext.performClick()
+            assertTrue(waitFor { improve.supportFragmentManager.findFragmentByTag("quick_register") != null })
+            val dialog = improve.supportFragmentManager.findFragmentByTag("quick_register") as UserQuickRegisterBindDialogFragment
+            val bindPhone = dialog.childFragmentManager.fragments.single() as UserBindNewPhoneOrEmailDialogInnerFragment
+            bindPhone.mViewBinding.llPhone.performClick()
+            bindPhone.mViewBinding.viewPhoneLogin.etPhone.setText("722000111")
+            bindPhone.mViewBinding.viewPhoneLogin.countDownTextView.performClick()
+            assertTrue(waitFor { UserApi.lastCode(ModulesTestApp.server.store, "254722000111") != null })
+            bindPhone.mViewBinding.viewPhoneLogin.etCodeByPhone.setText(UserApi.lastCode(ModulesTestApp.server.store, "254722000111")!!.code)
+            bindPhone.mViewBinding.btnConfirm.performClick()
+            assertTrue(waitFor { improve.isFinishing })
+        }
+
+        val account = ModulesTestApp.server.store.users.single { it.str("googleAccountId") == "g-8080" }
+        assertEquals("254722000111", account.str("phone"))
+        assertEquals(account.str("userId"), UserManager.getUserId())
+        assertTrue(waitFor { page.isFinishing })
+        // a shopper with a phone and no password yet is asked for one
+        val app = shadowOf(page.application)
+        while (app.peekNextStartedActivity()?.component?.className != UserChangePasswordActivity::class.java.name) assertNotNull(app.nextStartedActivity)
     }
 
     @Test
