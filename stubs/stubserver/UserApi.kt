@@ -3,7 +3,7 @@
  * or Facebook (a new account is made for a number, address or account id not seen before); codes
  * (kept in an outbox per store, as the SMS and mail gateways would deliver them); passwords;
  * profile edits; the bound contacts; binding a phone, e-mail, WhatsApp number, Facebook or Google account; invite
- * codes; business-entity details.
+ * codes; the account's ID and tax details.
  */
 package stubserver
 
@@ -158,14 +158,20 @@ object UserApi {
             call.ok(obj("code" to code, "inviterId" to inviter.str("userId")))
         }
 
+        // The account's ID and tax details (UserApiService.getEntities / updateEntities); none saved yet answers null.
         server.route("GET", "/baseuser/v1/users/business-entities") { call ->
-            call.ok(call.requireUser().getAsJsonObject("businessEntity") ?: obj("entityInfo" to null))
+            call.ok(call.requireUser().getAsJsonObject("businessEntity"))
         }
         server.route("PUT", "/baseuser/v1/users/business-entities") { call ->
             val user = call.requireUser()
-            val reply = obj("entityInfo" to call.json())
-            user.add("businessEntity", reply)
-            call.ok(reply)
+            val body = call.json().asJsonObject
+            if (body.str("entity_id_number").isNullOrBlank() || body.str("tax_id").isNullOrBlank()) throw ApiError(400, "The ID number and the tax PIN are required")
+            val entity = obj("id" to user.long("userId"), "user_id" to user.long("userId"), "kc_user_id" to user.str("userId"),
+                "entity_type" to 1, "entity_name" to user.str("nick"), "entity_id_number" to body.str("entity_id_number"),
+                "entity_id_images" to body.get("entity_id_images"), "tax_id" to body.str("tax_id"),
+                "tax_identification_files" to body.get("tax_identification_files"))
+            user.add("businessEntity", entity)
+            call.ok(entity)
         }
     }
 

@@ -17,12 +17,14 @@ import com.elrotia.data.module.CountryInfo
 import com.elrotia.data.module.user.UserInfoData
 import com.facebook.internal.FacebookInitProvider
 import com.google.gson.Gson
+import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import stubserver.OrderApi
 import stubserver.StubServer
 import stubserver.UserApi
 import stubserver.obj
@@ -39,8 +41,12 @@ object ModulesTestApp {
 
     fun setUp(): BaseApp {
         val app = DataTestApp.setUp()
-        // each test starts from the seed: nothing an earlier test wrote is left
+        // each test starts from the seed: nothing an earlier test wrote is left; the order, pay,
+        // coins and top-up stand-ins seed the store they start with, so a reset store gets the same
         server.reset()
+        OrderApi.seed(server.store)
+        for (name in listOf("orders", "bills", "vouchers", "payments", "coinsLog", "topUps"))
+            if (server.store.seed.get(name) == null) server.store.seed.add(name, JsonArray())
         BaseDataApplication.kAnalyticsTrack = TrackProxy(KAnalyticsTrack())
         AutoRegister.register()
         ARouter.openDebug()

@@ -12,7 +12,6 @@ import com.elrotia.k_msg.adapter.MsgChatMultiQuickAdapter
 import com.elrotia.k_msg.beans.MsgMediaType
 import com.gx.k_user.ModulesTestApp
 import com.gx.k_user.ModulesTestApp.answer
-import com.google.gson.JsonArray
 import io.socket.client.IO
 import io.socket.client.Socket
 import net.elrotia.shop.waitFor
@@ -85,8 +84,7 @@ class MsgTalkActivityTest {
     @Test
     fun anOrderFromThisStoreIsSentAsAnOrderCard() {
         // Amina's orders with Nairobi Gadgets (store 1) and with another store
-        val seed = ModulesTestApp.server.store.seed
-        val orders = seed.getAsJsonArray("orders") ?: JsonArray().also { seed.add("orders", it) }
+        val orders = ModulesTestApp.server.store.seed.getAsJsonArray("orders")
         for ((id, storeId) in listOf(70001L to 1L, 70002L to 2L)) orders.add(obj(
             "saleOrderId" to id, "billId" to id, "userId" to "10001", "code" to "SO$id", "storeId" to storeId, "storeName" to "Store $storeId",
             "status" to 3, "payMethod" to 1, "shipOrderId" to id + 500000, "payAmount" to 2500, "createdAt" to "2024-05-01T10:00:00.000000Z",

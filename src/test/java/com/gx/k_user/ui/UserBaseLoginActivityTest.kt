@@ -96,7 +96,7 @@ class UserBaseLoginActivityTest {
             bindPhone.mViewBinding.llPhone.performClick()
             bindPhone.mViewBinding.viewPhoneLogin.etPhone.setText("722000111")
             bindPhone.mViewBinding.viewPhoneLogin.countDownTextView.performClick()
-            assertTrue(waitFor { UserApi.lastCode(ModulesTestApp.server.store, "254722000111") != null })
+            assertTrue(waitFor { bindPhone.mViewModel.phoneCodeData.value != null })
             bindPhone.mViewBinding.viewPhoneLogin.etCodeByPhone.setText(UserApi.lastCode(ModulesTestApp.server.store, "254722000111")!!.code)
             bindPhone.mViewBinding.btnConfirm.performClick()
             assertTrue(waitFor { improve.isFinishing })
@@ -127,5 +127,8 @@ class UserBaseLoginActivityTest {
         assertTrue(waitFor { UserManager.isLogin() })
         assertEquals("fb-5150", ModulesTestApp.server.store.userByToken(UserManager.getUserInfo().accessToken!!)!!.str("fbUserId"))
         assertTrue(waitFor { page.isFinishing })
+        // without a phone or an e-mail the new account is not asked for a password
+        val app = shadowOf(page.application)
+        assertTrue(generateSequence { app.nextStartedActivity }.none { it.component?.className == UserChangePasswordActivity::class.java.name })
     }
 }

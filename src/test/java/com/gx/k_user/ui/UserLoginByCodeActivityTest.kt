@@ -3,9 +3,11 @@ package com.gx.k_user.ui
 import com.elrotia.base.mvvm.base.BaseApp
 import com.elrotia.data.manager.UserManager
 import com.gx.k_user.ModulesTestApp
+import com.gx.k_user.R
 import net.elrotia.shop.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -76,5 +78,30 @@ class UserLoginByCodeActivityTest {
         assertTrue(waitFor { UserManager.isLogin() })
         assertEquals("10001", UserManager.getUserId())
         assertTrue(waitFor { page.isFinishing })
+    }
+
+    @Test
+    fun aCodeLoginNeedsTheTermsAndTheCodeThatWasSent() {
+        val page = Robolectric.buildActivity(UserLoginByCodeActivity::class.java).setup().get()
+        page.mDataBinding.viewPhoneLogin.etPhone.setText("700000001")
+        page.mDataBinding.viewPhoneLogin.etCodeByPhone.setText("123456")
+        page.mDataBinding.btLogin.performClick()
+        assertEquals(page.getString(R.string.user_agree_hint), ModulesTestApp.latestToast())
+        // no code asked for yet
+        page.mDataBinding.cbTerms.isChecked = true
+        page.mDataBinding.btLogin.performClick()
+        assertEquals(page.getString(R.string.user_send_code_empty), ModulesTestApp.latestToast())
+
+        page.mDataBinding.viewPhoneLogin.countDownTextView.performClick()
+        assertTrue(waitFor { page.mViewModel.phoneCodeData.value != null })
+        page.mDataBinding.viewPhoneLogin.etCodeByPhone.setText("000000")
+        page.mDataBinding.btLogin.performClick()
+        assertTrue(waitFor { ModulesTestApp.latestToast() == "The verification code is incorrect" })
+        assertFalse(UserManager.isLogin())
+        // the code sent still stands after a wrong one
+        page.mDataBinding.viewPhoneLogin.etCodeByPhone.setText(UserApi.lastCode(ModulesTestApp.server.store, "254700000001")!!.code)
+        page.mDataBinding.btLogin.performClick()
+        assertTrue(waitFor { UserManager.isLogin() })
+        assertEquals("10001", UserManager.getUserId())
     }
 }

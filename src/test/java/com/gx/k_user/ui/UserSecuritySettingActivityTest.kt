@@ -41,8 +41,10 @@ class UserSecuritySettingActivityTest {
     /** Types [value] on a verify page, asks for a code, types the code that reached [target] and submits. */
     private fun verify(page: UserActivityModifyEmailAndPhoneBinding, value: String, target: String, code: String? = null) {
         page.newValueEditText.clearEditText.setText(value)
-        page.codeEditText.findViewById<View>(R.id.tv_edit_send).performClick()
-        assertTrue(waitFor { UserApi.lastCode(store, target) != null })
+        val send = page.codeEditText.findViewById<View>(R.id.tv_edit_send)
+        send.performClick()
+        // the page has the code's serial once the send button counts down
+        assertTrue(waitFor { !send.isEnabled })
         page.codeEditText.clearEditText.setText(code ?: UserApi.lastCode(store, target)!!.code)
         page.btnSubmit.performClick()
     }
@@ -56,7 +58,7 @@ class UserSecuritySettingActivityTest {
         // the account has both contacts: the code goes to the e-mail shown first
         assertEquals(user.str("email"), page.mBinding.viewEmailLogin.etEmail.text.toString())
         page.mBinding.viewEmailLogin.countDownTextView.performClick()
-        assertTrue(waitFor { UserApi.lastCode(store, user.str("email")!!) != null })
+        assertTrue(waitFor { page.mViewModel.emailCodeData.value != null })
         page.mBinding.viewEmailLogin.etCodeByEmail.setText(UserApi.lastCode(store, user.str("email")!!)!!.code)
         page.mBinding.viewPassword.etPassword.setText("newpass77")
         page.mBinding.viewConfirmPassword.etPassword.setText("newpass77")
