@@ -347,11 +347,6 @@ class AppBindingsInTheBuild extends DataBinderMapper {
           return new net.elrotia.shop.databinding.DialogFragmentSalesOverviewTimeSelectBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_fragment_sales_overview_time_select is invalid. Received: " + tag);
-      case R.layout.dialog_fragment_shopping_fee_details:
-        if ("layout/dialog_fragment_shopping_fee_details_0".equals(tag)) {
-          return new net.elrotia.shop.databinding.DialogFragmentShoppingFeeDetailsBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for dialog_fragment_shopping_fee_details is invalid. Received: " + tag);
       case R.layout.dialog_fragment_timer_picker:
         if ("layout/dialog_fragment_timer_picker_0".equals(tag)) {
           return new net.elrotia.shop.databinding.DialogFragmentTimerPickerBindingImpl(component, view);
