@@ -1,7 +1,7 @@
 package net.elrotia.shop.part.goodsdetails
 
 import com.google.android.gms.maps.model.LatLng
-import com.elrotia.data.base.appViewModel
+import com.elrotia.data.base.getAppViewModel
 import com.elrotia.data.manager.KLocationListener
 import com.elrotia.data.track.TrackManager
 
@@ -10,7 +10,7 @@ class UserLocationListener : KLocationListener {
      * Marks the location as obtained app-wide and sends the coordinates to tracking.
      */
     override fun onSuccess(latLng: LatLng) {
-        appViewModel.getLocation = true
+        getAppViewModel().getLocation = true
         TrackManager.locationInfoTrack(latLng)
     }
 

@@ -236,7 +236,7 @@ class GoodsListActivity : BaseAppViewBindingActivity<GoodsListViewModel, Activit
     }
 
     private fun initRecyclerView() {
-        categoryHeaderBinding = LayoutGoodsListCategoryListBinding.inflate(layoutInflater, mBinding.recyclerView, false)
+        categoryHeaderBinding = LayoutGoodsListCategoryListBinding.inflate(layoutInflater)
         categoryHeaderBinding.rvCategoryList.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         categoryHeaderBinding.root.visibility = View.GONE
         categoryListAdapter.setOnItemClickListener { _, _, position ->

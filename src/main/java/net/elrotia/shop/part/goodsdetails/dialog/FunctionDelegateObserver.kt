@@ -11,13 +11,13 @@ class FunctionDelegateObserver(private val function: Function1<Any?, Unit>) :
      */
     override fun equals(other: Any?): Boolean {
         return (other is Observer<*> && other is FunctionAdapter &&
-                this.functionDelegate == other.functionDelegate)
+                getFunctionDelegate() == other.getFunctionDelegate())
     }
 
-    override val functionDelegate = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun hashCode(): Int {
-        return functionDelegate.hashCode()
+        return getFunctionDelegate().hashCode()
     }
 
     override fun onChanged(value: Any?) {

@@ -6,7 +6,7 @@ import net.elrotia.shop.http.appApiService
  * Requests the logistics time for the given parameters.
  */
 internal class LogisticsTimeRequest(
-    private val params: Map<String, Any?>,
+    private val params: MutableMap<String, Any>,
 ) {
     /**
      * Passes params unchanged and returns whatever getLogisticsTime returns; it must run inside a
