@@ -52,11 +52,21 @@ class AppBindingsInTheBuild extends DataBinderMapper {
           return new net.elrotia.shop.databinding.ActivityCommentAddKtBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_comment_add_kt is invalid. Received: " + tag);
+      case R.layout.activity_comment_details_kt:
+        if ("layout/activity_comment_details_kt_0".equals(tag)) {
+          return new net.elrotia.shop.databinding.ActivityCommentDetailsKtBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_comment_details_kt is invalid. Received: " + tag);
       case R.layout.activity_comment_list_kt:
         if ("layout/activity_comment_list_kt_0".equals(tag)) {
           return new net.elrotia.shop.databinding.ActivityCommentListKtBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_comment_list_kt is invalid. Received: " + tag);
+      case R.layout.activity_comment_media_preview:
+        if ("layout/activity_comment_media_preview_0".equals(tag)) {
+          return new net.elrotia.shop.databinding.ActivityCommentMediaPreviewBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_comment_media_preview is invalid. Received: " + tag);
       case R.layout.activity_dark_mode:
         if ("layout/activity_dark_mode_0".equals(tag)) {
           return new net.elrotia.shop.databinding.ActivityDarkModeBindingImpl(component, view);
@@ -137,6 +147,16 @@ class AppBindingsInTheBuild extends DataBinderMapper {
           return new net.elrotia.shop.databinding.ActivityMyCommentListBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_my_comment_list is invalid. Received: " + tag);
+      case R.layout.activity_new_arrivals_list:
+        if ("layout/activity_new_arrivals_list_0".equals(tag)) {
+          return new net.elrotia.shop.databinding.ActivityNewArrivalsListBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_new_arrivals_list is invalid. Received: " + tag);
+      case R.layout.activity_order_details_kt:
+        if ("layout/activity_order_details_kt_0".equals(tag)) {
+          return new net.elrotia.shop.databinding.ActivityOrderDetailsKtBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_order_details_kt is invalid. Received: " + tag);
       case R.layout.activity_order_list_v2:
         if ("layout/activity_order_list_v2_0".equals(tag)) {
           return new net.elrotia.shop.databinding.ActivityOrderListV2BindingImpl(component, view);
@@ -157,6 +177,11 @@ class AppBindingsInTheBuild extends DataBinderMapper {
           return new net.elrotia.shop.databinding.ActivityPicturePreviewBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_picture_preview is invalid. Received: " + tag);
+      case R.layout.activity_place_order:
+        if ("layout/activity_place_order_0".equals(tag)) {
+          return new net.elrotia.shop.databinding.ActivityPlaceOrderBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_place_order is invalid. Received: " + tag);
       case R.layout.activity_play_video:
         if ("layout/activity_play_video_0".equals(tag)) {
           return new net.elrotia.shop.databinding.ActivityPlayVideoBindingImpl(component, view);
@@ -222,6 +247,11 @@ class AppBindingsInTheBuild extends DataBinderMapper {
           return new net.elrotia.shop.databinding.ActivityWebViewBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_web_view is invalid. Received: " + tag);
+      case R.layout.activity_welcome:
+        if ("layout/activity_welcome_0".equals(tag)) {
+          return new net.elrotia.shop.databinding.ActivityWelcomeBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_welcome is invalid. Received: " + tag);
       case R.layout.activity_wish_list:
         if ("layout/activity_wish_list_0".equals(tag)) {
           return new net.elrotia.shop.databinding.ActivityWishListBindingImpl(component, view);
@@ -332,6 +362,11 @@ class AppBindingsInTheBuild extends DataBinderMapper {
           return new net.elrotia.shop.databinding.DialogFragmentTopUpWalletPayStatusBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_fragment_top_up_wallet_pay_status is invalid. Received: " + tag);
+      case R.layout.dialog_fragment_update_version:
+        if ("layout/dialog_fragment_update_version_0".equals(tag)) {
+          return new net.elrotia.shop.databinding.DialogFragmentUpdateVersionBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_fragment_update_version is invalid. Received: " + tag);
       case R.layout.dialog_kforce_change_history:
         if ("layout/dialog_kforce_change_history_0".equals(tag)) {
           return new net.elrotia.shop.databinding.DialogKforceChangeHistoryBindingImpl(component, view);
@@ -362,6 +397,16 @@ class AppBindingsInTheBuild extends DataBinderMapper {
           return new net.elrotia.shop.databinding.FragmentAirtimeTopupBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_airtime_topup is invalid. Received: " + tag);
+      case R.layout.fragment_cart:
+        if ("layout/fragment_cart_0".equals(tag)) {
+          return new net.elrotia.shop.databinding.FragmentCartBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_cart is invalid. Received: " + tag);
+      case R.layout.fragment_category:
+        if ("layout/fragment_category_0".equals(tag)) {
+          return new net.elrotia.shop.databinding.FragmentCategoryBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_category is invalid. Received: " + tag);
       case R.layout.fragment_category_all_sub:
         if ("layout/fragment_category_all_sub_0".equals(tag)) {
           return new net.elrotia.shop.databinding.FragmentCategoryAllSubBindingImpl(component, view);
@@ -392,6 +437,11 @@ class AppBindingsInTheBuild extends DataBinderMapper {
           return new net.elrotia.shop.databinding.FragmentDataTopupBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_data_topup is invalid. Received: " + tag);
+      case R.layout.fragment_event_venue:
+        if ("layout/fragment_event_venue_0".equals(tag)) {
+          return new net.elrotia.shop.databinding.FragmentEventVenueBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_event_venue is invalid. Received: " + tag);
       case R.layout.fragment_flash_sale_list_v2:
         if ("layout/fragment_flash_sale_list_v2_0".equals(tag)) {
           return new net.elrotia.shop.databinding.FragmentFlashSaleListV2BindingImpl(component, view);
@@ -417,6 +467,11 @@ class AppBindingsInTheBuild extends DataBinderMapper {
           return new net.elrotia.shop.databinding.FragmentKForceOrderBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_k_force_order is invalid. Received: " + tag);
+      case R.layout.fragment_main_v3:
+        if ("layout/fragment_main_v3_0".equals(tag)) {
+          return new net.elrotia.shop.databinding.FragmentMainV3BindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_main_v3 is invalid. Received: " + tag);
       case R.layout.fragment_my_comment_list:
         if ("layout/fragment_my_comment_list_0".equals(tag)) {
           return new net.elrotia.shop.databinding.FragmentMyCommentListBindingImpl(component, view);
@@ -767,6 +822,11 @@ class AppBindingsInTheBuild extends DataBinderMapper {
           return new net.elrotia.shop.databinding.LayoutDetailsGoodsImageBannerBindingImpl(component, new View[]{view});
         }
         throw new IllegalArgumentException("The tag for layout_details_goods_image_banner is invalid. Received: " + tag);
+      case R.layout.layout_details_navigate:
+        if ("layout/layout_details_navigate_0".equals(tag)) {
+          return new net.elrotia.shop.databinding.LayoutDetailsNavigateBindingImpl(component, new View[]{view});
+        }
+        throw new IllegalArgumentException("The tag for layout_details_navigate is invalid. Received: " + tag);
       case R.layout.layout_details_promotions:
         if ("layout/layout_details_promotions_0".equals(tag)) {
           return new net.elrotia.shop.databinding.LayoutDetailsPromotionsBindingImpl(component, new View[]{view});
@@ -877,6 +937,21 @@ class AppBindingsInTheBuild extends DataBinderMapper {
           return new net.elrotia.shop.databinding.LayoutGoodsListPriceFilterBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_goods_list_price_filter is invalid. Received: " + tag);
+      case R.layout.layout_home_first_hot_category_header:
+        if ("layout/layout_home_first_hot_category_header_0".equals(tag)) {
+          return new net.elrotia.shop.databinding.LayoutHomeFirstHotCategoryHeaderBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_home_first_hot_category_header is invalid. Received: " + tag);
+      case R.layout.layout_home_flash_sale:
+        if ("layout/layout_home_flash_sale_0".equals(tag)) {
+          return new net.elrotia.shop.databinding.LayoutHomeFlashSaleBindingImpl(component, new View[]{view});
+        }
+        throw new IllegalArgumentException("The tag for layout_home_flash_sale is invalid. Received: " + tag);
+      case R.layout.layout_home_hot_brand:
+        if ("layout/layout_home_hot_brand_0".equals(tag)) {
+          return new net.elrotia.shop.databinding.LayoutHomeHotBrandBindingImpl(component, new View[]{view});
+        }
+        throw new IllegalArgumentException("The tag for layout_home_hot_brand is invalid. Received: " + tag);
       case R.layout.layout_home_multi_image_banner_4:
         if ("layout/layout_home_multi_image_banner_4_0".equals(tag)) {
           return new net.elrotia.shop.databinding.LayoutHomeMultiImageBanner4BindingImpl(component, new View[]{view});
@@ -902,6 +977,11 @@ class AppBindingsInTheBuild extends DataBinderMapper {
           return new net.elrotia.shop.databinding.LayoutHomeTabBindingImpl(component, new View[]{view});
         }
         throw new IllegalArgumentException("The tag for layout_home_tab is invalid. Received: " + tag);
+      case R.layout.layout_hot_home_header:
+        if ("layout/layout_hot_home_header_0".equals(tag)) {
+          return new net.elrotia.shop.databinding.LayoutHotHomeHeaderBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_hot_home_header is invalid. Received: " + tag);
       case R.layout.layout_item_goods_comment:
         if ("layout/layout_item_goods_comment_0".equals(tag)) {
           return new net.elrotia.shop.databinding.LayoutItemGoodsCommentBindingImpl(component, view);
@@ -992,6 +1072,11 @@ class AppBindingsInTheBuild extends DataBinderMapper {
           return new net.elrotia.shop.databinding.LayoutTopCommentsBindingImpl(component, new View[]{view});
         }
         throw new IllegalArgumentException("The tag for layout_top_comments is invalid. Received: " + tag);
+      case R.layout.layout_top_navigate:
+        if ("layout/layout_top_navigate_0".equals(tag)) {
+          return new net.elrotia.shop.databinding.LayoutTopNavigateBindingImpl(component, new View[]{view});
+        }
+        throw new IllegalArgumentException("The tag for layout_top_navigate is invalid. Received: " + tag);
       case R.layout.layout_top_up_label:
         if ("layout/layout_top_up_label_0".equals(tag)) {
           return new net.elrotia.shop.databinding.LayoutTopUpLabelBindingImpl(component, new View[]{view});
@@ -1112,11 +1197,21 @@ class AppBindingsInTheBuild extends DataBinderMapper {
           return new net.elrotia.shop.databinding.ViewVideoPicChooseBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for view_video_pic_choose is invalid. Received: " + tag);
+      case R.layout.dialog_fragment_image_search_pre:
+        if ("layout/dialog_fragment_image_search_pre_0".equals(tag)) {
+          return new net.elrotia.shop.databinding.DialogFragmentImageSearchPreBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_fragment_image_search_pre is invalid. Received: " + tag);
       case R.layout.dialog_fragment_prepayment:
         if ("layout/dialog_fragment_prepayment_0".equals(tag)) {
           return new net.elrotia.shop.databinding.DialogFragmentPrepaymentBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_fragment_prepayment is invalid. Received: " + tag);
+      case R.layout.dialog_fragment_shopping_fee_details:
+        if ("layout/dialog_fragment_shopping_fee_details_0".equals(tag)) {
+          return new net.elrotia.shop.databinding.DialogFragmentShoppingFeeDetailsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_fragment_shopping_fee_details is invalid. Received: " + tag);
       case R.layout.foot_refresh_recyclerview:
         if ("layout/foot_refresh_recyclerview_0".equals(tag)) {
           return new net.elrotia.shop.databinding.FootRefreshRecyclerviewBindingImpl(component, view);
@@ -1222,6 +1317,11 @@ class AppBindingsInTheBuild extends DataBinderMapper {
           return new net.elrotia.shop.databinding.ItemSearchListBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_search_list is invalid. Received: " + tag);
+      case R.layout.pop_search_filter_category:
+        if ("layout/pop_search_filter_category_0".equals(tag)) {
+          return new net.elrotia.shop.databinding.PopSearchFilterCategoryBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for pop_search_filter_category is invalid. Received: " + tag);
       case R.layout.tab_goods_categroty:
         if ("layout/tab_goods_categroty_0".equals(tag)) {
           return new net.elrotia.shop.databinding.TabGoodsCategrotyBindingImpl(component, view);
@@ -1308,6 +1408,11 @@ class AppBindingsInTheBuild extends DataBinderMapper {
           return new net.elrotia.shop.databinding.LayoutDetailsGoodsImageBannerBindingImpl(component, views);
         }
         throw new IllegalArgumentException("The tag for layout_details_goods_image_banner is invalid. Received: " + tag);
+      case R.layout.layout_details_navigate:
+        if ("layout/layout_details_navigate_0".equals(tag)) {
+          return new net.elrotia.shop.databinding.LayoutDetailsNavigateBindingImpl(component, views);
+        }
+        throw new IllegalArgumentException("The tag for layout_details_navigate is invalid. Received: " + tag);
       case R.layout.layout_details_promotions:
         if ("layout/layout_details_promotions_0".equals(tag)) {
           return new net.elrotia.shop.databinding.LayoutDetailsPromotionsBindingImpl(component, views);
@@ -1353,6 +1458,16 @@ class AppBindingsInTheBuild extends DataBinderMapper {
           return new net.elrotia.shop.databinding.LayoutEventVenueGoodsTitleBindingImpl(component, views);
         }
         throw new IllegalArgumentException("The tag for layout_event_venue_goods_title is invalid. Received: " + tag);
+      case R.layout.layout_home_flash_sale:
+        if ("layout/layout_home_flash_sale_0".equals(tag)) {
+          return new net.elrotia.shop.databinding.LayoutHomeFlashSaleBindingImpl(component, views);
+        }
+        throw new IllegalArgumentException("The tag for layout_home_flash_sale is invalid. Received: " + tag);
+      case R.layout.layout_home_hot_brand:
+        if ("layout/layout_home_hot_brand_0".equals(tag)) {
+          return new net.elrotia.shop.databinding.LayoutHomeHotBrandBindingImpl(component, views);
+        }
+        throw new IllegalArgumentException("The tag for layout_home_hot_brand is invalid. Received: " + tag);
       case R.layout.layout_home_multi_image_banner_4:
         if ("layout/layout_home_multi_image_banner_4_0".equals(tag)) {
           return new net.elrotia.shop.databinding.LayoutHomeMultiImageBanner4BindingImpl(component, views);
@@ -1433,6 +1548,11 @@ class AppBindingsInTheBuild extends DataBinderMapper {
           return new net.elrotia.shop.databinding.LayoutTopCommentsBindingImpl(component, views);
         }
         throw new IllegalArgumentException("The tag for layout_top_comments is invalid. Received: " + tag);
+      case R.layout.layout_top_navigate:
+        if ("layout/layout_top_navigate_0".equals(tag)) {
+          return new net.elrotia.shop.databinding.LayoutTopNavigateBindingImpl(component, views);
+        }
+        throw new IllegalArgumentException("The tag for layout_top_navigate is invalid. Received: " + tag);
       case R.layout.layout_top_up_label:
         if ("layout/layout_top_up_label_0".equals(tag)) {
           return new net.elrotia.shop.databinding.LayoutTopUpLabelBindingImpl(component, views);
