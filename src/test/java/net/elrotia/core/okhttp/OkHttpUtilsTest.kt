@@ -131,6 +131,7 @@ class OkHttpUtilsTest {
 
     @Test
     fun requestsForTheOriginalHostGoToTheHostSwitchedTo() {
+        System.clearProperty("elrotia.server") // left by the stand-in server of earlier tests
         OkHttpUtils.getInstance().setOriginalUrl("shop.invalid")
         OkHttpUtils.getInstance().switchUrl("127.0.0.1")
 
