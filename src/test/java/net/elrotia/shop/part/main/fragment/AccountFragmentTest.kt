@@ -73,7 +73,7 @@ class AccountFragmentTest {
         val page = Robolectric.buildActivity(SwitchCountryActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         val rows = page.findViewById<android.view.ViewGroup>(R.id.ll_countries)
         assertTrue(waitFor { rows.childCount == ModulesTestApp.server.store.countries.size })
-        val before = UserManager.getCountryId()
+        val before = UserManager.getCountryInfo()!!
         val other = (0 until rows.childCount).map { rows.getChildAt(it) }
             .first { it.findViewById<View>(R.id.iv_check).visibility != View.VISIBLE }
         val name = other.findViewById<TextView>(R.id.radio_country_name).text.toString()
@@ -87,6 +87,8 @@ class AccountFragmentTest {
         // What the restarted process starts with.
         val saved = UserManager.loadCountryInfoFromCache()!!
         assertEquals(name, saved.name)
-        assertTrue(before != saved.id)
+        assertTrue(before.id != saved.id)
+        // The process would end here; the tests after this one go on in the first country.
+        UserManager.saveCountryInfo(before)
     }
 }

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.view.View
 import android.webkit.WebView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.fragment.app.DialogFragment
 import net.elrotia.shop.base.BaseApplication
 import org.robolectric.annotation.GraphicsMode
@@ -48,7 +49,11 @@ class SettingsActivityTest {
     }
 
     @After
-    fun tearDown() = MMKVManager.removeUserCache()
+    fun tearDown() {
+        MMKVManager.removeUserCache()
+        // A chosen dark mode is app-wide and outlives the test's application (the app restarts to apply it).
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_UNSPECIFIED)
+    }
 
     private fun openSettings(): ActivityController<SettingsActivity> {
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
