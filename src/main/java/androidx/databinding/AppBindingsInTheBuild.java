@@ -67,6 +67,11 @@ class AppBindingsInTheBuild extends DataBinderMapper {
           return new net.elrotia.shop.databinding.ActivityCommentMediaPreviewBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_comment_media_preview is invalid. Received: " + tag);
+      case R.layout.activity_common_goods_details:
+        if ("layout/activity_common_goods_details_0".equals(tag)) {
+          return new net.elrotia.shop.databinding.ActivityCommonGoodsDetailsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_common_goods_details is invalid. Received: " + tag);
       case R.layout.activity_dark_mode:
         if ("layout/activity_dark_mode_0".equals(tag)) {
           return new net.elrotia.shop.databinding.ActivityDarkModeBindingImpl(component, view);
@@ -207,6 +212,11 @@ class AppBindingsInTheBuild extends DataBinderMapper {
           return new net.elrotia.shop.databinding.ActivityShoppingCartV2BindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_shopping_cart_v2 is invalid. Received: " + tag);
+      case R.layout.activity_single_voucher:
+        if ("layout/activity_single_voucher_0".equals(tag)) {
+          return new net.elrotia.shop.databinding.ActivitySingleVoucherBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_single_voucher is invalid. Received: " + tag);
       case R.layout.activity_store:
         if ("layout/activity_store_0".equals(tag)) {
           return new net.elrotia.shop.databinding.ActivityStoreBindingImpl(component, view);
@@ -372,6 +382,11 @@ class AppBindingsInTheBuild extends DataBinderMapper {
           return new net.elrotia.shop.databinding.DialogKforceChangeHistoryBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_kforce_change_history is invalid. Received: " + tag);
+      case R.layout.dialog_order_log:
+        if ("layout/dialog_order_log_0".equals(tag)) {
+          return new net.elrotia.shop.databinding.DialogOrderLogBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_order_log is invalid. Received: " + tag);
       case R.layout.dialog_search_list:
         if ("layout/dialog_search_list_0".equals(tag)) {
           return new net.elrotia.shop.databinding.DialogSearchListBindingImpl(component, view);
@@ -507,6 +522,16 @@ class AppBindingsInTheBuild extends DataBinderMapper {
           return new net.elrotia.shop.databinding.FragmentWebViewBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_web_view is invalid. Received: " + tag);
+      case R.layout.head_cod_rules_city:
+        if ("layout/head_cod_rules_city_0".equals(tag)) {
+          return new net.elrotia.shop.databinding.HeadCodRulesCityBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for head_cod_rules_city is invalid. Received: " + tag);
+      case R.layout.head_recommend_title:
+        if ("layout/head_recommend_title_0".equals(tag)) {
+          return new net.elrotia.shop.databinding.HeadRecommendTitleBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for head_recommend_title is invalid. Received: " + tag);
       case R.layout.item_account_grid_view:
         if ("layout/item_account_grid_view_0".equals(tag)) {
           return new net.elrotia.shop.databinding.ItemAccountGridViewBindingImpl(component, view);
@@ -977,6 +1002,16 @@ class AppBindingsInTheBuild extends DataBinderMapper {
           return new net.elrotia.shop.databinding.LayoutHomeTabBindingImpl(component, new View[]{view});
         }
         throw new IllegalArgumentException("The tag for layout_home_tab is invalid. Received: " + tag);
+      case R.layout.layout_home_two_channels:
+        if ("layout/layout_home_two_channels_0".equals(tag)) {
+          return new net.elrotia.shop.databinding.LayoutHomeTwoChannelsBindingImpl(component, new View[]{view});
+        }
+        throw new IllegalArgumentException("The tag for layout_home_two_channels is invalid. Received: " + tag);
+      case R.layout.layout_home_two_rows_grid:
+        if ("layout/layout_home_two_rows_grid_0".equals(tag)) {
+          return new net.elrotia.shop.databinding.LayoutHomeTwoRowsGridBindingImpl(component, new View[]{view});
+        }
+        throw new IllegalArgumentException("The tag for layout_home_two_rows_grid is invalid. Received: " + tag);
       case R.layout.layout_hot_home_header:
         if ("layout/layout_hot_home_header_0".equals(tag)) {
           return new net.elrotia.shop.databinding.LayoutHotHomeHeaderBindingImpl(component, view);
@@ -1032,6 +1067,11 @@ class AppBindingsInTheBuild extends DataBinderMapper {
           return new net.elrotia.shop.databinding.LayoutOrderDetailsNoticeBindingImpl(component, new View[]{view});
         }
         throw new IllegalArgumentException("The tag for layout_order_details_notice is invalid. Received: " + tag);
+      case R.layout.layout_order_details_store_info:
+        if ("layout/layout_order_details_store_info_0".equals(tag)) {
+          return new net.elrotia.shop.databinding.LayoutOrderDetailsStoreInfoBindingImpl(component, new View[]{view});
+        }
+        throw new IllegalArgumentException("The tag for layout_order_details_store_info is invalid. Received: " + tag);
       case R.layout.layout_place_order_address_info:
         if ("layout/layout_place_order_address_info_0".equals(tag)) {
           return new net.elrotia.shop.databinding.LayoutPlaceOrderAddressInfoBindingImpl(component, new View[]{view});
@@ -1488,6 +1528,16 @@ class AppBindingsInTheBuild extends DataBinderMapper {
           return new net.elrotia.shop.databinding.LayoutHomeTabBindingImpl(component, views);
         }
         throw new IllegalArgumentException("The tag for layout_home_tab is invalid. Received: " + tag);
+      case R.layout.layout_home_two_channels:
+        if ("layout/layout_home_two_channels_0".equals(tag)) {
+          return new net.elrotia.shop.databinding.LayoutHomeTwoChannelsBindingImpl(component, views);
+        }
+        throw new IllegalArgumentException("The tag for layout_home_two_channels is invalid. Received: " + tag);
+      case R.layout.layout_home_two_rows_grid:
+        if ("layout/layout_home_two_rows_grid_0".equals(tag)) {
+          return new net.elrotia.shop.databinding.LayoutHomeTwoRowsGridBindingImpl(component, views);
+        }
+        throw new IllegalArgumentException("The tag for layout_home_two_rows_grid is invalid. Received: " + tag);
       case R.layout.layout_order_details_bottom:
         if ("layout/layout_order_details_bottom_0".equals(tag)) {
           return new net.elrotia.shop.databinding.LayoutOrderDetailsBottomBindingImpl(component, views);
@@ -1518,6 +1568,11 @@ class AppBindingsInTheBuild extends DataBinderMapper {
           return new net.elrotia.shop.databinding.LayoutOrderDetailsNoticeBindingImpl(component, views);
         }
         throw new IllegalArgumentException("The tag for layout_order_details_notice is invalid. Received: " + tag);
+      case R.layout.layout_order_details_store_info:
+        if ("layout/layout_order_details_store_info_0".equals(tag)) {
+          return new net.elrotia.shop.databinding.LayoutOrderDetailsStoreInfoBindingImpl(component, views);
+        }
+        throw new IllegalArgumentException("The tag for layout_order_details_store_info is invalid. Received: " + tag);
       case R.layout.layout_place_order_address_info:
         if ("layout/layout_place_order_address_info_0".equals(tag)) {
           return new net.elrotia.shop.databinding.LayoutPlaceOrderAddressInfoBindingImpl(component, views);

@@ -19,7 +19,7 @@ import net.elrotia.shop.widget.databindingadapter.BaseBindingItemPresenter;
  */
 public abstract class HeadRecommendTitleBinding extends ViewDataBinding {
   @NonNull
-  public final LinearLayout rootLayout;
+  public final LinearLayout llMayLikeTitle;
 
   @Bindable
   protected Object mItemData;
@@ -31,9 +31,9 @@ public abstract class HeadRecommendTitleBinding extends ViewDataBinding {
   protected Integer mItemPosition;
 
   protected HeadRecommendTitleBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LinearLayout rootLayout) {
+      LinearLayout llMayLikeTitle) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.rootLayout = rootLayout;
+    this.llMayLikeTitle = llMayLikeTitle;
   }
 
   public abstract void setItemData(@Nullable Object itemData);

@@ -55,6 +55,11 @@ public class AccountManager {
         }
     }
 
+    /** The currency code of the current country (null when the country has none). */
+    public String getCurrencyUnit() {
+        return getCountryInfo().getCurrency();
+    }
+
     public String getRegionCode() {
         return getCountryInfo().getCode();
     }

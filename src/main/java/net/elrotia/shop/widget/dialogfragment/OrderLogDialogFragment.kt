@@ -38,7 +38,7 @@ class OrderLogDialogFragment : BaseDialogFragment<DialogOrderLogBinding>() {
             mBinding.tvEndDeliveryNo.text = "Waybill No: ${if (TextUtils.isEmpty(deliveryTrack!!.endWaybillNumber)) "N/A" else deliveryTrack!!.endWaybillNumber}"
         }
         // Null or empty tracks show the empty view and leave the adapter null.
-        if (deliveryTrack == null || deliveryTrack?.tracks == null || deliveryTrack!!.tracks.isEmpty()) {
+        if (deliveryTrack == null || deliveryTrack?.tracks == null || deliveryTrack!!.tracks!!.isEmpty()) {
             mBinding.recyclerView.visibility = View.GONE
             mBinding.llEmpty.visibility = View.VISIBLE
         } else {
