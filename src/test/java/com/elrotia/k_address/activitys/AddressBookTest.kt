@@ -75,6 +75,16 @@ class AddressBookTest {
         (if (id == 0) view else view.findViewById<View>(id)).performClick()
     }
 
+    /** Saves the form through its confirmation dialog; the form closes with its result. */
+    private fun submit(page: AddressAddEditActivity) {
+        page.mDataBinding.btnSubmitAddress.performClick()
+        waitFor { page.supportFragmentManager.findFragmentByTag("address_submit") != null }
+        (page.supportFragmentManager.findFragmentByTag("address_submit") as AddressSubmitDialogFragment)
+            .mDataBinding.tvSave.performClick()
+        assertTrue(waitFor { page.isFinishing })
+        assertEquals(Activity.RESULT_OK, shadowOf(page).resultCode)
+    }
+
     /** Opens the address book, adds an address with [fill] and returns it from the list. */
     private fun addAddress(book: AddressListActivity = openBook(), fill: (AddressAddEditActivity) -> Unit): AddressBean {
         val list = book.adapter
@@ -86,12 +96,7 @@ class AddressBookTest {
             page.mDataBinding.editTextLastName.setText("Wanjiru")
             page.mDataBinding.editTextPhone.setText("700000009")
             fill(page)
-            page.mDataBinding.btnSubmitAddress.performClick()
-            waitFor { page.supportFragmentManager.findFragmentByTag("address_submit") != null }
-            (page.supportFragmentManager.findFragmentByTag("address_submit") as AddressSubmitDialogFragment)
-                .mDataBinding.tvSave.performClick()
-            assertTrue(waitFor { page.isFinishing })
-            assertEquals(Activity.RESULT_OK, shadowOf(page).resultCode)
+            submit(page)
         }
         assertTrue(waitFor { list.data.size == before.size + 1 })
         return list.data.first { it.id !in before }
@@ -167,5 +172,19 @@ class AddressBookTest {
         } finally {
             EventBus.getDefault().unregister(orderPage)
         }
+    }
+
+    @Test
+    fun anEditedAddressIsSavedInPlace() {
+        val book = openBook()
+        tap(book, book.adapter.data.first { it.id == 4001L }, R.id.bt_edit)
+        answer(book, AddressAddEditActivity::class.java) { page ->
+            // the form opens with the address as it was saved
+            assertEquals("12 Limuru Road", page.mDataBinding.etAddressAddDoorstep.text.toString())
+            assertEquals(111L, page.mViewModel.addressInfo.get()!!.areaId.get())
+            page.mDataBinding.etAddressAddDoorstep.setText("14 Limuru Road")
+            submit(page)
+        }
+        assertTrue(waitFor { book.adapter.data.map { it.id to it.address } == listOf(4001L to "14 Limuru Road") })
     }
 }

@@ -1,15 +1,25 @@
 package com.elrotia.k_msg.ui
 
+import android.app.Application
+import android.content.Intent
+import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import androidx.test.core.app.ApplicationProvider
 import com.elrotia.base.mvvm.base.BaseApp
 import com.elrotia.base.socket.SocketManager
 import com.elrotia.data.http.HttpConstant
 import com.elrotia.data.jump.params.MsgStoreBean
+import com.elrotia.data.manager.MMKVManager
+import com.elrotia.data.module.WebViewInfo
+import com.elrotia.k_msg.R
 import com.elrotia.k_msg.manage.MsgSocketManager
 import com.elrotia.k_msg.viewmodel.MsgTalkViewModel
 import com.gx.k_user.ModulesTestApp
+import com.gx.k_user.ui.UserLoginByPasswordActivity
 import io.socket.client.IO
 import io.socket.client.Socket
+import net.elrotia.shop.part.message.activity.StationMessageListActivity
+import net.elrotia.shop.part.web.activity.WebViewActivity
 import net.elrotia.shop.waitFor
 import org.json.JSONObject
 import org.junit.After
@@ -20,6 +30,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -41,14 +52,55 @@ class MsgCenterFragmentTest {
         ModulesTestApp.tearDown()
     }
 
-    @Test
-    fun showsTheNoticeGroupsAndAStoresOfflineMessageWithItsUnreadMark() {
+    /** The message tab as the main screen shows it. */
+    private fun openTab(): MsgCenterFragment {
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val tab = MsgCenterFragment.newInstance(2)
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
-        // the tab shown: notice counts asked for, the chat socket connected
         @Suppress("DEPRECATION")
         tab.setUserVisibleHint(true)
+        return tab
+    }
+
+    /** Taps the row at [position] of the tab's list, as a finger would. */
+    private fun tapRow(tab: MsgCenterFragment, position: Int, id: Int = R.id.cl_contain) {
+        tab.mDataBinding.rvContent.scrollToPosition(position)
+        assertTrue(waitFor { tab.mDataBinding.rvContent.findViewHolderForAdapterPosition(position) != null })
+        tab.mDataBinding.rvContent.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(id).performClick()
+    }
+
+    private fun started(): Intent = shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity
+
+    @Test
+    fun aNoticeGroupOpensItsListAndContactUsOpensCustomerService() {
+        val tab = openTab()
+        assertTrue(waitFor { tab.adapter!!.data.any { it.stationMsgItem?.type == 2 } })
+
+        tapRow(tab, tab.adapter!!.data.indexOfFirst { it.stationMsgItem?.type == 2 })
+        val list = started()
+        assertEquals(StationMessageListActivity::class.java.name, list.component!!.className)
+        assertEquals(2, list.getIntExtra("msg_station_type", 0))
+
+        tapRow(tab, tab.adapter!!.data.indexOfFirst { it.stationMsgItem?.type == 0 })
+        val web = started()
+        assertEquals(WebViewActivity::class.java.name, web.component!!.className)
+        assertEquals(HttpConstant.getSaleSmartlyUrl(), (web.getSerializableExtra("webInfo") as WebViewInfo).url)
+    }
+
+    @Test
+    fun aSignedOutShopperIsOfferedTheLogin() {
+        MMKVManager.removeUserCache()
+        val tab = openTab()
+        val login = tab.adapter!!.data.indexOfFirst { it.itemType == 4 }
+        assertTrue(login >= 0)
+        tapRow(tab, login, R.id.tv_login)
+        assertEquals(UserLoginByPasswordActivity::class.java.name, started().component!!.className)
+    }
+
+    @Test
+    fun showsTheNoticeGroupsAndAStoresOfflineMessageWithItsUnreadMark() {
+        // the tab shown: notice counts asked for, the chat socket connected
+        val tab = openTab()
         assertTrue(waitFor { SocketManager.instance.isConnected() })
         MsgSocketManager.initSocketMessageListener()
 
