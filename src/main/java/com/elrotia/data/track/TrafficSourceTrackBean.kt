@@ -6,7 +6,7 @@ import java.io.Serializable
  * Serializable, so every field must stay serializable; only the module is required, while type and
  * value may be null.
  */
-data class TrafficSourceTrackBean(
+data class TrafficSourceTrackBean @JvmOverloads constructor(
     //上一次来源模块
     var internalLatestTrafficSourceModule: String, // internal_latest_traffic_source_module(String)-一般类型事件
     //上一次来源渠道

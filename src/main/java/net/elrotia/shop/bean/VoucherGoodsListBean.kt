@@ -11,5 +11,6 @@ data class VoucherGoodsListBean(var id : Long=0,
                                 var image : String?=null,
                                 var title : String?=null,
                                 var starRating : Float=0f,
-                                var voucherTag : List<String>?=null) : Serializable {
+                                var voucherTag : List<String>?=null,
+                                var promotionTag : List<String>?=null) : Serializable {
 }

@@ -10,6 +10,10 @@ object GoogleAnalyticsManager {
 
     val firebaseAnalytics = BaseApplication.getFirebaseAnalytics()
 
+    /** The one instance, for the Java callers that ask for it by a getter. */
+    @JvmStatic
+    fun getInstance(): GoogleAnalyticsManager = this
+
 
     /**
      * 点击事件

@@ -3,16 +3,21 @@ package net.elrotia.shop.utils;
 import android.graphics.Color;
 import android.text.Html;
 import android.text.Spannable;
+import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
+import android.text.Spanned;
+import android.text.SpannedString;
+import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ClickableSpan;
 import android.text.style.ForegroundColorSpan;
 import android.util.Base64;
 import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -353,5 +358,12 @@ public class CommonUtils {
     public static void onGoodsCategoryImage(ImageView imageView, GoodsSubCategoryBean item) {
         if (item == null) return;
         GlideImageLoader.onDisplayImage(imageView, item.getIconSmall());
+    }
+
+    /** Shows the hint of an input at its own size in sp, whatever the size of the typed text. */
+    public static void setHintTextSize(EditText editText, String hint, int sizeSp) {
+        SpannableString spannable = new SpannableString(hint == null ? "" : hint);
+        spannable.setSpan(new AbsoluteSizeSpan(sizeSp, true), 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        editText.setHint(new SpannedString(spannable));
     }
 }
