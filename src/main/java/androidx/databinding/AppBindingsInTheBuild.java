@@ -372,6 +372,11 @@ class AppBindingsInTheBuild extends DataBinderMapper {
           return new net.elrotia.shop.databinding.DialogKforceChangeHistoryBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_kforce_change_history is invalid. Received: " + tag);
+      case R.layout.dialog_order_log:
+        if ("layout/dialog_order_log_0".equals(tag)) {
+          return new net.elrotia.shop.databinding.DialogOrderLogBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_order_log is invalid. Received: " + tag);
       case R.layout.dialog_search_list:
         if ("layout/dialog_search_list_0".equals(tag)) {
           return new net.elrotia.shop.databinding.DialogSearchListBindingImpl(component, view);

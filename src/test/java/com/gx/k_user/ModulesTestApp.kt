@@ -17,12 +17,14 @@ import com.elrotia.data.module.CountryInfo
 import com.elrotia.data.module.user.UserInfoData
 import com.facebook.internal.FacebookInitProvider
 import com.google.gson.Gson
+import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import stubserver.OrderApi
 import stubserver.StubServer
 import stubserver.UserApi
 import stubserver.obj
@@ -31,13 +33,20 @@ import stubserver.obj
  * The start the user, address and message screens rely on, for tests run with
  * @Config(application = BaseApp::class): the data layer's set-up, the route tables, the manifest's
  * Facebook init provider (Robolectric installs no content provider of the manifest, the system
- * does), the base URLs pointed at the stand-in server, and the country the app keeps after its start.
+ * does), the base URLs pointed at the stand-in server (its store fresh from the seed), and the
+ * country the app keeps after its start.
  */
 object ModulesTestApp {
     val server: StubServer get() = DataTestApp.server
 
     fun setUp(): BaseApp {
         val app = DataTestApp.setUp()
+        // each test starts from the seed: nothing an earlier test wrote is left; the order, pay,
+        // coins and top-up stand-ins seed the store they start with, so a reset store gets the same
+        server.reset()
+        OrderApi.seed(server.store)
+        for (name in listOf("orders", "bills", "vouchers", "payments", "coinsLog", "topUps"))
+            if (server.store.seed.get(name) == null) server.store.seed.add(name, JsonArray())
         BaseDataApplication.kAnalyticsTrack = TrackProxy(KAnalyticsTrack())
         AutoRegister.register()
         ARouter.openDebug()
