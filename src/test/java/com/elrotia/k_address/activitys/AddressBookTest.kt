@@ -1,15 +1,19 @@
 package com.elrotia.k_address.activitys
 
 import android.app.Activity
-import android.content.Intent
 import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.elrotia.base.mvvm.base.BaseApp
+import com.elrotia.data.jump.PageJumpUtils
 import com.elrotia.data.manager.MMKVManager
 import com.elrotia.data.module.address.AddressBean
 import com.elrotia.data.module.address.AreaBean
+import com.elrotia.data.module.address.PickupStationBean
+import com.elrotia.data.module.address.event.ChooseAddressItemEvent
+import com.elrotia.k_address.R
 import com.elrotia.k_address.dialog.AddressSubmitDialogFragment
 import com.gx.k_user.ModulesTestApp
+import com.gx.k_user.ModulesTestApp.answer
 import net.elrotia.shop.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -17,9 +21,12 @@ import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import androidx.appcompat.app.AlertDialog
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -34,61 +41,150 @@ class AddressBookTest {
         MMKVManager.saveBool(MMKVManager.CURRENT_MAP_ADD_ADDRESS_KEY, false)
     }
 
+    @After
+    fun tearDown() = ModulesTestApp.tearDown()
+
     private fun <T> BaseQuickAdapter<T, *>.click(position: Int) =
         getOnItemClickListener()!!.onItemClick(this, View(context), position)
-
-    /** Runs the screen [host] opened for a result and hands its answer back, as the system would. */
-    private fun answer(host: Activity, run: (Activity) -> Unit) {
-        val started = shadowOf(host).nextStartedActivityForResult
-        val screen = Robolectric.buildActivity(Class.forName(started.intent.component!!.className) as Class<Activity>, started.intent).setup().get()
-        run(screen)
-        assertTrue(screen.isFinishing)
-        shadowOf(host).receiveResult(started.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
-    }
 
     private fun pickArea(page: AddressAddEditActivity, level: Int, name: String) {
         @Suppress("UNCHECKED_CAST")
         (page.mDataBinding.rvAddressNode.adapter as BaseQuickAdapter<AreaBean, *>).click(level)
-        answer(page) { picker ->
-            val list = (picker as SelectAreaActivity).mDataBinding.recyclerView.adapter as BaseQuickAdapter<AreaBean, *>
+        answer(page, SelectAreaActivity::class.java) { picker ->
+            @Suppress("UNCHECKED_CAST")
+            val list = picker.mDataBinding.recyclerView.adapter as BaseQuickAdapter<AreaBean, *>
             assertTrue(waitFor { list.data.any { it.name == name } })
             list.click(list.data.indexOfFirst { it.name == name })
         }
     }
 
-    @After
-    fun tearDown() = ModulesTestApp.tearDown()
+    /** Opens the address book by its route (as the account page, or the order page in [pick] mode, does) once Amina's address shows. */
+    private fun openBook(pick: Boolean = false): AddressListActivity {
+        PageJumpUtils.toMyAddressList(pick)
+        val book = ModulesTestApp.opened(AddressListActivity::class.java)
+        assertTrue(waitFor { book.adapter.data.any { it.address == "12 Limuru Road" } })
+        return book
+    }
 
-    @Test
-    fun aDoorstepAddressAddedByRegionJoinsTheAddressBook() {
-        val book = Robolectric.buildActivity(AddressListActivity::class.java).setup().get()
-        @Suppress("UNCHECKED_CAST")
-        val list = book.mDataBinding.recyclerView.adapter as BaseQuickAdapter<AddressBean, *>
-        assertTrue(waitFor { list.data.any { it.address == "12 Limuru Road" } })
-        val before = list.data.size
+    /** Taps the view [id] of the address book's row for [address]. */
+    private fun tap(book: AddressListActivity, address: AddressBean, id: Int) {
+        val row = book.adapter.data.indexOfFirst { it.id == address.id }
+        book.mDataBinding.recyclerView.scrollToPosition(row)
+        assertTrue(waitFor { book.mDataBinding.recyclerView.findViewHolderForAdapterPosition(row) != null })
+        val view = book.mDataBinding.recyclerView.findViewHolderForAdapterPosition(row)!!.itemView
+        (if (id == 0) view else view.findViewById<View>(id)).performClick()
+    }
+
+    /** Saves the form through its confirmation dialog; the form closes with its result. */
+    private fun submit(page: AddressAddEditActivity) {
+        page.mDataBinding.btnSubmitAddress.performClick()
+        waitFor { page.supportFragmentManager.findFragmentByTag("address_submit") != null }
+        (page.supportFragmentManager.findFragmentByTag("address_submit") as AddressSubmitDialogFragment)
+            .mDataBinding.tvSave.performClick()
+        assertTrue(waitFor { page.isFinishing })
+        assertEquals(Activity.RESULT_OK, shadowOf(page).resultCode)
+    }
+
+    /** Opens the address book, adds an address with [fill] and returns it from the list. */
+    private fun addAddress(book: AddressListActivity = openBook(), fill: (AddressAddEditActivity) -> Unit): AddressBean {
+        val list = book.adapter
+        val before = list.data.map { it.id }
 
         book.mDataBinding.btAdd.performClick()
-        answer(book) { screen ->
-            val page = screen as AddressAddEditActivity
+        answer(book, AddressAddEditActivity::class.java) { page ->
             page.mDataBinding.editTextFirstName.setText("Amina")
             page.mDataBinding.editTextLastName.setText("Wanjiru")
             page.mDataBinding.editTextPhone.setText("700000009")
-            pickArea(page, 0, "Nairobi")
-            pickArea(page, 1, "Westlands")
-            pickArea(page, 2, "Parklands")
-            assertEquals(111L, page.mViewModel.addressInfo.get()!!.areaId.get())
-            page.mDataBinding.etAddressAddDoorstep.setText("7 Ojijo Road")
-            page.mDataBinding.btnSubmitAddress.performClick()
-            waitFor { page.supportFragmentManager.findFragmentByTag("address_submit") != null }
-            (page.supportFragmentManager.findFragmentByTag("address_submit") as AddressSubmitDialogFragment)
-                .mDataBinding.tvSave.performClick()
-            assertTrue(waitFor { page.isFinishing })
-            assertEquals(Activity.RESULT_OK, shadowOf(page).resultCode)
+            fill(page)
+            submit(page)
         }
+        assertTrue(waitFor { list.data.size == before.size + 1 })
+        return list.data.first { it.id !in before }
+    }
 
-        assertTrue(waitFor { list.data.size == before + 1 })
-        val added = list.data.first { it.address == "7 Ojijo Road" }
+    private fun addDoorstepAddress(book: AddressListActivity = openBook()) = addAddress(book) { page ->
+        pickArea(page, 0, "Nairobi")
+        pickArea(page, 1, "Westlands")
+        pickArea(page, 2, "Parklands")
+        assertEquals(111L, page.mViewModel.addressInfo.get()!!.areaId.get())
+        page.mDataBinding.etAddressAddDoorstep.setText("7 Ojijo Road")
+    }
+
+    @Test
+    fun aDoorstepAddressAddedByRegionJoinsTheAddressBook() {
+        val added = addDoorstepAddress()
+        assertEquals("7 Ojijo Road", added.address)
         assertEquals(listOf("Nairobi", "Westlands", "Parklands"), added.areaNameList!!.map { it.name })
         assertEquals(0L, added.pickupStationId)
+    }
+
+    @Test
+    fun inAnAreaWithoutDoorstepDeliveryAPickupStationIsChosen() {
+        val added = addAddress { page ->
+            pickArea(page, 0, "Nairobi")
+            pickArea(page, 1, "Westlands")
+            pickArea(page, 2, "Kangemi")
+            assertTrue(page.mViewModel.addressInfo.get()!!.currentIsPickup.get())
+            page.mDataBinding.llPickupContainer.performClick()
+            answer(page, SelectPickupStationActivity::class.java) { picker ->
+                @Suppress("UNCHECKED_CAST")
+                val stations = picker.mDataBinding.recyclerView.adapter as BaseQuickAdapter<PickupStationBean, *>
+                assertTrue(waitFor { stations.data.isNotEmpty() })
+                assertEquals(listOf("Kangemi Station"), stations.data.map { it.name })
+                stations.click(0)
+            }
+            assertEquals(302L, page.mViewModel.addressInfo.get()!!.pickupStationId.get())
+        }
+        assertEquals(302L, added.pickupStationId)
+    }
+
+    @Test
+    fun anotherAddressBecomesTheDefaultAndTheOldOneIsRemoved() {
+        val book = openBook()
+        val old = book.adapter.data.single()
+        val added = addDoorstepAddress(book)
+
+        tap(book, added, R.id.cb_default)
+        assertTrue(waitFor { book.adapter.data.single { it.default }.id == added.id })
+        tap(book, old, R.id.bt_remove)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+
+        assertTrue(waitFor { book.adapter.data.map { it.id } == listOf(added.id) })
+        // opened again, the book shows what the stand-in kept
+        PageJumpUtils.toMyAddressList(false)
+        val again = ModulesTestApp.opened(AddressListActivity::class.java)
+        assertTrue(waitFor { again.adapter.data.map { it.id to it.default } == listOf(added.id to true) })
+    }
+
+    @Test
+    fun inPickModeTheTappedAddressGoesBackToTheOrder() {
+        val chosen = mutableListOf<Long>()
+        val orderPage = object {
+            @Subscribe
+            fun onChosen(event: ChooseAddressItemEvent) { chosen.add(event.addressBean.id) }
+        }
+        EventBus.getDefault().register(orderPage)
+        try {
+            val book = openBook(pick = true)
+            tap(book, book.adapter.data.single(), 0)
+            assertTrue(book.isFinishing)
+            assertEquals(listOf(4001L), chosen)
+        } finally {
+            EventBus.getDefault().unregister(orderPage)
+        }
+    }
+
+    @Test
+    fun anEditedAddressIsSavedInPlace() {
+        val book = openBook()
+        tap(book, book.adapter.data.first { it.id == 4001L }, R.id.bt_edit)
+        answer(book, AddressAddEditActivity::class.java) { page ->
+            // the form opens with the address as it was saved
+            assertEquals("12 Limuru Road", page.mDataBinding.etAddressAddDoorstep.text.toString())
+            assertEquals(111L, page.mViewModel.addressInfo.get()!!.areaId.get())
+            page.mDataBinding.etAddressAddDoorstep.setText("14 Limuru Road")
+            submit(page)
+        }
+        assertTrue(waitFor { book.adapter.data.map { it.id to it.address } == listOf(4001L to "14 Limuru Road") })
     }
 }
