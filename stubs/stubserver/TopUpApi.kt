@@ -120,7 +120,7 @@ object TopUpApi {
 
         // DataApiService.createTopUpPayOrder: the cashier order for a top-up; answered without the wrapper.
         server.route("POST", "/api/excashier.html") { call ->
-            val o = call.store.list("topUps").firstOrNull { it.str("merchantOrderNo") == call.param("merchantOrderNo") }
+            val o = call.store.also { OrderApi.seed(it) }.list("topUps").firstOrNull { it.str("merchantOrderNo") == call.param("merchantOrderNo") }
                 ?: return@route call.raw(obj("errorCode" to "ORDER_NOT_FOUND", "status" to "FAIL"))
             val paySn = "T" + OrderApi.nextId(call.store)
             o.addProperty("paymentId", paySn)
@@ -141,14 +141,15 @@ object TopUpApi {
         }
     }
 
-    private fun config(call: Call): JsonObject = call.store.seed.getAsJsonObject("topUp")
+    /** The offers; the order seed (offers, "topUps") is loaded into a store that a reset started anew. */
+    private fun config(call: Call): JsonObject = call.store.also { OrderApi.seed(it) }.seed.getAsJsonObject("topUp")
 
     private fun create(call: Call, user: JsonObject, type: Int, account: String, amount: Int, pay: Int, description: String): JsonObject {
         val no = "TU" + OrderApi.nextId(call.store)
         val o = obj("merchantOrderNo" to no, "type" to type, "userId" to user.str("userId"), "account" to account, "amount" to amount,
             "payAmount" to pay, "description" to description, "country" to call.param("country"), "createTime" to Instant.now().epochSecond,
             "paid" to false, "cancelled" to false)
-        call.store.seed.getAsJsonArray("topUps").add(o)
+        call.store.also { OrderApi.seed(it) }.seed.getAsJsonArray("topUps").add(o)
         return o
     }
 
@@ -167,12 +168,12 @@ object TopUpApi {
 
     private fun orders(call: Call, type: Int): List<JsonObject> {
         val userId = call.requireUser().str("userId")
-        return call.store.list("topUps").filter { it.str("userId") == userId && it.int("type") == type }.sortedByDescending { it.long("createTime") }
+        return call.store.also { OrderApi.seed(it) }.list("topUps").filter { it.str("userId") == userId && it.int("type") == type }.sortedByDescending { it.long("createTime") }
     }
 
     private fun order(call: Call, no: String?): JsonObject {
         val userId = call.requireUser().str("userId")
-        return call.store.list("topUps").firstOrNull { it.str("merchantOrderNo") == no && it.str("userId") == userId }
+        return call.store.also { OrderApi.seed(it) }.list("topUps").firstOrNull { it.str("merchantOrderNo") == no && it.str("userId") == userId }
             ?: throw ApiError(404, "This top-up does not exist")
     }
 

@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import stubserver.MineApi
 import stubserver.str
 
 /** E-mail subscriptions, opened from settings ("emailSetting", route /app/emailSetting). */
@@ -39,7 +40,7 @@ class EmailSettingActivityTest {
     @After
     fun tearDown() = MMKVManager.removeUserCache()
 
-    private fun subscribed() = ModulesTestApp.server.store.seed.getAsJsonArray("emailSubscriptions")
+    private fun subscribed() = ModulesTestApp.server.store.also { MineApi.load(it) }.seed.getAsJsonArray("emailSubscriptions")
         ?.map { it.asJsonObject.str("email") } ?: emptyList()
 
     private fun open(): EmailSettingActivity {

@@ -24,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import stubserver.MineApi
 import stubserver.long
 
 /** The wish list and the recently viewed goods, opened from the account grid ("wishList", "recentlyViewed"). */
@@ -42,7 +43,7 @@ class WishListAndRecentViewedTest {
     fun tearDown() = MMKVManager.removeUserCache()
 
     /** Amina's records of [name] on the server, newest first, as listing ids. */
-    private fun onServer(name: String): List<Long> = ModulesTestApp.server.store.seed.getAsJsonObject(name)
+    private fun onServer(name: String): List<Long> = ModulesTestApp.server.store.also { MineApi.load(it) }.seed.getAsJsonObject(name)
         ?.getAsJsonArray("10001")?.map { it.asJsonObject }?.sortedByDescending { it.long("id") }?.map { it.long("listingId") } ?: emptyList()
 
     private fun <T : AppCompatActivity> open(value: String, type: Class<T>): T {

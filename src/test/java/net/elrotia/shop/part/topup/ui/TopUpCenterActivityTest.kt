@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import stubserver.OrderApi
 import stubserver.bool
 import stubserver.int
 import stubserver.str
@@ -63,7 +64,7 @@ class TopUpCenterActivityTest {
         return grid.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
-    private fun topUps() = ModulesTestApp.server.store.list("topUps")
+    private fun topUps() = ModulesTestApp.server.store.also { OrderApi.seed(it) }.list("topUps")
 
     @Test
     fun anAirtimeOfferIsOrderedAndHandedToMpesaStillUnpaid() {
