@@ -1579,7 +1579,13 @@ class AppBindingsInTheBuild extends DataBinderMapper {
 
   @Override
   public int getLayoutId(String tag) {
-    return 0;
+    // DataBindingUtil.bind(view) finds the layout from the root's tag, "layout/<name>_0"
+    if (tag == null || !tag.startsWith("layout/") || tag.lastIndexOf('_') < 7) return 0;
+    try {
+      return R.layout.class.getField(tag.substring(7, tag.lastIndexOf('_'))).getInt(null);
+    } catch (ReflectiveOperationException e) {
+      return 0;
+    }
   }
 
   @Override

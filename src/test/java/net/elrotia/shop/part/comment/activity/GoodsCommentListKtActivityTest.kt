@@ -1,0 +1,58 @@
+package net.elrotia.shop.part.comment.activity
+
+import android.view.View
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import net.elrotia.shop.R
+import net.elrotia.shop.base.BaseApplication
+import net.elrotia.shop.part.order.OrdersTestApp
+import net.elrotia.shop.shownTexts
+import net.elrotia.shop.waitFor
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/** Jobs 51 and 52: a product's reviews, and a review's details where the user replies to it. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BaseApplication::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class GoodsCommentListKtActivityTest {
+
+    @Before
+    fun setUp() {
+        OrdersTestApp.setUp()
+    }
+
+    @After
+    fun tearDown() = OrdersTestApp.tearDown()
+
+    @Test
+    fun aReviewOfTheListOpensItsDetailsWhereAReplyIsAdded() {
+        GoodsCommentListKtActivity.startCommentListActivity(OrdersTestApp.host(), "1001")
+        val list = OrdersTestApp.started(GoodsCommentListKtActivity::class.java)
+        val rows = list.findViewById<RecyclerView>(R.id.rv_comment_list)
+        // the rating summary heads the list; the reviews follow it
+        assertTrue(waitFor { rows.adapter!!.itemCount == 3 })
+        rows.scrollToPosition(1)
+        assertTrue(waitFor { shownTexts(rows).any { it.startsWith("Great phone for the price") } })
+        (0 until rows.childCount).map { rows.getChildAt(it) }
+            .first { row -> shownTexts(row).any { it.startsWith("Great phone for the price") } }.performClick()
+        val details = OrdersTestApp.started(CommentDetailsKtActivity::class.java)
+        assertTrue(waitFor { shownTexts(details.window.decorView).any { it.startsWith("Great phone for the price") } })
+
+        details.findViewById<EditText>(R.id.et_input_reply).setText("Mine too, three weeks now")
+        details.findViewById<View>(R.id.btn_send).performClick()
+        assertTrue(waitFor { repliesOf("c101").any { it == "Mine too, three weeks now" } })
+        assertTrue(waitFor { details.findViewById<EditText>(R.id.et_input_reply).text.isEmpty() })
+    }
+
+    private fun repliesOf(commentId: String) = synchronized(OrdersTestApp.server) {
+        OrdersTestApp.server.store.list("comments").first { it.get("id").asString == commentId }
+            .getAsJsonArray("replies").map { it.asJsonObject.get("content").asString }
+    }
+}
