@@ -105,7 +105,7 @@ public class CartFragment extends BaseFragment implements XListView.IXListViewLi
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View viewLayout = inflater.inflate(R.layout.main_cart_view, container, false);
         LogUtils.e("cartfragment onCreateView");
-        myApplication = (MyShopApplication) getActivity().getApplicationContext();
+        myApplication = MyShopApplication.getInstance();
         // Guarded because onCreateView can run again for the same fragment instance, and
         // registering twice would throw. Unregistered in onDestroy.
         if (!EventBus.getDefault().isRegistered(this)) {

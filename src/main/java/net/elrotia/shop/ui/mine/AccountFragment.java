@@ -143,7 +143,7 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Marked visible here because onResume refreshes only while this flag is true.
         isVisible = true;
-        myApplication = (MyShopApplication) getActivity().getApplicationContext();
+        myApplication = MyShopApplication.getInstance();
         View view = inflater.inflate(R.layout.fragment_mine_account, container, false);
         mRecyclerView = view.findViewById(R.id.xlv_mine);
         mLoadPageAccountRecommend = view.findViewById(R.id.load_page_account_recommend);

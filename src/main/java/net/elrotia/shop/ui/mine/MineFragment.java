@@ -82,7 +82,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The application context is cast directly to MyShopApplication for the login key, voucher
         // price and profile cache.
-        myApplication = (MyShopApplication) getActivity().getApplicationContext();
+        myApplication = MyShopApplication.getInstance();
         View view = inflater.inflate(R.layout.fragment_mine, container, false);
         xlv_mine = (XListView) view.findViewById(R.id.xlv_mine);
         // Pull to refresh and load more are both off. The list only holds the header and the

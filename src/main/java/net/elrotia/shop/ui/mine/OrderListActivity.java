@@ -495,7 +495,7 @@ public class OrderListActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void initView() {
         setContentView(R.layout.activity_order_list);
-        mApplication = (MyShopApplication) getApplicationContext();
+        mApplication = MyShopApplication.getInstance();
 
         //加载提示
         mLoadPage = (LoadPage) findViewById(R.id.mLoadPage);
