@@ -1,0 +1,49 @@
+package net.elrotia.shop.part.cms
+
+import androidx.appcompat.app.AppCompatActivity
+import com.elrotia.data.manager.MMKVManager
+import com.elrotia.data.track.TrafficSourceTrackBean
+import com.gx.k_user.ModulesTestApp
+import net.elrotia.shop.base.BaseApplication
+import net.elrotia.shop.manager.NavigateManager
+import net.elrotia.shop.shownTexts
+import net.elrotia.shop.waitFor
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/** Job 110: a CMS link (navigation type 1, a /c/ URL) opens its page, built from the template and widget files. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BaseApplication::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class CmsActivityTest {
+
+    @Before
+    fun setUp() {
+        ModulesTestApp.setUp()
+    }
+
+    @After
+    fun tearDown() = MMKVManager.removeUserCache()
+
+    @Test
+    fun aSpecialPageShowsItsWidgetsWithTheirGoods() {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        NavigateManager.toAppActivity(host, 1, ModulesTestApp.server.url + "/c/weekend-deals", "", TrafficSourceTrackBean("home"))
+        val started = shadowOf(host).nextStartedActivity
+        assertEquals(CmsActivity::class.java.name, started.component!!.className)
+        val page = Robolectric.buildActivity(CmsActivity::class.java, started).setup().get()
+        assertTrue(waitFor { shownTexts(page.window.decorView).containsAll(listOf("Phones this weekend", "Home and kitchen")) })
+        // The goods of the store named in the widget files: priced cards ("Default"), titled ones ("Normal").
+        val shown = shownTexts(page.window.decorView)
+        assertTrue(shown.toString(), shown.containsAll(listOf("KSh 13,999", "Ramtons Non-stick Pan Set", "Cotton Bedsheet 6x6")))
+    }
+}
