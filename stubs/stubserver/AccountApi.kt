@@ -1,7 +1,7 @@
 /*
- * Stand-in API, account area: what the account tab shows of the signed-in user (profile, bound
- * phone and e-mail, order counts, sales-agent status). The coins balance and today's check-in are
- * CoinsApi's.
+ * Stand-in API, account area: what the account tab shows of the signed-in user (profile, order
+ * counts, sales-agent status). The bound contacts are UserApi's; the coins balance and today's
+ * check-in are CoinsApi's.
  */
 package stubserver
 
@@ -9,16 +9,6 @@ object AccountApi {
 
     fun register(server: StubServer) {
         server.route("GET", "/me/profile") { call -> call.ok(call.requireUser().getAsJsonObject("profile")) }
-
-        // UserApiService.getUserBindingInfo: type 1 phone, 2 e-mail.
-        server.route("GET", "/account/contacts") { call ->
-            val user = call.requireUser()
-            val list = listOfNotNull(
-                user.str("phone")?.let { obj("id" to 1, "type" to 1, "value" to it, "verified" to true, "credential" to true) },
-                user.str("email")?.let { obj("id" to 2, "type" to 2, "value" to it, "verified" to true, "credential" to true) }
-            )
-            call.ok(list)
-        }
 
         // AppApiService.getAccountCount: the user's orders counted by state, and unused vouchers.
         server.route("GET", "/personal-center-count") { call ->

@@ -50,6 +50,15 @@ class UserSecuritySettingActivityTest {
     }
 
     @Test
+    fun thePageShowsTheContactsTheAccountHasBound() {
+        // bound on another device: the app's own copy of the profile doesn't have it
+        val user = ModulesTestApp.signInNewUser().apply { addProperty("whatsAppPhone", "254711000999") }
+        val page = hub()
+        assertTrue(waitFor { page.mBinding.labelWhatsApp.getDescription().toString() == "254711000999" })
+        assertEquals(user.str("email"), page.mBinding.labelEmail.getDescription().toString())
+    }
+
+    @Test
     fun aNewPasswordSetWithAnEmailCodeSignsTheUserOutToLogInAgain() {
         val user = ModulesTestApp.signInNewUser()
         hub().mBinding.labelSetPassword.performClick()
