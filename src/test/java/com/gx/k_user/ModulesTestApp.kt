@@ -8,6 +8,7 @@ import com.alibaba.android.arouter.register.AutoRegister
 import com.elrotia.base.analysis.KAnalyticsTrack
 import com.elrotia.base.analysis.TrackProxy
 import com.elrotia.base.mvvm.base.BaseApp
+import com.elrotia.base.socket.SocketManager
 import com.elrotia.data.DataTestApp
 import com.elrotia.data.base.BaseDataApplication
 import com.elrotia.data.http.HttpConstant
@@ -41,6 +42,8 @@ object ModulesTestApp {
 
     fun setUp(): BaseApp {
         val app = DataTestApp.setUp()
+        // a fresh start has no chat socket: none an earlier test left connected, maybe as another user
+        SocketManager.instance.disconnect()
         // each test starts from the seed: nothing an earlier test wrote is left; the order, pay,
         // coins and top-up stand-ins seed the store they start with, so a reset store gets the same
         server.reset()
