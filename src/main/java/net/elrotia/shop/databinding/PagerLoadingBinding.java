@@ -3,6 +3,8 @@ package net.elrotia.shop.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -15,8 +17,17 @@ import net.elrotia.shop.R;
  * Binding for R.layout.pager_loading. The Impl class maps the views by id.
  */
 public abstract class PagerLoadingBinding extends ViewDataBinding {
-  protected PagerLoadingBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final LinearLayout llContent;
+
+  @NonNull
+  public final RelativeLayout rlLayout;
+
+  protected PagerLoadingBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      LinearLayout llContent, RelativeLayout rlLayout) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.llContent = llContent;
+    this.rlLayout = rlLayout;
   }
 
   @NonNull
