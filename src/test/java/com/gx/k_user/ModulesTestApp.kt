@@ -18,14 +18,13 @@ import com.elrotia.data.module.CountryInfo
 import com.elrotia.data.module.user.UserInfoData
 import com.facebook.internal.FacebookInitProvider
 import com.google.gson.Gson
-import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import stubserver.OrderApi
+import stubserver.ChatApi
 import stubserver.StubServer
 import stubserver.UserApi
 import stubserver.obj
@@ -44,17 +43,15 @@ object ModulesTestApp {
         val app = DataTestApp.setUp()
         // a fresh start has no chat socket: none an earlier test left connected, maybe as another user
         SocketManager.instance.disconnect()
-        // each test starts from the seed: nothing an earlier test wrote is left; the order, pay,
-        // coins and top-up stand-ins seed the store they start with, so a reset store gets the same
+        // each test starts from the seed: nothing an earlier test wrote is left
         server.reset()
-        OrderApi.seed(server.store)
-        for (name in listOf("orders", "bills", "vouchers", "payments", "coinsLog", "topUps"))
-            if (server.store.seed.get(name) == null) server.store.seed.add(name, JsonArray())
         BaseDataApplication.kAnalyticsTrack = TrackProxy(KAnalyticsTrack())
         AutoRegister.register()
         ARouter.openDebug()
         ARouter.init(app)
         Robolectric.setupContentProvider(FacebookInitProvider::class.java, "${app.packageName}.FacebookInitProvider")
+        // the chat host of this sandbox's server: another sandbox's server set the setting to its own
+        System.setProperty("elrotia.socket", ChatApi.chat(server).url)
         HttpConstant.setAppEnvUrl(HttpConstant.PRO_ENV)
         // as the welcome screen keeps the chosen country and its sign-in settings
         val country = Gson().fromJson(server.store.countries.first(), CountryInfo::class.java)

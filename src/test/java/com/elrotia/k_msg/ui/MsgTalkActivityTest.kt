@@ -25,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import stubserver.OrderApi
 import stubserver.obj
 
 @RunWith(RobolectricTestRunner::class)
@@ -84,7 +85,7 @@ class MsgTalkActivityTest {
     @Test
     fun anOrderFromThisStoreIsSentAsAnOrderCard() {
         // Amina's orders with Nairobi Gadgets (store 1) and with another store
-        val orders = ModulesTestApp.server.store.seed.getAsJsonArray("orders")
+        val orders = ModulesTestApp.server.store.also { OrderApi.seed(it) }.seed.getAsJsonArray("orders")
         for ((id, storeId) in listOf(70001L to 1L, 70002L to 2L)) orders.add(obj(
             "saleOrderId" to id, "billId" to id, "userId" to "10001", "code" to "SO$id", "storeId" to storeId, "storeName" to "Store $storeId",
             "status" to 3, "payMethod" to 1, "shipOrderId" to id + 500000, "payAmount" to 2500, "createdAt" to "2024-05-01T10:00:00.000000Z",
