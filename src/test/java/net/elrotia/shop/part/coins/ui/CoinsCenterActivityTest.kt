@@ -1,0 +1,73 @@
+package net.elrotia.shop.part.coins.ui
+
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.elrotia.widgets.nestedscrolling.ConsecutiveViewPager2
+import com.elrotia.data.jump.PageJumpUtils
+import net.elrotia.shop.R
+import net.elrotia.shop.base.BaseApplication
+import net.elrotia.shop.part.order.OrdersTestApp
+import net.elrotia.shop.shownTexts
+import net.elrotia.shop.waitFor
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import stubserver.VoucherApi
+
+/** Jobs 57, 58 and 60: the coins centre's daily check-in, and coins exchanged for a voucher, each ending in its "coins" popup. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BaseApplication::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class CoinsCenterActivityTest {
+
+    private lateinit var screen: CoinsCenterActivity
+
+    @Before
+    fun setUp() {
+        OrdersTestApp.setUp()
+        PageJumpUtils.toCoinsCenter()
+        screen = OrdersTestApp.started(CoinsCenterActivity::class.java)
+        assertTrue(waitFor { screen.findViewById<TextView>(R.id.tv_account_coins_value).text == "120" })
+    }
+
+    @After
+    fun tearDown() = OrdersTestApp.tearDown()
+
+    private fun user() = synchronized(OrdersTestApp.server) { OrdersTestApp.server.store.userByToken("token-amina")!! }
+
+    @Test
+    fun checkingInOnceADayAddsTheDaysCoins() {
+        val checkIn = screen.findViewById<TextView>(R.id.tv_check_in)
+        checkIn.performClick()
+        assertTrue(waitFor { screen.supportFragmentManager.findFragmentByTag("check-in dialog") != null })
+        assertTrue(waitFor { screen.findViewById<TextView>(R.id.tv_account_coins_value).text.toString() == "125" })
+        assertFalse(checkIn.isEnabled)
+        assertEquals(125, user().get("coins").asInt)
+    }
+
+    @Test
+    fun coinsAreExchangedForAVoucherAfterConfirming() {
+        screen.findViewById<ConsecutiveViewPager2>(R.id.view_pager2).viewPager2.currentItem = 1
+        assertTrue(waitFor { screen.supportFragmentManager.fragments.any { it is CoinsExchangeFragment && it.view != null } })
+        val mall = screen.supportFragmentManager.fragments.filterIsInstance<CoinsExchangeFragment>().single()
+        val list = mall.requireView().findViewById<RecyclerView>(R.id.rv_coins_exchange)
+        assertTrue(waitFor { list.childCount > 0 })
+        list.getChildAt(0).findViewById<View>(R.id.tv_voucher_exchange).performClick()
+        assertTrue(waitFor { screen.supportFragmentManager.findFragmentByTag("coins exchange confirm") != null })
+        val confirm = screen.supportFragmentManager.findFragmentByTag("coins exchange confirm") as DialogFragment
+        confirm.dialog!!.findViewById<View>(R.id.tv_confirm).performClick()
+
+        assertTrue(waitFor { screen.supportFragmentManager.findFragmentByTag("coins exchange success") != null })
+        assertEquals(20, user().get("coins").asInt)
+        assertEquals(listOf(521L), synchronized(OrdersTestApp.server) { VoucherApi.mine(OrdersTestApp.server.store, OrdersTestApp.USER_ID).map { it.get("genId").asLong } })
+    }
+}
