@@ -50,7 +50,7 @@ class CoinsCenterActivityTest {
         checkIn.performClick()
         assertTrue(waitFor { screen.supportFragmentManager.findFragmentByTag("check-in dialog") != null })
         assertTrue(waitFor { screen.findViewById<TextView>(R.id.tv_account_coins_value).text.toString() == "125" })
-        assertFalse(checkIn.isEnabled)
+        assertTrue(waitFor { !checkIn.isEnabled })
         assertEquals(125, user().get("coins").asInt)
     }
 
