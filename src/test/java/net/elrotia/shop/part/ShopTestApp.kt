@@ -1,16 +1,19 @@
 package net.elrotia.shop.part
 
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import com.elrotia.data.DataTestApp
 import com.elrotia.data.http.HttpConstant
 import com.elrotia.data.manager.MMKVManager
 import com.elrotia.data.manager.UserManager
 import com.elrotia.data.module.CountryInfo
-import com.elrotia.data.module.user.UserInfoData
 import com.google.gson.Gson
-import org.robolectric.shadows.ShadowToast
+import com.gx.k_user.ModulesTestApp
+import org.robolectric.Robolectric
 import stubserver.StubServer
-import stubserver.UserApi
 
 /**
  * For the shopping screens' tests, run with @Config(application = BaseApplication::class): the
@@ -28,13 +31,24 @@ object ShopTestApp {
 
     fun tearDown() = MMKVManager.removeUserCache()
 
-    /** Signs the seeded user in the way the sign-in pages leave it. */
-    fun signIn(token: String = "token-amina") {
-        val user = server.store.userByToken(token)!!
-        UserManager.setUserInfo(Gson().fromJson(UserApi.userInfo(user, registered = false), UserInfoData::class.java))
+    /** Opens the screen that [start] starts from a plain caller, as the system would. */
+    fun <T : Activity> open(screen: Class<T>, start: (Activity) -> Unit): T {
+        start(Robolectric.buildActivity(FragmentActivity::class.java).setup().get())
+        return ModulesTestApp.opened(screen)
     }
 
-    /** The message of the newest toast (ToastUtil shows it in a view of its own). */
-    fun latestToast(): String? = ShadowToast.getLatestToast()?.view
-        ?.findViewById<TextView>(com.elrotia.widgets.R.id.tv_message)?.text?.toString()
+    /** The shown text view under [root] that reads [text], or null. */
+    fun findText(root: View, text: String): TextView? {
+        if (root.visibility != View.VISIBLE) return null
+        if (root is TextView && root.text.toString() == text) return root
+        if (root is ViewGroup) for (i in 0 until root.childCount) findText(root.getChildAt(i), text)?.let { return it }
+        return null
+    }
+
+    /** Taps the row or button showing [text]: the nearest view up from it that takes clicks. */
+    fun tap(root: View, text: String) {
+        var v: View = findText(root, text) ?: throw AssertionError("\"$text\" is not shown")
+        while (!v.hasOnClickListeners()) v = v.parent as? View ?: throw AssertionError("\"$text\" takes no tap")
+        v.performClick()
+    }
 }

@@ -1,7 +1,5 @@
 package net.elrotia.shop.part.goods.activity
 
-import android.app.Activity
-import android.content.Intent
 import com.elrotia.data.track.TrafficSourceTrackBean
 import net.elrotia.shop.base.BaseApplication
 import net.elrotia.shop.part.ShopTestApp
@@ -12,9 +10,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
@@ -29,17 +25,11 @@ class GoodsListActivityTest {
     @After
     fun tearDown() = ShopTestApp.tearDown()
 
-    /** Opens the list the way a caller does, through a start function. */
-    private fun open(start: (Activity) -> Unit): GoodsListActivity {
-        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
-        start(caller)
-        val intent: Intent = shadowOf(caller).nextStartedActivity
-        return Robolectric.buildActivity(GoodsListActivity::class.java, intent).setup().get()
-    }
-
     @Test
     fun aKeywordSearchListsTheMatchingGoods() {
-        val page = open { GoodsListActivity.startKeywordsGoodsListActivity(it, "tecno", null, null, TrafficSourceTrackBean("search", "enterSearch", "tecno")) }
+        val page = ShopTestApp.open(GoodsListActivity::class.java) {
+            GoodsListActivity.startKeywordsGoodsListActivity(it, "tecno", null, null, TrafficSourceTrackBean("search", "enterSearch", "tecno"))
+        }
         assertTrue(waitFor { page.goodsListAdapter.data.size == 2 })
         assertEquals(listOf("Tecno Spark 20 128GB", "Tecno Pad 10 inch"), page.goodsListAdapter.data.map { it.title })
     }

@@ -1,0 +1,52 @@
+package net.elrotia.shop.part.category
+
+import androidx.fragment.app.FragmentActivity
+import com.elrotia.data.track.TrafficSourceTrackBean
+import com.gx.k_user.ModulesTestApp
+import net.elrotia.shop.R
+import net.elrotia.shop.base.BaseApplication
+import net.elrotia.shop.part.ShopTestApp
+import net.elrotia.shop.part.goods.activity.GoodsListActivity
+import net.elrotia.shop.part.main.fragment.CategoryFragment
+import net.elrotia.shop.utils.IntentController
+import net.elrotia.shop.waitFor
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BaseApplication::class, qualifiers = "w411dp-h914dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class CategoryAllActivityTest {
+
+    @Before
+    fun setUp() = ShopTestApp.setUp()
+
+    @After
+    fun tearDown() = ShopTestApp.tearDown()
+
+    /** Job 14: the all-categories page lists the top categories; one's sub-category opens its goods. */
+    @Test
+    fun aSubCategoryOfTheChosenCategoryOpensItsGoods() {
+        val page = ShopTestApp.open(CategoryAllActivity::class.java) {
+            IntentController.toGoodsCategoryActivity(it as FragmentActivity, TrafficSourceTrackBean("home", "allCategory"))
+        }
+        val categories = page.supportFragmentManager.fragments.first() as CategoryFragment
+        val root = categories.mDataBinding.root
+        assertTrue(waitFor { ShopTestApp.findText(root, "Women's Dresses") != null })
+        ShopTestApp.tap(categories.mDataBinding.recyclerView, "Fashion")
+        assertEquals(1, categories.mDataBinding.fragmentViewPage.currentItem)
+
+        val row = ShopTestApp.findText(root, "Women's Dresses")!!.parent as android.view.View
+        row.findViewById<android.view.View>(R.id.tv_more).performClick()
+        val goods = ModulesTestApp.opened(GoodsListActivity::class.java)
+        assertTrue(waitFor { goods.goodsListAdapter.data.isNotEmpty() })
+        assertEquals(listOf("Ankara Maxi Dress"), goods.goodsListAdapter.data.map { it.title })
+    }
+}

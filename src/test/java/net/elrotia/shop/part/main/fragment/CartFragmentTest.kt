@@ -1,0 +1,64 @@
+package net.elrotia.shop.part.main.fragment
+
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import com.google.gson.JsonObject
+import com.gx.k_user.ModulesTestApp
+import net.elrotia.shop.R
+import net.elrotia.shop.base.BaseApplication
+import net.elrotia.shop.part.ShopTestApp
+import net.elrotia.shop.part.order.activity.ShoppingCartV2Activity
+import net.elrotia.shop.utils.IntentController
+import net.elrotia.shop.waitFor
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BaseApplication::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class CartFragmentTest {
+
+    private val store get() = ShopTestApp.server.store
+    private val owner get() = store.userByToken("token-amina")!!.get("userId").asString
+
+    @Before
+    fun setUp() {
+        ShopTestApp.setUp()
+        ModulesTestApp.signIn()
+        store.addToCart(owner, 100101, 1, JsonObject())
+        store.addToCart(owner, 400201, 2, JsonObject())
+    }
+
+    @After
+    fun tearDown() = ShopTestApp.tearDown()
+
+    private fun row(root: View, title: String) = generateSequence(ShopTestApp.findText(root, title) as View?) { it.parent as? View }
+        .first { it.findViewById<View>(R.id.cb_check_goods) != null }
+
+    /** Jobs 30 and 31: the cart page lists the goods; unticking one and adding one more reach the cart and its total. */
+    @Test
+    fun unselectingAndAddingChangeTheCartAndItsTotal() {
+        val page = ShopTestApp.open(ShoppingCartV2Activity::class.java) { IntentController.toShoppingCartActivity(it as FragmentActivity) }
+        val cart = page.supportFragmentManager.fragments.first { it is CartFragment } as CartFragment
+        val root = cart.mDataBinding.root
+        val total = cart.mDataBinding.cartBottomLayout.findViewById<android.widget.TextView>(R.id.tv_total_amount)
+        assertTrue(waitFor { ShopTestApp.findText(root, "Bluetooth Speaker 20W") != null })
+        assertTrue(total.text.toString(), total.text.contains("19,997"))
+
+        row(root, "Bluetooth Speaker 20W").findViewById<View>(R.id.cb_check_goods).performClick()
+        assertTrue(waitFor { total.text.contains("13,999") })
+        assertFalse(store.cart(owner).first { it.get("skuId").asLong == 400201L }.get("checked").asBoolean)
+
+        row(root, "Tecno Spark 20 128GB").findViewById<View>(R.id.iv_add_quantity).performClick()
+        assertTrue(waitFor { total.text.contains("27,998") })
+        assertEquals(2, store.cart(owner).first { it.get("skuId").asLong == 100101L }.get("count").asInt)
+    }
+}

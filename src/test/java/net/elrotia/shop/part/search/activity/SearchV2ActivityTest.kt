@@ -1,0 +1,47 @@
+package net.elrotia.shop.part.search.activity
+
+import android.view.inputmethod.EditorInfo
+import com.gx.k_user.ModulesTestApp
+import net.elrotia.shop.base.BaseApplication
+import net.elrotia.shop.part.ShopTestApp
+import net.elrotia.shop.part.goods.activity.GoodsListActivity
+import net.elrotia.shop.waitFor
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BaseApplication::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class SearchV2ActivityTest {
+
+    @Before
+    fun setUp() = ShopTestApp.setUp()
+
+    @After
+    fun tearDown() = ShopTestApp.tearDown()
+
+    private fun openSearch() = ShopTestApp.open(SearchV2Activity::class.java) { SearchV2Activity.start(it) }
+
+    /** Job 15: the search page shows the hot words; a typed search lists its goods and stays in the history. */
+    @Test
+    fun aTypedSearchListsItsGoodsAndIsRemembered() {
+        val page = openSearch()
+        assertTrue(waitFor { ShopTestApp.findText(page.mDataBinding.rvHotSearchKey, "smart tv") != null })
+
+        page.mDataBinding.etSearching.setText("speaker")
+        page.mDataBinding.etSearching.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        val goods = ModulesTestApp.opened(GoodsListActivity::class.java)
+        assertTrue(waitFor { goods.goodsListAdapter.data.isNotEmpty() })
+        assertEquals(listOf("Bluetooth Speaker 20W"), goods.goodsListAdapter.data.map { it.title })
+
+        val again = openSearch()
+        assertTrue(waitFor { ShopTestApp.findText(again.mDataBinding.flowHistory, "speaker") != null })
+    }
+}
