@@ -42,11 +42,6 @@ class AppBindingsInTheBuild extends DataBinderMapper {
           return new net.elrotia.shop.databinding.ActivityCategoryAllBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_category_all is invalid. Received: " + tag);
-      case R.layout.activity_common_goods_details:
-        if ("layout/activity_common_goods_details_0".equals(tag)) {
-          return new net.elrotia.shop.databinding.ActivityCommonGoodsDetailsBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for activity_common_goods_details is invalid. Received: " + tag);
       case R.layout.activity_coins_center:
         if ("layout/activity_coins_center_0".equals(tag)) {
           return new net.elrotia.shop.databinding.ActivityCoinsCenterBindingImpl(component, view);
