@@ -5,11 +5,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.test.core.app.ApplicationProvider
 import com.elrotia.data.DataTestApp
 import com.elrotia.data.http.HttpConstant
 import com.elrotia.data.manager.MMKVManager
 import com.elrotia.data.manager.UserManager
 import com.elrotia.data.module.CountryInfo
+import com.facebook.FacebookSdk
 import com.google.gson.Gson
 import com.gx.k_user.ModulesTestApp
 import org.robolectric.Robolectric
@@ -25,6 +27,8 @@ object ShopTestApp {
 
     fun setUp() {
         server.reset()
+        @Suppress("DEPRECATION") // as the Facebook SDK's init provider does
+        FacebookSdk.sdkInitialize(ApplicationProvider.getApplicationContext())
         HttpConstant.setAppEnvUrl(HttpConstant.PRO_ENV)
         UserManager.saveCountryInfo(Gson().fromJson(server.store.countries.first(), CountryInfo::class.java))
     }

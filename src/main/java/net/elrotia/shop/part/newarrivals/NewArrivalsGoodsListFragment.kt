@@ -130,7 +130,7 @@ class NewArrivalsGoodsListFragment :
         // Looked up once per view rather than on every scroll event. getDeclaredMethod throws if
         // the library no longer declares these, so view creation would fail.
         val isStartState =
-            StaggeredGridLayoutManager::class.java.getDeclaredMethod("m").apply {
+            StaggeredGridLayoutManager::class.java.getDeclaredMethod("checkForGaps").apply {
                 isAccessible = true
             }
 

@@ -7,7 +7,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.elrotia.data.bindingadapter.ImageBindingAdapter
 import com.elrotia.data.utils.GoodsUtils
-import com.elrotia.widgets.imageview.RoundBorderImageView
 import net.elrotia.shop.R
 
 class NewArrivalsRvAdapter(data: MutableList<NewArrivalItemNetBean>) :
@@ -22,7 +21,7 @@ class NewArrivalsRvAdapter(data: MutableList<NewArrivalItemNetBean>) :
 
         // Resets to the placeholder first so a recycled holder does not keep the previous item's
         // image while the new one loads.
-        holder.getView<RoundBorderImageView>(R.id.iv_goods_pic).setImageDrawable(
+        holder.getView<ImageView>(R.id.iv_goods_pic).setImageDrawable(
             ResourcesCompat.getDrawable(
                 context.resources,
                 R.mipmap.ic_placeholder_default,

@@ -56,7 +56,7 @@ class StoreHomeFragment : BaseAppFragment<StoreHomeViewModel, FragmentStoreHomeB
         storeActivity = mActivity as StoreActivity
         exposure = MultiExposureManager(this@StoreHomeFragment)
         //通过反射使内部方法可访问
-        val layoutManagerMethod = StaggeredGridLayoutManager::class.java.getDeclaredMethod("m")
+        val layoutManagerMethod = StaggeredGridLayoutManager::class.java.getDeclaredMethod("checkForGaps")
         layoutManagerMethod.isAccessible = true
         val markItemDecorInsetsDirty =
             RecyclerView::class.java.getDeclaredMethod("markItemDecorInsetsDirty")
