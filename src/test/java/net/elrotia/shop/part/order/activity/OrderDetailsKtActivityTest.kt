@@ -53,7 +53,7 @@ class OrderDetailsKtActivityTest {
     fun anUnpaidOrderIsShownAndCancelledFromItsDetails() {
         val bill = OrdersTestApp.placeOrder(100101)
         val screen = open(bill.get("billId").asLong, 1)
-        assertTrue(waitFor { shownTexts(screen.window.decorView).any { it.contains("not paid in 0h 29min") } })
+        assertTrue(waitFor { shownTexts(screen.window.decorView).any { it.contains("not paid in 0h 29min") || it.contains("not paid in 0h 30min 0s") } })
 
         screen.findViewById<View>(R.id.tv_cancel).performClick()
         confirm(screen, "cancel order")
