@@ -1,16 +1,21 @@
 package net.elrotia.shop.part
 
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.test.core.app.ApplicationProvider
 import com.elrotia.data.DataTestApp
 import com.elrotia.data.http.HttpConstant
 import com.elrotia.data.manager.MMKVManager
 import com.elrotia.data.manager.UserManager
 import com.elrotia.data.module.CountryInfo
-import com.elrotia.data.module.user.UserInfoData
+import com.facebook.FacebookSdk
 import com.google.gson.Gson
-import org.robolectric.shadows.ShadowToast
+import com.gx.k_user.ModulesTestApp
+import org.robolectric.Robolectric
 import stubserver.StubServer
-import stubserver.UserApi
 
 /**
  * For the shopping screens' tests, run with @Config(application = BaseApplication::class): the
@@ -22,19 +27,32 @@ object ShopTestApp {
 
     fun setUp() {
         server.reset()
+        @Suppress("DEPRECATION") // as the Facebook SDK's init provider does
+        FacebookSdk.sdkInitialize(ApplicationProvider.getApplicationContext())
         HttpConstant.setAppEnvUrl(HttpConstant.PRO_ENV)
         UserManager.saveCountryInfo(Gson().fromJson(server.store.countries.first(), CountryInfo::class.java))
     }
 
     fun tearDown() = MMKVManager.removeUserCache()
 
-    /** Signs the seeded user in the way the sign-in pages leave it. */
-    fun signIn(token: String = "token-amina") {
-        val user = server.store.userByToken(token)!!
-        UserManager.setUserInfo(Gson().fromJson(UserApi.userInfo(user, registered = false), UserInfoData::class.java))
+    /** Opens the screen that [start] starts from a plain caller, as the system would. */
+    fun <T : Activity> open(screen: Class<T>, start: (Activity) -> Unit): T {
+        start(Robolectric.buildActivity(FragmentActivity::class.java).setup().get())
+        return ModulesTestApp.opened(screen)
     }
 
-    /** The message of the newest toast (ToastUtil shows it in a view of its own). */
-    fun latestToast(): String? = ShadowToast.getLatestToast()?.view
-        ?.findViewById<TextView>(com.elrotia.widgets.R.id.tv_message)?.text?.toString()
+    /** The shown text view under [root] that reads [text], or null. */
+    fun findText(root: View, text: String): TextView? {
+        if (root.visibility != View.VISIBLE) return null
+        if (root is TextView && root.text.toString() == text) return root
+        if (root is ViewGroup) for (i in 0 until root.childCount) findText(root.getChildAt(i), text)?.let { return it }
+        return null
+    }
+
+    /** Taps the row or button showing [text]: the nearest view up from it that takes clicks. */
+    fun tap(root: View, text: String) {
+        var v: View = findText(root, text) ?: throw AssertionError("\"$text\" is not shown")
+        while (!v.hasOnClickListeners()) v = v.parent as? View ?: throw AssertionError("\"$text\" takes no tap")
+        v.performClick()
+    }
 }
