@@ -52,14 +52,14 @@ class TopUpCenterActivityTest {
     @After
     fun tearDown() = MMKVManager.removeUserCache()
 
-    private fun open(): TopUpCenterActivity {
+    private fun open(value: String = NavigateManager.AIRTIME_TOP_UP_PAGE): TopUpCenterActivity {
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        NavigateManager.toOtherActivity(host, NavigateManager.AIRTIME_TOP_UP_PAGE)
+        NavigateManager.toOtherActivity(host, value)
         return Robolectric.buildActivity(TopUpCenterActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
     }
 
-    private fun quota(page: TopUpCenterActivity, position: Int): View {
-        val grid = page.findViewById<RecyclerView>(R.id.rv_charge_amount)
+    private fun quota(page: TopUpCenterActivity, position: Int, grid: Int = R.id.rv_charge_amount): View {
+        val grid = page.findViewById<RecyclerView>(grid)
         assertTrue(waitFor { grid.findViewHolderForAdapterPosition(position) != null })
         return grid.findViewHolderForAdapterPosition(position)!!.itemView
     }
@@ -105,5 +105,22 @@ class TopUpCenterActivityTest {
         assertEquals(page.getString(R.string.top_up_sold_out_tips), ModulesTestApp.latestToast())
         assertEquals(null, page.supportFragmentManager.findFragmentByTag("airtime top up"))
         assertEquals(before, topUps().size)
+    }
+
+    @Test
+    fun aDataBundleIsOrderedAtItsPriceAndOfferedForPayment() {
+        val page = open(NavigateManager.DATA_TOP_UP_PAGE)
+        assertTrue(waitFor { page.findViewById<TextView>(R.id.tv_phone_description).text.toString() == "Safaricom" })
+        quota(page, 0, R.id.rv_data_amount).performClick()
+        val fragment = page.supportFragmentManager.findFragmentById(R.id.ll_fragment_container)!!
+        assertTrue(waitFor { fragment.childFragmentManager.findFragmentByTag("data top up") != null })
+        (fragment.childFragmentManager.findFragmentByTag("data top up") as DialogFragment).requireView()
+            .findViewById<View>(R.id.tv_dialog_positive).performClick()
+
+        assertTrue(waitFor { page.supportFragmentManager.findFragmentByTag("ChannelListBottomSheet") != null })
+        val order = topUps().last()
+        assertEquals("1GB 24 hours", order.str("description"))
+        assertEquals(99, order.int("payAmount"))
+        assertFalse(order.bool("paid"))
     }
 }
