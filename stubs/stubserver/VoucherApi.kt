@@ -75,10 +75,13 @@ object VoucherApi {
         return voucher
     }
 
+    /** A seeded day as the UTC time stamp the app parses (yyyy-MM-dd'T'HH:mm:ss). */
+    private fun stamp(day: String?, time: String) = day?.let { if (it.length == 10) "${it}T$time" else it }
+
     private fun base(gen: JsonObject): JsonObject = obj("genId" to gen.long("genId"), "ownerType" to gen.int("ownerType"),
         "voucherType" to gen.int("voucherType"), "isLimit" to (gen.int("limitBillAmount") > 0), "amount" to gen.int("amount"),
         "name" to gen.str("name"), "limitBillAmount" to gen.int("limitBillAmount"), "expiredDays" to gen.int("expiredDays"),
-        "startDate" to gen.str("startDate"), "endDate" to gen.str("endDate"), "storeId" to gen.long("storeId"),
+        "startDate" to stamp(gen.str("startDate"), "00:00:00"), "endDate" to stamp(gen.str("endDate"), "23:59:59"), "storeId" to gen.long("storeId"),
         "storeName" to gen.str("storeName"), "limitType" to (if (categoryIds(gen).isNotEmpty()) 2 else 0),
         "usageScope" to gen.str("usageScope"), "notice" to gen.str("notice"))
 
@@ -98,8 +101,8 @@ object VoucherApi {
         return base(gen).apply {
             addProperty("voucherId", v.long("voucherId"))
             addProperty("status", status)
-            addProperty("genStartDate", gen.str("startDate"))
-            addProperty("genEndDate", gen.str("endDate"))
+            addProperty("genStartDate", stamp(gen.str("startDate"), "00:00:00"))
+            addProperty("genEndDate", stamp(gen.str("endDate"), "23:59:59"))
             add("reasons", json(emptyList<String>()))
             addProperty("isCheck", false)
             add("limiter", obj("categoryIds" to categoryIds(gen)))

@@ -3,12 +3,16 @@ package net.elrotia.shop.part.order.activity
 import android.view.View
 import android.widget.RatingBar
 import androidx.fragment.app.DialogFragment
+import com.elrotia.data.http.HttpConstant
 import com.elrotia.data.jump.PageJumpUtils
+import com.elrotia.data.jump.PageParam
+import com.elrotia.data.module.WebViewInfo
 import com.elrotia.widgets.R as WR
 import net.elrotia.shop.R
 import net.elrotia.shop.base.BaseApplication
 import net.elrotia.shop.part.comment.activity.CommentAddKtActivity
 import net.elrotia.shop.part.order.OrdersTestApp
+import net.elrotia.shop.part.web.activity.WebViewActivity
 import net.elrotia.shop.shownTexts
 import net.elrotia.shop.waitFor
 import org.junit.After
@@ -18,12 +22,14 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import stubserver.OrderApi
 import stubserver.PayApi
 
-/** Jobs 46, 47 and 54: order details show the order, cancel an unpaid one, confirm receipt, and lead to its review. */
+/** Jobs 46, 47, 50 and 54: order details show the order, cancel an unpaid one, confirm receipt, and lead to its returns page and its review. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -77,6 +83,12 @@ class OrderDetailsKtActivityTest {
 
         val completed = open(order.get("shipOrderId").asLong, 5)
         assertTrue(waitFor { completed.findViewById<View>(R.id.tv_review_now).isShown })
+        // Job 50: returns and refunds are the after-sale web pages, opened on this order.
+        completed.findViewById<View>(R.id.tv_cancel).performClick()
+        val web = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(WebViewActivity::class.java.name, web.component!!.className)
+        assertEquals(HttpConstant.getAfterSaleWebUrl() + "?order_sn=" + order.get("code").asString,
+            (web.getSerializableExtra(PageParam.WEB_ACTIVITY_PARAMS) as WebViewInfo).url)
         completed.findViewById<View>(R.id.tv_review_now).performClick()
         val review = OrdersTestApp.started(CommentAddKtActivity::class.java)
         review.findViewById<View>(R.id.btn_submit).performClick()
