@@ -93,6 +93,7 @@ object IntentController {
     /**
      * 跳转[net.elrotia.shop.part.main.activity.MainV3Activity]
      */
+    @JvmStatic
     fun returnToMainActivity() {
         KtxActivityManger.returnToActivity(MainV3Activity::class.java)// MainActivity保证只有一个
     }
@@ -139,6 +140,7 @@ object IntentController {
     /**
      * 跳转购物车
      */
+    @JvmStatic
     fun toShoppingCartActivity(appCompatActivity: FragmentActivity?) {
         appCompatActivity?.startActivity(Intent(appCompatActivity, ShoppingCartV2Activity::class.java))
     }

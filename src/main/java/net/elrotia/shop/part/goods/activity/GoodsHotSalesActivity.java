@@ -45,7 +45,7 @@ public class GoodsHotSalesActivity extends BaseListActivity<GoodsTopSaleViewMode
         mBinding.recyclerView.setLayoutParams(layoutParams);
         mBinding.recyclerView.firstLoad();
         // Each bind attaches a click listener that holds that bind's position and item.
-        mAdapter.setItemDecorator((binding, postion, flag, item) -> bindItemClick(binding, postion, flag, item));
+        mAdapter.setItemDecorator((binding, postion, flag, item) -> bindItemClick((ItemTopSalesBinding) binding, postion, flag, (GoodsInfo) item));
         //处理状态栏沉浸后，toolbar被状态栏遮挡问题
         mBinding.toolbar.setPadding(0, DisplayUtils.getStatusBarHeight(), 0, 0);
     }

@@ -58,7 +58,7 @@ public class UserProfileEditPopWindow implements BaseBindingItemPresenter<UserAg
         popupWindow.setOutsideTouchable(true);
         popupWindow.setFocusable(true);
 
-        adapter = new SingleTypeBindingAdapter<UserAgeBean>(UIUtils.getContext(), null, R.layout.item_profile_edit);
+        adapter = new SingleTypeBindingAdapter<>(UIUtils.getContext(), null, R.layout.item_profile_edit);
         adapter.setItemPresenter(this);
         binding.recyclerView.setAdapter(adapter);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(UIUtils.getContext()));
