@@ -88,8 +88,8 @@ public class VoucherGoodsListActivity extends BaseMVVMActivity<VoucherGoodsListV
             @Override
             public void onSucceed(VoucherGoodsBean data, int requestPage) {
                 // The title is taken from every successful page, so each later page sets it again.
-                mBinding.tvTitle.setText(data.pageTitle);
-                mBinding.recyclerView.requestNetObjectSuccess(data.listings, requestPage);
+                mBinding.tvTitle.setText(data.getPageTitle());
+                mBinding.recyclerView.requestNetObjectSuccess(data.getListings(), requestPage);
             }
         });
 
@@ -104,9 +104,9 @@ public class VoucherGoodsListActivity extends BaseMVVMActivity<VoucherGoodsListV
                 // A new tag adapter and layout manager are built on each bind. Tags come from
                 // voucherTag for fromType 1, otherwise from promotionTag.
                 if (fromType == 1)
-                    adapter = new SingleTypeBindingAdapter(getApplicationContext(), item.voucherTag, R.layout.item_voucher_activity_tag);
+                    adapter = new SingleTypeBindingAdapter(getApplicationContext(), item.getVoucherTag(), R.layout.item_voucher_activity_tag);
                 else
-                    adapter = new SingleTypeBindingAdapter(getApplicationContext(), item.promotionTag, R.layout.item_promotion_activity_tag);
+                    adapter = new SingleTypeBindingAdapter(getApplicationContext(), item.getPromotionTag(), R.layout.item_promotion_activity_tag);
                 binding.recyclerView.setAdapter(adapter);
                 binding.recyclerView.setLayoutManager(new LinearLayoutManager(VoucherGoodsListActivity.this, LinearLayoutManager.HORIZONTAL, false));
             }
@@ -162,9 +162,9 @@ public class VoucherGoodsListActivity extends BaseMVVMActivity<VoucherGoodsListV
 		// The default source is used only when the intent carried none.
 		trafficSourceTrackBean = this.trafficSourceTrackBean == null ? trafficSourceTrackBean : this.trafficSourceTrackBean;
 		// Prefills the details screen with this row's title, minimum price and image.
-		DetailsGoodsInfoIntentParamsBean sharedGoodsInfo = new DetailsGoodsInfoIntentParamsBean(voucherGoodsListBean.title,
-						voucherGoodsListBean.minPrice, 0, voucherGoodsListBean.image, null, false, 0, 0L);
-			GoodsDetailNewActivity.Companion.startGoodsDetailsActivity(this, voucherGoodsListBean.id, 0L,
+		DetailsGoodsInfoIntentParamsBean sharedGoodsInfo = new DetailsGoodsInfoIntentParamsBean(voucherGoodsListBean.getTitle(),
+						voucherGoodsListBean.getMinPrice(), 0, voucherGoodsListBean.getImage(), null, false, 0, 0L);
+			GoodsDetailNewActivity.Companion.startGoodsDetailsActivity(this, voucherGoodsListBean.getId(), 0L,
 					trafficSourceTrackBean, sharedGoodsInfo, false, null);
     }
 }
