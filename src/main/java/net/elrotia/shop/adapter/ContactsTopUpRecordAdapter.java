@@ -1,5 +1,6 @@
 package net.elrotia.shop.adapter;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,16 +13,15 @@ import net.elrotia.shop.R;
 import net.elrotia.shop.bean.ContactsTopUpRecord;
 import net.elrotia.shop.common.KiliUtils;
 import net.elrotia.shop.common.MyViewHolder;
-import net.elrotia.shop.ui.contactstopup.ContactsTopUpRecordActivity;
 
 /**
  * ListView adapter for top-up records. A record's state picks the status label and color.
  */
 public class ContactsTopUpRecordAdapter extends BaseAdapter {
     private List<ContactsTopUpRecord> mRecords;
-    private ContactsTopUpRecordActivity mActivity;
+    private Context mActivity;
 
-    public ContactsTopUpRecordAdapter(ContactsTopUpRecordActivity activity, List<ContactsTopUpRecord> mRecords) {
+    public ContactsTopUpRecordAdapter(Context activity, List<ContactsTopUpRecord> mRecords) {
         this.mRecords = mRecords;
         this.mActivity = activity;
     }
