@@ -10,6 +10,7 @@ import net.elrotia.shop.part.main.fragment.CartFragment
 import net.elrotia.shop.part.main.fragment.CategoryFragment
 import net.elrotia.shop.part.main.fragment.MainV3Fragment
 import net.elrotia.shop.widget.dialogfragment.NoticeDialogFragment
+import net.elrotia.shop.widget.dialogfragment.SwitchCountryDialogFragment
 import net.elrotia.shop.widget.dialogfragment.UpdateDialogFragment
 
 /**
@@ -51,6 +52,11 @@ object FragmentController {
     @JvmStatic
     fun getUpdateVersionDialogFragment(updateApkBean: AppUpdateNetBean): UpdateDialogFragment {
         return UpdateDialogFragment.newInstance(updateApkBean)
+    }
+
+    @JvmStatic
+    fun getSwitchCountryDialogFragment(): SwitchCountryDialogFragment {
+        return SwitchCountryDialogFragment()
     }
 
     /**
