@@ -53,7 +53,8 @@ class OrderDetailsKtActivityTest {
     fun anUnpaidOrderIsShownAndCancelledFromItsDetails() {
         val bill = OrdersTestApp.placeOrder(100101)
         val screen = open(bill.get("billId").asLong, 1)
-        assertTrue(waitFor { shownTexts(screen.window.decorView).any { it.contains("not paid in 0h 29min") } })
+        // placed and fetched within one second, the countdown starts at the whole window
+        assertTrue(waitFor { shownTexts(screen.window.decorView).any { it.contains(Regex("not paid in 0h (29min|30min 0s)")) } })
 
         screen.findViewById<View>(R.id.tv_cancel).performClick()
         confirm(screen, "cancel order")
