@@ -32,7 +32,9 @@ object TopUpApi {
 
         // AppApiService.airtimePhoneTelco: the network the number belongs to, by its prefix.
         server.route("GET", "/topUp/country/phone/telco") { call ->
-            val phone = call.param("phone")?.trimStart('0') ?: throw ApiError(400, "Please enter the phone number")
+            // The app sends the number with its country's calling code in front (code: three-letter country code).
+            val callingCode = call.store.countries.firstOrNull { it.str("threeDigitCode") == call.param("code") }?.str("callingCode") ?: ""
+            val phone = call.param("phone")?.removePrefix(callingCode)?.trimStart('0') ?: throw ApiError(400, "Please enter the phone number")
             val telco = config(call).arr("telcos").map { it.asJsonObject }
                 .firstOrNull { t -> t.arr("prefixes").any { phone.startsWith(it.asString) } }
                 ?: throw ApiError(400, "This number is not supported")
@@ -118,7 +120,7 @@ object TopUpApi {
 
         // DataApiService.createTopUpPayOrder: the cashier order for a top-up; answered without the wrapper.
         server.route("POST", "/api/excashier.html") { call ->
-            val o = call.store.list("topUps").firstOrNull { it.str("merchantOrderNo") == call.param("merchantOrderNo") }
+            val o = call.store.also { OrderApi.seed(it) }.list("topUps").firstOrNull { it.str("merchantOrderNo") == call.param("merchantOrderNo") }
                 ?: return@route call.raw(obj("errorCode" to "ORDER_NOT_FOUND", "status" to "FAIL"))
             val paySn = "T" + OrderApi.nextId(call.store)
             o.addProperty("paymentId", paySn)
@@ -139,14 +141,15 @@ object TopUpApi {
         }
     }
 
-    private fun config(call: Call): JsonObject = call.store.seed.getAsJsonObject("topUp")
+    /** The offers; the order seed (offers, "topUps") is loaded into a store that a reset started anew. */
+    private fun config(call: Call): JsonObject = call.store.also { OrderApi.seed(it) }.seed.getAsJsonObject("topUp")
 
     private fun create(call: Call, user: JsonObject, type: Int, account: String, amount: Int, pay: Int, description: String): JsonObject {
         val no = "TU" + OrderApi.nextId(call.store)
         val o = obj("merchantOrderNo" to no, "type" to type, "userId" to user.str("userId"), "account" to account, "amount" to amount,
             "payAmount" to pay, "description" to description, "country" to call.param("country"), "createTime" to Instant.now().epochSecond,
             "paid" to false, "cancelled" to false)
-        call.store.seed.getAsJsonArray("topUps").add(o)
+        call.store.also { OrderApi.seed(it) }.seed.getAsJsonArray("topUps").add(o)
         return o
     }
 
@@ -156,16 +159,21 @@ object TopUpApi {
         "notifyUrl" to "${call.base}/topUp/notify", "returnUrl" to "${call.base}/topUp/return", "paymentMethod" to "OP",
         "merchantOrderNo" to o.str("merchantOrderNo"), "amount" to o.int("payAmount") * 100, "sourceType" to "APP",
         "currency" to (call.store.countries.firstOrNull { it.str("code") == call.regionCode }?.str("currency") ?: "KES"),
-        "channels" to "MPESA,wallet", "buyerId" to o.str("userId"), "expirationTime" to "1800", "remark" to null, "postData" to null)
+        "channels" to channelCodes(call), "buyerId" to o.str("userId"), "expirationTime" to "1800", "remark" to null, "postData" to null)
+
+    /** The codes of the pay channels of the caller's country, comma-separated, as PayManager filters the cashier's list by. */
+    private fun channelCodes(call: Call) = call.store.list("payChannels")
+        .filter { c -> c.arr("countries").let { cs -> cs.size() == 0 || cs.any { it.asString == call.regionCode } } }
+        .joinToString(",") { it.str("channelCode") ?: "" }
 
     private fun orders(call: Call, type: Int): List<JsonObject> {
         val userId = call.requireUser().str("userId")
-        return call.store.list("topUps").filter { it.str("userId") == userId && it.int("type") == type }.sortedByDescending { it.long("createTime") }
+        return call.store.also { OrderApi.seed(it) }.list("topUps").filter { it.str("userId") == userId && it.int("type") == type }.sortedByDescending { it.long("createTime") }
     }
 
     private fun order(call: Call, no: String?): JsonObject {
         val userId = call.requireUser().str("userId")
-        return call.store.list("topUps").firstOrNull { it.str("merchantOrderNo") == no && it.str("userId") == userId }
+        return call.store.also { OrderApi.seed(it) }.list("topUps").firstOrNull { it.str("merchantOrderNo") == no && it.str("userId") == userId }
             ?: throw ApiError(404, "This top-up does not exist")
     }
 
