@@ -1,10 +1,13 @@
 package net.elrotia.shop.part.search.activity
 
+import android.view.View
 import android.view.inputmethod.EditorInfo
 import com.gx.k_user.ModulesTestApp
 import net.elrotia.shop.base.BaseApplication
 import net.elrotia.shop.part.ShopTestApp
 import net.elrotia.shop.part.goods.activity.GoodsListActivity
+import net.elrotia.shop.passTime
+import net.elrotia.shop.shownTexts
 import net.elrotia.shop.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -43,5 +46,23 @@ class SearchV2ActivityTest {
 
         val again = openSearch()
         assertTrue(waitFor { ShopTestApp.findText(again.mDataBinding.flowHistory, "speaker") != null })
+    }
+
+    /** The history keeps a repeated search once, and its bin empties it. */
+    @Test
+    fun aRepeatedSearchIsKeptOnceAndTheBinEmptiesTheHistory() {
+        val page = openSearch()
+        repeat(2) {
+            page.mDataBinding.etSearching.setText("dress")
+            page.mDataBinding.etSearching.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        }
+        val history = page.mDataBinding.flowHistory
+        assertTrue(waitFor { "dress" in shownTexts(history) })
+        passTime(1000)
+        assertEquals(1, shownTexts(history).count { it == "dress" })
+
+        page.mDataBinding.ivDeleteHistory.performClick()
+        assertTrue(waitFor { history.visibility == View.GONE })
+        assertTrue(waitFor { shownTexts(openSearch().mDataBinding.root).none { it == "dress" } })
     }
 }
