@@ -1,12 +1,13 @@
 package androidx.databinding;
 
 /**
- * The mapper DataBindingUtil asks for every layout. MergedDataBinderMapper also adds each mapper
- * that an added one names in collectDependencies, so the module mappers bring in the data,
- * widgets, pay, base and adapter mappers.
+ * The mapper DataBindingUtil asks for every layout: the app's own, which names every app binding.
+ * MergedDataBinderMapper also adds each mapper that an added one names in collectDependencies, so
+ * the app mapper brings in the user, address, message, data, pay, widgets, base, BRVAH and
+ * base-adapters mappers.
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
-    addMapper(new AppBindingsInTheBuild());
+    addMapper(new net.elrotia.shop.DataBinderMapperImpl());
   }
 }

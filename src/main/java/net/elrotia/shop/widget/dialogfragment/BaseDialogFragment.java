@@ -20,6 +20,8 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
+import net.elrotia.shop.R;
+
 /**
  * The dialogs of this folder: the layout from getLayoutRes() bound into mBinding, then initView,
  * initData and initEvent in that order. The window spans the screen width at getGravity() (bottom
@@ -48,6 +50,11 @@ public abstract class BaseDialogFragment<B extends ViewDataBinding> extends Dial
 
     public boolean isHeightMatchParent() {
         return false;
+    }
+
+    /** The window's animation: 2 slides it up from the bottom; any other value keeps the theme's. */
+    public int setDisplayAnimation() {
+        return 0;
     }
 
     public FragmentActivity getBaseActivity() {
@@ -85,6 +92,7 @@ public abstract class BaseDialogFragment<B extends ViewDataBinding> extends Dial
             params.gravity = getGravity();
             params.width = WindowManager.LayoutParams.MATCH_PARENT;
             params.height = isHeightMatchParent() ? WindowManager.LayoutParams.MATCH_PARENT : WindowManager.LayoutParams.WRAP_CONTENT;
+            if (setDisplayAnimation() == 2) params.windowAnimations = R.style.dialogAnim;
             window.setAttributes(params);
         }
     }
