@@ -40,14 +40,18 @@ class CartFragmentTest {
     @After
     fun tearDown() = ShopTestApp.tearDown()
 
-    private fun row(root: View, title: String) = generateSequence(ShopTestApp.findText(root, title) as View?) { it.parent as? View }
-        .first { it.findViewById<View>(R.id.cb_check_goods) != null }
+    private fun row(root: View, title: String, box: Int = R.id.cb_check_goods) =
+        generateSequence(ShopTestApp.findText(root, title) as View?) { it.parent as? View }.first { it.findViewById<View>(box) != null }
+
+    private fun openCart(): CartFragment {
+        val page = ShopTestApp.open(ShoppingCartV2Activity::class.java) { IntentController.toShoppingCartActivity(it as FragmentActivity) }
+        return page.supportFragmentManager.fragments.first { it is CartFragment } as CartFragment
+    }
 
     /** Jobs 30 and 31: the cart page lists the goods; unticking one and adding one more reach the cart and its total. */
     @Test
     fun unselectingAndAddingChangeTheCartAndItsTotal() {
-        val page = ShopTestApp.open(ShoppingCartV2Activity::class.java) { IntentController.toShoppingCartActivity(it as FragmentActivity) }
-        val cart = page.supportFragmentManager.fragments.first { it is CartFragment } as CartFragment
+        val cart = openCart()
         val root = cart.mDataBinding.root
         val total = cart.mDataBinding.cartBottomLayout.findViewById<android.widget.TextView>(R.id.tv_total_amount)
         assertTrue(waitFor { ShopTestApp.findText(root, "Bluetooth Speaker 20W") != null })
@@ -60,5 +64,22 @@ class CartFragmentTest {
         row(root, "Tecno Spark 20 128GB").findViewById<View>(R.id.iv_add_quantity).performClick()
         assertTrue(waitFor { total.text.contains("27,998") })
         assertEquals(2, store.cart(owner).first { it.get("skuId").asLong == 100101L }.get("count").asInt)
+    }
+
+    /** A store's tick sets all its goods; the checkout button counts the ticked goods, and shows no count for none. */
+    @Test
+    fun aStoreTickSetsAllItsGoodsAndTheCheckoutCountFollows() {
+        store.addToCart(owner, 200101, 1, JsonObject())
+        val cart = openCart()
+        val root = cart.mDataBinding.root
+        val checkOut = cart.mDataBinding.cartBottomLayout.findViewById<android.widget.TextView>(R.id.tv_check_out)
+        assertTrue(waitFor { checkOut.text == "Check out (3)" })
+
+        row(root, "Nairobi Gadgets", R.id.cb_check_store).findViewById<View>(R.id.cb_check_store).performClick()
+        assertTrue(waitFor { checkOut.text == "Check out (1)" })
+        assertEquals(listOf(false, false, true), store.cart(owner).map { it.get("checked").asBoolean })
+
+        row(root, "Mama Fashion", R.id.cb_check_store).findViewById<View>(R.id.cb_check_store).performClick()
+        assertTrue(waitFor { checkOut.text == "Check out" })
     }
 }
