@@ -71,8 +71,8 @@ object OldApi {
     fun error(message: String): Reply =
         Reply(200, StubServer.gson.toJson(obj("code" to 444, "datas" to obj("error" to message), "error" to message)))
 
-    /** The signed-in user of an older request: its Bearer token, or the "key" it sends. */
-    fun user(call: Call): JsonObject? = call.user ?: call.param("key")?.let { call.store.userByToken(it) }
+    /** The signed-in user of an older request: its Bearer token, its "token" header (ApiManager), or the "key" it sends. */
+    fun user(call: Call): JsonObject? = call.user ?: (call.header("token") ?: call.param("key"))?.let { call.store.userByToken(it) }
 
     fun signedIn(call: Call): JsonObject = user(call) ?: throw ApiError(401, "Unauthenticated.", 200)
 
