@@ -52,11 +52,21 @@ class AppBindingsInTheBuild extends DataBinderMapper {
           return new net.elrotia.shop.databinding.ActivityCommentAddKtBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_comment_add_kt is invalid. Received: " + tag);
+      case R.layout.activity_comment_details_kt:
+        if ("layout/activity_comment_details_kt_0".equals(tag)) {
+          return new net.elrotia.shop.databinding.ActivityCommentDetailsKtBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_comment_details_kt is invalid. Received: " + tag);
       case R.layout.activity_comment_list_kt:
         if ("layout/activity_comment_list_kt_0".equals(tag)) {
           return new net.elrotia.shop.databinding.ActivityCommentListKtBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_comment_list_kt is invalid. Received: " + tag);
+      case R.layout.activity_comment_media_preview:
+        if ("layout/activity_comment_media_preview_0".equals(tag)) {
+          return new net.elrotia.shop.databinding.ActivityCommentMediaPreviewBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_comment_media_preview is invalid. Received: " + tag);
       case R.layout.activity_dark_mode:
         if ("layout/activity_dark_mode_0".equals(tag)) {
           return new net.elrotia.shop.databinding.ActivityDarkModeBindingImpl(component, view);
@@ -137,6 +147,16 @@ class AppBindingsInTheBuild extends DataBinderMapper {
           return new net.elrotia.shop.databinding.ActivityMyCommentListBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_my_comment_list is invalid. Received: " + tag);
+      case R.layout.activity_new_arrivals_list:
+        if ("layout/activity_new_arrivals_list_0".equals(tag)) {
+          return new net.elrotia.shop.databinding.ActivityNewArrivalsListBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_new_arrivals_list is invalid. Received: " + tag);
+      case R.layout.activity_order_details_kt:
+        if ("layout/activity_order_details_kt_0".equals(tag)) {
+          return new net.elrotia.shop.databinding.ActivityOrderDetailsKtBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_order_details_kt is invalid. Received: " + tag);
       case R.layout.activity_order_list_v2:
         if ("layout/activity_order_list_v2_0".equals(tag)) {
           return new net.elrotia.shop.databinding.ActivityOrderListV2BindingImpl(component, view);
@@ -157,6 +177,11 @@ class AppBindingsInTheBuild extends DataBinderMapper {
           return new net.elrotia.shop.databinding.ActivityPicturePreviewBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_picture_preview is invalid. Received: " + tag);
+      case R.layout.activity_place_order:
+        if ("layout/activity_place_order_0".equals(tag)) {
+          return new net.elrotia.shop.databinding.ActivityPlaceOrderBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_place_order is invalid. Received: " + tag);
       case R.layout.activity_play_video:
         if ("layout/activity_play_video_0".equals(tag)) {
           return new net.elrotia.shop.databinding.ActivityPlayVideoBindingImpl(component, view);
@@ -222,6 +247,11 @@ class AppBindingsInTheBuild extends DataBinderMapper {
           return new net.elrotia.shop.databinding.ActivityWebViewBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_web_view is invalid. Received: " + tag);
+      case R.layout.activity_welcome:
+        if ("layout/activity_welcome_0".equals(tag)) {
+          return new net.elrotia.shop.databinding.ActivityWelcomeBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_welcome is invalid. Received: " + tag);
       case R.layout.activity_wish_list:
         if ("layout/activity_wish_list_0".equals(tag)) {
           return new net.elrotia.shop.databinding.ActivityWishListBindingImpl(component, view);
@@ -282,6 +312,11 @@ class AppBindingsInTheBuild extends DataBinderMapper {
           return new net.elrotia.shop.databinding.DialogFragmentHowCodBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_fragment_how_cod is invalid. Received: " + tag);
+      case R.layout.dialog_fragment_image_search_pre:
+        if ("layout/dialog_fragment_image_search_pre_0".equals(tag)) {
+          return new net.elrotia.shop.databinding.DialogFragmentImageSearchPreBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_fragment_image_search_pre is invalid. Received: " + tag);
       case R.layout.dialog_fragment_mpase_pay_status:
         if ("layout/dialog_fragment_mpase_pay_status_0".equals(tag)) {
           return new net.elrotia.shop.databinding.DialogFragmentMpasePayStatusBindingImpl(component, view);
@@ -312,11 +347,21 @@ class AppBindingsInTheBuild extends DataBinderMapper {
           return new net.elrotia.shop.databinding.DialogFragmentPlaceOrderVouchersBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_fragment_place_order_vouchers is invalid. Received: " + tag);
+      case R.layout.dialog_fragment_prepayment:
+        if ("layout/dialog_fragment_prepayment_0".equals(tag)) {
+          return new net.elrotia.shop.databinding.DialogFragmentPrepaymentBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_fragment_prepayment is invalid. Received: " + tag);
       case R.layout.dialog_fragment_sales_overview_time_select:
         if ("layout/dialog_fragment_sales_overview_time_select_0".equals(tag)) {
           return new net.elrotia.shop.databinding.DialogFragmentSalesOverviewTimeSelectBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_fragment_sales_overview_time_select is invalid. Received: " + tag);
+      case R.layout.dialog_fragment_shopping_fee_details:
+        if ("layout/dialog_fragment_shopping_fee_details_0".equals(tag)) {
+          return new net.elrotia.shop.databinding.DialogFragmentShoppingFeeDetailsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_fragment_shopping_fee_details is invalid. Received: " + tag);
       case R.layout.dialog_fragment_timer_picker:
         if ("layout/dialog_fragment_timer_picker_0".equals(tag)) {
           return new net.elrotia.shop.databinding.DialogFragmentTimerPickerBindingImpl(component, view);
@@ -332,6 +377,11 @@ class AppBindingsInTheBuild extends DataBinderMapper {
           return new net.elrotia.shop.databinding.DialogFragmentTopUpWalletPayStatusBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_fragment_top_up_wallet_pay_status is invalid. Received: " + tag);
+      case R.layout.dialog_fragment_update_version:
+        if ("layout/dialog_fragment_update_version_0".equals(tag)) {
+          return new net.elrotia.shop.databinding.DialogFragmentUpdateVersionBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_fragment_update_version is invalid. Received: " + tag);
       case R.layout.dialog_kforce_change_history:
         if ("layout/dialog_kforce_change_history_0".equals(tag)) {
           return new net.elrotia.shop.databinding.DialogKforceChangeHistoryBindingImpl(component, view);
@@ -352,6 +402,11 @@ class AppBindingsInTheBuild extends DataBinderMapper {
           return new net.elrotia.shop.databinding.FlashTabLayoutBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for flash_tab_layout is invalid. Received: " + tag);
+      case R.layout.foot_refresh_recyclerview:
+        if ("layout/foot_refresh_recyclerview_0".equals(tag)) {
+          return new net.elrotia.shop.databinding.FootRefreshRecyclerviewBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for foot_refresh_recyclerview is invalid. Received: " + tag);
       case R.layout.fragment_account:
         if ("layout/fragment_account_0".equals(tag)) {
           return new net.elrotia.shop.databinding.FragmentAccountBindingImpl(component, view);
@@ -362,6 +417,16 @@ class AppBindingsInTheBuild extends DataBinderMapper {
           return new net.elrotia.shop.databinding.FragmentAirtimeTopupBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_airtime_topup is invalid. Received: " + tag);
+      case R.layout.fragment_cart:
+        if ("layout/fragment_cart_0".equals(tag)) {
+          return new net.elrotia.shop.databinding.FragmentCartBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_cart is invalid. Received: " + tag);
+      case R.layout.fragment_category:
+        if ("layout/fragment_category_0".equals(tag)) {
+          return new net.elrotia.shop.databinding.FragmentCategoryBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_category is invalid. Received: " + tag);
       case R.layout.fragment_category_all_sub:
         if ("layout/fragment_category_all_sub_0".equals(tag)) {
           return new net.elrotia.shop.databinding.FragmentCategoryAllSubBindingImpl(component, view);
@@ -392,6 +457,11 @@ class AppBindingsInTheBuild extends DataBinderMapper {
           return new net.elrotia.shop.databinding.FragmentDataTopupBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_data_topup is invalid. Received: " + tag);
+      case R.layout.fragment_event_venue:
+        if ("layout/fragment_event_venue_0".equals(tag)) {
+          return new net.elrotia.shop.databinding.FragmentEventVenueBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_event_venue is invalid. Received: " + tag);
       case R.layout.fragment_flash_sale_list_v2:
         if ("layout/fragment_flash_sale_list_v2_0".equals(tag)) {
           return new net.elrotia.shop.databinding.FragmentFlashSaleListV2BindingImpl(component, view);
@@ -417,6 +487,11 @@ class AppBindingsInTheBuild extends DataBinderMapper {
           return new net.elrotia.shop.databinding.FragmentKForceOrderBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_k_force_order is invalid. Received: " + tag);
+      case R.layout.fragment_main_v3:
+        if ("layout/fragment_main_v3_0".equals(tag)) {
+          return new net.elrotia.shop.databinding.FragmentMainV3BindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_main_v3 is invalid. Received: " + tag);
       case R.layout.fragment_my_comment_list:
         if ("layout/fragment_my_comment_list_0".equals(tag)) {
           return new net.elrotia.shop.databinding.FragmentMyCommentListBindingImpl(component, view);
@@ -457,11 +532,31 @@ class AppBindingsInTheBuild extends DataBinderMapper {
           return new net.elrotia.shop.databinding.ItemAccountGridViewBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_account_grid_view is invalid. Received: " + tag);
+      case R.layout.item_address_choose:
+        if ("layout/item_address_choose_0".equals(tag)) {
+          return new net.elrotia.shop.databinding.ItemAddressChooseBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_address_choose is invalid. Received: " + tag);
       case R.layout.item_cart_invalid_goods:
         if ("layout/item_cart_invalid_goods_0".equals(tag)) {
           return new net.elrotia.shop.databinding.ItemCartInvalidGoodsBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_cart_invalid_goods is invalid. Received: " + tag);
+      case R.layout.item_cart_recommend_goods:
+        if ("layout/item_cart_recommend_goods_0".equals(tag)) {
+          return new net.elrotia.shop.databinding.ItemCartRecommendGoodsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_cart_recommend_goods is invalid. Received: " + tag);
+      case R.layout.item_chat_not_support:
+        if ("layout/item_chat_not_support_0".equals(tag)) {
+          return new net.elrotia.shop.databinding.ItemChatNotSupportBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_chat_not_support is invalid. Received: " + tag);
+      case R.layout.item_city:
+        if ("layout/item_city_0".equals(tag)) {
+          return new net.elrotia.shop.databinding.ItemCityBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_city is invalid. Received: " + tag);
       case R.layout.item_cod_payment_methods:
         if ("layout/item_cod_payment_methods_0".equals(tag)) {
           return new net.elrotia.shop.databinding.ItemCodPaymentMethodsBindingImpl(component, view);
@@ -507,11 +602,21 @@ class AppBindingsInTheBuild extends DataBinderMapper {
           return new net.elrotia.shop.databinding.ItemCommentDetailsSubReplyListBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_comment_details_sub_reply_list is invalid. Received: " + tag);
+      case R.layout.item_comment_image:
+        if ("layout/item_comment_image_0".equals(tag)) {
+          return new net.elrotia.shop.databinding.ItemCommentImageBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_comment_image is invalid. Received: " + tag);
       case R.layout.item_comment_image_grid:
         if ("layout/item_comment_image_grid_0".equals(tag)) {
           return new net.elrotia.shop.databinding.ItemCommentImageGridBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_comment_image_grid is invalid. Received: " + tag);
+      case R.layout.item_comment_info:
+        if ("layout/item_comment_info_0".equals(tag)) {
+          return new net.elrotia.shop.databinding.ItemCommentInfoBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_comment_info is invalid. Received: " + tag);
       case R.layout.item_comment_list:
         if ("layout/item_comment_list_0".equals(tag)) {
           return new net.elrotia.shop.databinding.ItemCommentListBindingImpl(component, view);
@@ -572,6 +677,31 @@ class AppBindingsInTheBuild extends DataBinderMapper {
           return new net.elrotia.shop.databinding.ItemFollowedStoreListBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_followed_store_list is invalid. Received: " + tag);
+      case R.layout.item_goods_category_line:
+        if ("layout/item_goods_category_line_0".equals(tag)) {
+          return new net.elrotia.shop.databinding.ItemGoodsCategoryLineBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_goods_category_line is invalid. Received: " + tag);
+      case R.layout.item_goods_category_title:
+        if ("layout/item_goods_category_title_0".equals(tag)) {
+          return new net.elrotia.shop.databinding.ItemGoodsCategoryTitleBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_goods_category_title is invalid. Received: " + tag);
+      case R.layout.item_goods_comment_reviews:
+        if ("layout/item_goods_comment_reviews_0".equals(tag)) {
+          return new net.elrotia.shop.databinding.ItemGoodsCommentReviewsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_goods_comment_reviews is invalid. Received: " + tag);
+      case R.layout.item_goods_description:
+        if ("layout/item_goods_description_0".equals(tag)) {
+          return new net.elrotia.shop.databinding.ItemGoodsDescriptionBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_goods_description is invalid. Received: " + tag);
+      case R.layout.item_goods_details_content_text:
+        if ("layout/item_goods_details_content_text_0".equals(tag)) {
+          return new net.elrotia.shop.databinding.ItemGoodsDetailsContentTextBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_goods_details_content_text is invalid. Received: " + tag);
       case R.layout.item_goods_details_delivery_html:
         if ("layout/item_goods_details_delivery_html_0".equals(tag)) {
           return new net.elrotia.shop.databinding.ItemGoodsDetailsDeliveryHtmlBindingImpl(component, view);
@@ -587,6 +717,11 @@ class AppBindingsInTheBuild extends DataBinderMapper {
           return new net.elrotia.shop.databinding.ItemGoodsDetailsGiftBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_goods_details_gift is invalid. Received: " + tag);
+      case R.layout.item_goods_details_sku:
+        if ("layout/item_goods_details_sku_0".equals(tag)) {
+          return new net.elrotia.shop.databinding.ItemGoodsDetailsSkuBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_goods_details_sku is invalid. Received: " + tag);
       case R.layout.item_goods_list:
         if ("layout/item_goods_list_0".equals(tag)) {
           return new net.elrotia.shop.databinding.ItemGoodsListBindingImpl(component, view);
@@ -607,11 +742,36 @@ class AppBindingsInTheBuild extends DataBinderMapper {
           return new net.elrotia.shop.databinding.ItemGridGoodsListBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_grid_goods_list is invalid. Received: " + tag);
+      case R.layout.item_grid_type:
+        if ("layout/item_grid_type_0".equals(tag)) {
+          return new net.elrotia.shop.databinding.ItemGridTypeBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_grid_type is invalid. Received: " + tag);
       case R.layout.item_home_like_title:
         if ("layout/item_home_like_title_0".equals(tag)) {
           return new net.elrotia.shop.databinding.ItemHomeLikeTitleBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_home_like_title is invalid. Received: " + tag);
+      case R.layout.item_message_center:
+        if ("layout/item_message_center_0".equals(tag)) {
+          return new net.elrotia.shop.databinding.ItemMessageCenterBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_message_center is invalid. Received: " + tag);
+      case R.layout.item_message_chat_empty:
+        if ("layout/item_message_chat_empty_0".equals(tag)) {
+          return new net.elrotia.shop.databinding.ItemMessageChatEmptyBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_message_chat_empty is invalid. Received: " + tag);
+      case R.layout.item_message_chat_title:
+        if ("layout/item_message_chat_title_0".equals(tag)) {
+          return new net.elrotia.shop.databinding.ItemMessageChatTitleBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_message_chat_title is invalid. Received: " + tag);
+      case R.layout.item_mine_balance_log:
+        if ("layout/item_mine_balance_log_0".equals(tag)) {
+          return new net.elrotia.shop.databinding.ItemMineBalanceLogBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_mine_balance_log is invalid. Received: " + tag);
       case R.layout.item_my_comment_goods:
         if ("layout/item_my_comment_goods_0".equals(tag)) {
           return new net.elrotia.shop.databinding.ItemMyCommentGoodsBindingImpl(component, view);
@@ -637,6 +797,11 @@ class AppBindingsInTheBuild extends DataBinderMapper {
           return new net.elrotia.shop.databinding.ItemOrderDetailsCancelStatusBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_order_details_cancel_status is invalid. Received: " + tag);
+      case R.layout.item_order_log:
+        if ("layout/item_order_log_0".equals(tag)) {
+          return new net.elrotia.shop.databinding.ItemOrderLogBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_order_log is invalid. Received: " + tag);
       case R.layout.item_order_log_content:
         if ("layout/item_order_log_content_0".equals(tag)) {
           return new net.elrotia.shop.databinding.ItemOrderLogContentBindingImpl(component, view);
@@ -652,6 +817,11 @@ class AppBindingsInTheBuild extends DataBinderMapper {
           return new net.elrotia.shop.databinding.ItemPlaceOrderPayMethodBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_place_order_pay_method is invalid. Received: " + tag);
+      case R.layout.item_profile_edit:
+        if ("layout/item_profile_edit_0".equals(tag)) {
+          return new net.elrotia.shop.databinding.ItemProfileEditBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_profile_edit is invalid. Received: " + tag);
       case R.layout.item_promotion_activity_tag:
         if ("layout/item_promotion_activity_tag_0".equals(tag)) {
           return new net.elrotia.shop.databinding.ItemPromotionActivityTagBindingImpl(component, view);
@@ -667,6 +837,11 @@ class AppBindingsInTheBuild extends DataBinderMapper {
           return new net.elrotia.shop.databinding.ItemSearchHistoryBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_search_history is invalid. Received: " + tag);
+      case R.layout.item_search_list:
+        if ("layout/item_search_list_0".equals(tag)) {
+          return new net.elrotia.shop.databinding.ItemSearchListBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_search_list is invalid. Received: " + tag);
       case R.layout.item_spec_image_preview:
         if ("layout/item_spec_image_preview_0".equals(tag)) {
           return new net.elrotia.shop.databinding.ItemSpecImagePreviewBindingImpl(component, view);
@@ -767,6 +942,11 @@ class AppBindingsInTheBuild extends DataBinderMapper {
           return new net.elrotia.shop.databinding.LayoutDetailsGoodsImageBannerBindingImpl(component, new View[]{view});
         }
         throw new IllegalArgumentException("The tag for layout_details_goods_image_banner is invalid. Received: " + tag);
+      case R.layout.layout_details_navigate:
+        if ("layout/layout_details_navigate_0".equals(tag)) {
+          return new net.elrotia.shop.databinding.LayoutDetailsNavigateBindingImpl(component, new View[]{view});
+        }
+        throw new IllegalArgumentException("The tag for layout_details_navigate is invalid. Received: " + tag);
       case R.layout.layout_details_promotions:
         if ("layout/layout_details_promotions_0".equals(tag)) {
           return new net.elrotia.shop.databinding.LayoutDetailsPromotionsBindingImpl(component, new View[]{view});
@@ -877,6 +1057,21 @@ class AppBindingsInTheBuild extends DataBinderMapper {
           return new net.elrotia.shop.databinding.LayoutGoodsListPriceFilterBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_goods_list_price_filter is invalid. Received: " + tag);
+      case R.layout.layout_home_first_hot_category_header:
+        if ("layout/layout_home_first_hot_category_header_0".equals(tag)) {
+          return new net.elrotia.shop.databinding.LayoutHomeFirstHotCategoryHeaderBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_home_first_hot_category_header is invalid. Received: " + tag);
+      case R.layout.layout_home_flash_sale:
+        if ("layout/layout_home_flash_sale_0".equals(tag)) {
+          return new net.elrotia.shop.databinding.LayoutHomeFlashSaleBindingImpl(component, new View[]{view});
+        }
+        throw new IllegalArgumentException("The tag for layout_home_flash_sale is invalid. Received: " + tag);
+      case R.layout.layout_home_hot_brand:
+        if ("layout/layout_home_hot_brand_0".equals(tag)) {
+          return new net.elrotia.shop.databinding.LayoutHomeHotBrandBindingImpl(component, new View[]{view});
+        }
+        throw new IllegalArgumentException("The tag for layout_home_hot_brand is invalid. Received: " + tag);
       case R.layout.layout_home_multi_image_banner_4:
         if ("layout/layout_home_multi_image_banner_4_0".equals(tag)) {
           return new net.elrotia.shop.databinding.LayoutHomeMultiImageBanner4BindingImpl(component, new View[]{view});
@@ -902,6 +1097,11 @@ class AppBindingsInTheBuild extends DataBinderMapper {
           return new net.elrotia.shop.databinding.LayoutHomeTabBindingImpl(component, new View[]{view});
         }
         throw new IllegalArgumentException("The tag for layout_home_tab is invalid. Received: " + tag);
+      case R.layout.layout_hot_home_header:
+        if ("layout/layout_hot_home_header_0".equals(tag)) {
+          return new net.elrotia.shop.databinding.LayoutHotHomeHeaderBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_hot_home_header is invalid. Received: " + tag);
       case R.layout.layout_item_goods_comment:
         if ("layout/layout_item_goods_comment_0".equals(tag)) {
           return new net.elrotia.shop.databinding.LayoutItemGoodsCommentBindingImpl(component, view);
@@ -992,6 +1192,11 @@ class AppBindingsInTheBuild extends DataBinderMapper {
           return new net.elrotia.shop.databinding.LayoutTopCommentsBindingImpl(component, new View[]{view});
         }
         throw new IllegalArgumentException("The tag for layout_top_comments is invalid. Received: " + tag);
+      case R.layout.layout_top_navigate:
+        if ("layout/layout_top_navigate_0".equals(tag)) {
+          return new net.elrotia.shop.databinding.LayoutTopNavigateBindingImpl(component, new View[]{view});
+        }
+        throw new IllegalArgumentException("The tag for layout_top_navigate is invalid. Received: " + tag);
       case R.layout.layout_top_up_label:
         if ("layout/layout_top_up_label_0".equals(tag)) {
           return new net.elrotia.shop.databinding.LayoutTopUpLabelBindingImpl(component, new View[]{view});
@@ -1032,11 +1237,21 @@ class AppBindingsInTheBuild extends DataBinderMapper {
           return new net.elrotia.shop.databinding.PopPromotionSwitchBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for pop_promotion_switch is invalid. Received: " + tag);
+      case R.layout.pop_search_filter_category:
+        if ("layout/pop_search_filter_category_0".equals(tag)) {
+          return new net.elrotia.shop.databinding.PopSearchFilterCategoryBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for pop_search_filter_category is invalid. Received: " + tag);
       case R.layout.tab_flash_sales:
         if ("layout/tab_flash_sales_0".equals(tag)) {
           return new net.elrotia.shop.databinding.TabFlashSalesBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for tab_flash_sales is invalid. Received: " + tag);
+      case R.layout.tab_goods_categroty:
+        if ("layout/tab_goods_categroty_0".equals(tag)) {
+          return new net.elrotia.shop.databinding.TabGoodsCategrotyBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for tab_goods_categroty is invalid. Received: " + tag);
       case R.layout.view_avatar:
         if ("layout/view_avatar_0".equals(tag)) {
           return new net.elrotia.shop.databinding.ViewAvatarBindingImpl(component, view);
@@ -1047,6 +1262,11 @@ class AppBindingsInTheBuild extends DataBinderMapper {
           return new net.elrotia.shop.databinding.ViewBannerVideoBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for view_banner_video is invalid. Received: " + tag);
+      case R.layout.view_common_ripple_layout:
+        if ("layout/view_common_ripple_layout_0".equals(tag)) {
+          return new net.elrotia.shop.databinding.ViewCommonRippleLayoutBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_common_ripple_layout is invalid. Received: " + tag);
       case R.layout.view_flash_progress:
         if ("layout/view_flash_progress_0".equals(tag)) {
           return new net.elrotia.shop.databinding.ViewFlashProgressBindingImpl(component, view);
@@ -1067,6 +1287,16 @@ class AppBindingsInTheBuild extends DataBinderMapper {
           return new net.elrotia.shop.databinding.ViewMultiPicChooseBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for view_multi_pic_choose is invalid. Received: " + tag);
+      case R.layout.view_order_details_goods_list:
+        if ("layout/view_order_details_goods_list_0".equals(tag)) {
+          return new net.elrotia.shop.databinding.ViewOrderDetailsGoodsListBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_order_details_goods_list is invalid. Received: " + tag);
+      case R.layout.view_order_details_goods_list_v2:
+        if ("layout/view_order_details_goods_list_v2_0".equals(tag)) {
+          return new net.elrotia.shop.databinding.ViewOrderDetailsGoodsListV2BindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_order_details_goods_list_v2 is invalid. Received: " + tag);
       case R.layout.view_order_notice:
         if ("layout/view_order_notice_0".equals(tag)) {
           return new net.elrotia.shop.databinding.ViewOrderNoticeBindingImpl(component, view);
@@ -1082,6 +1312,11 @@ class AppBindingsInTheBuild extends DataBinderMapper {
           return new net.elrotia.shop.databinding.ViewPayChannelBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for view_pay_channel is invalid. Received: " + tag);
+      case R.layout.view_payment_support:
+        if ("layout/view_payment_support_0".equals(tag)) {
+          return new net.elrotia.shop.databinding.ViewPaymentSupportBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_payment_support is invalid. Received: " + tag);
       case R.layout.view_refresh_recyclerview_layout:
         if ("layout/view_refresh_recyclerview_layout_0".equals(tag)) {
           return new net.elrotia.shop.databinding.ViewRefreshRecyclerviewLayoutBindingImpl(component, view);
@@ -1112,141 +1347,6 @@ class AppBindingsInTheBuild extends DataBinderMapper {
           return new net.elrotia.shop.databinding.ViewVideoPicChooseBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for view_video_pic_choose is invalid. Received: " + tag);
-      case R.layout.dialog_fragment_prepayment:
-        if ("layout/dialog_fragment_prepayment_0".equals(tag)) {
-          return new net.elrotia.shop.databinding.DialogFragmentPrepaymentBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for dialog_fragment_prepayment is invalid. Received: " + tag);
-      case R.layout.foot_refresh_recyclerview:
-        if ("layout/foot_refresh_recyclerview_0".equals(tag)) {
-          return new net.elrotia.shop.databinding.FootRefreshRecyclerviewBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for foot_refresh_recyclerview is invalid. Received: " + tag);
-      case R.layout.item_address_choose:
-        if ("layout/item_address_choose_0".equals(tag)) {
-          return new net.elrotia.shop.databinding.ItemAddressChooseBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for item_address_choose is invalid. Received: " + tag);
-      case R.layout.item_cart_recommend_goods:
-        if ("layout/item_cart_recommend_goods_0".equals(tag)) {
-          return new net.elrotia.shop.databinding.ItemCartRecommendGoodsBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for item_cart_recommend_goods is invalid. Received: " + tag);
-      case R.layout.item_chat_not_support:
-        if ("layout/item_chat_not_support_0".equals(tag)) {
-          return new net.elrotia.shop.databinding.ItemChatNotSupportBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for item_chat_not_support is invalid. Received: " + tag);
-      case R.layout.item_city:
-        if ("layout/item_city_0".equals(tag)) {
-          return new net.elrotia.shop.databinding.ItemCityBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for item_city is invalid. Received: " + tag);
-      case R.layout.item_comment_image:
-        if ("layout/item_comment_image_0".equals(tag)) {
-          return new net.elrotia.shop.databinding.ItemCommentImageBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for item_comment_image is invalid. Received: " + tag);
-      case R.layout.item_comment_info:
-        if ("layout/item_comment_info_0".equals(tag)) {
-          return new net.elrotia.shop.databinding.ItemCommentInfoBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for item_comment_info is invalid. Received: " + tag);
-      case R.layout.item_goods_category_line:
-        if ("layout/item_goods_category_line_0".equals(tag)) {
-          return new net.elrotia.shop.databinding.ItemGoodsCategoryLineBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for item_goods_category_line is invalid. Received: " + tag);
-      case R.layout.item_goods_category_title:
-        if ("layout/item_goods_category_title_0".equals(tag)) {
-          return new net.elrotia.shop.databinding.ItemGoodsCategoryTitleBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for item_goods_category_title is invalid. Received: " + tag);
-      case R.layout.item_goods_comment_reviews:
-        if ("layout/item_goods_comment_reviews_0".equals(tag)) {
-          return new net.elrotia.shop.databinding.ItemGoodsCommentReviewsBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for item_goods_comment_reviews is invalid. Received: " + tag);
-      case R.layout.item_goods_description:
-        if ("layout/item_goods_description_0".equals(tag)) {
-          return new net.elrotia.shop.databinding.ItemGoodsDescriptionBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for item_goods_description is invalid. Received: " + tag);
-      case R.layout.item_goods_details_content_text:
-        if ("layout/item_goods_details_content_text_0".equals(tag)) {
-          return new net.elrotia.shop.databinding.ItemGoodsDetailsContentTextBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for item_goods_details_content_text is invalid. Received: " + tag);
-      case R.layout.item_goods_details_sku:
-        if ("layout/item_goods_details_sku_0".equals(tag)) {
-          return new net.elrotia.shop.databinding.ItemGoodsDetailsSkuBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for item_goods_details_sku is invalid. Received: " + tag);
-      case R.layout.item_grid_type:
-        if ("layout/item_grid_type_0".equals(tag)) {
-          return new net.elrotia.shop.databinding.ItemGridTypeBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for item_grid_type is invalid. Received: " + tag);
-      case R.layout.item_message_center:
-        if ("layout/item_message_center_0".equals(tag)) {
-          return new net.elrotia.shop.databinding.ItemMessageCenterBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for item_message_center is invalid. Received: " + tag);
-      case R.layout.item_message_chat_empty:
-        if ("layout/item_message_chat_empty_0".equals(tag)) {
-          return new net.elrotia.shop.databinding.ItemMessageChatEmptyBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for item_message_chat_empty is invalid. Received: " + tag);
-      case R.layout.item_message_chat_title:
-        if ("layout/item_message_chat_title_0".equals(tag)) {
-          return new net.elrotia.shop.databinding.ItemMessageChatTitleBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for item_message_chat_title is invalid. Received: " + tag);
-      case R.layout.item_mine_balance_log:
-        if ("layout/item_mine_balance_log_0".equals(tag)) {
-          return new net.elrotia.shop.databinding.ItemMineBalanceLogBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for item_mine_balance_log is invalid. Received: " + tag);
-      case R.layout.item_order_log:
-        if ("layout/item_order_log_0".equals(tag)) {
-          return new net.elrotia.shop.databinding.ItemOrderLogBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for item_order_log is invalid. Received: " + tag);
-      case R.layout.item_profile_edit:
-        if ("layout/item_profile_edit_0".equals(tag)) {
-          return new net.elrotia.shop.databinding.ItemProfileEditBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for item_profile_edit is invalid. Received: " + tag);
-      case R.layout.item_search_list:
-        if ("layout/item_search_list_0".equals(tag)) {
-          return new net.elrotia.shop.databinding.ItemSearchListBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for item_search_list is invalid. Received: " + tag);
-      case R.layout.tab_goods_categroty:
-        if ("layout/tab_goods_categroty_0".equals(tag)) {
-          return new net.elrotia.shop.databinding.TabGoodsCategrotyBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for tab_goods_categroty is invalid. Received: " + tag);
-      case R.layout.view_common_ripple_layout:
-        if ("layout/view_common_ripple_layout_0".equals(tag)) {
-          return new net.elrotia.shop.databinding.ViewCommonRippleLayoutBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for view_common_ripple_layout is invalid. Received: " + tag);
-      case R.layout.view_order_details_goods_list:
-        if ("layout/view_order_details_goods_list_0".equals(tag)) {
-          return new net.elrotia.shop.databinding.ViewOrderDetailsGoodsListBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for view_order_details_goods_list is invalid. Received: " + tag);
-      case R.layout.view_order_details_goods_list_v2:
-        if ("layout/view_order_details_goods_list_v2_0".equals(tag)) {
-          return new net.elrotia.shop.databinding.ViewOrderDetailsGoodsListV2BindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for view_order_details_goods_list_v2 is invalid. Received: " + tag);
-      case R.layout.view_payment_support:
-        if ("layout/view_payment_support_0".equals(tag)) {
-          return new net.elrotia.shop.databinding.ViewPaymentSupportBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for view_payment_support is invalid. Received: " + tag);
     }
     return null;
   }
@@ -1308,6 +1408,11 @@ class AppBindingsInTheBuild extends DataBinderMapper {
           return new net.elrotia.shop.databinding.LayoutDetailsGoodsImageBannerBindingImpl(component, views);
         }
         throw new IllegalArgumentException("The tag for layout_details_goods_image_banner is invalid. Received: " + tag);
+      case R.layout.layout_details_navigate:
+        if ("layout/layout_details_navigate_0".equals(tag)) {
+          return new net.elrotia.shop.databinding.LayoutDetailsNavigateBindingImpl(component, views);
+        }
+        throw new IllegalArgumentException("The tag for layout_details_navigate is invalid. Received: " + tag);
       case R.layout.layout_details_promotions:
         if ("layout/layout_details_promotions_0".equals(tag)) {
           return new net.elrotia.shop.databinding.LayoutDetailsPromotionsBindingImpl(component, views);
@@ -1353,6 +1458,16 @@ class AppBindingsInTheBuild extends DataBinderMapper {
           return new net.elrotia.shop.databinding.LayoutEventVenueGoodsTitleBindingImpl(component, views);
         }
         throw new IllegalArgumentException("The tag for layout_event_venue_goods_title is invalid. Received: " + tag);
+      case R.layout.layout_home_flash_sale:
+        if ("layout/layout_home_flash_sale_0".equals(tag)) {
+          return new net.elrotia.shop.databinding.LayoutHomeFlashSaleBindingImpl(component, views);
+        }
+        throw new IllegalArgumentException("The tag for layout_home_flash_sale is invalid. Received: " + tag);
+      case R.layout.layout_home_hot_brand:
+        if ("layout/layout_home_hot_brand_0".equals(tag)) {
+          return new net.elrotia.shop.databinding.LayoutHomeHotBrandBindingImpl(component, views);
+        }
+        throw new IllegalArgumentException("The tag for layout_home_hot_brand is invalid. Received: " + tag);
       case R.layout.layout_home_multi_image_banner_4:
         if ("layout/layout_home_multi_image_banner_4_0".equals(tag)) {
           return new net.elrotia.shop.databinding.LayoutHomeMultiImageBanner4BindingImpl(component, views);
@@ -1433,6 +1548,11 @@ class AppBindingsInTheBuild extends DataBinderMapper {
           return new net.elrotia.shop.databinding.LayoutTopCommentsBindingImpl(component, views);
         }
         throw new IllegalArgumentException("The tag for layout_top_comments is invalid. Received: " + tag);
+      case R.layout.layout_top_navigate:
+        if ("layout/layout_top_navigate_0".equals(tag)) {
+          return new net.elrotia.shop.databinding.LayoutTopNavigateBindingImpl(component, views);
+        }
+        throw new IllegalArgumentException("The tag for layout_top_navigate is invalid. Received: " + tag);
       case R.layout.layout_top_up_label:
         if ("layout/layout_top_up_label_0".equals(tag)) {
           return new net.elrotia.shop.databinding.LayoutTopUpLabelBindingImpl(component, views);

@@ -11,11 +11,13 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** PageJumpUtils' paths reach their screens through the ARouter tables, as the app starts them. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class PageJumpUtilsTest {
 
     private lateinit var app: Application
