@@ -2,7 +2,7 @@
  * Stand-in API, user area: sign-in by password, by a code sent to a phone or an e-mail, by Google
  * or Facebook (a new account is made for a number, address or account id not seen before); codes
  * (kept in an outbox per store, as the SMS and mail gateways would deliver them); passwords;
- * profile edits; binding a phone, e-mail, WhatsApp number, Facebook or Google account; invite
+ * profile edits; the bound contacts; binding a phone, e-mail, WhatsApp number, Facebook or Google account; invite
  * codes; business-entity details.
  */
 package stubserver
@@ -79,7 +79,7 @@ object UserApi {
         server.route("POST", "/password") { call ->
             val user = call.requireUser()
             user.addProperty("password", checkedPassword(call))
-            call.ok(null)
+            call.ok(obj("isSetPwd" to true))
         }
         server.route("PUT", "/password") { call ->
             val password = checkedPassword(call)
@@ -87,7 +87,7 @@ object UserApi {
             val user = call.store.users.firstOrNull { it.str("phone") == target || it.str("email") == target }
                 ?: throw ApiError(404, "No account uses $target")
             user.addProperty("password", password)
-            call.ok(null)
+            call.ok(obj("isSetPwd" to true))
         }
 
         server.route("PATCH", "/me/profile") { call ->
@@ -118,7 +118,14 @@ object UserApi {
         }
         server.route("POST", "/account/bind-whatsapp") { call ->
             val phone = verify(call, call.param("phone")?.let { fullPhone(call, it.trim()) })
-            bind(call, "whatsAppPhone", phone, 3)
+            bind(call, "whatsAppPhone", phone, 7)
+        }
+        // The contacts the account has bound, by type: 1 phone, 2 e-mail, 7 WhatsApp.
+        server.route("GET", "/account/contacts") { call ->
+            val user = call.requireUser()
+            call.ok(listOf("phone" to 1, "email" to 2, "whatsAppPhone" to 7).mapNotNull { (field, type) ->
+                user.str(field)?.let { obj("id" to type, "type" to type, "value" to it, "verified" to true, "credential" to true) }
+            })
         }
 
         server.route("GET", "/account/bind-facebook") { call ->
@@ -131,14 +138,14 @@ object UserApi {
             if (call.store.users.any { it !== user && it.str("fbUserId") == id }) throw ApiError(400, "This Facebook account is bound to another account")
             user.addProperty("fbUserId", id)
             call.param("fbUserName")?.let { user.addProperty("fbUserName", it) }
-            call.ok(null)
+            call.ok(obj("isBind" to true, "fbUserId" to id, "fbUserName" to user.str("fbUserName")))
         }
         server.route("POST", "/account/bind-google") { call ->
             val user = tokenUser(call)
             val id = call.param("googleAccountId")?.takeIf { it.isNotEmpty() } ?: throw ApiError(400, "Google sign-in failed")
             if (call.store.users.any { it !== user && it.str("googleAccountId") == id }) throw ApiError(400, "This Google account is bound to another account")
             user.addProperty("googleAccountId", id)
-            call.ok(null)
+            call.ok(obj("isBind" to true, "googleAccountId" to id))
         }
 
         server.route("POST", "/invite") { call ->
@@ -148,7 +155,7 @@ object UserApi {
             val inviter = call.store.users.firstOrNull { inviteCode(it) == code && it !== user }
                 ?: throw ApiError(400, "Invalid invite code")
             user.addProperty("referredBy", inviter.str("userId"))
-            call.ok(null)
+            call.ok(obj("code" to code, "inviterId" to inviter.str("userId")))
         }
 
         server.route("GET", "/baseuser/v1/users/business-entities") { call ->

@@ -88,7 +88,7 @@ public class ActivitySingleVoucherBindingImpl extends ActivitySingleVoucherBindi
             setItemPosition((Integer) variable);
         }
         else if (BR.view == variableId) {
-            setView((SingleVoucherContract) variable);
+            setView((SingleVoucherContract.View) variable);
         }
         else {
             variableSet = false;
@@ -114,7 +114,7 @@ public class ActivitySingleVoucherBindingImpl extends ActivitySingleVoucherBindi
         super.requestRebind();
     }
 
-    public void setView(@Nullable SingleVoucherContract view) {
+    public void setView(@Nullable SingleVoucherContract.View view) {
         this.mView = view;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
