@@ -977,6 +977,16 @@ class AppBindingsInTheBuild extends DataBinderMapper {
           return new net.elrotia.shop.databinding.LayoutHomeTabBindingImpl(component, new View[]{view});
         }
         throw new IllegalArgumentException("The tag for layout_home_tab is invalid. Received: " + tag);
+      case R.layout.layout_home_two_channels:
+        if ("layout/layout_home_two_channels_0".equals(tag)) {
+          return new net.elrotia.shop.databinding.LayoutHomeTwoChannelsBindingImpl(component, new View[]{view});
+        }
+        throw new IllegalArgumentException("The tag for layout_home_two_channels is invalid. Received: " + tag);
+      case R.layout.layout_home_two_rows_grid:
+        if ("layout/layout_home_two_rows_grid_0".equals(tag)) {
+          return new net.elrotia.shop.databinding.LayoutHomeTwoRowsGridBindingImpl(component, new View[]{view});
+        }
+        throw new IllegalArgumentException("The tag for layout_home_two_rows_grid is invalid. Received: " + tag);
       case R.layout.layout_hot_home_header:
         if ("layout/layout_hot_home_header_0".equals(tag)) {
           return new net.elrotia.shop.databinding.LayoutHotHomeHeaderBindingImpl(component, view);
@@ -1488,6 +1498,16 @@ class AppBindingsInTheBuild extends DataBinderMapper {
           return new net.elrotia.shop.databinding.LayoutHomeTabBindingImpl(component, views);
         }
         throw new IllegalArgumentException("The tag for layout_home_tab is invalid. Received: " + tag);
+      case R.layout.layout_home_two_channels:
+        if ("layout/layout_home_two_channels_0".equals(tag)) {
+          return new net.elrotia.shop.databinding.LayoutHomeTwoChannelsBindingImpl(component, views);
+        }
+        throw new IllegalArgumentException("The tag for layout_home_two_channels is invalid. Received: " + tag);
+      case R.layout.layout_home_two_rows_grid:
+        if ("layout/layout_home_two_rows_grid_0".equals(tag)) {
+          return new net.elrotia.shop.databinding.LayoutHomeTwoRowsGridBindingImpl(component, views);
+        }
+        throw new IllegalArgumentException("The tag for layout_home_two_rows_grid is invalid. Received: " + tag);
       case R.layout.layout_order_details_bottom:
         if ("layout/layout_order_details_bottom_0".equals(tag)) {
           return new net.elrotia.shop.databinding.LayoutOrderDetailsBottomBindingImpl(component, views);

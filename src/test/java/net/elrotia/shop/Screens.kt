@@ -26,11 +26,15 @@ fun waitFor(timeoutMs: Long = 15_000, condition: () -> Boolean): Boolean {
 /** Lets [millis] of the main looper's clock pass (countdowns, delayed posts). */
 fun passTime(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
 
-/** The texts a screen shows: every visible, non-empty text view under [root], in layout order. */
-fun shownTexts(root: View): List<String> {
+/**
+ * The texts a screen shows: every visible, non-empty text view under [root], in layout order;
+ * [onScreenOnly] leaves out those scrolled or paged out of sight (a pager's other pages).
+ */
+fun shownTexts(root: View, onScreenOnly: Boolean = false): List<String> {
     val out = mutableListOf<String>()
     fun walk(v: View) {
         if (v.visibility != View.VISIBLE) return
+        if (onScreenOnly && !v.getGlobalVisibleRect(android.graphics.Rect())) return
         if (v is TextView && !v.text.isNullOrBlank()) out.add(v.text.toString().trim())
         if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
     }

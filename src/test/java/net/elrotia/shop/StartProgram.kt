@@ -35,7 +35,7 @@ class StartProgram {
     private fun show(name: String, activity: Activity): List<String> {
         passTime(100)
         val file = savePng(activity, "%02d-%s".format(++shot, name))
-        val texts = shownTexts(activity.window.decorView)
+        val texts = shownTexts(activity.window.decorView, onScreenOnly = true)
         println("== $name (${activity.javaClass.simpleName}) -> $file")
         texts.forEach { println("   $it") }
         return texts
