@@ -19,7 +19,9 @@ import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+// A sandbox of its own (its own instrumented-package list): the SDK is one per process, and the
+// app's Application, which the other tests start, starts it with the app's settings.
+@Config(application = Application::class, instrumentedPackages = ["com.elrotia.analytics"])
 class KAnalyticsAPITest {
 
     private lateinit var server: HttpServer

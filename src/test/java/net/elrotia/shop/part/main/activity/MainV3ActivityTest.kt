@@ -1,0 +1,46 @@
+package net.elrotia.shop.part.main.activity
+
+import android.widget.RadioButton
+import androidx.viewpager.widget.ViewPager
+import net.elrotia.shop.R
+import net.elrotia.shop.StartTestApp
+import net.elrotia.shop.base.BaseApplication
+import net.elrotia.shop.part.category.CategoryAllActivity
+import net.elrotia.shop.shownTexts
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/** Jobs 3, 5 and 6: the main screen's tabs, and the home feed from the server with its sections' taps. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BaseApplication::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class MainV3ActivityTest {
+
+    @Test
+    fun theHomeFeedComesFromTheServerAndTheTabsSwitchPages() {
+        val main = StartTestApp.openMain().get()
+        val home = shownTexts(main.window.decorView)
+        // The hot-category strip and the shortcuts as the server lists them.
+        assertTrue(home.containsAll(listOf("Hot", "Phones & Tablets", "Flash Sale", "New Arrivals", "Vouchers")))
+
+        val pager = main.findViewById<ViewPager>(R.id.view_pager)
+        for ((tab, page) in listOf(R.id.rb_cart to 3, R.id.rb_account to 4, R.id.rb_category to 1, R.id.rb_message to 2, R.id.rb_home to 0)) {
+            main.findViewById<RadioButton>(tab).performClick()
+            assertEquals(page, pager.currentItem)
+        }
+    }
+
+    @Test
+    fun aHomeShortcutOpensItsScreenThroughTheNavigator() {
+        val main = StartTestApp.openMain().get()
+        // The server's shortcut: configType 4 (an app page), value "allCategory".
+        StartTestApp.tap(main.window.decorView, "Categories")
+        assertEquals(CategoryAllActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+    }
+}
