@@ -8,6 +8,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.elrotia.data.DataTestApp
 import com.elrotia.data.ext.lifecycle.KtxActivityManger
 import com.elrotia.data.http.HttpConstant
+import com.elrotia.data.manager.MMKVManager
 import com.elrotia.data.manager.UserManager
 import com.elrotia.data.module.CountryInfo
 import com.google.gson.Gson
@@ -22,16 +23,26 @@ import org.robolectric.android.controller.ActivityController
  */
 object StartTestApp {
 
-    /** Also closes the screens earlier tests of the sandbox left open: the app's list of them outlives a test. */
-    fun keepCountry() {
+    /** Closes the screens left open: the app's list of them outlives a test's application. */
+    private fun closeScreens() {
         while (true) {
             val open = KtxActivityManger.getCurrentActivity() ?: break
             open.finish()
             KtxActivityManger.popActivity(open)
         }
+    }
+
+    fun keepCountry() {
+        closeScreens()
         val server = DataTestApp.server
         HttpConstant.setAppEnvUrl(HttpConstant.PRO_ENV)
         UserManager.saveCountryInfo(Gson().fromJson(server.store.countries.first(), CountryInfo::class.java))
+    }
+
+    /** Leaves no screen or signed-in user behind for the tests that follow. */
+    fun tearDown() {
+        closeScreens()
+        MMKVManager.removeUserCache()
     }
 
     /** The main screen opened by [intent], once the home feed's shortcuts came from the server. */

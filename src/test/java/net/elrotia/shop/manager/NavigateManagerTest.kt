@@ -12,6 +12,7 @@ import net.elrotia.shop.passTime
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,6 +26,9 @@ import org.robolectric.annotation.GraphicsMode
 @Config(application = BaseApplication::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class NavigateManagerTest {
+
+    @After
+    fun tearDown() = StartTestApp.tearDown()
 
     private lateinit var host: FragmentActivity
     private val app get() = ApplicationProvider.getApplicationContext<BaseApplication>()

@@ -9,6 +9,7 @@ import net.elrotia.shop.base.BaseApplication
 import net.elrotia.shop.part.main.activity.MainV3Activity
 import net.elrotia.shop.passTime
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,6 +23,9 @@ import org.robolectric.annotation.GraphicsMode
 @Config(application = BaseApplication::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PerFeeFirebaseMessagingServiceTest {
+
+    @After
+    fun tearDown() = StartTestApp.tearDown()
 
     @Test
     fun aPushNotificationOpensItsPageFromTheMainScreen() {

@@ -4,15 +4,18 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.elrotia.data.DataTestApp
+import com.elrotia.data.base.getAppViewModel
 import com.elrotia.data.manager.MMKVManager
 import com.elrotia.data.manager.UserManager
 import net.elrotia.shop.R
+import net.elrotia.shop.StartTestApp
 import net.elrotia.shop.base.BaseApplication
 import net.elrotia.shop.part.main.activity.MainV3Activity
 import net.elrotia.shop.passTime
 import net.elrotia.shop.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,10 +30,16 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class WelcomeActivityTest {
 
+    @After
+    fun tearDown() = StartTestApp.tearDown()
+
     @Test
     fun theLauncherKeepsThePickedCountryAndOpensTheMainScreen() {
         DataTestApp.server
+        // A first start: no country kept, in the store or in memory (the app's view model, which
+        // getAppViewModel() keeps from the first application of the sandbox).
         MMKVManager.removeAll()
+        getAppViewModel().mCountryInfo = null
         val app = ApplicationProvider.getApplicationContext<BaseApplication>()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         assertEquals(WelcomeActivity::class.java.name, launch.component!!.className)
@@ -43,9 +52,9 @@ class WelcomeActivityTest {
         passTime(3_000)
         assertEquals(null, shadowOf(welcome).nextStartedActivity)
 
-        countries.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        countries.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         welcome.findViewById<View>(R.id.cr_button).performClick()
-        assertEquals("Uganda", UserManager.getCountryInfo()!!.name)
+        assertEquals("Kenya", UserManager.getCountryInfo()!!.name)
         passTime(2_000)
         assertEquals(MainV3Activity::class.java.name, shadowOf(welcome).nextStartedActivity.component!!.className)
         assertTrue(welcome.isFinishing)

@@ -11,6 +11,7 @@ import net.elrotia.shop.part.splash.WelcomeActivity
 import net.elrotia.shop.passTime
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,6 +25,9 @@ import org.robolectric.annotation.GraphicsMode
 @Config(application = BaseApplication::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class DeepLinkActivityTest {
+
+    @After
+    fun tearDown() = StartTestApp.tearDown()
 
     private val app get() = ApplicationProvider.getApplicationContext<BaseApplication>()
 

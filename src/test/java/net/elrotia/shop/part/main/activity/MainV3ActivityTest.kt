@@ -9,6 +9,7 @@ import net.elrotia.shop.part.category.CategoryAllActivity
 import net.elrotia.shop.shownTexts
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,6 +22,9 @@ import org.robolectric.annotation.GraphicsMode
 @Config(application = BaseApplication::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MainV3ActivityTest {
+
+    @After
+    fun tearDown() = StartTestApp.tearDown()
 
     @Test
     fun theHomeFeedComesFromTheServerAndTheTabsSwitchPages() {
