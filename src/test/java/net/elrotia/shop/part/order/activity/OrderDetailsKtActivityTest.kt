@@ -9,6 +9,7 @@ import net.elrotia.shop.R
 import net.elrotia.shop.base.BaseApplication
 import net.elrotia.shop.part.comment.activity.CommentAddKtActivity
 import net.elrotia.shop.part.order.OrdersTestApp
+import net.elrotia.shop.passTime
 import net.elrotia.shop.shownTexts
 import net.elrotia.shop.waitFor
 import org.junit.After
@@ -53,7 +54,10 @@ class OrderDetailsKtActivityTest {
     fun anUnpaidOrderIsShownAndCancelledFromItsDetails() {
         val bill = OrdersTestApp.placeOrder(100101)
         val screen = open(bill.get("billId").asLong, 1)
-        assertTrue(waitFor { shownTexts(screen.window.decorView).any { it.contains("not paid in 0h 29min") } })
+        assertTrue(waitFor { shownTexts(screen.window.decorView).any { it.contains("not paid in 0h") } })
+        // One tick of the countdown (the first may still read 30min 0s, by the clock's fraction of a second).
+        passTime(1_000)
+        assertTrue(shownTexts(screen.window.decorView).any { it.contains("not paid in 0h 29min") })
 
         screen.findViewById<View>(R.id.tv_cancel).performClick()
         confirm(screen, "cancel order")
