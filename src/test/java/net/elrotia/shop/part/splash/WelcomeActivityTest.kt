@@ -30,14 +30,19 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class WelcomeActivityTest {
 
+    /** The country in the app's view model (getAppViewModel() keeps the first one of the sandbox), put back after the test. */
+    private val keptCountry = getAppViewModel().mCountryInfo
+
     @After
-    fun tearDown() = StartTestApp.tearDown()
+    fun tearDown() {
+        getAppViewModel().mCountryInfo = keptCountry
+        StartTestApp.tearDown()
+    }
 
     @Test
     fun theLauncherKeepsThePickedCountryAndOpensTheMainScreen() {
         DataTestApp.server
-        // A first start: no country kept, in the store or in memory (the app's view model, which
-        // getAppViewModel() keeps from the first application of the sandbox).
+        // A first start: no country kept, in the store or in memory.
         MMKVManager.removeAll()
         getAppViewModel().mCountryInfo = null
         val app = ApplicationProvider.getApplicationContext<BaseApplication>()
