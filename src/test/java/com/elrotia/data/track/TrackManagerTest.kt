@@ -58,9 +58,9 @@ class TrackManagerTest {
 
         KAnalyticsAPI.sharedInstance()!!.flush()
         val events = ModulesTestApp.server.store.events
-        assertTrue(waitFor { synchronized(events) { events.any { it.asJsonObject.str("event_name") == "selectTopUp" } } })
-        val params = events.map { it.asJsonObject }.last { it.str("event_name") == "selectTopUp" }.getAsJsonObject("params")
-        assertEquals("airtime", params.str("topUpType"))
-        assertEquals("100", params.str("topUpAmount"))
+        // The SDK is one per process: a top-up picked in an earlier test may be sent in the same batch.
+        fun picked() = synchronized(events) { events.map { it.asJsonObject }.filter { it.str("event_name") == "selectTopUp" }.map { it.getAsJsonObject("params") } }
+        assertTrue(waitFor { picked().any { it.str("topUpAmount") == "100" } })
+        assertEquals("airtime", picked().last { it.str("topUpAmount") == "100" }.str("topUpType"))
     }
 }
