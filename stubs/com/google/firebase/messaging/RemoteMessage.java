@@ -12,12 +12,20 @@ import java.util.Map;
 
 public class RemoteMessage {
 
+    private final String from;
     private final Map<String, String> data;
     private final Notification notification;
 
-    RemoteMessage(Map<String, String> data, Notification notification) {
+    RemoteMessage(String from, Map<String, String> data, Notification notification) {
+        this.from = from;
         this.data = Collections.unmodifiableMap(new LinkedHashMap<>(data));
         this.notification = notification;
+    }
+
+    /** Who sent the message: a sender id, or "/topics/NAME" for a topic message. */
+    @Nullable
+    public String getFrom() {
+        return from;
     }
 
     @NonNull
@@ -50,11 +58,13 @@ public class RemoteMessage {
         }
     }
 
-    /** A message as the push service would deliver it. */
+    /** A message as the push service would deliver it, from the address given. */
     public static class Builder {
+        private final String address;
         private final Map<String, String> data = new LinkedHashMap<>();
 
         public Builder(@NonNull String to) {
+            address = to;
         }
 
         @NonNull
@@ -65,7 +75,7 @@ public class RemoteMessage {
 
         @NonNull
         public RemoteMessage build() {
-            return new RemoteMessage(data, null);
+            return new RemoteMessage(address, data, null);
         }
     }
 }
