@@ -182,6 +182,8 @@ public class Prepare {
                     "-M", base.resolve("src/main/AndroidManifest.xml").toString(), "-I", frameworkRes.toString()));
             if (!newer.isEmpty()) cmd.addAll(List.of("-I", newerFramework.toString()));
             for (String d : resDirs) cmd.addAll(List.of("-S", d));
+            Path assets = base.resolve("src/main/assets");
+            if (Files.isDirectory(assets)) cmd.addAll(List.of("-A", assets.toString()));
             cmd.addAll(List.of("-F", target.resolve("resources.ap_").toString(),
                     "--output-text-symbols", symbols.toString(), "-J", symbols.toString()));
             Process p = new ProcessBuilder(cmd).redirectErrorStream(true).start();

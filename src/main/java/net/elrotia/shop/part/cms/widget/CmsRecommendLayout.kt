@@ -64,7 +64,7 @@ class CmsRecommendLayout : BaseScrollerLayout<LayoutCmsRecommendBinding> {
         mBinding.tvRecommendTitle.text = recommendData?.widgetData?.mobile?.title ?: ""
         mBinding.tvRecommendTitle.setCmsTextColor(null, templateMobile?.backgroundColor, templateMobile?.containerStyles?.containerStyles)
         
-        StaggeredGridLayoutManager::class.java.getDeclaredMethod("m")
+        StaggeredGridLayoutManager::class.java.getDeclaredMethod("checkForGaps")
             .apply { isAccessible = true }
         RecyclerView::class.java.getDeclaredMethod("markItemDecorInsetsDirty")
             .apply { isAccessible = true }
