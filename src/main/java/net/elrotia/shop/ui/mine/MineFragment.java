@@ -80,8 +80,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The application context is cast directly to MyShopApplication for the login key, voucher
-        // price and profile cache.
+        // The older code's view of the app (MyShopApplication) for the login key, voucher price and
+        // profile cache.
         myApplication = MyShopApplication.getInstance();
         View view = inflater.inflate(R.layout.fragment_mine, container, false);
         xlv_mine = (XListView) view.findViewById(R.id.xlv_mine);
