@@ -7,6 +7,7 @@ import com.gx.k_user.ModulesTestApp
 import net.elrotia.shop.R
 import net.elrotia.shop.base.BaseApplication
 import net.elrotia.shop.part.ShopTestApp
+import net.elrotia.shop.part.main.dialog.CartEditGoodsQualityDialogFragment
 import net.elrotia.shop.part.order.activity.ShoppingCartV2Activity
 import net.elrotia.shop.utils.IntentController
 import net.elrotia.shop.waitFor
@@ -18,6 +19,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
@@ -64,6 +66,23 @@ class CartFragmentTest {
         row(root, "Tecno Spark 20 128GB").findViewById<View>(R.id.iv_add_quantity).performClick()
         assertTrue(waitFor { total.text.contains("27,998") })
         assertEquals(2, store.cart(owner).first { it.get("skuId").asLong == 100101L }.get("count").asInt)
+    }
+
+    /** Job 32: typing a quantity in the edit dialog changes the line in the cart and the total. */
+    @Test
+    fun typingAQuantityChangesTheLineAndTheTotal() {
+        val cart = openCart()
+        val root = cart.mDataBinding.root
+        val total = cart.mDataBinding.cartBottomLayout.findViewById<android.widget.TextView>(R.id.tv_total_amount)
+        assertTrue(waitFor { total.text.contains("19,997") })
+
+        row(root, "Tecno Spark 20 128GB").findViewById<View>(R.id.et_sku_quantity).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val dialog = cart.requireActivity().supportFragmentManager.findFragmentByTag("cart quality") as CartEditGoodsQualityDialogFragment
+        dialog.mDataBinding.etCode.setText("3")
+        dialog.mDataBinding.btOk.performClick()
+        assertTrue(waitFor { total.text.contains("47,995") })
+        assertEquals(3, store.cart(owner).first { it.get("skuId").asLong == 100101L }.get("count").asInt)
     }
 
     /** A store's tick sets all its goods; the checkout button counts the ticked goods, and shows no count for none. */
