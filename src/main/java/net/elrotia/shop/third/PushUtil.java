@@ -325,7 +325,7 @@ public class PushUtil {
         // If the area config is not set, the exception is swallowed and trancodeName stays null,
         // so no notification is shown.
         try {
-            trancodeName = MyShopApplication.mAreaConfig.name;
+            trancodeName = MyShopApplication.getInstance().mAreaConfig.name;
         } catch (Exception e) {
             e.printStackTrace();
         }
