@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.CenterInside;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
@@ -183,20 +184,15 @@ public class GlideImageLoader {
     }
 
     public static void onDisplayRadiusCenterCrop(@NotNull final ImageView imageView, @NotNull final String url, final int radius) {
-        if (isActivityDestroyed(imageView)) {
-            return;
-        }
-        RequestOptions requestOptions = getRequestOptions();
-        Glide.with(imageView.getContext())
-                .load(GlideUtils.INSTANCE.getRefererPicUrl(url))
-                .error(loadNoWebp(imageView.getContext(), url, R.mipmap.ic_placeholder_default))
-                .apply(requestOptions.transform(new CenterCrop(),
-                        new RoundedCornersTransform(UIUtils.getContext(), DisplayUtils.getDimension(radius), true, true, true, true)))
-                .into(imageView);
+        onDisplayRadiusFitted(imageView, url, radius, new CenterCrop());
     }
 
     /** As onDisplayRadiusCenterCrop, with the whole picture fitted inside the view. */
     public static void onDisplayRadiusCenterInside(@NotNull final ImageView imageView, @NotNull final String url, final int radius) {
+        onDisplayRadiusFitted(imageView, url, radius, new CenterInside());
+    }
+
+    private static void onDisplayRadiusFitted(@NotNull final ImageView imageView, @NotNull final String url, final int radius, final BitmapTransformation fit) {
         if (isActivityDestroyed(imageView)) {
             return;
         }
@@ -204,7 +200,7 @@ public class GlideImageLoader {
         Glide.with(imageView.getContext())
                 .load(GlideUtils.INSTANCE.getRefererPicUrl(url))
                 .error(loadNoWebp(imageView.getContext(), url, R.mipmap.ic_placeholder_default))
-                .apply(requestOptions.transform(new CenterInside(),
+                .apply(requestOptions.transform(fit,
                         new RoundedCornersTransform(UIUtils.getContext(), DisplayUtils.getDimension(radius), true, true, true, true)))
                 .into(imageView);
     }
