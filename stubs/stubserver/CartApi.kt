@@ -1,7 +1,8 @@
 /*
  * Stand-in API, cart area: the cart of the caller (signed-in user or anonymous device session) with
- * its count, adding goods, changing a line's count or selection, and removing lines. Every answer
- * is the cart as it now stands in the store.
+ * its count, adding goods, changing a line's count, selection or spend-save promotion, and removing
+ * lines; the promotions a line may join. Every answer is the cart as it now stands in the store: a
+ * line takes its goods' gifts and (unless one is chosen) their first promotion, a store its vouchers.
  */
 package stubserver
 
@@ -42,6 +43,12 @@ object CartApi {
             call.ok(cart(call))
         }
 
+        // AppApiService.getGoodsPromotionAllList: the promotions the line's goods take part in.
+        ShoppingSeed.route(server, "GET", "/cart-item-promotions/{id}") { call ->
+            val (g, _) = call.store.sku(line(call, call.pathLong("id")).long("skuId")) ?: throw ApiError(404, "No such SKU")
+            call.ok(obj("promotions" to ShoppingSeed.promotionsOf(call.store, g.long("listingId")).map { promotion(it, emptyList(), 0) }))
+        }
+
         server.route("DELETE", "/v3/cart-item/{id}") { call ->
             call.store.cart(call.owner).remove(line(call, call.pathLong("id")))
             call.ok(cart(call))
@@ -72,6 +79,9 @@ object CartApi {
     /** The cart as the app reads it (CartNetBean): lines grouped by store, with the selected total. */
     fun cart(call: Call): JsonObject {
         val store = call.store
+        ShoppingSeed.load(store)
+        OrderApi.seed(store)
+        val userId = call.user?.str("userId")
         val lines = store.cart(call.owner)
         val items = lines.mapNotNull { line ->
             val (g, sku) = store.sku(line.long("skuId")) ?: return@mapNotNull null
@@ -83,19 +93,36 @@ object CartApi {
                 "internalLatestTrafficSourceModule" to line.str("internalLatestTrafficSourceModule"),
                 "internalLatestTrafficSourceType" to line.str("internalLatestTrafficSourceType"),
                 "insideLatestTrafficSourceValue" to line.str("insideLatestTrafficSourceValue"),
-                "isAd" to line.bool("isAd"), "promotionId" to line.long("promotionId"))
+                "isAd" to line.bool("isAd"), "giftActivities" to GoodsApi.gifts(store, sku.long("skuId")),
+                "promotionId" to (line.long("promotionId").takeIf { it > 0 }
+                    ?: ShoppingSeed.promotionsOf(store, g.long("listingId")).firstOrNull()?.long("id") ?: 0L))
         }
         val stores = items.groupBy { it.long("storeId") }.map { (storeId, storeItems) ->
             val s = store.storeById(storeId)
             obj("storeId" to storeId, "name" to s?.str("name"), "status" to (s?.int("status") ?: 1), "authType" to (s?.int("authType") ?: 0),
                 "subTotal" to storeItems.filter { it.bool("checked") }.sumOf { it.int("salePrice") * it.int("count") },
                 "invalid" to false, "isChecked" to storeItems.all { it.bool("checked") }, "items" to storeItems,
-                "voucherGens" to emptyList<Any>())
+                "voucherGens" to VoucherApi.gens(store).filter { it.int("ownerType") == 2 && it.long("storeId") == storeId }
+                    .map { VoucherApi.genItem(store, it, userId) })
         }
         val total = items.filter { it.bool("checked") && it.int("stock") > 0 }.sumOf { it.int("salePrice") * it.int("count") }
-        return obj("stores" to stores, "totalDiscount" to 0, "actuallyPrice" to total, "promotions" to emptyList<Any>(),
+        val promotions = items.filter { it.long("promotionId") > 0 }.groupBy { it.long("promotionId") }.mapNotNull { (id, joined) ->
+            ShoppingSeed.promotion(store, id)?.let { p ->
+                promotion(p, joined.map { it.long("cartId") }, joined.filter { it.bool("checked") }.sumOf { it.int("salePrice") * it.int("count") })
+            }
+        }
+        return obj("stores" to stores, "totalDiscount" to 0, "actuallyPrice" to total, "promotions" to promotions,
             "postageInfo" to obj("isDiscount" to false, "discountLimit" to 0, "codDiscount" to 0, "discount" to 0, "fee" to 0,
                 "notice" to null, "info" to emptyList<Any>()),
             "cartInfo" to null)
+    }
+
+    /** A spend-save promotion as CartPromotionInfoBean: the lines in it and how far [spent] is from its saving. */
+    private fun promotion(p: JsonObject, cartIds: List<Long>, spent: Int): JsonObject {
+        val missing = p.int("priceBreak") - spent
+        return obj("promotionId" to p.long("id"), "title" to p.str("title"), "type" to 3, "status" to 1, "regionId" to 0,
+            "discount" to p.int("discount"), "priceBreak" to p.int("priceBreak"), "shortage" to 0, "isCheck" to false,
+            "isFilled" to (missing <= 0), "participator" to cartIds,
+            "text" to if (missing <= 0) "You save ${p.int("discount")} on these items" else "Add $missing more to save ${p.int("discount")}")
     }
 }

@@ -7,9 +7,14 @@ import com.gx.k_user.ModulesTestApp
 import net.elrotia.shop.R
 import net.elrotia.shop.base.BaseApplication
 import net.elrotia.shop.part.ShopTestApp
+import net.elrotia.shop.part.goodsdetails.GoodsDetailNewActivity
 import net.elrotia.shop.part.main.dialog.CartEditGoodsQualityDialogFragment
+import net.elrotia.shop.part.main.dialog.CartGiftsDialogFragment
+import net.elrotia.shop.part.main.dialog.CartPromotionDialogFragment
+import net.elrotia.shop.part.main.dialog.CartVoucherListDialogFragment
 import net.elrotia.shop.part.order.activity.ShoppingCartV2Activity
 import net.elrotia.shop.utils.IntentController
+import net.elrotia.shop.shownTexts
 import net.elrotia.shop.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -100,5 +105,62 @@ class CartFragmentTest {
 
         row(root, "Mama Fashion", R.id.cb_check_store).findViewById<View>(R.id.cb_check_store).performClick()
         assertTrue(waitFor { checkOut.text == "Check out" })
+    }
+
+    /** The sheet [tag] that the cart opened, once it is drawn. */
+    private fun sheet(cart: CartFragment, tag: String): View {
+        val fm = cart.requireActivity().supportFragmentManager
+        assertTrue(waitFor { fm.findFragmentByTag(tag)?.view != null })
+        return fm.findFragmentByTag(tag)!!.requireView()
+    }
+
+    /** Job 33: a line's free-gift tag opens its gifts; a gift opens its goods page. */
+    @Test
+    @Config(qualifiers = "w411dp-h914dp")
+    fun aLinesGiftTagListsItsGifts() {
+        store.addToCart(owner, 300101, 1, JsonObject())
+        val cart = openCart()
+        val root = cart.mDataBinding.root
+        assertTrue(waitFor { ShopTestApp.findText(root, "Free gifts x1") != null })
+
+        row(root, "Ramtons Non-stick Pan Set").findViewById<View>(R.id.ll_gifts_tag).performClick()
+        val gifts = sheet(cart, "cart gifts")
+        assertTrue(shownTexts(gifts).toString(), ShopTestApp.findText(gifts, "Cotton Bedsheet 6x6 White") != null)
+        assertTrue(ShopTestApp.findText(gifts, "x 20") != null)
+        ShopTestApp.tap(gifts, "Cotton Bedsheet 6x6 White")
+        val details = ModulesTestApp.opened(GoodsDetailNewActivity::class.java)
+        assertTrue(waitFor { ShopTestApp.findText(details.window.decorView, "Cotton Bedsheet 6x6") != null })
+    }
+
+    /** Job 34: a line's promotion tag lists the promotions it may join; the one tapped becomes the line's. */
+    @Test
+    fun aPromotionChosenInTheSheetBecomesTheLines() {
+        val cart = openCart()
+        val root = cart.mDataBinding.root
+        assertTrue(waitFor { ShopTestApp.findText(root, "Bluetooth Speaker 20W") != null })
+
+        row(root, "Bluetooth Speaker 20W").findViewById<View>(R.id.ll_promotion_tag).performClick()
+        val promotions = sheet(cart, "cart promotion")
+        assertTrue(shownTexts(promotions).toString(), ShopTestApp.findText(promotions, "Spend KSh 5,000, save KSh 500") != null)
+        ShopTestApp.tap(promotions, "Spend KSh 30,000, save KSh 2,000")
+        assertTrue(waitFor { store.cart(owner).first { it.get("skuId").asLong == 400201L }.get("promotionId")?.asLong == 502L })
+        assertTrue(waitFor { ShopTestApp.findText(row(root, "Bluetooth Speaker 20W"), "Spend KSh 30,000, save KSh 2,000") != null })
+    }
+
+    /** Job 35: a store's voucher link lists its vouchers; one claimed there is the user's on the server. */
+    @Test
+    fun aStoreVoucherClaimedInTheCartIsTheUsers() {
+        val cart = openCart()
+        val root = cart.mDataBinding.root
+        assertTrue(waitFor { ShopTestApp.findText(root, "Nairobi Gadgets") != null })
+
+        row(root, "Nairobi Gadgets", R.id.cb_check_store).findViewById<View>(R.id.tv_store_voucher).performClick()
+        val vouchers = sheet(cart, "cart voucher")
+        assertTrue(shownTexts(vouchers).toString(), ShopTestApp.findText(vouchers, "KSh 150 Off") != null)
+        val getNow = vouchers.findViewById<View>(R.id.tv_get_now)
+        assertTrue(getNow.isShown)
+        getNow.performClick()
+        assertTrue(waitFor { store.list("vouchers").any { it.get("userId").asString == owner && it.get("genId").asLong == 511L } })
+        assertTrue(waitFor { !vouchers.findViewById<View>(R.id.tv_get_now).isShown })
     }
 }
