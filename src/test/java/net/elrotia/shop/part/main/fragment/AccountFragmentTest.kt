@@ -4,14 +4,15 @@ import android.content.ComponentName
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import com.elrotia.data.manager.MMKVManager
 import com.elrotia.data.manager.UserManager
 import com.gx.k_user.ModulesTestApp
 import com.gx.k_user.ui.UserProfilesActivity
 import net.elrotia.shop.R
 import net.elrotia.shop.base.BaseApplication
-import androidx.appcompat.app.AppCompatActivity
-import net.elrotia.shop.utils.FragmentController
+import android.widget.RadioButton
+import androidx.viewpager.widget.ViewPager
+import net.elrotia.shop.StartTestApp
+import net.elrotia.shop.part.main.activity.MainV3Activity
 import net.elrotia.shop.part.main.activity.SwitchCountryActivity
 import net.elrotia.shop.part.mine.activity.SettingsActivity
 import net.elrotia.shop.part.splash.WelcomeActivity
@@ -29,7 +30,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import stubserver.str
 
-/** Job 98: the account tab of the main screen (tab 4) and the pages its header opens (settings, profile, country). */
+/** Job 98: the account tab of the main screen (its fifth tab) and the pages its header opens (settings, profile, country). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -42,34 +43,32 @@ class AccountFragmentTest {
     }
 
     @After
-    fun tearDown() = MMKVManager.removeUserCache()
+    fun tearDown() = StartTestApp.tearDown()
 
-    /**
-     * The account tab as the main screen makes it (FragmentController.getMineFragment(3)), in a
-     * plain host: the main screen's home tab does not start under Robolectric yet.
-     */
-    private fun openAccountTab(): AppCompatActivity {
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, FragmentController.getMineFragment(3)).commitNow()
-        return host
+    /** The account tab as the user reaches it: the main screen's fifth tab. */
+    private fun openAccountTab(): Pair<MainV3Activity, View> {
+        val main = StartTestApp.openMain().get()
+        main.findViewById<RadioButton>(R.id.rb_account).performClick()
+        assertEquals(4, main.findViewById<ViewPager>(R.id.view_pager).currentItem)
+        return main to main.supportFragmentManager.fragments.first { it is AccountFragment }.requireView()
     }
 
     @Test
     fun theTabShowsTheSignedInUserAndOpensSettingsAndProfile() {
-        val main = openAccountTab()
+        val (main, tab) = openAccountTab()
         val nickname = ModulesTestApp.server.store.userByToken("token-amina")!!.getAsJsonObject("profile").str("nickname")
-        assertTrue(waitFor { main.findViewById<TextView>(R.id.tv_nickname).text.toString() == nickname })
+        assertTrue(waitFor { tab.findViewById<TextView>(R.id.tv_nickname).text.toString() == nickname })
 
-        main.findViewById<View>(R.id.iv_setting).performClick()
+        tab.findViewById<View>(R.id.iv_setting).performClick()
         assertEquals(SettingsActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
-        main.findViewById<View>(R.id.tv_nickname).performClick()
+        tab.findViewById<View>(R.id.tv_nickname).performClick()
         assertEquals(UserProfilesActivity::class.java.name, shadowOf(main.application).nextStartedActivity.component!!.className)
     }
 
     @Test
     fun switchingCountryKeepsTheChosenOneAfterConfirming() {
-        val main = openAccountTab()
-        main.findViewById<View>(R.id.iv_country).performClick()
+        val (main, tab) = openAccountTab()
+        tab.findViewById<View>(R.id.iv_country).performClick()
         val page = Robolectric.buildActivity(SwitchCountryActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         val rows = page.findViewById<android.view.ViewGroup>(R.id.ll_countries)
         assertTrue(waitFor { rows.childCount == ModulesTestApp.server.store.countries.size })

@@ -1,0 +1,86 @@
+package net.elrotia.shop.part.message.activity
+
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.elrotia.data.track.TrafficSourceTrackBean
+import com.google.android.material.appbar.MaterialToolbar
+import com.gx.k_user.ModulesTestApp
+import net.elrotia.shop.R
+import net.elrotia.shop.StartTestApp
+import net.elrotia.shop.base.BaseApplication
+import net.elrotia.shop.manager.NavigateManager
+import net.elrotia.shop.passTime
+import net.elrotia.shop.waitFor
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import stubserver.bool
+import stubserver.int
+import stubserver.str
+
+/** Job 79: the station messages of one type, opened as a banner, push or web page does (navigation type 12). */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BaseApplication::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StationMessageListActivityTest {
+
+    @Before
+    fun setUp() {
+        ModulesTestApp.setUp()
+        ModulesTestApp.signIn()
+    }
+
+    @After
+    fun tearDown() = StartTestApp.tearDown()
+
+    private fun open(type: Int): StationMessageListActivity {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        NavigateManager.toAppActivity(host, 12, type.toString(), null, TrafficSourceTrackBean("messageCenter"))
+        passTime(10)
+        return ModulesTestApp.opened(StationMessageListActivity::class.java)
+    }
+
+    /** Amina's letters of [type] on the server. */
+    private fun letters(type: Int) = ModulesTestApp.server.store.list("stationMessages")
+        .filter { it.str("userId") == "10001" && it.int("msgSourceType") == type }
+
+    private fun row(page: StationMessageListActivity, position: Int): View? =
+        page.findViewById<RecyclerView>(R.id.recyclerview).findViewHolderForAdapterPosition(position)?.itemView
+
+    @Test
+    fun theOrderUpdatesShowAndTappingAnUnreadOneMarksItReadOnTheServer() {
+        val page = open(2)
+        assertEquals(page.getString(R.string.msg_order_notification), page.findViewById<MaterialToolbar>(R.id.toolbar).title.toString())
+        val letter = letters(2).single()
+        assertTrue(waitFor { row(page, 0)?.findViewById<TextView>(R.id.tv_title)?.text?.toString() == letter.str("title") })
+        assertEquals(View.VISIBLE, row(page, 0)!!.findViewById<View>(R.id.view_dot).visibility)
+
+        row(page, 0)!!.performClick()
+        assertTrue(waitFor { letters(2).single().bool("read") })
+        assertTrue(row(page, 0)!!.findViewById<View>(R.id.view_dot).visibility != View.VISIBLE)
+    }
+
+    @Test
+    fun allReadAsksFirstThenMarksTheWholeTypeRead() {
+        val page = open(3)
+        assertTrue(waitFor { row(page, 0) != null })
+        page.findViewById<TextView>(R.id.tv_right_button).performClick()
+        assertTrue(waitFor { page.supportFragmentManager.findFragmentByTag("all read dialog") != null })
+        assertTrue(letters(3).none { it.bool("read") })
+        (page.supportFragmentManager.findFragmentByTag("all read dialog") as DialogFragment).requireView()
+            .findViewById<View>(com.elrotia.widgets.R.id.tv_dialog_positive).performClick()
+        assertTrue(waitFor { letters(3).all { it.bool("read") } && row(page, 0)!!.findViewById<View>(R.id.view_dot).visibility != View.VISIBLE })
+        // Other types are left as they were.
+        assertTrue(letters(2).none { it.bool("read") })
+    }
+}
