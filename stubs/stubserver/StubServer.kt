@@ -20,6 +20,7 @@ import java.io.File
 import java.net.InetSocketAddress
 import java.net.URLDecoder
 import java.util.concurrent.Executors
+import java.util.concurrent.atomic.AtomicInteger
 
 class StubServer(store: Store, port: Int = 0) {
 
@@ -32,6 +33,9 @@ class StubServer(store: Store, port: Int = 0) {
 
     private val http: HttpServer = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
     private val routes = mutableListOf<Route>()
+    private val answering = AtomicInteger()
+    @Volatile
+    private var lastRequestAt = 0L
 
     /** The root URL that the app's base URLs are set to. */
     val url: String get() = "http://127.0.0.1:${http.address.port}"
@@ -81,12 +85,27 @@ class StubServer(store: Store, port: Int = 0) {
         synchronized(this) { store = Store.load(seedFile ?: defaultSeed()) }
     }
 
+    /** True when no request is being answered and none came in the last [millis]. */
+    fun quietFor(millis: Long): Boolean =
+        answering.get() == 0 && System.currentTimeMillis() - lastRequestAt >= millis
+
     /** Registers [handler] for [method] and a path such as "/v3/cart-item/{id}". */
     fun route(method: String, path: String, handler: (Call) -> Reply) {
         routes.add(Route(method, path.trim('/').split('/'), handler))
     }
 
     private fun handle(exchange: HttpExchange) {
+        answering.incrementAndGet()
+        lastRequestAt = System.currentTimeMillis()
+        try {
+            answer(exchange)
+        } finally {
+            lastRequestAt = System.currentTimeMillis()
+            answering.decrementAndGet()
+        }
+    }
+
+    private fun answer(exchange: HttpExchange) {
         val reply = try {
             val segments = exchange.requestURI.rawPath.trim('/').split('/').map { decode(it) }
             val matches = routes.filter { it.method == exchange.requestMethod }

@@ -1,6 +1,10 @@
 package com.elrotia.data
 
+import android.app.Activity
 import androidx.test.core.app.ApplicationProvider
+import androidx.test.platform.app.InstrumentationRegistry
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import com.elrotia.base.analysis.SensorTrack
 import com.elrotia.base.analysis.TrackProxy
 import com.elrotia.base.mvvm.base.BaseApp
@@ -8,6 +12,7 @@ import com.elrotia.data.base.BaseDataApplication
 import com.elrotia.data.viewmodel.AppDataViewModel
 import com.elrotia.data.viewmodel.TokenViewModel
 import com.tencent.mmkv.MMKV
+import net.elrotia.shop.waitFor
 import stubserver.StubServer
 
 /**
@@ -33,5 +38,24 @@ object DataTestApp {
         BaseDataApplication.tokenViewModelInstance = app.getAppViewModelProvider().get(TokenViewModel::class.java)
         BaseDataApplication.sensorTrack = TrackProxy(SensorTrack())
         return app
+    }
+
+    /**
+     * Ends a test as the end of the app's process would: the screens it left open are destroyed
+     * (their view models' requests cancelled, their event subscriptions dropped), and the server is
+     * left once it answers no request, so nothing of this test reaches the next one's store.
+     */
+    fun endTest() {
+        val monitor = ActivityLifecycleMonitorRegistry.getInstance()
+        val instrumentation = InstrumentationRegistry.getInstrumentation()
+        val started = setOf(Stage.RESUMED, Stage.PAUSED, Stage.STARTED, Stage.RESTARTED)
+        val open = (started + Stage.STOPPED + Stage.CREATED).flatMap { stage -> monitor.getActivitiesInStage(stage).map { it to stage } }
+        for ((activity, stage) in open) {
+            if (stage == Stage.RESUMED) instrumentation.callActivityOnPause(activity)
+            if (stage in started) Activity::class.java.getDeclaredMethod("performStop", Boolean::class.javaPrimitiveType, String::class.java)
+                .apply { isAccessible = true }.invoke(activity, false, "test ended")
+            instrumentation.callActivityOnDestroy(activity)
+        }
+        waitFor(5_000) { StubServer.shared.quietFor(300) }
     }
 }

@@ -62,6 +62,7 @@ object ModulesTestApp {
 
     /** Leaves no signed-in user and no route set-up behind for the tests that follow. */
     fun tearDown() {
+        DataTestApp.endTest()
         MMKVManager.removeUserCache()
         ARouter.getInstance().destroy()
     }

@@ -41,6 +41,7 @@ object StartTestApp {
 
     /** Leaves no screen or signed-in user behind for the tests that follow. */
     fun tearDown() {
+        DataTestApp.endTest()
         closeScreens()
         MMKVManager.removeUserCache()
     }

@@ -5,6 +5,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.elrotia.analytics.KAnalyticsAPI
 import com.elrotia.base.mvvm.base.BaseApp
+import com.elrotia.data.DataTestApp
 import com.elrotia.data.http.HttpConstant
 import com.elrotia.data.manager.MMKVManager
 import com.elrotia.data.manager.UserManager
@@ -45,7 +46,10 @@ class TrackManagerTest {
     }
 
     @After
-    fun tearDown() = MMKVManager.removeUserCache()
+    fun tearDown() {
+        DataTestApp.endTest()
+        MMKVManager.removeUserCache()
+    }
 
     @Test
     fun choosingATopUpIsRecordedAndSentToTheCollector() {

@@ -33,7 +33,10 @@ object ShopTestApp {
         UserManager.saveCountryInfo(Gson().fromJson(server.store.countries.first(), CountryInfo::class.java))
     }
 
-    fun tearDown() = MMKVManager.removeUserCache()
+    fun tearDown() {
+        DataTestApp.endTest()
+        MMKVManager.removeUserCache()
+    }
 
     /** Opens the screen that [start] starts from a plain caller, as the system would. */
     fun <T : Activity> open(screen: Class<T>, start: (Activity) -> Unit): T {

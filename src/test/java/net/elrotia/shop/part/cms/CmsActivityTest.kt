@@ -1,6 +1,7 @@
 package net.elrotia.shop.part.cms
 
 import androidx.appcompat.app.AppCompatActivity
+import com.elrotia.data.DataTestApp
 import com.elrotia.data.manager.MMKVManager
 import com.elrotia.data.track.TrafficSourceTrackBean
 import com.gx.k_user.ModulesTestApp
@@ -32,7 +33,10 @@ class CmsActivityTest {
     }
 
     @After
-    fun tearDown() = MMKVManager.removeUserCache()
+    fun tearDown() {
+        DataTestApp.endTest()
+        MMKVManager.removeUserCache()
+    }
 
     @Test
     fun aSpecialPageShowsItsWidgetsWithTheirGoods() {

@@ -51,7 +51,10 @@ object OrdersTestApp {
     }
 
     /** Leaves no signed-in user behind for the tests that follow. */
-    fun tearDown() = MMKVManager.removeUserCache()
+    fun tearDown() {
+        DataTestApp.endTest()
+        MMKVManager.removeUserCache()
+    }
 
     /** Puts [count] of a SKU in the user's cart, as adding it on the goods page does. */
     fun addToCart(skuId: Long, count: Int = 1) {

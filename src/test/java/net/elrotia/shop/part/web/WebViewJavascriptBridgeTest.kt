@@ -6,6 +6,7 @@ import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import com.elrotia.data.DataTestApp
 import net.elrotia.shop.base.BaseApplication
 import org.robolectric.annotation.GraphicsMode
 import com.elrotia.data.jump.PageParam
@@ -48,7 +49,10 @@ class WebViewJavascriptBridgeTest {
     }
 
     @After
-    fun tearDown() = MMKVManager.removeUserCache()
+    fun tearDown() {
+        DataTestApp.endTest()
+        MMKVManager.removeUserCache()
+    }
 
     /** Opens [value] as the account grid and menus do, then the web page it starts. */
     private fun openWebPage(value: String): WebViewActivity {

@@ -4,6 +4,7 @@ import android.content.ComponentName
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import com.elrotia.data.DataTestApp
 import com.elrotia.data.manager.MMKVManager
 import com.elrotia.data.manager.UserManager
 import com.gx.k_user.ModulesTestApp
@@ -42,7 +43,10 @@ class AccountFragmentTest {
     }
 
     @After
-    fun tearDown() = MMKVManager.removeUserCache()
+    fun tearDown() {
+        DataTestApp.endTest()
+        MMKVManager.removeUserCache()
+    }
 
     /**
      * The account tab as the main screen makes it (FragmentController.getMineFragment(3)), in a

@@ -3,6 +3,7 @@ package net.elrotia.shop.part.mine.activity
 import android.view.View
 import android.widget.CheckBox
 import androidx.appcompat.app.AppCompatActivity
+import com.elrotia.data.DataTestApp
 import net.elrotia.shop.base.BaseApplication
 import org.robolectric.annotation.GraphicsMode
 import com.elrotia.data.manager.MMKVManager
@@ -38,7 +39,10 @@ class EmailSettingActivityTest {
     }
 
     @After
-    fun tearDown() = MMKVManager.removeUserCache()
+    fun tearDown() {
+        DataTestApp.endTest()
+        MMKVManager.removeUserCache()
+    }
 
     private fun subscribed() = ModulesTestApp.server.store.also { MineApi.load(it) }.seed.getAsJsonArray("emailSubscriptions")
         ?.map { it.asJsonObject.str("email") } ?: emptyList()

@@ -7,6 +7,7 @@ import android.webkit.WebView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.fragment.app.DialogFragment
+import com.elrotia.data.DataTestApp
 import net.elrotia.shop.base.BaseApplication
 import org.robolectric.annotation.GraphicsMode
 import com.elrotia.data.http.HttpConstant
@@ -50,6 +51,7 @@ class SettingsActivityTest {
 
     @After
     fun tearDown() {
+        DataTestApp.endTest()
         MMKVManager.removeUserCache()
         // A chosen dark mode is app-wide and outlives the test's application (the app restarts to apply it).
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_UNSPECIFIED)

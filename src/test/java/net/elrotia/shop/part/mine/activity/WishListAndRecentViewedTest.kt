@@ -5,6 +5,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.elrotia.data.DataTestApp
 import net.elrotia.shop.base.BaseApplication
 import org.robolectric.annotation.GraphicsMode
 import com.elrotia.data.gxbean.goods.GoodsInfo
@@ -40,7 +41,10 @@ class WishListAndRecentViewedTest {
     }
 
     @After
-    fun tearDown() = MMKVManager.removeUserCache()
+    fun tearDown() {
+        DataTestApp.endTest()
+        MMKVManager.removeUserCache()
+    }
 
     /** Amina's records of [name] on the server, newest first, as listing ids. */
     private fun onServer(name: String): List<Long> = ModulesTestApp.server.store.also { MineApi.load(it) }.seed.getAsJsonObject(name)

@@ -7,6 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.elrotia.base.mvvm.base.BaseApp
+import com.elrotia.data.DataTestApp
 import com.elrotia.data.manager.MMKVManager
 import com.elrotia.data.manager.UserManager
 import net.elrotia.shop.bean.NativePayResult
@@ -50,7 +51,10 @@ class TopUpCenterActivityTest {
     }
 
     @After
-    fun tearDown() = MMKVManager.removeUserCache()
+    fun tearDown() {
+        DataTestApp.endTest()
+        MMKVManager.removeUserCache()
+    }
 
     private fun open(value: String = NavigateManager.AIRTIME_TOP_UP_PAGE): TopUpCenterActivity {
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
