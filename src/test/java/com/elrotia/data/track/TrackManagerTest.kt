@@ -60,11 +60,11 @@ class TrackManagerTest {
         assertTrue(waitFor { grid.findViewHolderForAdapterPosition(1) != null })
         grid.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
 
-        KAnalyticsAPI.sharedInstance()!!.flush()
         val events = ModulesTestApp.server.store.events
         // The SDK is one per process: a top-up picked in an earlier test may be sent in the same batch.
         fun picked() = synchronized(events) { events.map { it.asJsonObject }.filter { it.str("event_name") == "selectTopUp" }.map { it.getAsJsonObject("params") } }
-        assertTrue(waitFor { picked().any { it.str("topUpAmount") == "100" } })
+        // The pick may be queued after a flush asked for now, so the test flushes until it arrives.
+        assertTrue(waitFor { KAnalyticsAPI.sharedInstance()!!.flush(); picked().any { it.str("topUpAmount") == "100" } })
         assertEquals("airtime", picked().last { it.str("topUpAmount") == "100" }.str("topUpType"))
     }
 }
