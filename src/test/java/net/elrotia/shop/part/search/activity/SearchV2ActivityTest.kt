@@ -6,11 +6,11 @@ import com.gx.k_user.ModulesTestApp
 import net.elrotia.shop.base.BaseApplication
 import net.elrotia.shop.part.ShopTestApp
 import net.elrotia.shop.part.goods.activity.GoodsListActivity
-import net.elrotia.shop.passTime
 import net.elrotia.shop.shownTexts
 import net.elrotia.shop.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -52,14 +52,16 @@ class SearchV2ActivityTest {
     @Test
     fun aRepeatedSearchIsKeptOnceAndTheBinEmptiesTheHistory() {
         val page = openSearch()
-        repeat(2) {
+        val history = page.mDataBinding.flowHistory
+        fun search() {
             page.mDataBinding.etSearching.setText("dress")
             page.mDataBinding.etSearching.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         }
-        val history = page.mDataBinding.flowHistory
+        search()
         assertTrue(waitFor { "dress" in shownTexts(history) })
-        passTime(1000)
-        assertEquals(1, shownTexts(history).count { it == "dress" })
+        search()
+        // A second row would show within a moment of the search being saved again.
+        assertFalse(waitFor(2_000) { shownTexts(history).count { it == "dress" } > 1 })
 
         page.mDataBinding.ivDeleteHistory.performClick()
         assertTrue(waitFor { history.visibility == View.GONE })
