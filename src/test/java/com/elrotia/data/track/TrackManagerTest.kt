@@ -5,6 +5,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.elrotia.analytics.KAnalyticsAPI
 import com.elrotia.base.mvvm.base.BaseApp
+import com.elrotia.data.DataTestApp
 import com.elrotia.data.http.HttpConstant
 import com.elrotia.data.manager.MMKVManager
 import com.elrotia.data.manager.UserManager
@@ -45,7 +46,10 @@ class TrackManagerTest {
     }
 
     @After
-    fun tearDown() = MMKVManager.removeUserCache()
+    fun tearDown() {
+        DataTestApp.endTest()
+        MMKVManager.removeUserCache()
+    }
 
     @Test
     fun choosingATopUpIsRecordedAndSentToTheCollector() {
@@ -56,11 +60,11 @@ class TrackManagerTest {
         assertTrue(waitFor { grid.findViewHolderForAdapterPosition(1) != null })
         grid.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
 
-        KAnalyticsAPI.sharedInstance()!!.flush()
         val events = ModulesTestApp.server.store.events
         // The SDK is one per process: a top-up picked in an earlier test may be sent in the same batch.
         fun picked() = synchronized(events) { events.map { it.asJsonObject }.filter { it.str("event_name") == "selectTopUp" }.map { it.getAsJsonObject("params") } }
-        assertTrue(waitFor { picked().any { it.str("topUpAmount") == "100" } })
+        // The pick may be queued after a flush asked for now, so the test flushes until it arrives.
+        assertTrue(waitFor { KAnalyticsAPI.sharedInstance()!!.flush(); picked().any { it.str("topUpAmount") == "100" } })
         assertEquals("airtime", picked().last { it.str("topUpAmount") == "100" }.str("topUpType"))
     }
 }
