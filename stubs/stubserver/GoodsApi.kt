@@ -2,7 +2,7 @@
  * Stand-in API, goods area: goods details with their SKUs, specs, stock and running flash-sale
  * price; a SKU's overview; delivery time to the chosen area; gifts; the vouchers a SKU takes; a
  * spend-save promotion's progress over the caller's cart; today's deals; new arrivals by category;
- * the goods a voucher applies to. Everything is built from the store (seed.json and
+ * the goods a voucher applies to; what a share carries. Everything is built from the store (seed.json and
  * shopping-seed.json) and the caller's cart.
  */
 package stubserver
@@ -67,6 +67,20 @@ object GoodsApi {
             call.ok(obj("discountInfo" to listOf(text)))
         }
 
+        // DataApiService.getShareInfo: the message and link a share of goods, a store or a list carries.
+        ShoppingSeed.route(server, "GET", "/share-link") { call ->
+            val type = call.param("sourceType") ?: ""
+            val id = call.param("sourceId")?.toLongOrNull() ?: 0L
+            val name = when (type) {
+                "Listing" -> call.store.goodsById(id)?.str("title")
+                "Store" -> call.store.storeById(id)?.str("name")
+                else -> null
+            } ?: "these deals"
+            val link = "{base}/share/${type.lowercase()}/$id"
+            call.ok(obj("templates" to listOf(obj("code" to "message", "channel" to null, "textEn" to "Check out $name on Elrotia!"),
+                obj("code" to "link", "channel" to null, "textEn" to link))))
+        }
+
         // AppApiService.getLimitedOfferList: today's deals, a page at a time.
         ShoppingSeed.route(server, "GET", "/v2/listings/selected-deals") { call ->
             val deals = call.store.goods.filter { it.bool("todayDeal") }
@@ -126,6 +140,8 @@ object GoodsApi {
         val path = SearchApi.allCategories(store).filter { g.long("categoryId") in CategoryApi.leafIds(it) }
             .map { obj("id" to it.long("id"), "name" to it.str("name")) } +
             obj("id" to g.long("categoryId"), "name" to null)
+        // Goods of a category with a size chart come in sizes.
+        val sizeChart = store.seed.getAsJsonObject("sizeCharts")?.str(g.long("categoryId").toString())
         val props = SearchApi.attributes(store, g).entries.mapIndexed { i, (name, value) ->
             obj("pid" to 100 + i, "name" to name, "values" to listOf(obj("pvid" to 1, "value" to value)))
         }
@@ -135,10 +151,10 @@ object GoodsApi {
             "prepayment" to obj("isSupportMergeCommit" to false, "prepaymentRatio" to 0, "state" to 0),
             "shippingType" to 1, "storeId" to g.long("storeId"), "storeStatus" to (storeRow?.int("status") ?: 1),
             "selectedSkuId" to selected.long("skuId"),
-            "specs" to listOf(obj("pid" to 1, "name" to "Variant", "values" to specValues.mapIndexed { i, v -> obj("pvid" to i + 1, "value" to v) })),
+            "specs" to listOf(obj("pid" to 1, "name" to if (sizeChart != null) "Size" else "Variant", "values" to specValues.mapIndexed { i, v -> obj("pvid" to i + 1, "value" to v) })),
             "props" to props,
             "videoUrl" to null, "dashVideoUrl" to null, "faqUrl" to null,
-            "sizeChartPicture" to store.seed.getAsJsonObject("sizeCharts")?.str(g.long("categoryId").toString()),
+            "sizeChartPicture" to sizeChart,
             "categoriesPath" to path, "box" to null, "beenFollowed" to false,
             "details" to listOf(
                 obj("content" to "${g.str("title")}${brand?.let { " by $it" } ?: ""}, sold by ${storeRow?.str("name")}.", "content_type" to "text"),
@@ -188,8 +204,9 @@ object GoodsApi {
     /** Delivery time from the store's town: faster within the same county. */
     fun shippingTime(store: Store, g: JsonObject, skuId: Long, areaId: Long): JsonObject {
         val from = ShoppingSeed.storeProfile(store, g.long("storeId")).str("shippingAddress")
-        val area = store.list("areas").firstOrNull { it.long("id") == areaId }
-        val days = if (area == null) "3-7" else if (area.str("name") == from) "1-2" else "2-5"
+        val path = AddressApi.areaPath(store, areaId)
+        val area = path.lastOrNull()
+        val days = if (area == null) "3-7" else if (path.any { it.str("name") == from }) "1-2" else "2-5"
         val to = area?.str("name")?.let { " to $it" } ?: ""
         return obj("listingId" to g.long("listingId"), "skuId" to skuId, "logisticsType" to "gs",
             "shippingTimeDescription" to "Delivered$to in $days days from $from")

@@ -1,11 +1,18 @@
 package net.elrotia.shop.part.goodsdetails
 
+import android.content.ClipboardManager
+import android.content.Context
+import android.view.View
+import android.widget.ImageView
+import androidx.fragment.app.DialogFragment
+import androidx.test.core.app.ApplicationProvider
 import com.elrotia.data.track.TrafficSourceTrackBean
 import com.gx.k_user.ModulesTestApp
 import net.elrotia.shop.R
 import net.elrotia.shop.base.BaseApplication
 import net.elrotia.shop.part.ShopTestApp
 import net.elrotia.shop.part.goodsdetails.dialog.DetailsSpecListSelectDialogFragment
+import net.elrotia.shop.shownTexts
 import net.elrotia.shop.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -22,34 +29,119 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class GoodsDetailNewActivityTest {
 
+    private val store get() = ShopTestApp.server.store
+    private val owner get() = store.userByToken("token-amina")!!.get("userId").asString
+
     @Before
-    fun setUp() = ShopTestApp.setUp()
+    fun setUp() {
+        ShopTestApp.setUp()
+        ModulesTestApp.signIn()
+    }
 
     @After
     fun tearDown() = ShopTestApp.tearDown()
 
-    /** Jobs 21 and 22: the details page shows the goods; the chosen size goes into the cart. */
-    @Test
-    fun theChosenSizeIsAddedToTheCart() {
-        ModulesTestApp.signIn()
+    /** The loafers' details page, opened as a search result opens it, once it shows them. */
+    private fun openLoafers(): GoodsDetailNewActivity {
         val page = ShopTestApp.open(GoodsDetailNewActivity::class.java) {
             GoodsDetailNewActivity.startGoodsDetailsActivity(it, 2002, trafficSourceTrackBean = TrafficSourceTrackBean("search", "enterSearch"))
         }
-        val root = page.window.decorView
-        assertTrue(waitFor { ShopTestApp.findText(root, "Men's Leather Loafers") != null })
+        assertTrue(waitFor { ShopTestApp.findText(page.window.decorView, "Men's Leather Loafers") != null })
+        return page
+    }
 
+    /** The sheet [tag] that the page opened, once it is drawn. */
+    private fun sheet(page: GoodsDetailNewActivity, tag: String): View {
+        assertTrue(waitFor { page.supportFragmentManager.findFragmentByTag(tag)?.view != null })
+        return page.supportFragmentManager.findFragmentByTag(tag)!!.requireView()
+    }
+
+    private fun openSpecSheet(page: GoodsDetailNewActivity): DetailsSpecListSelectDialogFragment {
         page.mDataBinding.detailsBottomView.bottomBinding().btDetailsAddCart.performClick()
-        assertTrue(waitFor { page.supportFragmentManager.findFragmentByTag("details_spec")?.view != null })
-        val dialog = page.supportFragmentManager.findFragmentByTag("details_spec") as DetailsSpecListSelectDialogFragment
+        sheet(page, "details_spec")
+        return page.supportFragmentManager.findFragmentByTag("details_spec") as DetailsSpecListSelectDialogFragment
+    }
+
+    /** Jobs 21 and 22: the details page shows the goods; the chosen size goes into the cart. */
+    @Test
+    fun theChosenSizeIsAddedToTheCart() {
+        val page = openLoafers()
+        val dialog = openSpecSheet(page)
         assertTrue(ShopTestApp.findText(dialog.mDataBinding.root, "In stock 15") != null)
         ShopTestApp.tap(dialog.mDataBinding.rvSpecList, "43")
         assertTrue(waitFor { ShopTestApp.findText(dialog.mDataBinding.root, "Goods in stock 10") != null })
-        dialog.mDataBinding.root.findViewById<android.view.View>(R.id.btn_dialog_spec_select_confirm).performClick()
+        dialog.mDataBinding.root.findViewById<View>(R.id.btn_dialog_spec_select_confirm).performClick()
 
-        val owner = ShopTestApp.server.store.userByToken("token-amina")!!.get("userId").asString
-        assertTrue(waitFor { ShopTestApp.server.store.cart(owner).isNotEmpty() })
-        val line = ShopTestApp.server.store.cart(owner).single()
+        assertTrue(waitFor { store.cart(owner).isNotEmpty() })
+        val line = store.cart(owner).single()
         assertEquals(200202L, line.get("skuId").asLong)
         assertEquals(1, line.get("count").asInt)
+    }
+
+    /** Jobs 24 and 23: the free-shipping tag tells its terms; a voucher claimed in the promotions sheet is the user's. */
+    @Test
+    fun freeShippingTermsAndAVoucherClaimedInThePromotionsSheet() {
+        val page = openLoafers()
+        ShopTestApp.tap(page.mDataBinding.detailsBasicInfoView, "Free shipping")
+        val terms = sheet(page, "free shipping")
+        assertTrue(shownTexts(terms).toString(), ShopTestApp.findText(terms, "Free shipping on orders from KSh 2,000 in this store") != null)
+        (page.supportFragmentManager.findFragmentByTag("free shipping") as DialogFragment).dismiss()
+
+        page.mDataBinding.detailsPromotionsView.findViewById<View>(R.id.cl_container).performClick()
+        val vouchers = sheet(page, "voucher dialog")
+        vouchers.findViewById<View>(R.id.tv_get_now).performClick()
+        assertTrue(waitFor { store.list("vouchers").any { it.get("userId").asString == owner } })
+        assertEquals("Claim successful", ModulesTestApp.latestToast())
+    }
+
+    /** Job 25: the deliver-to row lists the user's addresses; the one chosen sets the delivery time shown. */
+    @Test
+    fun theChosenAddressSetsTheDeliveryTime() {
+        val page = openLoafers()
+        page.mDataBinding.detailsDeliveryInfoView.performClick()
+        val book = sheet(page, "details_address")
+        assertTrue(waitFor { ShopTestApp.findText(book, "12 Limuru Road") != null })
+        ShopTestApp.tap(book, "12 Limuru Road")
+        assertTrue(shownTexts(page.mDataBinding.detailsDeliveryInfoView).toString(),
+            waitFor { ShopTestApp.findText(page.mDataBinding.detailsDeliveryInfoView, "Delivered to Parklands in 2-5 days from Mombasa") != null })
+    }
+
+    /** Jobs 28 and 26: a size's guide shows the category's chart, and the chart opens full screen. */
+    @Test
+    fun theSizeGuideShowsTheChartFullScreen() {
+        val dialog = openSpecSheet(openLoafers())
+        dialog.mDataBinding.rvSpecList.findViewById<View>(R.id.tv_size_guide).performClick()
+        val guide = ModulesTestApp.opened(GoodsDetailsSizeGuideActivity::class.java)
+        guide.mDataBinding.ivSizeGuide.performClick()
+        val preview = ModulesTestApp.opened(PicturePreviewActivity::class.java)
+        assertTrue(preview.intent.getStringExtra("imageUrl")!!.endsWith("/img/size-chart-shoes.png"))
+        assertTrue(waitFor { preview.mDataBinding.photoView.drawable != null })
+    }
+
+    /** Job 27: the spec sheet's picture opens the chosen SKU's picture in the spec image preview. */
+    @Test
+    fun theSpecSheetsPictureOpensThePreview() {
+        val dialog = openSpecSheet(openLoafers())
+        dialog.mDataBinding.ivSkuGoods.performClick()
+        val preview = ModulesTestApp.opened(DetailsSpecImagePreviewActivity::class.java)
+        assertTrue(waitFor { preview.window.decorView.let { d -> d.findViewById<View>(R.id.banner_spec_image).let { b -> allImages(b).any { it.drawable != null } } } })
+    }
+
+    private fun allImages(v: View): List<ImageView> = when (v) {
+        is ImageView -> listOf(v)
+        is android.view.ViewGroup -> (0 until v.childCount).flatMap { allImages(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Job 29: sharing the goods offers the channels; "Copy Link" copies the server's message and link. */
+    @Test
+    fun copyLinkCopiesTheSharedMessageAndLink() {
+        val page = openLoafers()
+        page.mDataBinding.detailsTitleBarView.findViewById<View>(R.id.iv_details_nav_share).performClick()
+        val share = sheet(page, "products share dialog")
+        assertTrue(ShopTestApp.findText(share, "WhatsApp") != null)
+        ShopTestApp.tap(share, "Copy Link")
+        val clip = ApplicationProvider.getApplicationContext<Context>().getSystemService(ClipboardManager::class.java).primaryClip
+        assertEquals("Check out Men's Leather Loafers on Elrotia!\n${ShopTestApp.server.url}/share/listing/2002", clip!!.getItemAt(0).text)
     }
 }
