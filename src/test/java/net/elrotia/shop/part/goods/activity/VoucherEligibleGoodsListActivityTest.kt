@@ -1,0 +1,58 @@
+package net.elrotia.shop.part.goods.activity
+
+import android.view.View
+import com.elrotia.data.track.TrafficSourceTrackBean
+import com.gx.k_user.ModulesTestApp
+import net.elrotia.shop.R
+import net.elrotia.shop.base.BaseApplication
+import net.elrotia.shop.part.ShopTestApp
+import net.elrotia.shop.part.goods.dialog.SpecListSelectDialogFragment
+import net.elrotia.shop.utils.IntentController
+import net.elrotia.shop.waitFor
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BaseApplication::class, qualifiers = "w411dp-h914dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class VoucherEligibleGoodsListActivityTest {
+
+    @Before
+    fun setUp() = ShopTestApp.setUp()
+
+    @After
+    fun tearDown() = ShopTestApp.tearDown()
+
+    /** Jobs 19 and 20: a phones voucher lists the phones; the quick picker puts the chosen colour in the cart. */
+    @Test
+    fun aVouchersGoodsGoIntoTheCartInTheChosenColour() {
+        ModulesTestApp.signIn()
+        val page = ShopTestApp.open(VoucherEligibleGoodsListActivity::class.java) {
+            IntentController.toVoucherGoodsListActivity(it, 1, 503, TrafficSourceTrackBean("accountCenter", "voucher", "Phones KSh 300 off"))
+        }
+        assertTrue(waitFor { page.goodsListAdapter.data.isNotEmpty() })
+        assertEquals(listOf("Tecno Spark 20 128GB", "Infinix Hot 40i 256GB"), page.goodsListAdapter.data.map { it.title })
+        assertEquals("Phones KSh 300 off", page.supportActionBar?.title ?: page.title)
+
+        val row = ShopTestApp.findText(page.window.decorView, "Tecno Spark 20 128GB")!!
+        generateSequence(row as View) { it.parent as? View }.first { it.findViewById<View>(R.id.iv_add_to_cart) != null }
+            .findViewById<View>(R.id.iv_add_to_cart).performClick()
+        assertTrue(waitFor { page.supportFragmentManager.findFragmentByTag("spec_list_select_dialog")?.view != null })
+        val picker = page.supportFragmentManager.findFragmentByTag("spec_list_select_dialog") as SpecListSelectDialogFragment
+        assertTrue(waitFor { ShopTestApp.findText(picker.mDataBinding.rvSpecList, "Gold") != null })
+        ShopTestApp.tap(picker.mDataBinding.rvSpecList, "Gold")
+        assertTrue(waitFor { picker.mDataBinding.tvSkuGoodsInstock.text.endsWith(" 8") })
+        picker.mDataBinding.root.findViewById<View>(R.id.btn_dialog_spec_select_confirm).performClick()
+
+        val owner = ShopTestApp.server.store.userByToken("token-amina")!!.get("userId").asString
+        assertTrue(waitFor { ShopTestApp.server.store.cart(owner).isNotEmpty() })
+        assertEquals(100102L, ShopTestApp.server.store.cart(owner).single().get("skuId").asLong)
+    }
+}
