@@ -9,6 +9,9 @@ import com.elrotia.base.analysis.SensorTrack
 import com.elrotia.base.analysis.TrackProxy
 import com.elrotia.base.mvvm.base.BaseApp
 import com.elrotia.data.base.BaseDataApplication
+import com.elrotia.data.base.getAppViewModel
+import com.elrotia.data.base.getTokenViewModel
+import com.elrotia.data.http.HttpConstant
 import com.elrotia.data.viewmodel.AppDataViewModel
 import com.elrotia.data.viewmodel.TokenViewModel
 import com.tencent.mmkv.MMKV
@@ -37,7 +40,20 @@ object DataTestApp {
         BaseDataApplication.appViewModelInstance = app.getAppViewModelProvider().get(AppDataViewModel::class.java)
         BaseDataApplication.tokenViewModelInstance = app.getAppViewModelProvider().get(TokenViewModel::class.java)
         BaseDataApplication.sensorTrack = TrackProxy(SensorTrack())
+        keepOneProcess()
+        // as the welcome screen sets the environment's base URLs, which the setting points here
+        HttpConstant.setAppEnvUrl(HttpConstant.PRO_ENV)
         return app
+    }
+
+    /**
+     * The app-wide view models as one process has them: getAppViewModel() and getTokenViewModel()
+     * keep the first they read, while each test's application makes new ones; the app is pointed
+     * back at the kept ones, so what one part saves the other reads.
+     */
+    fun keepOneProcess() {
+        BaseDataApplication.appViewModelInstance = getAppViewModel()
+        BaseDataApplication.tokenViewModelInstance = getTokenViewModel()
     }
 
     /**

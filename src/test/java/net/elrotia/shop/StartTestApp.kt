@@ -34,6 +34,7 @@ object StartTestApp {
 
     fun keepCountry() {
         closeScreens()
+        DataTestApp.keepOneProcess()
         val server = DataTestApp.server
         HttpConstant.setAppEnvUrl(HttpConstant.PRO_ENV)
         UserManager.saveCountryInfo(Gson().fromJson(server.store.countries.first(), CountryInfo::class.java))

@@ -27,6 +27,7 @@ object ShopTestApp {
 
     fun setUp() {
         server.reset()
+        DataTestApp.keepOneProcess()
         @Suppress("DEPRECATION") // as the Facebook SDK's init provider does
         FacebookSdk.sdkInitialize(ApplicationProvider.getApplicationContext())
         HttpConstant.setAppEnvUrl(HttpConstant.PRO_ENV)

@@ -37,6 +37,7 @@ object OrdersTestApp {
 
     fun setUp(): BaseApplication {
         server.reset()
+        DataTestApp.keepOneProcess()
         val app = RuntimeEnvironment.getApplication() as BaseApplication
         MMKV.defaultMMKV().clear()
         // as the welcome screen sets the environment's base URLs, which the setting points here
