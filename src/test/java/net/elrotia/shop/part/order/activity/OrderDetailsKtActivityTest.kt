@@ -76,13 +76,14 @@ class OrderDetailsKtActivityTest {
             order.getAsJsonObject("address").addProperty("pickupStationId", 31)
         }
         val screen = open(order.get("shipOrderId").asLong, 7)
-        assertTrue(waitFor { screen.findViewById<View>(R.id.tv_confirm_receipt).isShown })
+        // The bottom buttons show until the order loads and picks its own.
+        assertTrue(waitFor { screen.mViewModel.orderDetailsData.value != null && screen.findViewById<View>(R.id.tv_confirm_receipt).isShown })
         screen.findViewById<View>(R.id.tv_confirm_receipt).performClick()
         confirm(screen, "confirm receipt")
         assertTrue(waitFor { order.get("status").asInt == OrderApi.COMPLETED })
 
         val completed = open(order.get("shipOrderId").asLong, 5)
-        assertTrue(waitFor { completed.findViewById<View>(R.id.tv_review_now).isShown })
+        assertTrue(waitFor { completed.mViewModel.orderDetailsData.value != null && completed.findViewById<View>(R.id.tv_review_now).isShown })
         // Job 50: returns and refunds are the after-sale web pages, opened on this order.
         completed.findViewById<View>(R.id.tv_cancel).performClick()
         val web = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity

@@ -47,7 +47,8 @@ class VoucherListActivityTest {
         val centre = screen.supportFragmentManager.fragments.filterIsInstance<VoucherCenterListFragment>().single()
         centre.requireView().findViewById<View>(R.id.tv_get_now).performClick()
         assertTrue(waitFor { claimed() == listOf(501L) })
-        assertEquals("Claim successful", ModulesTestApp.latestToast())
+        // the server keeps the claim before its answer reaches the screen
+        assertTrue(waitFor { ModulesTestApp.latestToast() == "Claim successful" })
     }
 
     @Test
