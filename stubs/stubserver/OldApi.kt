@@ -59,6 +59,10 @@ object OldApi {
         OldAskApi.register(server)
         OldRiderApi.register(server)
         OldTopGoodsApi.register(server)
+        OldAreasApi.register(server)
+        OldWalletApi.register(server)
+        OldFeedbackApi.register(server)
+        OldScratchCardApi.register(server)
     }
 
     /** The older answer around [datas]. */

@@ -75,12 +75,12 @@ public class BgWhiteCornerGridAdapter extends DelegateAdapter.Adapter<RecyclerVi
         return holder;
     }
     /**
-     * withdrawCoinsAdapter exists only after onCreateViewHolder has run; calling this earlier
-     * throws NullPointerException.
+     * withdrawCoinsAdapter exists only after onCreateViewHolder has run; before that the list is
+     * only kept, and the adapter is made with it.
      */
     public void setNewData(ArrayList<WithDrawCoins> list) {
         this.list = list;
-        withdrawCoinsAdapter.notifyDataSetChanged();
+        if (withdrawCoinsAdapter != null) withdrawCoinsAdapter.notifyDataSetChanged();
     }
 
     @Override

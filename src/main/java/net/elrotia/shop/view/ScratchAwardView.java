@@ -69,7 +69,7 @@ public class ScratchAwardView extends FrameLayout {
         erasePaint.setStrokeWidth(width);
     }
 
-    /** Shows hint over the middle of the card and tells listener when a stroke first crosses it. */
+    /** Shows hint over the middle of the card, hides it when a stroke first crosses it, and tells listener of every stroke across it. */
     public void enableAcrossMonitor(View hint, OnAcrossHintViewListener listener) {
         if (hintView != null) removeView(hintView);
         hintView = hint;
@@ -135,7 +135,7 @@ public class ScratchAwardView extends FrameLayout {
     }
 
     private void checkAcross(float x, float y) {
-        if (hintView == null || hintView.getVisibility() != VISIBLE) return;
+        if (hintView == null) return;
         if (x >= hintView.getLeft() && x <= hintView.getRight() && y >= hintView.getTop() && y <= hintView.getBottom()) {
             hintView.setVisibility(GONE);
             if (acrossListener != null) acrossListener.onAcrossHintView(hintView);

@@ -1,8 +1,5 @@
 package net.elrotia.shop.ui
 
-import android.app.Activity
-import android.content.Intent
-import androidx.test.core.app.ApplicationProvider
 import net.elrotia.shop.base.BaseApplication
 import net.elrotia.shop.R
 import net.elrotia.shop.bean.ask.AskGoodsInfoBean
@@ -15,7 +12,6 @@ import android.widget.EditText
 import com.google.gson.Gson
 import com.gx.k_user.ModulesTestApp
 import net.elrotia.shop.part.ShopTestApp
-import net.elrotia.shop.shownTexts
 import net.elrotia.shop.ui.ask.AskListActivity
 import net.elrotia.shop.ui.bargain.BargainActivity
 import net.elrotia.shop.ui.groupbuy.GroupBuyActivity
@@ -26,7 +22,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -39,15 +34,6 @@ class OlderScreensTest {
 
     @Before fun setUp() = ShopTestApp.setUp()
     @After fun tearDown() = ShopTestApp.tearDown()
-
-    private fun <T : Activity> open(screen: Class<T>, extras: Intent.() -> Unit = {}): T =
-        Robolectric.buildActivity(screen, Intent(ApplicationProvider.getApplicationContext(), screen).apply(extras)).setup().get()
-
-    /** Waits until the screen shows [text]. */
-    private fun assertShows(screen: Activity, text: String) {
-        val root = screen.window.decorView
-        assertTrue("\"$text\" not in ${shownTexts(root)}", waitFor { shownTexts(root).any { it.contains(text) } })
-    }
 
     @Test
     fun questionsAboutAGoodsShowWithTheirAnswers() {

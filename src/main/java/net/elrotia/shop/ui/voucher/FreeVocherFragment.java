@@ -372,8 +372,9 @@ public class FreeVocherFragment extends BaseFragment implements View.OnClickList
                             freeVoucherAdapter.notifyDataSetChanged();
                         }
                         // hasmore false stops further load-more calls until a response re-enables
-                        // it.
-                        if (!voucherCenterBean.hasmore) {
+                        // it. A list that came before the footer was first bound has no handle yet.
+                        if (loadMorenEnable == null) {
+                        } else if (!voucherCenterBean.hasmore) {
                             loadMorenEnable.setLoadMoreEnabled(false);
                         } else {
                             loadMorenEnable.setLoadMoreEnabled(true);

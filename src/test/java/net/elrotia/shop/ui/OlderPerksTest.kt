@@ -1,0 +1,123 @@
+package net.elrotia.shop.ui
+
+import android.view.MotionEvent
+import android.view.View
+import androidx.fragment.app.DialogFragment
+import android.widget.EditText
+import net.elrotia.shop.R
+import net.elrotia.shop.base.BaseApplication
+import com.gx.k_user.ModulesTestApp
+import net.elrotia.shop.common.AuthManager
+import net.elrotia.shop.common.KiliUtils
+import net.elrotia.shop.part.ShopTestApp
+import net.elrotia.shop.shownTexts
+import net.elrotia.shop.ui.contactstopup.AirtimeRecordsActivity
+import net.elrotia.shop.ui.mine.VoucherRechargeRecordActivity
+import net.elrotia.shop.ui.mine.WithdrawHistoryListActivity
+import net.elrotia.shop.ui.pay.PolepolePayActivity
+import net.elrotia.shop.ui.store.NewUserAreaListActivity
+import net.elrotia.shop.ui.type.GoodsDetailsActivity
+import net.elrotia.shop.ui.store.OneAreaActivity
+import net.elrotia.shop.ui.store.WithDrawCoinRewardsActivity
+import net.elrotia.shop.ui.voucher.FreeVoucherActivity
+import net.elrotia.shop.ui.voucher.TogetherBuyActivity
+import net.elrotia.shop.waitFor
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import stubserver.OldWalletApi
+import stubserver.VoucherApi
+import stubserver.long
+
+/** The older areas, records and payments only the older screens have, against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BaseApplication::class, qualifiers = "w411dp-h914dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class OlderPerksTest {
+
+    @Before fun setUp() {
+        ShopTestApp.setUp()
+        // As the older sign-in leaves it: the token, and the key and member id the older requests send.
+        AuthManager.saveUserAuthInfo("token-amina", 0, "")
+        KiliUtils.loginSuccess("token-amina", "10001", "254700000001")
+    }
+
+    @After fun tearDown() = ShopTestApp.tearDown()
+
+    @Test
+    fun theNewUserAreaOffersGoodsAtOneShilling() {
+        val area = open(NewUserAreaListActivity::class.java) { putExtra("from", "home") }
+        assertShows(area, "Buy One at 1 Shilling (new user only)")
+        assertShows(area, "Infinix Hot 40i")
+        assertShows(open(OneAreaActivity::class.java), "Bluetooth Speaker 20W")
+    }
+
+    @Test
+    fun aFreeStoreVoucherIsClaimedAndSpentTogetherOnItsStoresGoods() {
+        val centre = open(FreeVoucherActivity::class.java)
+        assertShows(centre, "Nairobi Gadgets KSh 150 off")
+        ShopTestApp.tap(centre.window.decorView, "Get now")
+        assertTrue(waitFor { ShopTestApp.findText(centre.window.decorView, "Use now") != null })
+        ShopTestApp.tap(centre.window.decorView, "Use now")
+        val goods = ModulesTestApp.opened(TogetherBuyActivity::class.java) // the goods of the voucher's store, of the tab's category
+        assertShows(goods, "Tecno Spark 20 128GB")
+        assertFalse(shownTexts(goods.window.decorView).any { it.contains("Bluetooth Speaker") })
+    }
+
+    @Test
+    fun voucherRechargeOrdersAreListed() = assertShows(open(VoucherRechargeRecordActivity::class.java), "VR240301001")
+
+    @Test
+    fun coinsAreWithdrawnAsAirtimeAndShowInTheRecords() {
+        val screen = open(WithDrawCoinRewardsActivity::class.java)
+        assertShows(screen, "254700000001") // the phone the airtime goes to
+        assertShows(screen, "spend 100 coins")
+        ShopTestApp.tap(screen.window.decorView, shownTexts(screen.window.decorView).first { it.endsWith(" 10") })
+        screen.findViewById<View>(R.id.btn_submit).performClick()
+        assertTrue(waitFor { ShadowDialog.getLatestDialog()?.let { d -> shownTexts(d.window!!.decorView).any { it.contains("airtime is on its way") } } == true })
+        assertShows(open(WithdrawHistoryListActivity::class.java), "-100")
+        val records = open(AirtimeRecordsActivity::class.java)
+        assertShows(records, "Wanjiru M.")
+        assertShows(records, "254700000001") // the airtime top-up tab
+    }
+
+    @Test
+    fun polepoleShowsTheInstalmentsPaidAndHandsBackTheNextAmount() {
+        OldWalletApi.payInstalment(ShopTestApp.server.store, "SN2001", "1000")
+        val screen = open(PolepolePayActivity::class.java) {
+            putExtra(PolepolePayActivity.strAmount, 2000.0).putExtra(PolepolePayActivity.strOrderSn, "SN2001")
+                .putStringArrayListExtra(PolepolePayActivity.strImgsList, arrayListOf())
+        }
+        assertTrue(waitFor { screen.findViewById<View>(R.id.llHavePayed).visibility == View.VISIBLE })
+        screen.findViewById<EditText>(R.id.etPayAmount).setText("2000")
+        // The terms start agreed to.
+        screen.findViewById<View>(R.id.btnContinue).performClick()
+        assertEquals(30001, shadowOf(screen).resultCode)
+        assertEquals(2000.0, shadowOf(screen).resultIntent.getDoubleExtra(PolepolePayActivity.strInputAmount, 0.0), 0.0)
+    }
+
+    @Test
+    fun theGoodsPagesScratchCardGivesItsVoucherOnceScratched() {
+        val page = open(GoodsDetailsActivity::class.java) { putExtra("goods_id", "1001") }
+        val fm = page.supportFragmentManager
+        // What the page does once its share dialog closes, once the card has loaded.
+        assertTrue(waitFor { page.showScapingCardView(); fm.executePendingTransactions(); fm.findFragmentByTag("scrapingCardDialog") != null })
+        val card = fm.findFragmentByTag("scrapingCardDialog") as DialogFragment
+        assertTrue(shownTexts(card.requireView()).contains("Scratch and win"))
+        val mask = card.requireView().findViewById<View>(R.id.scratch_main)
+        assertTrue(waitFor { mask.width > 0 })
+        val (x, y) = mask.width / 2f to mask.height / 2f
+        mask.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0))
+        repeat(70) { mask.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, x + it % 3, y, 0)) }
+        assertTrue(waitFor { VoucherApi.mine(ShopTestApp.server.store, "10001").any { it.long("genId") == 503L } })
+    }
+}

@@ -1,0 +1,19 @@
+package net.elrotia.shop.ui
+
+import android.app.Activity
+import android.content.Intent
+import androidx.test.core.app.ApplicationProvider
+import net.elrotia.shop.shownTexts
+import net.elrotia.shop.waitFor
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+
+/** Opens an older screen with the extras its caller puts in, as the system would. */
+internal fun <T : Activity> open(screen: Class<T>, extras: Intent.() -> Unit = {}): T =
+    Robolectric.buildActivity(screen, Intent(ApplicationProvider.getApplicationContext(), screen).apply(extras)).setup().get()
+
+/** Waits until the screen shows [text]. */
+internal fun assertShows(screen: Activity, text: String) {
+    val root = screen.window.decorView
+    assertTrue("\"$text\" not in ${shownTexts(root)}", waitFor { shownTexts(root).any { it.contains(text) } })
+}

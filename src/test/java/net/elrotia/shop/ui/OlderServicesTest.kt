@@ -1,0 +1,99 @@
+package net.elrotia.shop.ui
+
+import android.view.View
+import android.widget.EditText
+import android.widget.GridView
+import android.widget.ListView
+import androidx.test.core.app.ApplicationProvider
+import androidx.viewpager.widget.ViewPager
+import com.gx.k_user.ModulesTestApp
+import net.elrotia.shop.R
+import net.elrotia.shop.base.BaseApplication
+import net.elrotia.shop.common.AuthManager
+import net.elrotia.shop.common.KiliUtils
+import net.elrotia.shop.part.ShopTestApp
+import net.elrotia.shop.ui.maintenance.MaintenanceActivity
+import net.elrotia.shop.ui.mine.CountrySelectActivity
+import net.elrotia.shop.ui.mine.GuideActivity
+import net.elrotia.shop.ui.mine.SelectInterestedActivity
+import net.elrotia.shop.ui.mine.UserFeedbackActivity
+import net.elrotia.shop.ui.mine.UserFeedbackHomeActivity
+import net.elrotia.shop.ui.mine.UserFeedbackResultActivity
+import net.elrotia.shop.waitFor
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import stubserver.OldSeed
+import stubserver.str
+
+/** The older feedback centre, maintenance page, onboarding guide and interests, against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BaseApplication::class, qualifiers = "w411dp-h914dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class OlderServicesTest {
+
+    @Before fun setUp() {
+        ShopTestApp.setUp()
+        // As the older sign-in leaves it: the token, and the key and member id the older requests send.
+        AuthManager.saveUserAuthInfo("token-amina", 0, "")
+        KiliUtils.loginSuccess("token-amina", "10001", "254700000001")
+    }
+
+    @After fun tearDown() = ShopTestApp.tearDown()
+
+    private fun records(name: String) = OldSeed.records(ShopTestApp.server.store, name).map { it.asJsonObject }
+
+    @Test
+    fun aSuggestionIsSentFromTheFeedbackCentre() {
+        open(UserFeedbackHomeActivity::class.java) { putExtra("FEEDBACKSOURCE", "account") }
+            .findViewById<View>(R.id.rl_feedback_suggestion).performClick()
+        val form = ModulesTestApp.opened(UserFeedbackActivity::class.java)
+        form.findViewById<EditText>(R.id.et_comment).setText("Please add Airtel Money")
+        form.findViewById<View>(R.id.btn_submit).performClick()
+        assertTrue(waitFor { shadowOf(ApplicationProvider.getApplicationContext<BaseApplication>()).peekNextStartedActivity() != null })
+        ModulesTestApp.opened(UserFeedbackResultActivity::class.java)
+        val sent = records("feedback").single()
+        assertEquals(listOf("10001", "Please add Airtel Money", "account"), listOf(sent.str("userId"), sent.str("content"), sent.str("bizSource")))
+    }
+
+    @Test
+    fun aCountryUnderMaintenanceOpensTheMaintenancePageWhichLeadsBack() {
+        val countries = open(CountrySelectActivity::class.java)
+        shadowOf(countries.findViewById<ListView>(R.id.lv_country_select)).performItemClick(2) // Uganda
+        countries.findViewById<View>(R.id.bt_country_select_enter).performClick()
+        val page = ModulesTestApp.opened(MaintenanceActivity::class.java)
+        page.findViewById<View>(R.id.btChoiceCountry).performClick()
+        assertTrue(page.isFinishing)
+        assertNull(shadowOf(ApplicationProvider.getApplicationContext<BaseApplication>()).nextStartedActivity) // back to the list it came from
+    }
+
+    @Test
+    fun swipingOnPastTheLastGuidePageLeadsToTheCountryChoice() {
+        val guide = open(GuideActivity::class.java)
+        val pages = guide.findViewById<ViewPager>(R.id.vp_guide)
+        pages.setCurrentItem(pages.adapter!!.count - 1, false)
+        pages.beginFakeDrag()
+        pages.fakeDragBy(-100f)
+        pages.endFakeDrag()
+        assertTrue(guide.isFinishing)
+        ModulesTestApp.opened(CountrySelectActivity::class.java)
+    }
+
+    @Test
+    fun theInterestsPickedAreSaved() {
+        val screen = open(SelectInterestedActivity::class.java)
+        assertShows(screen, "Fashion")
+        shadowOf(screen.findViewById<GridView>(R.id.mgv_select_interested)).performItemClick(1)
+        screen.findViewById<View>(R.id.bt_select_interested_submit).performClick()
+        assertTrue(waitFor { screen.isFinishing })
+        assertEquals("[\"2\"]", records("interests").single().get("ids").toString())
+    }
+}
