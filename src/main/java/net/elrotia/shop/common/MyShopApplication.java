@@ -128,10 +128,11 @@ public class MyShopApplication extends ContextWrapper {
     }
 
     /**
-     * The wrapper of the program's Application, made and set up on first use.
+     * The wrapper of the program's Application, made and set up on first use (and again for a new
+     * Application, as a new process would).
      */
     public static synchronized MyShopApplication getInstance() {
-        if (instance == null) {
+        if (instance == null || instance.getBaseContext() != BaseApp.Companion.getInstance()) {
             MyShopApplication app = new MyShopApplication(BaseApp.Companion.getInstance());
             app.onCreate();
             instance = app;
