@@ -42,7 +42,7 @@ object OldAreasApi {
 
         OldApi.php("get", "voucher") { call ->
             OrderApi.seed(call.store)
-            val user = OldApi.signedIn(call)
+            val user = OldApi.user(call) ?: return@php OldApi.error("Please log in")
             val gen = call.param("vid")?.toLongOrNull()?.let { VoucherApi.gen(call.store, it) } ?: return@php OldApi.error("No such voucher")
             try {
                 VoucherApi.claim(call.store, user, gen.long("genId"))
@@ -64,7 +64,7 @@ object OldAreasApi {
         }
 
         OldApi.php("voucher", "order_list") { call ->
-            val user = OldApi.signedIn(call)
+            val user = OldApi.user(call) ?: return@php OldApi.error("Please log in")
             val all = OldSeed.old(call.store).arr("voucherOrders").map { it.asJsonObject }.filter { it.str("userId") == user.str("userId") }
             val page = call.int("curpage", 1).coerceAtLeast(1)
             val size = call.int("page", 10).coerceAtLeast(1)

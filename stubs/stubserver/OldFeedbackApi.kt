@@ -5,6 +5,8 @@
  */
 package stubserver
 
+import com.google.gson.JsonObject
+
 object OldFeedbackApi {
 
     fun register(server: StubServer) {
@@ -18,14 +20,15 @@ object OldFeedbackApi {
         }
 
         OldApi.php("interest", "index") { call ->
-            val picked = picks(call)
+            val user = OldApi.user(call) ?: return@php OldApi.error("Please log in")
+            val picked = picks(call.store, user)
             OldApi.ok(call, obj("favorite_class_list" to call.store.categories.map { c ->
                 obj("id" to c.long("id").toString(), "name" to c.str("name"), "selected" to if (c.long("id").toString() in picked) 1 else 0)
             }))
         }
 
         OldApi.php("submit", "interest") { call ->
-            val user = OldApi.signedIn(call)
+            val user = OldApi.user(call) ?: return@php OldApi.error("Please log in")
             val ids = call.param("favorite_class").orEmpty().split(",").filter { it.isNotBlank() }
             val known = call.store.categories.map { it.long("id").toString() }
             if (ids.isEmpty() || ids.any { it !in known }) return@php OldApi.error("Please choose what you like")
@@ -36,10 +39,8 @@ object OldFeedbackApi {
         }
     }
 
-    /** The category ids the signed-in user picked. */
-    private fun picks(call: Call): List<String> {
-        val user = OldApi.signedIn(call)
-        return OldSeed.records(call.store, "interests").map { it.asJsonObject }.firstOrNull { it.str("userId") == user.str("userId") }
+    /** The category ids [user] picked. */
+    private fun picks(store: Store, user: JsonObject): List<String> =
+        OldSeed.records(store, "interests").map { it.asJsonObject }.firstOrNull { it.str("userId") == user.str("userId") }
             ?.arr("ids")?.map { it.asString } ?: emptyList()
-    }
 }

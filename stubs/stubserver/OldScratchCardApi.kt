@@ -12,12 +12,12 @@ object OldScratchCardApi {
 
     fun register(server: StubServer) {
         OldApi.php("scratchcardinfo", "preview") { call ->
-            val user = OldApi.signedIn(call)
+            val user = OldApi.user(call) ?: return@php OldApi.error("Please log in")
             OldApi.ok(call, card(call, scratched(call.store, user, call.param("source")) == null))
         }
 
         OldApi.php("scratchcardinfo", "index") { call ->
-            val user = OldApi.signedIn(call)
+            val user = OldApi.user(call) ?: return@php OldApi.error("Please log in")
             val source = call.param("source") ?: return@php OldApi.error("No such card")
             if (scratched(call.store, user, source) != null) return@php OldApi.error("This card has been scratched")
             OrderApi.seed(call.store)

@@ -16,7 +16,7 @@ object OldWalletApi {
 
     fun register(server: StubServer) {
         OldApi.php("getwithdrawwalletinfo", "index") { call ->
-            val user = OldApi.signedIn(call)
+            val user = OldApi.user(call) ?: return@php OldApi.error("Please log in")
             OldApi.ok(call, obj("accountName" to user.str("phone")))
         }
 
