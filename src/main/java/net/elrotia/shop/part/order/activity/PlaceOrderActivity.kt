@@ -291,10 +291,8 @@ class PlaceOrderActivity : BaseAppActivity<PlaceOrderViewModel, ActivityPlaceOrd
             loadPayChannels(view)
             return
         }
-        val proceedListener = PlaceOrderProceedListener(view, this)
-        if (mDataBinding.payMethodLayout.checkSelectCanPay(proceedListener)) {
-            selectedChannelInfo?.let { proceedListener.onProceed(it) }
-        }
+        // A channel whose fields pass proceeds to place the order itself (onProceed).
+        mDataBinding.payMethodLayout.checkSelectCanPay(PlaceOrderProceedListener(view, this))
     }
 
     private fun loadPayChannels(view: View) {

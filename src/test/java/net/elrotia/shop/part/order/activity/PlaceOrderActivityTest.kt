@@ -2,6 +2,10 @@ package net.elrotia.shop.part.order.activity
 
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.gx.k_user.ModulesTestApp
 import net.elrotia.shop.base.BaseApplication
 import net.elrotia.shop.R
 import net.elrotia.shop.part.order.OrdersTestApp
@@ -19,9 +23,11 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import stubserver.OrderApi
+import stubserver.VoucherApi
 import stubserver.str
 
-/** Jobs 31 and 36: the stand-alone cart page checks out into checkout, which places the order. */
+/** Jobs 31, 36 and 37: the stand-alone cart page checks out into checkout, which takes the vouchers chosen and places the order. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -35,25 +41,29 @@ class PlaceOrderActivityTest {
     @After
     fun tearDown() = OrdersTestApp.tearDown()
 
+    private fun checkout(): PlaceOrderActivity {
+        IntentController.toShoppingCartActivity(OrdersTestApp.host())
+        val cart = OrdersTestApp.started(ShoppingCartV2Activity::class.java)
+        assertTrue(waitFor { cart.findViewById<View>(R.id.tv_check_out).isEnabled && shownTexts(cart.window.decorView).any { it.contains("Tecno Spark 20") } })
+        cart.findViewById<View>(R.id.tv_check_out).performClick()
+        assertTrue(nextScreenStarted())
+        return OrdersTestApp.started(PlaceOrderActivity::class.java)
+    }
+
     private fun nextScreenStarted() = waitFor { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
 
     @Test
     fun anOrderPlacedFromTheCartAndPaidWithMpesaWaitsUnpaidInTheOrderList() {
         OrdersTestApp.addToCart(100101)
-        IntentController.toShoppingCartActivity(OrdersTestApp.host())
-        val cart = OrdersTestApp.started(ShoppingCartV2Activity::class.java)
-        assertTrue(waitFor { shownTexts(cart.window.decorView).any { it.contains("Tecno Spark 20") } })
-        cart.findViewById<View>(R.id.tv_check_out).performClick()
-        assertTrue(nextScreenStarted())
-
-        val checkout = OrdersTestApp.started(PlaceOrderActivity::class.java)
+        val checkout = checkout()
         // The pay SDK's channels come with the page; M-Pesa is picked and asks for the payer's number.
         assertTrue(waitFor { checkout.findViewById<EditText>(R.id.et_channel_item_phone) != null })
         checkout.findViewById<EditText>(R.id.et_channel_item_phone).setText("0712345678")
         checkout.findViewById<View>(R.id.tv_place_order).performClick()
         assertTrue(waitFor { checkout.supportFragmentManager.findFragmentByTag("pay status") != null })
 
-        val bill = synchronized(OrdersTestApp.server.store) { OrdersTestApp.server.store.list("bills").last() }
+        // One tap places one order.
+        val bill = synchronized(OrdersTestApp.server) { OrdersTestApp.server.store.list("bills").single() }
         assertEquals(OrdersTestApp.USER_ID, bill.str("userId"))
         assertEquals("1", bill.get("payStatus").asString)
         // The cart line became the order.
@@ -62,5 +72,36 @@ class PlaceOrderActivityTest {
         IntentController.toOrderListActivity(checkout, 0)
         val orders = OrdersTestApp.started(OrderListV2Activity::class.java)
         assertTrue(waitFor { shownTexts(orders.window.decorView).any { it.contains(bill.str("code")!!) } })
+    }
+
+    @Test
+    fun aVoucherChosenAtCheckoutTakesItsAmountOffAndOnlyOnePlatformVoucherIsTaken() {
+        val vouchers = synchronized(OrdersTestApp.server) {
+            val user = OrdersTestApp.server.store.also { OrderApi.seed(it) }.userByToken("token-amina")!!
+            listOf(501L, 503L).map { VoucherApi.claim(OrdersTestApp.server.store, user, it).get("voucherId").asLong }
+        }
+        OrdersTestApp.addToCart(100101)
+        val checkout = checkout()
+        assertTrue(waitFor { checkout.findViewById<TextView>(R.id.tv_voucher_available_count).text == "2 available" })
+        checkout.findViewById<View>(R.id.ll_voucher_discount).performClick()
+        assertTrue(waitFor { (checkout.supportFragmentManager.findFragmentByTag("place order vouchers") as DialogFragment?)
+            ?.view?.findViewById<RecyclerView>(R.id.rv_vouchers)?.childCount == 2 })
+        val sheet = (checkout.supportFragmentManager.findFragmentByTag("place order vouchers") as DialogFragment).requireView()
+        val rows = sheet.findViewById<RecyclerView>(R.id.rv_vouchers)
+        fun row(name: String) = (0 until rows.childCount).map { rows.getChildAt(it) }.first { r -> shownTexts(r).any { it.contains(name) } }
+        row("Orders above 5000").performClick()
+        row("for Phones").performClick()
+        assertEquals("You can only choose one platform voucher", ModulesTestApp.latestToast())
+        sheet.findViewById<View>(R.id.tv_select).performClick()
+
+        // Priced again with the voucher: 500 off the goods.
+        val discount = checkout.findViewById<TextView>(R.id.tv_voucher_discount_amount)
+        assertTrue(waitFor { discount.isShown && discount.text.contains("500") })
+        checkout.findViewById<EditText>(R.id.et_channel_item_phone).setText("0712345678")
+        checkout.findViewById<View>(R.id.tv_place_order).performClick()
+        assertTrue(waitFor { checkout.supportFragmentManager.findFragmentByTag("pay status") != null })
+        val bill = synchronized(OrdersTestApp.server) { OrdersTestApp.server.store.list("bills").single() }
+        assertEquals(listOf(vouchers[0]), bill.getAsJsonArray("voucherIds").map { it.asLong })
+        assertEquals(13999 + 200 - 500, bill.get("payAmount").asInt)
     }
 }
