@@ -1,0 +1,44 @@
+package net.elrotia.shop.part.kforce
+
+import androidx.fragment.app.FragmentActivity
+import com.gx.k_user.ModulesTestApp
+import net.elrotia.shop.R
+import net.elrotia.shop.base.BaseApplication
+import net.elrotia.shop.manager.NavigateManager
+import net.elrotia.shop.part.ShopTestApp
+import net.elrotia.shop.part.kforce.activity.KForceMainActivity
+import net.elrotia.shop.shownTexts
+import net.elrotia.shop.waitFor
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BaseApplication::class, qualifiers = "w411dp-h914dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class KForceMainActivityTest {
+
+    @Before
+    fun setUp() = ShopTestApp.setUp()
+
+    @After
+    fun tearDown() = ShopTestApp.tearDown()
+
+    /** Job 107: an activated agent's KForce page shows their commission; its orders tab lists their commission orders. */
+    @Test
+    fun anAgentSeesTheirCommissionAndOrders() {
+        ShopTestApp.server.store.userByToken("token-amina")!!.getAsJsonObject("salesAgent").addProperty("status", 2)
+        ModulesTestApp.signIn()
+        val page = ShopTestApp.open(KForceMainActivity::class.java) { NavigateManager.toKForcePage(it as FragmentActivity) }
+        // The last 30 days: two orders paid, KSh 18,598 in all, KSh 929.97 commission.
+        assertTrue(waitFor { shownTexts(page.window.decorView, true).containsAll(listOf("KSh 18,598.00", "2", "KSh 929.97")) })
+
+        page.findViewById<android.view.View>(R.id.rb_category).performClick()
+        assertTrue(waitFor { shownTexts(page.window.decorView, true).containsAll(listOf("CO9003", "SO5003", "KSh 124.97")) })
+    }
+}
