@@ -1,8 +1,8 @@
 /*
  * Stand-in API, event-venue area: the venue (special page) files the app reads from the image host,
- * c<env>/public/topic-page/content/<country>/<id>.json. Venues are seeded in shopping-seed.json as
- * sections; goods sections name SKUs and are filled in from the store, countdowns and expiry are
- * counted from now.
+ * c<env>/public/topic-page/content/<country>/<id>.json (env empty, or /test off production).
+ * Venues are seeded in shopping-seed.json as sections; goods sections name SKUs and are filled in
+ * from the store, countdowns and expiry are counted from now.
  */
 package stubserver
 
@@ -16,7 +16,8 @@ object EventVenueApi {
     private val EXPIRE: DateTimeFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'")
 
     fun register(server: StubServer) {
-        for (env in listOf("cobs", "ctest")) {
+        // AppApiService.getEventVenueJson: c{env}, env empty on production and "/test" otherwise.
+        for (env in listOf("c", "c/test")) {
             ShoppingSeed.route(server, "GET", "/$env/public/topic-page/content/{county}/{file}") { call ->
                 val id = call.path("file").removeSuffix(".json")
                 val venue = call.store.list("eventVenues").firstOrNull { it.str("id") == id } ?: throw ApiError(404, "No page $id", 404)
