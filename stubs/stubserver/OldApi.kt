@@ -63,6 +63,7 @@ object OldApi {
         OldWalletApi.register(server)
         OldFeedbackApi.register(server)
         OldScratchCardApi.register(server)
+        OldTopUpApi.register(server)
     }
 
     /** The older answer around [datas]. */

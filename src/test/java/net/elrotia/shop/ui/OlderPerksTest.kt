@@ -2,6 +2,7 @@ package net.elrotia.shop.ui
 
 import android.view.MotionEvent
 import android.view.View
+import androidx.test.core.app.ApplicationProvider
 import androidx.fragment.app.DialogFragment
 import android.widget.EditText
 import net.elrotia.shop.R
@@ -10,8 +11,12 @@ import com.gx.k_user.ModulesTestApp
 import net.elrotia.shop.common.AuthManager
 import net.elrotia.shop.common.KiliUtils
 import net.elrotia.shop.part.ShopTestApp
+import net.elrotia.shop.passTime
 import net.elrotia.shop.shownTexts
+import net.elrotia.shop.ui.airtimetopup.TopUpCenterActivity
 import net.elrotia.shop.ui.contactstopup.AirtimeRecordsActivity
+import net.elrotia.shop.ui.garsatix.PayHomeActivity
+import net.elrotia.shop.ui.garsatix.PayResultActivity
 import net.elrotia.shop.ui.mine.VoucherRechargeRecordActivity
 import net.elrotia.shop.ui.mine.WithdrawHistoryListActivity
 import net.elrotia.shop.ui.pay.PolepolePayActivity
@@ -119,5 +124,27 @@ class OlderPerksTest {
         mask.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0))
         repeat(70) { mask.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, x + it % 3, y, 0)) }
         assertTrue(waitFor { VoucherApi.mine(ShopTestApp.server.store, "10001").any { it.long("genId") == 503L } })
+    }
+
+    @Test
+    fun anAirtimeTopUpGoesToTheGarsatixPayHomeAndStaysUnpaid() {
+        val centre = open(TopUpCenterActivity::class.java)
+        assertTrue(waitFor { ShopTestApp.findText(centre.window.decorView, "100") != null })
+        centre.findViewById<EditText>(R.id.et_phone_num).setText("712345678")
+        assertShows(centre, "Safaricom") // the network the number is on
+        passTime(100) // the offers drawn again as tappable
+        ShopTestApp.tap(centre.window.decorView, "100")
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_dialog_tips_ok).performClick() // yes, this number
+        val fm = centre.supportFragmentManager
+        assertTrue(waitFor { fm.findFragmentByTag("PayListDialog") != null })
+        (fm.findFragmentByTag("PayListDialog") as DialogFragment).requireView().findViewById<View>(R.id.toPay).performClick()
+        val mpesa = ShadowDialog.getLatestDialog() // the M-PESA number to pay from
+        mpesa.findViewById<EditText>(R.id.et_phone).setText("0712345678")
+        mpesa.findViewById<View>(R.id.tv_dialog_tips_ok).performClick()
+        assertTrue(waitFor { shadowOf(ApplicationProvider.getApplicationContext<BaseApplication>()).peekNextStartedActivity() != null })
+        val home = ModulesTestApp.opened(PayHomeActivity::class.java)
+        assertShows(home, "98") // 100 of airtime at 2 % off
+        home.findViewById<View>(R.id.tv_mpesa_ok).performClick()
+        assertShows(ModulesTestApp.opened(PayResultActivity::class.java), "Payment Processing!")
     }
 }
