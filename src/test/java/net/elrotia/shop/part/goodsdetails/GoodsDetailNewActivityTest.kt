@@ -91,7 +91,8 @@ class GoodsDetailNewActivityTest {
         val vouchers = sheet(page, "voucher dialog")
         vouchers.findViewById<View>(R.id.tv_get_now).performClick()
         assertTrue(waitFor { store.list("vouchers").any { it.get("userId").asString == owner } })
-        assertEquals("Claim successful", ModulesTestApp.latestToast())
+        // the server keeps the claim before its answer reaches the sheet
+        assertTrue(waitFor { ModulesTestApp.latestToast() == "Claim successful" })
     }
 
     /** Job 25: the deliver-to row lists the user's addresses; the one chosen sets the delivery time shown. */
