@@ -1,5 +1,6 @@
 package net.elrotia.shop.part.kforce
 
+import android.view.View
 import androidx.fragment.app.FragmentActivity
 import com.gx.k_user.ModulesTestApp
 import net.elrotia.shop.R
@@ -29,7 +30,7 @@ class KForceMainActivityTest {
     @After
     fun tearDown() = ShopTestApp.tearDown()
 
-    /** Job 107: an activated agent's KForce page shows their commission; its orders tab lists their commission orders. */
+    /** Job 107: an activated agent's KForce page shows their commission; its orders tab lists their commission orders and an order's change history. */
     @Test
     fun anAgentSeesTheirCommissionAndOrders() {
         ShopTestApp.server.store.userByToken("token-amina")!!.getAsJsonObject("salesAgent").addProperty("status", 2)
@@ -38,7 +39,15 @@ class KForceMainActivityTest {
         // The last 30 days: two orders paid, KSh 18,598 in all, KSh 929.97 commission.
         assertTrue(waitFor { shownTexts(page.window.decorView, true).containsAll(listOf("KSh 18,598.00", "2", "KSh 929.97")) })
 
-        page.findViewById<android.view.View>(R.id.rb_category).performClick()
+        page.findViewById<View>(R.id.rb_category).performClick()
         assertTrue(waitFor { shownTexts(page.window.decorView, true).containsAll(listOf("CO9003", "SO5003", "KSh 124.97")) })
+
+        // The order's change history lists the four steps by which its commission came to be paid, newest first.
+        generateSequence(ShopTestApp.findText(page.window.decorView, "CO9003") as View?) { it.parent as? View }
+            .first { it.findViewById<View>(R.id.tv_change_history) != null }.findViewById<View>(R.id.tv_change_history).performClick()
+        assertTrue(waitFor { page.supportFragmentManager.findFragmentByTag("change history")?.view != null })
+        val history = page.supportFragmentManager.findFragmentByTag("change history")!!.requireView()
+        val paid = "to " + page.getString(R.string.kforce_status_deposited_to_wallet)
+        assertTrue(shownTexts(history).toString(), waitFor { shownTexts(history).size == 4 && shownTexts(history).first().endsWith(paid) })
     }
 }
