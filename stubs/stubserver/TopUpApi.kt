@@ -7,7 +7,6 @@
  */
 package stubserver
 
-import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import java.time.Instant
 
@@ -17,21 +16,18 @@ object TopUpApi {
     private const val CREATED = 1
 
     fun register(server: StubServer) {
-        OrderApi.seed(server.store)
-        if (server.store.seed.get("topUps") == null) server.store.seed.add("topUps", JsonArray())
-
-        server.route("GET", "/topUp/airtime/config") { call ->
+        OrderApi.route(server, "GET", "/topUp/airtime/config") { call ->
             call.requireUser()
             call.ok(config(call).getAsJsonObject("airtime"))
         }
 
-        server.route("GET", "/topUp/topUpData/config") { call ->
+        OrderApi.route(server, "GET", "/topUp/topUpData/config") { call ->
             call.requireUser()
             call.ok(config(call).getAsJsonObject("data"))
         }
 
         // AppApiService.airtimePhoneTelco: the network the number belongs to, by its prefix.
-        server.route("GET", "/topUp/country/phone/telco") { call ->
+        OrderApi.route(server, "GET", "/topUp/country/phone/telco") { call ->
             // The app sends the number with its country's calling code in front (code: three-letter country code).
             val callingCode = call.store.countries.firstOrNull { it.str("threeDigitCode") == call.param("code") }?.str("callingCode") ?: ""
             val phone = call.param("phone")?.removePrefix(callingCode)?.trimStart('0') ?: throw ApiError(400, "Please enter the phone number")
@@ -42,7 +38,7 @@ object TopUpApi {
         }
 
         // AppApiService.createAirtimeOrder: country, amount, account, userId and the chosen offer.
-        server.route("POST", "/topUp/airtime/v2/topUp") { call ->
+        OrderApi.route(server, "POST", "/topUp/airtime/v2/topUp") { call ->
             val user = call.requireUser()
             val airtime = config(call).getAsJsonObject("airtime")
             val amount = call.param("amount")?.toIntOrNull() ?: throw ApiError(400, "Please enter the top up amount")
@@ -55,7 +51,7 @@ object TopUpApi {
         }
 
         // AppApiService.dataTopUpOrder: JSON with the bundle (itemId), the account and the country.
-        server.route("POST", "/topUp/topUpData/createTopUpDataOrder") { call ->
+        OrderApi.route(server, "POST", "/topUp/topUpData/createTopUpDataOrder") { call ->
             val user = call.requireUser()
             val body = call.json().asJsonObject
             val id = body.str("itemId")?.toIntOrNull() ?: throw ApiError(400, "Please choose a bundle")
@@ -66,17 +62,17 @@ object TopUpApi {
             call.ok(payInfo(call, order))
         }
 
-        server.route("POST", "/topUp/airtime/cancelTopUp") { call ->
+        OrderApi.route(server, "POST", "/topUp/airtime/cancelTopUp") { call ->
             cancel(order(call, call.param("orderNo")))
             call.ok(null)
         }
 
-        server.route("GET", "/topUp/topUpData/cancelOrder") { call ->
+        OrderApi.route(server, "GET", "/topUp/topUpData/cancelOrder") { call ->
             cancel(order(call, call.param("orderId")))
             call.ok(null)
         }
 
-        server.route("GET", "/topUp/airtime/record") { call ->
+        OrderApi.route(server, "GET", "/topUp/airtime/record") { call ->
             val o = order(call, call.param("id"))
             call.ok(obj("id" to o.str("merchantOrderNo"), "paymentMethod" to o.str("channel"), "description" to o.str("description"),
                 "account" to o.str("account"), "amount" to o.int("amount"), "paymentAmount" to o.int("payAmount"),
@@ -85,12 +81,12 @@ object TopUpApi {
                 "country" to o.str("country"), "paymentId" to o.str("paymentId"), "topUpNo" to o.str("merchantOrderNo")))
         }
 
-        server.route("GET", "/topUp/topUpData/topUpDataDetail") { call ->
+        OrderApi.route(server, "GET", "/topUp/topUpData/topUpDataDetail") { call ->
             val o = order(call, call.param("orderId"))
             call.ok(dataRecord(o))
         }
 
-        server.route("POST", "/topUp/airtime/record/list") { call ->
+        OrderApi.route(server, "POST", "/topUp/airtime/record/list") { call ->
             val list = orders(call, 1)
             val page = call.int("page", 1)
             val limit = call.int("limit", 20)
@@ -102,14 +98,14 @@ object TopUpApi {
                 }))
         }
 
-        server.route("GET", "/topUp/topUpData/topUpDataList") { call ->
+        OrderApi.route(server, "GET", "/topUp/topUpData/topUpDataList") { call ->
             val list = orders(call, 2)
             val page = call.int("page", 1)
             val size = call.int("size", 20)
             call.ok(obj("current" to page, "pages" to (list.size + size - 1) / size, "records" to list.drop((page - 1) * size).take(size).map { dataRecord(it) }))
         }
 
-        server.route("GET", "/topUp/payment/queryPaymentStatus") { call ->
+        OrderApi.route(server, "GET", "/topUp/payment/queryPaymentStatus") { call ->
             val o = order(call, call.param("merchantOrderNo"))
             call.ok(obj("amount" to o.int("payAmount").toString(), "merchantOrderNo" to o.str("merchantOrderNo"),
                 "merchantId" to "M100", "excashierOrderId" to o.str("paymentId"), "errorCode" to null, "errorMsg" to null,
@@ -119,8 +115,8 @@ object TopUpApi {
         }
 
         // DataApiService.createTopUpPayOrder: the cashier order for a top-up; answered without the wrapper.
-        server.route("POST", "/api/excashier.html") { call ->
-            val o = call.store.also { OrderApi.seed(it) }.list("topUps").firstOrNull { it.str("merchantOrderNo") == call.param("merchantOrderNo") }
+        OrderApi.route(server, "POST", "/api/excashier.html") { call ->
+            val o = call.store.list("topUps").firstOrNull { it.str("merchantOrderNo") == call.param("merchantOrderNo") }
                 ?: return@route call.raw(obj("errorCode" to "ORDER_NOT_FOUND", "status" to "FAIL"))
             val paySn = "T" + OrderApi.nextId(call.store)
             o.addProperty("paymentId", paySn)
@@ -133,7 +129,7 @@ object TopUpApi {
         }
 
         // DataApiService.topUpPay: the channel, phone and (for the wallet) password for the cashier order.
-        server.route("POST", "/topUp/payment/submitPayment") { call ->
+        OrderApi.route(server, "POST", "/topUp/payment/submitPayment") { call ->
             val o = order(call, call.param("merchantOrderNo"))
             if (o.str("paymentId") != call.param("orderId")) throw ApiError(400, "No such payment")
             o.addProperty("channel", call.param("channelCode"))
@@ -141,15 +137,15 @@ object TopUpApi {
         }
     }
 
-    /** The offers; the order seed (offers, "topUps") is loaded into a store that a reset started anew. */
-    private fun config(call: Call): JsonObject = call.store.also { OrderApi.seed(it) }.seed.getAsJsonObject("topUp")
+    /** The offers (order-seed.json, loaded by OrderApi.route into the store of each call, also after a reset). */
+    private fun config(call: Call): JsonObject = call.store.seed.getAsJsonObject("topUp")
 
     private fun create(call: Call, user: JsonObject, type: Int, account: String, amount: Int, pay: Int, description: String): JsonObject {
         val no = "TU" + OrderApi.nextId(call.store)
         val o = obj("merchantOrderNo" to no, "type" to type, "userId" to user.str("userId"), "account" to account, "amount" to amount,
             "payAmount" to pay, "description" to description, "country" to call.param("country"), "createTime" to Instant.now().epochSecond,
             "paid" to false, "cancelled" to false)
-        call.store.also { OrderApi.seed(it) }.seed.getAsJsonArray("topUps").add(o)
+        call.store.seed.getAsJsonArray("topUps").add(o)
         return o
     }
 
@@ -168,12 +164,12 @@ object TopUpApi {
 
     private fun orders(call: Call, type: Int): List<JsonObject> {
         val userId = call.requireUser().str("userId")
-        return call.store.also { OrderApi.seed(it) }.list("topUps").filter { it.str("userId") == userId && it.int("type") == type }.sortedByDescending { it.long("createTime") }
+        return call.store.list("topUps").filter { it.str("userId") == userId && it.int("type") == type }.sortedByDescending { it.long("createTime") }
     }
 
     private fun order(call: Call, no: String?): JsonObject {
         val userId = call.requireUser().str("userId")
-        return call.store.also { OrderApi.seed(it) }.list("topUps").firstOrNull { it.str("merchantOrderNo") == no && it.str("userId") == userId }
+        return call.store.list("topUps").firstOrNull { it.str("merchantOrderNo") == no && it.str("userId") == userId }
             ?: throw ApiError(404, "This top-up does not exist")
     }
 

@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import stubserver.VoucherApi
 
-/** Jobs 57, 58 and 60: the coins centre's daily check-in, and coins exchanged for a voucher, each ending in its "coins" popup. */
+/** Jobs 57, 58, 59 and 60: the coins centre's daily check-in, coins exchanged for a voucher, each ending in its "coins" popup, and the coins history. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -69,5 +69,14 @@ class CoinsCenterActivityTest {
         assertTrue(waitFor { screen.supportFragmentManager.findFragmentByTag("coins exchange success") != null })
         assertEquals(20, user().get("coins").asInt)
         assertEquals(listOf(521L), synchronized(OrdersTestApp.server) { VoucherApi.mine(OrdersTestApp.server.store, OrdersTestApp.USER_ID).map { it.get("genId").asLong } })
+    }
+
+    @Test
+    fun theCoinsHistoryListsTheDaysCheckIn() {
+        screen.findViewById<TextView>(R.id.tv_check_in).performClick()
+        assertTrue(waitFor { user().get("coins").asInt == 125 })
+        screen.findViewById<View>(R.id.tv_account_coins).performClick()
+        val history = OrdersTestApp.started(CoinsRewardsListActivity::class.java)
+        assertTrue(waitFor { shownTexts(history.window.decorView).containsAll(listOf("Daily check-in, day 1", "Earned")) })
     }
 }

@@ -2,6 +2,7 @@ package net.elrotia.shop.part.order.activity
 
 import android.view.View
 import android.widget.RatingBar
+import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import com.elrotia.data.http.HttpConstant
 import com.elrotia.data.jump.PageJumpUtils
@@ -29,7 +30,7 @@ import org.robolectric.annotation.GraphicsMode
 import stubserver.OrderApi
 import stubserver.PayApi
 
-/** Jobs 46, 47, 50 and 54: order details show the order, cancel an unpaid one, confirm receipt, and lead to its returns page and its review. */
+/** Jobs 46, 47, 50, 54 and 38: order details show the order, cancel an unpaid one, confirm receipt, lead to its returns page and its review, and tell how cash on delivery works. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -99,6 +100,18 @@ class OrderDetailsKtActivityTest {
         review.findViewById<RatingBar>(R.id.rb_goods).rating = 5f
         review.findViewById<View>(R.id.btn_submit).performClick()
         assertTrue(waitFor { reviewsOf(order.get("saleOrderId").asLong) == 1 })
+    }
+
+    @Test
+    fun aCashOnDeliveryOrderShowsItsCodStatusAndHowCodWorks() {
+        val billId = OrdersTestApp.placeOrder(300101, payment = OrderApi.COD).get("billId").asLong
+        val order = OrdersTestApp.saleOrders(billId).single()
+        assertEquals(OrderApi.TO_SHIP, order.get("status").asInt)
+        val screen = open(order.get("saleOrderId").asLong, OrderApi.TO_SHIP)
+        assertTrue(waitFor { screen.findViewById<TextView>(R.id.tv_cod_pay_status).let { it.isShown && it.text == "Unpaid" } })
+        assertEquals("Pending ship", screen.findViewById<TextView>(R.id.tv_cod_package_status).text.toString())
+        screen.findViewById<View>(R.id.tv_how_cod).performClick()
+        assertTrue(waitFor { (screen.supportFragmentManager.findFragmentByTag("how cod") as DialogFragment?)?.dialog?.isShowing == true })
     }
 
     private fun reviewsOf(saleOrderId: Long) = synchronized(OrdersTestApp.server) {

@@ -1,0 +1,129 @@
+package net.elrotia.shop.part.order.activity
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.elrotia.data.utils.GoodsUtils
+import com.elrotia.pay.logic.interfaces.AbChannelItemView
+import net.elrotia.shop.R
+import net.elrotia.shop.base.BaseApplication
+import net.elrotia.shop.part.order.OrdersTestApp
+import net.elrotia.shop.part.order.fragment.PaidOrderListFragment
+import net.elrotia.shop.part.order.fragment.UnPaidOrderListFragment
+import net.elrotia.shop.part.pay.activity.PayResultActivity
+import net.elrotia.shop.part.web.activity.WebViewActivity
+import net.elrotia.shop.shownTexts
+import net.elrotia.shop.utils.IntentController
+import net.elrotia.shop.waitFor
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import stubserver.PayApi
+
+/**
+ * Jobs 45, 39, 41 and 43: the order list by status, opened on its unpaid tab as the account page
+ * does; an unpaid order paid from it through the pay-channel sheet and the payment-status check, or
+ * handed to a friend to pay.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BaseApplication::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class OrderListV2ActivityTest {
+
+    private lateinit var screen: OrderListV2Activity
+
+    @Before
+    fun setUp() {
+        OrdersTestApp.setUp()
+    }
+
+    @After
+    fun tearDown() = OrdersTestApp.tearDown()
+
+    private fun open() {
+        IntentController.toOrderListActivity(OrdersTestApp.host(), 0)
+        screen = OrdersTestApp.started(OrderListV2Activity::class.java)
+    }
+
+    private fun shown(tab: Class<*>) = screen.supportFragmentManager.fragments.filter { tab.isInstance(it) && it.isResumed }
+        .flatMap { shownTexts(it.requireView()) }
+
+    private fun dialog(tag: String) = screen.supportFragmentManager.findFragmentByTag(tag) as DialogFragment?
+
+    /** Taps "pay now" on the unpaid order and waits for the pay-channel sheet. */
+    private fun payNow(): View {
+        fun payButton() = screen.supportFragmentManager.fragments.filterIsInstance<UnPaidOrderListFragment>().singleOrNull()
+            ?.view?.findViewById<RecyclerView>(R.id.recyclerview)?.findViewById<View>(R.id.tv_pay_now)
+        assertTrue(waitFor { payButton() != null })
+        payButton()!!.performClick()
+        assertTrue(waitFor { dialog("ChannelListBottomSheet")?.view != null })
+        return dialog("ChannelListBottomSheet")!!.requireView()
+    }
+
+    @Test
+    fun aPlacedOrderWaitsUnderUnpaidAndOncePaidMovesToBeShipped() {
+        val unpaid = OrdersTestApp.placeOrder(100101).get("code").asString
+        val paidBill = OrdersTestApp.placeOrder(300101).get("billId").asLong
+        synchronized(OrdersTestApp.server) { PayApi.markPaid(OrdersTestApp.server.store, paidBill) }
+        val paid = OrdersTestApp.saleOrders(paidBill).single().get("code").asString
+
+        open()
+        assertTrue(waitFor { shown(UnPaidOrderListFragment::class.java).any { it.endsWith(unpaid) } })
+        assertFalse(shown(UnPaidOrderListFragment::class.java).any { it.endsWith(paid) })
+        screen.findViewById<ViewPager2>(R.id.view_page).currentItem = 1
+        assertTrue(waitFor { shown(PaidOrderListFragment::class.java).any { it.endsWith(paid) } })
+        assertFalse(shown(PaidOrderListFragment::class.java).any { it.endsWith(unpaid) })
+    }
+
+    @Test
+    fun anUnpaidOrderPaidWithMpesaIsCheckedUntilThePaymentIsIn() {
+        val billId = OrdersTestApp.placeOrder(100101).get("billId").asLong
+        open()
+        val sheet = payNow()
+        sheet.findViewById<EditText>(com.elrotia.pay.R.id.et_channel_item_phone).setText("0712345678")
+        sheet.findViewById<View>(com.elrotia.pay.R.id.bt_pay).performClick()
+
+        // The status check answers unpaid: the dialog stays and waits.
+        assertTrue(waitFor { dialog("pay status")?.view?.findViewById<View>(R.id.ll_verify_container)?.isShown == true })
+        assertTrue(waitFor { synchronized(OrdersTestApp.server) { OrdersTestApp.server.store.list("payments").any { it.get("billId").asLong == billId } } })
+        assertEquals(1, OrdersTestApp.saleOrders(billId).single().get("status").asInt)
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity())
+
+        synchronized(OrdersTestApp.server) { PayApi.markPaid(OrdersTestApp.server.store, billId) }
+        dialog("pay status")!!.requireView().findViewById<View>(R.id.tv_refresh_status).performClick()
+        assertTrue(waitFor { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null })
+        OrdersTestApp.started(PayResultActivity::class.java)
+    }
+
+    @Test
+    fun aFriendIsAskedToPayTheAmountDueOverWhatsApp() {
+        OrdersTestApp.placeOrder(100101)
+        open()
+        val sheet = payNow()
+        fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+        views(sheet).filterIsInstance<AbChannelItemView>().first { shownTexts(it).contains("Ask a friend to pay") }.performClick()
+        sheet.findViewById<View>(com.elrotia.pay.R.id.bt_pay).performClick()
+
+        assertTrue(waitFor { dialog("help pay")?.view != null })
+        val help = dialog("help pay")!!.requireView()
+        assertEquals(GoodsUtils.getUnitPrice(13999 + 200), help.findViewById<TextView>(R.id.tv_amount).text.toString())
+        // Without WhatsApp on the phone, sharing leads to its page in the store (shown in the app's web page).
+        help.findViewById<View>(R.id.tv_share).performClick()
+        val store = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(WebViewActivity::class.java.name, store.component!!.className)
+        assertEquals("https://play.google.com/store/apps/details?id=com.whatsapp", store.getStringExtra("data"))
+    }
+}
