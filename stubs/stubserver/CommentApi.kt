@@ -47,7 +47,8 @@ object CommentApi {
                 throw ApiError(400, "Please write your follow-up review")
             c.add("followUpContent", follow)
             c.addProperty("followUpTime", OrderApi.time(Instant.now()))
-            call.ok(null)
+            // answered with the follow-up as kept (the app takes an empty answer as a failure)
+            call.ok(follow)
         }
 
         OrderApi.route(server, "GET", "/comments/{comment_id}/replies") { call ->

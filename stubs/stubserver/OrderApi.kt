@@ -130,9 +130,12 @@ object OrderApi {
             if (order.int("status") != TO_SHIP && order.int("status") != 3) throw ApiError(400, "This order can no longer be cancelled")
             if (reasonId != 0 && cancelReasons(call.store).none { it.int("reason_id") == reasonId }) throw ApiError(400, "Please choose a reason")
             setStatus(order, CANCELLED)
-            order.add("cancelApplication", obj("applicationId" to order.long("saleOrderId"), "applyCancelStatus" to 2,
-                "processOfCancelingStatus" to listOf("Submitted", "Approved", "Refunded"), "currentStatus" to "Refunded",
-                "currentIndex" to 2, "applyBy" to 1, "reasonId" to reasonId))
+            // applyCancelStatus 3: applied (by the buyer, applyBy 1); the steps and the current one as the details page reads them
+            val refunded = order.int("payStatus") == 2
+            order.add("cancelApplication", obj("applicationId" to order.long("saleOrderId"), "applyCancelStatus" to 3,
+                "processOfCancelingStatus" to listOf("Apply", "Cancellation Approved", "Refund"),
+                "currentStatus" to (if (refunded) "Refund" else "Cancellation Approved"), "currentIndex" to (if (refunded) 2 else 1),
+                "applyBy" to 1, "reasonId" to reasonId))
             if (order.int("payStatus") == 2) order.add("refund", obj("refundStatus" to "Refunded", "refundChannel" to "Original payment",
                 "refundMethod" to "Original route", "refundAccount" to (call.user?.str("phone") ?: ""), "refundMessage" to "Refund of ${order.int("payAmount")}"))
             call.ok(obj("status" to CANCELLED))
@@ -141,7 +144,7 @@ object OrderApi {
         route(server, "PATCH", "/cancel-application/{applicationId}") { call ->
             val order = saleOrders(call).firstOrNull { it.getAsJsonObject("cancelApplication")?.long("applicationId") == call.pathLong("applicationId") }
                 ?: throw ApiError(404, "No such application")
-            if (order.getAsJsonObject("cancelApplication").int("applyCancelStatus") != 1) throw ApiError(400, "This application has been processed")
+            if (order.getAsJsonObject("cancelApplication").str("currentStatus") != "Apply") throw ApiError(400, "This application has been processed")
             order.remove("cancelApplication")
             call.ok(null)
         }
@@ -491,7 +494,8 @@ object OrderApi {
             "codPayment" to (if (cod) obj("codPackageState" to (if (o.int("status") == TO_SHIP) 1 else 2),
                 "codPaymentState" to (if (o.int("payStatus") == 2) 2 else 1), "isOnlinePay" to (o.int("payStatus") != 2),
                 "payChannels" to listOf(obj("id" to 5, "name" to "M-PESA", "isDefault" to true, "logo" to null))) else null),
-            "codPackageStatusText" to null, "refundSlip" to null, "cancelApplication" to o.get("cancelApplication"),
+            "codPackageStatusText" to null, "refundSlip" to null, "cancelApplication" to (o.get("cancelApplication")
+                ?: if (o.int("status") == TO_SHIP || o.int("status") == 3) obj("applyCancelStatus" to 1) else null),
             "isSelfDelivery" to (o.getAsJsonObject("address")?.long("pickupStationId") ?: 0L > 0L))
     }
 

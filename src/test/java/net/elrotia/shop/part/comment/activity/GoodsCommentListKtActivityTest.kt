@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** Jobs 51 and 52: a product's reviews, and a review's details where the user replies to it. */
+/** Jobs 51, 52 and 53: a product's reviews, a review's details where the user replies to it, and its pictures' preview where it is liked. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -49,6 +49,28 @@ class GoodsCommentListKtActivityTest {
         details.findViewById<View>(R.id.btn_send).performClick()
         assertTrue(waitFor { repliesOf("c101").any { it == "Mine too, three weeks now" } })
         assertTrue(waitFor { details.findViewById<EditText>(R.id.et_input_reply).text.isEmpty() })
+    }
+
+    @Test
+    fun aReviewsPictureOpensThePreviewWhereTheReviewIsLiked() {
+        GoodsCommentListKtActivity.startCommentListActivity(OrdersTestApp.host(), "1001")
+        val list = OrdersTestApp.started(GoodsCommentListKtActivity::class.java)
+        val rows = list.findViewById<RecyclerView>(R.id.rv_comment_list)
+        fun picture() = (0 until rows.childCount).map { rows.getChildAt(it) }
+            .firstOrNull { row -> shownTexts(row).any { it.startsWith("Great phone for the price") } }
+            ?.findViewById<RecyclerView>(R.id.rv_comment_grid)?.getChildAt(0)
+        assertTrue(waitFor { rows.adapter!!.itemCount == 3 })
+        rows.scrollToPosition(1)
+        assertTrue(waitFor { picture() != null })
+        picture()!!.performClick()
+        val preview = OrdersTestApp.started(CommentMediaPreviewActivity::class.java)
+        assertTrue(waitFor { shownTexts(preview.window.decorView).any { it.startsWith("Great phone for the price") } })
+        preview.findViewById<View>(R.id.like_view).performClick()
+        assertTrue(waitFor { likesOf("c101").contains(OrdersTestApp.USER_ID) })
+    }
+
+    private fun likesOf(commentId: String) = synchronized(OrdersTestApp.server) {
+        OrdersTestApp.server.store.list("comments").first { it.get("id").asString == commentId }.getAsJsonArray("likes").map { it.asString }
     }
 
     private fun repliesOf(commentId: String) = synchronized(OrdersTestApp.server) {

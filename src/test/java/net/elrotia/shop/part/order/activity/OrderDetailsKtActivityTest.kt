@@ -3,6 +3,7 @@ package net.elrotia.shop.part.order.activity
 import android.view.View
 import android.widget.RatingBar
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.DialogFragment
 import com.elrotia.data.http.HttpConstant
 import com.elrotia.data.jump.PageJumpUtils
@@ -30,7 +31,7 @@ import org.robolectric.annotation.GraphicsMode
 import stubserver.OrderApi
 import stubserver.PayApi
 
-/** Jobs 46, 47, 50, 54 and 38: order details show the order, cancel an unpaid one, confirm receipt, lead to its returns page and its review, and tell how cash on delivery works. */
+/** Jobs 46, 47, 50, 54 and 38: order details show the order, cancel an unpaid one, confirm receipt, lead to its returns page and its review, tell how cash on delivery works, and cancel a paid order, whose refund details follow (48). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -113,6 +114,30 @@ class OrderDetailsKtActivityTest {
         assertEquals("Pending ship", screen.findViewById<TextView>(R.id.tv_cod_package_status).text.toString())
         screen.findViewById<View>(R.id.tv_how_cod).performClick()
         assertTrue(waitFor { (screen.supportFragmentManager.findFragmentByTag("how cod") as DialogFragment?)?.dialog?.isShowing == true })
+    }
+
+    @Test
+    fun aPaidOrderCancelledWithAReasonIsRefundedAndItsRefundDetailsShown() {
+        val billId = OrdersTestApp.placeOrder(300101).get("billId").asLong
+        synchronized(OrdersTestApp.server) { PayApi.markPaid(OrdersTestApp.server.store, billId) }
+        val order = OrdersTestApp.saleOrders(billId).single()
+        val screen = open(order.get("saleOrderId").asLong, OrderApi.TO_SHIP)
+        assertTrue(waitFor { screen.findViewById<View>(R.id.tv_cancel).isShown })
+        screen.findViewById<View>(R.id.tv_cancel).performClick()
+        fun reasons() = (screen.supportFragmentManager.findFragmentByTag("cancel order") as DialogFragment?)?.dialog
+        assertTrue(waitFor { (reasons()?.findViewById<RecyclerView>(R.id.rv_reasons)?.childCount ?: 0) > 0 })
+        reasons()!!.findViewById<RecyclerView>(R.id.rv_reasons).getChildAt(0).performClick()
+        reasons()!!.findViewById<View>(R.id.tv_cancel).performClick()
+        assertTrue(waitFor { synchronized(OrdersTestApp.server) { order.get("status").asInt } == OrderApi.CANCELLED })
+
+        val cancelled = open(order.get("saleOrderId").asLong, OrderApi.CANCELLED)
+        // The cancellation's steps, once loaded, lead to the refund.
+        assertTrue(waitFor { shownTexts(cancelled.window.decorView).containsAll(listOf("Apply", "Cancellation Approved", "Refund")) })
+        assertTrue(cancelled.findViewById<View>(R.id.tv_refund_status).isShown)
+        cancelled.findViewById<View>(R.id.tv_refund_status).performClick()
+        val refund = OrdersTestApp.started(OrderRefundDetailsActivity::class.java)
+        assertTrue(waitFor { refund.findViewById<TextView>(R.id.tv_refund_status).text == "Refunded" })
+        assertEquals(order.get("code").asString, refund.findViewById<TextView>(R.id.tv_order_serial).text.toString())
     }
 
     private fun reviewsOf(saleOrderId: Long) = synchronized(OrdersTestApp.server) {

@@ -69,8 +69,15 @@ class OrderListV2ActivityTest {
             ?.view?.findViewById<RecyclerView>(R.id.recyclerview)?.findViewById<View>(R.id.tv_pay_now)
         assertTrue(waitFor { payButton() != null })
         payButton()!!.performClick()
-        assertTrue(waitFor { dialog("ChannelListBottomSheet")?.view != null })
+        assertTrue(waitFor { dialog("ChannelListBottomSheet")?.view?.let { views(it).any { v -> v is AbChannelItemView } } == true })
         return dialog("ChannelListBottomSheet")!!.requireView()
+    }
+
+    private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    /** Picks the sheet's channel named [name] (the sheet may start on the channel used last). */
+    private fun channel(sheet: View, name: String): View {
+        return views(sheet).filterIsInstance<AbChannelItemView>().first { shownTexts(it).contains(name) }.apply { performClick() }
     }
 
     @Test
@@ -93,7 +100,7 @@ class OrderListV2ActivityTest {
         val billId = OrdersTestApp.placeOrder(100101).get("billId").asLong
         open()
         val sheet = payNow()
-        sheet.findViewById<EditText>(com.elrotia.pay.R.id.et_channel_item_phone).setText("0712345678")
+        channel(sheet, "M-PESA").findViewById<EditText>(com.elrotia.pay.R.id.et_channel_item_phone).setText("0712345678")
         sheet.findViewById<View>(com.elrotia.pay.R.id.bt_pay).performClick()
 
         // The status check answers unpaid: the dialog stays and waits.
@@ -113,8 +120,7 @@ class OrderListV2ActivityTest {
         OrdersTestApp.placeOrder(100101)
         open()
         val sheet = payNow()
-        fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
-        views(sheet).filterIsInstance<AbChannelItemView>().first { shownTexts(it).contains("Ask a friend to pay") }.performClick()
+        channel(sheet, "Ask a friend to pay")
         sheet.findViewById<View>(com.elrotia.pay.R.id.bt_pay).performClick()
 
         assertTrue(waitFor { dialog("help pay")?.view != null })
