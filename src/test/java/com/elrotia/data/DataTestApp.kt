@@ -14,7 +14,11 @@ import com.elrotia.data.base.getTokenViewModel
 import com.elrotia.data.http.HttpConstant
 import com.elrotia.data.viewmodel.AppDataViewModel
 import com.elrotia.data.viewmodel.TokenViewModel
+import com.sensorsdata.analytics.android.sdk.TrackTaskManager
+import com.sensorsdata.analytics.android.sdk.core.tasks.ThreadNameConstants
 import com.tencent.mmkv.MMKV
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 import net.elrotia.shop.waitFor
 import stubserver.StubServer
 
@@ -54,6 +58,19 @@ object DataTestApp {
     fun keepOneProcess() {
         BaseDataApplication.appViewModelInstance = getAppViewModel()
         BaseDataApplication.tokenViewModelInstance = getTokenViewModel()
+        awaitSensors()
+    }
+
+    /**
+     * Waits until the Sensors SDK's worker (one thread, once the SDK started in this JVM) has run
+     * what it was handed: it merges super properties in place, unlocked, while saving a country
+     * reads them on the main thread.
+     */
+    private fun awaitSensors() {
+        if (Thread.getAllStackTraces().keys.none { it.name == ThreadNameConstants.THREAD_TASK_QUEUE }) return
+        val done = CountDownLatch(1)
+        TrackTaskManager.getInstance().addTrackEventTask { done.countDown() }
+        done.await(5, TimeUnit.SECONDS)
     }
 
     /**
@@ -73,5 +90,6 @@ object DataTestApp {
             instrumentation.callActivityOnDestroy(activity)
         }
         waitFor(5_000) { StubServer.shared.quietFor(300) }
+        awaitSensors()
     }
 }
