@@ -1,15 +1,20 @@
 package net.elrotia.shop.part.main.activity
 
+import android.content.Intent
+import android.net.Uri
 import android.widget.RadioButton
+import com.gx.k_user.ModulesTestApp
 import androidx.viewpager.widget.ViewPager
 import net.elrotia.shop.R
 import net.elrotia.shop.StartTestApp
 import net.elrotia.shop.base.BaseApplication
 import net.elrotia.shop.part.category.CategoryAllActivity
+import net.elrotia.shop.part.order.activity.OrderListV2Activity
 import net.elrotia.shop.shownTexts
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
+import androidx.test.core.app.ApplicationProvider
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** Jobs 3, 5 and 6: the main screen's tabs, and the home feed from the server with its sections' taps. */
+/** Jobs 3, 5, 6 and 44: the main screen's tabs, and the home feed from the server with its sections' taps. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -46,5 +51,16 @@ class MainV3ActivityTest {
         // The server's shortcut: configType 4 (an app page), value "allCategory".
         StartTestApp.tap(main.window.decorView, "Categories")
         assertEquals(CategoryAllActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+    }
+
+    /** Job 44: back from an outside payment page, a paid order's link opens the order list on its to-be-shipped tab. */
+    @Test
+    fun aPaySuccessLinkOpensTheOrderList() {
+        StartTestApp.keepCountry()
+        ModulesTestApp.signIn()
+        val back = Intent(Intent.ACTION_VIEW, Uri.parse("elrotia://app/pay?pageType=paySuccess&billId=1"))
+        StartTestApp.openMain(back.setClass(ApplicationProvider.getApplicationContext(), MainV3Activity::class.java))
+        val orders = ModulesTestApp.opened(OrderListV2Activity::class.java)
+        assertEquals(1, orders.intent.getIntExtra("position", 0))
     }
 }

@@ -6,6 +6,11 @@ import net.elrotia.shop.part.ShopTestApp
 import net.elrotia.shop.waitFor
 import org.junit.After
 import org.junit.Assert.assertTrue
+import android.view.View
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import net.elrotia.shop.R
+import stubserver.VoucherApi
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,5 +39,22 @@ class StoreActivityTest {
         val root = page.window.decorView
         assertTrue(waitFor { ShopTestApp.findText(root, "Ankara Maxi Dress") != null })
         assertTrue(ShopTestApp.findText(root, "Mama Fashion") != null)
+    }
+
+    /** Job 63: the store's vouchers sheet, opened from its page; a voucher claimed there is the user's. */
+    @Test
+    fun aVoucherClaimedFromTheStoreSheetIsTheUsers() {
+        val user = ModulesTestApp.signInNewUser().get("userId").asString
+        PageJumpUtils.toStore(1, TrafficSourceTrackBean("details", "store"))
+        val page = ModulesTestApp.opened(StoreActivity::class.java)
+        val vouchers = page.findViewById<View>(R.id.iv_vouchers)
+        assertTrue(waitFor { vouchers.visibility == View.VISIBLE })
+        vouchers.performClick()
+        fun getNow() = (page.supportFragmentManager.findFragmentByTag("store vouchers") as DialogFragment?)?.view
+            ?.findViewById<RecyclerView>(R.id.rv_get_vouchers)?.findViewById<View>(R.id.tv_get_now)
+        assertTrue(waitFor { getNow()?.isShown == true })
+        getNow()!!.performClick()
+        assertTrue(waitFor { ModulesTestApp.latestToast() == "Successfully Claimed" })
+        assertTrue(VoucherApi.mine(ShopTestApp.server.store, user).any { it.get("genId").asLong == 511L })
     }
 }
