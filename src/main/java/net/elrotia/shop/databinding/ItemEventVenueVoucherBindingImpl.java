@@ -2,7 +2,7 @@ package net.elrotia.shop.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.LinearLayout;
+import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -25,7 +25,7 @@ public class ItemEventVenueVoucherBindingImpl extends ItemEventVenueVoucherBindi
         sViewsWithIds = null;
     }
     @NonNull
-    private final LinearLayout mboundView0;
+    private final ImageView mboundView0;
 
     public ItemEventVenueVoucherBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
@@ -33,7 +33,7 @@ public class ItemEventVenueVoucherBindingImpl extends ItemEventVenueVoucherBindi
 
     private ItemEventVenueVoucherBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0 = (ImageView) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();

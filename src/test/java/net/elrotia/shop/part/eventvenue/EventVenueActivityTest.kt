@@ -8,6 +8,11 @@ import net.elrotia.shop.part.ShopTestApp
 import net.elrotia.shop.shownTexts
 import net.elrotia.shop.waitFor
 import org.junit.After
+import android.view.View
+import android.view.ViewGroup
+import com.gx.k_user.ModulesTestApp
+import stubserver.VoucherApi
+import net.elrotia.shop.part.eventvenue.widgets.EventVenueVoucherListLayout
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -36,4 +41,20 @@ class EventVenueActivityTest {
         val texts = { shownTexts(page.window.decorView) }
         assertTrue(texts().toString(), waitFor { texts().containsAll(listOf("Phones at their best price", "Phones & Tablets", "Tecno Spark 20 128GB")) })
     }
+
+    /** Job 64: a voucher claimed from the venue's voucher row is the user's, and the "voucher claimed" popup shows. */
+    @Test
+    fun aVoucherClaimedOnTheVenueShowsThePopup() {
+        val user = ModulesTestApp.signInNewUser().get("userId").asString
+        val page = ShopTestApp.open(EventVenueActivity::class.java) {
+            NavigateManager.toAppActivity(it as FragmentActivity, 99, "1001", "Mega Phone Week", TrafficSourceTrackBean("home", "banner"))
+        }
+        fun row() = allViews(page.window.decorView).filterIsInstance<EventVenueVoucherListLayout>().firstOrNull()?.takeIf { it.childCount > 0 }
+        assertTrue(waitFor { row() != null })
+        row()!!.getChildAt(0).performClick()
+        assertTrue(waitFor { page.supportFragmentManager.findFragmentByTag("gen voucher success") is VoucherSuccessDialogFragment })
+        assertTrue(VoucherApi.mine(ShopTestApp.server.store, user).any { it.get("genId").asLong == 501L })
+    }
+
+    private fun allViews(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { allViews(g.getChildAt(it)) } } ?: emptyList())
 }
