@@ -14,6 +14,7 @@ import com.elrotia.data.base.getTokenViewModel
 import com.elrotia.data.http.HttpConstant
 import com.elrotia.data.viewmodel.AppDataViewModel
 import com.elrotia.data.viewmodel.TokenViewModel
+import com.elrotia.pay.utils.LPClickUtils
 import com.sensorsdata.analytics.android.sdk.TrackTaskManager
 import com.sensorsdata.analytics.android.sdk.core.tasks.ThreadNameConstants
 import com.tencent.mmkv.MMKV
@@ -45,6 +46,8 @@ object DataTestApp {
         BaseDataApplication.tokenViewModelInstance = app.getAppViewModelProvider().get(TokenViewModel::class.java)
         BaseDataApplication.sensorTrack = TrackProxy(SensorTrack())
         keepOneProcess()
+        // a fresh start has had no tap on a pay button (a tap within a second of the last is dropped)
+        LPClickUtils.lastClickTime = 0L
         // as the welcome screen sets the environment's base URLs, which the setting points here
         HttpConstant.setAppEnvUrl(HttpConstant.PRO_ENV)
         return app

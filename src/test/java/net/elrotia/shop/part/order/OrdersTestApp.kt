@@ -11,6 +11,7 @@ import com.elrotia.data.module.CountryInfo
 import com.elrotia.data.module.user.UserInfoData
 import com.elrotia.pay.LPInstance
 import com.elrotia.pay.beans.LPConfigBean
+import com.elrotia.pay.utils.LPClickUtils
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -48,6 +49,8 @@ object OrdersTestApp {
         val user = server.store.userByToken(TOKEN)!!
         UserManager.setUserInfo(Gson().fromJson(UserApi.userInfo(user, registered = false), UserInfoData::class.java))
         LPInstance.setConfigs(LPConfigBean(app, false, "KE", "KES", null))
+        // a fresh start has had no tap on a pay button (a tap within a second of the last is dropped)
+        LPClickUtils.lastClickTime = 0L
         return app
     }
 
