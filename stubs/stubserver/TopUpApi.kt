@@ -109,7 +109,7 @@ object TopUpApi {
             val o = order(call, call.param("merchantOrderNo"))
             call.ok(obj("amount" to o.int("payAmount").toString(), "merchantOrderNo" to o.str("merchantOrderNo"),
                 "merchantId" to "M100", "excashierOrderId" to o.str("paymentId"), "errorCode" to null, "errorMsg" to null,
-                "paymentStatus" to (if (o.bool("paid")) "Successful" else if (o.bool("cancelled")) "Failed" else "Processing"),
+                "paymentStatus" to (if (o.bool("paid")) "Successful" else if (o.bool("cancelled")) "Failed" else "WaitPayment"),
                 "paymentTime" to (if (o.bool("paid")) OrderApi.time(Instant.ofEpochSecond(o.long("payTime"))) else null),
                 "sign" to null, "signType" to "MD5"))
         }

@@ -65,7 +65,7 @@ class PayManagerTest {
         val viewModel = PayViewModel()
         val manager = PayManager(activity, viewModel)
         val channels = awaitMain("the channel list") { viewModel.payChannelList.value }
-        assertEquals(listOf("mpesa020102", "airtel020103", "card020201"), channels.map { it.channelCode })
+        assertEquals(listOf("mpesa020102", "airtel020103", "card020201", "wallet020301"), channels.map { it.channelCode })
 
         var placed: LPSelectChannelInfo? = null
         manager.showPayDialog(1500, "", object : PayListener {

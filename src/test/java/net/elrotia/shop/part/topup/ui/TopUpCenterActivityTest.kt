@@ -13,6 +13,8 @@ import com.elrotia.data.manager.UserManager
 import net.elrotia.shop.bean.NativePayResult
 import com.elrotia.pay.LPInstance
 import com.elrotia.pay.beans.LPConfigBean
+import com.elrotia.pay.views.LPPayChannelWalletView
+import com.elrotia.pay.views.LPPayPassDialog
 import com.gx.k_user.ModulesTestApp
 import net.elrotia.shop.R
 import net.elrotia.shop.base.BaseApplication
@@ -31,6 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import stubserver.OrderApi
 import stubserver.bool
 import stubserver.int
@@ -99,6 +102,39 @@ class TopUpCenterActivityTest {
         assertTrue(bill.getBooleanExtra("isTopUpPay", false))
         assertEquals("mpesa020102", order.str("channel"))
         assertFalse(order.bool("paid"))
+    }
+
+    @Test
+    fun anAirtimeOfferPaidFromTheWalletShowsItsPaymentStillProcessing() {
+        val page = open()
+        assertTrue(waitFor { page.findViewById<TextView>(R.id.tv_phone_description).text.toString() == "Safaricom" })
+        quota(page, 0).performClick()
+        assertTrue(waitFor { page.supportFragmentManager.findFragmentByTag("airtime top up") != null })
+        (page.supportFragmentManager.findFragmentByTag("airtime top up") as DialogFragment).requireView()
+            .findViewById<View>(R.id.tv_dialog_positive).performClick()
+
+        // The wallet is picked and its payment password typed.
+        assertTrue(waitFor { page.supportFragmentManager.findFragmentByTag("ChannelListBottomSheet") != null })
+        val sheet = (page.supportFragmentManager.findFragmentByTag("ChannelListBottomSheet") as DialogFragment).requireView()
+        fun wallet(v: View): View? = v as? LPPayChannelWalletView ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { wallet(g.getChildAt(it)) } }
+        wallet(sheet)!!.performClick()
+        sheet.findViewById<View>(com.elrotia.pay.R.id.bt_pay).performClick()
+        val password = ShadowDialog.getLatestDialog() as LPPayPassDialog
+        fun entry(v: View): EditText? = v as? EditText ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { entry(g.getChildAt(it)) } }
+        entry(password.payViewPass)!!.setText("246810")
+
+        // The cashier takes the wallet payment; the status the gateway reports is shown, the password closed.
+        assertTrue(waitFor { page.supportFragmentManager.findFragmentByTag("wallet status")?.view?.findViewById<TextView>(R.id.tvPayInfo)?.text?.toString() == "Payment Processing!" })
+        assertFalse(password.isShowing)
+        val order = topUps().last()
+        assertEquals("wallet020301", order.str("channel"))
+        assertFalse(order.bool("paid"))
+
+        // "Return to Merchant" opens the top-up's result.
+        page.supportFragmentManager.findFragmentByTag("wallet status")!!.requireView().findViewById<View>(R.id.btSuccess).performClick()
+        val result = shadowOf(page).nextStartedActivity
+        assertEquals(TopUpPayResultActivity::class.java.name, result.component!!.className)
+        assertEquals(order.str("merchantOrderNo"), result.getStringExtra("merchantOrderNo"))
     }
 
     @Test
