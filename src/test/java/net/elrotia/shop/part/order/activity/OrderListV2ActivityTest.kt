@@ -1,5 +1,9 @@
 package net.elrotia.shop.part.order.activity
 
+import android.content.ComponentName
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -115,21 +119,35 @@ class OrderListV2ActivityTest {
         OrdersTestApp.started(PayResultActivity::class.java)
     }
 
-    @Test
-    fun aFriendIsAskedToPayTheAmountDueOverWhatsApp() {
+    private fun askAFriend(): View {
         OrdersTestApp.placeOrder(100101)
         open()
         val sheet = payNow()
         channel(sheet, "Ask a friend to pay")
         sheet.findViewById<View>(com.elrotia.pay.R.id.bt_pay).performClick()
-
         assertTrue(waitFor { dialog("help pay")?.view != null })
-        val help = dialog("help pay")!!.requireView()
+        return dialog("help pay")!!.requireView()
+    }
+
+    @Test
+    fun aFriendIsAskedToPayTheAmountDueOverWhatsApp() {
+        val help = askAFriend()
         assertEquals(GoodsUtils.getUnitPrice(13999 + 200), help.findViewById<TextView>(R.id.tv_amount).text.toString())
         // Without WhatsApp on the phone, sharing leads to its page in the store (shown in the app's web page).
         help.findViewById<View>(R.id.tv_share).performClick()
         val store = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(WebViewActivity::class.java.name, store.component!!.className)
         assertEquals("https://play.google.com/store/apps/details?id=com.whatsapp", store.getStringExtra("data"))
+    }
+
+    @Test
+    fun withWhatsAppOnThePhoneTheAskGoesStraightToIt() {
+        val send = Intent(Intent.ACTION_SEND).addCategory(Intent.CATEGORY_DEFAULT).setType("text/plain")
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).addResolveInfoForIntent(send,
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "com.whatsapp"; name = "com.whatsapp.ContactPicker" } })
+        askAFriend().findViewById<View>(R.id.tv_share).performClick()
+        val share = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(ComponentName("com.whatsapp", "com.whatsapp.ContactPicker"), share.component)
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.contains("kindly help me pay for this order"))
     }
 }
