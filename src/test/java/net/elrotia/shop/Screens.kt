@@ -42,6 +42,10 @@ fun shownTexts(root: View, onScreenOnly: Boolean = false): List<String> {
     return out
 }
 
+/** Every view under [root], [root] first, in layout order. */
+fun allViews(root: View): List<View> =
+    listOf(root) + ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { allViews(g.getChildAt(it)) } } ?: emptyList())
+
 /** Draws the activity's window into target/screens/[name].png and returns the file. */
 fun savePng(activity: Activity, name: String): File {
     val decor = activity.window.decorView

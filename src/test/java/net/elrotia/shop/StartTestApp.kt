@@ -2,7 +2,6 @@ package net.elrotia.shop
 
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.elrotia.data.DataTestApp
@@ -59,12 +58,7 @@ object StartTestApp {
 
     /** Taps the text [text] as a finger would: the touch goes to the innermost clickable view under it. */
     fun tap(root: View, text: String) {
-        fun find(v: View): View? = when {
-            v is TextView && v.text.toString() == text && v.isShown -> v
-            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
-            else -> null
-        }
-        var target = find(root) ?: error("no \"$text\" shown")
+        var target = allViews(root).firstOrNull { it is TextView && it.text.toString() == text && it.isShown } ?: error("no \"$text\" shown")
         while (!target.isClickable) target = target.parent as View
         target.performClick()
     }

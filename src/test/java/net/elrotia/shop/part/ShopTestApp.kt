@@ -14,6 +14,8 @@ import com.elrotia.data.module.CountryInfo
 import com.facebook.FacebookSdk
 import com.google.gson.Gson
 import com.gx.k_user.ModulesTestApp
+import net.elrotia.shop.common.AuthManager
+import net.elrotia.shop.common.KiliUtils
 import org.robolectric.Robolectric
 import stubserver.StubServer
 
@@ -43,6 +45,12 @@ object ShopTestApp {
     fun <T : Activity> open(screen: Class<T>, start: (Activity) -> Unit): T {
         start(Robolectric.buildActivity(FragmentActivity::class.java).setup().get())
         return ModulesTestApp.opened(screen)
+    }
+
+    /** Signs the seeded user in as the older sign-in leaves it: the token, and the key and member id the older requests send. */
+    fun signInOlder() {
+        AuthManager.saveUserAuthInfo("token-amina", 0, "")
+        KiliUtils.loginSuccess("token-amina", "10001", "254700000001")
     }
 
     /** The shown text view under [root] that reads [text], or null. */

@@ -8,8 +8,6 @@ import android.widget.EditText
 import net.elrotia.shop.R
 import net.elrotia.shop.base.BaseApplication
 import com.gx.k_user.ModulesTestApp
-import net.elrotia.shop.common.AuthManager
-import net.elrotia.shop.common.KiliUtils
 import net.elrotia.shop.part.ShopTestApp
 import net.elrotia.shop.passTime
 import net.elrotia.shop.shownTexts
@@ -51,9 +49,7 @@ class OlderPerksTest {
 
     @Before fun setUp() {
         ShopTestApp.setUp()
-        // As the older sign-in leaves it: the token, and the key and member id the older requests send.
-        AuthManager.saveUserAuthInfo("token-amina", 0, "")
-        KiliUtils.loginSuccess("token-amina", "10001", "254700000001")
+        ShopTestApp.signInOlder()
     }
 
     @After fun tearDown() = ShopTestApp.tearDown()

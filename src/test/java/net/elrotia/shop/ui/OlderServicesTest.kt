@@ -9,8 +9,6 @@ import androidx.viewpager.widget.ViewPager
 import com.gx.k_user.ModulesTestApp
 import net.elrotia.shop.R
 import net.elrotia.shop.base.BaseApplication
-import net.elrotia.shop.common.AuthManager
-import net.elrotia.shop.common.KiliUtils
 import net.elrotia.shop.part.ShopTestApp
 import net.elrotia.shop.ui.maintenance.MaintenanceActivity
 import net.elrotia.shop.ui.mine.CountrySelectActivity
@@ -42,9 +40,7 @@ class OlderServicesTest {
 
     @Before fun setUp() {
         ShopTestApp.setUp()
-        // As the older sign-in leaves it: the token, and the key and member id the older requests send.
-        AuthManager.saveUserAuthInfo("token-amina", 0, "")
-        KiliUtils.loginSuccess("token-amina", "10001", "254700000001")
+        ShopTestApp.signInOlder()
     }
 
     @After fun tearDown() = ShopTestApp.tearDown()

@@ -2,6 +2,7 @@ package net.elrotia.shop.part.eventvenue
 
 import androidx.fragment.app.FragmentActivity
 import com.elrotia.data.track.TrafficSourceTrackBean
+import net.elrotia.shop.allViews
 import net.elrotia.shop.base.BaseApplication
 import net.elrotia.shop.manager.NavigateManager
 import net.elrotia.shop.part.ShopTestApp
@@ -9,7 +10,6 @@ import net.elrotia.shop.shownTexts
 import net.elrotia.shop.waitFor
 import org.junit.After
 import android.view.View
-import android.view.ViewGroup
 import com.gx.k_user.ModulesTestApp
 import stubserver.VoucherApi
 import net.elrotia.shop.part.eventvenue.widgets.EventVenueVoucherListLayout
@@ -55,6 +55,4 @@ class EventVenueActivityTest {
         assertTrue(waitFor { page.supportFragmentManager.findFragmentByTag("gen voucher success") is VoucherSuccessDialogFragment })
         assertTrue(VoucherApi.mine(ShopTestApp.server.store, user).any { it.get("genId").asLong == 501L })
     }
-
-    private fun allViews(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { allViews(g.getChildAt(it)) } } ?: emptyList())
 }

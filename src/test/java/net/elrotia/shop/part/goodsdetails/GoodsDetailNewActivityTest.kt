@@ -8,6 +8,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.test.core.app.ApplicationProvider
 import com.elrotia.data.track.TrafficSourceTrackBean
 import com.gx.k_user.ModulesTestApp
+import net.elrotia.shop.allViews
 import net.elrotia.shop.R
 import net.elrotia.shop.base.BaseApplication
 import net.elrotia.shop.part.ShopTestApp
@@ -125,13 +126,7 @@ class GoodsDetailNewActivityTest {
         val dialog = openSpecSheet(openLoafers())
         dialog.mDataBinding.ivSkuGoods.performClick()
         val preview = ModulesTestApp.opened(DetailsSpecImagePreviewActivity::class.java)
-        assertTrue(waitFor { preview.window.decorView.let { d -> d.findViewById<View>(R.id.banner_spec_image).let { b -> allImages(b).any { it.drawable != null } } } })
-    }
-
-    private fun allImages(v: View): List<ImageView> = when (v) {
-        is ImageView -> listOf(v)
-        is android.view.ViewGroup -> (0 until v.childCount).flatMap { allImages(v.getChildAt(it)) }
-        else -> emptyList()
+        assertTrue(waitFor { preview.window.decorView.let { d -> d.findViewById<View>(R.id.banner_spec_image).let { b -> allViews(b).filterIsInstance<ImageView>().any { it.drawable != null } } } })
     }
 
     /** Job 29: sharing the goods offers the channels; "Copy Link" copies the server's message and link. */

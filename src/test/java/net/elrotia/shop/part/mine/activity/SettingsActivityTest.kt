@@ -8,6 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.fragment.app.DialogFragment
 import com.elrotia.data.DataTestApp
+import net.elrotia.shop.allViews
 import net.elrotia.shop.base.BaseApplication
 import org.robolectric.annotation.GraphicsMode
 import com.elrotia.data.http.HttpConstant
@@ -117,13 +118,7 @@ class SettingsActivityTest {
         settings.findViewById<View>(R.id.label_policy).performClick()
         assertTrue(waitFor { settings.supportFragmentManager.findFragmentByTag("termsUrl") != null })
         val sheet = settings.supportFragmentManager.findFragmentByTag("termsUrl") as WebViewDialogFragment
-        val sheetWeb = (sheet.requireView() as android.view.ViewGroup).let { root -> findWebView(root)!! }
+        val sheetWeb = allViews(sheet.requireView()).filterIsInstance<WebView>().first()
         assertEquals(HttpConstant.getLoginPrivacyWebUrl(), shadowOf(sheetWeb).lastLoadedUrl)
-    }
-
-    private fun findWebView(v: View): WebView? = when (v) {
-        is WebView -> v
-        is android.view.ViewGroup -> (0 until v.childCount).asSequence().mapNotNull { findWebView(v.getChildAt(it)) }.firstOrNull()
-        else -> null
     }
 }

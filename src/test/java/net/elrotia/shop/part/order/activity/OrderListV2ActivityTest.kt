@@ -5,7 +5,6 @@ import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
@@ -13,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.elrotia.data.utils.GoodsUtils
 import com.elrotia.pay.logic.interfaces.AbChannelItemView
+import net.elrotia.shop.allViews
 import net.elrotia.shop.R
 import net.elrotia.shop.base.BaseApplication
 import net.elrotia.shop.part.order.OrdersTestApp
@@ -73,15 +73,13 @@ class OrderListV2ActivityTest {
             ?.view?.findViewById<RecyclerView>(R.id.recyclerview)?.findViewById<View>(R.id.tv_pay_now)
         assertTrue(waitFor { payButton() != null })
         payButton()!!.performClick()
-        assertTrue(waitFor { dialog("ChannelListBottomSheet")?.view?.let { views(it).any { v -> v is AbChannelItemView } } == true })
+        assertTrue(waitFor { dialog("ChannelListBottomSheet")?.view?.let { allViews(it).any { v -> v is AbChannelItemView } } == true })
         return dialog("ChannelListBottomSheet")!!.requireView()
     }
 
-    private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
-
     /** Picks the sheet's channel named [name] (the sheet may start on the channel used last). */
     private fun channel(sheet: View, name: String): View {
-        return views(sheet).filterIsInstance<AbChannelItemView>().first { shownTexts(it).contains(name) }.apply { performClick() }
+        return allViews(sheet).filterIsInstance<AbChannelItemView>().first { shownTexts(it).contains(name) }.apply { performClick() }
     }
 
     @Test

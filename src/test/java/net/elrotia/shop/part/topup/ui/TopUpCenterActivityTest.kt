@@ -10,6 +10,7 @@ import com.elrotia.base.mvvm.base.BaseApp
 import com.elrotia.data.DataTestApp
 import com.elrotia.data.manager.MMKVManager
 import com.elrotia.data.manager.UserManager
+import net.elrotia.shop.allViews
 import net.elrotia.shop.bean.NativePayResult
 import com.elrotia.pay.LPInstance
 import com.elrotia.pay.beans.LPConfigBean
@@ -73,24 +74,28 @@ class TopUpCenterActivityTest {
 
     private fun topUps() = ModulesTestApp.server.store.also { OrderApi.seed(it) }.list("topUps")
 
+    /** Confirms the first airtime offer once the number's network shows; returns the cashier's channel sheet. */
+    private fun orderFirstOffer(page: TopUpCenterActivity): View {
+        assertTrue(waitFor { page.findViewById<TextView>(R.id.tv_phone_description).text.toString() == "Safaricom" })
+        quota(page, 0).performClick()
+        assertTrue(waitFor { page.supportFragmentManager.findFragmentByTag("airtime top up") != null })
+        (page.supportFragmentManager.findFragmentByTag("airtime top up") as DialogFragment).requireView()
+            .findViewById<View>(R.id.tv_dialog_positive).performClick()
+        assertTrue(waitFor { page.supportFragmentManager.findFragmentByTag("ChannelListBottomSheet") != null })
+        return (page.supportFragmentManager.findFragmentByTag("ChannelListBottomSheet") as DialogFragment).requireView()
+    }
+
     @Test
     fun anAirtimeOfferIsOrderedAndHandedToMpesaStillUnpaid() {
         val page = open()
         // The account's own number is offered, with its network.
         assertEquals("700000001", page.topUpPhone.text.toString())
-        assertTrue(waitFor { page.findViewById<TextView>(R.id.tv_phone_description).text.toString() == "Safaricom" })
-
-        quota(page, 0).performClick()
-        assertTrue(waitFor { page.supportFragmentManager.findFragmentByTag("airtime top up") != null })
-        (page.supportFragmentManager.findFragmentByTag("airtime top up") as DialogFragment).requireView()
-            .findViewById<View>(R.id.tv_dialog_positive).performClick()
 
         // The order is made, then the cashier's channels are offered; M-Pesa asks for the payer's number.
-        assertTrue(waitFor { page.supportFragmentManager.findFragmentByTag("ChannelListBottomSheet") != null })
+        val sheet = orderFirstOffer(page)
         val order = topUps().last()
         assertEquals("254700000001", order.str("account"))
         assertEquals(49, order.int("payAmount"))
-        val sheet = (page.supportFragmentManager.findFragmentByTag("ChannelListBottomSheet") as DialogFragment).requireView()
         sheet.findViewById<EditText>(com.elrotia.pay.R.id.et_channel_item_phone).setText("0712345678")
         sheet.findViewById<View>(com.elrotia.pay.R.id.bt_pay).performClick()
 
@@ -107,21 +112,12 @@ class TopUpCenterActivityTest {
     @Test
     fun anAirtimeOfferPaidFromTheWalletShowsItsPaymentStillProcessing() {
         val page = open()
-        assertTrue(waitFor { page.findViewById<TextView>(R.id.tv_phone_description).text.toString() == "Safaricom" })
-        quota(page, 0).performClick()
-        assertTrue(waitFor { page.supportFragmentManager.findFragmentByTag("airtime top up") != null })
-        (page.supportFragmentManager.findFragmentByTag("airtime top up") as DialogFragment).requireView()
-            .findViewById<View>(R.id.tv_dialog_positive).performClick()
-
         // The wallet is picked and its payment password typed.
-        assertTrue(waitFor { page.supportFragmentManager.findFragmentByTag("ChannelListBottomSheet") != null })
-        val sheet = (page.supportFragmentManager.findFragmentByTag("ChannelListBottomSheet") as DialogFragment).requireView()
-        fun wallet(v: View): View? = v as? LPPayChannelWalletView ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { wallet(g.getChildAt(it)) } }
-        wallet(sheet)!!.performClick()
+        val sheet = orderFirstOffer(page)
+        allViews(sheet).first { it is LPPayChannelWalletView }.performClick()
         sheet.findViewById<View>(com.elrotia.pay.R.id.bt_pay).performClick()
         val password = ShadowDialog.getLatestDialog() as LPPayPassDialog
-        fun entry(v: View): EditText? = v as? EditText ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { entry(g.getChildAt(it)) } }
-        entry(password.payViewPass)!!.setText("246810")
+        allViews(password.payViewPass).filterIsInstance<EditText>().first().setText("246810")
 
         // The cashier takes the wallet payment; the status the gateway reports is shown, the password closed.
         assertTrue(waitFor { page.supportFragmentManager.findFragmentByTag("wallet status")?.view?.findViewById<TextView>(R.id.tvPayInfo)?.text?.toString() == "Payment Processing!" })
