@@ -70,7 +70,7 @@ class GoodsDetailNewActivityTest {
         val dialog = openSpecSheet(page)
         assertTrue(ShopTestApp.findText(dialog.mDataBinding.root, "In stock 15") != null)
         ShopTestApp.tap(dialog.mDataBinding.rvSpecList, "43")
-        assertTrue(waitFor { ShopTestApp.findText(dialog.mDataBinding.root, "Goods in stock 10") != null })
+        assertTrue(waitFor { ShopTestApp.findText(dialog.mDataBinding.root, "In stock 10") != null })
         dialog.mDataBinding.root.findViewById<View>(R.id.btn_dialog_spec_select_confirm).performClick()
 
         assertTrue(waitFor { store.cart(owner).isNotEmpty() })

@@ -64,7 +64,7 @@ class VoucherListActivityTest {
 
         ARouter.getInstance().build("/voucher/singleVoucher").withString("gensId", "999").navigation()
         val unknown = OrdersTestApp.started(VoucherClaimActivity::class.java)
-        assertTrue(waitFor { ModulesTestApp.latestToast() == "Voucher not exist" })
+        assertTrue(waitFor { ModulesTestApp.latestToast() == unknown.getString(R.string.voucher_not_exist) })
         assertFalse(unknown.findViewById<View>(R.id.btn_claim_now).isEnabled)
     }
 }
