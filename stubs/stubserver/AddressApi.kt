@@ -1,7 +1,7 @@
 /*
  * Stand-in API, address area: the country's area tree, its pickup stations (by area and as the
  * CDN station file the map mode reads), and each user's address book (list, add, edit, delete,
- * default). Areas, stations and seeded addresses come from address-seed.json beside this file.
+ * the default and setting it). Areas, stations and seeded addresses come from address-seed.json beside this file.
  */
 package stubserver
 
@@ -66,6 +66,11 @@ object AddressApi {
             list.remove(address)
             if (address.bool("default")) list.firstOrNull()?.addProperty("default", true)
             call.ok(obj("id" to id))
+        }
+
+        // AppApiService.getDefaultShippingAddress: the caller's default address, or none.
+        server.route("GET", "/default-shipping-address") { call ->
+            call.ok(addresses(call).firstOrNull { it.bool("default") }?.let { addressItem(call.store, it) })
         }
 
         server.route("PATCH", "/default-shipping-address") { call ->

@@ -47,9 +47,10 @@ object GoodsApi {
             call.ok(obj("giftActivities" to gifts(call.store, call.param("saleSkuId")?.toLongOrNull() ?: 0L)))
         }
 
-        // AppApiService.getGoodsVoucher: vouchers of the store or the category that the SKUs take.
+        // AppApiService.getGoodsVoucher: vouchers of the store, the category or the goods that the SKUs take.
         ShoppingSeed.route(server, "GET", "/sku-vouchers") { call ->
-            call.ok(vouchers(call, call.param("storeId")?.toLongOrNull() ?: 0L, call.param("categoryId")?.toLongOrNull() ?: 0L))
+            val listingId = call.params("skuIds").firstNotNullOfOrNull { it.toLongOrNull()?.let { id -> call.store.sku(id)?.first?.long("listingId") } } ?: 0L
+            call.ok(vouchers(call, call.param("storeId")?.toLongOrNull() ?: 0L, call.param("categoryId")?.toLongOrNull() ?: 0L, listingId))
         }
 
         // AppApiService.getSpendSaveData: how far the caller's cart is from the promotion's saving.
@@ -172,7 +173,7 @@ object GoodsApi {
                     "rule" to obj("per" to false, "priceBreak" to p.int("priceBreak"), "discount" to p.int("discount")))
             },
             "shippingTime" to shippingTime(store, g, selected.long("skuId"), call.param("delivery_area_id")?.toLongOrNull() ?: 0L),
-            "vouchersInfo" to vouchers(call, g.long("storeId"), g.long("categoryId")),
+            "vouchersInfo" to vouchers(call, g.long("storeId"), g.long("categoryId"), g.long("listingId")),
             "selectedSkuGifts" to gifts(store, selected.long("skuId")),
             "selectedSkuActivity" to activity(store, g, selected)
         )
@@ -219,13 +220,14 @@ object GoodsApi {
             "giftSkuTitle" to "${gift.str("title")} ${giftSku.str("spec")}", "imageUrl" to gift.str("image"))
     }
 
-    /** Voucher kinds of the store (ownerType 2) or of the platform for the category (ownerType 1), and the caller's of them. */
-    fun vouchers(call: Call, storeId: Long, categoryId: Long): JsonObject {
+    /** Voucher kinds of the store (ownerType 2) or of the platform for the category and goods (ownerType 1), and the caller's of them. */
+    fun vouchers(call: Call, storeId: Long, categoryId: Long, listingId: Long): JsonObject {
         val userId = call.user?.str("userId")
         OrderApi.seed(call.store)
         val gens = VoucherApi.gens(call.store).filter { gen ->
             (gen.int("ownerType") == 2 && gen.long("storeId") == storeId) ||
-                (gen.int("ownerType") == 1 && (gen.getAsJsonObject("limiter")?.arr("categoryIds")?.let { ids -> ids.size() == 0 || ids.any { it.asLong == categoryId } } ?: true))
+                (gen.int("ownerType") == 1 && (gen.getAsJsonObject("limiter")?.arr("categoryIds")?.let { ids -> ids.size() == 0 || ids.any { it.asLong == categoryId } } ?: true) &&
+                    (gen.getAsJsonObject("limiter")?.arr("listingIds")?.let { ids -> ids.size() == 0 || ids.any { it.asLong == listingId } } ?: true))
         }
         val genIds = gens.map { it.long("genId") }
         val earned = userId?.let { id -> VoucherApi.mine(call.store, id).filter { it.long("genId") in genIds && !it.bool("used") } } ?: emptyList()

@@ -89,7 +89,7 @@ object HomeApi {
         "brand" -> obj(
             "brands" to obj("data" to store.brands.map { b ->
                 obj("id" to b.long("id"), "name" to b.str("name"), "logo" to b.str("logo"),
-                    "linkType" to 7, "linkValue" to b.long("id").toString())
+                    "linkType" to 1, "linkValue" to b.long("id").toString())
             }),
             "brandsSettings" to obj("appShow" to store.brands.isNotEmpty(), "moreShow" to true)
         )
@@ -141,8 +141,9 @@ object HomeApi {
         "minPrice" to minSale(g), "maxListPrice" to maxList(g)
     )
 
+    /** A brand as the brand lists carry it: link type 1 opens the goods list of the brand id it links to. */
     private fun brandItem(b: JsonObject) = obj(
-        "id" to b.long("id"), "name" to b.str("name"), "logo" to b.str("logo"), "linkType" to 7, "linkValue" to b.long("id").toString()
+        "id" to b.long("id"), "name" to b.str("name"), "logo" to b.str("logo"), "linkType" to 1, "linkValue" to b.long("id").toString()
     )
 
     private fun brandHasGoods(store: Store, brandId: Long) = store.goods.any { it.long("brandId") == brandId }

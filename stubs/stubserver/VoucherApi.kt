@@ -82,7 +82,7 @@ object VoucherApi {
         "voucherType" to gen.int("voucherType"), "isLimit" to (gen.int("limitBillAmount") > 0), "amount" to gen.int("amount"),
         "name" to gen.str("name"), "limitBillAmount" to gen.int("limitBillAmount"), "expiredDays" to gen.int("expiredDays"),
         "startDate" to stamp(gen.str("startDate"), "00:00:00"), "endDate" to stamp(gen.str("endDate"), "23:59:59"), "storeId" to gen.long("storeId"),
-        "storeName" to gen.str("storeName"), "limitType" to (if (categoryIds(gen).isNotEmpty()) 2 else 0),
+        "storeName" to gen.str("storeName"), "limitType" to (if (listingIds(gen).isNotEmpty()) 3 else if (categoryIds(gen).isNotEmpty()) 2 else 0),
         "usageScope" to gen.str("usageScope"), "notice" to gen.str("notice"))
 
     /** A voucher kind as the centre shows it to [userId]: how many are left, and whether they hold one. */
@@ -111,6 +111,9 @@ object VoucherApi {
     }
 
     private fun categoryIds(gen: JsonObject) = gen.getAsJsonObject("limiter")?.arr("categoryIds")?.map { it.asLong } ?: emptyList()
+
+    /** The listings a voucher kind is limited to (limit type 3), or none. */
+    private fun listingIds(gen: JsonObject) = gen.getAsJsonObject("limiter")?.arr("listingIds")?.map { it.asLong } ?: emptyList()
 
     /** Whether the voucher kind covers goods [g]: its store, and its listings and categories when it names any. */
     private fun applies(gen: JsonObject, g: JsonObject): Boolean {

@@ -2,7 +2,9 @@ package net.elrotia.shop.part.goodsdetails
 
 import android.content.ClipboardManager
 import android.content.Context
+import android.content.Intent
 import android.view.View
+import android.webkit.WebView
 import android.widget.ImageView
 import androidx.fragment.app.DialogFragment
 import androidx.test.core.app.ApplicationProvider
@@ -13,6 +15,8 @@ import net.elrotia.shop.R
 import net.elrotia.shop.base.BaseApplication
 import net.elrotia.shop.part.ShopTestApp
 import net.elrotia.shop.part.goodsdetails.dialog.DetailsSpecListSelectDialogFragment
+import net.elrotia.shop.part.order.activity.PlaceOrderActivity
+import net.elrotia.shop.savePng
 import net.elrotia.shop.shownTexts
 import net.elrotia.shop.waitFor
 import org.junit.After
@@ -21,9 +25,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import java.net.URL
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class, qualifiers = "w411dp-h914dp")
@@ -139,5 +146,32 @@ class GoodsDetailNewActivityTest {
         ShopTestApp.tap(share, "Copy Link")
         val clip = ApplicationProvider.getApplicationContext<Context>().getSystemService(ClipboardManager::class.java).primaryClip
         assertEquals("Check out Men's Leather Loafers on Elrotia!\n${ShopTestApp.server.url}/share/listing/2002", clip!!.getItemAt(0).text)
+    }
+
+    /** Buy now with no address chosen on the page: the order goes to the user's default address. */
+    @Test
+    fun buyNowTakesTheDefaultAddress() {
+        val page = openLoafers()
+        assertTrue(waitFor { page.mViewModel.currentDefaultAreaData.value != null })
+        page.mDataBinding.detailsBottomView.bottomBinding().btDetailsBuyNow.performClick()
+        sheet(page, "details_spec").findViewById<View>(R.id.btn_dialog_spec_select_confirm).performClick()
+        val app = shadowOf(ApplicationProvider.getApplicationContext<BaseApplication>())
+        var started: Intent? = null
+        assertTrue(waitFor { started = generateSequence { app.nextStartedActivity }.firstOrNull { it.component != null }; started != null })
+        assertEquals(PlaceOrderActivity::class.java.name, started!!.component!!.className)
+        val checkout = Robolectric.buildActivity(PlaceOrderActivity::class.java, started).setup().get()
+        assertTrue(shownTexts(checkout.window.decorView).toString(), waitFor { shownTexts(checkout.window.decorView).any { it.startsWith("12 Limuru Road") } })
+        savePng(checkout, "buy-now-checkout")
+    }
+
+    /** The return-policy row opens the policy of the goods' warehouse in a web sheet. */
+    @Test
+    fun theReturnPolicySheetShowsThePolicy() {
+        val page = openLoafers()
+        page.mDataBinding.detailsDeliveryInfoView.findViewById<View>(R.id.cl_return_policy).performClick()
+        val web = allViews(sheet(page, "return policy")).filterIsInstance<WebView>().first()
+        val url = shadowOf(web).lastLoadedUrl
+        // the page the sheet loads (the web view here runs no page, so it is read)
+        assertTrue(url, URL(url).readText().contains("Return Policy"))
     }
 }

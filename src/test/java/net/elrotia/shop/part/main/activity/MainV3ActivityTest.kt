@@ -2,15 +2,22 @@ package net.elrotia.shop.part.main.activity
 
 import android.content.Intent
 import android.net.Uri
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import android.widget.RadioButton
 import com.gx.k_user.ModulesTestApp
 import androidx.viewpager.widget.ViewPager
 import net.elrotia.shop.R
 import net.elrotia.shop.StartTestApp
 import net.elrotia.shop.base.BaseApplication
+import net.elrotia.shop.allViews
 import net.elrotia.shop.part.category.CategoryAllActivity
+import net.elrotia.shop.part.goods.activity.GoodsListActivity
+import net.elrotia.shop.part.main.widgets.HomeHotBrandView
 import net.elrotia.shop.part.order.activity.OrderListV2Activity
+import net.elrotia.shop.savePng
 import net.elrotia.shop.shownTexts
+import net.elrotia.shop.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -62,5 +69,25 @@ class MainV3ActivityTest {
         StartTestApp.openMain(back.setClass(ApplicationProvider.getApplicationContext(), MainV3Activity::class.java))
         val orders = ModulesTestApp.opened(OrderListV2Activity::class.java)
         assertEquals(1, orders.intent.getIntExtra("position", 0))
+    }
+
+    /** A hot brand of the home feed, and a brand of the brands page its "more" opens, open the brand's goods. */
+    @Test
+    fun aBrandOpensItsGoods() {
+        val main = StartTestApp.openMain().get()
+        val hot = allViews(main.window.decorView).filterIsInstance<HomeHotBrandView>().single()
+        val columns = hot.findViewById<RecyclerView>(R.id.rv_hot_brand)
+        assertTrue(waitFor { hot.isShown && columns.childCount > 0 })
+        columns.getChildAt(0).findViewById<View>(R.id.view_brand1).performClick()
+        val tecno = ModulesTestApp.opened(GoodsListActivity::class.java)
+        assertTrue(waitFor { tecno.goodsListAdapter.data.map { it.title } == listOf("Tecno Spark 20 128GB", "Tecno Pad 10 inch") })
+
+        hot.performClick()
+        val brands = ModulesTestApp.opened(BrandsActivity::class.java)
+        assertTrue(waitFor { shownTexts(brands.findViewById(R.id.rv_all_brands)).contains("Infinix") })
+        StartTestApp.tap(brands.findViewById(R.id.rv_all_brands), "Infinix")
+        val infinix = ModulesTestApp.opened(GoodsListActivity::class.java)
+        assertTrue(waitFor { infinix.goodsListAdapter.data.map { it.title } == listOf("Infinix Hot 40i 256GB") })
+        savePng(infinix, "brand-goods")
     }
 }

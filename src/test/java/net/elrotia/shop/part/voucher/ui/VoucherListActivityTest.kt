@@ -2,12 +2,18 @@ package net.elrotia.shop.part.voucher.ui
 
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import com.alibaba.android.arouter.launcher.ARouter
 import com.elrotia.data.jump.PageJumpUtils
 import com.gx.k_user.ModulesTestApp
 import net.elrotia.shop.R
+import net.elrotia.shop.allViews
 import net.elrotia.shop.base.BaseApplication
+import net.elrotia.shop.part.goods.activity.VoucherEligibleGoodsListActivity
 import net.elrotia.shop.part.order.OrdersTestApp
+import net.elrotia.shop.savePng
 import net.elrotia.shop.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -66,5 +72,27 @@ class VoucherListActivityTest {
         val unknown = OrdersTestApp.started(VoucherClaimActivity::class.java)
         assertTrue(waitFor { ModulesTestApp.latestToast() == "Voucher not exist" })
         assertFalse(unknown.findViewById<View>(R.id.btn_claim_now).isEnabled)
+    }
+
+    /** A voucher for some goods, claimed in the centre, leads from its "use" button in my vouchers to those goods. */
+    @Test
+    fun aGoodsVoucherClaimedInTheCentreLeadsToItsGoods() {
+        PageJumpUtils.toVouchers(0)
+        val screen = OrdersTestApp.started(VoucherListActivity::class.java)
+        /** The row of the goods voucher in the tab [T], scrolled to, once shown. */
+        fun <T : Fragment> row(tab: Class<T>, button: Int): View? = screen.supportFragmentManager.fragments.filterIsInstance(tab).firstOrNull()?.view?.let { v ->
+            allViews(v).filterIsInstance<RecyclerView>().forEach { it.scrollToPosition((it.adapter?.itemCount ?: 1) - 1) }
+            allViews(v).firstOrNull { it is TextView && it.isShown && it.text.contains("Selected home goods") }
+                ?.let { t -> generateSequence(t) { it.parent as? View }.firstOrNull { it.findViewById<View>(button) != null } }
+        }
+        assertTrue(waitFor { row(VoucherCenterListFragment::class.java, R.id.tv_get_now) != null })
+        row(VoucherCenterListFragment::class.java, R.id.tv_get_now)!!.findViewById<View>(R.id.tv_get_now).performClick()
+        assertTrue(waitFor { claimed() == listOf(504L) })
+        screen.findViewById<ViewPager2>(R.id.pager_voucher_list).currentItem = 1
+        assertTrue(waitFor { row(MyVoucherListFragment::class.java, R.id.tv_to_use)?.findViewById<View>(R.id.tv_to_use)?.isShown == true })
+        row(MyVoucherListFragment::class.java, R.id.tv_to_use)!!.findViewById<View>(R.id.tv_to_use).performClick()
+        val goods = OrdersTestApp.started(VoucherEligibleGoodsListActivity::class.java)
+        assertTrue(waitFor { goods.goodsListAdapter.data.map { it.title } == listOf("Ramtons Non-stick Pan Set", "Cotton Bedsheet 6x6") })
+        savePng(goods, "voucher-goods")
     }
 }
