@@ -2,7 +2,8 @@
  * Stand-in API, cart area: the cart of the caller (signed-in user or anonymous device session) with
  * its count, adding goods, changing a line's count, selection or spend-save promotion, and removing
  * lines; the promotions a line may join. Every answer is the cart as it now stands in the store: a
- * line takes its goods' gifts and (unless one is chosen) their first promotion, a store its vouchers.
+ * line takes its SKU's running activity (a flash sale's price), its goods' gifts and (unless one is
+ * chosen) their first promotion, a store its vouchers.
  */
 package stubserver
 
@@ -85,9 +86,15 @@ object CartApi {
         val lines = store.cart(call.owner)
         val items = lines.mapNotNull { line ->
             val (g, sku) = store.sku(line.long("skuId")) ?: return@mapNotNull null
+            // the SKU's running activity: a flash sale prices the line at its flash price
+            val activity = GoodsApi.activity(store, g, sku)
             obj("cartId" to line.long("cartId"), "listingId" to g.long("listingId"), "skuId" to sku.long("skuId"),
                 "storeId" to g.long("storeId"), "title" to g.str("title"), "spec" to sku.str("spec"), "image" to g.str("image"),
-                "timeCreated" to line.str("timeCreated"), "salePrice" to sku.int("salePrice"), "count" to line.int("count"),
+                "timeCreated" to line.str("timeCreated"), "salePrice" to activity.int("activityPrice"), "count" to line.int("count"),
+                "activity" to obj("activityId" to activity.long("activityId"), "activityType" to activity.int("activityType"),
+                    "activityPrice" to activity.int("activityPrice"), "listPrice" to sku.int("listPrice"), "endTime" to activity.str("endTime"),
+                    "queryTime" to activity.str("queryTime"), "inventoryStatus" to (if (sku.int("stock") > 0) 1 else 0),
+                    "limitNum" to (activity.getAsJsonObject("flashSale")?.int("limitNum") ?: 0), "inventory" to sku.int("stock"), "status" to 1),
                 "checked" to line.bool("checked"), "skuStatus" to 1, "stock" to sku.int("stock"), "categoryId" to g.long("categoryId"),
                 "storeStatus" to (store.storeById(g.long("storeId"))?.int("status") ?: 1),
                 "internalLatestTrafficSourceModule" to line.str("internalLatestTrafficSourceModule"),

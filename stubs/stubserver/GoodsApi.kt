@@ -1,6 +1,6 @@
 /*
- * Stand-in API, goods area: goods details with their SKUs, specs, stock and running flash-sale
- * price; a SKU's overview; delivery time to the chosen area; gifts; the vouchers a SKU takes; a
+ * Stand-in API, goods area: goods details with their SKUs, specs, stock and each SKU's activity
+ * (the running flash sale, or the plain sale); a SKU's overview; delivery time to the chosen area; gifts; the vouchers a SKU takes; a
  * spend-save promotion's progress over the caller's cart; today's deals; new arrivals by category;
  * the goods a voucher applies to; what a share carries. Everything is built from the store (seed.json and
  * shopping-seed.json) and the caller's cart.
@@ -164,7 +164,7 @@ object GoodsApi {
             "skus" to skus.map { s ->
                 obj("skuId" to s.long("skuId"), "listingId" to g.long("listingId"), "listPrice" to s.int("listPrice"),
                     "salePrice" to s.int("salePrice"), "key" to "1:${specValues.indexOf(s.str("spec")) + 1}", "spec" to s.str("spec"),
-                    "status" to 1, "inventory" to inventory(s.int("stock")), "activity" to null, "images" to listOf(g.str("image")),
+                    "status" to 1, "inventory" to inventory(s.int("stock")), "activity" to activity(store, g, s), "images" to listOf(g.str("image")),
                     "isSale" to true, "haveGift" to gifts(store, s.long("skuId")).isNotEmpty(), "isGift" to false, "isArrivalReminder" to false)
             },
             "freeShippingPromotion" to freeShipping(store, g),
@@ -187,10 +187,16 @@ object GoodsApi {
         "fbkInventories" to emptyList<Any>()
     )
 
-    /** The flash sale [sku] is in right now, or null: goods with a flash price, in the running session. */
-    fun activity(store: Store, g: JsonObject, sku: JsonObject): JsonObject? {
-        if (!g.has("flashPrice") || HomeApi.firstSku(g) != sku.long("skuId")) return null
-        val session = FlashSaleApi.sessions(store).firstOrNull { it.int("status") == 1 } ?: return null
+    /**
+     * The activity [sku] is in right now: the flash sale of goods with a flash price, in the running
+     * session; else the plain sale (activity type 0, which the app prices at the SKU's sale price).
+     */
+    fun activity(store: Store, g: JsonObject, sku: JsonObject): JsonObject {
+        val session = FlashSaleApi.sessions(store).firstOrNull { it.int("status") == 1 }
+        if (!g.has("flashPrice") || HomeApi.firstSku(g) != sku.long("skuId") || session == null) {
+            return obj("skuId" to sku.long("skuId"), "status" to 1, "activityType" to 0, "activityPrice" to sku.int("salePrice"),
+                "activityId" to 0, "queryTime" to TIME.format(ZonedDateTime.now(ZoneOffset.UTC)))
+        }
         return obj("skuId" to sku.long("skuId"), "status" to 1, "activityType" to 1, "activityPrice" to g.int("flashPrice"),
             "activityId" to session.long("id"), "startTime" to session.str("startTime"), "endTime" to session.str("endTime"),
             "queryTime" to TIME.format(ZonedDateTime.now(ZoneOffset.UTC)),

@@ -202,8 +202,11 @@ object OrderApi {
         val count = item.int("count")
         if (count < 1) throw ApiError(400, "Quantity must be at least 1")
         if (count > sku.int("stock")) throw ApiError(400, "Only ${sku.int("stock")} left of ${g.str("title")}")
+        // a line of the flash sale (activity type 1) is priced at the sale's price while it runs
+        val activity = GoodsApi.activity(call.store, g, sku)
+        val price = if (item.int("activityType") == 1 && activity.int("activityType") == 1) activity.int("activityPrice") else sku.int("salePrice")
         obj("cartId" to item.long("itemId"), "listingId" to g.long("listingId"), "skuId" to skuId, "count" to count,
-            "title" to g.str("title"), "spec" to sku.str("spec"), "image" to g.str("image"), "salePrice" to sku.int("salePrice"),
+            "title" to g.str("title"), "spec" to sku.str("spec"), "image" to g.str("image"), "salePrice" to price,
             "price" to sku.int("listPrice"), "storeId" to g.long("storeId"), "categoryId" to g.long("categoryId"),
             "activityId" to item.long("activityId"), "activityType" to item.int("activityType"), "promotionId" to item.long("promotionId"),
             "internalLatestTrafficSourceModule" to item.str("internalLatestTrafficSourceModule"),

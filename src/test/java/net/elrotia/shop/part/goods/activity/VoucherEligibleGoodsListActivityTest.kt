@@ -30,7 +30,7 @@ class VoucherEligibleGoodsListActivityTest {
     @After
     fun tearDown() = ShopTestApp.tearDown()
 
-    /** Jobs 19 and 20: a phones voucher lists the phones; the quick picker puts the chosen colour in the cart. */
+    /** Jobs 19 and 20: a phones voucher lists the phones; the quick picker shows the chosen colour's price and puts it in the cart. */
     @Test
     fun aVouchersGoodsGoIntoTheCartInTheChosenColour() {
         ModulesTestApp.signIn()
@@ -49,6 +49,8 @@ class VoucherEligibleGoodsListActivityTest {
         assertTrue(waitFor { ShopTestApp.findText(picker.mDataBinding.rvSpecList, "Gold") != null })
         ShopTestApp.tap(picker.mDataBinding.rvSpecList, "Gold")
         assertTrue(waitFor { picker.mDataBinding.tvSkuGoodsInstock.text.endsWith(" 8") })
+        // a SKU with no sale on: its own price
+        assertTrue(picker.mDataBinding.tvSkuGoodsPrice.text.toString(), waitFor { picker.mDataBinding.tvSkuGoodsPrice.text.toString() == "KSh 14,499" })
         picker.mDataBinding.root.findViewById<View>(R.id.btn_dialog_spec_select_confirm).performClick()
 
         val owner = ShopTestApp.server.store.userByToken("token-amina")!!.get("userId").asString

@@ -14,6 +14,7 @@ import net.elrotia.shop.part.main.dialog.CartPromotionDialogFragment
 import net.elrotia.shop.part.main.dialog.CartVoucherListDialogFragment
 import net.elrotia.shop.part.order.activity.ShoppingCartV2Activity
 import net.elrotia.shop.utils.IntentController
+import net.elrotia.shop.savePng
 import net.elrotia.shop.shownTexts
 import net.elrotia.shop.waitFor
 import org.junit.After
@@ -62,15 +63,27 @@ class CartFragmentTest {
         val root = cart.mDataBinding.root
         val total = cart.mDataBinding.cartBottomLayout.findViewById<android.widget.TextView>(R.id.tv_total_amount)
         assertTrue(waitFor { ShopTestApp.findText(root, "Bluetooth Speaker 20W") != null })
-        assertTrue(total.text.toString(), total.text.contains("19,997"))
+        assertTrue(total.text.toString(), total.text.contains("17,997"))
 
         row(root, "Bluetooth Speaker 20W").findViewById<View>(R.id.cb_check_goods).performClick()
-        assertTrue(waitFor { total.text.contains("13,999") })
+        assertTrue(waitFor { total.text.contains("11,999") })
         assertFalse(store.cart(owner).first { it.get("skuId").asLong == 400201L }.get("checked").asBoolean)
 
         row(root, "Tecno Spark 20 128GB").findViewById<View>(R.id.iv_add_quantity).performClick()
-        assertTrue(waitFor { total.text.contains("27,998") })
+        assertTrue(waitFor { total.text.contains("23,998") })
         assertEquals(2, store.cart(owner).first { it.get("skuId").asLong == 100101L }.get("count").asInt)
+    }
+
+    /** A SKU on flash sale is in the cart at its flash price, with the sale's countdown. */
+    @Test
+    fun aFlashSaleSkuIsAtItsFlashPrice() {
+        val cart = openCart()
+        val root = cart.mDataBinding.root
+        assertTrue(waitFor { ShopTestApp.findText(root, "Tecno Spark 20 128GB") != null })
+        val phone = row(root, "Tecno Spark 20 128GB")
+        assertTrue(shownTexts(phone).toString(), ShopTestApp.findText(phone, "KSh 11,999") != null)
+        assertTrue(phone.findViewById<View>(R.id.fl_countdown).isShown)
+        savePng(cart.requireActivity(), "cart-flash-sale")
     }
 
     /** Job 32: typing a quantity in the edit dialog changes the line in the cart and the total. */
@@ -79,15 +92,16 @@ class CartFragmentTest {
         val cart = openCart()
         val root = cart.mDataBinding.root
         val total = cart.mDataBinding.cartBottomLayout.findViewById<android.widget.TextView>(R.id.tv_total_amount)
-        assertTrue(waitFor { total.text.contains("19,997") })
+        assertTrue(waitFor { total.text.contains("17,997") })
 
         row(root, "Tecno Spark 20 128GB").findViewById<View>(R.id.et_sku_quantity).performClick()
         shadowOf(android.os.Looper.getMainLooper()).idle()
         val dialog = cart.requireActivity().supportFragmentManager.findFragmentByTag("cart quality") as CartEditGoodsQualityDialogFragment
-        dialog.mDataBinding.etCode.setText("3")
+        // (two at most: the flash sale's limit)
+        dialog.mDataBinding.etCode.setText("2")
         dialog.mDataBinding.btOk.performClick()
-        assertTrue(waitFor { total.text.contains("47,995") })
-        assertEquals(3, store.cart(owner).first { it.get("skuId").asLong == 100101L }.get("count").asInt)
+        assertTrue(waitFor { total.text.contains("29,996") })
+        assertEquals(2, store.cart(owner).first { it.get("skuId").asLong == 100101L }.get("count").asInt)
     }
 
     /** A store's tick sets all its goods; the checkout button counts the ticked goods, and shows no count for none. */

@@ -102,6 +102,6 @@ class PlaceOrderActivityTest {
         assertTrue(waitFor { checkout.supportFragmentManager.findFragmentByTag("pay status") != null })
         val bill = synchronized(OrdersTestApp.server) { OrdersTestApp.server.store.list("bills").single() }
         assertEquals(listOf(vouchers[0]), bill.getAsJsonArray("voucherIds").map { it.asLong })
-        assertEquals(13999 + 200 - 500, bill.get("payAmount").asInt)
+        assertEquals(11999 + 200 - 500, bill.get("payAmount").asInt) // the phone at its flash-sale price
     }
 }
