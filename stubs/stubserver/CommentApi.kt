@@ -117,10 +117,12 @@ object CommentApi {
                 if (r.get("product_score")?.takeIf { !it.isJsonNull }?.asFloat ?: 0f <= 0f) throw ApiError(400, "Please rate ${item.str("title")}")
             }
             val coins = call.store.seed.getAsJsonObject("reviewCoins")
+            val kept = mutableListOf<JsonObject>()
             for (r in reviews) {
                 val item = order.arr("items").map { it.asJsonObject }.first { it.long("shipOrderDetailId") == r.long("sale_order_detail_id") }
                 val goods = call.store.goodsById(item.long("listingId"))
-                call.store.seed.getAsJsonArray("comments").add(obj("id" to "c" + OrderApi.nextId(call.store),
+                val id = "c" + OrderApi.nextId(call.store)
+                call.store.seed.getAsJsonArray("comments").add(obj("id" to id,
                     "listingId" to item.long("listingId"), "skuId" to item.long("skuId"), "saleOrderId" to order.long("saleOrderId"),
                     "saleOrderDetailId" to item.long("shipOrderDetailId"), "userId" to user.str("userId"), "accountName" to user.str("nick"),
                     "accountAvatar" to user.getAsJsonObject("profile")?.str("avatar"), "isAnonymous" to r.bool("is_anonymous"),
@@ -134,8 +136,10 @@ object CommentApi {
                 val earned = coins.int("review") + (if ((r.str("content")?.length ?: 0) >= 20) coins.int("withText") else 0) +
                     (if (r.arr("images").size() > 0) coins.int("withImages") else 0) + (if (r.arr("videos").size() > 0) coins.int("withVideos") else 0)
                 CoinsApi.change(call.store, user, earned, "Review of ${item.str("title")}", "review")
+                kept.add(obj("id" to id, "saleOrderDetailId" to item.long("shipOrderDetailId"), "coins" to earned))
             }
-            call.ok(null)
+            // answered with the reviews kept (the app takes an empty answer as a failure)
+            call.ok(obj("comments" to kept))
         }
 
         // AppApiService.getPendingCommentList: completed orders' items not yet reviewed.

@@ -146,7 +146,8 @@ object OrderApi {
                 ?: throw ApiError(404, "No such application")
             if (order.getAsJsonObject("cancelApplication").str("currentStatus") != "Apply") throw ApiError(400, "This application has been processed")
             order.remove("cancelApplication")
-            call.ok(null)
+            // answered with what became of it (the app takes an empty answer as a failure)
+            call.ok(obj("applicationId" to call.pathLong("applicationId"), "status" to order.int("status")))
         }
 
         route(server, "POST", "/sale-order-delete/{saleOrderId}") { call ->

@@ -1,10 +1,11 @@
 /*
  * Stand-in web pages that the app opens in its web view (the H5 host): the help centre (its home
- * with the questions asked most, and each article: terms, privacy, about, return policy, ...) and
- * the customer-service page. Built from mine-seed.json in the store. The pages talk to the app
- * through its JS bridge, the object "androidWebObject": they set the title, offer a share, hide
- * the toolbar where the page draws its own, read the login state and open app pages
- * (toAndroidActivity with an action, navigateAppActivity with a navigation type and value).
+ * with the questions asked most, and each article: terms, privacy, about, return policies, ...),
+ * an order's returns and refunds page and the customer-service page. Built from mine-seed.json and
+ * the orders in the store. The pages talk to the app through its JS bridge, the object
+ * "androidWebObject": they set the title, offer a share, hide the toolbar where the page draws its
+ * own, read the login state and open app pages (toAndroidActivity with an action,
+ * navigateAppActivity with a navigation type and value).
  */
 package stubserver
 
@@ -39,6 +40,23 @@ object WebApi {
                     "if (info) document.getElementById('who').textContent = 'Signed in as ' + (info.nick || '');")
             }
             html(article.str("title"), body + "<p id=\"who\"></p>" + links(article), script.toString())
+        }
+
+        // HttpConstant.getAfterSaleWebUrl (order details, the paid order list): returns and refunds of the order ?order_sn=.
+        OrderApi.route(server, "GET", "/after-sale") { call ->
+            val sn = call.param("order_sn")
+            val order = OrderApi.allOrders(call.store).firstOrNull { it.str("code") == sn }
+                ?: return@route htmlReply(404, page("Return/Refund", "<p>This order does not exist.</p>", ""))
+            val symbol = GoodsApi.currency(call)
+            val items = order.arr("items").map { it.asJsonObject }.joinToString("") {
+                "<li>${esc(it.str("title"))} (${esc(it.str("spec"))}) x ${it.int("count")}, $symbol ${it.int("salePrice")}</li>"
+            }
+            val refund = order.getAsJsonObject("refund")?.let { "<p>Refund: ${esc(it.str("refundStatus"))}, ${esc(it.str("refundMessage"))}</p>" } ?: ""
+            val policy = helpCenter(call).arr("articles").map { it.asJsonObject }.firstOrNull { it.str("id") == "oh_3348" }
+            html("Return/Refund", "<h3>Order ${esc(sn)}, ${esc(order.str("storeName"))}</h3><ul>$items</ul>$refund" +
+                (policy?.arr("body")?.joinToString("") { "<p>${esc(it.asString)}</p>" } ?: "") +
+                "<p><a href=\"/help-center/oh_3348\">${esc(policy?.str("title"))}</a></p>" +
+                "<p><a href=\"/salesmartly_ssq.html\">Contact us to return an item</a></p>")
         }
 
         // HttpConstant.getSaleSmartlyUrl (NavigateManager.toCustomService): draws its own header.

@@ -7,6 +7,8 @@ import com.elrotia.data.track.TrafficSourceTrackBean
 import com.gx.k_user.ModulesTestApp
 import net.elrotia.shop.base.BaseApplication
 import net.elrotia.shop.manager.NavigateManager
+import net.elrotia.shop.part.loading.LoadingActivity
+import net.elrotia.shop.savePng
 import net.elrotia.shop.shownTexts
 import net.elrotia.shop.waitFor
 import org.junit.After
@@ -49,5 +51,19 @@ class CmsActivityTest {
         // The goods of the store named in the widget files: priced cards ("Default"), titled ones ("Normal").
         val shown = shownTexts(page.window.decorView)
         assertTrue(shown.toString(), shown.containsAll(listOf("KSh 13,999", "Ramtons Non-stick Pan Set", "Cotton Bedsheet 6x6")))
+    }
+
+    /** The new-user link loads where its route leads, the new users' CMS page, and opens it. */
+    @Test
+    fun theNewUserLinkOpensItsPage() {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        NavigateManager.toAppActivity(host, 1, ModulesTestApp.server.url + "/newUserUrl/welcome", "", TrafficSourceTrackBean("home"))
+        val loading = Robolectric.buildActivity(LoadingActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        assertTrue(waitFor { shadowOf(loading).peekNextStartedActivity() != null })
+        val started = shadowOf(loading).nextStartedActivity
+        assertEquals(CmsActivity::class.java.name, started.component!!.className)
+        val page = Robolectric.buildActivity(CmsActivity::class.java, started).setup().get()
+        assertTrue(shownTexts(page.window.decorView).toString(), waitFor { shownTexts(page.window.decorView).contains("First order deals") })
+        savePng(page, "cms-new-user")
     }
 }

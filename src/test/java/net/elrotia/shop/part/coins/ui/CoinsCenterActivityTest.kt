@@ -9,6 +9,7 @@ import com.elrotia.data.jump.PageJumpUtils
 import net.elrotia.shop.R
 import net.elrotia.shop.base.BaseApplication
 import net.elrotia.shop.part.order.OrdersTestApp
+import net.elrotia.shop.savePng
 import net.elrotia.shop.shownTexts
 import net.elrotia.shop.waitFor
 import org.junit.After
@@ -51,7 +52,9 @@ class CoinsCenterActivityTest {
         assertTrue(waitFor { screen.supportFragmentManager.findFragmentByTag("check-in dialog") != null })
         assertTrue(waitFor { screen.findViewById<TextView>(R.id.tv_account_coins_value).text.toString() == "125" })
         assertTrue(waitFor { !checkIn.isEnabled })
+        assertEquals("Checked in today", checkIn.text.toString())
         assertEquals(125, user().get("coins").asInt)
+        savePng(screen, "coins-checked-in")
     }
 
     @Test

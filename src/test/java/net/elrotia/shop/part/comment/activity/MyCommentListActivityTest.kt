@@ -80,6 +80,11 @@ class MyCommentListActivityTest {
     fun aReviewIsFollowedUpOnce() {
         reviewed().findViewById<View>(R.id.tv_additional_review).performClick()
         val followUp = OrdersTestApp.started(AdditionalCommentActivity::class.java)
+        // one of spaces only goes out empty: the server refuses it, and the page says why
+        followUp.findViewById<EditText>(R.id.et_comment).setText("   ")
+        followUp.findViewById<View>(R.id.bt_submit).performClick()
+        assertTrue(waitFor { ModulesTestApp.latestToast() != null })
+        assertEquals("Please write your follow-up review", ModulesTestApp.latestToast())
         followUp.findViewById<EditText>(R.id.et_comment).setText("Still like new after a month")
         followUp.findViewById<View>(R.id.bt_submit).performClick()
         assertTrue(waitFor { ModulesTestApp.latestToast() == "Additional comment submitted successfully" })

@@ -10,6 +10,7 @@ import com.elrotia.data.jump.PageJumpUtils
 import com.elrotia.data.jump.PageParam
 import com.elrotia.data.module.WebViewInfo
 import com.elrotia.widgets.R as WR
+import com.gx.k_user.ModulesTestApp
 import net.elrotia.shop.R
 import net.elrotia.shop.base.BaseApplication
 import net.elrotia.shop.part.comment.activity.CommentAddKtActivity
@@ -30,6 +31,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import stubserver.OrderApi
 import stubserver.PayApi
+import stubserver.obj
+import java.net.URL
 
 /** Jobs 46, 47, 50, 54 and 38: order details show the order, cancel an unpaid one, confirm receipt, lead to its returns page and its review, tell how cash on delivery works, and cancel a paid order, whose refund details follow (48). */
 @RunWith(RobolectricTestRunner::class)
@@ -90,8 +93,10 @@ class OrderDetailsKtActivityTest {
         completed.findViewById<View>(R.id.tv_cancel).performClick()
         val web = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(WebViewActivity::class.java.name, web.component!!.className)
-        assertEquals(HttpConstant.getAfterSaleWebUrl() + "?order_sn=" + order.get("code").asString,
-            (web.getSerializableExtra(PageParam.WEB_ACTIVITY_PARAMS) as WebViewInfo).url)
+        val returns = (web.getSerializableExtra(PageParam.WEB_ACTIVITY_PARAMS) as WebViewInfo).url
+        assertEquals(HttpConstant.getAfterSaleWebUrl() + "?order_sn=" + order.get("code").asString, returns)
+        // the page the web view loads: this order's goods (the web view here runs no page, so it is read)
+        assertTrue(URL(returns).readText().contains("Infinix Hot 40i 256GB"))
         completed.findViewById<View>(R.id.tv_review_now).performClick()
         val review = OrdersTestApp.started(CommentAddKtActivity::class.java)
         review.findViewById<View>(R.id.btn_submit).performClick()
@@ -102,6 +107,8 @@ class OrderDetailsKtActivityTest {
         review.findViewById<RatingBar>(R.id.rb_goods).rating = 5f
         review.findViewById<View>(R.id.btn_submit).performClick()
         assertTrue(waitFor { reviewsOf(order.get("saleOrderId").asLong) == 1 })
+        assertTrue(waitFor { review.isFinishing })
+        assertEquals("Added comment successfully", ModulesTestApp.latestToast())
     }
 
     @Test
@@ -138,6 +145,28 @@ class OrderDetailsKtActivityTest {
         val refund = OrdersTestApp.started(OrderRefundDetailsActivity::class.java)
         assertTrue(waitFor { refund.findViewById<TextView>(R.id.tv_refund_status).text == "Refunded" })
         assertEquals(order.get("code").asString, refund.findViewById<TextView>(R.id.tv_order_serial).text.toString())
+    }
+
+    /** A cancellation the buyer applied for and the seller has not yet answered is taken back. */
+    @Test
+    fun aCancellationAppliedForIsAborted() {
+        val billId = OrdersTestApp.placeOrder(300101).get("billId").asLong
+        val order = OrdersTestApp.saleOrders(billId).single()
+        synchronized(OrdersTestApp.server) {
+            PayApi.markPaid(OrdersTestApp.server.store, billId)
+            order.add("cancelApplication", obj("applicationId" to order.get("saleOrderId").asLong, "applyCancelStatus" to 3,
+                "processOfCancelingStatus" to listOf("Apply", "Cancellation Approved", "Refund"), "currentStatus" to "Apply",
+                "currentIndex" to 0, "applyBy" to 1, "reasonId" to 1))
+        }
+        val screen = open(order.get("saleOrderId").asLong, OrderApi.TO_SHIP)
+        assertTrue(waitFor { screen.findViewById<View>(R.id.tv_abort)?.isShown == true })
+        screen.findViewById<View>(R.id.tv_abort).performClick()
+        assertTrue(waitFor { (screen.supportFragmentManager.findFragmentByTag("abort dialog") as DialogFragment?)?.dialog?.isShowing == true })
+        (screen.supportFragmentManager.findFragmentByTag("abort dialog") as DialogFragment).dialog!!.findViewById<View>(R.id.tv_confirm).performClick()
+        assertTrue(waitFor { synchronized(OrdersTestApp.server) { !order.has("cancelApplication") } })
+        waitFor { ModulesTestApp.latestToast() == "Abort the application successfully" }
+        assertEquals("Abort the application successfully", ModulesTestApp.latestToast())
+        assertTrue(waitFor { screen.findViewById<View>(R.id.tv_abort)?.isShown != true })
     }
 
     private fun reviewsOf(saleOrderId: Long) = synchronized(OrdersTestApp.server) {
