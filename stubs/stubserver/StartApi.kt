@@ -27,9 +27,10 @@ object StartApi {
             call.store.deviceTokens.getOrPut(call.owner) { mutableSetOf() }.add(token)
             call.ok(null)
         }
+        // the device's token goes from whoever held it (the app unbinds after its user is signed out)
         server.route("DELETE", "/device") { call ->
             val token = call.param("token") ?: throw ApiError(400, "token is required")
-            call.store.deviceTokens[call.owner]?.remove(token)
+            call.store.deviceTokens.values.forEach { it.remove(token) }
             call.ok(null)
         }
 

@@ -1,9 +1,10 @@
 /*
  * Stand-in API, top-up area: airtime and data bundle offers of the caller's country, the network of
  * a phone number, creating a top-up order (then paid through the cashier stand-in below), its
- * status, cancelling it, the records and the details. Offers come from "topUp" in order-seed.json;
- * orders live in the store under "topUps". The cashier answers like a gateway that has not been
- * paid: a top-up stays "Created" until a test's own call sets it paid (markPaid).
+ * status, cancelling it, the records and the details (the channel paid through by its name). Offers
+ * come from "topUp" in order-seed.json; orders live in the store under "topUps". The cashier answers
+ * like a gateway that has not been paid: it takes the M-Pesa push, and a top-up stays "Created"
+ * until a test's own call sets it paid (markPaid).
  */
 package stubserver
 
@@ -74,7 +75,7 @@ object TopUpApi {
 
         OrderApi.route(server, "GET", "/topUp/airtime/record") { call ->
             val o = order(call, call.param("id"))
-            call.ok(obj("id" to o.str("merchantOrderNo"), "paymentMethod" to o.str("channel"), "description" to o.str("description"),
+            call.ok(obj("id" to o.str("merchantOrderNo"), "paymentMethod" to channelName(call.store, o.str("channel")), "description" to o.str("description"),
                 "account" to o.str("account"), "amount" to o.int("amount"), "paymentAmount" to o.int("payAmount"),
                 "userId" to o.str("userId"), "remark" to null, "createTime" to o.long("createTime"), "paymentTime" to o.long("payTime"),
                 "completeTime" to o.long("payTime"), "status" to airtimeStatus(o), "updateTime" to o.long("createTime"), "type" to 1,
@@ -83,7 +84,7 @@ object TopUpApi {
 
         OrderApi.route(server, "GET", "/topUp/topUpData/topUpDataDetail") { call ->
             val o = order(call, call.param("orderId"))
-            call.ok(dataRecord(o))
+            call.ok(dataRecord(call.store, o))
         }
 
         OrderApi.route(server, "POST", "/topUp/airtime/record/list") { call ->
@@ -92,7 +93,7 @@ object TopUpApi {
             val limit = call.int("limit", 20)
             call.ok(obj("total" to list.size, "size" to limit, "current" to page, "pages" to (list.size + limit - 1) / limit,
                 "records" to list.drop((page - 1) * limit).take(limit).map { o ->
-                    obj("itemType" to 1, "id" to o.str("merchantOrderNo"), "paymentMethod" to o.str("channel"), "amount" to o.int("amount"),
+                    obj("itemType" to 1, "id" to o.str("merchantOrderNo"), "paymentMethod" to channelName(call.store, o.str("channel")), "amount" to o.int("amount"),
                         "paymentAmount" to o.int("payAmount"), "createTime" to o.long("createTime"), "status" to airtimeStatus(o), "type" to 1,
                         "month" to null, "recordType" to 1, "description" to o.str("description"))
                 }))
@@ -102,7 +103,7 @@ object TopUpApi {
             val list = orders(call, 2)
             val page = call.int("page", 1)
             val size = call.int("size", 20)
-            call.ok(obj("current" to page, "pages" to (list.size + size - 1) / size, "records" to list.drop((page - 1) * size).take(size).map { dataRecord(it) }))
+            call.ok(obj("current" to page, "pages" to (list.size + size - 1) / size, "records" to list.drop((page - 1) * size).take(size).map { dataRecord(call.store, it) }))
         }
 
         OrderApi.route(server, "GET", "/topUp/payment/queryPaymentStatus") { call ->
@@ -125,7 +126,18 @@ object TopUpApi {
                 "status" to "CREATED", "sign" to null, "signType" to "MD5", "errorCode" to null,
                 "bizContent" to obj("ofChannels" to emptyList<Any>(), "opChannels" to listOf(
                     obj("channelCode" to "MPESA", "displayName" to "M-PESA", "paySN" to paySn, "orgCode" to "MPESA", "payBill" to PayApi.PAYBILL,
-                        "channelParam" to emptyList<Any>(), "callBackUrl" to null, "channelLogo" to null)))))
+                        "channelParam" to emptyList<Any>(), "callBackUrl" to "${call.base}/api/excashier/push", "channelLogo" to null)))))
+        }
+
+        // The cashier's M-Pesa push to the payer's phone (PayHomeDialogFragment, to the channel's callBackUrl): the
+        // channel and phone are kept on the top-up, which stays unpaid (the gateway's notice is only a test's markPaid).
+        OrderApi.route(server, "POST", "/api/excashier/push") { call ->
+            val o = call.store.list("topUps").firstOrNull { it.str("paymentId") != null && it.str("paymentId") == call.param("orderId") }
+                ?: return@route call.raw(obj("errorCode" to "ORDER_NOT_FOUND", "status" to "FAIL"))
+            val phone = call.param("mobile")?.takeIf { it.isNotBlank() } ?: return@route call.raw(obj("errorCode" to "MOBILE_REQUIRED", "status" to "FAIL"))
+            o.addProperty("channel", call.param("channelCode"))
+            o.addProperty("pushedTo", phone)
+            call.raw(obj("orderId" to o.str("paymentId"), "merchantOrderNo" to o.str("merchantOrderNo"), "status" to "PROCESSING", "errorCode" to null))
         }
 
         // DataApiService.topUpPay: the channel, phone and (for the wallet) password for the cashier order.
@@ -178,11 +190,15 @@ object TopUpApi {
         o.addProperty("cancelled", true)
     }
 
+    /** The name of the pay channel a top-up went through (by its channel or org code), as the pages show it. */
+    private fun channelName(store: Store, code: String?): String? =
+        store.list("payChannels").firstOrNull { it.str("channelCode") == code || it.str("orgCode") == code }?.str("channelName") ?: code
+
     private fun airtimeStatus(o: JsonObject) = when { o.bool("paid") -> 4; o.bool("cancelled") -> 8; else -> CREATED }
 
-    private fun dataRecord(o: JsonObject) = obj("dataName" to o.str("description"),
+    private fun dataRecord(store: Store, o: JsonObject) = obj("dataName" to o.str("description"),
         "orderStatus" to (when { o.bool("paid") -> 3; o.bool("cancelled") -> 5; else -> CREATED }), "payStatus" to (if (o.bool("paid")) 2 else 1),
-        "createTime" to o.long("createTime"), "paymentMethod" to o.str("channel"), "description" to o.str("description"),
+        "createTime" to o.long("createTime"), "paymentMethod" to channelName(store, o.str("channel")), "description" to o.str("description"),
         "account" to o.str("account"), "amount" to o.int("amount"), "payAmount" to o.int("payAmount"), "payTime" to o.long("payTime"),
         "completeTime" to o.long("payTime"), "orderId" to o.str("merchantOrderNo"))
 

@@ -139,6 +139,10 @@ class OlderPerksTest {
         mpesa.findViewById<View>(R.id.tv_dialog_tips_ok).performClick()
         assertTrue(waitFor { shadowOf(ApplicationProvider.getApplicationContext<BaseApplication>()).peekNextStartedActivity() != null })
         val home = ModulesTestApp.opened(PayHomeActivity::class.java)
+        // the M-Pesa push reached the cashier for the number given; the top-up stays unpaid
+        val topUp = synchronized(ShopTestApp.server) { ShopTestApp.server.store.list("topUps").last() }
+        assertEquals("254712345678", topUp.get("pushedTo")?.asString)
+        assertFalse(topUp.get("paid").asBoolean)
         assertShows(home, "98") // 100 of airtime at 2 % off
         home.findViewById<View>(R.id.tv_mpesa_ok).performClick()
         assertShows(ModulesTestApp.opened(PayResultActivity::class.java), "Payment Processing!")

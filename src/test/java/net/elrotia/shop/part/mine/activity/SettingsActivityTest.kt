@@ -20,6 +20,7 @@ import com.elrotia.widgets.common.CommonLabelView
 import com.elrotia.widgets.webview.WebViewDialogFragment
 import com.gx.k_user.ModulesTestApp
 import net.elrotia.shop.R
+import net.elrotia.shop.StartTestApp
 import net.elrotia.shop.manager.NavigateManager
 import net.elrotia.shop.part.splash.WelcomeActivity
 import net.elrotia.shop.part.web.activity.WebViewActivity
@@ -83,6 +84,21 @@ class SettingsActivityTest {
         confirm(settings, "logout")
         assertFalse(UserManager.isLogin())
         assertTrue(settings.isFinishing)
+    }
+
+    /** Signing out from the main screen's settings takes the phone's push token from the account it was bound to. */
+    @Test
+    fun logoutUnbindsThePushTokenFromTheUser() {
+        val main = StartTestApp.openMain().get()
+        val server = ModulesTestApp.server
+        fun tokens(owner: String) = synchronized(server) { server.store.deviceTokens[owner]?.toSet() ?: emptySet() }
+        assertTrue(waitFor { tokens("10001").isNotEmpty() })
+        NavigateManager.toOtherActivity(main, NavigateManager.SETTING_PAGE)
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        settings.findViewById<View>(R.id.btn_logout).performClick()
+        confirm(settings, "logout")
+        assertTrue(waitFor { tokens("10001").isEmpty() })
+        assertTrue(synchronized(server) { server.store.deviceTokens.values.all { it.isEmpty() } })
     }
 
     @Test

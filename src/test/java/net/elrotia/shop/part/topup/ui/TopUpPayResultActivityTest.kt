@@ -9,10 +9,12 @@ import net.elrotia.shop.bean.NativePay
 import net.elrotia.shop.bean.NativePayResult
 import net.elrotia.shop.part.order.OrdersTestApp
 import net.elrotia.shop.part.pay.activity.MpesaPayBillActivity
+import net.elrotia.shop.savePng
 import net.elrotia.shop.shownTexts
 import net.elrotia.shop.utils.IntentController
 import net.elrotia.shop.waitFor
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -60,6 +62,9 @@ class TopUpPayResultActivityTest {
         assertTrue(waitFor { result.findViewById<TextView>(R.id.tv_payment_status).text == "Payment Progress" })
         assertTrue(shownTexts(result.findViewById(R.id.label_order_no)).contains("TU7001"))
         assertTrue(shownTexts(result.findViewById(R.id.label_mobile_number)).contains("254700000001"))
+        // the channel by its name
+        assertEquals("Pay via M-PESA", result.findViewById<TextView>(R.id.tv_payment_method).text.toString())
+        savePng(result, "top-up-result")
 
         result.findViewById<View>(R.id.iv_records).performClick()
         val records = OrdersTestApp.started(TopUpCenterRecordsActivity::class.java)
