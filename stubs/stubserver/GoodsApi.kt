@@ -1,6 +1,6 @@
 /*
- * Stand-in API, goods area: goods details with their SKUs, specs, stock and running flash-sale
- * price; a SKU's overview; delivery time to the chosen area; gifts; the vouchers a SKU takes; a
+ * Stand-in API, goods area: goods details with their SKUs, specs, stock and each SKU's activity
+ * (the running flash sale, or the plain sale); a SKU's overview; delivery time to the chosen area; gifts; the vouchers a SKU takes; a
  * spend-save promotion's progress over the caller's cart; today's deals; new arrivals by category;
  * the goods a voucher applies to; what a share carries. Everything is built from the store (seed.json and
  * shopping-seed.json) and the caller's cart.
@@ -47,9 +47,10 @@ object GoodsApi {
             call.ok(obj("giftActivities" to gifts(call.store, call.param("saleSkuId")?.toLongOrNull() ?: 0L)))
         }
 
-        // AppApiService.getGoodsVoucher: vouchers of the store or the category that the SKUs take.
+        // AppApiService.getGoodsVoucher: vouchers of the store, the category or the goods that the SKUs take.
         ShoppingSeed.route(server, "GET", "/sku-vouchers") { call ->
-            call.ok(vouchers(call, call.param("storeId")?.toLongOrNull() ?: 0L, call.param("categoryId")?.toLongOrNull() ?: 0L))
+            val listingId = call.params("skuIds").firstNotNullOfOrNull { it.toLongOrNull()?.let { id -> call.store.sku(id)?.first?.long("listingId") } } ?: 0L
+            call.ok(vouchers(call, call.param("storeId")?.toLongOrNull() ?: 0L, call.param("categoryId")?.toLongOrNull() ?: 0L, listingId))
         }
 
         // AppApiService.getSpendSaveData: how far the caller's cart is from the promotion's saving.
@@ -163,7 +164,7 @@ object GoodsApi {
             "skus" to skus.map { s ->
                 obj("skuId" to s.long("skuId"), "listingId" to g.long("listingId"), "listPrice" to s.int("listPrice"),
                     "salePrice" to s.int("salePrice"), "key" to "1:${specValues.indexOf(s.str("spec")) + 1}", "spec" to s.str("spec"),
-                    "status" to 1, "inventory" to inventory(s.int("stock")), "activity" to null, "images" to listOf(g.str("image")),
+                    "status" to 1, "inventory" to inventory(s.int("stock")), "activity" to activity(store, g, s), "images" to listOf(g.str("image")),
                     "isSale" to true, "haveGift" to gifts(store, s.long("skuId")).isNotEmpty(), "isGift" to false, "isArrivalReminder" to false)
             },
             "freeShippingPromotion" to freeShipping(store, g),
@@ -172,7 +173,7 @@ object GoodsApi {
                     "rule" to obj("per" to false, "priceBreak" to p.int("priceBreak"), "discount" to p.int("discount")))
             },
             "shippingTime" to shippingTime(store, g, selected.long("skuId"), call.param("delivery_area_id")?.toLongOrNull() ?: 0L),
-            "vouchersInfo" to vouchers(call, g.long("storeId"), g.long("categoryId")),
+            "vouchersInfo" to vouchers(call, g.long("storeId"), g.long("categoryId"), g.long("listingId")),
             "selectedSkuGifts" to gifts(store, selected.long("skuId")),
             "selectedSkuActivity" to activity(store, g, selected)
         )
@@ -186,10 +187,16 @@ object GoodsApi {
         "fbkInventories" to emptyList<Any>()
     )
 
-    /** The flash sale [sku] is in right now, or null: goods with a flash price, in the running session. */
-    fun activity(store: Store, g: JsonObject, sku: JsonObject): JsonObject? {
-        if (!g.has("flashPrice") || HomeApi.firstSku(g) != sku.long("skuId")) return null
-        val session = FlashSaleApi.sessions(store).firstOrNull { it.int("status") == 1 } ?: return null
+    /**
+     * The activity [sku] is in right now: the flash sale of goods with a flash price, in the running
+     * session; else the plain sale (activity type 0, which the app prices at the SKU's sale price).
+     */
+    fun activity(store: Store, g: JsonObject, sku: JsonObject): JsonObject {
+        val session = FlashSaleApi.sessions(store).firstOrNull { it.int("status") == 1 }
+        if (!g.has("flashPrice") || HomeApi.firstSku(g) != sku.long("skuId") || session == null) {
+            return obj("skuId" to sku.long("skuId"), "status" to 1, "activityType" to 0, "activityPrice" to sku.int("salePrice"),
+                "activityId" to 0, "queryTime" to TIME.format(ZonedDateTime.now(ZoneOffset.UTC)))
+        }
         return obj("skuId" to sku.long("skuId"), "status" to 1, "activityType" to 1, "activityPrice" to g.int("flashPrice"),
             "activityId" to session.long("id"), "startTime" to session.str("startTime"), "endTime" to session.str("endTime"),
             "queryTime" to TIME.format(ZonedDateTime.now(ZoneOffset.UTC)),
@@ -219,13 +226,14 @@ object GoodsApi {
             "giftSkuTitle" to "${gift.str("title")} ${giftSku.str("spec")}", "imageUrl" to gift.str("image"))
     }
 
-    /** Voucher kinds of the store (ownerType 2) or of the platform for the category (ownerType 1), and the caller's of them. */
-    fun vouchers(call: Call, storeId: Long, categoryId: Long): JsonObject {
+    /** Voucher kinds of the store (ownerType 2) or of the platform for the category and goods (ownerType 1), and the caller's of them. */
+    fun vouchers(call: Call, storeId: Long, categoryId: Long, listingId: Long): JsonObject {
         val userId = call.user?.str("userId")
         OrderApi.seed(call.store)
         val gens = VoucherApi.gens(call.store).filter { gen ->
             (gen.int("ownerType") == 2 && gen.long("storeId") == storeId) ||
-                (gen.int("ownerType") == 1 && (gen.getAsJsonObject("limiter")?.arr("categoryIds")?.let { ids -> ids.size() == 0 || ids.any { it.asLong == categoryId } } ?: true))
+                (gen.int("ownerType") == 1 && (gen.getAsJsonObject("limiter")?.arr("categoryIds")?.let { ids -> ids.size() == 0 || ids.any { it.asLong == categoryId } } ?: true) &&
+                    (gen.getAsJsonObject("limiter")?.arr("listingIds")?.let { ids -> ids.size() == 0 || ids.any { it.asLong == listingId } } ?: true))
         }
         val genIds = gens.map { it.long("genId") }
         val earned = userId?.let { id -> VoucherApi.mine(call.store, id).filter { it.long("genId") in genIds && !it.bool("used") } } ?: emptyList()
