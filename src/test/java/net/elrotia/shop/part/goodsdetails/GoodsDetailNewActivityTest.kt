@@ -12,6 +12,7 @@ import net.elrotia.shop.allViews
 import net.elrotia.shop.R
 import net.elrotia.shop.base.BaseApplication
 import net.elrotia.shop.part.ShopTestApp
+import net.elrotia.shop.part.comment.activity.GoodsCommentListKtActivity
 import net.elrotia.shop.part.goodsdetails.dialog.DetailsSpecListSelectDialogFragment
 import net.elrotia.shop.shownTexts
 import net.elrotia.shop.waitFor
@@ -127,6 +128,20 @@ class GoodsDetailNewActivityTest {
         dialog.mDataBinding.ivSkuGoods.performClick()
         val preview = ModulesTestApp.opened(DetailsSpecImagePreviewActivity::class.java)
         assertTrue(waitFor { preview.window.decorView.let { d -> d.findViewById<View>(R.id.banner_spec_image).let { b -> allViews(b).filterIsInstance<ImageView>().any { it.drawable != null } } } })
+    }
+
+    /** Issue 19 item 1: the top review's pictures show on the details page; "all" opens the review list with them. */
+    @Test
+    fun theTopReviewsPicturesShowAndAllOpensTheReviewList() {
+        val page = ShopTestApp.open(GoodsDetailNewActivity::class.java) {
+            GoodsDetailNewActivity.startGoodsDetailsActivity(it, 1001, trafficSourceTrackBean = TrafficSourceTrackBean("search", "enterSearch"))
+        }
+        val reviews = page.mDataBinding.topCommentLayout
+        assertTrue(waitFor { reviews.findViewById<ImageView>(R.id.iv_comment_img_1)?.drawable != null })
+        assertTrue(shownTexts(reviews).any { it.startsWith("Great phone for the price") })
+        reviews.findViewById<View>(R.id.tv_details_review_all).performClick()
+        val list = ModulesTestApp.opened(GoodsCommentListKtActivity::class.java)
+        assertTrue(waitFor { shownTexts(list.window.decorView).any { it.startsWith("Great phone for the price") } })
     }
 
     /** Job 29: sharing the goods offers the channels; "Copy Link" copies the server's message and link. */
