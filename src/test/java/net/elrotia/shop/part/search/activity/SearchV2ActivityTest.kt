@@ -3,6 +3,7 @@ package net.elrotia.shop.part.search.activity
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import com.gx.k_user.ModulesTestApp
+import net.elrotia.shop.R
 import net.elrotia.shop.base.BaseApplication
 import net.elrotia.shop.part.ShopTestApp
 import net.elrotia.shop.part.goods.activity.GoodsListActivity
@@ -11,11 +12,13 @@ import net.elrotia.shop.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
@@ -46,6 +49,15 @@ class SearchV2ActivityTest {
 
         val again = openSearch()
         assertTrue(waitFor { ShopTestApp.findText(again.mDataBinding.flowHistory, "speaker") != null })
+    }
+
+    /** Issue 19 item 2: with an empty box and no hot word, the keyboard's search leaves the page as it is, its hint shown. */
+    @Test
+    fun theKeyboardsSearchWithAnEmptyBoxKeepsThePage() {
+        val page = openSearch()
+        page.mDataBinding.etSearching.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        assertEquals(page.getString(R.string.hint_search), page.mDataBinding.etSearching.hint.toString())
+        assertNull(shadowOf(page.application).nextStartedActivity)
     }
 
     /** The history keeps a repeated search once, and its bin empties it. */
