@@ -2,7 +2,8 @@
 // load on the JVM, so this key-value store keeps its values in SharedPreferences (file "mmkv").
 // initialize() must come first, as with MMKV; defaultMMKV() gives the one shared store. MMKV is
 // also SharedPreferences and its Editor, whose writes are kept at once. Only the members the app
-// calls, plus those two interfaces.
+// calls, plus those two interfaces. MMKV keeps whole numbers in one form (varints), so a number
+// saved as an int reads as a long and one saved as a long reads as an int (its low 32 bits).
 package com.tencent.mmkv;
 
 import android.content.Context;
@@ -68,7 +69,8 @@ public class MMKV implements SharedPreferences, SharedPreferences.Editor {
     }
 
     public int decodeInt(String key, int defaultValue) {
-        return mPrefs.getInt(key, defaultValue);
+        Object value = mPrefs.getAll().get(key);
+        return value instanceof Long ? (int) (long) (Long) value : mPrefs.getInt(key, defaultValue);
     }
 
     public long decodeLong(String key) {
@@ -76,7 +78,8 @@ public class MMKV implements SharedPreferences, SharedPreferences.Editor {
     }
 
     public long decodeLong(String key, long defaultValue) {
-        return mPrefs.getLong(key, defaultValue);
+        Object value = mPrefs.getAll().get(key);
+        return value instanceof Integer ? (Integer) value : mPrefs.getLong(key, defaultValue);
     }
 
     @Nullable
@@ -118,12 +121,12 @@ public class MMKV implements SharedPreferences, SharedPreferences.Editor {
 
     @Override
     public int getInt(String key, int defValue) {
-        return mPrefs.getInt(key, defValue);
+        return decodeInt(key, defValue);
     }
 
     @Override
     public long getLong(String key, long defValue) {
-        return mPrefs.getLong(key, defValue);
+        return decodeLong(key, defValue);
     }
 
     @Override

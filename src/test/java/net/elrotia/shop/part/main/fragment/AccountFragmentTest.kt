@@ -7,7 +7,13 @@ import androidx.fragment.app.DialogFragment
 import com.elrotia.data.manager.UserManager
 import com.gx.k_user.ModulesTestApp
 import com.gx.k_user.ui.UserProfilesActivity
+import com.elrotia.pay.logic.interfaces.AbChannelItemView
+import com.tencent.mmkv.MMKV
 import net.elrotia.shop.R
+import net.elrotia.shop.allViews
+import net.elrotia.shop.part.order.OrdersTestApp
+import net.elrotia.shop.part.order.activity.OrderListV2Activity
+import net.elrotia.shop.part.order.fragment.UnPaidOrderListFragment
 import net.elrotia.shop.base.BaseApplication
 import android.widget.RadioButton
 import androidx.viewpager.widget.ViewPager
@@ -63,6 +69,23 @@ class AccountFragmentTest {
         assertEquals(SettingsActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
         tab.findViewById<View>(R.id.tv_nickname).performClick()
         assertEquals(UserProfilesActivity::class.java.name, shadowOf(main.application).nextStartedActivity.component!!.className)
+    }
+
+    /** Issue 19 items 3 and 7: the orders link opens the order list, where an unpaid order's pay now offers the pay channels. */
+    @Test
+    fun theOrdersLinkOpensTheListWhereAnUnpaidOrderOffersThePayChannels() {
+        OrdersTestApp.placeOrder(100101)
+        val (_, tab) = openAccountTab()
+        // the profile's red-dot flags, kept as numbers once the profile is read
+        assertTrue(waitFor { MMKV.defaultMMKV().contains("show_birth_red_dot_key") })
+        tab.findViewById<View>(R.id.tv_order_more).performClick()
+        val orders = ModulesTestApp.opened(OrderListV2Activity::class.java)
+        fun payNow() = orders.supportFragmentManager.fragments.filterIsInstance<UnPaidOrderListFragment>().singleOrNull()
+            ?.view?.findViewById<View>(R.id.tv_pay_now)
+        assertTrue(waitFor { payNow()?.isShown == true })
+        payNow()!!.performClick()
+        assertTrue(waitFor(10_000) { (orders.supportFragmentManager.findFragmentByTag("ChannelListBottomSheet") as DialogFragment?)
+            ?.view?.let { sheet -> allViews(sheet).any { it is AbChannelItemView && it.isShown } } == true })
     }
 
     @Test
