@@ -2,6 +2,7 @@ package com.elrotia.k_msg.ui
 
 import android.content.Intent
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.elrotia.base.mvvm.base.BaseApp
 import com.elrotia.base.socket.SocketManager
@@ -14,6 +15,7 @@ import com.gx.k_user.ModulesTestApp
 import com.gx.k_user.ModulesTestApp.answer
 import io.socket.client.IO
 import io.socket.client.Socket
+import net.elrotia.shop.StartTestApp
 import net.elrotia.shop.waitFor
 import org.json.JSONObject
 import org.junit.After
@@ -97,7 +99,9 @@ class MsgTalkActivityTest {
         answer(chat, MsgOrdersInStoreActivity::class.java) { picker ->
             assertTrue(waitFor { picker.listAdapter.data.isNotEmpty() })
             assertEquals(listOf("SO70001"), picker.listAdapter.data.map { it.code })
-            picker.listAdapter.getOnItemChildClickListener()!!.onItemChildClick(picker.listAdapter, View(picker), 0)
+            val list = picker.findViewById<RecyclerView>(R.id.recyclerview)
+            assertTrue(waitFor { list.findViewHolderForAdapterPosition(0) != null })
+            StartTestApp.tap(list.findViewHolderForAdapterPosition(0)!!.itemView, "Send")
         }
 
         assertTrue(waitFor { messages.data.any { it.itemType == 8 } })
