@@ -4,6 +4,7 @@ import androidx.fragment.app.FragmentActivity
 import com.elrotia.data.track.TrafficSourceTrackBean
 import com.gx.k_user.ModulesTestApp
 import net.elrotia.shop.R
+import net.elrotia.shop.StartTestApp
 import net.elrotia.shop.base.BaseApplication
 import net.elrotia.shop.part.ShopTestApp
 import net.elrotia.shop.part.goods.activity.GoodsListActivity
@@ -44,7 +45,9 @@ class CategoryAllActivityTest {
         assertEquals(1, categories.mDataBinding.fragmentViewPage.currentItem)
 
         val row = ShopTestApp.findText(root, "Women's Dresses")!!.parent as android.view.View
-        row.findViewById<android.view.View>(R.id.tv_more).performClick()
+        // the row's word, as big as a finger's tap
+        assertTrue(row.findViewById<android.view.View>(R.id.tv_more).height >= 48 * root.resources.displayMetrics.density)
+        StartTestApp.tap(row, "More")
         val goods = ModulesTestApp.opened(GoodsListActivity::class.java)
         assertTrue(waitFor { goods.goodsListAdapter.data.isNotEmpty() })
         assertEquals(listOf("Ankara Maxi Dress"), goods.goodsListAdapter.data.map { it.title })
