@@ -11,6 +11,7 @@ import com.elrotia.data.jump.PageParam
 import com.elrotia.data.module.WebViewInfo
 import com.elrotia.widgets.R as WR
 import net.elrotia.shop.R
+import net.elrotia.shop.StartTestApp
 import net.elrotia.shop.base.BaseApplication
 import net.elrotia.shop.part.comment.activity.CommentAddKtActivity
 import net.elrotia.shop.part.order.OrdersTestApp
@@ -114,6 +115,10 @@ class OrderDetailsKtActivityTest {
         assertEquals("Pending ship", screen.findViewById<TextView>(R.id.tv_cod_package_status).text.toString())
         screen.findViewById<View>(R.id.tv_how_cod).performClick()
         assertTrue(waitFor { (screen.supportFragmentManager.findFragmentByTag("how cod") as DialogFragment?)?.dialog?.isShowing == true })
+        val howCod = (screen.supportFragmentManager.findFragmentByTag("how cod") as DialogFragment).requireView()
+        assertTrue(shownTexts(howCod).toString(), shownTexts(howCod).any { it.contains("cash", ignoreCase = true) })
+        StartTestApp.tap(howCod, "Got it")
+        assertTrue(waitFor { screen.supportFragmentManager.findFragmentByTag("how cod") == null })
     }
 
     @Test
