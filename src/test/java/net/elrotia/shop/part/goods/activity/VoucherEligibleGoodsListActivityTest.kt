@@ -8,6 +8,7 @@ import net.elrotia.shop.base.BaseApplication
 import net.elrotia.shop.part.ShopTestApp
 import net.elrotia.shop.part.goods.dialog.SpecListSelectDialogFragment
 import net.elrotia.shop.utils.IntentController
+import net.elrotia.shop.shownTexts
 import net.elrotia.shop.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -40,6 +41,8 @@ class VoucherEligibleGoodsListActivityTest {
         assertTrue(waitFor { page.goodsListAdapter.data.isNotEmpty() })
         assertEquals(listOf("Tecno Spark 20 128GB", "Infinix Hot 40i 256GB"), page.goodsListAdapter.data.map { it.title })
         assertEquals("Phones KSh 300 off", page.supportActionBar?.title ?: page.title)
+        // the list is the refresh layout's content (issue 19 item 8)
+        assertTrue(shownTexts(page.window.decorView).none { it.startsWith("The content view in SmartRefreshLayout is empty") })
 
         val row = ShopTestApp.findText(page.window.decorView, "Tecno Spark 20 128GB")!!
         generateSequence(row as View) { it.parent as? View }.first { it.findViewById<View>(R.id.iv_add_to_cart) != null }
