@@ -7,8 +7,11 @@ import com.gx.k_user.ModulesTestApp
 import androidx.viewpager.widget.ViewPager
 import net.elrotia.shop.R
 import net.elrotia.shop.StartTestApp
+import net.elrotia.shop.allViews
+import net.elrotia.shop.waitFor
 import net.elrotia.shop.base.BaseApplication
 import net.elrotia.shop.part.category.CategoryAllActivity
+import net.elrotia.shop.part.main.LaunchAPPDialogShowManager
 import net.elrotia.shop.part.order.activity.OrderListV2Activity
 import net.elrotia.shop.shownTexts
 import org.junit.Assert.assertEquals
@@ -43,6 +46,18 @@ class MainV3ActivityTest {
             main.findViewById<RadioButton>(tab).performClick()
             assertEquals(page, pager.currentItem)
         }
+    }
+
+    /** Issue 19 item 9: a first start's guide over the home page offers Skip, which ends it. */
+    @Test
+    fun theFirstRunGuideIsSkipped() {
+        // a first start of the app's process: its home guide not shown yet
+        LaunchAPPDialogShowManager.isShowGuide = false
+        val main = StartTestApp.openMain().get()
+        fun guide() = allViews(main.window.decorView).filter { it.id == R.id.iv_guide && it.isShown }
+        assertTrue(waitFor { guide().isNotEmpty() })
+        StartTestApp.tap(main.window.decorView, "Skip")
+        assertTrue(waitFor { guide().isEmpty() })
     }
 
     @Test
