@@ -6,7 +6,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.elrotia.analytics.KAnalyticsAPI
 import com.elrotia.base.mvvm.base.BaseApp
 import com.elrotia.data.DataTestApp
-import com.elrotia.data.http.HttpConstant
 import com.elrotia.data.manager.MMKVManager
 import com.elrotia.data.manager.UserManager
 import com.elrotia.pay.LPInstance
@@ -41,8 +40,6 @@ class TrackManagerTest {
         ModulesTestApp.setUp()
         ModulesTestApp.signIn()
         LPInstance.setConfigs(LPConfigBean(BaseApp.instance, true, UserManager.getCountryCode(), UserManager.getCurrency(), null))
-        // The SDK keeps the base URL of the first start in this test JVM; it is pointed at this run's stand-in.
-        KAnalyticsAPI.sharedInstance()!!.serverUrl = HttpConstant.BASE_URL
     }
 
     @After
