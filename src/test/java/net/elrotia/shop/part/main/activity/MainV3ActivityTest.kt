@@ -12,7 +12,6 @@ import net.elrotia.shop.StartTestApp
 import net.elrotia.shop.allViews
 import net.elrotia.shop.waitFor
 import net.elrotia.shop.base.BaseApplication
-import net.elrotia.shop.allViews
 import net.elrotia.shop.part.category.CategoryAllActivity
 import net.elrotia.shop.part.goods.activity.GoodsListActivity
 import net.elrotia.shop.part.main.widgets.HomeHotBrandView
@@ -20,7 +19,6 @@ import net.elrotia.shop.part.main.LaunchAPPDialogShowManager
 import net.elrotia.shop.part.order.activity.OrderListV2Activity
 import net.elrotia.shop.savePng
 import net.elrotia.shop.shownTexts
-import net.elrotia.shop.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
