@@ -7,6 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.test.core.app.ApplicationProvider
 import com.elrotia.base.mvvm.base.BaseApp
 import com.elrotia.base.socket.SocketManager
+import com.elrotia.data.DataTestApp
 import com.elrotia.data.http.HttpConstant
 import com.elrotia.data.jump.params.MsgStoreBean
 import com.elrotia.data.manager.MMKVManager
@@ -32,6 +33,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import stubserver.ChatApi
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApp::class)
@@ -113,7 +115,8 @@ class MsgCenterFragmentTest {
         assertTrue(waitFor { chat.roomId.isNotEmpty() })
         val roomId = chat.roomId
         chat.leaveRoom()
-        Thread.sleep(300) // the leave reaches the chat host before the store writes
+        // the leave reaches the chat host before the store writes
+        assertTrue(waitFor { ChatApi.chat(DataTestApp.server).io.sockets.none { roomId in it.joined } })
         val opts = IO.Options.builder().setTransports(arrayOf("websocket")).build()
         store = IO.socket(HttpConstant.BASE_SOCKET_URL + "?type=2&token=1", opts).connect()
         assertTrue(waitFor { store!!.connected() })
