@@ -58,7 +58,7 @@ class GoodsDetailNewActivityTest {
     }
 
     private fun openSpecSheet(page: GoodsDetailNewActivity): DetailsSpecListSelectDialogFragment {
-        page.mDataBinding.detailsBottomView.bottomBinding().btDetailsAddCart.performClick()
+        ShopTestApp.tap(page.mDataBinding.detailsBottomView, "Add to cart")
         sheet(page, "details_spec")
         return page.supportFragmentManager.findFragmentByTag("details_spec") as DetailsSpecListSelectDialogFragment
     }

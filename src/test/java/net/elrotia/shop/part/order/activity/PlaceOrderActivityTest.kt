@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.gx.k_user.ModulesTestApp
 import net.elrotia.shop.base.BaseApplication
 import net.elrotia.shop.R
+import net.elrotia.shop.part.ShopTestApp
 import net.elrotia.shop.part.order.OrdersTestApp
 import net.elrotia.shop.shownTexts
 import net.elrotia.shop.utils.IntentController
@@ -59,7 +60,7 @@ class PlaceOrderActivityTest {
         // The pay SDK's channels come with the page; M-Pesa is picked and asks for the payer's number.
         assertTrue(waitFor { checkout.findViewById<EditText>(R.id.et_channel_item_phone) != null })
         checkout.findViewById<EditText>(R.id.et_channel_item_phone).setText("0712345678")
-        checkout.findViewById<View>(R.id.tv_place_order).performClick()
+        ShopTestApp.tap(checkout.window.decorView, "Place order")
         assertTrue(waitFor { checkout.supportFragmentManager.findFragmentByTag("pay status") != null })
 
         // One tap places one order.

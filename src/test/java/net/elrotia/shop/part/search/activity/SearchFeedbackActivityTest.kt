@@ -41,10 +41,10 @@ class SearchFeedbackActivityTest {
 
         val page = ShopTestApp.open(SearchFeedbackActivity::class.java) {}
         assertEquals("qqxxzz", page.mBinding.searchKey.text.toString())
-        page.mBinding.radioGroupType.check(R.id.rb_too_few_results)
+        ShopTestApp.findText(page.mBinding.root, "Too few results")!!.performClick()
         page.mBinding.etExplain.setText("No results for my phone")
         assertTrue(page.mBinding.btnSubmit.isEnabled)
-        page.mBinding.btnSubmit.performClick()
+        ShopTestApp.tap(page.mBinding.root, "Submit")
 
         val sent = ShoppingSeed.records(ShopTestApp.server.store, "searchFeedback")
         assertTrue(waitFor { sent.size() == 1 })
