@@ -46,7 +46,7 @@ class KForceMainActivityTest {
         generateSequence(ShopTestApp.findText(page.window.decorView, "CO9003") as View?) { it.parent as? View }
             .first { it.findViewById<View>(R.id.tv_change_history) != null }.findViewById<View>(R.id.tv_change_history).performClick()
         assertTrue(waitFor { page.supportFragmentManager.findFragmentByTag("change history")?.view != null })
-        val history = page.supportFragmentManager.findFragmentByTag("change history")!!.requireView()
+        val history = page.supportFragmentManager.findFragmentByTag("change history")!!.requireView().findViewById<View>(R.id.recycler_view)
         val paid = "to " + page.getString(R.string.kforce_status_deposited_to_wallet)
         assertTrue(shownTexts(history).toString(), waitFor { shownTexts(history).size == 4 && shownTexts(history).first().endsWith(paid) })
     }
