@@ -120,10 +120,11 @@ public class OrderDeliveryMultiAdapter extends DelegateAdapter.Adapter<RecyclerV
                 @Override
                 public void onGlobalLayout() {
                     // This runs on every layout pass. Once tvDes has a height, the line is
-                    // stretched to that height plus 38dp to reach the next node.
+                    // stretched to that height plus 38dp to reach the next node; only a change is
+                    // set, as setting the params asks for another layout pass.
                     int layoutHeight = recyclerViewHolder.tvDes.getHeight();
-                    if (layoutHeight > 0) {
-                        ViewGroup.LayoutParams lp = recyclerViewHolder.viewLine.getLayoutParams();
+                    ViewGroup.LayoutParams lp = recyclerViewHolder.viewLine.getLayoutParams();
+                    if (layoutHeight > 0 && lp.height != layoutHeight + KiliUtils.dip2px(context, 38)) {
                         lp.height = layoutHeight + KiliUtils.dip2px(context, 38);
                         recyclerViewHolder.viewLine.setLayoutParams(lp);
                     }
