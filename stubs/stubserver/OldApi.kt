@@ -64,6 +64,8 @@ object OldApi {
         OldFeedbackApi.register(server)
         OldScratchCardApi.register(server)
         OldTopUpApi.register(server)
+        OldAccountApi.register(server)
+        OldGoodsApi.register(server)
     }
 
     /** The older answer around [datas]. */

@@ -1,8 +1,12 @@
 /*
- * Stand-in API, older group buy (activity service, group "groupbuy"): the activity's banners and
- * rules, its goods with the group price, a goods' details with the groups waiting for members,
- * opening and joining a group, a group's state by share code, and the user's groups. Groups are
- * kept in the store ("groupRegs"); a group is complete once it has groupBuySize members.
+ * Stand-in API, older group buy (activity service, group "groupbuy"): the activity's banners,
+ * guide pictures and rules, its goods with the group price, a goods' details with the groups
+ * waiting for members, opening and joining a group (answered with the cashier order of the group
+ * price, unpaid), a group's state by share code, the user's groups, the latest groups joined as
+ * the page's scrolling bar (type 2; type 1 is the bargains', OldBargainApi), and the goods views
+ * the detail page reports. Groups are kept in the store ("groupRegs", views in "groupBuyViews"),
+ * each member's payment as a cashier order in "topUps" (type 3, so the top-up lists leave it out);
+ * a group is complete once it has groupBuySize members.
  */
 package stubserver
 
@@ -15,6 +19,25 @@ object OldGroupBuyApi {
     fun register(server: StubServer) {
         OldApi.activity("getGroupBuyBaseInfo") { call ->
             OldApi.ok(call, obj("data" to obj("actImgList" to act(call.store).arr("banners"))))
+        }
+
+        OldApi.path(server, "/group/api/getActivityImg") { call ->
+            val act = act(call.store)
+            OldApi.ok(call, if (call.param("actId") == act.str("actId")) act.arr("guides") else null)
+        }
+
+        OldApi.path(server, "/admin/scroll/bar") { call ->
+            val records = if (call.param("type") == "1") OldBargainApi.scrollRecords(call) else regs(call.store).reversed().flatMap { r ->
+                val title = product(call.store, groupGoods(call.store).first { it.long("listingId") == r.long("listingId") }).str("title")
+                r.arr("members").map { m -> obj("userLogo" to "", "message" to "${nick(call.store, m.asString)} joined a group for $title") }
+            }
+            OldApi.ok(call, obj("records" to records, "total" to records.size, "size" to records.size, "current" to 1, "pages" to 1))
+        }
+
+        OldApi.path(server, "/v1/{site}/analyses/group_buy/view_goods") { call ->
+            OldSeed.records(call.store, "groupBuyViews").add(obj("goodsId" to call.param("goodsId"), "userId" to call.param("userId"),
+                "activityType" to call.param("activityType"), "activityRequire" to call.param("activityRequire")))
+            OldApi.ok(call, null)
         }
 
         OldApi.activity("getGroupBuyRule") { call ->
@@ -82,6 +105,8 @@ object OldGroupBuyApi {
             OldApi.ok(call, obj("data" to mine.map { record(call, it) }))
         }
     }
+
+    private fun nick(store: Store, userId: String?) = store.users.firstOrNull { it.str("userId") == userId }?.str("nick")
 
     private fun act(store: Store): JsonObject = OldSeed.old(store).getAsJsonObject("groupBuy")
 
@@ -163,7 +188,21 @@ object OldGroupBuyApi {
             if (r.arr("members").none { it.asString == userId }) r.getAsJsonArray("members").add(userId)
             r
         }
-        return OldApi.ok(call, obj("data" to record(call, reg), "orderSn" to "GB" + reg.str("regId"), "payAmount" to
-            groupGoods(call.store).first { it.long("listingId") == reg.long("listingId") }.long("groupPrice")))
+        val price = groupGoods(call.store).first { it.long("listingId") == reg.long("listingId") }.long("groupPrice")
+        val orderNo = "GB" + reg.str("regId") + "-" + userId
+        // The cashier order of the member's share (GarsaTixOrderInfoBean, amount in cents); the cashier (TopUpApi's
+        // /api/excashier.html and OldTopUpApi's payment state) keeps its orders in "topUps", this one as type 3, unpaid.
+        OrderApi.seed(call.store)
+        val orders = call.store.seed.getAsJsonArray("topUps")
+        if (orders.none { it.asJsonObject.str("merchantOrderNo") == orderNo }) orders.add(obj("merchantOrderNo" to orderNo, "type" to 3,
+            "userId" to userId, "account" to user.str("phone"), "amount" to price, "payAmount" to price, "description" to "Group buy " + reg.str("groupId"),
+            "createTime" to System.currentTimeMillis() / 1000, "paid" to false, "cancelled" to false))
+        val payment = obj("paymentRequestUrl" to "${call.base}/api/excashier.html", "version" to "1.0", "merchantId" to "M100",
+            "signType" to "MD5", "sign" to "unsigned", "mobile" to (data.get("receiverPhone")?.asString ?: user.str("phone")),
+            "notifyUrl" to "${call.base}/groupbuy/notify", "returnUrl" to "${call.base}/groupbuy/return", "paymentMethod" to "OP",
+            "merchantOrderNo" to orderNo, "amount" to price * 100, "sourceType" to "APP",
+            "currency" to (call.store.countries.firstOrNull { it.str("code") == call.regionCode }?.str("currency") ?: "KES"),
+            "channels" to "MPESA", "buyerId" to userId, "expirationTime" to "1800")
+        return OldApi.ok(call, obj("data" to record(call, reg).apply { add("groupBuyPaymentVO", payment) }, "orderSn" to orderNo, "payAmount" to price))
     }
 }

@@ -1,0 +1,87 @@
+/*
+ * Stand-in API, the older pages' account requests: the older sign-in (act=login, by phone or
+ * e-mail and password, answered with the key the older requests send), the signed-in user's
+ * profile and address book as the activity service gives them (userInfo, userAddress, from the
+ * user and the address book AddressApi keeps), whether the phone is bound, whether the profile is
+ * complete, the user's voucher counts, and the wallet the cashier reports for a user (its balance
+ * and whether it is set up, from seed.json).
+ */
+package stubserver
+
+import com.google.gson.JsonObject
+
+object OldAccountApi {
+
+    fun register(server: StubServer) {
+        OldApi.php("login", "index") { call ->
+            val account = call.param("username")?.trim().orEmpty()
+            val user = call.store.users.firstOrNull { u ->
+                account.isNotEmpty() && (u.str("email").equals(account, true) || u.str("phone") == account || u.str("phone")?.endsWith(account.trimStart('0')) == true)
+            }
+            if (user == null || user.str("password") == null || user.str("password") != call.param("password")) return@php OldApi.error("Incorrect account or password")
+            OldApi.ok(call, obj("username" to user.str("nick"), "key" to user.str("accessToken"), "access_token" to user.str("accessToken"),
+                "refresh_token" to user.str("refreshToken"), "expires_in" to 7200, "userid" to user.str("userId"),
+                "member_mobile" to user.str("phone"), "email" to user.str("email"), "member_avatar" to profile(user).str("avatar"),
+                "member_mobile_bind" to if (user.str("phone").isNullOrEmpty()) 0 else 1, "member_email_bind" to if (user.str("email").isNullOrEmpty()) 0 else 1,
+                "order_count" to (call.store.seed.getAsJsonArray("orders")?.count { it.asJsonObject.str("userId") == user.str("userId") } ?: 0)))
+        }
+
+        OldApi.activity("userInfo") { call ->
+            val user = OldApi.signedIn(call)
+            OldApi.ok(call, obj("member_id" to user.long("userId"), "userid" to user.str("userId"), "member_name" to user.str("nick"),
+                "avatar" to profile(user).str("avatar"), "member_mobile" to user.str("phone"), "country_code" to user.str("region")))
+        }
+
+        OldApi.activity("userAddress") { call ->
+            OldApi.signedIn(call)
+            val pickup = OldApi.data(call).str("dlypType") == "1"
+            OldApi.ok(call, AddressApi.addresses(call).filter { pickup || it.long("pickupStationId") == 0L }.map { address(call, it) })
+        }
+
+        OldApi.path(server, "/buyer/v1/{site}/check-bind") { call ->
+            val user = OldApi.signedIn(call)
+            OldApi.ok(call, obj("phoneIsBind" to if (user.str("phone").isNullOrEmpty()) "0" else "1",
+                "emailIsBind" to if (user.str("email").isNullOrEmpty()) "0" else "1"))
+        }
+
+        // The profile is complete once it has a name, a gender and a birthday.
+        OldApi.path(server, "/buyer/v1/{site}/checkInfo") { call ->
+            val p = profile(OldApi.signedIn(call))
+            OldApi.ok(call, obj("is_full" to (!p.str("nickname").isNullOrEmpty() && p.int("gender") != 0 && !p.str("birthday").isNullOrEmpty())))
+        }
+
+        OldApi.php("voucher", "count") { call ->
+            OrderApi.seed(call.store)
+            val user = OldApi.user(call) ?: return@php OldApi.error("Please log in")
+            // VoucherApi's statuses: 1 usable, 2 used, 3 expired.
+            val mine = VoucherApi.mine(call.store, user.str("userId")!!).map { VoucherApi.mineItem(call.store, it).int("status") }
+            OldApi.ok(call, obj("available_count" to mine.count { it == 1 }.toString(),
+                "used_count" to mine.count { it == 2 }.toString(), "expired_count" to mine.count { it == 3 }.toString()))
+        }
+
+        // The cashier's wallet of a user (merchantUserId), answered without the older wrapper.
+        server.route("POST", "/api/getWalletInfo.htm") { call ->
+            val user = call.store.users.firstOrNull { it.str("userId") == call.param("merchantUserId") }
+                ?: return@route call.raw(obj("success" to false, "status" to "USER_NOT_FOUND", "data" to null))
+            call.raw(obj("success" to true, "status" to "SUCCESS", "data" to obj("userId" to user.str("userId"),
+                "initialized" to user.bool("walletInitialized"), "balance" to "%,.2f".format(user.int("walletBalance").toDouble()),
+                "accountLocked" to false, "remainingOfFailures" to 3, "signType" to "MD5")))
+        }
+    }
+
+    private fun profile(user: JsonObject): JsonObject = user.getAsJsonObject("profile") ?: JsonObject()
+
+    /** An address of the book as the older pages read it (bean.Address). */
+    private fun address(call: Call, a: JsonObject): JsonObject {
+        val item = AddressApi.addressItem(call.store, a)
+        val path = item.arr("areaNameList").map { it.asJsonObject }
+        val country = call.store.countries.firstOrNull { it.str("code") == call.regionCode }
+        return obj("address_id" to a.long("id").toString(), "member_id" to OldApi.user(call)?.str("userId"),
+            "true_name" to a.str("givenName"), "last_name" to a.str("familyName"), "mob_phone" to a.str("phone"), "tel_phone" to a.str("phone"),
+            "address" to a.str("address"), "is_default" to if (a.bool("default")) 1 else 0,
+            "area_id" to path.lastOrNull()?.long("id")?.toString(), "area_info" to path.joinToString(" ") { it.str("name") ?: "" },
+            "city_id" to path.getOrNull(1)?.long("id")?.toString(), "city_name" to path.getOrNull(1)?.str("name"),
+            "area_first" to path.getOrNull(0)?.str("name"), "area_second" to path.getOrNull(1)?.str("name"), "area_name" to path.lastOrNull()?.str("name"),
+            "country_code" to country?.str("code"), "area_code" to country?.str("callingCode"), "dlyp_id" to a.long("pickupStationId"))
+    }
+}
