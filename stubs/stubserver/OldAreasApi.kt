@@ -1,10 +1,11 @@
 /*
  * Stand-in API, older shopping areas: the new-user area's "one at 1 shilling" goods (a page at a
- * time), the free voucher centre (the stores' vouchers by first-level category, with the goods
- * they apply to; claiming one), the goods a store voucher can be spent on together (together-buy:
- * the voucher's store, of the first-level category given), and the user's voucher recharge
- * orders. The new-user goods and recharge orders are seeded in old-seed.json; goods come from
- * seed.json, store vouchers from "voucherGens" of order-seed.json (claimed ones kept as VoucherApi keeps them).
+ * time), its other goods by price band and the new user's gift voucher, the free voucher centre
+ * (the stores' vouchers by first-level category, with the goods they apply to; claiming one),
+ * the goods a store voucher can be spent on together (together-buy: the voucher's store, of the
+ * first-level category given), and the user's voucher recharge orders. The new-user goods, gift
+ * and recharge orders are seeded in old-seed.json; goods come from seed.json, store vouchers from
+ * "voucherGens" of order-seed.json (claimed ones kept as VoucherApi keeps them).
  */
 package stubserver
 
@@ -22,6 +23,28 @@ object OldAreasApi {
                 OldApi.goodsItem(g).apply { addProperty("newuser_price", area.str("price")) }
             }
             OldApi.ok(call, obj("goods_list" to items, "adv_list" to emptyList<Any>()), hasmore = all.size > page * size)
+        }
+
+        // The area's other goods in a price band (price_from to price_to; either may be empty), at their sale price.
+        OldApi.php("newuser", "newlist") { call ->
+            val from = call.param("price_from")?.toLongOrNull() ?: 0L
+            val to = call.param("price_to")?.toLongOrNull() ?: Long.MAX_VALUE
+            val all = call.store.goods.filter { g -> g.arr("skus").first().asJsonObject.long("salePrice").let { it in from until to } }
+            val page = call.int("curpage", 1).coerceAtLeast(1)
+            val size = call.int("page", 10).coerceAtLeast(1)
+            val items = all.drop((page - 1) * size).take(size).map { g -> OldApi.goodsItem(g).apply { add("newuser_price", get("goods_promotion_price")) } }
+            OldApi.ok(call, obj("goods_list" to items, "adv_list" to emptyList<Any>(),
+                "free_gifts" to emptyList<Any>()), hasmore = all.size > page * size)
+        }
+
+        // The new user's gift voucher: a signed-in user has it (ableReceive 0) until the end of the day; others may sign in to receive it.
+        OldApi.path(server, "/v1/{site}/newuser-vouchers") { call ->
+            val gift = OldSeed.old(call.store).getAsJsonObject("newUser").getAsJsonObject("gift")
+            val signedIn = call.store.users.any { it.str("userId") == call.param("userId") }
+            val now = java.time.LocalDateTime.now()
+            val left = java.time.Duration.between(now, now.toLocalDate().plusDays(1).atStartOfDay()).seconds
+            OldApi.ok(call, obj("ableReceive" to if (signedIn) 0 else 1,
+                "info" to obj("get" to gift.int("get"), "spend" to gift.int("spend"), "desc" to gift.str("desc"), "leftTime" to if (signedIn) left else 0L)))
         }
 
         OldApi.path(server, "/v1/{site}/categories/firstLevel") { call ->

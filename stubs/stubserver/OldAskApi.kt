@@ -1,5 +1,6 @@
 /*
- * Stand-in API, older questions and answers about goods: a goods' questions with their answers,
+ * Stand-in API, older questions and answers about goods: a goods' questions with their answers
+ * (all, or the first few for the goods page),
  * a question with its answers (buyers who bought the goods may answer), asking and answering,
  * and the user's questions, answers and questions waiting for an answer from them. Questions are
  * seeded in old-seed.json; new ones and answers are kept in the store.
@@ -11,11 +12,13 @@ import com.google.gson.JsonObject
 object OldAskApi {
 
     fun register(server: StubServer) {
-        OldApi.path(server, "/v1/{site}/qaa/qa-list") { call ->
+        // qa-list-top: the first few (pageSize) for the goods page.
+        for (path in listOf("qa-list", "qa-list-top")) OldApi.path(server, "/v1/{site}/qaa/$path") { call ->
             val list = questions(call.store).filter { it.long("listingId").toString() == call.param("goodsID") }
             val page = call.int("pageNo", 1)
+            val size = call.int("pageSize", 10)
             OldApi.ok(call, obj("pageNo" to page, "total" to list.size,
-                "questionList" to list.drop((page - 1) * 10).take(10).map { question(call, it) }))
+                "questionList" to list.drop((page - 1) * size).take(size).map { question(call, it) }))
         }
 
         OldApi.path(server, "/v1/{site}/qaa/qa-detail") { call ->

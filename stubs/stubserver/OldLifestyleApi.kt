@@ -32,14 +32,12 @@ object OldLifestyleApi {
 
         for ((op, add) in listOf("fav" to true, "unfav" to false)) OldApi.php("article", op) { call ->
             val user = OldApi.signedIn(call)
-            mark(call, "articleLikes", obj("userId" to user.str("userId"), "id" to call.param("share_id")), add)
-            OldApi.ok(call, "1")
+            OldApi.ok(call, status(mark(call, "articleLikes", obj("userId" to user.str("userId"), "id" to call.param("share_id")), add) == add))
         }
 
         for ((op, add) in listOf("follow" to true, "unfollow" to false)) OldApi.php("user", op) { call ->
             val user = OldApi.signedIn(call)
-            mark(call, "authorFollows", obj("userId" to user.str("userId"), "id" to call.param("followed_member_id")), add)
-            OldApi.ok(call, "1")
+            OldApi.ok(call, status(mark(call, "authorFollows", obj("userId" to user.str("userId"), "id" to call.param("followed_member_id")), add) == add))
         }
     }
 
@@ -50,10 +48,15 @@ object OldLifestyleApi {
     private fun follows(call: Call, user: JsonObject): List<String?> =
         OldSeed.records(call.store, "authorFollows").map { it.asJsonObject }.filter { it.str("userId") == user.str("userId") }.map { it.str("id") }
 
-    private fun mark(call: Call, name: String, key: JsonObject, add: Boolean) {
+    /** Adds or takes back a like or follow; whether it is now there. */
+    private fun mark(call: Call, name: String, key: JsonObject, add: Boolean): Boolean {
         val marks = OldSeed.records(call.store, name)
         if (add && !marks.contains(key)) marks.add(key) else if (!add) marks.remove(key)
+        return marks.contains(key)
     }
+
+    /** The answer to a like or follow (ResponseStatus): status 1 once it is as asked. */
+    private fun status(done: Boolean) = obj("status" to if (done) 1 else 0, "msg" to if (done) "success" else "failed")
 
     private fun page(call: Call, all: List<JsonObject>, wrap: (List<JsonObject>) -> JsonObject): Reply {
         val page = call.int("curpage", 1)

@@ -1,8 +1,8 @@
 /*
- * Stand-in API, older rider (courier) reviews on the express service: a waybill's rider with the
- * review tags by star count and the review already given, and sending a review (once per waybill;
- * the tags chosen count towards each tag's use). Waybills and tags are seeded in old-seed.json;
- * reviews are kept in the store.
+ * Stand-in API, older rider (courier) reviews on the express service: a waybill's tracking, its
+ * rider with the review tags by star count and the review already given, and sending a review
+ * (once per waybill; the tags chosen count towards each tag's use). Waybills with their tracking
+ * and tags are seeded in old-seed.json; reviews are kept in the store.
  */
 package stubserver
 
@@ -15,6 +15,21 @@ object OldRiderApi {
             OldApi.signedIn(call)
             val w = waybill(call.store, call.path("waybillNo")) ?: return@path OldApi.error("No such waybill")
             OldApi.ok(call, info(call, w))
+        }
+
+        // A waybill's tracking (MultiTrackDatasBean), its nodes newest last, each with its tracking entries.
+        OldApi.path(server, "/express/tracking/getTrackingInfos/v2/{waybillNo}") { call ->
+            val w = waybill(call.store, call.path("waybillNo")) ?: return@path OldApi.error("No such waybill")
+            val nodes = w.arr("nodes").map { it.asJsonObject }
+            OldApi.ok(call, obj("bizOrderNo" to w.str("bizOrderNo"), "waybillList" to listOf(obj("waybillNo" to w.str("waybillNo"),
+                "waybillStatusCode" to (nodes.lastOrNull()?.int("nodeCode") ?: 0), "selfPick" to false,
+                "nodeInfos" to nodes.map { n ->
+                    obj("nodeCode" to n.int("nodeCode"), "nodeName" to n.str("nodeName"), "networkId" to n.str("networkId"),
+                        "trackingInfo" to n.arr("tracking").map { it.asJsonObject }.map { t ->
+                            obj("tracking" to t.str("tracking"), "trackingTime" to t.long("time"), "city" to t.str("city"), "country" to t.str("country"),
+                                "networkId" to n.str("networkId"), "trackingNo" to w.str("waybillNo"))
+                        })
+                }))))
         }
 
         OldApi.path(server, "/express/oms/oms/comment/submitCommentInfo") { call ->

@@ -1,7 +1,8 @@
 /*
  * Stand-in API, older top-goods rankings: the rankings page (banners, the top categories with how
  * many ranked goods each has, the scenes, and the best-rated, newest and most-reviewed goods), the
- * popularity ranking, a category's ranked goods and a scene's page. Rankings are worked out from
+ * popularity ranking, a category's sub-categories and its ranked goods (all, or of one
+ * sub-category; asked for at act=selected&op=goods), and a scene's page. Rankings are worked out from
  * the goods of seed.json (rating, reviews, new flag); banners and scenes come from old-seed.json.
  */
 package stubserver
@@ -32,10 +33,14 @@ object OldTopGoodsApi {
                 "selected_goods_list" to call.store.goods.sortedByDescending { it.int("reviews") }.map { OldApi.goodsItem(it) }))
         }
 
+        // A top category's sub-categories, the tabs of its page (TopGoodsCategory).
         OldApi.php("top", "goods_list_category") { call ->
             val c = call.store.categories.firstOrNull { it.long("id").toString() == call.param("category_id") }
                 ?: return@php OldApi.error("No such category")
-            OldApi.ok(call, byRating(goodsOf(call.store, c)).map { OldApi.goodsItem(it) })
+            OldApi.ok(call, c.arr("children").map { it.asJsonObject }.map { ch ->
+                obj("id" to ch.long("id").toString(), "gc_name" to ch.str("name"), "gc_count" to goodsOfChild(call.store, ch).size.toString(),
+                    "gc_image_url" to "", "gc_show_status" to "1")
+            })
         }
 
         OldApi.php("top", "goods_pop_scene_page") { call ->
@@ -43,6 +48,21 @@ object OldTopGoodsApi {
             OldApi.ok(call, obj("title" to scene.str("title"), "subtitle" to scene.str("subtitle"), "content" to scene.str("content"),
                 "app_banner_url" to scene.str("app_image_url"), "block_content" to listOf(scene)))
         }
+    }
+
+    /** A category page's goods, best rated first: of the top category sl_id, or of its sub-category sl_id_2; a page at a time. */
+    fun categoryGoods(call: Call): Reply {
+        val child = call.param("sl_id_2")?.let { id -> call.store.categories.flatMap { it.arr("children").map { ch -> ch.asJsonObject } }.firstOrNull { it.long("id").toString() == id } }
+        val top = call.store.categories.firstOrNull { it.long("id").toString() == call.param("sl_id") }
+        val all = byRating(child?.let { goodsOfChild(call.store, it) } ?: top?.let { goodsOf(call.store, it) } ?: return OldApi.error("No such category"))
+        val page = call.int("curpage", 1).coerceAtLeast(1)
+        val size = call.int("page", 10).coerceAtLeast(1)
+        return OldApi.ok(call, all.drop((page - 1) * size).take(size).map { OldApi.goodsItem(it) }, hasmore = all.size > page * size)
+    }
+
+    private fun goodsOfChild(store: Store, ch: JsonObject): List<JsonObject> {
+        val ids = ch.arr("bindCategoryIds").map { it.asLong }.toSet()
+        return store.goods.filter { it.long("categoryId") in ids }
     }
 
     private fun top(store: Store): JsonObject = OldSeed.old(store).getAsJsonObject("topGoods")

@@ -1,0 +1,75 @@
+/*
+ * Stand-in API, the older goods page and the lists beside the older pages: a goods' details
+ * (act=goods&op=details_new, by listing or SKU id: the goods with its pictures, store, store
+ * vouchers, the store's other goods and those the shop recommends, and the caller's cart count),
+ * a page's advert slots (act=get&op=adv_info, from old-seed.json), and the caller's vouchers
+ * usable on a top-up (type 2, the data and airtime vouchers). Goods, stores and vouchers come from seed.json
+ * and order-seed.json.
+ */
+package stubserver
+
+import com.google.gson.JsonObject
+
+object OldGoodsApi {
+
+    fun register(server: StubServer) {
+        OldApi.php("goods", "details_new") { call ->
+            val id = call.param("goods_id")?.toLongOrNull() ?: 0L
+            val (g, sku) = call.store.goodsById(id)?.let { it to it.arr("skus").first().asJsonObject } ?: call.store.sku(id)
+                ?: return@php OldApi.error("This product is no longer available")
+            val user = OldApi.user(call)
+            val store = call.store.storeById(g.long("storeId"))
+            val storeGoods = call.store.goods.filter { it.long("storeId") == g.long("storeId") }
+            OrderApi.seed(call.store)
+            val vouchers = VoucherApi.gens(call.store).filter { it.int("ownerType") == 2 && it.long("storeId") == g.long("storeId") }
+            val category = call.store.categories.flatMap { c -> c.arr("children").map { it.asJsonObject } }
+                .firstOrNull { ch -> ch.arr("bindCategoryIds").any { it.asLong == g.long("categoryId") } }
+            OldApi.ok(call, obj(
+                "goods_info" to obj("goods_id" to g.long("listingId").toString(), "goods_commonid" to g.long("listingId").toString(),
+                    "goods_name" to g.str("title"), "goods_price" to sku.long("salePrice").toString(),
+                    "goods_promotion_price" to sku.long("salePrice").toString(), "goods_marketprice" to sku.long("listPrice").toString(),
+                    "goods_storage" to g.arr("skus").sumOf { it.asJsonObject.int("stock") }.toString(), "goods_state" to 1,
+                    "can_buy" to (sku.int("stock") > 0), "evaluation_count" to g.int("reviews"), "evaluation_good_star" to (g.get("reviewStar")?.asFloat ?: 0f),
+                    "goods_logistics_type" to "0", "transport_id" to g.long("storeId").toString(), "gc_id" to category?.long("id")?.toString(),
+                    "gc_name" to category?.str("name"), "goods_image" to g.str("image"), "is_selected" to 0, "is_pre_sell" to 0, "is_newuser_goods" to 0,
+                    "spec" to listOfNotNull(sku.str("spec")?.let { obj("spec_name" to "Spec", "spec_value" to it) })),
+                "goods_image" to listOf(obj("small_image" to g.str("image"), "medium_image" to g.str("image"), "big_image" to g.str("image"), "average_image" to g.str("image"))),
+                "store_info" to obj("store_id" to g.long("storeId").toString(), "store_name" to store?.str("name"), "goods_count" to storeGoods.size.toString(),
+                    "store_favorites_count" to "0", "store_credit_average" to 5, "store_avatar" to "", "last_active_time_desc" to "today"),
+                "seller_voucher_list" to vouchers.map { v ->
+                    obj("voucher_t_id" to v.long("genId").toString(), "voucher_t_price" to v.int("amount").toString(), "voucher_settlement_type" to 0,
+                        "voucher_t_limit" to v.int("limitBillAmount").toString(), "voucher_use_name" to v.str("notice"), "voucher_store_id" to v.long("storeId").toString(),
+                        "voucher_store_name" to v.str("storeName"), "voucher_t_available" to "Valid till ${v.str("endDate")}", "voucher_discount_price" to v.int("amount"))
+                },
+                "gift_array" to emptyList<Any>(),
+                "goods_commend" to storeGoods.filter { it !== g }.map { OldApi.goodsItem(it) },
+                "may_like_goods" to recommended(call, g.long("listingId")),
+                "is_favorate" to 0,
+                "cart_count" to (user?.let { call.store.cart(it.str("userId")!!).size } ?: 0),
+                "m_question_answer_need_show" to OldSeed.old(call.store).arr("questions").any { it.asJsonObject.long("listingId") == g.long("listingId") }))
+        }
+
+        OldApi.php("get", "adv_info") { call ->
+            val adv = OldSeed.old(call.store).arr("advs").map { it.asJsonObject }.firstOrNull { it.str("code") == call.param("code") }
+            OldApi.ok(call, obj("top_adv_list" to (adv?.arr("top") ?: emptyList<Any>()), "member_adv_list" to (adv?.arr("member") ?: emptyList<Any>())))
+        }
+
+        OldApi.path(server, "/buyer/v1/{site}/voucher/getAvailableVoucherList") { call ->
+            val user = OldApi.signedIn(call)
+            OrderApi.seed(call.store)
+            val type = call.param("type")?.toIntOrNull()
+            OldApi.ok(call, VoucherApi.mine(call.store, user.str("userId")!!).filter { !it.bool("used") }.mapNotNull { v ->
+                VoucherApi.gen(call.store, v.long("genId"))?.takeIf { type == null || it.int("voucherType") == type }?.let { gen ->
+                    obj("voucher_id" to v.long("voucherId").toString(), "voucher_t_id" to gen.long("genId").toString(), "type" to gen.int("voucherType"),
+                        "voucher_t_price" to gen.int("amount").toString(), "voucher_discount_price" to gen.int("amount"),
+                        "voucher_t_limit" to gen.int("limitBillAmount").toString(), "voucher_use_name" to gen.str("notice"),
+                        "voucher_t_available" to "Valid till ${gen.str("endDate")}")
+                }
+            })
+        }
+    }
+
+    /** The goods the shop recommends, best reviewed first, less [except]. */
+    private fun recommended(call: Call, except: Long) =
+        call.store.goods.filter { it.long("listingId") != except }.sortedByDescending { it.int("reviews") }.map { OldApi.goodsItem(it) }
+}
