@@ -28,7 +28,15 @@ object OldSelectiveApi {
         }
 
         OldApi.php("selective", "goods_redeem_list") { call ->
-            val all = redeemGoods(call.store).filter { call.param("redeem_type").isNullOrEmpty() || it.str("type") == call.param("redeem_type") }
+            // redeem_type 0 (or none) lists all, 3 those the user's coins cover, else the goods of that type.
+            val coins = OldApi.user(call)?.int("coins")
+            val all = redeemGoods(call.store).filter { r ->
+                when (call.param("redeem_type").orEmpty()) {
+                    "", "0" -> true
+                    "3" -> coins != null && coins >= r.int("coins") && r.int("storage") > 0
+                    else -> r.str("type") == call.param("redeem_type")
+                }
+            }
             val page = call.int("curpage", 1).coerceAtLeast(1)
             val size = call.int("page", 10).coerceAtLeast(1)
             OldApi.ok(call, obj("goods_list" to all.drop((page - 1) * size).take(size).map { redeemItem(call, it) }), hasmore = all.size > page * size)
