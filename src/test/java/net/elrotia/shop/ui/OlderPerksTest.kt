@@ -59,6 +59,8 @@ class OlderPerksTest {
         val area = open(NewUserAreaListActivity::class.java) { putExtra("from", "home") }
         assertShows(area, "Buy One at 1 Shilling (new user only)")
         assertShows(area, "Infinix Hot 40i")
+        assertShows(area, "KSh 300 off your first order") // the new user's gift
+        assertShows(area, "Tecno Spark 20 128GB") // the other goods, all prices
         assertShows(open(OneAreaActivity::class.java), "Bluetooth Speaker 20W")
     }
 
@@ -110,8 +112,11 @@ class OlderPerksTest {
     fun theGoodsPagesScratchCardGivesItsVoucherOnceScratched() {
         val page = open(GoodsDetailsActivity::class.java) { putExtra("goods_id", "1001") }
         val fm = page.supportFragmentManager
-        // What the page does once its share dialog closes, once the card has loaded.
-        assertTrue(waitFor { page.showScapingCardView(); fm.executePendingTransactions(); fm.findFragmentByTag("scrapingCardDialog") != null })
+        assertTrue(waitFor { (page.findViewById<android.widget.TextView>(R.id.tv_goods_name).text).contains("Tecno Spark 20 128GB") })
+        page.findViewById<View>(R.id.bar_right_button_share).performClick()
+        assertTrue(waitFor { fm.findFragmentByTag("share") != null })
+        (fm.findFragmentByTag("share") as DialogFragment).dismiss() // closing the share sheet offers the card
+        assertTrue(waitFor { fm.executePendingTransactions(); fm.findFragmentByTag("scrapingCardDialog") != null })
         val card = fm.findFragmentByTag("scrapingCardDialog") as DialogFragment
         assertTrue(shownTexts(card.requireView()).contains("Scratch and win"))
         val mask = card.requireView().findViewById<View>(R.id.scratch_main)

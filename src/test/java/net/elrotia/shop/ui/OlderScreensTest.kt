@@ -2,29 +2,53 @@ package net.elrotia.shop.ui
 
 import net.elrotia.shop.base.BaseApplication
 import net.elrotia.shop.R
+import net.elrotia.shop.allViews
+import net.elrotia.shop.bean.TopGoodsCategory
 import net.elrotia.shop.bean.ask.AskGoodsInfoBean
-import net.elrotia.shop.bean.driver.DriverCommentBean
 import net.elrotia.shop.common.AuthManager
+import net.elrotia.shop.common.KiliUtils
+import net.elrotia.shop.common.MyShopApplication
+import net.elrotia.shop.ui.delivery.MultipleDeliveryDetailActivity
 import net.elrotia.shop.ui.rider.CommentRiderActivity
 import net.elrotia.shop.ui.rider.HistoryCommentActivity
+import android.view.View
 import android.widget.RatingBar
 import android.widget.EditText
-import com.google.gson.Gson
+import android.widget.ListView
+import android.widget.RadioGroup
+import androidx.test.core.app.ApplicationProvider
+import androidx.viewpager.widget.ViewPager
 import com.gx.k_user.ModulesTestApp
 import net.elrotia.shop.part.ShopTestApp
+import net.elrotia.shop.shownTexts
 import net.elrotia.shop.ui.ask.AskListActivity
 import net.elrotia.shop.ui.bargain.BargainActivity
+import net.elrotia.shop.ui.bargain.BargainCommentActivity
+import net.elrotia.shop.ui.bargain.BargainGoodsInfoActivity
+import net.elrotia.shop.ui.bargain.BargainResultNewActivity
+import net.elrotia.shop.ui.garsatix.PayHomeActivity
 import net.elrotia.shop.ui.groupbuy.GroupBuyActivity
+import net.elrotia.shop.ui.groupbuy.GroupBuyConfirmOrderActivity
+import net.elrotia.shop.ui.groupbuy.GroupBuyDetailActivity
+import net.elrotia.shop.ui.groupbuy.GroupBuyGuideActivity
+import net.elrotia.shop.ui.mine.LoginActivity
+import net.elrotia.shop.ui.selective.SelectiveGoodsExchangeDetailsActivity
 import net.elrotia.shop.ui.topgoods.TopGoodsActivity
 import net.elrotia.shop.waitFor
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import stubserver.OldSeed
+import stubserver.str
 
 /** The older screens' jobs that only they do, each opened as its caller opens it, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -60,16 +84,126 @@ class OlderScreensTest {
         assertShows(open(CommonFragmentActivity::class.java) { putExtra("target", CommonFragmentActivity.FRAGMENT_LIFESTYLE) }, "Unboxing my Tecno Spark")
 
     @Test
-    fun aRiderReviewIsSentAndShownInTheHistory() {
-        AuthManager.saveUserAuthInfo("token-amina", 0, "") // as the older sign-in leaves it
-        // The waybill's rider as the delivery page gets it from getCommentInfo and passes it on.
-        val rider = Gson().fromJson("""{"waybillNo":"WB1001","logisticsOrderNo":"LO1001","canComment":true,
-            "commentBodyInfo":{"bodyId":"77","bodyType":"rider","bodyName":"Otieno K."}}""", DriverCommentBean::class.java)
-        val screen = open(CommentRiderActivity::class.java) { putExtra("mdata", rider) }
+    fun aRiderReviewIsSentFromTheDeliveryPageAndShownInTheHistory() {
+        ShopTestApp.signInOlder()
+        // as the delivery list opens a waybill's tracking
+        val delivery = open(MultipleDeliveryDetailActivity::class.java) { putExtra("TRACKINGCODE", "").putExtra("WAYBILLNO", "WB1001") }
+        assertShows(delivery, "Out for delivery with Otieno K.")
+        assertTrue(waitFor { ShopTestApp.findText(delivery.window.decorView, "Otieno K.") != null }) // the rider's row
+        allViews(delivery.window.decorView).first { it.id == R.id.llDeliverDriver }.performClick()
+        val screen = ModulesTestApp.opened(CommentRiderActivity::class.java)
         screen.findViewById<RatingBar>(R.id.rb).rating = 5f
         screen.findViewById<EditText>(R.id.etComment).setText("Came early")
         screen.findViewById<android.view.View>(R.id.btn_submit).performClick()
         assertTrue(waitFor { screen.isFinishing })
         assertShows(ModulesTestApp.opened(HistoryCommentActivity::class.java), "Came early")
+    }
+
+    private val app get() = shadowOf(ApplicationProvider.getApplicationContext<BaseApplication>())
+
+    /** The dialog shown last, once it shows [text]. */
+    private fun dialogShowing(text: String) = waitFor { ShadowDialog.getLatestDialog()?.let { shownTexts(it.window!!.decorView).any { t -> t.contains(text) } } == true }
+
+    @Test
+    fun aGroupIsOpenedFromItsGoodsPageAndGoesToPay() {
+        ShopTestApp.signInOlder()
+        val list = open(GroupBuyActivity::class.java) { putExtra("title", "Group Buy") }
+        val guide = ModulesTestApp.opened(GroupBuyGuideActivity::class.java) // shown on the first visit
+        assertTrue(waitFor { guide.findViewById<ViewPager>(R.id.vpGuide).adapter?.count == 2 })
+        assertFalse(guide.isFinishing)
+        assertShows(list, "Infinix Hot 40i")
+        allViews(list.window.decorView).first { it.id == R.id.btnGroupBuy }.performClick()
+        val detail = ModulesTestApp.opened(GroupBuyDetailActivity::class.java) // its picture banner fills the pager
+        assertShows(detail, "12,999")
+        detail.findViewById<View>(R.id.btGroup).performClick()
+        val confirm = ModulesTestApp.opened(GroupBuyConfirmOrderActivity::class.java)
+        assertShows(confirm, "12 Limuru Road") // Amina's address
+        confirm.findViewById<View>(R.id.tvConfirm).performClick()
+        assertTrue(waitFor { app.peekNextStartedActivity() != null })
+        assertShows(ModulesTestApp.opened(PayHomeActivity::class.java), "12,999")
+        val group = OldSeed.records(ShopTestApp.server.store, "groupRegs").single().asJsonObject
+        assertEquals("[\"10001\"]", group.get("members").toString())
+    }
+
+    @Test
+    fun aBargainIsStartedWithAnAddressAndAFriendCutsItsPrice() {
+        ShopTestApp.signInOlder()
+        val screen = open(BargainActivity::class.java)
+        assertShows(screen, "Bluetooth Speaker 20W")
+        allViews(screen.window.decorView).first { it.id == R.id.btn_bargain }.performClick()
+        screen.fragmentManager.executePendingTransactions()
+        val addresses = (screen.fragmentManager.findFragmentByTag("AddressListDialog") as android.app.DialogFragment).dialog!!.findViewById<ListView>(R.id.listViewID)
+        assertTrue(waitFor { addresses.adapter.count == 1 })
+        shadowOf(addresses).performItemClick(0)
+        assertTrue(dialogShowing("Address Confirmation")) // once the phone is found bound
+        ShopTestApp.tap(ShadowDialog.getLatestDialog().window!!.decorView, "Continue")
+        assertTrue(dialogShowing("KSh 499 has been cut off the price"))
+        ShopTestApp.tap(screen.window.decorView, "Mine")
+        assertShows(screen, "KSh 2,500") // left to cut down to the floor price
+        // A friend opens the shared link and cuts their share.
+        val bargain = OldSeed.records(ShopTestApp.server.store, "bargains").single().asJsonObject
+        val friend = ModulesTestApp.newUser()
+        AuthManager.saveUserAuthInfo(friend.str("accessToken"), 0, "")
+        KiliUtils.loginSuccess(friend.str("accessToken"), friend.str("userId"), friend.str("phone"))
+        val page = open(BargainResultNewActivity::class.java) { putExtra("helpData", bargain.str("shareCode") + "&" + bargain.str("regId")).putExtra("isHelp", true) }
+        assertTrue(waitFor { page.supportFragmentManager.findFragmentByTag("bargain_success") != null })
+        assertEquals(2, bargain.getAsJsonArray("cuts").size())
+    }
+
+    @Test
+    fun aBargainGoodsShowsItsPriceAndACommentWrittenOnIt() {
+        ShopTestApp.signInOlder()
+        val goods = open(BargainGoodsInfoActivity::class.java) { putExtra("GOODSID", "4002") }
+        assertShows(goods, "KSh 2999")
+        assertShows(goods, goods.getString(R.string.text_bargain_bargainnow)) // no bargain of Amina's yet
+        val comment = open(BargainCommentActivity::class.java) { putExtra("GOODSID", "4002") }
+        assertShows(comment, "Bluetooth Speaker 20W")
+        comment.findViewById<EditText>(R.id.et_bargaincommnet_comment).setText("Got it for free, thanks friends")
+        comment.findViewById<View>(R.id.btn_submit).performClick()
+        assertTrue(waitFor { comment.isFinishing })
+        assertEquals("Got it for free, thanks friends", OldSeed.records(ShopTestApp.server.store, "bargainComments").single().asJsonObject.str("commentContents"))
+    }
+
+    @Test
+    fun goodsToRedeemShowWithTheCoinsTheyNeedAndTheTrialItsTips() {
+        ShopTestApp.signInOlder()
+        val screen = open(CommonFragmentActivity::class.java) { putExtra("target", CommonFragmentActivity.FRAGMENT_SELECTIVE_GOODS) }
+        screen.findViewById<RadioGroup>(R.id.rg_selective_goods).check(R.id.rb_selective_goods_exchange)
+        assertShows(screen, "Tecno Pad 10 inch")
+        screen.findViewById<RadioGroup>(R.id.rg_selective_goods).check(R.id.rb_selective_goods_trial)
+        assertShows(screen, "Try it first")
+        val details = open(SelectiveGoodsExchangeDetailsActivity::class.java) { putExtra("redeem_goods_id", "801").putExtra("goods_id", "4002") }
+        assertShows(details, "Available 10")
+        assertShows(details, "120") // Amina's coins, fewer than the 500 it takes
+        assertFalse(details.findViewById<View>(R.id.btn_redeem).isEnabled)
+    }
+
+    @Test
+    fun aLikedPostCountsOneMore() {
+        ShopTestApp.signInOlder()
+        val screen = open(CommonFragmentActivity::class.java) { putExtra("target", CommonFragmentActivity.FRAGMENT_LIFESTYLE) }
+        assertShows(screen, "Unboxing my Tecno Spark")
+        allViews(screen.window.decorView).first { it.id == R.id.ll_fav }.performClick()
+        val count = allViews(screen.window.decorView).first { it.id == R.id.tv_fav_count } as android.widget.TextView
+        assertTrue(waitFor { count.text.toString() == "1" })
+    }
+
+    @Test
+    fun aTopCategoryShowsItsSubCategoriesAndGoods() {
+        // as the rankings page opens a category
+        val screen = open(CommonFragmentActivity::class.java) { putExtra("target", 8).putExtra("category", TopGoodsCategory().apply { id = "1"; gc_name = "Phones & Tablets" }) }
+        assertShows(screen, "Tablets")
+        assertShows(screen, "Tecno Pad 10 inch")
+    }
+
+    @Test
+    fun theOlderSignInSignsIn() {
+        val screen = open(LoginActivity::class.java)
+        screen.findViewById<EditText>(R.id.loginNameID).setText("amina@example.com")
+        screen.findViewById<EditText>(R.id.loginPassWordID).setText("amina-pass-1")
+        screen.findViewById<View>(R.id.submitID).performClick()
+        assertTrue(waitFor { screen.isFinishing })
+        assertEquals("10001", MyShopApplication.getInstance().memberID)
+        assertEquals("token-amina", AuthManager.getLoginNewToken())
     }
 }

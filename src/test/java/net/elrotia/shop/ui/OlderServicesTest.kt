@@ -8,12 +8,18 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager.widget.ViewPager
 import com.gx.k_user.ModulesTestApp
 import net.elrotia.shop.R
+import net.elrotia.shop.allViews
 import net.elrotia.shop.base.BaseApplication
 import net.elrotia.shop.part.ShopTestApp
+import net.elrotia.shop.ui.feedback.FeedbackCategory1Activity
+import net.elrotia.shop.ui.feedback.FeedbackCategory2Activity
+import net.elrotia.shop.ui.feedback.FeedbackSuccessActivity
+import net.elrotia.shop.ui.feedback.UserFeedbackBuyActivity
 import net.elrotia.shop.ui.maintenance.MaintenanceActivity
 import net.elrotia.shop.ui.mine.CountrySelectActivity
 import net.elrotia.shop.ui.mine.GuideActivity
 import net.elrotia.shop.ui.mine.SelectInterestedActivity
+import net.elrotia.shop.ui.mine.SelectInterestedNewActivity
 import net.elrotia.shop.ui.mine.UserFeedbackActivity
 import net.elrotia.shop.ui.mine.UserFeedbackHomeActivity
 import net.elrotia.shop.ui.mine.UserFeedbackResultActivity
@@ -61,6 +67,25 @@ class OlderServicesTest {
     }
 
     @Test
+    fun aGoodsWantedIsAskedForUnderItsCategoryAndLikeGoodsAreShown() {
+        open(UserFeedbackHomeActivity::class.java) { putExtra("FEEDBACKSOURCE", "account") }
+            .findViewById<View>(R.id.rl_feedback_buy).performClick()
+        val categories = ModulesTestApp.opened(FeedbackCategory1Activity::class.java)
+        assertShows(categories, "Fashion")
+        allViews(categories.window.decorView).filter { it.id == R.id.rlBody }[1].performClick() // Fashion
+        val sub = ModulesTestApp.opened(FeedbackCategory2Activity::class.java)
+        assertShows(sub, "Women's Dresses")
+        allViews(sub.window.decorView).first { it.id == R.id.rlBody }.performClick()
+        val form = ModulesTestApp.opened(UserFeedbackBuyActivity::class.java)
+        form.findViewById<EditText>(R.id.et_comment).setText("A long Ankara maxi dress in size 14 with sleeves, in a blue and yellow print")
+        form.findViewById<View>(R.id.btn_submit).performClick()
+        assertTrue(waitFor { shadowOf(ApplicationProvider.getApplicationContext<BaseApplication>()).peekNextStartedActivity() != null })
+        assertShows(ModulesTestApp.opened(FeedbackSuccessActivity::class.java), "Ankara Maxi Dress") // a dress of the shop
+        val sent = records("feedback").single()
+        assertEquals(listOf("2", "21"), listOf(sent.str("cid_1"), sent.str("cid_3")))
+    }
+
+    @Test
     fun aCountryUnderMaintenanceOpensTheMaintenancePageWhichLeadsBack() {
         val countries = open(CountrySelectActivity::class.java)
         shadowOf(countries.findViewById<ListView>(R.id.lv_country_select)).performItemClick(2) // Uganda
@@ -91,5 +116,15 @@ class OlderServicesTest {
         screen.findViewById<View>(R.id.bt_select_interested_submit).performClick()
         assertTrue(waitFor { screen.isFinishing })
         assertEquals("[\"2\"]", records("interests").single().get("ids").toString())
+    }
+
+    @Test
+    fun theInterestsPickedOnTheProfilesPageAreSaved() {
+        val screen = open(SelectInterestedNewActivity::class.java) { putExtra("isFromRegister", false) } // as the profile page opens it
+        assertShows(screen, "Home & Kitchen")
+        shadowOf(screen.findViewById<GridView>(R.id.mgv_select_interested)).performItemClick(2)
+        screen.findViewById<View>(R.id.bt_select_interested_submit).performClick()
+        assertTrue(waitFor { screen.isFinishing })
+        assertEquals("[\"3\"]", records("interests").single().get("ids").toString())
     }
 }
