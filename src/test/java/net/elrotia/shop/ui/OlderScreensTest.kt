@@ -138,7 +138,7 @@ class OlderScreensTest {
         assertTrue(dialogShowing("Address Confirmation")) // once the phone is found bound
         ShopTestApp.tap(ShadowDialog.getLatestDialog().window!!.decorView, "Continue")
         assertTrue(dialogShowing("KSh 499 has been cut off the price"))
-        ShopTestApp.tap(screen.window.decorView, "Mine")
+        ShopTestApp.tap(screen.window.decorView, "My bargains")
         assertShows(screen, "KSh 2,500") // left to cut down to the floor price
         // A friend opens the shared link and cuts their share.
         val bargain = OldSeed.records(ShopTestApp.server.store, "bargains").single().asJsonObject

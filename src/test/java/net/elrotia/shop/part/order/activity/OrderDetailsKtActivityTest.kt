@@ -164,7 +164,7 @@ class OrderDetailsKtActivityTest {
                 "currentIndex" to 0, "applyBy" to 1, "reasonId" to 1))
         }
         val screen = open(order.get("saleOrderId").asLong, OrderApi.TO_SHIP)
-        assertTrue(waitFor { screen.findViewById<View>(R.id.tv_abort)?.isShown == true })
+        assertTrue(waitFor { screen.findViewById<View>(R.id.tv_abort)?.let { it.isShown && it.hasOnClickListeners() } == true }) // shown before the order loads; tappable once it has
         screen.findViewById<View>(R.id.tv_abort).performClick()
         assertTrue(waitFor { (screen.supportFragmentManager.findFragmentByTag("abort dialog") as DialogFragment?)?.dialog?.isShowing == true })
         (screen.supportFragmentManager.findFragmentByTag("abort dialog") as DialogFragment).dialog!!.findViewById<View>(R.id.tv_confirm).performClick()
