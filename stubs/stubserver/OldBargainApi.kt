@@ -57,7 +57,7 @@ object OldBargainApi {
             bargains.add(reg)
             val cut = cut(call.store, reg, user)
             result(call, 200, "", obj("state" to status(call.store, reg).toString(), "shareCode" to reg.str("shareCode"), "adjustUrl" to shareUrl(call),
-                "regId" to reg.str("regId"), "cutAmount" to cut.toString(), "currency" to currency(call), "bargainRecordType" to 1))
+                "regId" to reg.str("regId"), "cutAmount" to cut.toString(), "currency" to call.currency, "bargainRecordType" to 1))
         }
 
         OldApi.activity("bargain") { call ->
@@ -69,7 +69,7 @@ object OldBargainApi {
                 status(call.store, reg) != BARGAINING -> helped(call, "This bargain is over", null)
                 else -> {
                     val cut = cut(call.store, reg, user)
-                    helped(call, "", obj("cutAmount" to cut.toString(), "currency" to currency(call), "resultCode" to 200, "resultMsg" to "",
+                    helped(call, "", obj("cutAmount" to cut.toString(), "currency" to call.currency, "resultCode" to 200, "resultMsg" to "",
                         "bargainRecordType" to 2, "regId" to reg.str("regId")))
                 }
             }
@@ -78,9 +78,9 @@ object OldBargainApi {
         OldApi.activity("getBargainRegInfo") { call ->
             val user = OldApi.signedIn(call)
             val data = OldApi.data(call)
-            val b = goods(call.store, data.str("goodsId")) ?: return@activity status(call, 404, "This bargain has ended", null)
+            val b = goods(call.store, data.str("goodsId")) ?: return@activity result(call, 404, "This bargain has ended", null)
             val reg = mine(call, user).lastOrNull { r -> r.long("listingId") == b.long("listingId") && (data.str("regId") == null || r.str("regId") == data.str("regId")) }
-            status(call, 200, "", if (reg == null) obj("goodsId" to b.long("listingId").toString(), "regStatus" to 0, "userId" to user.str("userId")) else regInfo(call, reg))
+            result(call, 200, "", if (reg == null) obj("goodsId" to b.long("listingId").toString(), "regStatus" to 0, "userId" to user.str("userId")) else regInfo(call, reg))
         }
 
         OldApi.activity("shareBargainToFriend") { call ->
@@ -192,7 +192,6 @@ object OldBargainApi {
 
     private fun price(store: Store, b: JsonObject): Long = product(store, b.long("listingId")).arr("skus").first().asJsonObject.long("salePrice")
 
-    private fun currency(call: Call) = call.store.countries.firstOrNull { it.str("code") == call.regionCode }?.str("currency") ?: "KES"
 
     private fun shareUrl(call: Call) = "${call.base}/bargain/share?code="
 
@@ -248,8 +247,6 @@ object OldBargainApi {
     /** The activity service's own result around [data] (BargainResultBean, BargainStatusResultBean). */
     private fun result(call: Call, code: Int, msg: String, data: Any?) =
         OldApi.ok(call, obj("success" to (code == 200), "resultCode" to code, "resultMsg" to msg, "data" to data))
-
-    private fun status(call: Call, code: Int, msg: String, data: Any?) = result(call, code, msg, data)
 
     private fun helped(call: Call, msg: String, data: Any?) = OldApi.ok(call, obj("resultMsg" to msg, "data" to data))
 

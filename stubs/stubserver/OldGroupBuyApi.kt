@@ -201,7 +201,7 @@ object OldGroupBuyApi {
             "signType" to "MD5", "sign" to "unsigned", "mobile" to (data.get("receiverPhone")?.asString ?: user.str("phone")),
             "notifyUrl" to "${call.base}/groupbuy/notify", "returnUrl" to "${call.base}/groupbuy/return", "paymentMethod" to "OP",
             "merchantOrderNo" to orderNo, "amount" to price * 100, "sourceType" to "APP",
-            "currency" to (call.store.countries.firstOrNull { it.str("code") == call.regionCode }?.str("currency") ?: "KES"),
+            "currency" to call.currency,
             "channels" to "MPESA", "buyerId" to userId, "expirationTime" to "1800")
         return OldApi.ok(call, obj("data" to record(call, reg).apply { add("groupBuyPaymentVO", payment) }, "orderSn" to orderNo, "payAmount" to price))
     }

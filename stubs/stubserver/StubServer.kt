@@ -234,6 +234,9 @@ class Call(val server: StubServer, private val exchange: HttpExchange, val pathP
     val regionCode: String get() = header("Pfx-Region-Code")?.takeIf { it.isNotEmpty() && it != "null" }
         ?: store.countries.first().get("code").asString
 
+    /** The currency code of the country asked for. */
+    val currency: String get() = store.countries.firstOrNull { it.str("code") == regionCode }?.str("currency") ?: "KES"
+
     /** Answers with the wrapper around [data]; "{base}" in seeded links becomes this server's root. */
     fun ok(data: Any?) = Reply(200, StubServer.ok(data).replace("{base}", base))
 

@@ -166,7 +166,7 @@ object TopUpApi {
         "merchantId" to "M100", "signType" to "MD5", "sign" to "unsigned", "mobile" to o.str("account"),
         "notifyUrl" to "${call.base}/topUp/notify", "returnUrl" to "${call.base}/topUp/return", "paymentMethod" to "OP",
         "merchantOrderNo" to o.str("merchantOrderNo"), "amount" to o.int("payAmount") * 100, "sourceType" to "APP",
-        "currency" to (call.store.countries.firstOrNull { it.str("code") == call.regionCode }?.str("currency") ?: "KES"),
+        "currency" to call.currency,
         "channels" to channelCodes(call), "buyerId" to o.str("userId"), "expirationTime" to "1800", "remark" to null, "postData" to null)
 
     /** The codes of the pay channels of the caller's country, comma-separated, as PayManager filters the cashier's list by. */
