@@ -86,7 +86,7 @@ class OlderPerksTest {
         assertShows(screen, "spend 100 coins")
         ShopTestApp.tap(screen.window.decorView, shownTexts(screen.window.decorView).first { it.endsWith(" 10") })
         screen.findViewById<View>(R.id.btn_submit).performClick()
-        assertTrue(waitFor { ShadowDialog.getLatestDialog()?.let { d -> shownTexts(d.window!!.decorView).any { it.contains("airtime is on its way") } } == true })
+        assertTrue(dialogShowing("airtime is on its way"))
         assertShows(open(WithdrawHistoryListActivity::class.java), "-100")
         val records = open(AirtimeRecordsActivity::class.java)
         assertShows(records, "Wanjiru M.")

@@ -7,6 +7,7 @@ import net.elrotia.shop.shownTexts
 import net.elrotia.shop.waitFor
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowDialog
 
 /** Opens an older screen with the extras its caller puts in, as the system would. */
 internal fun <T : Activity> open(screen: Class<T>, extras: Intent.() -> Unit = {}): T =
@@ -17,3 +18,6 @@ internal fun assertShows(screen: Activity, text: String) {
     val root = screen.window.decorView
     assertTrue("\"$text\" not in ${shownTexts(root)}", waitFor { shownTexts(root).any { it.contains(text) } })
 }
+
+/** Waits until the latest dialog shows [text]. */
+internal fun dialogShowing(text: String) = waitFor { ShadowDialog.getLatestDialog()?.let { shownTexts(it.window!!.decorView).any { t -> t.contains(text) } } == true }

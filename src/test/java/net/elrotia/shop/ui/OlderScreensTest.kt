@@ -101,9 +101,6 @@ class OlderScreensTest {
 
     private val app get() = shadowOf(ApplicationProvider.getApplicationContext<BaseApplication>())
 
-    /** The dialog shown last, once it shows [text]. */
-    private fun dialogShowing(text: String) = waitFor { ShadowDialog.getLatestDialog()?.let { shownTexts(it.window!!.decorView).any { t -> t.contains(text) } } == true }
-
     @Test
     fun aGroupIsOpenedFromItsGoodsPageAndGoesToPay() {
         ShopTestApp.signInOlder()
