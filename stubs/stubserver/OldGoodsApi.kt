@@ -2,9 +2,12 @@
  * Stand-in API, the older goods page and the lists beside the older pages: a goods' details
  * (act=goods&op=details_new, by listing or SKU id: the goods with its pictures, store, store
  * vouchers, the store's other goods and those the shop recommends, and the caller's cart count),
- * a page's advert slots (act=get&op=adv_info, from old-seed.json), and the caller's vouchers
- * usable on a top-up (type 2, the data and airtime vouchers). Goods, stores and vouchers come from seed.json
- * and order-seed.json.
+ * a page's advert slots (act=get&op=adv_info, from old-seed.json), the caller's vouchers
+ * usable on a top-up (type 2, the data and airtime vouchers), and the "you may also like" rows of
+ * the older account, order, payment, top-up, bargain and home pages (act=my&op=info_recommend: the
+ * recommended goods a page at a time, each marked collected when in the caller's wish list, with
+ * how many wish lists hold it). Goods, stores and vouchers come from seed.json and order-seed.json,
+ * wish lists from mine-seed.json.
  */
 package stubserver
 
@@ -47,6 +50,23 @@ object OldGoodsApi {
                 "is_favorate" to 0,
                 "cart_count" to (user?.let { call.store.cart(it.str("userId")!!).size } ?: 0),
                 "m_question_answer_need_show" to OldSeed.old(call.store).arr("questions").any { it.asJsonObject.long("listingId") == g.long("listingId") }))
+        }
+
+        // The older pages' recommendations (their key optional), best reviewed first; curpage and page (size) as the home's list sends them.
+        OldApi.php("my", "info_recommend") { call ->
+            val userId = OldApi.user(call)?.str("userId")
+            val page = call.int("curpage", 1).coerceAtLeast(1)
+            val size = call.int("page", 10).coerceAtLeast(1)
+            val all = call.store.goods.sortedByDescending { it.int("reviews") }
+            MineApi.load(call.store)
+            val wishes = call.store.seed.getAsJsonObject("wishLists").entrySet().map { (user, list) -> user to list.asJsonArray.map { it.asJsonObject.long("listingId") } }
+            OldApi.ok(call, obj("recommend" to all.drop((page - 1) * size).take(size).map { g ->
+                OldApi.goodsItem(g).apply {
+                    addProperty("is_selected", 0)
+                    addProperty("is_collected", wishes.any { (user, ids) -> user == userId && g.long("listingId") in ids })
+                    addProperty("collect_total", wishes.count { (_, ids) -> g.long("listingId") in ids })
+                }
+            }), hasmore = all.size > page * size)
         }
 
         OldApi.php("get", "adv_info") { call ->

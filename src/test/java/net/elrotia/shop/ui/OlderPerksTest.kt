@@ -12,6 +12,7 @@ import net.elrotia.shop.part.ShopTestApp
 import net.elrotia.shop.passTime
 import net.elrotia.shop.shownTexts
 import net.elrotia.shop.ui.airtimetopup.TopUpCenterActivity
+import net.elrotia.shop.ui.airtimetopup.TopupResultActivity
 import net.elrotia.shop.ui.contactstopup.AirtimeRecordsActivity
 import net.elrotia.shop.ui.garsatix.PayHomeActivity
 import net.elrotia.shop.ui.garsatix.PayResultActivity
@@ -75,6 +76,10 @@ class OlderPerksTest {
         assertShows(goods, "Tecno Spark 20 128GB")
         assertFalse(shownTexts(goods.window.decorView).any { it.contains("Bluetooth Speaker") })
     }
+
+    @Test
+    fun aTopUpResultRecommendsGoods() = // as the top-up centre opens it for an order with nothing to pay
+        assertShows(open(TopupResultActivity::class.java) { putExtra("merchantOrderNo", "TU1") }, "Ramtons Non-stick Pan Set")
 
     @Test
     fun voucherRechargeOrdersAreListed() = assertShows(open(VoucherRechargeRecordActivity::class.java), "VR240301001")
