@@ -115,6 +115,11 @@ class OlderScreensTest {
         detail.findViewById<View>(R.id.btGroup).performClick()
         val confirm = ModulesTestApp.opened(GroupBuyConfirmOrderActivity::class.java)
         assertShows(confirm, "12 Limuru Road") // Amina's address
+        confirm.findViewById<View>(R.id.llAddress).performClick() // chosen again from the address list
+        confirm.fragmentManager.executePendingTransactions()
+        val addresses = (confirm.fragmentManager.findFragmentByTag("AddressListDialog") as android.app.DialogFragment).dialog!!.findViewById<ListView>(R.id.listViewID)
+        assertTrue(waitFor { addresses.adapter.count == 1 })
+        shadowOf(addresses).performItemClick(0)
         confirm.findViewById<View>(R.id.tvConfirm).performClick()
         assertTrue(waitFor { app.peekNextStartedActivity() != null })
         assertShows(ModulesTestApp.opened(PayHomeActivity::class.java), "12,999")
@@ -176,13 +181,15 @@ class OlderScreensTest {
     }
 
     @Test
-    fun aLikedPostCountsOneMore() {
+    fun aLikedPostCountsOneMoreAndItsAuthorIsFollowed() {
         ShopTestApp.signInOlder()
         val screen = open(CommonFragmentActivity::class.java) { putExtra("target", CommonFragmentActivity.FRAGMENT_LIFESTYLE) }
         assertShows(screen, "Unboxing my Tecno Spark")
         allViews(screen.window.decorView).first { it.id == R.id.ll_fav }.performClick()
         val count = allViews(screen.window.decorView).first { it.id == R.id.tv_fav_count } as android.widget.TextView
         assertTrue(waitFor { count.text.toString() == "1" })
+        allViews(screen.window.decorView).first { it.id == R.id.tv_follow }.performClick()
+        assertTrue(waitFor { allViews(screen.window.decorView).any { it.id == R.id.tv_unfollow && it.isShown } })
     }
 
     @Test
