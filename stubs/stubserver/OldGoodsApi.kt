@@ -6,11 +6,13 @@
  * usable on a top-up (type 2, the data and airtime vouchers), and the "you may also like" rows of
  * the older account, order, payment, top-up, bargain and home pages (act=my&op=info_recommend: the
  * recommended goods a page at a time, each marked collected when in the caller's wish list, with
- * how many wish lists hold it). Goods, stores and vouchers come from seed.json and order-seed.json,
+ * how many wish lists hold it), and the older hearts that put a goods into the caller's wish list or
+ * take it out (act=add&op=fav, act=delete&op=fav). Goods, stores and vouchers come from seed.json and order-seed.json,
  * wish lists from mine-seed.json.
  */
 package stubserver
 
+import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 
 object OldGoodsApi {
@@ -69,6 +71,10 @@ object OldGoodsApi {
             }), hasmore = all.size > page * size)
         }
 
+        // The older hearts: a goods into (goods_id) or out of (fav_id, the goods' id) the caller's wish list; "1" when done.
+        OldApi.php("add", "fav") { call -> wish(call, call.param("goods_id"), true) }
+        OldApi.php("delete", "fav") { call -> wish(call, call.param("fav_id"), false) }
+
         OldApi.php("get", "adv_info") { call ->
             val adv = OldSeed.old(call.store).arr("advs").map { it.asJsonObject }.firstOrNull { it.str("code") == call.param("code") }
             OldApi.ok(call, obj("top_adv_list" to (adv?.arr("top") ?: emptyList<Any>()), "member_adv_list" to (adv?.arr("member") ?: emptyList<Any>())))
@@ -87,6 +93,19 @@ object OldGoodsApi {
                 }
             })
         }
+    }
+
+    /** Puts goods [id] into the signed-in caller's wish list, or takes it out; datas "1" when the list changed. */
+    private fun wish(call: Call, id: String?, add: Boolean): Reply {
+        val userId = OldApi.user(call)?.str("userId") ?: return OldApi.error("Please log in")
+        val listingId = id?.toLongOrNull()?.takeIf { call.store.goodsById(it) != null } ?: return OldApi.error("This product is no longer available")
+        MineApi.load(call.store)
+        val all = call.store.seed.getAsJsonObject("wishLists")
+        val wishes = all.getAsJsonArray(userId) ?: JsonArray().also { all.add(userId, it) }
+        val index = wishes.indexOfFirst { it.asJsonObject.long("listingId") == listingId }
+        if (add && index < 0) wishes.add(obj("id" to (wishes.maxOfOrNull { it.asJsonObject.long("id") } ?: 0L) + 1, "listingId" to listingId, "isAd" to false))
+        if (!add && index >= 0) wishes.remove(index)
+        return OldApi.ok(call, if (add == (index < 0)) "1" else "0")
     }
 
     /** The goods the shop recommends, best reviewed first, less [except]. */

@@ -78,8 +78,14 @@ class OlderPerksTest {
     }
 
     @Test
-    fun aTopUpResultRecommendsGoods() = // as the top-up centre opens it for an order with nothing to pay
-        assertShows(open(TopupResultActivity::class.java) { putExtra("merchantOrderNo", "TU1") }, "Ramtons Non-stick Pan Set")
+    fun aTopUpResultRecommendsGoodsWhoseHeartKeepsThemInTheWishList() {
+        val screen = open(TopupResultActivity::class.java) { putExtra("merchantOrderNo", "TU1") } // as the top-up centre opens it
+        assertShows(screen, "Ramtons Non-stick Pan Set")
+        var row: View = ShopTestApp.findText(screen.window.decorView, "Ramtons Non-stick Pan Set")!!
+        while (row.findViewById<View>(R.id.iv_goods_item_grid_like) == null) row = row.parent as View
+        row.findViewById<View>(R.id.iv_goods_item_grid_like).performClick()
+        assertTrue(waitFor { ShopTestApp.server.store.seed.getAsJsonObject("wishLists").getAsJsonArray("10001").any { it.asJsonObject.long("listingId") == 3001L } })
+    }
 
     @Test
     fun voucherRechargeOrdersAreListed() = assertShows(open(VoucherRechargeRecordActivity::class.java), "VR240301001")
