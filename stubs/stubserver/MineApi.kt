@@ -94,14 +94,16 @@ object MineApi {
     }
 
     /** The signed-in user's records under [name] (kept in the store by user id). */
-    private fun list(call: Call, name: String): JsonArray {
-        val userId = call.requireUser().str("userId")!!
-        load(call.store)
-        val all = call.store.seed.getAsJsonObject(name)
+    private fun list(call: Call, name: String): JsonArray = list(call.store, call.requireUser().str("userId")!!, name)
+
+    /** The records of [userId] under [name] (the wish list, the goods viewed), made empty on first use. */
+    fun list(store: Store, userId: String, name: String): JsonArray {
+        load(store)
+        val all = store.seed.getAsJsonObject(name)
         return all.getAsJsonArray(userId) ?: JsonArray().also { all.add(userId, it) }
     }
 
-    private fun nextId(records: JsonArray): Long = (records.maxOfOrNull { it.asJsonObject.long("id") } ?: 0L) + 1
+    fun nextId(records: JsonArray): Long = (records.maxOfOrNull { it.asJsonObject.long("id") } ?: 0L) + 1
 
     /** Newest first: the records below "lastId" (all for -1), at most "limit" of them. */
     private fun page(call: Call, records: JsonArray): List<JsonObject> {

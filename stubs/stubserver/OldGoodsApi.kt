@@ -12,7 +12,6 @@
  */
 package stubserver
 
-import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 
 object OldGoodsApi {
@@ -99,11 +98,9 @@ object OldGoodsApi {
     private fun wish(call: Call, id: String?, add: Boolean): Reply {
         val userId = OldApi.user(call)?.str("userId") ?: return OldApi.error("Please log in")
         val listingId = id?.toLongOrNull()?.takeIf { call.store.goodsById(it) != null } ?: return OldApi.error("This product is no longer available")
-        MineApi.load(call.store)
-        val all = call.store.seed.getAsJsonObject("wishLists")
-        val wishes = all.getAsJsonArray(userId) ?: JsonArray().also { all.add(userId, it) }
+        val wishes = MineApi.list(call.store, userId, "wishLists")
         val index = wishes.indexOfFirst { it.asJsonObject.long("listingId") == listingId }
-        if (add && index < 0) wishes.add(obj("id" to (wishes.maxOfOrNull { it.asJsonObject.long("id") } ?: 0L) + 1, "listingId" to listingId, "isAd" to false))
+        if (add && index < 0) wishes.add(obj("id" to MineApi.nextId(wishes), "listingId" to listingId, "isAd" to false))
         if (!add && index >= 0) wishes.remove(index)
         return OldApi.ok(call, if (add == (index < 0)) "1" else "0")
     }
