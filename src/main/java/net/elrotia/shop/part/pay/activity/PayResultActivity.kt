@@ -13,7 +13,6 @@ import com.elrotia.base.mvvm.network.RequestLoadingType
 import com.elrotia.base.utils.TimeUtil
 import com.elrotia.data.base.BaseAppActivity
 import com.elrotia.data.gxbean.goods.GoodsInfo
-import com.elrotia.data.manager.UserManager
 import com.elrotia.data.module.recommend.RecommendGoodsListAdapter
 import com.elrotia.data.module.recommend.RecommendViewBean
 import com.elrotia.data.module.recommend.RequestRecommendListViewModel
@@ -115,7 +114,7 @@ class PayResultActivity : BaseAppActivity<PayResultViewModel, ActivityPayResultJ
                 // Hidden when the amount is 0, which is also the value when the extra is missing.
                 mDataBinding.tvPaidAmount.visibility = if(payAmount>0) View.VISIBLE else View.GONE
                 // The amount is truncated before formatting, e.g. 1234.56 is passed as 1234.
-                mDataBinding.tvPaidAmount.text = "Paid ${UserManager.getCurrencySymbol()} ${GoodsUtils.getUnitPrice(payAmount.toInt())}"
+                mDataBinding.tvPaidAmount.text = "Paid ${GoodsUtils.getUnitPrice(payAmount.toInt())}"
 
                 mDataBinding.tvSavedAmount.visibility = View.VISIBLE
                 mDataBinding.tvSavedAmount.visibility = View.GONE

@@ -66,6 +66,11 @@ class OrderDetailsKtActivityTest {
         val bill = OrdersTestApp.placeOrder(100101)
         val screen = open(bill.get("billId").asLong, 1)
         assertTrue(waitFor { shownTexts(screen.window.decorView).any { Regex("not paid in 0h (29min|30min 0s)").containsMatchIn(it) } })
+        // Paid online in full: no cash-on-delivery status and no deposit line; Order No. stands above Order Time.
+        assertTrue(waitFor { screen.findViewById<View>(R.id.tv_unpaid_tips).isShown })
+        val shown = shownTexts(screen.window.decorView)
+        assertTrue(shown.toString(), "Package status:" !in shown && "Pay now:" !in shown)
+        assertTrue(screen.findViewById<View>(R.id.layout_order_time).top >= screen.findViewById<View>(R.id.layout_order_no).bottom)
 
         screen.findViewById<View>(R.id.tv_cancel).performClick()
         confirm(screen, "cancel order")
@@ -149,6 +154,8 @@ class OrderDetailsKtActivityTest {
         cancelled.findViewById<View>(R.id.tv_refund_status).performClick()
         val refund = OrdersTestApp.started(OrderRefundDetailsActivity::class.java)
         assertTrue(waitFor { refund.findViewById<TextView>(R.id.tv_refund_status).text == "Refunded" })
+        val shown = shownTexts(refund.window.decorView)
+        assertTrue(shown.toString(), shown.containsAll(listOf("Order No.:", "Refund status:", "Refund account:")) && "null" !in shown && "VAT" !in shown)
         assertEquals(order.get("code").asString, refund.findViewById<TextView>(R.id.tv_order_serial).text.toString())
     }
 

@@ -1,5 +1,6 @@
 package net.elrotia.shop.part.order.activity
 
+import android.graphics.Rect
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -10,6 +11,7 @@ import net.elrotia.shop.base.BaseApplication
 import net.elrotia.shop.R
 import net.elrotia.shop.part.ShopTestApp
 import net.elrotia.shop.part.order.OrdersTestApp
+import net.elrotia.shop.passTime
 import net.elrotia.shop.shownTexts
 import net.elrotia.shop.utils.IntentController
 import net.elrotia.shop.waitFor
@@ -60,8 +62,16 @@ class PlaceOrderActivityTest {
         // The pay SDK's channels come with the page; M-Pesa is picked and asks for the payer's number.
         assertTrue(waitFor { checkout.findViewById<EditText>(R.id.et_channel_item_phone) != null })
         checkout.findViewById<EditText>(R.id.et_channel_item_phone).setText("0712345678")
+        // Total and Place order stay in sight in the fixed bottom bar, not at the end of the scrolling page.
+        assertTrue(checkout.findViewById<View>(R.id.tv_pay_amount).getGlobalVisibleRect(Rect()))
         ShopTestApp.tap(checkout.window.decorView, "Place order")
         assertTrue(waitFor { checkout.supportFragmentManager.findFragmentByTag("pay status") != null })
+        // The pay-status dialog shows one block at a time: checking, then, after its count-down, not received.
+        val status = (checkout.supportFragmentManager.findFragmentByTag("pay status") as DialogFragment)
+        assertTrue(waitFor { status.view?.findViewById<View>(R.id.ll_verify_container)?.isShown == true })
+        assertTrue(!status.requireView().findViewById<View>(R.id.ll_timeout_container).isShown)
+        passTime(16_000)
+        assertTrue(status.requireView().findViewById<View>(R.id.ll_timeout_container).isShown && !status.requireView().findViewById<View>(R.id.tv_loading).isShown)
 
         // One tap places one order.
         val bill = synchronized(OrdersTestApp.server) { OrdersTestApp.server.store.list("bills").single() }
