@@ -48,6 +48,8 @@ class AddressBookTest {
         getOnItemClickListener()!!.onItemClick(this, View(context), position)
 
     private fun pickArea(page: AddressAddEditActivity, level: Int, name: String) {
+        // region mode shows its levels to tap
+        assertTrue(page.mDataBinding.rvAddressNode.isShown)
         @Suppress("UNCHECKED_CAST")
         (page.mDataBinding.rvAddressNode.adapter as BaseQuickAdapter<AreaBean, *>).click(level)
         answer(page, SelectAreaActivity::class.java) { picker ->
@@ -77,6 +79,7 @@ class AddressBookTest {
 
     /** Saves the form through its confirmation dialog; the form closes with its result. */
     private fun submit(page: AddressAddEditActivity) {
+        assertTrue(page.mDataBinding.btnSubmitAddress.isShown)
         page.mDataBinding.btnSubmitAddress.performClick()
         waitFor { page.supportFragmentManager.findFragmentByTag("address_submit") != null }
         (page.supportFragmentManager.findFragmentByTag("address_submit") as AddressSubmitDialogFragment)
@@ -107,6 +110,7 @@ class AddressBookTest {
         pickArea(page, 1, "Westlands")
         pickArea(page, 2, "Parklands")
         assertEquals(111L, page.mViewModel.addressInfo.get()!!.areaId.get())
+        assertTrue(waitFor { page.mDataBinding.etAddressAddDoorstep.isShown })
         page.mDataBinding.etAddressAddDoorstep.setText("7 Ojijo Road")
     }
 
@@ -125,6 +129,7 @@ class AddressBookTest {
             pickArea(page, 1, "Westlands")
             pickArea(page, 2, "Kangemi")
             assertTrue(page.mViewModel.addressInfo.get()!!.currentIsPickup.get())
+            assertTrue(waitFor { page.mDataBinding.llPickupContainer.isShown })
             page.mDataBinding.llPickupContainer.performClick()
             answer(page, SelectPickupStationActivity::class.java) { picker ->
                 @Suppress("UNCHECKED_CAST")

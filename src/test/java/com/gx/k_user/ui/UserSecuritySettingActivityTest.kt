@@ -1,6 +1,7 @@
 package com.gx.k_user.ui
 
 import android.view.View
+import android.widget.TextView
 import com.elrotia.base.mvvm.base.BaseApp
 import com.elrotia.data.manager.UserManager
 import com.gx.k_user.ModulesTestApp
@@ -41,7 +42,9 @@ class UserSecuritySettingActivityTest {
     /** Types [value] on a verify page, asks for a code, types the code that reached [target] and submits. */
     private fun verify(page: UserActivityModifyEmailAndPhoneBinding, value: String, target: String, code: String? = null) {
         page.newValueEditText.clearEditText.setText(value)
-        val send = page.codeEditText.findViewById<View>(R.id.tv_edit_send)
+        val send = page.codeEditText.findViewById<TextView>(R.id.tv_edit_send)
+        // taps: the code field shows its Send, and Submit is on screen
+        assertTrue(send.isShown && send.text.toString() == "Send" && page.btnSubmit.isShown)
         send.performClick()
         // the page has the code's serial once the send button counts down
         assertTrue(waitFor { !send.isEnabled })
@@ -92,6 +95,8 @@ class UserSecuritySettingActivityTest {
             return ModulesTestApp.latestToast()
         }
 
+        // an empty field is refused by its own hint
+        assertEquals("New password", submit(""))
         assertEquals(page.getString(R.string.user_password_input_not_same), submit("abc123", "abc124"))
         assertEquals(page.getString(R.string.user_password_least_characters), submit("abc12"))
         assertEquals(page.getString(R.string.user_password_most_characters), submit("abcdefghij0123456789x"))
