@@ -102,7 +102,11 @@ class OrderListV2ActivityTest {
         val billId = OrdersTestApp.placeOrder(100101).get("billId").asLong
         open()
         val sheet = payNow()
+        // A row opens its notice and fields only while it is the chosen one.
+        channel(sheet, "Wallet")
+        assertTrue(shownTexts(sheet).contains("Your balance is not enough."))
         channel(sheet, "M-PESA").findViewById<EditText>(com.elrotia.pay.R.id.et_channel_item_phone).setText("0712345678")
+        assertEquals(listOf("254 |"), shownTexts(sheet).filter { it == "254 |" || it == "Your balance is not enough." })
         sheet.findViewById<View>(com.elrotia.pay.R.id.bt_pay).performClick()
 
         // The status check answers unpaid: the dialog stays and waits.
