@@ -185,6 +185,8 @@ object AddressApi {
         return obj(
             "id" to a.long("id"), "address" to a.str("address"), "phone" to a.str("phone"),
             "givenName" to a.str("givenName"), "familyName" to a.str("familyName"), "default" to a.bool("default"),
+            // the receiver's name as the app's address dialog joins it (MyAddressListDialogRvAdapter)
+            "name" to "${a.str("givenName")} ${a.str("familyName")}",
             "areaNameList" to path.map { areaItem(store, it) },
             "isSupportToDoor" to (leaf?.bool("toDoor") ?: false),
             "isSupportPickup" to (leaf != null && stationsUnder(store, leaf.long("id")).isNotEmpty()),

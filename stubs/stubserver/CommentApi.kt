@@ -3,7 +3,8 @@
  * by weight) with their statistics, one review with its replies, liking, replying and deleting a
  * reply, writing the reviews of a completed order, a follow-up review, and the caller's reviews
  * (the items still to review, and those reviewed). Seeded reviews come from "comments" in
- * order-seed.json; what the requests write is kept in the same list.
+ * seed.json; what the requests write is kept in the same list, and the goods' rating that the lists
+ * carry (reviews, reviewStar) is counted from it.
  */
 package stubserver
 
@@ -30,7 +31,7 @@ object CommentApi {
             fun stars(n: Int) = list.count { it.get("productScore").asFloat.toInt() == n }
             call.ok(obj("fiveStarNum" to stars(5), "fourStarNum" to stars(4), "threeStarNum" to stars(3), "twoStarNum" to stars(2),
                 "oneStarNum" to stars(1), "totalNum" to list.size,
-                "stars" to (if (list.isEmpty()) 0.0 else list.sumOf { it.get("productScore").asDouble } / list.size),
+                "stars" to stars(list),
                 "withTextNum" to list.count { !it.str("content").isNullOrBlank() },
                 "withImageOrVideoNum" to list.count { it.arr("images").size() > 0 || it.arr("videos").size() > 0 }))
         }
@@ -133,6 +134,7 @@ object CommentApi {
                     "title" to item.str("title"), "image" to item.str("image"), "spec" to item.str("spec"), "salePrice" to item.int("salePrice"),
                     "replies" to JsonArray(), "likes" to JsonArray()))
                 item.addProperty("isAllowedComment", false)
+                goods?.let { rate(call.store, it) }
                 val earned = coins.int("review") + (if ((r.str("content")?.length ?: 0) >= 20) coins.int("withText") else 0) +
                     (if (r.arr("images").size() > 0) coins.int("withImages") else 0) + (if (r.arr("videos").size() > 0) coins.int("withVideos") else 0)
                 CoinsApi.change(call.store, user, earned, "Review of ${item.str("title")}", "review")
@@ -172,6 +174,16 @@ object CommentApi {
     }
 
     private fun comments(store: Store): List<JsonObject> = store.list("comments")
+
+    /** The mean stars of [list], to one decimal as the pages print it. */
+    private fun stars(list: List<JsonObject>) = if (list.isEmpty()) 0.0 else Math.round(list.sumOf { it.get("productScore").asDouble } * 10 / list.size) / 10.0
+
+    /** Sets the goods' rating that the lists carry (reviews, reviewStar) from its reviews. */
+    fun rate(store: Store, g: JsonObject) {
+        val list = comments(store).filter { it.long("listingId") == g.long("listingId") }
+        g.addProperty("reviews", list.size)
+        g.addProperty("reviewStar", stars(list))
+    }
 
     private fun comment(call: Call, id: String): JsonObject =
         comments(call.store).firstOrNull { it.str("id") == id } ?: throw ApiError(404, "This review has been deleted")

@@ -76,8 +76,10 @@ object OldAccountApi {
         val item = AddressApi.addressItem(call.store, a)
         val path = item.arr("areaNameList").map { it.asJsonObject }
         val country = call.store.countries.firstOrNull { it.str("code") == call.regionCode }
+        // the older pages print area_code before the number, so it goes without it
+        val phone = a.str("phone")?.removePrefix(country?.str("callingCode") ?: "")
         return obj("address_id" to a.long("id").toString(), "member_id" to OldApi.user(call)?.str("userId"),
-            "true_name" to a.str("givenName"), "last_name" to a.str("familyName"), "mob_phone" to a.str("phone"), "tel_phone" to a.str("phone"),
+            "true_name" to a.str("givenName"), "last_name" to a.str("familyName"), "mob_phone" to phone, "tel_phone" to phone,
             "address" to a.str("address"), "is_default" to if (a.bool("default")) 1 else 0,
             "area_id" to path.lastOrNull()?.long("id")?.toString(), "area_info" to path.joinToString(" ") { it.str("name") ?: "" },
             "city_id" to path.getOrNull(1)?.long("id")?.toString(), "city_name" to path.getOrNull(1)?.str("name"),

@@ -74,9 +74,9 @@ object OldApi {
         return Reply(200, StubServer.gson.toJson(body).replace("{base}", call.base))
     }
 
-    /** The older refusal: code 444 and the message the page shows. */
+    /** The older refusal: code 444 and the message the page shows, where either reader looks (error; message for the Java services). */
     fun error(message: String): Reply =
-        Reply(200, StubServer.gson.toJson(obj("code" to 444, "datas" to obj("error" to message), "error" to message)))
+        Reply(200, StubServer.gson.toJson(obj("code" to 444, "datas" to obj("error" to message), "error" to message, "message" to message)))
 
     /** The signed-in user of an older request: its Bearer token, its "token" header (ApiManager), or the "key" it sends. */
     fun user(call: Call): JsonObject? = call.user ?: (call.header("token") ?: call.param("key"))?.let { call.store.userByToken(it) }

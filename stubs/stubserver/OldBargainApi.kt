@@ -143,7 +143,8 @@ object OldBargainApi {
             val listingId = goods(call.store, data.str("objectId"))?.long("listingId") ?: data.str("objectId")?.toLongOrNull() ?: 0L
             OrderApi.seed(call.store)
             val reviews = call.store.list("comments").filter { it.long("listingId") == listingId }.map { c ->
-                obj("commentId" to c.str("id"), "userId" to c.str("userId"), "memberName" to c.str("accountName"), "memberAvatar" to "",
+                obj("commentId" to c.str("id"), "userId" to c.str("userId"),
+                    "memberName" to (if (c.bool("isAnonymous")) "Anonymous" else c.str("accountName")), "memberAvatar" to "",
                     "commentScore" to c.get("productScore").asInt, "commentContents" to c.str("content"), "commentMediaList" to c.arr("images"),
                     "commentCreatedAt" to java.time.Instant.parse(c.str("createdTime")).toEpochMilli(), "commentReplyNum" to c.arr("replies").size())
             }

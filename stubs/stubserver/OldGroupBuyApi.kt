@@ -2,9 +2,9 @@
  * Stand-in API, older group buy (activity service, group "groupbuy"): the activity's banners,
  * guide pictures and rules, its goods with the group price, a goods' details with the groups
  * waiting for members, opening and joining a group (answered with the cashier order of the group
- * price, unpaid), a group's state by share code, the user's groups, the latest groups joined as
- * the page's scrolling bar (type 2; type 1 is the bargains', OldBargainApi), and the goods views
- * the detail page reports. Groups are kept in the store ("groupRegs", views in "groupBuyViews"),
+ * price, unpaid), a group's state by its regId or share code, the user's groups, the latest
+ * groups joined as the page's scrolling bar (type 2; type 1 is the bargains', OldBargainApi), and
+ * the goods views the detail page reports. Groups are kept in the store ("groupRegs", views in "groupBuyViews"),
  * each member's payment as a cashier order in "topUps" (type 3, so the top-up lists leave it out);
  * a group is complete once it has groupBuySize members.
  */
@@ -87,8 +87,11 @@ object OldGroupBuyApi {
             }
         }
 
+        // The result page sends the group's regId (a user's own group) or else its shareCode.
         OldApi.activity("getRegResult") { call ->
-            val reg = regByShareCode(call.store, OldApi.data(call).get("shareCode")?.asString)
+            val data = OldApi.data(call)
+            val reg = data.get("regId")?.asString?.let { id -> regs(call.store).firstOrNull { it.str("regId") == id } }
+                ?: regByShareCode(call.store, data.get("shareCode")?.asString)
                 ?: return@activity OldApi.error("This group no longer exists")
             OldApi.ok(call, obj("data" to record(call, reg)))
         }

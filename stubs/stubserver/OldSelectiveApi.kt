@@ -79,7 +79,7 @@ object OldSelectiveApi {
         val image = g.str("image")
         return obj("redeem_goods_id" to r.str("id"), "redeem_type" to r.str("type"), "goods_id" to g.long("listingId").toString(),
             "goods_name" to g.str("title"), "goods_title" to g.str("title"), "short_desc" to r.str("shortDesc"), "store_id" to g.long("storeId").toString(),
-            "normal_price" to g.arr("skus").first().asJsonObject.long("salePrice").toString(), "redeem_cash_rewards" to r.get("coins").asDouble,
+            "normal_price" to g.arr("skus").first().asJsonObject.long("salePrice").toString(), "redeem_cash_rewards" to r.int("coins"),
             "redeem_cash" to r.get("cash").asDouble, "provide_storage" to r.int("storage"), "redeemed" to 0, "surplus_storage" to r.int("storage"),
             "goods_like" to 0, "is_like" to 0, "eta_day" to "3",
             "goods_image" to obj("small_image" to image, "medium_image" to image, "big_image" to image, "average_image" to image))

@@ -137,7 +137,7 @@ object OrderApi {
                 "currentStatus" to (if (refunded) "Refund" else "Cancellation Approved"), "currentIndex" to (if (refunded) 2 else 1),
                 "applyBy" to 1, "reasonId" to reasonId))
             if (order.int("payStatus") == 2) order.add("refund", obj("refundStatus" to "Refunded", "refundChannel" to "Original payment",
-                "refundMethod" to "Original route", "refundAccount" to (call.user?.str("phone") ?: ""), "refundMessage" to "Refund of ${order.int("payAmount")}"))
+                "refundMethod" to "Original route", "refundAccount" to (call.user?.str("phone") ?: ""), "refundMessage" to "Refund of ${GoodsApi.currency(call)} ${"%,d".format(java.util.Locale.ROOT, order.int("payAmount"))}"))
             call.ok(obj("status" to CANCELLED))
         }
 
@@ -215,12 +215,12 @@ object OrderApi {
             "insideLatestTrafficSourceValue" to item.str("insideLatestTrafficSourceValue"), "isAd" to item.bool("isAd"))
     }
 
-    /** The address the order goes to: the one asked for, else the caller's default, with the name the app shows. */
+    /** The address the order goes to: the one asked for, else the caller's default. */
     private fun address(call: Call): JsonObject? {
         val book = AddressApi.addresses(call)
         val id = call.param("addressId")?.toLongOrNull() ?: 0L
         val a = (if (id > 0) book.firstOrNull { it.long("id") == id } else null) ?: book.firstOrNull { it.bool("default") } ?: book.firstOrNull()
-        return a?.let { AddressApi.addressItem(call.store, it).apply { addProperty("name", "${it.str("givenName")} ${it.str("familyName")}") } }
+        return a?.let { AddressApi.addressItem(call.store, it) }
     }
 
     private fun payMethods(chosen: Int, nature: Int, codAllowed: Boolean) = listOf(
@@ -361,7 +361,7 @@ object OrderApi {
     // ---- the store of orders ----
 
     /**
-     * Adds order-seed.json (vouchers, coins, top-up offers, reviews, cancel reasons) and the lists the
+     * Adds order-seed.json (vouchers, coins, top-up offers, cancel reasons) and the lists the
      * requests write (orders, bills, payments, ...) to [store] once; lists already there are added to.
      */
     fun seed(store: Store) {

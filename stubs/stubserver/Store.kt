@@ -1,6 +1,6 @@
 /*
  * Stands in for the shop's back-end data: an in-memory store seeded from seed.json (countries,
- * categories, stores, brands, goods with their SKUs, banners, shortcuts, users, messages) plus what
+ * categories, stores, brands, goods with their SKUs and reviews, banners, shortcuts, users, messages) plus what
  * the requests write into it (carts, device tokens). Each area file reads and writes it.
  */
 package stubserver
@@ -79,7 +79,7 @@ class Store(val seed: JsonObject) {
     }
 
     companion object {
-        fun load(file: File): Store = Store(JsonParser.parseString(file.readText()).asJsonObject)
+        fun load(file: File): Store = Store(JsonParser.parseString(file.readText()).asJsonObject).apply { goods.forEach { CommentApi.rate(this, it) } }
     }
 }
 

@@ -9,7 +9,10 @@ package stubserver
 import com.google.gson.JsonObject
 import java.time.Instant
 import java.time.LocalDate
+import java.time.LocalDateTime
+import java.time.ZoneId
 import java.time.ZoneOffset
+import java.time.format.DateTimeFormatter
 
 object VoucherApi {
 
@@ -75,18 +78,24 @@ object VoucherApi {
         return voucher
     }
 
-    /** A seeded day as the UTC time stamp the app parses (yyyy-MM-dd'T'HH:mm:ss). */
-    private fun stamp(day: String?, time: String) = day?.let { if (it.length == 10) "${it}T$time" else it }
+    /**
+     * A seeded day's [time] in the shop's time zone (its first country's) as the UTC time stamp the
+     * app parses (yyyy-MM-dd'T'HH:mm:ss) and shows in that zone.
+     */
+    private fun stamp(store: Store, day: String?, time: String) = day?.let {
+        if (it.length != 10) it else LocalDateTime.parse("${it}T$time").atZone(ZoneId.of(store.countries.first().str("timeZone")))
+            .withZoneSameInstant(ZoneOffset.UTC).format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss"))
+    }
 
-    private fun base(gen: JsonObject): JsonObject = obj("genId" to gen.long("genId"), "ownerType" to gen.int("ownerType"),
+    private fun base(store: Store, gen: JsonObject): JsonObject = obj("genId" to gen.long("genId"), "ownerType" to gen.int("ownerType"),
         "voucherType" to gen.int("voucherType"), "isLimit" to (gen.int("limitBillAmount") > 0), "amount" to gen.int("amount"),
         "name" to gen.str("name"), "limitBillAmount" to gen.int("limitBillAmount"), "expiredDays" to gen.int("expiredDays"),
-        "startDate" to stamp(gen.str("startDate"), "00:00:00"), "endDate" to stamp(gen.str("endDate"), "23:59:59"), "storeId" to gen.long("storeId"),
+        "startDate" to stamp(store, gen.str("startDate"), "00:00:00"), "endDate" to stamp(store, gen.str("endDate"), "23:59:59"), "storeId" to gen.long("storeId"),
         "storeName" to gen.str("storeName"), "limitType" to (if (listingIds(gen).isNotEmpty()) 3 else if (categoryIds(gen).isNotEmpty()) 2 else 0),
         "usageScope" to gen.str("usageScope"), "notice" to gen.str("notice"))
 
     /** A voucher kind as the centre shows it to [userId]: how many are left, and whether they hold one. */
-    fun genItem(store: Store, gen: JsonObject, userId: String?): JsonObject = base(gen).apply {
+    fun genItem(store: Store, gen: JsonObject, userId: String?): JsonObject = base(store, gen).apply {
         val earned = userId != null && mine(store, userId).any { it.long("genId") == gen.long("genId") }
         addProperty("remainNumber", maxOf(0, gen.int("total") - claimedCount(store, gen.long("genId"))))
         addProperty("isEarned", earned)
@@ -98,11 +107,11 @@ object VoucherApi {
         val gen = gen(store, v.long("genId"))!!
         val status = when { v.bool("used") -> USED; expired(gen) -> EXPIRED; else -> NORMAL }
         val end = gen.str("endDate")?.let { LocalDate.parse(it.take(10)).plusDays(1).atStartOfDay().toEpochSecond(ZoneOffset.UTC) } ?: 0L
-        return base(gen).apply {
+        return base(store, gen).apply {
             addProperty("voucherId", v.long("voucherId"))
             addProperty("status", status)
-            addProperty("genStartDate", stamp(gen.str("startDate"), "00:00:00"))
-            addProperty("genEndDate", stamp(gen.str("endDate"), "23:59:59"))
+            addProperty("genStartDate", stamp(store, gen.str("startDate"), "00:00:00"))
+            addProperty("genEndDate", stamp(store, gen.str("endDate"), "23:59:59"))
             add("reasons", json(emptyList<String>()))
             addProperty("isCheck", false)
             add("limiter", obj("categoryIds" to categoryIds(gen)))

@@ -1,17 +1,24 @@
 /*
  * Stand-in web pages that the app opens in its web view (the H5 host): the help centre (its home
  * with the questions asked most, and each article: terms, privacy, about, return policies, ...),
- * an order's returns and refunds page and the customer-service page. Built from mine-seed.json and
- * the orders in the store. The pages talk to the app through its JS bridge, the object
- * "androidWebObject": they set the title, offer a share, hide the toolbar where the page draws its
- * own, read the login state and open app pages (toAndroidActivity with an action,
- * navigateAppActivity with a navigation type and value).
+ * an order's returns and refunds page, an order's tracking page, the user's KForce application
+ * and the customer-service page. Built from mine-seed.json and the orders and users in the store.
+ * The pages talk to the app through its JS bridge, the object "androidWebObject": they set the
+ * title, offer a share, hide the toolbar where the page draws its own, read the login state and
+ * open app pages (toAndroidActivity with an action, navigateAppActivity with a navigation type
+ * and value).
  */
 package stubserver
 
 import com.google.gson.JsonObject
+import java.time.Instant
+import java.time.ZoneId
+import java.time.format.DateTimeFormatter
+import java.util.Base64
 
 object WebApi {
+
+    private val TRACK_TIME: DateTimeFormatter = DateTimeFormatter.ofPattern("dd MMM yyyy, HH:mm", java.util.Locale.ENGLISH)
 
     fun register(server: StubServer) {
         // HttpConstant.getFaqWebUrl: the help centre's home.
@@ -57,6 +64,33 @@ object WebApi {
                 (policy?.arr("body")?.joinToString("") { "<p>${esc(it.asString)}</p>" } ?: "") +
                 "<p><a href=\"/help-center/oh_3348\">${esc(policy?.str("title"))}</a></p>" +
                 "<p><a href=\"/salesmartly_ssq.html\">Contact us to return an item</a></p>")
+        }
+
+        // HttpConstant.getOrderTackerWebUrl (order list, order details): an order's tracking steps, newest first, by its waybill or order code.
+        OrderApi.route(server, "GET", "/logistics/{waybill}") { call ->
+            val no = call.path("waybill")
+            val order = OrderApi.allOrders(call.store).firstOrNull { "WB${it.long("shipOrderId")}" == no || it.str("code") == no }
+                ?: return@route htmlReply(404, page("Package tracking", "<p>No package has this number.</p>", ""))
+            val zone = ZoneId.of(call.store.countries.first().str("timeZone"))
+            val steps = order.arr("tracks").map { it.asJsonObject }.reversed().joinToString("") {
+                "<li><b>${esc(it.str("content"))}</b><br>${TRACK_TIME.withZone(zone).format(Instant.parse(it.str("createdAt")))}</li>"
+            }
+            html("Package tracking", "<h3>Waybill WB${order.long("shipOrderId")}</h3>" +
+                "<p>Order ${esc(order.str("code"))}, ${esc(order.str("storeName"))}</p><ol>$steps</ol>")
+        }
+
+        // HttpConstant.getKForceApplicationUrl: the application of the user whose id (with the time after it) the token carries.
+        server.route("GET", "/kforce/application") { call ->
+            val said = runCatching { String(Base64.getMimeDecoder().decode(call.param("userToken") ?: "")) }.getOrDefault("")
+            val user = call.store.users.firstOrNull { u -> u.str("userId")?.let { said.startsWith(it) && said.length == it.length + 10 } == true }
+            val agent = user?.getAsJsonObject("salesAgent")
+                ?: return@route htmlReply(404, page("KForce application", "<p>No KForce application was found.</p>", ""))
+            val state = if (agent.int("status") == 1) "Under review" else "Not approved" + (agent.str("operatorReason")?.let { " ($it)" } ?: "")
+            html("KForce application", "<h3>Your KForce application</h3><p>Status: ${esc(state)}</p><table>" +
+                listOf("Name" to user.str("nick"), "Phone" to user.str("phone"), "Email" to user.str("email"),
+                    "Settlement account" to agent.str("settlementAccountName"), "Account number" to agent.str("settlementAccountSn"),
+                    "Currency" to agent.str("settlementCurrency"), "Applied on" to agent.str("createdTime")?.take(10))
+                    .joinToString("") { (k, v) -> "<tr><td>$k</td><td>${esc(v)}</td></tr>" } + "</table>")
         }
 
         // HttpConstant.getSaleSmartlyUrl (NavigateManager.toCustomService): draws its own header.

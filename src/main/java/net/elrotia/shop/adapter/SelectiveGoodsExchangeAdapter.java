@@ -102,7 +102,7 @@ public class SelectiveGoodsExchangeAdapter extends BaseAdapter {
                 //cash是0，金币不是0，显示金币
                 tvRedeemCash.setVisibility(View.GONE);
                 tvRedeemCashRewards.setVisibility(View.VISIBLE);
-                tvRedeemCashRewards.setText(data.redeem_cash_rewards.toString());
+                tvRedeemCashRewards.setText(KiliUtils.formatPrice(data.redeem_cash_rewards.toString()));
             } else if (data.redeem_cash.doubleValue() != 0.0 && data.redeem_cash_rewards.doubleValue() == 0.0) {
                 //cash不是0，赏币是0，显示cash
                 tvRedeemCash.setVisibility(View.VISIBLE);
@@ -114,7 +114,7 @@ public class SelectiveGoodsExchangeAdapter extends BaseAdapter {
                 tvRedeemCashRewards.setVisibility(View.VISIBLE);
                 // The rewards text ends in " + " so the two views read "rewards + cash", e.g. "50
                 // + " followed by the formatted cash price.
-                tvRedeemCashRewards.setText(data.redeem_cash_rewards.toString() + " + ");
+                tvRedeemCashRewards.setText(KiliUtils.formatPrice(data.redeem_cash_rewards.toString()) + " + ");
                 tvRedeemCash.setText(KiliUtils.getCurrencySign() + KiliUtils.formatPrice(data.redeem_cash.toString()));
             }
             tvPriceOld.setText(KiliUtils.addDeleteLine(data.normal_price));

@@ -14,6 +14,8 @@ import com.elrotia.k_address.R
 import com.elrotia.k_address.dialog.AddressSubmitDialogFragment
 import com.gx.k_user.ModulesTestApp
 import com.gx.k_user.ModulesTestApp.answer
+import net.elrotia.shop.savePng
+import net.elrotia.shop.shownTexts
 import net.elrotia.shop.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,6 +30,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import androidx.appcompat.app.AlertDialog
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApp::class)
@@ -116,6 +119,14 @@ class AddressBookTest {
         assertEquals("7 Ojijo Road", added.address)
         assertEquals(listOf("Nairobi", "Westlands", "Parklands"), added.areaNameList!!.map { it.name })
         assertEquals(0L, added.pickupStationId)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun eachRowShowsTheReceiversName() {
+        val book = openBook()
+        assertTrue(waitFor { shownTexts(book.mDataBinding.recyclerView).contains("Amina Wanjiru") })
+        savePng(book, "address-book-names")
     }
 
     @Test

@@ -48,6 +48,9 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import stubserver.OldSeed
+import stubserver.obj
+import net.elrotia.shop.savePng
+import net.elrotia.shop.ui.groupbuy.GroupBuyResultActivity
 import stubserver.str
 
 /** The older screens' jobs that only they do, each opened as its caller opens it, against the stand-in server. */
@@ -92,6 +95,8 @@ class OlderScreensTest {
         assertTrue(waitFor { ShopTestApp.findText(delivery.window.decorView, "Otieno K.") != null }) // the rider's row
         allViews(delivery.window.decorView).first { it.id == R.id.llDeliverDriver }.performClick()
         val screen = ModulesTestApp.opened(CommentRiderActivity::class.java)
+        screen.findViewById<android.view.View>(R.id.btn_submit).performClick() // no stars yet: refused
+        assertTrue(waitFor { ModulesTestApp.latestToast() == "Please rate the rider" })
         screen.findViewById<RatingBar>(R.id.rb).rating = 5f
         screen.findViewById<EditText>(R.id.etComment).setText("Came early")
         screen.findViewById<android.view.View>(R.id.btn_submit).performClick()
@@ -127,6 +132,23 @@ class OlderScreensTest {
         assertEquals("[\"10001\"]", group.get("members").toString())
     }
 
+    /** Issue 26 item 5: the user's group under My Groups opens its result page, looked up by its regId. */
+    @Test
+    fun aGroupUnderMyGroupsOpensItsResult() {
+        ShopTestApp.signInOlder()
+        OldSeed.load(ShopTestApp.server.store)
+        // Amina's group of the Infinix waiting for members, as opening it from its goods page keeps it
+        OldSeed.records(ShopTestApp.server.store, "groupRegs").add(obj("regId" to "R1", "groupId" to "G1", "shareCode" to "S1001",
+            "listingId" to 1002, "skuId" to "100201", "masterUserId" to "10001", "members" to listOf("10001"), "created" to System.currentTimeMillis() / 1000))
+        val list = open(GroupBuyActivity::class.java) { putExtra("title", "Group Buy") }
+        assertEquals(GroupBuyGuideActivity::class.java.name, app.nextStartedActivity.component!!.className) // shown on the first visit
+        assertTrue(waitFor { allViews(list.window.decorView).any { it.id == R.id.llContain && it.isShown } })
+        allViews(list.window.decorView).first { it.id == R.id.llContain }.performClick()
+        val result = ModulesTestApp.opened(GroupBuyResultActivity::class.java)
+        assertShows(result, "Group No.: R1")
+        savePng(result, "group-buy-result")
+    }
+
     @Test
     fun aBargainIsStartedWithAnAddressAndAFriendCutsItsPrice() {
         ShopTestApp.signInOlder()
@@ -138,6 +160,7 @@ class OlderScreensTest {
         assertTrue(waitFor { addresses.adapter.count == 1 })
         shadowOf(addresses).performItemClick(0)
         assertTrue(dialogShowing("Address Confirmation")) // once the phone is found bound
+        assertTrue(dialogShowing("254 700000001")) // the number once after its calling code
         ShopTestApp.tap(ShadowDialog.getLatestDialog().window!!.decorView, "Continue")
         assertTrue(dialogShowing("KSh 499 has been cut off the price"))
         ShopTestApp.tap(screen.window.decorView, "My bargains")
@@ -176,6 +199,7 @@ class OlderScreensTest {
         assertShows(screen, "Try it first")
         val details = open(SelectiveGoodsExchangeDetailsActivity::class.java) { putExtra("redeem_goods_id", "801").putExtra("goods_id", "4002") }
         assertShows(details, "Available 10")
+        assertShows(details, "500 +") // the coins it takes, then the cash
         assertShows(details, "120") // Amina's coins, fewer than the 500 it takes
         assertFalse(details.findViewById<View>(R.id.btn_redeem).isEnabled)
     }

@@ -303,7 +303,7 @@ public class SelectiveGoodsExchangeDetailsActivity extends BaseActivity {
         } else if (mRedeemGoods.redeem_cash.doubleValue() == 0.0 && mRedeemGoods.redeem_cash_rewards.doubleValue() != 0.0) {
             tv_redeem_cash.setVisibility(View.GONE);
             tv_redeem_cash_rewards.setVisibility(View.VISIBLE);
-            tv_redeem_cash_rewards.setText(mRedeemGoods.redeem_cash_rewards.toString());
+            tv_redeem_cash_rewards.setText(KiliUtils.formatPrice(mRedeemGoods.redeem_cash_rewards.toString()));
         } else if (mRedeemGoods.redeem_cash.doubleValue() != 0.0 && mRedeemGoods.redeem_cash_rewards.doubleValue() == 0.0) {
             tv_redeem_cash.setVisibility(View.VISIBLE);
             tv_redeem_cash_rewards.setVisibility(View.GONE);
@@ -311,7 +311,7 @@ public class SelectiveGoodsExchangeDetailsActivity extends BaseActivity {
         } else {
             tv_redeem_cash.setVisibility(View.VISIBLE);
             tv_redeem_cash_rewards.setVisibility(View.VISIBLE);
-            tv_redeem_cash_rewards.setText(mRedeemGoods.redeem_cash_rewards.toString() + " + ");
+            tv_redeem_cash_rewards.setText(KiliUtils.formatPrice(mRedeemGoods.redeem_cash_rewards.toString()) + " + ");
             tv_redeem_cash.setText(KiliUtils.getCurrencySign() + KiliUtils.formatPrice(mRedeemGoods.redeem_cash.toString()));
         }
         tv_normal_price.setText("Normal Price：" + KiliUtils.getCurrencySign() + KiliUtils.formatPrice(mRedeemGoods.normal_price));

@@ -151,6 +151,14 @@ class GoodsDetailNewActivityTest {
         assertTrue(waitFor { shownTexts(list.window.decorView).any { it.startsWith("Great phone for the price") } })
     }
 
+    /** Issue 26 item 3: the page's rating and review count are those the lists show, from the same seeded reviews. */
+    @Test
+    fun theRatingIsThatOfTheLists() {
+        val page = openLoafers()
+        assertTrue(waitFor { shownTexts(page.mDataBinding.detailsBasicInfoView).containsAll(listOf("4.1", "Reviews(9)")) })
+        savePng(page, "loafers-rating")
+    }
+
     /** Job 29: sharing the goods offers the channels; "Copy Link" copies the server's message and link. */
     @Test
     fun copyLinkCopiesTheSharedMessageAndLink() {

@@ -100,11 +100,13 @@ class HomeHotBrandView : BaseConstraintLayout<LayoutHomeHotBrandBinding> {
                 R.id.view_brand1 -> {
                     brandBean.linkType = itemBrand.linkType1
                     brandBean.linkValue = itemBrand.linkValue1
+                    brandBean.name = itemBrand.name1
                 }
 
                 R.id.view_brand2 -> {
                     brandBean.linkType = itemBrand.linkType2
                     brandBean.linkValue = itemBrand.linkValue2
+                    brandBean.name = itemBrand.name2
                 }
             }
             // Nothing opens when the context does not resolve to an activity, and only link type 1

@@ -94,6 +94,9 @@ class MainV3ActivityTest {
         columns.getChildAt(0).findViewById<View>(R.id.view_brand1).performClick()
         val tecno = ModulesTestApp.opened(GoodsListActivity::class.java)
         assertTrue(waitFor { tecno.goodsListAdapter.data.map { it.title } == listOf("Tecno Spark 20 128GB", "Tecno Pad 10 inch") })
+        // the tapped brand's name in the search box
+        assertEquals("Tecno", tecno.mBinding.etSearch.hint.toString())
+        savePng(tecno, "hot-brand-goods")
 
         hot.performClick()
         val brands = ModulesTestApp.opened(BrandsActivity::class.java)

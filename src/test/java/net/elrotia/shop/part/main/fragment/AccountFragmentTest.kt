@@ -35,6 +35,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import stubserver.str
+import com.elrotia.data.jump.PageParam
+import com.elrotia.data.module.WebViewInfo
+import net.elrotia.shop.part.ShopTestApp
+import java.net.URL
 
 /** Job 98: the account tab of the main screen (its fifth tab) and the pages its header opens (settings, profile, country). */
 @RunWith(RobolectricTestRunner::class)
@@ -86,6 +90,17 @@ class AccountFragmentTest {
         payNow()!!.performClick()
         assertTrue(waitFor(10_000) { (orders.supportFragmentManager.findFragmentByTag("ChannelListBottomSheet") as DialogFragment?)
             ?.view?.let { sheet -> allViews(sheet).any { it is AbChannelItemView && it.isShown } } == true })
+    }
+
+    /** Issue 26 item 4: KForce in the grid, for an applicant (status 1), opens their application. */
+    @Test
+    fun anApplicantsKForceOpensTheirApplication() {
+        val (main, tab) = openAccountTab()
+        assertTrue(waitFor { ShopTestApp.findText(tab, "KForce") != null })
+        ShopTestApp.tap(tab, "KForce")
+        val web = shadowOf(main.application).nextStartedActivity
+        val page = URL((web.getSerializableExtra(PageParam.WEB_ACTIVITY_PARAMS) as WebViewInfo).url).readText()
+        assertTrue(page, page.contains("Under review") && page.contains("Amina W."))
     }
 
     @Test

@@ -150,6 +150,7 @@ class OrderDetailsKtActivityTest {
         val refund = OrdersTestApp.started(OrderRefundDetailsActivity::class.java)
         assertTrue(waitFor { refund.findViewById<TextView>(R.id.tv_refund_status).text == "Refunded" })
         assertEquals(order.get("code").asString, refund.findViewById<TextView>(R.id.tv_order_serial).text.toString())
+        assertEquals("Refund of KSh 4,799", refund.findViewById<TextView>(R.id.tv_refund_message).text.toString())
     }
 
     /** A cancellation the buyer applied for and the seller has not yet answered is taken back. */

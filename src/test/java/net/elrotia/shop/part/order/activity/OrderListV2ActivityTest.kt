@@ -20,6 +20,7 @@ import net.elrotia.shop.part.order.fragment.PaidOrderListFragment
 import net.elrotia.shop.part.order.fragment.UnPaidOrderListFragment
 import net.elrotia.shop.part.pay.activity.PayResultActivity
 import net.elrotia.shop.part.web.activity.WebViewActivity
+import net.elrotia.shop.passTime
 import net.elrotia.shop.shownTexts
 import net.elrotia.shop.utils.IntentController
 import net.elrotia.shop.waitFor
@@ -35,7 +36,11 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import stubserver.OrderApi
 import stubserver.PayApi
+import com.elrotia.data.jump.PageParam
+import com.elrotia.data.module.WebViewInfo
+import java.net.URL
 
 /**
  * Jobs 45, 39, 41 and 43: the order list by status, opened on its unpaid tab as the account page
@@ -115,6 +120,39 @@ class OrderListV2ActivityTest {
         dialog("pay status")!!.requireView().findViewById<View>(R.id.tv_refresh_status).performClick()
         assertTrue(waitFor { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null })
         OrdersTestApp.started(PayResultActivity::class.java)
+    }
+
+    /** Issue 26 item 7: back on the unpaid tab after looking at the others, pay now still offers the pay channels. */
+    @Test
+    fun payNowStillOffersTheChannelsAfterTheOtherTabs() {
+        OrdersTestApp.placeOrder(100101)
+        open()
+        payNow().findViewById<View>(com.elrotia.pay.R.id.iv_close).performClick()
+        // the pages left behind are taken away, and the unpaid one is made anew on coming back
+        for (tab in listOf(1, 2, 3, 4, 0)) {
+            screen.findViewById<ViewPager2>(R.id.view_page).currentItem = tab
+            passTime(500)
+        }
+        payNow()
+    }
+
+    /** Issue 26 item 4: a shipped order's Track order opens the page of the order's tracking steps. */
+    @Test
+    fun trackOrderShowsTheOrdersTrackingSteps() {
+        val billId = OrdersTestApp.placeOrder(300101).get("billId").asLong
+        synchronized(OrdersTestApp.server) {
+            PayApi.markPaid(OrdersTestApp.server.store, billId)
+            OrderApi.setStatus(OrdersTestApp.saleOrders(billId).single(), OrderApi.IN_TRANSIT)
+        }
+        open()
+        screen.findViewById<ViewPager2>(R.id.view_page).currentItem = 2
+        fun track() = screen.supportFragmentManager.fragments.filterIsInstance<PaidOrderListFragment>()
+            .firstOrNull { it.isResumed }?.view?.findViewById<View>(R.id.tv_track_order)
+        assertTrue(waitFor { track()?.isShown == true })
+        track()!!.performClick()
+        val web = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val page = URL((web.getSerializableExtra(PageParam.WEB_ACTIVITY_PARAMS) as WebViewInfo).url).readText()
+        assertTrue(page, page.contains("Payment received") && page.contains("Order placed"))
     }
 
     private fun askAFriend(): View {

@@ -14,6 +14,7 @@ import net.elrotia.shop.base.BaseApplication
 import net.elrotia.shop.part.goods.activity.VoucherEligibleGoodsListActivity
 import net.elrotia.shop.part.order.OrdersTestApp
 import net.elrotia.shop.savePng
+import net.elrotia.shop.shownTexts
 import net.elrotia.shop.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -67,6 +68,8 @@ class VoucherListActivityTest {
         assertTrue(waitFor { claim.text == "Already claimed" })
         assertFalse(claim.isEnabled)
         assertEquals(listOf(503L), claimed())
+        // the voucher's last day as seeded, in the country's time zone
+        assertTrue(shownTexts(page.window.decorView).toString(), shownTexts(page.window.decorView).any { it.endsWith("31 Dec, 2099") })
 
         ARouter.getInstance().build("/voucher/singleVoucher").withString("gensId", "999").navigation()
         val unknown = OrdersTestApp.started(VoucherClaimActivity::class.java)
