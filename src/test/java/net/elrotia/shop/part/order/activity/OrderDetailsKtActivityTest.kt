@@ -157,6 +157,7 @@ class OrderDetailsKtActivityTest {
         val shown = shownTexts(refund.window.decorView)
         assertTrue(shown.toString(), shown.containsAll(listOf("Order No.:", "Refund status:", "Refund account:")) && "null" !in shown && "VAT" !in shown)
         assertEquals(order.get("code").asString, refund.findViewById<TextView>(R.id.tv_order_serial).text.toString())
+        assertEquals("Refund of KSh 4,799", refund.findViewById<TextView>(R.id.tv_refund_message).text.toString())
     }
 
     /** A cancellation the buyer applied for and the seller has not yet answered is taken back. */
