@@ -142,6 +142,7 @@ class OlderPerksTest {
     fun anAirtimeTopUpGoesToTheGarsatixPayHomeAndStaysUnpaid() {
         val centre = open(TopUpCenterActivity::class.java)
         assertTrue(waitFor { ShopTestApp.findText(centre.window.decorView, "100") != null })
+        assertFalse(shownTexts(centre.window.decorView).contains("Sold out")) // the older adapter never marks an offer sold out
         centre.findViewById<EditText>(R.id.et_phone_num).setText("712345678")
         assertShows(centre, "Safaricom") // the network the number is on
         passTime(100) // the offers drawn again as tappable

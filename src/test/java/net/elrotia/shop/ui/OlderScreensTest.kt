@@ -109,12 +109,14 @@ class OlderScreensTest {
         assertTrue(waitFor { guide.findViewById<ViewPager>(R.id.vpGuide).adapter?.count == 2 })
         assertFalse(guide.isFinishing)
         assertShows(list, "Infinix Hot 40i")
+        assertFalse(shownTexts(list.window.decorView).contains("Bargain"))
         allViews(list.window.decorView).first { it.id == R.id.btnGroupBuy }.performClick()
         val detail = ModulesTestApp.opened(GroupBuyDetailActivity::class.java) // its picture banner fills the pager
         assertShows(detail, "12,999")
         detail.findViewById<View>(R.id.btGroup).performClick()
         val confirm = ModulesTestApp.opened(GroupBuyConfirmOrderActivity::class.java)
         assertShows(confirm, "12 Limuru Road") // Amina's address
+        assertEquals(R.id.rlMPesa, (confirm.findViewById<View>(R.id.ivMPeseStatus).parent as View).id) // the tick in its row
         confirm.findViewById<View>(R.id.llAddress).performClick() // chosen again from the address list
         confirm.fragmentManager.executePendingTransactions()
         val addresses = (confirm.fragmentManager.findFragmentByTag("AddressListDialog") as android.app.DialogFragment).dialog!!.findViewById<ListView>(R.id.listViewID)
@@ -203,6 +205,8 @@ class OlderScreensTest {
     @Test
     fun theOlderSignInSignsIn() {
         val screen = open(LoginActivity::class.java)
+        assertTrue(screen.findViewById<View>(R.id.loginPassWordID).top < screen.findViewById<View>(R.id.submitID).top) // the fields before their Submit
+        assertEquals(1, allViews(screen.window.decorView).count { it.isShown && it is android.widget.TextView && it.text.contains("Facebook") })
         screen.findViewById<EditText>(R.id.loginNameID).setText("amina@example.com")
         screen.findViewById<EditText>(R.id.loginPassWordID).setText("amina-pass-1")
         screen.findViewById<View>(R.id.submitID).performClick()

@@ -144,6 +144,18 @@ class TopUpCenterActivityTest {
     }
 
     @Test
+    fun anOfferWithADiscountCornerShowsItAndOnlySoldOutOffersSaySo() {
+        val offer = ModulesTestApp.server.store.also { OrderApi.seed(it) }.seed.getAsJsonObject("topUp").getAsJsonObject("airtime").getAsJsonArray("quotas")[0].asJsonObject
+        offer.addProperty("discountCornerPosition", "2")
+        offer.addProperty("discountCornerShow", 1)
+        val page = open()
+        val corner = quota(page, 0).findViewById<TextView>(R.id.tv_topup_discount)
+        assertTrue(corner.isShown && corner.text.startsWith("-2"))
+        assertFalse(quota(page, 0).findViewById<View>(R.id.tv_sold_out).isShown)
+        assertTrue(quota(page, 3).findViewById<View>(R.id.tv_sold_out).isShown)
+    }
+
+    @Test
     fun aDataBundleIsOrderedAtItsPriceAndOfferedForPayment() {
         val page = open(NavigateManager.DATA_TOP_UP_PAGE)
         assertTrue(waitFor { page.findViewById<TextView>(R.id.tv_phone_description).text.toString() == "Safaricom" })
