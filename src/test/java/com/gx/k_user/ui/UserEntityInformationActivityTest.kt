@@ -7,6 +7,7 @@ import com.elrotia.base.mvvm.base.BaseApp
 import com.elrotia.widgets.matisse.internal.entity.Item
 import com.elrotia.widgets.matisse.internal.ui.MediaSelectionFragment
 import com.gx.k_user.ModulesTestApp
+import net.elrotia.shop.shownTexts
 import net.elrotia.shop.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -71,5 +72,8 @@ class UserEntityInformationActivityTest {
         assertTrue(waitFor { again.mDataBinding.etNationalIdNo.text.toString() == "23456789" })
         assertEquals(false, again.mDataBinding.etNationalIdNo.isEnabled)
         assertEquals(2, again.mDataBinding.nationalIdGridView.getMediaFileList().size)
+        // the uploaded photos' cells show no upload state (issue 25)
+        val grid = again.mDataBinding.nationalIdGridView
+        assertTrue(waitFor { grid.childCount >= 2 } && shownTexts(grid).none { it == "Uploading…" })
     }
 }

@@ -122,6 +122,8 @@ class GoodsDetailNewActivityTest {
         val dialog = openSpecSheet(openLoafers())
         dialog.mDataBinding.rvSpecList.findViewById<View>(R.id.tv_size_guide).performClick()
         val guide = ModulesTestApp.opened(GoodsDetailsSizeGuideActivity::class.java)
+        // toolbar, hint, then the chart across the screen (issue 25)
+        guide.mDataBinding.run { assertTrue(waitFor { llTextGuide.top >= toolbar.bottom && ivSizeGuide.top >= llTextGuide.bottom && ivSizeGuide.width == root.width }) }
         guide.mDataBinding.ivSizeGuide.performClick()
         val preview = ModulesTestApp.opened(PicturePreviewActivity::class.java)
         assertTrue(preview.intent.getStringExtra("imageUrl")!!.endsWith("/img/size-chart-shoes.png"))
@@ -146,6 +148,8 @@ class GoodsDetailNewActivityTest {
         val reviews = page.mDataBinding.topCommentLayout
         assertTrue(waitFor { reviews.findViewById<ImageView>(R.id.iv_comment_img_1)?.drawable != null })
         assertTrue(shownTexts(reviews).any { it.startsWith("Great phone for the price") })
+        // the second review has no pictures: no empty picture slots (issue 25)
+        assertEquals(listOf(true, false), allViews(reviews).filter { it.id == R.id.fl_comment_img_1 }.map { it.isShown })
         reviews.findViewById<View>(R.id.tv_details_review_all).performClick()
         val list = ModulesTestApp.opened(GoodsCommentListKtActivity::class.java)
         assertTrue(waitFor { shownTexts(list.window.decorView).any { it.startsWith("Great phone for the price") } })

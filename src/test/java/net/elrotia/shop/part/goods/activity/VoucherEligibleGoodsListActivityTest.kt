@@ -31,7 +31,7 @@ class VoucherEligibleGoodsListActivityTest {
     @After
     fun tearDown() = ShopTestApp.tearDown()
 
-    /** Jobs 19 and 20: a phones voucher lists the phones; the quick picker shows the chosen colour's price and puts it in the cart. */
+    /** Jobs 19 and 20: a phones voucher lists the phones; the quick picker, by taps, shows the chosen colour's price and puts it in the cart. */
     @Test
     fun aVouchersGoodsGoIntoTheCartInTheChosenColour() {
         ModulesTestApp.signIn()
@@ -54,10 +54,13 @@ class VoucherEligibleGoodsListActivityTest {
         assertTrue(waitFor { picker.mDataBinding.tvSkuGoodsInstock.text.endsWith(" 8") })
         // a SKU with no sale on: its own price
         assertTrue(picker.mDataBinding.tvSkuGoodsPrice.text.toString(), waitFor { picker.mDataBinding.tvSkuGoodsPrice.text.toString() == "KSh 14,499" })
-        picker.mDataBinding.root.findViewById<View>(R.id.btn_dialog_spec_select_confirm).performClick()
+        // the picker shows its one control, and no sale's countdown (issue 25)
+        val shown = shownTexts(picker.mDataBinding.root)
+        assertTrue(shown.toString(), shown.none { it == "Add to cart" || it == "Order now" || it == "Ends in" })
+        ShopTestApp.tap(picker.mDataBinding.root, "Add to Cart")
 
         val owner = ShopTestApp.server.store.userByToken("token-amina")!!.get("userId").asString
-        assertTrue(waitFor { ShopTestApp.server.store.cart(owner).isNotEmpty() })
+        assertTrue(waitFor { ModulesTestApp.latestToast() == "Added to cart successfully" })
         assertEquals(100102L, ShopTestApp.server.store.cart(owner).single().get("skuId").asLong)
     }
 }
