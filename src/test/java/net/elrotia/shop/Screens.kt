@@ -3,7 +3,10 @@ package net.elrotia.shop
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Rect
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -46,6 +49,19 @@ fun shownTexts(root: View, onScreenOnly: Boolean = false): List<String> {
 fun allViews(root: View): List<View> =
     listOf(root) + ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { allViews(g.getChildAt(it)) } } ?: emptyList())
 
+/**
+ * Lets [millis] pass frame by frame, drawing [view]'s window each frame as the screen does: what
+ * moves only as it is drawn (a drawer sliding in) moves then.
+ */
+fun passFrames(view: View, millis: Long) {
+    val root = view.rootView
+    val canvas = Canvas(Bitmap.createBitmap(maxOf(root.width, 1), maxOf(root.height, 1), Bitmap.Config.ARGB_8888))
+    repeat((millis / 16).toInt()) {
+        passTime(16)
+        root.draw(canvas)
+    }
+}
+
 /** Draws the activity's window into target/screens/[name].png and returns the file. */
 fun savePng(activity: Activity, name: String): File {
     val decor = activity.window.decorView
@@ -55,4 +71,20 @@ fun savePng(activity: Activity, name: String): File {
     file.parentFile.mkdirs()
     file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     return file
+}
+
+/**
+ * A finger put down and lifted on the middle of [view], given to its window as the screen gives
+ * it: the tap reaches whatever is drawn there, so a view that is off screen, covered or of no size
+ * takes none.
+ */
+fun touch(view: View) {
+    if (!view.isShown || !view.getGlobalVisibleRect(Rect())) throw AssertionError("$view is not on screen")
+    val at = IntArray(2).also { view.getLocationInWindow(it) }
+    val x = at[0] + view.width / 2f
+    val y = at[1] + view.height / 2f
+    val now = SystemClock.uptimeMillis()
+    view.rootView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
+    view.rootView.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0))
+    shadowOf(Looper.getMainLooper()).idle()
 }

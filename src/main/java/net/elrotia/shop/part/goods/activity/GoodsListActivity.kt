@@ -102,6 +102,10 @@ class GoodsListActivity : BaseAppViewBindingActivity<GoodsListViewModel, Activit
 
     override fun getViewsForStatusInsets(): List<View>? = if (isPromotion) null else listOf(mBinding.llTitleBar)
 
+    // The root is a DrawerLayout, which lays its children out without its own padding, so the
+    // list and the drawer take the navigation bar's inset themselves.
+    override fun getViewsForNavigationInsets(): List<View> = listOf((mBinding.root as ViewGroup).getChildAt(0), mBinding.sideSlipView.root)
+
     override fun eventBusEnable(): Boolean = true
 
     override fun viewScreenTrack(): String = "goodsList"

@@ -2,7 +2,10 @@ package net.elrotia.shop.part.goods.activity
 
 import com.elrotia.data.track.TrafficSourceTrackBean
 import net.elrotia.shop.base.BaseApplication
+import net.elrotia.shop.R
 import net.elrotia.shop.part.ShopTestApp
+import net.elrotia.shop.passFrames
+import net.elrotia.shop.touch
 import net.elrotia.shop.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -32,5 +35,19 @@ class GoodsListActivityTest {
         }
         assertTrue(waitFor { page.goodsListAdapter.data.size == 2 })
         assertEquals(listOf("Tecno Spark 20 128GB", "Tecno Pad 10 inch"), page.goodsListAdapter.data.map { it.title })
+    }
+
+    /** The list's Filter opens the drawer; a brand ticked there and applied narrows the list, all by taps. */
+    @Test
+    fun aBrandTickedInTheFilterNarrowsTheList() {
+        val page = ShopTestApp.open(GoodsListActivity::class.java) {
+            GoodsListActivity.startKeywordsGoodsListActivity(it, "smartphones", null, null, TrafficSourceTrackBean("search", "enterSearch", "smartphones"))
+        }
+        assertTrue(waitFor { page.goodsListAdapter.data.size > 1 })
+        touch(ShopTestApp.findText(page.window.decorView, "Filter")!!)
+        passFrames(page.window.decorView, 1_000) // the drawer slides in
+        touch(ShopTestApp.findText(page.findViewById(R.id.ll_filter_container), "Infinix")!!)
+        touch(page.findViewById(R.id.btn_apply))
+        assertTrue(waitFor { page.goodsListAdapter.data.map { it.title } == listOf("Infinix Hot 40i 256GB") })
     }
 }

@@ -19,6 +19,7 @@ import net.elrotia.shop.part.main.LaunchAPPDialogShowManager
 import net.elrotia.shop.part.order.activity.OrderListV2Activity
 import net.elrotia.shop.savePng
 import net.elrotia.shop.shownTexts
+import net.elrotia.shop.touch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -84,14 +85,18 @@ class MainV3ActivityTest {
         assertEquals(1, orders.intent.getIntExtra("position", 0))
     }
 
-    /** A hot brand of the home feed, and a brand of the brands page its "more" opens, open the brand's goods. */
+    /** A hot brand of the home feed, tapped, and a brand of the brands page its "more" opens, open the brand's goods. */
     @Test
     fun aBrandOpensItsGoods() {
+        LaunchAPPDialogShowManager.isShowGuide = true // the first start's guide already seen
         val main = StartTestApp.openMain().get()
         val hot = allViews(main.window.decorView).filterIsInstance<HomeHotBrandView>().single()
         val columns = hot.findViewById<RecyclerView>(R.id.rv_hot_brand)
         assertTrue(waitFor { hot.isShown && columns.childCount > 0 })
-        columns.getChildAt(0).findViewById<View>(R.id.view_brand1).performClick()
+        // a finger on the first brand, the strip scrolled into sight
+        hot.requestRectangleOnScreen(android.graphics.Rect(0, 0, hot.width, hot.height), true)
+        waitFor(1_000) { false }
+        touch(columns.getChildAt(0).findViewById(R.id.view_brand1))
         val tecno = ModulesTestApp.opened(GoodsListActivity::class.java)
         assertTrue(waitFor { tecno.goodsListAdapter.data.map { it.title } == listOf("Tecno Spark 20 128GB", "Tecno Pad 10 inch") })
 

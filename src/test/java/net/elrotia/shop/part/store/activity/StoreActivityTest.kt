@@ -5,7 +5,10 @@ import net.elrotia.shop.base.BaseApplication
 import net.elrotia.shop.part.ShopTestApp
 import net.elrotia.shop.waitFor
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import android.widget.RadioButton
+import net.elrotia.shop.shownTexts
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -31,14 +34,18 @@ class StoreActivityTest {
     @After
     fun tearDown() = ShopTestApp.tearDown()
 
-    /** Job 67: a store's page, opened by its route, shows the store and its goods. */
+    /** Job 67: a store's page, opened by its route, shows the store and its goods on screen. */
     @Test
     fun theStorePageShowsTheStoreAndItsGoods() {
         PageJumpUtils.toStore(2, TrafficSourceTrackBean("details", "store"))
         val page = ModulesTestApp.opened(StoreActivity::class.java)
         val root = page.window.decorView
-        assertTrue(waitFor { ShopTestApp.findText(root, "Ankara Maxi Dress") != null })
-        assertTrue(ShopTestApp.findText(root, "Mama Fashion") != null)
+        // on screen, under the store's head, on its first tab; Follow once
+        fun shown() = shownTexts(root, onScreenOnly = true)
+        assertTrue(shown().toString(), waitFor { "Ankara Maxi Dress" in shown() })
+        assertTrue(shown().containsAll(listOf("Mama Fashion", "2 products")))
+        assertEquals(1, shown().count { it == "Follow" })
+        assertTrue(page.findViewById<RadioButton>(R.id.rb_home).isChecked)
     }
 
     /** Job 63: the store's vouchers sheet, opened from its page; a voucher claimed there is the user's. */
