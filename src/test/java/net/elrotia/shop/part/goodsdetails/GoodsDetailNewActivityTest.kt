@@ -148,8 +148,9 @@ class GoodsDetailNewActivityTest {
         val reviews = page.mDataBinding.topCommentLayout
         assertTrue(waitFor { reviews.findViewById<ImageView>(R.id.iv_comment_img_1)?.drawable != null })
         assertTrue(shownTexts(reviews).any { it.startsWith("Great phone for the price") })
-        // the second review has no pictures: no empty picture slots (issue 25)
-        assertEquals(listOf(true, false), allViews(reviews).filter { it.id == R.id.fl_comment_img_1 }.map { it.isShown })
+        // the later reviews have no pictures: no empty picture slots (issue 25)
+        val slots = allViews(reviews).filter { it.id == R.id.fl_comment_img_1 }.map { it.isShown }
+        assertTrue(slots.toString(), slots.size > 1 && slots.first() && slots.drop(1).none { it })
         reviews.findViewById<View>(R.id.tv_details_review_all).performClick()
         val list = ModulesTestApp.opened(GoodsCommentListKtActivity::class.java)
         assertTrue(waitFor { shownTexts(list.window.decorView).any { it.startsWith("Great phone for the price") } })

@@ -4,6 +4,7 @@ import androidx.fragment.app.FragmentActivity
 import net.elrotia.shop.manager.NavigateManager
 import net.elrotia.shop.base.BaseApplication
 import net.elrotia.shop.part.ShopTestApp
+import net.elrotia.shop.shownTexts
 import net.elrotia.shop.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -32,5 +33,6 @@ class LimitedOfferGoodsListActivityTest {
         val page = ShopTestApp.open(LimitedOfferGoodsListActivity::class.java) { NavigateManager.toOtherActivity(it as FragmentActivity, "todayDeal") }
         assertTrue(waitFor { page.listAdapter.data.size == 3 })
         assertEquals(listOf("Tecno Spark 20 128GB", "Ankara Maxi Dress", "Ramtons Non-stick Pan Set"), page.listAdapter.data.map { it.title })
+        assertTrue(shownTexts(page.window.decorView).contains("Today's Deals"))
     }
 }
