@@ -19,7 +19,10 @@ public class AuthManager implements Serializable {
     }
 
     public static String getLoginNewToken() {
-        return SpUtil.getString(MyShopApplication.getInstance(), "token", "access_token");
+        String token = SpUtil.getString(MyShopApplication.getInstance(), "token", "access_token");
+        // Signed in with the program's account only (KiliUtils.isLogin counts it): its token.
+        String account = com.elrotia.data.manager.UserManager.INSTANCE.getUserInfo().getAccessToken();
+        return KiliUtils.isEmpty(token) && account != null ? account : token;
     }
 
     public static String getRefreshToken() {

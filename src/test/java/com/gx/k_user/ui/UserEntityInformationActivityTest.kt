@@ -51,6 +51,8 @@ class UserEntityInformationActivityTest {
     fun theIdAndTaxDetailsAreSavedWithTheirPhotosAndShownAgain() {
         val user = ModulesTestApp.signInNewUser()
         val page = openFromSecurityPage()
+        // back, title, Edit and Save in the bar at the top (issue 25)
+        page.mDataBinding.run { assertTrue(listOf(tvBack, tvTitle, tvModify, tvSave).all { it.parent === toolbar }) }
         page.mDataBinding.etNationalIdNo.setText("23456789")
         page.mDataBinding.etKraPin.setText("A012345678Z")
         shadowOf(page).callOnActivityResult(UserEntityInformationActivity.REQUEST_CODE_CHOOSE_NATIONAL, Activity.RESULT_OK,

@@ -21,6 +21,7 @@ import androidx.viewpager.widget.ViewPager
 import com.gx.k_user.ModulesTestApp
 import net.elrotia.shop.part.ShopTestApp
 import net.elrotia.shop.shownTexts
+import net.elrotia.shop.ui.ask.AskDetailsActivity
 import net.elrotia.shop.ui.ask.AskListActivity
 import net.elrotia.shop.ui.bargain.BargainActivity
 import net.elrotia.shop.ui.bargain.BargainCommentActivity
@@ -67,6 +68,17 @@ class OlderScreensTest {
         val goods = AskGoodsInfoBean().apply { goodsId = "1001"; goodsName = "Tecno Spark 20 128GB"; goodsImage = "" }
         val screen = open(AskListActivity::class.java) { putExtra("ASKGOODSINFO", goods) }
         assertShows(screen, "Does it support two SIM cards?")
+    }
+
+    /** A question opened from its goods' questions while signed in with the program's account shows its answers. */
+    @Test
+    fun aQuestionOpenedWhileSignedInShowsItsAnswers() {
+        ModulesTestApp.signIn()
+        val goods = AskGoodsInfoBean().apply { goodsId = "1001"; goodsName = "Tecno Spark 20 128GB"; goodsImage = "" }
+        val list = open(AskListActivity::class.java) { putExtra("ASKGOODSINFO", goods) }.findViewById<ListView>(R.id.mlvAskList)
+        assertTrue(waitFor { list.childCount > list.headerViewsCount })
+        list.performItemClick(list.getChildAt(list.headerViewsCount), list.headerViewsCount, 0)
+        assertShows(ModulesTestApp.opened(AskDetailsActivity::class.java), "Yes, dual SIM with a separate memory card slot.")
     }
 
     @Test

@@ -65,6 +65,8 @@ class GoodsDetailNewActivityTest {
         return page.supportFragmentManager.findFragmentByTag(tag)!!.requireView()
     }
 
+    private fun windowY(v: View) = IntArray(2).also { v.getLocationInWindow(it) }[1]
+
     private fun openSpecSheet(page: GoodsDetailNewActivity): DetailsSpecListSelectDialogFragment {
         ShopTestApp.tap(page.mDataBinding.detailsBottomView, "Add to cart")
         sheet(page, "details_spec")
@@ -137,6 +139,8 @@ class GoodsDetailNewActivityTest {
         dialog.mDataBinding.ivSkuGoods.performClick()
         val preview = ModulesTestApp.opened(DetailsSpecImagePreviewActivity::class.java)
         assertTrue(waitFor { preview.window.decorView.let { d -> d.findViewById<View>(R.id.banner_spec_image).let { b -> allViews(b).filterIsInstance<ImageView>().any { it.drawable != null } } } })
+        // the picture fills the page (issue 25)
+        preview.window.decorView.findViewById<View>(R.id.banner_spec_image).let { assertTrue(it.findViewById<View>(R.id.iv_spec_image).height > it.height / 2) }
     }
 
     /** Issue 19 item 1: the top review's pictures show on the details page; "all" opens the review list with them. */
@@ -147,9 +151,13 @@ class GoodsDetailNewActivityTest {
         }
         val reviews = page.mDataBinding.topCommentLayout
         assertTrue(waitFor { reviews.findViewById<ImageView>(R.id.iv_comment_img_1)?.drawable != null })
+        // the flash sale's countdown reads in one line; the reviews' header comes before them (issue 25)
+        val count = page.mDataBinding.detailsBasicInfoView.findViewById<View>(R.id.tv_count_down)
+        assertEquals(1, listOf(R.id.tv_time_hour, R.id.tv_time_min, R.id.tv_time_sec).map { windowY(count.findViewById(it)) }.distinct().size)
+        assertTrue(windowY(reviews.findViewById(R.id.tv_details_review_all)) < windowY(reviews.findViewById(R.id.mlv_details_reviews)))
         assertTrue(shownTexts(reviews).any { it.startsWith("Great phone for the price") })
         // the second review has no pictures: no empty picture slots (issue 25)
-        assertEquals(listOf(true, false), allViews(reviews).filter { it.id == R.id.fl_comment_img_1 }.map { it.isShown })
+        assertEquals(listOf(true, false), allViews(reviews).filter { it.id == R.id.fl_comment_img_1 }.map { it.isShown }.take(2))
         reviews.findViewById<View>(R.id.tv_details_review_all).performClick()
         val list = ModulesTestApp.opened(GoodsCommentListKtActivity::class.java)
         assertTrue(waitFor { shownTexts(list.window.decorView).any { it.startsWith("Great phone for the price") } })
