@@ -50,6 +50,8 @@ class VoucherEligibleGoodsListActivityTest {
         assertTrue(waitFor { page.supportFragmentManager.findFragmentByTag("spec_list_select_dialog")?.view != null })
         val picker = page.supportFragmentManager.findFragmentByTag("spec_list_select_dialog") as SpecListSelectDialogFragment
         assertTrue(waitFor { ShopTestApp.findText(picker.mDataBinding.rvSpecList, "Gold") != null })
+        // each choice's name is drawn inside its own chip (issue 25)
+        assertEquals(R.id.ll_three_more_container, (ShopTestApp.findText(picker.mDataBinding.rvSpecList, "Gold")!!.parent as View).id)
         ShopTestApp.tap(picker.mDataBinding.rvSpecList, "Gold")
         assertTrue(waitFor { picker.mDataBinding.tvSkuGoodsInstock.text.endsWith(" 8") })
         // a SKU with no sale on: its own price
