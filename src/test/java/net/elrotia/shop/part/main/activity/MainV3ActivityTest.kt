@@ -11,9 +11,13 @@ import net.elrotia.shop.R
 import net.elrotia.shop.StartTestApp
 import net.elrotia.shop.allViews
 import net.elrotia.shop.waitFor
+import net.elrotia.shop.passTime
 import net.elrotia.shop.base.BaseApplication
 import net.elrotia.shop.part.category.CategoryAllActivity
 import net.elrotia.shop.part.goods.activity.GoodsListActivity
+import net.elrotia.shop.part.flashsales.activity.FlashSaleListActivity
+import net.elrotia.shop.part.goodsdetails.GoodsDetailNewActivity
+import net.elrotia.shop.part.newarrivals.NewArrivalsListActivity
 import net.elrotia.shop.part.main.widgets.HomeHotBrandView
 import net.elrotia.shop.part.main.LaunchAPPDialogShowManager
 import net.elrotia.shop.part.order.activity.OrderListV2Activity
@@ -83,6 +87,34 @@ class MainV3ActivityTest {
         StartTestApp.openMain(back.setClass(ApplicationProvider.getApplicationContext(), MainV3Activity::class.java))
         val orders = ModulesTestApp.opened(OrderListV2Activity::class.java)
         assertEquals(1, orders.intent.getIntExtra("position", 0))
+    }
+
+    /**
+     * Issue 25: "Ends in" beside its countdown, each of today's deal and new arrivals with its two pictures in a row, and a
+     * finger on the flash sale's goods and on those pictures opens their screens.
+     */
+    @Test
+    fun theHomeBlocksGoodsOpenTheirScreens() {
+        LaunchAPPDialogShowManager.isShowGuide = true // the first start's guide already seen
+        val main = StartTestApp.openMain().get()
+        fun shown(id: Int): View {
+            assertTrue(waitFor { passTime(16); allViews(main.window.decorView).any { it.id == id && it.isShown } })
+            return allViews(main.window.decorView).first { it.id == id && it.isShown }
+        }
+        fun at(id: Int) = IntArray(2).also { shown(id).getLocationOnScreen(it) }
+        assertTrue(at(R.id.mhcv_home_flash_sale_time)[0] >= at(R.id.tv_count_time_tips)[0] + shown(R.id.tv_count_time_tips).width)
+        assertEquals(at(R.id.iv_right_channel_one)[1], at(R.id.iv_right_channel_two)[1])
+        assertEquals(at(R.id.iv_left_channel_one)[1], at(R.id.iv_right_channel_one)[1])
+        fun fingerOn(id: Int): String? {
+            val view = shown(id)
+            view.requestRectangleOnScreen(android.graphics.Rect(0, 0, view.width, view.height), true)
+            passTime(500)
+            touch(view)
+            return shadowOf(main).nextStartedActivity?.component?.className
+        }
+        assertEquals(FlashSaleListActivity::class.java.name, fingerOn(R.id.iv_home_flash_sale_img))
+        assertEquals(GoodsDetailNewActivity::class.java.name, fingerOn(R.id.iv_right_channel_one))
+        assertEquals(NewArrivalsListActivity::class.java.name, fingerOn(R.id.iv_left_channel_two))
     }
 
     /** A hot brand of the home feed, tapped, and a brand of the brands page its "more" opens, open the brand's goods. */
