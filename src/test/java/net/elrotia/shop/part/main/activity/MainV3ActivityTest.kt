@@ -126,9 +126,12 @@ class MainV3ActivityTest {
         val columns = hot.findViewById<RecyclerView>(R.id.rv_hot_brand)
         assertTrue(waitFor { hot.isShown && columns.childCount > 0 })
         // a finger on the first brand, the strip scrolled into sight
-        hot.requestRectangleOnScreen(android.graphics.Rect(0, 0, hot.width, hot.height), true)
-        waitFor(1_000) { false }
-        touch(columns.getChildAt(0).findViewById(R.id.view_brand1))
+        val brand = { columns.getChildAt(0).findViewById<View>(R.id.view_brand1) }
+        assertTrue(waitFor {
+            hot.requestRectangleOnScreen(android.graphics.Rect(0, 0, hot.width, hot.height), true)
+            android.graphics.Rect().let { r -> brand().getGlobalVisibleRect(r) && r.height() == brand().height }
+        })
+        touch(brand())
         val tecno = ModulesTestApp.opened(GoodsListActivity::class.java)
         assertTrue(waitFor { tecno.goodsListAdapter.data.map { it.title } == listOf("Tecno Spark 20 128GB", "Tecno Pad 10 inch") })
         // the tapped brand's name in the search box
