@@ -1,5 +1,6 @@
 package net.elrotia.shop.part.main.fragment
 
+import android.graphics.Rect
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import com.google.gson.JsonObject
@@ -51,6 +52,8 @@ class CartFragmentTest {
     private fun row(root: View, title: String, box: Int = R.id.cb_check_goods) =
         generateSequence(ShopTestApp.findText(root, title) as View?) { it.parent as? View }.first { it.findViewById<View>(box) != null }
 
+    private fun top(v: View) = IntArray(2).also { v.getLocationOnScreen(it) }[1]
+
     private fun openCart(): CartFragment {
         val page = ShopTestApp.open(ShoppingCartV2Activity::class.java) { IntentController.toShoppingCartActivity(it as FragmentActivity) }
         return page.supportFragmentManager.fragments.first { it is CartFragment } as CartFragment
@@ -64,6 +67,9 @@ class CartFragmentTest {
         val total = cart.mDataBinding.cartBottomLayout.findViewById<android.widget.TextView>(R.id.tv_total_amount)
         assertTrue(waitFor { ShopTestApp.findText(root, "Bluetooth Speaker 20W") != null })
         assertTrue(total.text.toString(), total.text.contains("17,997"))
+
+        // The store's name heads its goods.
+        assertTrue(top(ShopTestApp.findText(root, "Nairobi Gadgets")!!) < top(ShopTestApp.findText(root, "Tecno Spark 20 128GB")!!))
 
         row(root, "Bluetooth Speaker 20W").findViewById<View>(R.id.cb_check_goods).performClick()
         assertTrue(waitFor { total.text.contains("11,999") })
@@ -141,6 +147,9 @@ class CartFragmentTest {
         val gifts = sheet(cart, "cart gifts")
         assertTrue(shownTexts(gifts).toString(), ShopTestApp.findText(gifts, "Cotton Bedsheet 6x6 White") != null)
         assertTrue(ShopTestApp.findText(gifts, "x 20") != null)
+        // the gift's name stands beside its picture
+        val picture = gifts.findViewById<View>(R.id.iv_image).let { p -> Rect().also { p.getGlobalVisibleRect(it) } }
+        assertTrue(Rect().also { ShopTestApp.findText(gifts, "Cotton Bedsheet 6x6 White")!!.getGlobalVisibleRect(it) }.let { it.left >= picture.right && it.top < picture.bottom })
         ShopTestApp.tap(gifts, "Cotton Bedsheet 6x6 White")
         val details = ModulesTestApp.opened(GoodsDetailNewActivity::class.java)
         assertTrue(waitFor { ShopTestApp.findText(details.window.decorView, "Cotton Bedsheet 6x6") != null })
@@ -155,7 +164,7 @@ class CartFragmentTest {
 
         row(root, "Bluetooth Speaker 20W").findViewById<View>(R.id.ll_promotion_tag).performClick()
         val promotions = sheet(cart, "cart promotion")
-        assertTrue(shownTexts(promotions).toString(), ShopTestApp.findText(promotions, "Spend KSh 5,000, save KSh 500") != null)
+        assertTrue(shownTexts(promotions).toString(), ShopTestApp.findText(promotions.findViewById(R.id.cl_promotion_container), "Spend KSh 5,000, save KSh 500") != null)
         ShopTestApp.tap(promotions, "Spend KSh 30,000, save KSh 2,000")
         assertTrue(waitFor { store.cart(owner).first { it.get("skuId").asLong == 400201L }.get("promotionId")?.asLong == 502L })
         assertTrue(waitFor { ShopTestApp.findText(row(root, "Bluetooth Speaker 20W"), "Spend KSh 30,000, save KSh 2,000") != null })

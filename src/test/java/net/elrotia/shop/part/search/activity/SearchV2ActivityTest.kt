@@ -1,5 +1,6 @@
 package net.elrotia.shop.part.search.activity
 
+import android.graphics.Rect
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import com.gx.k_user.ModulesTestApp
@@ -40,6 +41,9 @@ class SearchV2ActivityTest {
     fun aTypedSearchListsItsGoodsAndIsRemembered() {
         val page = openSearch()
         assertTrue(waitFor { ShopTestApp.findText(page.mDataBinding.rvHotSearchKey, "smart tv") != null })
+        // a hot word's row reads rank, then word, on one line
+        val (rank, word) = listOf("1", "tecno").map { Rect().also { r -> ShopTestApp.findText(page.mDataBinding.rvHotSearchKey, it)!!.getGlobalVisibleRect(r) } }
+        assertTrue("$rank $word", rank.right <= word.left && rank.top < word.bottom && word.top < rank.bottom)
 
         page.mDataBinding.etSearching.setText("speaker")
         page.mDataBinding.etSearching.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
