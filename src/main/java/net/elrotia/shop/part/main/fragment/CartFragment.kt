@@ -590,7 +590,7 @@ class CartFragment : BaseAppFragment<CartViewModel, FragmentCartBinding>() {
                 item.activity?.let {
                     if (it.activityType == 1) {
                         if (it.status != 1) {
-                            invalidItems.add(item)
+                            if (item !in invalidItems) invalidItems.add(item)
                         } else {
                             val endTime = it.endTime
                             val as_ = TimeUtil.formatNetTimeLong(endTime, UserManager.getTimeZone())
@@ -598,7 +598,7 @@ class CartFragment : BaseAppFragment<CartViewModel, FragmentCartBinding>() {
                             // a negative diff means the activity has already ended.
                             val diff = as_ - TimeUtil.getCurrentTime(UserManager.getTimeZone())
                             if (diff < 0 || it.inventory <= 0 || it.inventoryStatus <= 0) {
-                                invalidItems.add(item)
+                                if (item !in invalidItems) invalidItems.add(item)
                             }
                         }
                     }

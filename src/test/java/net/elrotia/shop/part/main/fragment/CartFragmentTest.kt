@@ -92,6 +92,15 @@ class CartFragmentTest {
         savePng(cart.requireActivity(), "cart-flash-sale")
     }
 
+    /** A flash-sale SKU that sold out is invalid for two reasons but stands once among the invalid goods. */
+    @Test
+    fun aSoldOutFlashSaleSkuIsListedOnceAsInvalid() {
+        store.sku(100101)!!.second.addProperty("stock", 0)
+        val invalid = openCart().mDataBinding.rvInvalidGoods
+        assertTrue(waitFor { invalid.isShown && (invalid.adapter?.itemCount ?: 0) > 0 })
+        assertEquals(1, invalid.adapter!!.itemCount)
+    }
+
     /** Job 32: typing a quantity in the edit dialog changes the line in the cart and the total. */
     @Test
     fun typingAQuantityChangesTheLineAndTheTotal() {
