@@ -172,7 +172,7 @@ object OrderApi {
         route(server, "GET", "/order/tracking") { call ->
             val order = saleOrders(call).firstOrNull { it.long("saleOrderId") == call.param("saleOrderId")?.toLongOrNull() }
                 ?: throw ApiError(404, "This order does not exist")
-            call.ok(obj("logisticsWaybillNumber" to "WB${order.long("shipOrderId")}", "endWaybillNumber" to "EW${order.long("shipOrderId")}",
+            call.ok(obj("logisticsWaybillNumber" to waybill(order), "endWaybillNumber" to "EW${order.long("shipOrderId")}",
                 "tracks" to order.arr("tracks").reversed()))
         }
 
@@ -409,6 +409,9 @@ object OrderApi {
 
     fun allOrders(store: Store): List<JsonObject> = store.list("orders")
 
+    /** The waybill number of order [o]'s parcel, as the order pages and the tracking page show it. */
+    fun waybill(o: JsonObject) = "WB${o.long("shipOrderId")}"
+
     private fun saleOrders(call: Call): List<JsonObject> {
         val userId = call.requireUser().str("userId")
         return allOrders(call.store).filter { it.str("userId") == userId && !it.bool("deleted") }.sortedByDescending { it.long("saleOrderId") }
@@ -466,7 +469,7 @@ object OrderApi {
     }
 
     private fun saleListItem(o: JsonObject) = obj("code" to o.str("code"), "items" to listItems(o), "packageId" to o.long("shipOrderId"),
-        "orderTrackingNumber" to "WB${o.long("shipOrderId")}", "createdAt" to o.str("createdAt"), "saleOrderCode" to o.str("code"),
+        "orderTrackingNumber" to waybill(o), "createdAt" to o.str("createdAt"), "saleOrderCode" to o.str("code"),
         "saleOrderCreatedAt" to o.str("createdAt"), "storeName" to o.str("storeName"), "storeId" to o.long("storeId"),
         "billId" to o.long("billId"), "saleOrderId" to o.long("saleOrderId"), "shipOrderId" to o.long("shipOrderId"),
         "payAmount" to o.int("payAmount"), "preAmount" to o.int("preAmount"), "payMethod" to o.int("payMethod"),
@@ -481,7 +484,7 @@ object OrderApi {
         val bill = billById(call.store, o.long("billId"))
         val cod = o.int("payMethod") == COD
         return obj("saleOrderId" to o.long("saleOrderId"), "batchId" to o.long("billId"), "billId" to o.long("billId"), "storeId" to o.long("storeId"),
-            "orderTrackingNumber" to "WB${o.long("shipOrderId")}", "storeName" to o.str("storeName"), "storeIcon" to null,
+            "orderTrackingNumber" to waybill(o), "storeName" to o.str("storeName"), "storeIcon" to null,
             "status" to o.int("status"), "orderType" to 0, "voucherAmount" to o.int("voucherAmount"),
             "applyCancelStatus" to (o.getAsJsonObject("cancelApplication")?.int("applyCancelStatus") ?: 0), "code" to o.str("code"),
             "payStatus" to o.int("payStatus"), "createdAt" to o.str("createdAt"), "paidAt" to o.str("paidAt"), "address" to o.get("address"),

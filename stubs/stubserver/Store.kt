@@ -12,12 +12,16 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.google.gson.JsonPrimitive
 import java.io.File
+import java.time.ZoneId
 
 class Store(val seed: JsonObject) {
 
     fun list(name: String): List<JsonObject> = seed.getAsJsonArray(name)?.map { it.asJsonObject } ?: emptyList()
 
     val countries get() = list("countries")
+
+    /** The shop's time zone: its first country's, in which the app shows dates. */
+    val zone: ZoneId get() = ZoneId.of(countries.first().str("timeZone"))
     val categories get() = list("categories")
     val stores get() = list("stores")
     val brands get() = list("brands")

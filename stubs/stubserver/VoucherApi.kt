@@ -10,7 +10,6 @@ import com.google.gson.JsonObject
 import java.time.Instant
 import java.time.LocalDate
 import java.time.LocalDateTime
-import java.time.ZoneId
 import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
 
@@ -83,7 +82,7 @@ object VoucherApi {
      * app parses (yyyy-MM-dd'T'HH:mm:ss) and shows in that zone.
      */
     private fun stamp(store: Store, day: String?, time: String) = day?.let {
-        if (it.length != 10) it else LocalDateTime.parse("${it}T$time").atZone(ZoneId.of(store.countries.first().str("timeZone")))
+        if (it.length != 10) it else LocalDateTime.parse("${it}T$time").atZone(store.zone)
             .withZoneSameInstant(ZoneOffset.UTC).format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss"))
     }
 

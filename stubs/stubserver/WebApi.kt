@@ -12,7 +12,6 @@ package stubserver
 
 import com.google.gson.JsonObject
 import java.time.Instant
-import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 import java.util.Base64
 
@@ -69,13 +68,12 @@ object WebApi {
         // HttpConstant.getOrderTackerWebUrl (order list, order details): an order's tracking steps, newest first, by its waybill or order code.
         OrderApi.route(server, "GET", "/logistics/{waybill}") { call ->
             val no = call.path("waybill")
-            val order = OrderApi.allOrders(call.store).firstOrNull { "WB${it.long("shipOrderId")}" == no || it.str("code") == no }
+            val order = OrderApi.allOrders(call.store).firstOrNull { OrderApi.waybill(it) == no || it.str("code") == no }
                 ?: return@route htmlReply(404, page("Package tracking", "<p>No package has this number.</p>", ""))
-            val zone = ZoneId.of(call.store.countries.first().str("timeZone"))
             val steps = order.arr("tracks").map { it.asJsonObject }.reversed().joinToString("") {
-                "<li><b>${esc(it.str("content"))}</b><br>${TRACK_TIME.withZone(zone).format(Instant.parse(it.str("createdAt")))}</li>"
+                "<li><b>${esc(it.str("content"))}</b><br>${TRACK_TIME.withZone(call.store.zone).format(Instant.parse(it.str("createdAt")))}</li>"
             }
-            html("Package tracking", "<h3>Waybill WB${order.long("shipOrderId")}</h3>" +
+            html("Package tracking", "<h3>Waybill ${OrderApi.waybill(order)}</h3>" +
                 "<p>Order ${esc(order.str("code"))}, ${esc(order.str("storeName"))}</p><ol>$steps</ol>")
         }
 
