@@ -116,7 +116,7 @@ public class LoginNewActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        setContentView(R.layout.activity_login);
+        setContentView(R.layout.activity_login_new);
         ImageView huaweiLogin = findViewById(R.id.iv_login_huawei);
         final Intent intent = getIntent();
         signUpLoginSource = intent.getStringExtra("signUpLoginSource");
