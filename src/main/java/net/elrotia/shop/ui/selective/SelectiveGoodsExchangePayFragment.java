@@ -70,8 +70,8 @@ public class SelectiveGoodsExchangePayFragment extends BaseFragment implements V
                 // Shown as an amount added on top of the cash rewards, hence the leading " + ".
                 tv_redeem_cash.setText(" + "+KiliUtils.getCurrencySign()+KiliUtils.formatPrice(redeemGoods.redeem_cash.toString()));
 
-                // Concatenating with "" turns the number into text before it reaches setText.
-                tv_redeem_cash_rewards.setText(""+redeemGoods.redeem_cash_rewards);
+                // Formatted as the redeem list formats it: 500.0 reads 500.
+                tv_redeem_cash_rewards.setText(KiliUtils.formatPrice(redeemGoods.redeem_cash_rewards.toString()));
 
                 tv_cash_rewards_available.setText(mRedeemGoodsResult.member_balance);
 
@@ -81,7 +81,7 @@ public class SelectiveGoodsExchangePayFragment extends BaseFragment implements V
                     // only the description line stays empty.
                     double d=Double.valueOf(mRedeemGoodsResult.member_balance)-Double.valueOf(redeemGoods.redeem_cash_rewards.doubleValue());
                     String remain = KiliUtils.formatPrice("" +d);
-                    tv_cash_rewards_desc.setText("Spend Cash Rewards "+redeemGoods.redeem_cash_rewards+" for Redeem, "+remain+" remained, You need pay Ksh "+redeemGoods.redeem_cash);
+                    tv_cash_rewards_desc.setText("Spend Cash Rewards "+KiliUtils.formatPrice(redeemGoods.redeem_cash_rewards.toString())+" for Redeem, "+remain+" remained, You need pay Ksh "+KiliUtils.formatPrice(redeemGoods.redeem_cash.toString()));
                 }catch (Exception e){
                     e.printStackTrace();
                 }
