@@ -33,12 +33,21 @@ import net.elrotia.shop.ui.groupbuy.GroupBuyConfirmOrderActivity
 import net.elrotia.shop.ui.groupbuy.GroupBuyDetailActivity
 import net.elrotia.shop.ui.groupbuy.GroupBuyGuideActivity
 import net.elrotia.shop.ui.mine.LoginActivity
+import net.elrotia.shop.ui.mine.LoginNewActivity
+import net.elrotia.shop.ui.mine.ProfileActivity
+import net.elrotia.shop.ui.mine.UpdateProfileActivity
+import net.elrotia.shop.ui.groupbuy.GroupBuyRecordsActivity
+import net.elrotia.shop.ui.selective.SelectiveGoodsDetailsActivity
+import net.elrotia.shop.bean.MineInfo
+import net.elrotia.shop.touch
+import net.elrotia.shop.passTime
 import net.elrotia.shop.ui.selective.SelectiveGoodsExchangeDetailsActivity
 import net.elrotia.shop.ui.topgoods.TopGoodsActivity
 import net.elrotia.shop.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -104,6 +113,9 @@ class OlderScreensTest {
         // as the delivery list opens a waybill's tracking
         val delivery = open(MultipleDeliveryDetailActivity::class.java) { putExtra("TRACKINGCODE", "").putExtra("WAYBILLNO", "WB1001") }
         assertShows(delivery, "Out for delivery with Otieno K.")
+        assertShows(delivery, "Waybill No.:") // the numbers with their labels
+        assertTrue(delivery.findViewById<View>(R.id.ivDelivery).isShown && !delivery.findViewById<View>(R.id.ivSigned).isShown) // the steps reached
+        assertTrue(allViews(delivery.window.decorView).filter { it.id == R.id.ivBigState && it.isShown }.all { (it as android.widget.ImageView).drawable != null && it.background == null })
         assertTrue(waitFor { ShopTestApp.findText(delivery.window.decorView, "Otieno K.") != null }) // the rider's row
         allViews(delivery.window.decorView).first { it.id == R.id.llDeliverDriver }.performClick()
         val screen = ModulesTestApp.opened(CommentRiderActivity::class.java)
@@ -118,6 +130,9 @@ class OlderScreensTest {
 
     private val app get() = shadowOf(ApplicationProvider.getApplicationContext<BaseApplication>())
 
+    /** Where [v] lies in its window: x, y. */
+    private fun at(v: View) = IntArray(2).also(v::getLocationInWindow)
+
     @Test
     fun aGroupIsOpenedFromItsGoodsPageAndGoesToPay() {
         ShopTestApp.signInOlder()
@@ -125,6 +140,10 @@ class OlderScreensTest {
         val guide = ModulesTestApp.opened(GroupBuyGuideActivity::class.java) // shown on the first visit
         assertTrue(waitFor { guide.findViewById<ViewPager>(R.id.vpGuide).adapter?.count == 2 })
         assertFalse(guide.isFinishing)
+        touch(guide.findViewById(R.id.cView)) // the way on: the next picture, then out
+        assertEquals(1, guide.findViewById<ViewPager>(R.id.vpGuide).currentItem)
+        touch(guide.findViewById(R.id.cView))
+        assertTrue(guide.isFinishing)
         assertShows(list, "Infinix Hot 40i")
         assertFalse(shownTexts(list.window.decorView).contains("Bargain"))
         allViews(list.window.decorView).first { it.id == R.id.btnGroupBuy }.performClick()
@@ -154,6 +173,11 @@ class OlderScreensTest {
         // Amina's group of the Infinix waiting for members, as opening it from its goods page keeps it
         OldSeed.records(ShopTestApp.server.store, "groupRegs").add(obj("regId" to "R1", "groupId" to "G1", "shareCode" to "S1001",
             "listingId" to 1002, "skuId" to "100201", "masterUserId" to "10001", "members" to listOf("10001"), "created" to System.currentTimeMillis() / 1000))
+        val records = ShopTestApp.open(GroupBuyRecordsActivity::class.java) { net.elrotia.shop.common.bargain.PageControl.toGroupBuyRecordsActivity(it) }
+        assertShows(records, "Waiting for 2 more friends to join")
+        assertTrue(at(records.findViewById(R.id.iv_back))[0] < at(records.findViewById(R.id.tv_title))[0]) // the way back at the start of the bar
+        touch(records.findViewById(R.id.iv_back))
+        assertTrue(records.isFinishing)
         val list = open(GroupBuyActivity::class.java) { putExtra("title", "Group Buy") }
         assertEquals(GroupBuyGuideActivity::class.java.name, app.nextStartedActivity.component!!.className) // shown on the first visit
         assertTrue(waitFor { allViews(list.window.decorView).any { it.id == R.id.llContain && it.isShown } })
@@ -161,6 +185,10 @@ class OlderScreensTest {
         val result = ModulesTestApp.opened(GroupBuyResultActivity::class.java)
         assertShows(result, "Group No.: R1")
         savePng(result, "group-buy-result")
+        val crown = allViews(result.window.decorView).first { it.id == R.id.ivHeadCrown && it.isShown } // on the starter's face
+        assertTrue(crown.height * 3 < (crown.parent as View).findViewById<View>(R.id.ivHead).height)
+        touch(result.findViewById(R.id.iv_back))
+        assertTrue(result.isFinishing)
     }
 
     @Test
@@ -187,6 +215,11 @@ class OlderScreensTest {
         val page = open(BargainResultNewActivity::class.java) { putExtra("helpData", bargain.str("shareCode") + "&" + bargain.str("regId")).putExtra("isHelp", true) }
         assertTrue(waitFor { page.supportFragmentManager.findFragmentByTag("bargain_success") != null })
         assertEquals(2, bargain.getAsJsonArray("cuts").size())
+        val (tip, hour, sec) = listOf(R.id.tv_home_flash_sale_time_tip, R.id.tv_home_flash_sale_time_hour, R.id.tv_home_flash_sale_time_sec).map { page.findViewById<View>(it) }
+        assertTrue(at(tip)[1] == at(sec)[1] && at(tip)[0] < at(hour)[0] && at(hour)[0] < at(sec)[0]) // the time left reads in one row
+        val cut = allViews(page.window.decorView).first { it.id == R.id.tv_help_bargained_amount }
+        val friends = page.findViewById<View>(R.id.rv_bargain_records)
+        assertTrue(cut.isShown && at(cut)[1] + cut.height <= at(friends)[1] + friends.height) // a friend's cut whole in the list's window
     }
 
     @Test
@@ -195,6 +228,12 @@ class OlderScreensTest {
         val goods = open(BargainGoodsInfoActivity::class.java) { putExtra("GOODSID", "4002") }
         assertShows(goods, "KSh 2999")
         assertShows(goods, goods.getString(R.string.text_bargain_bargainnow)) // no bargain of Amina's yet
+        val status = goods.findViewById<View>(R.id.btnStatus)
+        val content = goods.findViewById<View>(R.id.rv_bargain_content)
+        assertTrue(at(status)[1] >= at(content)[1] + content.height) // in the bottom bar, under the goods
+        touch(status)
+        goods.fragmentManager.executePendingTransactions()
+        assertTrue(goods.fragmentManager.findFragmentByTag("AddressListDialog") != null) // the address to send it to
         val comment = open(BargainCommentActivity::class.java) { putExtra("GOODSID", "4002") }
         assertShows(comment, "Bluetooth Speaker 20W")
         comment.findViewById<EditText>(R.id.et_bargaincommnet_comment).setText("Got it for free, thanks friends")
@@ -209,13 +248,70 @@ class OlderScreensTest {
         val screen = open(CommonFragmentActivity::class.java) { putExtra("target", CommonFragmentActivity.FRAGMENT_SELECTIVE_GOODS) }
         screen.findViewById<RadioGroup>(R.id.rg_selective_goods).check(R.id.rb_selective_goods_exchange)
         assertShows(screen, "Tecno Pad 10 inch")
-        screen.findViewById<RadioGroup>(R.id.rg_selective_goods).check(R.id.rb_selective_goods_trial)
-        assertShows(screen, "Try it first")
-        val details = open(SelectiveGoodsExchangeDetailsActivity::class.java) { putExtra("redeem_goods_id", "801").putExtra("goods_id", "4002") }
+        val (coins, cash) = listOf(R.id.tv_redeem_cash_rewards, R.id.tv_redeem_cash).map { id -> allViews(screen.window.decorView).first { it.id == id && it.isShown } }
+        assertTrue(at(coins)[1] == at(cash)[1] && at(coins)[0] < at(cash)[0]) // the coins, then the cash
+        touch(coins) // the row opens its goods
+        passTime(300) // the list takes the tap once it has shown it pressed
+        val details = ModulesTestApp.opened(SelectiveGoodsExchangeDetailsActivity::class.java)
         assertShows(details, "Available 10")
         assertShows(details, "500 +") // the coins it takes, then the cash
         assertShows(details, "120") // Amina's coins, fewer than the 500 it takes
         assertFalse(details.findViewById<View>(R.id.btn_redeem).isEnabled)
+        touch(details.findViewById(R.id.iv_selective_goods_details_back))
+        assertTrue(details.isFinishing)
+        screen.findViewById<RadioGroup>(R.id.rg_selective_goods).check(R.id.rb_selective_goods_trial)
+        assertShows(screen, "Try it first")
+    }
+
+    /** Issue 29 item 14: with coins enough, Redeem opens the confirmation, whose figures stand with their labels and whose Check out asks to confirm. */
+    @Test
+    fun aGoodsRedeemedWithEnoughCoinsIsConfirmedWithItsFiguresLabelled() {
+        ShopTestApp.signInOlder()
+        synchronized(ShopTestApp.server) { ShopTestApp.server.store.users.first { it.str("userId") == "10001" }.addProperty("coins", 2000) }
+        val details = open(SelectiveGoodsExchangeDetailsActivity::class.java) { putExtra("redeem_goods_id", "801").putExtra("goods_id", "4002") }
+        val redeem = details.findViewById<View>(R.id.btn_redeem)
+        assertTrue(waitFor { redeem.isEnabled })
+        touch(redeem)
+        val pay = ModulesTestApp.opened(CommonFragmentActivity::class.java)
+        assertShows(pay, "Cash rewards:")
+        val coins = pay.findViewById<android.widget.TextView>(R.id.tv_redeem_cash_rewards)
+        assertEquals("500", coins.text.toString()) // as the redeem list prints it, not 500.0
+        val price = ShopTestApp.findText(pay.window.decorView, "Price")!!
+        assertTrue(at(price)[0] < at(coins)[0] && at(coins)[0] < at(pay.findViewById(R.id.tv_redeem_cash))[0])
+        touch(pay.findViewById(R.id.bt_selective_goods_exchange_pay_check_out))
+        assertTrue(dialogShowing("Notice"))
+    }
+
+    /** Issue 29 item 14: a pick opens its details, whose way back and menu stand in the title bar above the picture. */
+    @Test
+    fun aPickOpensItsDetailsWithItsWayBackInTheTitleBar() {
+        val screen = open(CommonFragmentActivity::class.java) { putExtra("target", CommonFragmentActivity.FRAGMENT_SELECTIVE_GOODS) }
+        assertShows(screen, "Tecno Spark 20 128GB")
+        touch(ShopTestApp.findText(screen.window.decorView, "Tecno Spark 20 128GB")!!)
+        passTime(300) // the list takes the tap once it has shown it pressed
+        val details = ModulesTestApp.opened(SelectiveGoodsDetailsActivity::class.java)
+        assertShows(details, "Sold: 320")
+        val back = details.findViewById<View>(R.id.iv_selective_goods_details_back)
+        assertTrue(at(back)[0] < at(details.findViewById(R.id.iv_selective_goods_details_more))[0])
+        assertTrue(at(back)[1] < at(details.findViewById(R.id.iv_selective_goods_details_pic))[1])
+        touch(back)
+        assertTrue(details.isFinishing)
+    }
+
+    /** Issue 29 item 14: the older profile names its nickname and Facebook rows, and the nickname row opens its editing. */
+    @Test
+    fun theOlderProfileNamesItsRows() {
+        ShopTestApp.signInOlder()
+        MyShopApplication.getInstance().userinfo = MineInfo().apply { nickName = "Amina"; facebook = "amina.w" } // as the account tab keeps it
+        val profile = ShopTestApp.open(ProfileActivity::class.java) { KiliUtils.startAct(it, ProfileActivity::class.java) }
+        val root = profile.window.decorView
+        assertTrue(waitFor { ShopTestApp.findText(root, "Amina") != null })
+        for ((label, value) in listOf("Nickname" to "Amina", "Facebook" to "amina.w")) {
+            val (l, v) = listOf(label, value).map { ShopTestApp.findText(root, it)!! }
+            assertTrue(at(l)[1] == at(v)[1] && at(l)[0] < at(v)[0])
+        }
+        touch(profile.findViewById(R.id.rl_nickname))
+        ModulesTestApp.opened(UpdateProfileActivity::class.java)
     }
 
     @Test
@@ -245,9 +341,34 @@ class OlderScreensTest {
         assertEquals(1, allViews(screen.window.decorView).count { it.isShown && it is android.widget.TextView && it.text.contains("Facebook") })
         screen.findViewById<EditText>(R.id.loginNameID).setText("amina@example.com")
         screen.findViewById<EditText>(R.id.loginPassWordID).setText("amina-pass-1")
-        screen.findViewById<View>(R.id.submitID).performClick()
+        touch(screen.findViewById(R.id.submitID))
         assertTrue(waitFor { screen.isFinishing })
         assertEquals("10001", MyShopApplication.getInstance().memberID)
         assertEquals("token-amina", AuthManager.getLoginNewToken())
+    }
+
+    /** Issue 29 item 13: "My bargains" while signed out opens the other older sign-in, which shows only its own form, switches to the SMS way and signs in by taps. */
+    @Test
+    fun myBargainsSignedOutOpensItsOwnSignInThatSignsInByTaps() {
+        val bargain = open(BargainActivity::class.java)
+        assertShows(bargain, "Bluetooth Speaker 20W")
+        touch(ShopTestApp.findText(bargain.window.decorView, "My bargains")!!)
+        val screen = ModulesTestApp.opened(LoginNewActivity::class.java)
+        fun shown(id: Int) = screen.findViewById<View>(id).isShown
+        assertTrue(waitFor { shown(R.id.edit_login_account) })
+        assertNull(screen.findViewById(R.id.submitID)) // not LoginActivity's form
+        assertFalse(shown(R.id.edit_login_phone))
+        touch(screen.findViewById(R.id.checkbox_login_fragment_via_sms))
+        assertTrue(shown(R.id.edit_login_phone) && shown(R.id.btn_login_send_sms_code) && !shown(R.id.edit_login_account))
+        touch(screen.findViewById(R.id.checkbox_login_fragment_via_sms)) // back to the password
+        val password = screen.findViewById<EditText>(R.id.edit_login_password)
+        assertTrue(password.isShown && !shown(R.id.edit_login_sms_code))
+        val login = screen.findViewById<View>(R.id.btn_login_commit)
+        assertTrue(at(password)[1] < at(login)[1]) // the fields before Log in
+        screen.findViewById<EditText>(R.id.edit_login_account).setText("amina@example.com")
+        password.setText("amina-pass-1")
+        touch(login)
+        assertTrue(waitFor { screen.isFinishing })
+        assertEquals("10001", MyShopApplication.getInstance().memberID)
     }
 }
