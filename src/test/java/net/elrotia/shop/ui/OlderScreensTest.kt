@@ -360,6 +360,8 @@ class OlderScreensTest {
         assertFalse(shown(R.id.edit_login_phone))
         touch(screen.findViewById(R.id.checkbox_login_fragment_via_sms))
         assertTrue(shown(R.id.edit_login_phone) && shown(R.id.btn_login_send_sms_code) && !shown(R.id.edit_login_account))
+        screen.findViewById<EditText>(R.id.edit_login_phone).setText("700000001")
+        touch(screen.findViewById(R.id.btn_login_send_sms_code)) // reads its calling code from the spinner's list
         touch(screen.findViewById(R.id.checkbox_login_fragment_via_sms)) // back to the password
         val password = screen.findViewById<EditText>(R.id.edit_login_password)
         assertTrue(password.isShown && !shown(R.id.edit_login_sms_code))
