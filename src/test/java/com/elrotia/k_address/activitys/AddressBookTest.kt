@@ -16,6 +16,7 @@ import com.gx.k_user.ModulesTestApp
 import com.gx.k_user.ModulesTestApp.answer
 import net.elrotia.shop.savePng
 import net.elrotia.shop.shownTexts
+import net.elrotia.shop.touch
 import net.elrotia.shop.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -71,13 +72,13 @@ class AddressBookTest {
         return book
     }
 
-    /** Taps the view [id] of the address book's row for [address]. */
+    /** Taps with a finger the view [id] of the address book's row for [address]. */
     private fun tap(book: AddressListActivity, address: AddressBean, id: Int) {
         val row = book.adapter.data.indexOfFirst { it.id == address.id }
         book.mDataBinding.recyclerView.scrollToPosition(row)
         assertTrue(waitFor { book.mDataBinding.recyclerView.findViewHolderForAdapterPosition(row) != null })
         val view = book.mDataBinding.recyclerView.findViewHolderForAdapterPosition(row)!!.itemView
-        (if (id == 0) view else view.findViewById<View>(id)).performClick()
+        touch(if (id == 0) view else view.findViewById<View>(id))
     }
 
     /** Saves the form through its confirmation dialog; the form closes with its result. */
@@ -131,6 +132,11 @@ class AddressBookTest {
         val book = openBook()
         assertTrue(waitFor { shownTexts(book.mDataBinding.recyclerView).contains("Amina Wanjiru") })
         savePng(book, "address-book-names")
+        // the list starts under the toolbar (the loading view holds it), its label on one line
+        fun top(v: View) = IntArray(2).also { v.getLocationInWindow(it) }[1]
+        assertEquals(top(book.mDataBinding.toolbar) + book.mDataBinding.toolbar.height, top(book.mDataBinding.recyclerView))
+        val row = book.mDataBinding.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals(1, row.findViewById<android.widget.TextView>(R.id.tv_default_address).lineCount)
     }
 
     @Test

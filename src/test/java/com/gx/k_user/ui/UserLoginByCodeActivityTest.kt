@@ -4,6 +4,10 @@ import com.elrotia.base.mvvm.base.BaseApp
 import com.elrotia.data.manager.UserManager
 import com.gx.k_user.ModulesTestApp
 import com.gx.k_user.R
+import android.view.View
+import net.elrotia.shop.passTime
+import net.elrotia.shop.shownTexts
+import net.elrotia.shop.touch
 import net.elrotia.shop.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -31,16 +35,27 @@ class UserLoginByCodeActivityTest {
     @After
     fun tearDown() = ModulesTestApp.tearDown()
 
-    /** Asks for a code to [target] on the code page and types the code that reached it. */
+    private fun top(v: View) = IntArray(2).also { v.getLocationInWindow(it) }[1]
+
+    /** A finger tap on [v] once the page has laid it out. */
+    private fun tap(v: View) {
+        assertTrue(waitFor { v.isShown && v.height > 0 })
+        touch(v)
+    }
+
+    /** [a] and [b] stand on one line of the screen. */
+    private fun sameLine(a: View, b: View) = top(a) < top(b) + b.height && top(b) < top(a) + a.height
+
+    /** Asks for a code to [target] on the code page by finger taps and types the code that reached it. */
     private fun enterCode(page: UserLoginByCodeActivity, target: String, email: Boolean) {
         val view = if (email) page.mDataBinding.viewEmailLogin.countDownTextView else page.mDataBinding.viewPhoneLogin.countDownTextView
-        view.performClick()
+        tap(view)
         // the page has the code's serial once the answer is in; the code itself comes by SMS or mail
         assertTrue(waitFor { (if (email) page.mViewModel.emailCodeData else page.mViewModel.phoneCodeData).value != null })
         val code = UserApi.lastCode(ModulesTestApp.server.store, target)!!.code
         if (email) page.mDataBinding.viewEmailLogin.etCodeByEmail.setText(code) else page.mDataBinding.viewPhoneLogin.etCodeByPhone.setText(code)
-        page.mDataBinding.cbTerms.isChecked = true
-        page.mDataBinding.btLogin.performClick()
+        tap(page.mDataBinding.cbTerms)
+        tap(page.mDataBinding.btLogin)
     }
 
     @Test
@@ -71,7 +86,10 @@ class UserLoginByCodeActivityTest {
         Robolectric.buildActivity(UserLoginByPasswordActivity::class.java).setup().get().mDataBinding.tvForgetPassword.performClick()
         val page = ModulesTestApp.opened(UserLoginByCodeActivity::class.java)
 
-        page.mDataBinding.tvEmail.performClick()
+        tap(page.mDataBinding.tvEmail)
+        // the e-mail, then the code with its Send beside it
+        val email = page.mDataBinding.viewEmailLogin
+        assertTrue(top(email.etEmail) < top(email.etCodeByEmail) && sameLine(email.countDownTextView, email.etCodeByEmail))
         page.mDataBinding.viewEmailLogin.etEmail.setText("amina@example.com")
         enterCode(page, "amina@example.com", email = true)
 
@@ -92,8 +110,20 @@ class UserLoginByCodeActivityTest {
         page.mDataBinding.btLogin.performClick()
         assertEquals(page.getString(R.string.user_send_code_empty), ModulesTestApp.latestToast())
 
-        page.mDataBinding.viewPhoneLogin.countDownTextView.performClick()
+        // under the title bar, the number, then the code with its Send beside it, before Log in and the other ways in
+        val phone = page.mDataBinding.viewPhoneLogin
+        assertTrue(waitFor { phone.height > 0 })
+        assertEquals("Log in", shownTexts(page.window.decorView).first())
+        assertTrue(top(phone.etPhone) < top(phone.etCodeByPhone) && sameLine(phone.countDownTextView, phone.etCodeByPhone))
+        assertTrue(top(page.mDataBinding.btLogin) < top(page.mDataBinding.includeViewThirdLogin.llGoogle))
+        phone.etCodeByPhone.setText("")
+        tap(phone.countDownTextView)
         assertTrue(waitFor { page.mViewModel.phoneCodeData.value != null })
+        // "Didn't receive the SMS code?" shows only when half a minute passes without a code typed
+        assertFalse(page.mDataBinding.accountNoSmsCodeView.isShown || page.mDataBinding.accountNoEmailCodeView.isShown)
+        passTime(30_000)
+        assertTrue(page.mDataBinding.accountNoSmsCodeView.isShown)
+        assertFalse(page.mDataBinding.accountNoEmailCodeView.isShown)
         page.mDataBinding.viewPhoneLogin.etCodeByPhone.setText("000000")
         page.mDataBinding.btLogin.performClick()
         assertTrue(waitFor { ModulesTestApp.latestToast() == "The verification code is incorrect" })

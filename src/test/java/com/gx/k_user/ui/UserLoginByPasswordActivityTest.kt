@@ -3,7 +3,10 @@ package com.gx.k_user.ui
 import com.elrotia.base.mvvm.base.BaseApp
 import com.elrotia.data.manager.UserManager
 import com.gx.k_user.ModulesTestApp
+import net.elrotia.shop.shownTexts
+import net.elrotia.shop.touch
 import net.elrotia.shop.waitFor
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -16,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = BaseApp::class)
+@Config(application = BaseApp::class, qualifiers = "w411dp-h914dp")
 class UserLoginByPasswordActivityTest {
 
     @Before
@@ -24,11 +27,14 @@ class UserLoginByPasswordActivityTest {
         ModulesTestApp.setUp()
     }
 
-    private fun login(account: String, password: String) {
+    /** Types [account] and [password] on the page and taps Log in with a finger. */
+    private fun login(account: String, password: String): UserLoginByPasswordActivity {
         val activity = Robolectric.buildActivity(UserLoginByPasswordActivity::class.java).setup().get()
         activity.mDataBinding.etUserName.setText(account)
         activity.mDataBinding.etUserPassword.setText(password)
-        activity.mDataBinding.btLogin.performClick()
+        assertTrue(waitFor { activity.mDataBinding.btLogin.isShown && activity.mDataBinding.btLogin.height > 0 })
+        touch(activity.mDataBinding.btLogin)
+        return activity
     }
 
     @After
@@ -36,7 +42,10 @@ class UserLoginByPasswordActivityTest {
 
     @Test
     fun signsInWithThePhoneNumberAndPassword() {
-        login("700000001", "amina-pass-1")
+        val page = login("700000001", "amina-pass-1")
+        // the title bar on top, the logo band holds its picture
+        assertEquals("Log in", shownTexts(page.window.decorView).first())
+        assertNotNull(page.mDataBinding.ivLogo.drawable)
 
         assertTrue(waitFor { UserManager.isLogin() })
         assertEquals("10001", UserManager.getUserId())

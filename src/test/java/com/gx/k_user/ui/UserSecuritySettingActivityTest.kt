@@ -1,16 +1,19 @@
 package com.gx.k_user.ui
 
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import com.elrotia.base.mvvm.base.BaseApp
 import com.elrotia.data.manager.UserManager
 import com.gx.k_user.ModulesTestApp
 import com.gx.k_user.R
 import com.gx.k_user.databinding.UserActivityModifyEmailAndPhoneBinding
+import net.elrotia.shop.touch
 import net.elrotia.shop.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -24,7 +27,7 @@ import stubserver.str
 
 /** The account security page and what it opens: a new password, and binding a phone, an e-mail or WhatsApp. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = BaseApp::class)
+@Config(application = BaseApp::class, qualifiers = "w411dp-h914dp")
 class UserSecuritySettingActivityTest {
 
     private val store get() = ModulesTestApp.server.store
@@ -39,17 +42,28 @@ class UserSecuritySettingActivityTest {
 
     private fun hub() = Robolectric.buildActivity(UserSecuritySettingActivity::class.java).setup().get()
 
+    /** Taps with a finger the security page's row that [row] names. */
+    private fun tapRow(row: (UserSecuritySettingActivity) -> View) {
+        val view = row(hub())
+        assertTrue(waitFor { view.isShown && view.height > 0 })
+        touch(view)
+    }
+
     /** Types [value] on a verify page, asks for a code, types the code that reached [target] and submits. */
     private fun verify(page: UserActivityModifyEmailAndPhoneBinding, value: String, target: String, code: String? = null) {
         page.newValueEditText.clearEditText.setText(value)
         val send = page.codeEditText.findViewById<TextView>(R.id.tv_edit_send)
         // taps: the code field shows its Send, and Submit is on screen
-        assertTrue(send.isShown && send.text.toString() == "Send" && page.btnSubmit.isShown)
-        send.performClick()
+        assertTrue(waitFor { send.isShown && send.height > 0 } && send.text.toString() == "Send" && page.btnSubmit.isShown)
+        // Send stands beside the code field, on its line
+        fun top(v: View) = IntArray(2).also { v.getLocationInWindow(it) }[1]
+        val field = page.codeEditText.clearEditText
+        assertTrue(top(send) < top(field) + field.height && top(field) < top(send) + send.height)
+        touch(send)
         // the page has the code's serial once the send button counts down
         assertTrue(waitFor { !send.isEnabled })
         page.codeEditText.clearEditText.setText(code ?: UserApi.lastCode(store, target)!!.code)
-        page.btnSubmit.performClick()
+        touch(page.btnSubmit)
     }
 
     @Test
@@ -59,12 +73,15 @@ class UserSecuritySettingActivityTest {
         val page = hub()
         assertTrue(waitFor { page.mBinding.labelWhatsApp.getDescription().toString() == "254711000999" })
         assertEquals(user.str("email"), page.mBinding.labelEmail.getDescription().toString())
+        // a row the page marks with no red dot has none, and its arrow has a picture
+        assertFalse(page.mBinding.labelSetPassword.findViewById<View>(R.id.view_red_dot).isShown)
+        assertNotNull(page.mBinding.labelSetPassword.findViewById<ImageView>(R.id.iv_label_more).drawable)
     }
 
     @Test
     fun aNewPasswordSetWithAnEmailCodeSignsTheUserOutToLogInAgain() {
         val user = ModulesTestApp.signInNewUser()
-        hub().mBinding.labelSetPassword.performClick()
+        tapRow { it.mBinding.labelSetPassword }
         val page = ModulesTestApp.opened(UserChangePasswordActivity::class.java)
 
         // the account has both contacts: the code goes to the e-mail shown first
@@ -109,7 +126,7 @@ class UserSecuritySettingActivityTest {
     @Test
     fun aPhoneNumberIsBoundWithItsCodeAndKeptWithoutTheLeadingZero() {
         val user = ModulesTestApp.signInNewUser()
-        hub().mBinding.labelPhoneNumber.performClick()
+        tapRow { it.mBinding.labelPhoneNumber }
         val page = ModulesTestApp.opened(UserVerifyPhoneActivity::class.java)
         assertEquals(user.str("phone"), page.mBinding.tvCurrentValue.text.toString())
 
@@ -123,7 +140,7 @@ class UserSecuritySettingActivityTest {
     @Test
     fun aShortNumberOrAWrongCodeBindsNothing() {
         val user = ModulesTestApp.signInNewUser()
-        hub().mBinding.labelPhoneNumber.performClick()
+        tapRow { it.mBinding.labelPhoneNumber }
         val page = ModulesTestApp.opened(UserVerifyPhoneActivity::class.java)
 
         // under nine digits: no code is sent
@@ -141,7 +158,7 @@ class UserSecuritySettingActivityTest {
     @Test
     fun anEmailIsBoundWithItsCode() {
         val user = ModulesTestApp.signInNewUser()
-        hub().mBinding.labelEmail.performClick()
+        tapRow { it.mBinding.labelEmail }
         val page = ModulesTestApp.opened(UserVerifyEmailActivity::class.java)
 
         verify(page.mBinding, "kim.new@example.com", "kim.new@example.com")
@@ -154,7 +171,7 @@ class UserSecuritySettingActivityTest {
     @Test
     fun aWhatsAppNumberIsBoundWithItsCode() {
         val user = ModulesTestApp.signInNewUser()
-        hub().mBinding.labelWhatsApp.performClick()
+        tapRow { it.mBinding.labelWhatsApp }
         val page = ModulesTestApp.opened(UserVerifyWhatsAppActivity::class.java)
 
         verify(page.mBinding, "733000111", "254733000111")

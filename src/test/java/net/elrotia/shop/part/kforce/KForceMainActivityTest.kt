@@ -1,6 +1,9 @@
 package net.elrotia.shop.part.kforce
 
+import android.graphics.Rect
 import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.gx.k_user.ModulesTestApp
 import net.elrotia.shop.R
@@ -8,9 +11,13 @@ import net.elrotia.shop.base.BaseApplication
 import net.elrotia.shop.manager.NavigateManager
 import net.elrotia.shop.part.ShopTestApp
 import net.elrotia.shop.part.kforce.activity.KForceMainActivity
+import net.elrotia.shop.part.kforce.fragment.OrderFragment
 import net.elrotia.shop.shownTexts
+import net.elrotia.shop.touch
 import net.elrotia.shop.waitFor
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -39,8 +46,19 @@ class KForceMainActivityTest {
         // The last 30 days: two orders paid, KSh 18,598 in all, KSh 929.97 commission.
         assertTrue(waitFor { shownTexts(page.window.decorView, true).containsAll(listOf("KSh 18,598.00", "2", "KSh 929.97")) })
 
-        page.findViewById<View>(R.id.rb_category).performClick()
+        val ordersTab = page.findViewById<TextView>(R.id.rb_category)
+        assertEquals("Orders", ordersTab.text.toString())
+        touch(ordersTab)
         assertTrue(waitFor { shownTexts(page.window.decorView, true).containsAll(listOf("CO9003", "SO5003", "KSh 124.97")) })
+        // each figure of the overview stands beside its label, the last one whole on screen
+        val orders = page.supportFragmentManager.fragments.first { it is OrderFragment }.requireView()
+        val labels = mapOf(R.id.cl_deposited_to_wallet to R.string.kforce_status_deposited_to_wallet, R.id.cl_sales_orders to R.string.kforce_status_pending_deposit,
+            R.id.cl_activated to R.string.kforce_status_activated, R.id.cl_pending_activation to R.string.kforce_status_pending_activation,
+            R.id.cl_under_review to R.string.kforce_status_under_review, R.id.cl_on_hold to R.string.kforce_status_on_hold)
+        assertTrue(waitFor { labels.all { (box, label) -> shownTexts(orders.findViewById(box)).let { it.size == 2 && it[0] == page.getString(label) && it[1].startsWith("KSh") } } })
+        assertTrue(shownTexts(orders.findViewById(R.id.cl_activated)).contains("KSh 700.00"))
+        val onHold = orders.findViewById<View>(R.id.tv_on_hold)
+        assertTrue(Rect().let { onHold.getGlobalVisibleRect(it) && it.height() == onHold.height })
 
         // The order's change history lists the four steps by which its commission came to be paid, newest first.
         generateSequence(ShopTestApp.findText(page.window.decorView, "CO9003") as View?) { it.parent as? View }
@@ -49,5 +67,11 @@ class KForceMainActivityTest {
         val history = page.supportFragmentManager.findFragmentByTag("change history")!!.requireView().findViewById<View>(R.id.recycler_view)
         val paid = "to " + page.getString(R.string.kforce_status_deposited_to_wallet)
         assertTrue(shownTexts(history).toString(), waitFor { shownTexts(history).size == 4 && shownTexts(history).first().endsWith(paid) })
+
+        // the date range, with its arrow, opens the choice of dates
+        (page.supportFragmentManager.findFragmentByTag("change history") as androidx.fragment.app.DialogFragment).dismiss()
+        assertNotNull(orders.findViewById<ImageView>(R.id.img_arrow_down).drawable)
+        touch(orders.findViewById(R.id.ll_time_select))
+        assertTrue(waitFor { page.supportFragmentManager.findFragmentByTag("time select") != null })
     }
 }

@@ -13,6 +13,7 @@ import com.elrotia.data.manager.MMKVManager
 import com.gx.k_user.ModulesTestApp
 import net.elrotia.shop.R
 import net.elrotia.shop.manager.NavigateManager
+import net.elrotia.shop.touch
 import net.elrotia.shop.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -62,16 +63,24 @@ class WishListAndRecentViewedTest {
     private fun rows(activity: AppCompatActivity) =
         (activity.findViewById<RecyclerView>(R.id.rv_wish_list).adapter as BaseQuickAdapter<GoodsInfo, *>).data
 
+    /** The list starts right under the toolbar: the loading view holds it and does not stand beside it. */
+    private fun assertListUnderToolbar(page: AppCompatActivity) {
+        fun top(v: View) = IntArray(2).also { v.getLocationInWindow(it) }[1]
+        val toolbar = page.findViewById<View>(R.id.toolbar)
+        assertEquals(top(toolbar) + toolbar.height, top(page.findViewById<View>(R.id.rv_wish_list)))
+    }
+
     @Test
     fun wishedGoodsShowNewestFirstAndTheDeletedOneLeavesTheServer() {
         val page = open(NavigateManager.WISH_LIST_PAGE, WishListActivity::class.java)
         val wished = onServer("wishLists")
         assertTrue(waitFor { rows(page).map { it.listingId } == wished })
         assertEquals(View.GONE, page.findViewById<View>(R.id.tv_login_guide).visibility)
+        assertListUnderToolbar(page)
 
         val first = wished.first()
-        page.findViewById<RecyclerView>(R.id.rv_wish_list).findViewHolderForAdapterPosition(0)!!
-            .itemView.findViewById<View>(R.id.iv_wish_delete).performClick()
+        touch(page.findViewById<RecyclerView>(R.id.rv_wish_list).findViewHolderForAdapterPosition(0)!!
+            .itemView.findViewById<View>(R.id.iv_wish_delete))
         assertTrue(waitFor { rows(page).none { it.listingId == first } })
         assertFalse(onServer("wishLists").contains(first))
     }
@@ -82,8 +91,9 @@ class WishListAndRecentViewedTest {
         val viewed = onServer("recentViews")
         assertTrue(viewed.isNotEmpty())
         assertTrue(waitFor { rows(page).map { it.listingId } == viewed })
+        assertListUnderToolbar(page)
 
-        page.findViewById<View>(R.id.tv_clear).performClick()
+        touch(page.findViewById<View>(R.id.tv_clear))
         assertTrue(waitFor { page.supportFragmentManager.findFragmentByTag("clear recent viewed") != null })
         assertEquals(viewed, onServer("recentViews"))
         (page.supportFragmentManager.findFragmentByTag("clear recent viewed") as DialogFragment).requireView()
