@@ -217,27 +217,27 @@ class CommentListRvAdapter(
                 clickProxy.radioButtonClick(3)
             }
             CommentInfo5.isChecked = mViewModel.selectIndex.get().toInt() == 4
-            CommentInfo5.text = mViewModel.star5Count.get()
+            CommentInfo5.text = "5 stars " + mViewModel.star5Count.get()
             CommentInfo5.setOnClickListener {
                 clickProxy.radioButtonClick(4)
             }
             CommentInfo4.isChecked = mViewModel.selectIndex.get().toInt() == 5
-            CommentInfo4.text = mViewModel.star4Count.get()
+            CommentInfo4.text = "4 stars " + mViewModel.star4Count.get()
             CommentInfo4.setOnClickListener {
                 clickProxy.radioButtonClick(5)
             }
             CommentInfo3.isChecked = mViewModel.selectIndex.get().toInt() == 6
-            CommentInfo3.text = mViewModel.star3Count.get()
+            CommentInfo3.text = "3 stars " + mViewModel.star3Count.get()
             CommentInfo3.setOnClickListener {
                 clickProxy.radioButtonClick(6)
             }
             CommentInfo2.isChecked = mViewModel.selectIndex.get().toInt() == 7
-            CommentInfo2.text = mViewModel.star2Count.get()
+            CommentInfo2.text = "2 stars " + mViewModel.star2Count.get()
             CommentInfo2.setOnClickListener {
                 clickProxy.radioButtonClick(7)
             }
             CommentInfo1.isChecked = mViewModel.selectIndex.get().toInt() == 8
-            CommentInfo1.text = mViewModel.star1Count.get()
+            CommentInfo1.text = "1 star " + mViewModel.star1Count.get()
             CommentInfo1.setOnClickListener {
                 clickProxy.radioButtonClick(8)
             }
