@@ -1,5 +1,6 @@
 package net.elrotia.shop.part.coins.ui
 
+import android.graphics.Rect
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
@@ -11,6 +12,8 @@ import net.elrotia.shop.base.BaseApplication
 import net.elrotia.shop.part.order.OrdersTestApp
 import net.elrotia.shop.savePng
 import net.elrotia.shop.shownTexts
+import net.elrotia.shop.touch
+import net.elrotia.shop.part.comment.activity.MyCommentListActivity
 import net.elrotia.shop.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -72,6 +75,20 @@ class CoinsCenterActivityTest {
         assertTrue(waitFor { screen.supportFragmentManager.findFragmentByTag("coins exchange success") != null })
         assertEquals(20, user().get("coins").asInt)
         assertEquals(listOf(521L), synchronized(OrdersTestApp.server) { VoucherApi.mine(OrdersTestApp.server.store, OrdersTestApp.USER_ID).map { it.get("genId").asLong } })
+    }
+
+    /** Issue 29 item 7: a task reads as a row (its name, then its coins, Earn now at the end), and Earn now leads to the task. */
+    @Test
+    fun aTasksEarnNowLeadsToTheTask() {
+        val tasks = screen.findViewById<RecyclerView>(R.id.rv_tasks)
+        assertTrue(waitFor { tasks.childCount > 0 })
+        val review = (0 until tasks.childCount).map { tasks.getChildAt(it) }.first { shownTexts(it).take(2) == listOf("Review a product", "+10") }
+        val at = IntArray(2).also { review.getLocationInWindow(it) }
+        screen.findViewById<View>(R.id.scroller_layout).scrollBy(0, at[1] - 200)
+        val earn = review.findViewById<View>(R.id.tv_earn_now)
+        assertTrue(waitFor { earn.getGlobalVisibleRect(Rect()) })
+        touch(earn)
+        OrdersTestApp.started(MyCommentListActivity::class.java)
     }
 
     @Test

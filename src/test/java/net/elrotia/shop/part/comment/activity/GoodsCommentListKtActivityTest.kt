@@ -2,11 +2,15 @@ package net.elrotia.shop.part.comment.activity
 
 import android.view.View
 import android.widget.EditText
+import android.widget.RadioButton
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import net.elrotia.shop.R
 import net.elrotia.shop.base.BaseApplication
+import net.elrotia.shop.part.comment.adapter.CommentListRvAdapter
 import net.elrotia.shop.part.order.OrdersTestApp
 import net.elrotia.shop.shownTexts
+import net.elrotia.shop.touch
 import net.elrotia.shop.waitFor
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -45,8 +49,11 @@ class GoodsCommentListKtActivityTest {
         val details = OrdersTestApp.started(CommentDetailsKtActivity::class.java)
         assertTrue(waitFor { shownTexts(details.window.decorView).any { it.startsWith("Great phone for the price") } })
 
-        details.findViewById<EditText>(R.id.et_input_reply).setText("Mine too, three weeks now")
-        details.findViewById<View>(R.id.btn_send).performClick()
+        // the reply field and Send form the bar at the bottom, under the review (issue 29 item 7)
+        val reply = details.findViewById<EditText>(R.id.et_input_reply)
+        assertTrue(IntArray(2).also { reply.getLocationInWindow(it) }[1] >= details.findViewById<View>(R.id.smart_refresh_layout).bottom)
+        reply.setText("Mine too, three weeks now")
+        touch(details.findViewById(R.id.btn_send))
         assertTrue(waitFor { repliesOf("c101").any { it == "Mine too, three weeks now" } })
         assertTrue(waitFor { details.findViewById<EditText>(R.id.et_input_reply).text.isEmpty() })
     }
@@ -67,6 +74,19 @@ class GoodsCommentListKtActivityTest {
         assertTrue(waitFor { shownTexts(preview.window.decorView).any { it.startsWith("Great phone for the price") } })
         preview.findViewById<View>(R.id.like_view).performClick()
         assertTrue(waitFor { likesOf("c101").contains(OrdersTestApp.USER_ID) })
+    }
+
+    /** Issue 29 item 8: the star filters name their stars, and one tapped lists the reviews of those stars. */
+    @Test
+    fun aStarFilterListsTheReviewsOfItsStars() {
+        GoodsCommentListKtActivity.startCommentListActivity(OrdersTestApp.host(), "1001")
+        val list = OrdersTestApp.started(GoodsCommentListKtActivity::class.java)
+        val rows = list.findViewById<RecyclerView>(R.id.rv_comment_list)
+        assertTrue(waitFor { rows.adapter!!.itemCount > 2 && list.findViewById<TextView>(R.id.rb_review_3_star)?.text?.toString() == "3 stars (5)" })
+        touch(list.findViewById(R.id.rb_review_3_star))
+        val adapter = rows.adapter as CommentListRvAdapter
+        assertTrue(waitFor { adapter.data.size == 6 && adapter.data.drop(1).all { it.commentBase?.productScore == 3f } })
+        assertTrue(list.findViewById<RadioButton>(R.id.rb_review_3_star).isChecked)
     }
 
     private fun likesOf(commentId: String) = synchronized(OrdersTestApp.server) {

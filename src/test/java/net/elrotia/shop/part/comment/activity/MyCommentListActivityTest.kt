@@ -10,6 +10,7 @@ import net.elrotia.shop.manager.NavigateManager
 import net.elrotia.shop.part.comment.fragment.MyCommentsFragment
 import net.elrotia.shop.part.order.OrdersTestApp
 import net.elrotia.shop.shownTexts
+import net.elrotia.shop.touch
 import net.elrotia.shop.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -78,7 +79,11 @@ class MyCommentListActivityTest {
 
     @Test
     fun aReviewIsFollowedUpOnce() {
-        reviewed().findViewById<View>(R.id.tv_additional_review).performClick()
+        // the goods' picture stands beside its name, the review's actions after them (issue 29 item 7)
+        val row = reviewed()
+        val picture = row.findViewById<View>(R.id.iv_goods_image)
+        assertTrue(row.findViewById<View>(R.id.tv_goods_name).left >= picture.right)
+        touch(row.findViewById(R.id.tv_additional_review))
         val followUp = OrdersTestApp.started(AdditionalCommentActivity::class.java)
         // one of spaces only goes out empty: the server refuses it, and the page says why
         followUp.findViewById<EditText>(R.id.et_comment).setText("   ")

@@ -1,6 +1,8 @@
 package net.elrotia.shop.part.order.activity
 
+import android.graphics.Rect
 import android.view.View
+import android.view.ViewGroup
 import android.widget.RatingBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -18,6 +20,7 @@ import net.elrotia.shop.part.comment.activity.CommentAddKtActivity
 import net.elrotia.shop.part.order.OrdersTestApp
 import net.elrotia.shop.part.web.activity.WebViewActivity
 import net.elrotia.shop.shownTexts
+import net.elrotia.shop.touch
 import net.elrotia.shop.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -33,6 +36,10 @@ import org.robolectric.annotation.GraphicsMode
 import stubserver.OrderApi
 import stubserver.PayApi
 import stubserver.obj
+import com.google.gson.JsonParser
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import java.net.URL
 
 /** Jobs 46, 47, 50, 54 and 38: order details show the order, cancel an unpaid one, confirm receipt, lead to its returns page and its review, tell how cash on delivery works, and cancel a paid order, whose refund details follow (48). */
@@ -95,15 +102,17 @@ class OrderDetailsKtActivityTest {
 
         val completed = open(order.get("shipOrderId").asLong, 5)
         assertTrue(waitFor { completed.mViewModel.orderDetailsData.value != null && completed.findViewById<View>(R.id.tv_review_now).isShown })
+        // More keeps its word on one line; the buttons that do not fit go to a second line (issue 29 item 6).
+        assertEquals(1, completed.findViewById<TextView>(R.id.tv_more).lineCount)
         // Job 50: returns and refunds are the after-sale web pages, opened on this order.
-        completed.findViewById<View>(R.id.tv_cancel).performClick()
+        touch(completed.findViewById(R.id.tv_cancel))
         val web = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(WebViewActivity::class.java.name, web.component!!.className)
         val returns = (web.getSerializableExtra(PageParam.WEB_ACTIVITY_PARAMS) as WebViewInfo).url
         assertEquals(HttpConstant.getAfterSaleWebUrl() + "?order_sn=" + order.get("code").asString, returns)
         // the page the web view loads: this order's goods (the web view here runs no page, so it is read)
         assertTrue(URL(returns).readText().contains("Infinix Hot 40i 256GB"))
-        completed.findViewById<View>(R.id.tv_review_now).performClick()
+        touch(completed.findViewById(R.id.tv_review_now))
         val review = OrdersTestApp.started(CommentAddKtActivity::class.java)
         review.findViewById<View>(R.id.btn_submit).performClick()
         // Nothing is sent until the store and the goods are rated.
@@ -158,6 +167,27 @@ class OrderDetailsKtActivityTest {
         assertTrue(shown.toString(), shown.containsAll(listOf("Order No.:", "Refund status:", "Refund account:")) && "null" !in shown && "VAT" !in shown)
         assertEquals(order.get("code").asString, refund.findViewById<TextView>(R.id.tv_order_serial).text.toString())
         assertEquals("Refund of KSh 4,799", refund.findViewById<TextView>(R.id.tv_refund_message).text.toString())
+    }
+
+    /** Issue 29 item 6: a bill of two stores shows the second store under the first, and its name leads to the store. */
+    @Test
+    fun aBillOfTwoStoresShowsBothAndTheSecondStoreIsTapped() {
+        val form = FormBody.Builder().add("skuItems", """[{"skuId":100101,"count":1},{"skuId":300101,"count":1}]""")
+            .add("payment", "1").add("payChannel", "MPESA").add("addressId", "4001").build()
+        val request = Request.Builder().url(OrdersTestApp.server.url + "/v2/place-order").header("Authorization", "Bearer token-amina").post(form).build()
+        val billId = OkHttpClient().newCall(request).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject["data"].asJsonObject["billId"].asLong }
+        val second = OrdersTestApp.saleOrders(billId).single { it["items"].asJsonArray[0].asJsonObject["skuId"].asLong == 300101L }
+        val screen = open(billId, 1)
+        val stores = screen.findViewById<ViewGroup>(R.id.ll_store_container)
+        assertTrue(waitFor { stores.childCount == 2 && stores.getChildAt(1).width == stores.width })
+        val name = stores.getChildAt(1).findViewById<TextView>(R.id.tv_store_name)
+        assertEquals(second["storeName"].asString, name.text.toString())
+        val at = IntArray(2).also { name.getLocationInWindow(it) }
+        screen.findViewById<View>(R.id.scroller_layout).scrollBy(0, at[1] - 200)
+        waitFor { name.getGlobalVisibleRect(Rect()) }
+        touch(name)
+        val store = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(second["storeId"].asLong, store.getLongExtra(PageParam.storeId, 0))
     }
 
     /** A cancellation the buyer applied for and the seller has not yet answered is taken back. */

@@ -22,6 +22,7 @@ import net.elrotia.shop.part.pay.activity.PayResultActivity
 import net.elrotia.shop.part.web.activity.WebViewActivity
 import net.elrotia.shop.passTime
 import net.elrotia.shop.shownTexts
+import net.elrotia.shop.touch
 import net.elrotia.shop.utils.IntentController
 import net.elrotia.shop.waitFor
 import org.junit.After
@@ -77,7 +78,10 @@ class OrderListV2ActivityTest {
         fun payButton() = screen.supportFragmentManager.fragments.filterIsInstance<UnPaidOrderListFragment>().singleOrNull()
             ?.view?.findViewById<RecyclerView>(R.id.recyclerview)?.findViewById<View>(R.id.tv_pay_now)
         assertTrue(waitFor { payButton() != null })
-        payButton()!!.performClick()
+        // Cancel order and Pay now are the row's buttons, side by side at its end (issue 29 item 7)
+        val cancel = (payButton()!!.parent as View).findViewById<View>(R.id.tv_cancel_refund)
+        assertTrue(cancel.top == payButton()!!.top && cancel.right < payButton()!!.left)
+        touch(payButton()!!)
         assertTrue(waitFor { dialog("ChannelListBottomSheet")?.view?.let { allViews(it).any { v -> v is AbChannelItemView } } == true })
         return dialog("ChannelListBottomSheet")!!.requireView()
     }
@@ -153,7 +157,11 @@ class OrderListV2ActivityTest {
         fun track() = screen.supportFragmentManager.fragments.filterIsInstance<PaidOrderListFragment>()
             .firstOrNull { it.isResumed }?.view?.findViewById<View>(R.id.tv_track_order)
         assertTrue(waitFor { track()?.isShown == true })
-        track()!!.performClick()
+        // the store's name heads the row, above its total (issue 29 item 7)
+        val row = generateSequence(track()!!) { it.parent as View }.first { it.findViewById<View>(R.id.tv_store_name) != null }
+        fun y(id: Int) = IntArray(2).also { row.findViewById<View>(id).getLocationInWindow(it) }[1]
+        assertTrue(y(R.id.tv_store_name) < y(R.id.rv_goods_list) && y(R.id.rv_goods_list) < y(R.id.tv_payment_amount))
+        touch(track()!!)
         val web = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         val page = URL((web.getSerializableExtra(PageParam.WEB_ACTIVITY_PARAMS) as WebViewInfo).url).readText()
         assertTrue(page, page.contains("Payment received") && page.contains("Order placed"))
@@ -172,9 +180,9 @@ class OrderListV2ActivityTest {
     @Test
     fun aFriendIsAskedToPayTheAmountDueOverWhatsApp() {
         val help = askAFriend()
-        assertEquals(GoodsUtils.getUnitPrice(13999 + 200), help.findViewById<TextView>(R.id.tv_amount).text.toString())
+        assertEquals(listOf("Ask a friend to pay", GoodsUtils.getUnitPrice(13999 + 200)), shownTexts(help).take(2))
         // Without WhatsApp on the phone, sharing leads to its page in the store (shown in the app's web page).
-        help.findViewById<View>(R.id.tv_share).performClick()
+        touch(help.findViewById(R.id.tv_share))
         val store = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(WebViewActivity::class.java.name, store.component!!.className)
         assertEquals("https://play.google.com/store/apps/details?id=com.whatsapp", store.getStringExtra("data"))

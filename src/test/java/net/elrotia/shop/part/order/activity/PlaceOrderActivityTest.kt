@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.gx.k_user.ModulesTestApp
+import net.elrotia.shop.allViews
 import net.elrotia.shop.base.BaseApplication
 import net.elrotia.shop.R
 import net.elrotia.shop.part.ShopTestApp
@@ -62,6 +63,10 @@ class PlaceOrderActivityTest {
         // The pay SDK's channels come with the page; M-Pesa is picked and asks for the payer's number.
         assertTrue(waitFor { checkout.findViewById<EditText>(R.id.et_channel_item_phone) != null })
         checkout.findViewById<EditText>(R.id.et_channel_item_phone).setText("0712345678")
+        // Each goods row has the page's width: the name is whole and the price shown (issue 29 item 5).
+        val name = allViews(checkout.window.decorView).filterIsInstance<TextView>().first { it.id == R.id.tv_goods_name && it.isShown }
+        assertTrue(name.text.toString(), name.layout.getEllipsisCount(name.lineCount - 1) == 0 && name.text.startsWith("Tecno Spark 20"))
+        assertTrue((name.parent as View).findViewById<TextView>(R.id.tv_price).width > 0)
         // Total and Place order stay in sight in the fixed bottom bar, not at the end of the scrolling page.
         assertTrue(checkout.findViewById<View>(R.id.tv_pay_amount).getGlobalVisibleRect(Rect()))
         ShopTestApp.tap(checkout.window.decorView, "Place order")

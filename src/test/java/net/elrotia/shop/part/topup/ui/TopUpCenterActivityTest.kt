@@ -1,5 +1,6 @@
 package net.elrotia.shop.part.topup.ui
 
+import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -11,6 +12,7 @@ import com.elrotia.data.DataTestApp
 import com.elrotia.data.manager.MMKVManager
 import com.elrotia.data.manager.UserManager
 import net.elrotia.shop.allViews
+import net.elrotia.shop.touch
 import net.elrotia.shop.bean.NativePayResult
 import com.elrotia.pay.LPInstance
 import com.elrotia.pay.beans.LPConfigBean
@@ -90,6 +92,10 @@ class TopUpCenterActivityTest {
         val page = open()
         // The account's own number is offered, with its network.
         assertEquals("700000001", page.topUpPhone.text.toString())
+        // "254" stands before the number, on its line (issue 29 item 7)
+        assertTrue(page.tvCountryCode.right <= page.topUpPhone.left && page.tvCountryCode.parent == page.topUpPhone.parent)
+        touch(page.findViewById(R.id.iv_contacts))
+        assertEquals(Intent.ACTION_PICK, shadowOf(page).nextStartedActivity.action)
 
         // The order is made, then the cashier's channels are offered; M-Pesa asks for the payer's number.
         val sheet = orderFirstOffer(page)

@@ -11,6 +11,7 @@ import net.elrotia.shop.part.order.OrdersTestApp
 import net.elrotia.shop.part.pay.activity.MpesaPayBillActivity
 import net.elrotia.shop.savePng
 import net.elrotia.shop.shownTexts
+import net.elrotia.shop.touch
 import net.elrotia.shop.utils.IntentController
 import net.elrotia.shop.waitFor
 import org.junit.After
@@ -60,17 +61,18 @@ class TopUpPayResultActivityTest {
 
         val result = OrdersTestApp.started(TopUpPayResultActivity::class.java)
         assertTrue(waitFor { result.findViewById<TextView>(R.id.tv_payment_status).text == "Payment Progress" })
-        assertTrue(shownTexts(result.findViewById(R.id.label_order_no)).contains("TU7001"))
-        assertTrue(shownTexts(result.findViewById(R.id.label_mobile_number)).contains("254700000001"))
+        // each figure beside its label (issue 29 item 8)
+        assertEquals(listOf("Order No.", "TU7001"), shownTexts(result.findViewById(R.id.label_order_no)))
+        assertEquals(listOf("Mobile number", "254700000001"), shownTexts(result.findViewById(R.id.label_mobile_number)))
         // the channel by its name
         assertEquals("Pay via M-PESA", result.findViewById<TextView>(R.id.tv_payment_method).text.toString())
         savePng(result, "top-up-result")
 
-        result.findViewById<View>(R.id.iv_records).performClick()
+        touch(result.findViewById(R.id.iv_records))
         val records = OrdersTestApp.started(TopUpCenterRecordsActivity::class.java)
         val list = records.findViewById<RecyclerView>(R.id.rv_topup_records)
         assertTrue(waitFor { list.childCount == 1 && shownTexts(list).contains("Created") })
-        list.getChildAt(0).performClick()
+        touch(list.getChildAt(0))
         val details = OrdersTestApp.started(TopUpOrderDetailActivity::class.java)
         assertTrue(waitFor { details.findViewById<TextView>(R.id.tv_topup_status).text == "Created" })
 
@@ -81,6 +83,6 @@ class TopUpPayResultActivityTest {
         again.getChildAt(0).performClick()
         val paid = OrdersTestApp.started(TopUpOrderDetailActivity::class.java)
         assertTrue(waitFor { paid.findViewById<TextView>(R.id.tv_topup_status).text == "Successful" })
-        assertTrue(paid.findViewById<View>(R.id.label_payment_time).isShown)
+        assertEquals("Payment time", shownTexts(paid.findViewById(R.id.label_payment_time)).first())
     }
 }

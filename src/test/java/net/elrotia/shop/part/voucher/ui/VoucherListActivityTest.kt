@@ -15,6 +15,7 @@ import net.elrotia.shop.part.goods.activity.VoucherEligibleGoodsListActivity
 import net.elrotia.shop.part.order.OrdersTestApp
 import net.elrotia.shop.savePng
 import net.elrotia.shop.shownTexts
+import net.elrotia.shop.touch
 import net.elrotia.shop.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -64,7 +65,7 @@ class VoucherListActivityTest {
         val page = OrdersTestApp.started(VoucherClaimActivity::class.java)
         val claim = page.findViewById<TextView>(R.id.btn_claim_now)
         assertTrue(waitFor { page.findViewById<View>(R.id.voucher_view).isShown && claim.isEnabled })
-        claim.performClick()
+        touch(claim)
         assertTrue(waitFor { claim.text == "Already claimed" })
         assertFalse(claim.isEnabled)
         assertEquals(listOf(503L), claimed())
@@ -75,6 +76,8 @@ class VoucherListActivityTest {
         val unknown = OrdersTestApp.started(VoucherClaimActivity::class.java)
         assertTrue(waitFor { ModulesTestApp.latestToast() == unknown.getString(R.string.voucher_not_exist) })
         assertFalse(unknown.findViewById<View>(R.id.btn_claim_now).isEnabled)
+        // its card offers neither "Get now" nor "Use Now" (they were drawn over each other; issue 29 item 8)
+        assertEquals(emptyList<String>(), shownTexts(unknown.findViewById(R.id.voucher_view)))
     }
 
     /** A voucher for some goods, claimed in the centre, leads from its "use" button in my vouchers to those goods. */
