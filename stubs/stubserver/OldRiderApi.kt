@@ -17,15 +17,16 @@ object OldRiderApi {
             OldApi.ok(call, info(call, w))
         }
 
-        // A waybill's tracking (MultiTrackDatasBean), its nodes newest last, each with its tracking entries.
+        // A waybill's tracking (MultiTrackDatasBean), its nodes and their tracking entries newest first, as the
+        // tracking rows show them (the first row is the current step).
         OldApi.path(server, "/express/tracking/getTrackingInfos/v2/{waybillNo}") { call ->
             val w = waybill(call.store, call.path("waybillNo")) ?: return@path OldApi.error("No such waybill")
             val nodes = w.arr("nodes").map { it.asJsonObject }
             OldApi.ok(call, obj("bizOrderNo" to w.str("bizOrderNo"), "waybillList" to listOf(obj("waybillNo" to w.str("waybillNo"),
                 "waybillStatusCode" to (nodes.lastOrNull()?.int("nodeCode") ?: 0), "selfPick" to false,
-                "nodeInfos" to nodes.map { n ->
+                "nodeInfos" to nodes.asReversed().map { n ->
                     obj("nodeCode" to n.int("nodeCode"), "nodeName" to n.str("nodeName"), "networkId" to n.str("networkId"),
-                        "trackingInfo" to n.arr("tracking").map { it.asJsonObject }.map { t ->
+                        "trackingInfo" to n.arr("tracking").map { it.asJsonObject }.asReversed().map { t ->
                             obj("tracking" to t.str("tracking"), "trackingTime" to t.long("time"), "city" to t.str("city"), "country" to t.str("country"),
                                 "networkId" to n.str("networkId"), "trackingNo" to w.str("waybillNo"))
                         })

@@ -113,6 +113,8 @@ class OlderScreensTest {
         // as the delivery list opens a waybill's tracking
         val delivery = open(MultipleDeliveryDetailActivity::class.java) { putExtra("TRACKINGCODE", "").putExtra("WAYBILLNO", "WB1001") }
         assertShows(delivery, "Out for delivery with Otieno K.")
+        val steps = shownTexts(delivery.window.decorView)
+        assertTrue(steps.indexOf("Out for delivery with Otieno K.") < steps.indexOf("Picked up from Nairobi Gadgets")) // the current step first
         assertShows(delivery, "Waybill No.:") // the numbers with their labels
         assertTrue(delivery.findViewById<View>(R.id.ivDelivery).isShown && !delivery.findViewById<View>(R.id.ivSigned).isShown) // the steps reached
         assertTrue(allViews(delivery.window.decorView).filter { it.id == R.id.ivBigState && it.isShown }.all { (it as android.widget.ImageView).drawable != null && it.background == null })
