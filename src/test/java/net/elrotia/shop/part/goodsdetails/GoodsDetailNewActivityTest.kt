@@ -3,12 +3,14 @@ package net.elrotia.shop.part.goodsdetails
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
+import android.graphics.Rect
 import android.view.View
 import android.webkit.WebView
 import android.widget.ImageView
 import androidx.fragment.app.DialogFragment
 import androidx.test.core.app.ApplicationProvider
 import com.elrotia.data.track.TrafficSourceTrackBean
+import com.elrotia.widgets.guide.core.GuideLayout
 import com.gx.k_user.ModulesTestApp
 import net.elrotia.shop.allViews
 import net.elrotia.shop.R
@@ -17,8 +19,10 @@ import net.elrotia.shop.part.ShopTestApp
 import net.elrotia.shop.part.comment.activity.GoodsCommentListKtActivity
 import net.elrotia.shop.part.goodsdetails.dialog.DetailsSpecListSelectDialogFragment
 import net.elrotia.shop.part.order.activity.PlaceOrderActivity
+import net.elrotia.shop.part.search.activity.SearchV2Activity
 import net.elrotia.shop.savePng
 import net.elrotia.shop.shownTexts
+import net.elrotia.shop.touch
 import net.elrotia.shop.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -169,6 +173,34 @@ class GoodsDetailNewActivityTest {
         val page = openLoafers()
         assertTrue(waitFor { shownTexts(page.mDataBinding.detailsBasicInfoView).containsAll(listOf("4.1", "Reviews(9)")) })
         savePng(page, "loafers-rating")
+    }
+
+    /** Issue 29 item 1: the title bar's controls lie in one row and take their taps; the banner's counter reads "1/2" over the picture. */
+    @Test
+    fun theTitleBarsControlsTakeTheirTapsAndTheCounterLiesOverThePicture() {
+        val page = openLoafers()
+        // the first visit's guide over the page, skipped
+        assertTrue(waitFor { ShopTestApp.findText(page.window.decorView, "Skip") != null })
+        touch(ShopTestApp.findText(page.window.decorView, "Skip")!!)
+        assertTrue(waitFor { allViews(page.window.decorView).none { it is GuideLayout } })
+        val bar = page.mDataBinding.detailsTitleBarView.mBinding
+        val banner = page.mDataBinding.detailsGoodsImageBannerView.mBinding
+        assertTrue(waitFor { banner.tvDetailsIndicatorTotal.text.isNotEmpty() && banner.bannerDetailsGoodsImage.height > 0 })
+        savePng(page, "details-title-bar")
+        val counter = listOf(banner.tvDetailsIndicatorCurrent, banner.tvDetailsIndicatorTotal)
+        assertEquals("1/2", counter.joinToString("") { it.text })
+        assertEquals(1, counter.map { windowY(it) }.distinct().size)
+        val picture = Rect().also { banner.bannerDetailsGoodsImage.getGlobalVisibleRect(it) }
+        counter.forEach { assertTrue(picture.contains(Rect().also { r -> it.getGlobalVisibleRect(r) })) }
+
+        touch(bar.ivDetailsNavWish)
+        assertTrue(waitFor { page.mDataBinding.detailsTitleBarView.isFavorite })
+        val app = shadowOf(ApplicationProvider.getApplicationContext<BaseApplication>())
+        touch(bar.ivDetailsNavMenu)
+        assertTrue(app.latestPopupWindow!!.isShowing)
+        app.latestPopupWindow!!.dismiss()
+        touch(bar.ivDetailsNavSearch)
+        assertTrue(generateSequence { app.nextStartedActivity }.any { it.component?.className == SearchV2Activity::class.java.name })
     }
 
     /** Job 29: sharing the goods offers the channels; "Copy Link" copies the server's message and link. */
