@@ -1,10 +1,20 @@
 package net.elrotia.shop.part.flashsales.activity
 
 import com.elrotia.data.track.TrafficSourceTrackBean
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
+import android.widget.TextView
+import androidx.core.graphics.ColorUtils
+import net.elrotia.shop.R
+import net.elrotia.shop.allViews
 import net.elrotia.shop.base.BaseApplication
+import net.elrotia.shop.savePng
+import net.elrotia.shop.touch
 import net.elrotia.shop.part.ShopTestApp
 import net.elrotia.shop.waitFor
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -35,4 +45,32 @@ class FlashSaleListActivityTest {
         assertTrue(waitFor { ShopTestApp.findText(root, "Tecno Spark 20 128GB") != null })
         assertTrue(ShopTestApp.findText(root, "KSh 11,999") != null) // its flash price
     }
+
+    /** Issue 29 item 2: each row's "NN% Left" lies over its bar; the chosen session's "Ongoing" stands out from the strip behind it; a finger on the next session shows its goods. */
+    @Test
+    fun theStockLeftReadsOverItsBarAndTheSessionsReadOnTheirStrip() {
+        val page = ShopTestApp.open(FlashSaleListActivity::class.java) {
+            IntentController.toFlashSalesListActivity(it, TrafficSourceTrackBean("home", "flashSale"))
+        }
+        val root = page.window.decorView
+        assertTrue(waitFor { ShopTestApp.findText(root, "Tecno Spark 20 128GB") != null })
+        savePng(page, "flash-sale-list")
+        val lefts = allViews(root).filter { it.id == R.id.tv_goods_left && it.isShown && it.getGlobalVisibleRect(android.graphics.Rect()) }.map { it as TextView }
+        assertTrue(lefts.isNotEmpty() && lefts.all { it.text.endsWith("% Left") })
+        lefts.forEach { left ->
+            val bar = (left.parent as View).findViewById<View>(R.id.progress)
+            assertEquals(listOf(windowY(left), left.height), listOf(windowY(bar), bar.height))
+        }
+        // the text's colour against the colour drawn behind it
+        val ongoing = ShopTestApp.findText(page.mDataBinding.tabLayout, "Ongoing")!!
+        val picture = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
+        val at = IntArray(2).also { ongoing.getLocationInWindow(it) }
+        val behind = picture.getPixel(at[0] + 1, at[1] + 1)
+        assertTrue(ColorUtils.calculateContrast(ongoing.currentTextColor, behind or 0xFF000000.toInt()) > 3)
+
+        touch(ShopTestApp.findText(page.mDataBinding.tabLayout, "Coming up")!!)
+        assertEquals(1, page.mDataBinding.viewPage.currentItem)
+    }
+
+    private fun windowY(v: View) = IntArray(2).also { v.getLocationInWindow(it) }[1]
 }
