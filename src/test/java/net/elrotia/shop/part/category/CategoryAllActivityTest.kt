@@ -1,5 +1,6 @@
 package net.elrotia.shop.part.category
 
+import android.view.View
 import androidx.fragment.app.FragmentActivity
 import com.elrotia.data.track.TrafficSourceTrackBean
 import com.gx.k_user.ModulesTestApp
@@ -9,6 +10,9 @@ import net.elrotia.shop.base.BaseApplication
 import net.elrotia.shop.part.ShopTestApp
 import net.elrotia.shop.part.goods.activity.GoodsListActivity
 import net.elrotia.shop.part.main.fragment.CategoryFragment
+import net.elrotia.shop.part.search.activity.SearchV2Activity
+import net.elrotia.shop.savePng
+import net.elrotia.shop.touch
 import net.elrotia.shop.utils.IntentController
 import net.elrotia.shop.waitFor
 import org.junit.After
@@ -18,6 +22,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
@@ -52,4 +57,25 @@ class CategoryAllActivityTest {
         assertTrue(waitFor { goods.goodsListAdapter.data.isNotEmpty() })
         assertEquals(listOf("Ankara Maxi Dress"), goods.goodsListAdapter.data.map { it.title })
     }
+
+    /** Issue 29 item 3: a sub-category's name and More stand above its grid with no blank box above them; a finger anywhere on the search bar opens the search. */
+    @Test
+    fun theSubCategoriesReadInOrderAndTheSearchBarTakesAFinger() {
+        val page = ShopTestApp.open(CategoryAllActivity::class.java) {
+            IntentController.toGoodsCategoryActivity(it as FragmentActivity, TrafficSourceTrackBean("home", "allCategory"))
+        }
+        val categories = page.supportFragmentManager.fragments.first() as CategoryFragment
+        val root = categories.mDataBinding.root
+        assertTrue(waitFor { ShopTestApp.findText(root, "Smartphones") != null })
+        savePng(page, "all-categories")
+        val name = ShopTestApp.findText(root, "Smartphones")!!
+        val item = generateSequence(name as View) { it.parent as? View }.first { it.findViewById<View>(R.id.rv_category_grid) != null }
+        assertTrue(windowY(item.findViewById(R.id.rv_category_grid)) >= windowY(name) + name.height)
+        assertTrue(categories.childFragmentManager.fragments.filterIsInstance<CategoryAllSubFragment>().none { it.mDataBinding.banner.isShown })
+
+        touch(ShopTestApp.findText(categories.mDataBinding.searchLayout, "Search")!!)
+        assertEquals(SearchV2Activity::class.java.name, shadowOf(page).nextStartedActivity.component!!.className)
+    }
+
+    private fun windowY(v: View) = IntArray(2).also { v.getLocationInWindow(it) }[1]
 }

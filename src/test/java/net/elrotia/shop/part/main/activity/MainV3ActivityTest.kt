@@ -19,6 +19,7 @@ import net.elrotia.shop.part.flashsales.activity.FlashSaleListActivity
 import net.elrotia.shop.part.goodsdetails.GoodsDetailNewActivity
 import net.elrotia.shop.part.newarrivals.NewArrivalsListActivity
 import net.elrotia.shop.part.main.widgets.HomeHotBrandView
+import net.elrotia.shop.part.main.widgets.HomeTabLayout
 import net.elrotia.shop.part.main.LaunchAPPDialogShowManager
 import net.elrotia.shop.part.order.activity.OrderListV2Activity
 import net.elrotia.shop.savePng
@@ -145,5 +146,21 @@ class MainV3ActivityTest {
         val infinix = ModulesTestApp.opened(GoodsListActivity::class.java)
         assertTrue(waitFor { infinix.goodsListAdapter.data.map { it.title } == listOf("Infinix Hot 40i 256GB") })
         savePng(infinix, "brand-goods")
+    }
+
+    /** Issue 29 item 3: the strip's arrow opens "All categories", whose chips show their names whole and take a finger. */
+    @Test
+    fun theAllCategoriesChipsShowWholeAndTakeAFinger() {
+        LaunchAPPDialogShowManager.isShowGuide = true // the first start's guide already seen
+        val main = StartTestApp.openMain().get()
+        val strip = allViews(main.window.decorView).filterIsInstance<HomeTabLayout>().single()
+        assertTrue(waitFor { shownTexts(strip).contains("Fashion") })
+        touch(strip.findViewById(R.id.iv_tab_corner))
+        val chips = allViews(shadowOf(ApplicationProvider.getApplicationContext<BaseApplication>()).latestPopupWindow!!.contentView).filterIsInstance<RadioButton>()
+        assertTrue(chips.map { it.text.toString() }.contains("Fashion"))
+        // each name's line within its chip, between its top and bottom
+        chips.forEach { assertTrue(it.text.toString(), it.layout.height <= it.height - it.totalPaddingTop - it.totalPaddingBottom) }
+        touch(chips.first { it.text == "Fashion" })
+        assertEquals(chips.indexOfFirst { it.text == "Fashion" }, strip.slidingTabLayout!!.currentTab)
     }
 }
