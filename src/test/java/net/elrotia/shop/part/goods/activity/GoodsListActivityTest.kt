@@ -1,10 +1,13 @@
 package net.elrotia.shop.part.goods.activity
 
+import android.graphics.Rect
+import android.widget.EditText
 import com.elrotia.data.track.TrafficSourceTrackBean
 import net.elrotia.shop.base.BaseApplication
 import net.elrotia.shop.R
 import net.elrotia.shop.part.ShopTestApp
 import net.elrotia.shop.passFrames
+import net.elrotia.shop.savePng
 import net.elrotia.shop.touch
 import net.elrotia.shop.waitFor
 import org.junit.After
@@ -47,6 +50,28 @@ class GoodsListActivityTest {
         touch(ShopTestApp.findText(page.window.decorView, "Filter")!!)
         passFrames(page.window.decorView, 1_000) // the drawer slides in
         touch(ShopTestApp.findText(page.findViewById(R.id.ll_filter_container), "Infinix")!!)
+        touch(page.findViewById(R.id.btn_apply))
+        assertTrue(waitFor { page.goodsListAdapter.data.map { it.title } == listOf("Infinix Hot 40i 256GB") })
+    }
+
+    /** Issue 29 item 4: the drawer's price fields say which end of the range each takes; a range typed there narrows the list. */
+    @Test
+    fun thePriceFieldsNameTheirEndsAndNarrowTheList() {
+        val page = ShopTestApp.open(GoodsListActivity::class.java) {
+            GoodsListActivity.startKeywordsGoodsListActivity(it, "smartphones", null, null, TrafficSourceTrackBean("search", "enterSearch", "smartphones"))
+        }
+        assertTrue(waitFor { page.goodsListAdapter.data.size > 1 })
+        touch(ShopTestApp.findText(page.window.decorView, "Filter")!!)
+        passFrames(page.window.decorView, 1_000) // the drawer slides in
+        val min = page.findViewById<EditText>(R.id.et_min_price)
+        val max = page.findViewById<EditText>(R.id.et_max_price)
+        assertEquals(listOf("Min price", "Max price"), listOf(min.hint.toString(), max.hint.toString()))
+        min.requestRectangleOnScreen(Rect(0, 0, min.width, min.height), true)
+        savePng(page, "goods-filter-price")
+        touch(min)
+        min.setText("15000")
+        touch(max)
+        max.setText("16000")
         touch(page.findViewById(R.id.btn_apply))
         assertTrue(waitFor { page.goodsListAdapter.data.map { it.title } == listOf("Infinix Hot 40i 256GB") })
     }
