@@ -9,23 +9,8 @@ import com.elrotia.base.mvvm.network.RequestLoadingType
 import com.elrotia.widgets.loading.LoadPage
 import com.google.gson.JsonParseException
 import com.elrotia.widgets.loading.LoadingPartLayout
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-
-/**
- * Where a view model's requests run: its viewModelScope while that is open. A screen may go on with
- * a view model that has been cleared: a fragment that ViewPager2's FragmentStateAdapter removes and
- * adds again as the same instance (the order list's pages) keeps the view model its `by viewModels()`
- * took first, whose viewModelScope the removal closed. Its requests then run here, or none would be
- * sent (the unpaid page's Pay now after another tab).
- */
-private val afterClear = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
-
-private val BaseViewModel.requestScope: CoroutineScope get() = viewModelScope.takeIf { it.isActive } ?: afterClear
 
 /**
  * Runs a request in the view model's scope. A response with a success code hands its data to
@@ -39,7 +24,7 @@ fun <T> BaseViewModel.request(
     success: (T) -> Unit,
     onError: (AppException) -> Unit = {},
     requestLoadingType: RequestLoadingType = RequestLoadingType.NO_LOADING
-): Job = requestScope.launch {
+): Job = viewModelScope.launch {
     showLoading(requestLoadingType)
     val result = runCatching {
         val response = block() ?: throw JsonParseException("empty response")
@@ -72,7 +57,7 @@ fun <T> BaseViewModel.requestNoCheck(
     onSuccess: (T) -> Unit,
     onError: (AppException) -> Unit = {},
     requestLoadingType: RequestLoadingType = RequestLoadingType.NO_LOADING
-): Job = requestScope.launch {
+): Job = viewModelScope.launch {
     showLoading(requestLoadingType)
     runCatching { block() }
         .onSuccess { data ->

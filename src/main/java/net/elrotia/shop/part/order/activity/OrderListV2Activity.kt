@@ -79,6 +79,8 @@ class OrderListV2Activity : BaseAppActivity<OrderListV2ViewModel, ActivityOrderL
         )
         fragmentAdapter = OrderListFragmentAdapter(this, fragmentList)
         mDataBinding.viewPage.adapter = fragmentAdapter
+        // The adapter hands out these same instances: all five pages are kept, so none is removed and added again
+        mDataBinding.viewPage.offscreenPageLimit = fragmentList.size
         val slidingTabViewList =
             titleList.mapIndexedTo(ArrayList()) { index, s ->
                 SlidingTabLayout.SlidingTabBean().apply {

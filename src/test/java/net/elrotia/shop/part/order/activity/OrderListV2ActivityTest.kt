@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.elrotia.data.utils.GoodsUtils
 import com.elrotia.pay.logic.interfaces.AbChannelItemView
+import com.elrotia.pay.logic.utils.LPFormat
 import net.elrotia.shop.allViews
 import net.elrotia.shop.R
 import net.elrotia.shop.base.BaseApplication
@@ -20,8 +21,9 @@ import net.elrotia.shop.part.order.fragment.PaidOrderListFragment
 import net.elrotia.shop.part.order.fragment.UnPaidOrderListFragment
 import net.elrotia.shop.part.pay.activity.PayResultActivity
 import net.elrotia.shop.part.web.activity.WebViewActivity
-import net.elrotia.shop.passTime
+import net.elrotia.shop.passFrames
 import net.elrotia.shop.shownTexts
+import net.elrotia.shop.touch
 import net.elrotia.shop.utils.IntentController
 import net.elrotia.shop.waitFor
 import org.junit.After
@@ -72,12 +74,16 @@ class OrderListV2ActivityTest {
 
     private fun dialog(tag: String) = screen.supportFragmentManager.findFragmentByTag(tag) as DialogFragment?
 
-    /** Taps "pay now" on the unpaid order and waits for the pay-channel sheet. */
-    private fun payNow(): View {
+    /** Taps "pay now" on the unpaid order (the row of order [code], if given) and waits for the pay-channel sheet. */
+    private fun payNow(code: String? = null): View {
         fun payButton() = screen.supportFragmentManager.fragments.filterIsInstance<UnPaidOrderListFragment>().singleOrNull()
-            ?.view?.findViewById<RecyclerView>(R.id.recyclerview)?.findViewById<View>(R.id.tv_pay_now)
-        assertTrue(waitFor { payButton() != null })
-        payButton()!!.performClick()
+            ?.view?.findViewById<RecyclerView>(R.id.recyclerview)?.let { list ->
+                val row = if (code == null) list else allViews(list).firstOrNull { it is TextView && it.text.endsWith(code) }
+                    ?.let { t -> generateSequence(t) { it.parent as? View }.first { it.findViewById<View>(R.id.tv_pay_now) != null } }
+                row?.findViewById<View>(R.id.tv_pay_now)
+            }
+        assertTrue(waitFor { payButton()?.isShown == true })
+        touch(payButton()!!)
         assertTrue(waitFor { dialog("ChannelListBottomSheet")?.view?.let { allViews(it).any { v -> v is AbChannelItemView } } == true })
         return dialog("ChannelListBottomSheet")!!.requireView()
     }
@@ -126,18 +132,34 @@ class OrderListV2ActivityTest {
         OrdersTestApp.started(PayResultActivity::class.java)
     }
 
-    /** Issue 26 item 7: back on the unpaid tab after looking at the others, pay now still offers the pay channels. */
+    /**
+     * Issues 26 item 7 and 30 item 1: back on the unpaid tab after looking at the others, Pay now on each of two
+     * orders opens a sheet with that order's amount and its Ask a friend row, and Pay sends that order's payment.
+     */
     @Test
+    @Config(qualifiers = "w411dp-h914dp") // both orders' rows on screen
     fun payNowStillOffersTheChannelsAfterTheOtherTabs() {
-        OrdersTestApp.placeOrder(100101)
+        val orders = listOf(OrdersTestApp.placeOrder(100101), OrdersTestApp.placeOrder(400201))
         open()
-        payNow().findViewById<View>(com.elrotia.pay.R.id.iv_close).performClick()
-        // the pages left behind are taken away, and the unpaid one is made anew on coming back
-        for (tab in listOf(1, 2, 3, 4, 0)) {
-            screen.findViewById<ViewPager2>(R.id.view_page).currentItem = tab
-            passTime(500)
+        touch(payNow().findViewById<View>(com.elrotia.pay.R.id.iv_close))
+        for (tab in listOf("Completed", "Cancelled", "To be \nShipped", "Unpaid")) {
+            touch(allViews(screen.findViewById(R.id.sliding_tab_layout)).first { it is TextView && it.text == tab })
+            passFrames(screen.window.decorView, 800)
         }
-        payNow()
+        for (order in orders) {
+            val sheet = payNow(order.get("code").asString)
+            val bill = synchronized(OrdersTestApp.server) {
+                OrdersTestApp.server.store.list("bills").single { it.get("billId") == order.get("billId") }
+            }
+            assertEquals("KSh " + LPFormat.priceDou(bill.get("payAmount").asDouble), sheet.findViewById<TextView>(com.elrotia.pay.R.id.tv_amount).text)
+            assertTrue(shownTexts(sheet).contains("Ask a friend to pay"))
+            if (order === orders.first()) { touch(sheet.findViewById(com.elrotia.pay.R.id.iv_close)); continue }
+            channel(sheet, "M-PESA").findViewById<EditText>(com.elrotia.pay.R.id.et_channel_item_phone).setText("0712345678")
+            touch(sheet.findViewById(com.elrotia.pay.R.id.bt_pay))
+        }
+        assertTrue(waitFor { synchronized(OrdersTestApp.server) {
+            OrdersTestApp.server.store.list("payments").map { it.get("billId") } == listOf(orders.last().get("billId"))
+        } })
     }
 
     /** Issue 26 item 4: a shipped order's Track order opens the page of the order's tracking steps. */
