@@ -16,7 +16,8 @@ object CartApi {
         server.route("GET", "/v3/cart") { call -> call.ok(cart(call)) }
 
         server.route("GET", "/cart/items-count") { call ->
-            call.ok(obj("count" to call.store.cart(call.owner).sumOf { it.int("count") }))
+            // the cart's lines, as CartFragment counts the items of its stores
+            call.ok(obj("count" to cart(call).arr("stores").sumOf { it.asJsonObject.arr("items").size() }))
         }
 
         // DataApiService.addCart: form fields sku and count, plus the traffic-source fields.

@@ -5,6 +5,9 @@ import android.net.Uri
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import android.widget.RadioButton
+import com.elrotia.data.DataTestApp
+import com.elrotia.widgets.badgeview.KBadgeView
+import com.google.gson.JsonObject
 import com.gx.k_user.ModulesTestApp
 import androidx.viewpager.widget.ViewPager
 import net.elrotia.shop.R
@@ -145,5 +148,28 @@ class MainV3ActivityTest {
         val infinix = ModulesTestApp.opened(GoodsListActivity::class.java)
         assertTrue(waitFor { infinix.goodsListAdapter.data.map { it.title } == listOf("Infinix Hot 40i 256GB") })
         savePng(infinix, "brand-goods")
+    }
+
+    /** Issue 30 item 2: the Cart tab's badge counts the cart's lines, at the start as once the Cart tab is open. */
+    @Test
+    fun theCartBadgeCountsTheCartsLines() {
+        LaunchAPPDialogShowManager.isShowGuide = true // the first start's guide already seen
+        StartTestApp.keepCountry()
+        ModulesTestApp.signIn()
+        val store = DataTestApp.server.store
+        val owner = store.userByToken("token-amina")!!.get("userId").asString
+        store.addToCart(owner, 100101, 1, JsonObject())
+        store.addToCart(owner, 400201, 2, JsonObject())
+        val main = StartTestApp.openMain().get()
+        val badge = allViews(main.window.decorView).filterIsInstance<KBadgeView>().first { (it.parent as View).id == R.id.cart_badge_bind }
+        // the number the badge draws
+        fun number() = KBadgeView::class.java.getDeclaredField("badgeText").apply { isAccessible = true }.get(badge)
+        assertTrue(waitFor { number() != null })
+        assertEquals("2", number())
+        touch(main.findViewById(R.id.rb_cart))
+        // the cart loaded: its title counts its lines too
+        assertTrue(waitFor { "Shopping cart(2)" in shownTexts(main.window.decorView, onScreenOnly = true) })
+        savePng(main, "cart-tab-badge")
+        assertEquals("2", number())
     }
 }
