@@ -125,6 +125,7 @@ object GoodsApi {
                 "listings" to goods.drop(call.int("skip", 0)).take(call.int("limit", 20)).map { g ->
                     obj("id" to g.long("listingId"), "title" to g.str("title"), "image" to g.str("image"),
                         "minPrice" to HomeApi.minSale(g), "minListPrice" to HomeApi.minList(g),
+                        "reviews" to g.int("reviews"), "reviewStar" to g.get("reviewStar")?.asFloat,
                         "voucherTag" to listOfNotNull(gen.str("name")))
                 }))
         }

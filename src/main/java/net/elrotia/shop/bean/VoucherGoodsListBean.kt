@@ -11,6 +11,8 @@ data class VoucherGoodsListBean(var id : Long=0,
                                 var image : String?=null,
                                 var title : String?=null,
                                 var starRating : Float=0f,
+                                var reviews : Int=0,
+                                var reviewStar : Float=0f,
                                 var voucherTag : List<String>?=null,
                                 var promotionTag : List<String>?=null) : Serializable {
 }

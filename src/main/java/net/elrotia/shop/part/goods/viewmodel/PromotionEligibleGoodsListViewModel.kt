@@ -45,7 +45,9 @@ class PromotionEligibleGoodsListViewModel : BaseViewModel() {
                             minListPrice = bean.minListPrice,
                             image = bean.image,
                             title = bean.title,
-                            listingId = bean.id
+                            listingId = bean.id,
+                            reviews = bean.reviews,
+                            reviewStar = bean.reviewStar
                         )
                     }?.toMutableList()
                 )

@@ -1,6 +1,8 @@
 package net.elrotia.shop.part.goods.activity
 
 import android.view.View
+import android.widget.RatingBar
+import android.widget.TextView
 import com.elrotia.data.track.TrafficSourceTrackBean
 import com.gx.k_user.ModulesTestApp
 import net.elrotia.shop.R
@@ -8,6 +10,7 @@ import net.elrotia.shop.base.BaseApplication
 import net.elrotia.shop.part.ShopTestApp
 import net.elrotia.shop.part.goods.dialog.SpecListSelectDialogFragment
 import net.elrotia.shop.utils.IntentController
+import net.elrotia.shop.savePng
 import net.elrotia.shop.shownTexts
 import net.elrotia.shop.waitFor
 import org.junit.After
@@ -44,9 +47,14 @@ class VoucherEligibleGoodsListActivityTest {
         // the list is the refresh layout's content (issue 19 item 8)
         assertTrue(shownTexts(page.window.decorView).none { it.startsWith("The content view in SmartRefreshLayout is empty") })
 
-        val row = ShopTestApp.findText(page.window.decorView, "Tecno Spark 20 128GB")!!
-        generateSequence(row as View) { it.parent as? View }.first { it.findViewById<View>(R.id.iv_add_to_cart) != null }
-            .findViewById<View>(R.id.iv_add_to_cart).performClick()
+        val row = generateSequence(ShopTestApp.findText(page.window.decorView, "Tecno Spark 20 128GB") as View) { it.parent as? View }
+            .first { it.findViewById<View>(R.id.iv_add_to_cart) != null }
+        // the goods' stars and review count, as the other goods lists show them (issue 30 item 3)
+        val tecno = ShopTestApp.server.store.goodsById(page.goodsListAdapter.data.first().listingId)!!
+        assertEquals("(${tecno.get("reviews").asInt})", row.findViewById<TextView>(R.id.tv_goods_rating_count).text.toString())
+        assertEquals(tecno.get("reviewStar").asFloat, row.findViewById<RatingBar>(R.id.rb_goods_rating).rating, 0.5f)
+        savePng(page, "voucher-goods-ratings")
+        row.findViewById<View>(R.id.iv_add_to_cart).performClick()
         assertTrue(waitFor { page.supportFragmentManager.findFragmentByTag("spec_list_select_dialog")?.view != null })
         val picker = page.supportFragmentManager.findFragmentByTag("spec_list_select_dialog") as SpecListSelectDialogFragment
         assertTrue(waitFor { ShopTestApp.findText(picker.mDataBinding.rvSpecList, "Gold") != null })
