@@ -68,7 +68,7 @@ object StoreApi {
             val datas = mutableListOf<JsonObject>()
             if (picks.isNotEmpty()) {
                 datas += obj("title" to obj("title" to "Top picks", "type" to "1", "position" to "center"))
-                datas += obj("goods" to EventVenueApi.goodsSection(call.store, picks.map { it.long("listingId") }, 2, "Top picks"))
+                datas += obj("goods" to EventVenueApi.goodsSection(call.store, picks.map { it.long("listingId") }, 2, "Featured products"))
             }
             datas += obj("goods" to EventVenueApi.goodsSection(call.store, goods.map { it.long("listingId") }, 1, "All products"))
             call.raw(obj("code" to 200, "id" to storeId.toString(),

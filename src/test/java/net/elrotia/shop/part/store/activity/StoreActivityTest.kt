@@ -8,6 +8,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import android.widget.RadioButton
+import net.elrotia.shop.savePng
 import net.elrotia.shop.shownTexts
 import android.view.View
 import androidx.fragment.app.DialogFragment
@@ -63,5 +64,17 @@ class StoreActivityTest {
         getNow()!!.performClick()
         assertTrue(waitFor { ModulesTestApp.latestToast() == "Successfully Claimed" })
         assertTrue(VoucherApi.mine(ShopTestApp.server.store, user).any { it.get("genId").asLong == 511L })
+    }
+
+    /** Issue 30 item 4: the store's Home tab heads its top picks once, and each module by its own name. */
+    @Test
+    fun theHomeTabNamesEachModuleOnce() {
+        PageJumpUtils.toStore(1, TrafficSourceTrackBean("details", "store"))
+        val page = ModulesTestApp.opened(StoreActivity::class.java)
+        fun shown() = shownTexts(page.window.decorView)
+        assertTrue(shown().toString(), waitFor { "All products" in shown() })
+        savePng(page, "store-home-modules")
+        val titles = listOf("Top picks", "Featured products", "All products")
+        assertEquals(titles, shown().filter { it in titles })
     }
 }
