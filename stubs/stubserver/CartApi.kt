@@ -48,7 +48,7 @@ object CartApi {
         // AppApiService.getGoodsPromotionAllList: the promotions the line's goods take part in.
         ShoppingSeed.route(server, "GET", "/cart-item-promotions/{id}") { call ->
             val (g, _) = call.store.sku(line(call, call.pathLong("id")).long("skuId")) ?: throw ApiError(404, "No such SKU")
-            call.ok(obj("promotions" to ShoppingSeed.promotionsOf(call.store, g.long("listingId")).map { promotion(it, emptyList(), 0) }))
+            call.ok(obj("promotions" to ShoppingSeed.promotionsOf(call.store, g.long("listingId")).map { promotion(call, it, emptyList(), 0) }))
         }
 
         server.route("DELETE", "/v3/cart-item/{id}") { call ->
@@ -116,7 +116,7 @@ object CartApi {
         val total = items.filter { it.bool("checked") && it.int("stock") > 0 }.sumOf { it.int("salePrice") * it.int("count") }
         val promotions = items.filter { it.long("promotionId") > 0 }.groupBy { it.long("promotionId") }.mapNotNull { (id, joined) ->
             ShoppingSeed.promotion(store, id)?.let { p ->
-                promotion(p, joined.map { it.long("cartId") }, joined.filter { it.bool("checked") }.sumOf { it.int("salePrice") * it.int("count") })
+                promotion(call, p, joined.map { it.long("cartId") }, joined.filter { it.bool("checked") }.sumOf { it.int("salePrice") * it.int("count") })
             }
         }
         return obj("stores" to stores, "totalDiscount" to 0, "actuallyPrice" to total, "promotions" to promotions,
@@ -126,11 +126,12 @@ object CartApi {
     }
 
     /** A spend-save promotion as CartPromotionInfoBean: the lines in it and how far [spent] is from its saving. */
-    private fun promotion(p: JsonObject, cartIds: List<Long>, spent: Int): JsonObject {
+    private fun promotion(call: Call, p: JsonObject, cartIds: List<Long>, spent: Int): JsonObject {
         val missing = p.int("priceBreak") - spent
         return obj("promotionId" to p.long("id"), "title" to p.str("title"), "type" to 3, "status" to 1, "regionId" to 0,
             "discount" to p.int("discount"), "priceBreak" to p.int("priceBreak"), "shortage" to 0, "isCheck" to false,
             "isFilled" to (missing <= 0), "participator" to cartIds,
-            "text" to if (missing <= 0) "You save ${p.int("discount")} on these items" else "Add $missing more to save ${p.int("discount")}")
+            "text" to if (missing <= 0) "You save ${GoodsApi.price(call, p.int("discount"))} on these items"
+                else "Add ${GoodsApi.price(call, missing)} more to save ${GoodsApi.price(call, p.int("discount"))}")
     }
 }

@@ -61,10 +61,9 @@ object GoodsApi {
                 val (g, sku) = call.store.sku(line.long("skuId")) ?: return@sumOf 0
                 if (line.bool("checked") && g.long("listingId") in ids) sku.int("salePrice") * line.int("count") else 0
             }
-            val symbol = currency(call)
             val missing = p.int("priceBreak") - total
-            val text = if (missing <= 0) "You save $symbol ${p.int("discount")} on these items"
-            else "Add $symbol $missing more to save $symbol ${p.int("discount")}"
+            val text = if (missing <= 0) "You save ${price(call, p.int("discount"))} on these items"
+            else "Add ${price(call, missing)} more to save ${price(call, p.int("discount"))}"
             call.ok(obj("discountInfo" to listOf(text)))
         }
 
@@ -253,4 +252,7 @@ object GoodsApi {
 
     fun currency(call: Call): String =
         call.store.countries.firstOrNull { it.str("code") == call.regionCode }?.str("currencySymbol") ?: ""
+
+    /** An amount as the app prints prices (GoodsUtils.getUnitPrice): "KSh 14,001". */
+    fun price(call: Call, amount: Int): String = "${currency(call)} ${"%,d".format(java.util.Locale.ROOT, amount)}"
 }

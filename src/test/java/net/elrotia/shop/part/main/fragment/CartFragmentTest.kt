@@ -2,6 +2,7 @@ package net.elrotia.shop.part.main.fragment
 
 import android.graphics.Rect
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.google.gson.JsonObject
 import com.gx.k_user.ModulesTestApp
@@ -17,6 +18,8 @@ import net.elrotia.shop.part.order.activity.ShoppingCartV2Activity
 import net.elrotia.shop.utils.IntentController
 import net.elrotia.shop.savePng
 import net.elrotia.shop.shownTexts
+import net.elrotia.shop.touch
+import net.elrotia.shop.part.goods.activity.GoodsListActivity
 import net.elrotia.shop.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -177,6 +180,21 @@ class CartFragmentTest {
         ShopTestApp.tap(promotions, "Spend KSh 30,000, save KSh 2,000")
         assertTrue(waitFor { store.cart(owner).first { it.get("skuId").asLong == 400201L }.get("promotionId")?.asLong == 502L })
         assertTrue(waitFor { ShopTestApp.findText(row(root, "Bluetooth Speaker 20W"), "Spend KSh 30,000, save KSh 2,000") != null })
+    }
+
+    /** Issue 30 item 5: how far the cart is from a promotion's saving reads as prices, in the cart and on its More deals page. */
+    @Test
+    fun aPromotionsShortfallReadsAsPrices() {
+        val bottom = openCart().mDataBinding.cartBottomLayout
+        val text = bottom.findViewById<TextView>(R.id.tv_promotion_text)
+        assertTrue(waitFor { text.isShown })
+        savePng(bottom.context as android.app.Activity, "cart-promotion-shortfall")
+        assertEquals("Add KSh 18,001 more to save KSh 2,000", text.text.toString())
+        touch(bottom.findViewById(R.id.tv_more_deals))
+        val deals = ModulesTestApp.opened(GoodsListActivity::class.java)
+        assertTrue(waitFor { deals.mBinding.tvGoToCart.text.isNotEmpty() })
+        savePng(deals, "more-deals-shortfall")
+        assertEquals("Add KSh 10,003 more to save KSh 2,000", deals.mBinding.tvGoToCart.text.toString())
     }
 
     /** Job 35: a store's voucher link lists its vouchers; one claimed there is the user's on the server. */
