@@ -271,6 +271,9 @@ class AddressAddEditViewModel : BaseViewModel() {
                 // last() throws if the node list is empty.
                 val areaLastId = nodeInfoList.value?.last()?.id
                 this.areaId.set(areaLastId)
+                // what the saved area offers, as a picked area sets it (AddressAddEditActivity.onAreaSelected)
+                this.isSupportToDoor.set(addressBean.isSupportToDoor)
+                this.isSupportPickup.set(addressBean.isSupportPickup)
                 this.pickupStationId.set(addressBean.pickupStationId)
                 this.currentIsPickup.set(addressBean.pickupStationId > 0L)
                 if (addressBean.pickupStationId > 0L) {

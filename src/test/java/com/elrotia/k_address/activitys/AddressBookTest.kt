@@ -191,13 +191,18 @@ class AddressBookTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w411dp-h914dp") // the whole form on screen
     fun anEditedAddressIsSavedInPlace() {
         val book = openBook()
         tap(book, book.adapter.data.first { it.id == 4001L }, R.id.bt_edit)
         answer(book, AddressAddEditActivity::class.java) { page ->
-            // the form opens with the address as it was saved
+            // the form opens with the address as it was saved, its street on screen (issue 30 item 6)
             assertEquals("12 Limuru Road", page.mDataBinding.etAddressAddDoorstep.text.toString())
             assertEquals(111L, page.mViewModel.addressInfo.get()!!.areaId.get())
+            assertTrue(waitFor { page.mDataBinding.etAddressAddDoorstep.isShown })
+            savePng(page, "address-edit-doorstep")
+            assertTrue("Doorstep delivery is not available in this area." !in shownTexts(page.window.decorView))
             page.mDataBinding.etAddressAddDoorstep.setText("14 Limuru Road")
             submit(page)
         }
