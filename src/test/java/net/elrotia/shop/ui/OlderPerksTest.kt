@@ -5,11 +5,15 @@ import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import androidx.fragment.app.DialogFragment
 import android.widget.EditText
+import android.widget.ImageView
+import androidx.core.content.ContextCompat
 import net.elrotia.shop.R
 import net.elrotia.shop.base.BaseApplication
 import com.gx.k_user.ModulesTestApp
 import net.elrotia.shop.part.ShopTestApp
+import net.elrotia.shop.allViews
 import net.elrotia.shop.passTime
+import net.elrotia.shop.savePng
 import net.elrotia.shop.shownTexts
 import net.elrotia.shop.ui.airtimetopup.TopUpCenterActivity
 import net.elrotia.shop.ui.airtimetopup.TopupResultActivity
@@ -143,6 +147,11 @@ class OlderPerksTest {
         val centre = open(TopUpCenterActivity::class.java)
         assertTrue(waitFor { ShopTestApp.findText(centre.window.decorView, "100") != null })
         assertFalse(shownTexts(centre.window.decorView).contains("Sold out")) // the older adapter never marks an offer sold out
+        // the advert under the title shows its picture, not the placeholder (issue 30 item 7)
+        val placeholder = ContextCompat.getDrawable(centre, R.drawable.ic_img_def_wide)!!.constantState
+        assertTrue(waitFor { allViews(centre.findViewById(R.id.banner_topup_top)).any {
+            it is ImageView && it.isShown && it.drawable != null && it.drawable.constantState != placeholder } })
+        savePng(centre, "older-top-up-centre")
         centre.findViewById<EditText>(R.id.et_phone_num).setText("712345678")
         assertShows(centre, "Safaricom") // the network the number is on
         passTime(100) // the offers drawn again as tappable
