@@ -8,6 +8,7 @@ import net.elrotia.shop.R
 import net.elrotia.shop.StartTestApp
 import net.elrotia.shop.base.BaseApplication
 import net.elrotia.shop.part.main.LaunchAPPDialogShowManager
+import net.elrotia.shop.touch
 import net.elrotia.shop.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -42,13 +43,10 @@ class UpdateDialogFragmentTest {
 
     @Test
     fun anUpdateBelowTheMinimumVersionIsOfferedAndItsButtonOpensTheStorePageInTheBrowser() {
-        // The installed version is 1; the server now asks for 2 at least, from the Play store page (channel "gps").
+        // The installed version is 1; the server now asks for 2 at least. Its config as it comes carries the store
+        // page of the app's own channel ("gps", the Play store; issue 30 item 8).
         val store = ModulesTestApp.server.store
-        val page = "https://play.example/store/apps/details?id=net.elrotia.shop"
-        store.seed.getAsJsonObject("appUpdate").apply {
-            addProperty("minVersion", "2")
-            getAsJsonObject("channelUrlMap").addProperty("gps", page)
-        }
+        store.seed.getAsJsonObject("appUpdate").addProperty("minVersion", "2")
         store.contentVersion += 1
 
         val main = StartTestApp.openMain().get()
@@ -58,10 +56,10 @@ class UpdateDialogFragmentTest {
         // Not forced: it can be closed.
         assertEquals(View.VISIBLE, dialog.requireView().findViewById<View>(R.id.iv_close).visibility)
 
-        dialog.requireView().findViewById<View>(R.id.tv_right).performClick()
+        touch(dialog.requireView().findViewById(R.id.tv_right))
         val browser = shadowOf(main).nextStartedActivity
-        assertEquals(Intent.ACTION_VIEW, browser.action)
-        assertEquals(page, browser.dataString)
+        assertEquals(Intent.ACTION_VIEW, browser?.action)
+        assertEquals("https://play.google.com/store/apps/details?id=net.elrotia.shop", browser.dataString)
         assertTrue(waitFor { main.supportFragmentManager.findFragmentByTag("update") == null })
     }
 }
