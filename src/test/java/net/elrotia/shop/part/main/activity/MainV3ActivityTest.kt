@@ -156,6 +156,7 @@ class MainV3ActivityTest {
         LaunchAPPDialogShowManager.isShowGuide = true // the first start's guide already seen
         StartTestApp.keepCountry()
         ModulesTestApp.signIn()
+        DataTestApp.server.reset() // no cart an earlier test left
         val store = DataTestApp.server.store
         val owner = store.userByToken("token-amina")!!.get("userId").asString
         store.addToCart(owner, 100101, 1, JsonObject())
