@@ -31,7 +31,7 @@ private val BaseViewModel.requestScope: CoroutineScope get() = viewModelScope.ta
  * Runs a request in the view model's scope. A response with a success code hands its data to
  * success; any other code, an empty body, a thrown error, or an error thrown by success itself
  * reaches onError as an AppException. The loading type picks what the screen shows meanwhile: the loading dialog,
- * the page's LoadPage status (hidden after success, load error after a failure) or the partial
+ * the page's LoadPage status (hidden before success runs, load error after a failure) or the partial
  * loading layer (hidden, or error).
  */
 fun <T> BaseViewModel.request(
@@ -47,8 +47,9 @@ fun <T> BaseViewModel.request(
         response.data
     }
     result.onSuccess { data ->
+        // hidden before success runs, so a state that success sets (no data) stays shown
+        hideLoading(requestLoadingType, true)
         runCatching { success(data) }
-            .onSuccess { hideLoading(requestLoadingType, true) }
             .onFailure { failed(requestLoadingType, it, onError) }
     }.onFailure { failed(requestLoadingType, it, onError) }
 }
@@ -76,8 +77,8 @@ fun <T> BaseViewModel.requestNoCheck(
     showLoading(requestLoadingType)
     runCatching { block() }
         .onSuccess { data ->
+            hideLoading(requestLoadingType, true)
             runCatching { onSuccess(data) }
-                .onSuccess { hideLoading(requestLoadingType, true) }
                 .onFailure { failed(requestLoadingType, it, onError) }
         }
         .onFailure { failed(requestLoadingType, it, onError) }

@@ -209,4 +209,17 @@ class AddressBookTest {
         }
         assertTrue(waitFor { book.adapter.data.map { it.id to it.address } == listOf(4001L to "14 Limuru Road") })
     }
+
+    /** A user with no address opens the book: its no-data page under the toolbar, Add a new address below it. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aBookWithoutAddressesShowsItsNoDataPage() {
+        ModulesTestApp.signInNewUser()
+        PageJumpUtils.toMyAddressList(false)
+        val book = ModulesTestApp.opened(AddressListActivity::class.java)
+        assertTrue(waitFor { "No data" in shownTexts(book.mDataBinding.loadPage) })
+        savePng(book, "address-book-no-data")
+        assertTrue(book.adapter.data.isEmpty())
+        assertTrue(book.mDataBinding.btAdd.isShown)
+    }
 }

@@ -9,6 +9,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import android.widget.RadioButton
 import net.elrotia.shop.shownTexts
+import net.elrotia.shop.allViews
+import net.elrotia.shop.savePng
+import net.elrotia.shop.touch
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -63,5 +66,24 @@ class StoreActivityTest {
         getNow()!!.performClick()
         assertTrue(waitFor { ModulesTestApp.latestToast() == "Successfully Claimed" })
         assertTrue(VoucherApi.mine(ShopTestApp.server.store, user).any { it.get("genId").asLong == 511L })
+    }
+
+    /** A store page whose store fails to load shows the error page; a tap on its Try again loads the store again. */
+    @Test
+    fun aStoreThatFailedToLoadLoadsAgainFromTryAgain() {
+        PageJumpUtils.toStore(9, TrafficSourceTrackBean("details", "store"))
+        val page = ModulesTestApp.opened(StoreActivity::class.java)
+        val root = page.window.decorView
+        fun shown() = shownTexts(root, onScreenOnly = true)
+        assertTrue(shown().toString(), waitFor { "Try again" in shown() })
+        savePng(page, "store-load-error")
+        // the store is there by the time the user tries again
+        val server = ShopTestApp.server
+        synchronized(server) {
+            server.store.seed.getAsJsonArray("stores").add(server.store.storeById(2)!!.deepCopy().apply { addProperty("id", 9) })
+        }
+        touch(allViews(root).first { it.id == R.id.tv_try_again && it.isShown })
+        assertTrue(shown().toString(), waitFor { "Mama Fashion" in shown() && "Try again" !in shown() })
+        savePng(page, "store-loaded-again")
     }
 }
