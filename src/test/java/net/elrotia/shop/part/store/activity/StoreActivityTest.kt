@@ -10,6 +10,8 @@ import org.junit.Assert.assertTrue
 import android.widget.RadioButton
 import net.elrotia.shop.savePng
 import net.elrotia.shop.shownTexts
+import net.elrotia.shop.allViews
+import net.elrotia.shop.touch
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -76,5 +78,24 @@ class StoreActivityTest {
         savePng(page, "store-home-modules")
         val titles = listOf("Top picks", "Featured products", "All products")
         assertEquals(titles, shown().filter { it in titles })
+    }
+
+    /** A store page whose store fails to load shows the error page; a tap on its Try again loads the store again. */
+    @Test
+    fun aStoreThatFailedToLoadLoadsAgainFromTryAgain() {
+        PageJumpUtils.toStore(9, TrafficSourceTrackBean("details", "store"))
+        val page = ModulesTestApp.opened(StoreActivity::class.java)
+        val root = page.window.decorView
+        fun shown() = shownTexts(root, onScreenOnly = true)
+        assertTrue(shown().toString(), waitFor { "Try again" in shown() })
+        savePng(page, "store-load-error")
+        // the store is there by the time the user tries again
+        val server = ShopTestApp.server
+        synchronized(server) {
+            server.store.seed.getAsJsonArray("stores").add(server.store.storeById(2)!!.deepCopy().apply { addProperty("id", 9) })
+        }
+        touch(allViews(root).first { it.id == R.id.tv_try_again && it.isShown })
+        assertTrue(shown().toString(), waitFor { "Mama Fashion" in shown() && "Try again" !in shown() })
+        savePng(page, "store-loaded-again")
     }
 }
