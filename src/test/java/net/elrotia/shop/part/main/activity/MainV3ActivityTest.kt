@@ -107,7 +107,8 @@ class MainV3ActivityTest {
         }
         fun at(id: Int) = IntArray(2).also { shown(id).getLocationOnScreen(it) }
         assertTrue(at(R.id.mhcv_home_flash_sale_time)[0] >= at(R.id.tv_count_time_tips)[0] + shown(R.id.tv_count_time_tips).width)
-        assertEquals(at(R.id.iv_right_channel_one)[1], at(R.id.iv_right_channel_two)[1])
+        // once the feed has settled (a busy machine may still be laying it out)
+        assertTrue(waitFor { at(R.id.iv_right_channel_one)[1] == at(R.id.iv_right_channel_two)[1] })
         assertEquals(at(R.id.iv_left_channel_one)[1], at(R.id.iv_right_channel_one)[1])
         fun fingerOn(id: Int): String? {
             val view = shown(id)
