@@ -205,6 +205,8 @@ class AddressBookTest {
         answer(book, AddressAddEditActivity::class.java) { page ->
             // the form opens with the address as it was saved, its street on screen (issue 30 item 6)
             assertEquals("12 Limuru Road", page.mDataBinding.etAddressAddDoorstep.text.toString())
+            // the phone as the form sends it, once after its calling code (follow-ups item 2)
+            assertEquals(listOf("+254", "700000001"), listOf(page.mDataBinding.tvAreaCode.text.toString(), page.mDataBinding.editTextPhone.text.toString()))
             assertEquals(111L, page.mViewModel.addressInfo.get()!!.areaId.get())
             assertTrue(waitFor { page.mDataBinding.etAddressAddDoorstep.isShown })
             savePng(page, "address-edit-doorstep")
