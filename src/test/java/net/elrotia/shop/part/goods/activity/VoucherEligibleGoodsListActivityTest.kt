@@ -53,6 +53,8 @@ class VoucherEligibleGoodsListActivityTest {
         val tecno = ShopTestApp.server.store.goodsById(page.goodsListAdapter.data.first().listingId)!!
         assertEquals("(${tecno.get("reviews").asInt})", row.findViewById<TextView>(R.id.tv_goods_rating_count).text.toString())
         assertEquals(tecno.get("reviewStar").asFloat, row.findViewById<RatingBar>(R.id.rb_goods_rating).rating, 0.5f)
+        // small stars, as the other goods rows draw them: no taller than the count beside them (follow-ups item 3)
+        assertTrue(row.findViewById<RatingBar>(R.id.rb_goods_rating).height <= row.findViewById<TextView>(R.id.tv_goods_rating_count).height)
         savePng(page, "voucher-goods-ratings")
         row.findViewById<View>(R.id.iv_add_to_cart).performClick()
         assertTrue(waitFor { page.supportFragmentManager.findFragmentByTag("spec_list_select_dialog")?.view != null })
