@@ -10,6 +10,7 @@ import net.elrotia.shop.R
 import net.elrotia.shop.allViews
 import net.elrotia.shop.base.BaseApplication
 import net.elrotia.shop.savePng
+import net.elrotia.shop.shownTexts
 import net.elrotia.shop.touch
 import net.elrotia.shop.part.ShopTestApp
 import net.elrotia.shop.waitFor
@@ -70,6 +71,26 @@ class FlashSaleListActivityTest {
 
         touch(ShopTestApp.findText(page.mDataBinding.tabLayout, "Coming up")!!)
         assertEquals(1, page.mDataBinding.viewPage.currentItem)
+    }
+
+    /** Follow-ups item 4: "Grab" and the chosen "All" chip read on their colours; the category chips stand side by side, and a finger on one lists its goods. */
+    @Test
+    fun theGrabButtonAndTheChipsReadAndAChipListsItsCategory() {
+        val page = ShopTestApp.open(FlashSaleListActivity::class.java) {
+            IntentController.toFlashSalesListActivity(it, TrafficSourceTrackBean("home", "flashSale"))
+        }
+        val root = page.window.decorView
+        assertTrue(waitFor { ShopTestApp.findText(root, "Phones & Tablets") != null && ShopTestApp.findText(root, "Men's Leather Loafers") != null })
+        savePng(page, "flash-sale-grab-and-chips")
+        val picture = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
+        for (text in listOf(ShopTestApp.findText(root, "Grab")!!, ShopTestApp.findText(page.mDataBinding.rvFlashSaleCategory, "All")!!)) {
+            val at = IntArray(2).also { text.getLocationInWindow(it) }
+            val behind = picture.getPixel(at[0] + 2, at[1] + text.height / 2) // inside its padding
+            assertTrue(text.text.toString(), ColorUtils.calculateContrast(text.currentTextColor, behind or 0xFF000000.toInt()) > 4.5)
+        }
+        touch(ShopTestApp.findText(page.mDataBinding.rvFlashSaleCategory, "Phones & Tablets")!!)
+        assertTrue(waitFor { "Men's Leather Loafers" !in shownTexts(root, onScreenOnly = true) }) // the next session's page keeps its own list
+        assertTrue("Tecno Spark 20 128GB" in shownTexts(root, onScreenOnly = true))
     }
 
     private fun windowY(v: View) = IntArray(2).also { v.getLocationInWindow(it) }[1]
