@@ -44,8 +44,12 @@ class GoodsCommentListKtActivityTest {
         assertTrue(waitFor { rows.adapter!!.itemCount > 2 })
         rows.scrollToPosition(1)
         assertTrue(waitFor { shownTexts(rows).any { it.startsWith("Great phone for the price") } })
-        (0 until rows.childCount).map { rows.getChildAt(it) }
-            .first { row -> shownTexts(row).any { it.startsWith("Great phone for the price") } }.performClick()
+        val row = (0 until rows.childCount).map { rows.getChildAt(it) }
+            .first { row -> shownTexts(row).any { it.startsWith("Great phone for the price") } }
+        // a review reads as a row: its small face beside the name (follow-ups item 5)
+        val (face, name) = listOf(R.id.iv_comment_avatar, R.id.tv_comment_nickname).map { row.findViewById<View>(it) }
+        assertTrue(face.height < 2 * name.height && face.right <= name.left && face.top < name.bottom && name.top < face.bottom)
+        touch(name)
         val details = OrdersTestApp.started(CommentDetailsKtActivity::class.java)
         assertTrue(waitFor { shownTexts(details.window.decorView).any { it.startsWith("Great phone for the price") } })
 
