@@ -94,6 +94,9 @@ class TopUpCenterActivityTest {
         assertEquals("700000001", page.topUpPhone.text.toString())
         // "254" stands before the number, on its line (issue 29 item 7)
         assertTrue(page.tvCountryCode.right <= page.topUpPhone.left && page.tvCountryCode.parent == page.topUpPhone.parent)
+        // no blank banner boxes that the page never fills (follow-ups item 6)
+        assertTrue(waitFor { page.findViewById<View>(R.id.banner_topup_center) != null })
+        assertFalse(page.findViewById<View>(R.id.banner_topup_top).isShown || page.findViewById<View>(R.id.banner_topup_center).isShown)
         touch(page.findViewById(R.id.iv_contacts))
         assertEquals(Intent.ACTION_PICK, shadowOf(page).nextStartedActivity.action)
 
