@@ -222,6 +222,12 @@ class OlderScreensTest {
         val cut = allViews(page.window.decorView).first { it.id == R.id.tv_help_bargained_amount }
         val friends = page.findViewById<View>(R.id.rv_bargain_records)
         assertTrue(cut.isShown && at(cut)[1] + cut.height <= at(friends)[1] + friends.height) // a friend's cut whole in the list's window
+        // the title bar in reading order: back, then Rules and share at the end of one row (follow-ups item 7)
+        touch((page.supportFragmentManager.findFragmentByTag("bargain_success") as androidx.fragment.app.DialogFragment).requireView().findViewById(R.id.iv_dialog_bargain_success_close))
+        val (back, rules, share) = listOf(R.id.iv_back, R.id.tv_bargain_rules, R.id.iv_bargain_share).map { page.findViewById<View>(it) }
+        assertTrue(at(back)[0] < at(rules)[0] && at(rules)[0] < at(share)[0] && at(rules)[1] < at(back)[1] + back.height && at(back)[1] < at(rules)[1] + rules.height)
+        touch(rules)
+        assertTrue(waitFor { page.supportFragmentManager.findFragmentByTag("bargain rules") != null })
     }
 
     @Test
