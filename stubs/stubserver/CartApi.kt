@@ -125,6 +125,10 @@ object CartApi {
             "cartInfo" to null)
     }
 
+    /** [p] as the caller's cart shows it (the More deals page reads the same). */
+    fun promotionOf(call: Call, p: JsonObject): JsonObject =
+        cart(call).arr("promotions").map { it.asJsonObject }.firstOrNull { it.long("promotionId") == p.long("id") } ?: promotion(call, p, emptyList(), 0)
+
     /** A spend-save promotion as CartPromotionInfoBean: the lines in it and how far [spent] is from its saving. */
     private fun promotion(call: Call, p: JsonObject, cartIds: List<Long>, spent: Int): JsonObject {
         val missing = p.int("priceBreak") - spent

@@ -56,14 +56,8 @@ object GoodsApi {
         // AppApiService.getSpendSaveData: how far the caller's cart is from the promotion's saving.
         ShoppingSeed.route(server, "GET", "/promotion/{pro_id}/cart") { call ->
             val p = ShoppingSeed.promotion(call.store, call.pathLong("pro_id")) ?: throw ApiError(404, "This promotion has ended")
-            val ids = p.arr("listingIds").map { it.asLong }
-            val total = call.store.cart(call.owner).sumOf { line ->
-                val (g, sku) = call.store.sku(line.long("skuId")) ?: return@sumOf 0
-                if (line.bool("checked") && g.long("listingId") in ids) sku.int("salePrice") * line.int("count") else 0
-            }
-            val missing = p.int("priceBreak") - total
-            val text = if (missing <= 0) "You save ${price(call, p.int("discount"))} on these items"
-            else "Add ${price(call, missing)} more to save ${price(call, p.int("discount"))}"
+            // as the cart's promotion row counts it: the lines joined to it, selected, at the cart's prices
+            val text = CartApi.promotionOf(call, p).str("text")
             call.ok(obj("discountInfo" to listOf(text)))
         }
 

@@ -182,7 +182,7 @@ class CartFragmentTest {
         assertTrue(waitFor { ShopTestApp.findText(row(root, "Bluetooth Speaker 20W"), "Spend KSh 30,000, save KSh 2,000") != null })
     }
 
-    /** Issue 30 item 5: how far the cart is from a promotion's saving reads as prices, in the cart and on its More deals page. */
+    /** Issue 30 item 5: how far the cart is from a promotion's saving reads as prices, the same in the cart and on its More deals page. */
     @Test
     fun aPromotionsShortfallReadsAsPrices() {
         val bottom = openCart().mDataBinding.cartBottomLayout
@@ -194,7 +194,8 @@ class CartFragmentTest {
         val deals = ModulesTestApp.opened(GoodsListActivity::class.java)
         assertTrue(waitFor { deals.mBinding.tvGoToCart.text.isNotEmpty() })
         savePng(deals, "more-deals-shortfall")
-        assertEquals("Add KSh 10,003 more to save KSh 2,000", deals.mBinding.tvGoToCart.text.toString())
+        // the same shortfall as the cart's: the lines joined to the promotion, at their flash price (follow-ups item 8)
+        assertEquals("Add KSh 18,001 more to save KSh 2,000", deals.mBinding.tvGoToCart.text.toString())
     }
 
     /** Job 35: a store's voucher link lists its vouchers; one claimed there is the user's on the server. */
