@@ -12,6 +12,8 @@ import net.elrotia.shop.base.BaseApplication
 import net.elrotia.shop.part.order.OrdersTestApp
 import net.elrotia.shop.savePng
 import net.elrotia.shop.shownTexts
+import net.elrotia.shop.allViews
+import com.google.gson.JsonArray
 import net.elrotia.shop.touch
 import net.elrotia.shop.part.comment.activity.MyCommentListActivity
 import net.elrotia.shop.waitFor
@@ -98,5 +100,19 @@ class CoinsCenterActivityTest {
         screen.findViewById<View>(R.id.tv_account_coins).performClick()
         val history = OrdersTestApp.started(CoinsRewardsListActivity::class.java)
         assertTrue(waitFor { shownTexts(history.window.decorView).containsAll(listOf("Daily check-in, day 1", "Earned")) })
+    }
+
+    /** A coins mall with nothing to exchange shows its no-data page in the list's place. */
+    @Test
+    fun anEmptyCoinsMallShowsItsNoDataPage() {
+        synchronized(OrdersTestApp.server) { OrdersTestApp.server.store.seed.add("redeemVouchers", JsonArray()) }
+        val tabs = screen.findViewById<View>(R.id.sliding_tab_layout)
+        screen.findViewById<View>(R.id.scroller_layout).scrollBy(0, IntArray(2).also { tabs.getLocationInWindow(it) }[1] - 200)
+        touch(allViews(tabs).first { it is TextView && it.text == "Coins Mall" })
+        assertTrue(waitFor { screen.supportFragmentManager.fragments.any { it is CoinsExchangeFragment && it.view != null } })
+        val mall = screen.supportFragmentManager.fragments.filterIsInstance<CoinsExchangeFragment>().single().requireView()
+        assertTrue(waitFor { "No data" in shownTexts(mall, onScreenOnly = true) })
+        assertFalse(mall.findViewById<View>(R.id.rv_coins_exchange).isShown)
+        savePng(screen, "coins-mall-no-data")
     }
 }

@@ -10,6 +10,9 @@ import net.elrotia.shop.base.BaseApplication
 import net.elrotia.shop.part.comment.adapter.CommentListRvAdapter
 import net.elrotia.shop.part.order.OrdersTestApp
 import net.elrotia.shop.shownTexts
+import net.elrotia.shop.allViews
+import net.elrotia.shop.savePng
+import com.elrotia.data.track.TrafficSourceTrackBean
 import net.elrotia.shop.touch
 import net.elrotia.shop.waitFor
 import org.junit.After
@@ -87,6 +90,25 @@ class GoodsCommentListKtActivityTest {
         val adapter = rows.adapter as CommentListRvAdapter
         assertTrue(waitFor { adapter.data.size == 6 && adapter.data.drop(1).all { it.commentBase?.productScore == 3f } })
         assertTrue(list.findViewById<RadioButton>(R.id.rb_review_3_star).isChecked)
+    }
+
+    /** A review's details that failed to load show the error page under the toolbar; its Try again loads the review. */
+    @Test
+    fun aReviewThatFailedToLoadLoadsAgainFromTryAgain() {
+        CommentDetailsKtActivity.startActivity(OrdersTestApp.host(), "c909", trafficSourceTrackBean = TrafficSourceTrackBean("messageCenter", "comments"))
+        val details = OrdersTestApp.started(CommentDetailsKtActivity::class.java)
+        fun shown() = shownTexts(details.window.decorView, onScreenOnly = true)
+        assertTrue(shown().toString(), waitFor { "Try again" in shown() })
+        assertTrue("Review Details" in shown())
+        savePng(details, "review-details-load-error")
+        // the review is there by the time the user tries again
+        synchronized(OrdersTestApp.server) {
+            val c101 = OrdersTestApp.server.store.list("comments").first { it.get("id").asString == "c101" }
+            OrdersTestApp.server.store.seed.getAsJsonArray("comments").add(c101.deepCopy().apply { addProperty("id", "c909") })
+        }
+        touch(allViews(details.window.decorView).first { it.id == R.id.tv_try_again && it.isShown })
+        assertTrue(shown().toString(), waitFor { shown().any { it.startsWith("Great phone for the price") } && "Try again" !in shown() })
+        savePng(details, "review-details-loaded-again")
     }
 
     private fun likesOf(commentId: String) = synchronized(OrdersTestApp.server) {
