@@ -94,7 +94,8 @@ class StoreActivityTest {
         synchronized(server) {
             server.store.seed.getAsJsonArray("stores").add(server.store.storeById(2)!!.deepCopy().apply { addProperty("id", 9) })
         }
-        touch(allViews(root).first { it.id == R.id.tv_try_again && it.isShown })
+        // the store page's own Try again, over its pages (a page that failed under it has one too)
+        touch(allViews(root).first { it.id == R.id.tv_try_again && it.isShown && it.getGlobalVisibleRect(android.graphics.Rect()) })
         assertTrue(shown().toString(), waitFor { "Mama Fashion" in shown() && "Try again" !in shown() })
         savePng(page, "store-loaded-again")
     }
