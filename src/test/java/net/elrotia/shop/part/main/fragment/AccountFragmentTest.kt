@@ -22,6 +22,7 @@ import net.elrotia.shop.part.main.activity.MainV3Activity
 import net.elrotia.shop.part.main.activity.SwitchCountryActivity
 import net.elrotia.shop.part.mine.activity.SettingsActivity
 import net.elrotia.shop.part.splash.WelcomeActivity
+import net.elrotia.shop.touch
 import net.elrotia.shop.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -114,7 +115,7 @@ class AccountFragmentTest {
         val other = (0 until rows.childCount).map { rows.getChildAt(it) }
             .first { it.findViewById<View>(R.id.iv_check).visibility != View.VISIBLE }
         val name = other.findViewById<TextView>(R.id.radio_country_name).text.toString()
-        other.performClick()
+        touch(other) // a finger reaches each country's row
         // The app restarts through its launch intent and ends its process: the launcher is taken
         // away so the test run goes on, and the stored choice is checked.
         shadowOf(page.packageManager).removeActivity(ComponentName(page, WelcomeActivity::class.java))
