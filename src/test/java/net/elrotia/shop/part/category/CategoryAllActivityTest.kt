@@ -37,12 +37,14 @@ class CategoryAllActivityTest {
     @After
     fun tearDown() = ShopTestApp.tearDown()
 
+    private fun openAllCategories() = ShopTestApp.open(CategoryAllActivity::class.java) {
+        IntentController.toGoodsCategoryActivity(it as FragmentActivity, TrafficSourceTrackBean("home", "allCategory"))
+    }
+
     /** Job 14: the all-categories page lists the top categories; one's sub-category opens its goods. */
     @Test
     fun aSubCategoryOfTheChosenCategoryOpensItsGoods() {
-        val page = ShopTestApp.open(CategoryAllActivity::class.java) {
-            IntentController.toGoodsCategoryActivity(it as FragmentActivity, TrafficSourceTrackBean("home", "allCategory"))
-        }
+        val page = openAllCategories()
         val categories = page.supportFragmentManager.fragments.first() as CategoryFragment
         val root = categories.mDataBinding.root
         assertTrue(waitFor { ShopTestApp.findText(root, "Women's Dresses") != null })
@@ -61,9 +63,7 @@ class CategoryAllActivityTest {
     /** Issue 29 item 3: a sub-category's name and More stand above its grid with no blank box above them; a finger anywhere on the search bar opens the search. */
     @Test
     fun theSubCategoriesReadInOrderAndTheSearchBarTakesAFinger() {
-        val page = ShopTestApp.open(CategoryAllActivity::class.java) {
-            IntentController.toGoodsCategoryActivity(it as FragmentActivity, TrafficSourceTrackBean("home", "allCategory"))
-        }
+        val page = openAllCategories()
         val categories = page.supportFragmentManager.fragments.first() as CategoryFragment
         val root = categories.mDataBinding.root
         assertTrue(waitFor { ShopTestApp.findText(root, "Smartphones") != null })

@@ -36,12 +36,14 @@ class FlashSaleListActivityTest {
     @After
     fun tearDown() = ShopTestApp.tearDown()
 
+    private fun openFlashSales() = ShopTestApp.open(FlashSaleListActivity::class.java) {
+        IntentController.toFlashSalesListActivity(it, TrafficSourceTrackBean("home", "flashSale"))
+    }
+
     /** Job 65: the flash-sale page lists the goods of the running session. */
     @Test
     fun theRunningSessionListsItsGoods() {
-        val page = ShopTestApp.open(FlashSaleListActivity::class.java) {
-            IntentController.toFlashSalesListActivity(it, TrafficSourceTrackBean("home", "flashSale"))
-        }
+        val page = openFlashSales()
         val root = page.window.decorView
         assertTrue(waitFor { ShopTestApp.findText(root, "Tecno Spark 20 128GB") != null })
         assertTrue(ShopTestApp.findText(root, "KSh 11,999") != null) // its flash price
@@ -50,9 +52,7 @@ class FlashSaleListActivityTest {
     /** Issue 29 item 2: each row's "NN% Left" lies over its bar; the chosen session's "Ongoing" stands out from the strip behind it; a finger on the next session shows its goods. */
     @Test
     fun theStockLeftReadsOverItsBarAndTheSessionsReadOnTheirStrip() {
-        val page = ShopTestApp.open(FlashSaleListActivity::class.java) {
-            IntentController.toFlashSalesListActivity(it, TrafficSourceTrackBean("home", "flashSale"))
-        }
+        val page = openFlashSales()
         val root = page.window.decorView
         assertTrue(waitFor { ShopTestApp.findText(root, "Tecno Spark 20 128GB") != null })
         savePng(page, "flash-sale-list")
@@ -76,9 +76,7 @@ class FlashSaleListActivityTest {
     /** Follow-ups item 4: "Grab" and the chosen "All" chip read on their colours; the category chips stand side by side, and a finger on one lists its goods. */
     @Test
     fun theGrabButtonAndTheChipsReadAndAChipListsItsCategory() {
-        val page = ShopTestApp.open(FlashSaleListActivity::class.java) {
-            IntentController.toFlashSalesListActivity(it, TrafficSourceTrackBean("home", "flashSale"))
-        }
+        val page = openFlashSales()
         val root = page.window.decorView
         assertTrue(waitFor { ShopTestApp.findText(root, "Phones & Tablets") != null && ShopTestApp.findText(root, "Men's Leather Loafers") != null })
         savePng(page, "flash-sale-grab-and-chips")

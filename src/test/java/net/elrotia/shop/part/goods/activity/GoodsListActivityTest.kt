@@ -40,15 +40,21 @@ class GoodsListActivityTest {
         assertEquals(listOf("Tecno Spark 20 128GB", "Tecno Pad 10 inch"), page.goodsListAdapter.data.map { it.title })
     }
 
-    /** The list's Filter opens the drawer; a brand ticked there and applied narrows the list, all by taps. */
-    @Test
-    fun aBrandTickedInTheFilterNarrowsTheList() {
+    /** The smartphones list with its Filter drawer opened by a finger. */
+    private fun openTheFilter(): GoodsListActivity {
         val page = ShopTestApp.open(GoodsListActivity::class.java) {
             GoodsListActivity.startKeywordsGoodsListActivity(it, "smartphones", null, null, TrafficSourceTrackBean("search", "enterSearch", "smartphones"))
         }
         assertTrue(waitFor { page.goodsListAdapter.data.size > 1 })
         touch(ShopTestApp.findText(page.window.decorView, "Filter")!!)
         passFrames(page.window.decorView, 1_000) // the drawer slides in
+        return page
+    }
+
+    /** The list's Filter opens the drawer; a brand ticked there and applied narrows the list, all by taps. */
+    @Test
+    fun aBrandTickedInTheFilterNarrowsTheList() {
+        val page = openTheFilter()
         touch(ShopTestApp.findText(page.findViewById(R.id.ll_filter_container), "Infinix")!!)
         touch(page.findViewById(R.id.btn_apply))
         assertTrue(waitFor { page.goodsListAdapter.data.map { it.title } == listOf("Infinix Hot 40i 256GB") })
@@ -57,12 +63,7 @@ class GoodsListActivityTest {
     /** Issue 29 item 4: the drawer's price fields say which end of the range each takes; a range typed there narrows the list. */
     @Test
     fun thePriceFieldsNameTheirEndsAndNarrowTheList() {
-        val page = ShopTestApp.open(GoodsListActivity::class.java) {
-            GoodsListActivity.startKeywordsGoodsListActivity(it, "smartphones", null, null, TrafficSourceTrackBean("search", "enterSearch", "smartphones"))
-        }
-        assertTrue(waitFor { page.goodsListAdapter.data.size > 1 })
-        touch(ShopTestApp.findText(page.window.decorView, "Filter")!!)
-        passFrames(page.window.decorView, 1_000) // the drawer slides in
+        val page = openTheFilter()
         val min = page.findViewById<EditText>(R.id.et_min_price)
         val max = page.findViewById<EditText>(R.id.et_max_price)
         assertEquals(listOf("Min price", "Max price"), listOf(min.hint.toString(), max.hint.toString()))
