@@ -52,6 +52,8 @@ class GoodsCommentListKtActivityTest {
         // a review reads as a row: its small face beside the name (follow-ups item 5)
         val (face, name) = listOf(R.id.iv_comment_avatar, R.id.tv_comment_nickname).map { row.findViewById<View>(it) }
         assertTrue(face.height < 2 * name.height && face.right <= name.left && face.top < name.bottom && name.top < face.bottom)
+        val repliesBefore = row.findViewById<TextView>(R.id.tv_comment_icon).text.toString().toInt()
+        savePng(list, "review-list-row")
         touch(name)
         val details = OrdersTestApp.started(CommentDetailsKtActivity::class.java)
         assertTrue(waitFor { shownTexts(details.window.decorView).any { it.startsWith("Great phone for the price") } })
@@ -63,6 +65,9 @@ class GoodsCommentListKtActivityTest {
         touch(details.findViewById(R.id.btn_send))
         assertTrue(waitFor { repliesOf("c101").any { it == "Mine too, three weeks now" } })
         assertTrue(waitFor { details.findViewById<EditText>(R.id.et_input_reply).text.isEmpty() })
+        // the list's row counts the new reply
+        assertTrue(waitFor { (0 until rows.childCount).map { rows.getChildAt(it) }.any { r ->
+            shownTexts(r).any { it.startsWith("Great phone for the price") } && r.findViewById<TextView>(R.id.tv_comment_icon).text == "${repliesBefore + 1}" } })
     }
 
     @Test
