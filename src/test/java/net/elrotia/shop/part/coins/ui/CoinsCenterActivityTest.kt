@@ -1,6 +1,8 @@
 package net.elrotia.shop.part.coins.ui
 
 import android.graphics.Rect
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
@@ -10,6 +12,8 @@ import com.elrotia.data.jump.PageJumpUtils
 import net.elrotia.shop.R
 import net.elrotia.shop.base.BaseApplication
 import net.elrotia.shop.part.order.OrdersTestApp
+import net.elrotia.shop.passFrames
+import net.elrotia.shop.passTime
 import net.elrotia.shop.savePng
 import net.elrotia.shop.shownTexts
 import net.elrotia.shop.allViews
@@ -102,17 +106,49 @@ class CoinsCenterActivityTest {
         assertTrue(waitFor { shownTexts(history.window.decorView).containsAll(listOf("Daily check-in, day 1", "Earned")) })
     }
 
-    /** A coins mall with nothing to exchange shows its no-data page in the list's place. */
+    /** A coins mall with nothing to exchange shows its no-data page in the list's place, reached by a finger as a user would. */
     @Test
     fun anEmptyCoinsMallShowsItsNoDataPage() {
         synchronized(OrdersTestApp.server) { OrdersTestApp.server.store.seed.add("redeemVouchers", JsonArray()) }
-        val tabs = screen.findViewById<View>(R.id.sliding_tab_layout)
-        screen.findViewById<View>(R.id.scroller_layout).scrollBy(0, IntArray(2).also { tabs.getLocationInWindow(it) }[1] - 200)
-        touch(allViews(tabs).first { it is TextView && it.text == "Coins Mall" })
+        val mallTab = allViews(screen.findViewById(R.id.sliding_tab_layout)).first { it is TextView && it.text == "Coins Mall" }
+        assertTrue(swipeUpUntil { Rect().let { mallTab.getGlobalVisibleRect(it) && it.height() == mallTab.height } })
+        touch(mallTab)
         assertTrue(waitFor { screen.supportFragmentManager.fragments.any { it is CoinsExchangeFragment && it.view != null } })
         val mall = screen.supportFragmentManager.fragments.filterIsInstance<CoinsExchangeFragment>().single().requireView()
-        assertTrue(waitFor { "No data" in shownTexts(mall, onScreenOnly = true) })
+        assertTrue(swipeUpUntil { "No data" in shownTexts(mall, onScreenOnly = true) })
         assertFalse(mall.findViewById<View>(R.id.rv_coins_exchange).isShown)
         savePng(screen, "coins-mall-no-data")
+    }
+
+    /** The pager is as tall as its page, so a finger scrolls the page down to the last goods "You may also like" lists. */
+    @Test
+    fun theLastRecommendedGoodsIsReachedByFinger() {
+        assertTrue(waitFor { screen.supportFragmentManager.fragments.any { it is CoinsRecommendFragment && it.view != null } })
+        val list = screen.supportFragmentManager.fragments.filterIsInstance<CoinsRecommendFragment>().single().requireView().findViewById<RecyclerView>(R.id.rv_recommend)
+        assertTrue(waitFor { list.adapter!!.itemCount > 0 })
+        val last = list.adapter!!.itemCount - 1
+        assertTrue(swipeUpUntil { list.findViewHolderForAdapterPosition(last)?.itemView?.let { v -> Rect().let { v.getGlobalVisibleRect(it) && it.height() == v.height } } == true })
+        savePng(screen, "coins-last-recommended")
+    }
+
+    /** A finger drawn up the middle of the page, the page let settle before each look and swipe, until [shown] holds. */
+    private fun swipeUpUntil(shown: () -> Boolean): Boolean {
+        val page = screen.findViewById<View>(R.id.scroller_layout)
+        repeat(12) {
+            passFrames(page, 500)
+            if (waitFor(500, shown)) return true
+            val at = IntArray(2).also { page.getLocationInWindow(it) }
+            val x = at[0] + page.width / 2f
+            val y = at[1] + page.height / 2f + 120
+            val down = SystemClock.uptimeMillis()
+            page.rootView.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
+            for (step in 1..24) {
+                passTime(16)
+                page.rootView.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y - step * 10, 0))
+            }
+            page.rootView.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y - 240, 0))
+        }
+        passFrames(page, 500)
+        return waitFor(condition = shown)
     }
 }
