@@ -45,8 +45,7 @@ class FlashSaleListActivityTest {
     fun theRunningSessionListsItsGoods() {
         val page = openFlashSales()
         val root = page.window.decorView
-        assertTrue(waitFor { ShopTestApp.findText(root, "Tecno Spark 20 128GB") != null })
-        assertTrue(ShopTestApp.findText(root, "KSh 11,999") != null) // its flash price
+        assertTrue(waitFor { shownTexts(root, onScreenOnly = true).containsAll(listOf("Tecno Spark 20 128GB", "KSh 11,999")) }) // with its flash price
     }
 
     /** Issue 29 item 2: each row's "NN% Left" lies over its bar; the chosen session's "Ongoing" stands out from the strip behind it; a finger on the next session shows its goods. */
@@ -54,10 +53,12 @@ class FlashSaleListActivityTest {
     fun theStockLeftReadsOverItsBarAndTheSessionsReadOnTheirStrip() {
         val page = openFlashSales()
         val root = page.window.decorView
-        assertTrue(waitFor { ShopTestApp.findText(root, "Tecno Spark 20 128GB") != null })
+        // the running session's rows on screen (the next session's page, made beside it, may hold the same goods)
+        fun lefts() = allViews(root).filter { it.id == R.id.tv_goods_left && it.isShown && it.getGlobalVisibleRect(android.graphics.Rect()) }.map { it as TextView }
+        assertTrue(waitFor { lefts().isNotEmpty() })
         savePng(page, "flash-sale-list")
-        val lefts = allViews(root).filter { it.id == R.id.tv_goods_left && it.isShown && it.getGlobalVisibleRect(android.graphics.Rect()) }.map { it as TextView }
-        assertTrue(lefts.isNotEmpty() && lefts.all { it.text.endsWith("% Left") })
+        val lefts = lefts()
+        assertTrue(lefts.all { it.text.endsWith("% Left") })
         lefts.forEach { left ->
             val bar = (left.parent as View).findViewById<View>(R.id.progress)
             assertEquals(listOf(windowY(left), left.height), listOf(windowY(bar), bar.height))
