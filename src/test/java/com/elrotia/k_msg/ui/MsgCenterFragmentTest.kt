@@ -123,7 +123,8 @@ class MsgCenterFragmentTest {
         store!!.emit("join", JSONObject().put("room_id", roomId))
         store!!.emit("message", JSONObject().put("room_id", roomId).put("message_type", 1).put("content", "Your parcel is ready"))
 
-        assertTrue(waitFor { tab.adapter!!.data.any { it.msgRoomEntity?.last_msg == "Your parcel is ready" } })
+        // the room saved with the message, then its unread mark added: the list may show the one before the other
+        assertTrue(waitFor { tab.adapter!!.data.any { it.msgRoomEntity?.last_msg == "Your parcel is ready" && it.msgRoomEntity?.unread_num != 0 } })
         val room = tab.adapter!!.data.first { it.msgRoomEntity != null }.msgRoomEntity!!
         assertEquals("Nairobi Gadgets", room.store_name)
         assertEquals(1, room.unread_num)

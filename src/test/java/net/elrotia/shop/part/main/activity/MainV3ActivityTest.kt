@@ -107,13 +107,21 @@ class MainV3ActivityTest {
         }
         fun at(id: Int) = IntArray(2).also { shown(id).getLocationOnScreen(it) }
         assertTrue(at(R.id.mhcv_home_flash_sale_time)[0] >= at(R.id.tv_count_time_tips)[0] + shown(R.id.tv_count_time_tips).width)
-        // once the feed has settled (a busy machine may still be laying it out)
-        assertTrue(waitFor { at(R.id.iv_right_channel_one)[1] == at(R.id.iv_right_channel_two)[1] })
-        assertEquals(at(R.id.iv_left_channel_one)[1], at(R.id.iv_right_channel_one)[1])
+        // today's deal and new arrivals filled from the server and laid out (until then the block is an empty frame,
+        // and the blocks above it still grow as their own data comes)
+        val channels = shown(R.id.two_channels_view)
+        assertTrue(waitFor { passTime(16); shownTexts(channels).containsAll(listOf("Today's Deal", "What's New")) && !channels.isLayoutRequested })
+        fun top(id: Int) = IntArray(2).also { channels.findViewById<View>(id).getLocationOnScreen(it) }[1]
+        assertEquals(top(R.id.iv_right_channel_one), top(R.id.iv_right_channel_two))
+        assertEquals(top(R.id.iv_left_channel_one), top(R.id.iv_right_channel_one))
         fun fingerOn(id: Int): String? {
             val view = shown(id)
-            view.requestRectangleOnScreen(android.graphics.Rect(0, 0, view.width, view.height), true)
-            passTime(500)
+            // scrolled wholly into sight, as the feed lays out what still comes in
+            assertTrue(waitFor {
+                view.requestRectangleOnScreen(android.graphics.Rect(0, 0, view.width, view.height), true)
+                passTime(16)
+                android.graphics.Rect().let { r -> view.getGlobalVisibleRect(r) && r.height() == view.height }
+            })
             touch(view)
             return shadowOf(main).nextStartedActivity?.component?.className
         }
