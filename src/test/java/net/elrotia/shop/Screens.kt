@@ -45,6 +45,9 @@ fun shownTexts(root: View, onScreenOnly: Boolean = false): List<String> {
     return out
 }
 
+/** How far down its window [view] starts, in pixels. */
+fun windowY(view: View) = IntArray(2).also { view.getLocationInWindow(it) }[1]
+
 /** Every view under [root], [root] first, in layout order. */
 fun allViews(root: View): List<View> =
     listOf(root) + ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { allViews(g.getChildAt(it)) } } ?: emptyList())

@@ -18,6 +18,7 @@ import net.elrotia.shop.savePng
 import net.elrotia.shop.shownTexts
 import net.elrotia.shop.touch
 import net.elrotia.shop.waitFor
+import net.elrotia.shop.windowY
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -133,8 +134,7 @@ class AddressBookTest {
         assertTrue(waitFor { shownTexts(book.mDataBinding.recyclerView).contains("Amina Wanjiru") })
         savePng(book, "address-book-names")
         // the list starts under the toolbar (the loading view holds it), its label on one line
-        fun top(v: View) = IntArray(2).also { v.getLocationInWindow(it) }[1]
-        assertEquals(top(book.mDataBinding.toolbar) + book.mDataBinding.toolbar.height, top(book.mDataBinding.recyclerView))
+        assertEquals(windowY(book.mDataBinding.toolbar) + book.mDataBinding.toolbar.height, windowY(book.mDataBinding.recyclerView))
         val row = book.mDataBinding.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals(1, row.findViewById<android.widget.TextView>(R.id.tv_default_address).lineCount)
     }

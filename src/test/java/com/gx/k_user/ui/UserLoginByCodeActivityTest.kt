@@ -9,6 +9,7 @@ import net.elrotia.shop.passTime
 import net.elrotia.shop.shownTexts
 import net.elrotia.shop.touch
 import net.elrotia.shop.waitFor
+import net.elrotia.shop.windowY
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -35,8 +36,6 @@ class UserLoginByCodeActivityTest {
     @After
     fun tearDown() = ModulesTestApp.tearDown()
 
-    private fun top(v: View) = IntArray(2).also { v.getLocationInWindow(it) }[1]
-
     /** A finger tap on [v] once the page has laid it out. */
     private fun tap(v: View) {
         assertTrue(waitFor { v.isShown && v.height > 0 })
@@ -44,7 +43,7 @@ class UserLoginByCodeActivityTest {
     }
 
     /** [a] and [b] stand on one line of the screen. */
-    private fun sameLine(a: View, b: View) = top(a) < top(b) + b.height && top(b) < top(a) + a.height
+    private fun sameLine(a: View, b: View) = windowY(a) < windowY(b) + b.height && windowY(b) < windowY(a) + a.height
 
     /** Asks for a code to [target] on the code page by finger taps and types the code that reached it. */
     private fun enterCode(page: UserLoginByCodeActivity, target: String, email: Boolean) {
@@ -89,7 +88,7 @@ class UserLoginByCodeActivityTest {
         tap(page.mDataBinding.tvEmail)
         // the e-mail, then the code with its Send beside it
         val email = page.mDataBinding.viewEmailLogin
-        assertTrue(top(email.etEmail) < top(email.etCodeByEmail) && sameLine(email.countDownTextView, email.etCodeByEmail))
+        assertTrue(windowY(email.etEmail) < windowY(email.etCodeByEmail) && sameLine(email.countDownTextView, email.etCodeByEmail))
         page.mDataBinding.viewEmailLogin.etEmail.setText("amina@example.com")
         enterCode(page, "amina@example.com", email = true)
 
@@ -114,8 +113,8 @@ class UserLoginByCodeActivityTest {
         val phone = page.mDataBinding.viewPhoneLogin
         assertTrue(waitFor { phone.height > 0 })
         assertEquals("Log in", shownTexts(page.window.decorView).first())
-        assertTrue(top(phone.etPhone) < top(phone.etCodeByPhone) && sameLine(phone.countDownTextView, phone.etCodeByPhone))
-        assertTrue(top(page.mDataBinding.btLogin) < top(page.mDataBinding.includeViewThirdLogin.llGoogle))
+        assertTrue(windowY(phone.etPhone) < windowY(phone.etCodeByPhone) && sameLine(phone.countDownTextView, phone.etCodeByPhone))
+        assertTrue(windowY(page.mDataBinding.btLogin) < windowY(page.mDataBinding.includeViewThirdLogin.llGoogle))
         phone.etCodeByPhone.setText("")
         tap(phone.countDownTextView)
         assertTrue(waitFor { page.mViewModel.phoneCodeData.value != null })

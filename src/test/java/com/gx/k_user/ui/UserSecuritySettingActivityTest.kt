@@ -10,6 +10,7 @@ import com.gx.k_user.R
 import com.gx.k_user.databinding.UserActivityModifyEmailAndPhoneBinding
 import net.elrotia.shop.touch
 import net.elrotia.shop.waitFor
+import net.elrotia.shop.windowY
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -56,9 +57,8 @@ class UserSecuritySettingActivityTest {
         // taps: the code field shows its Send, and Submit is on screen
         assertTrue(waitFor { send.isShown && send.height > 0 } && send.text.toString() == "Send" && page.btnSubmit.isShown)
         // Send stands beside the code field, on its line
-        fun top(v: View) = IntArray(2).also { v.getLocationInWindow(it) }[1]
         val field = page.codeEditText.clearEditText
-        assertTrue(top(send) < top(field) + field.height && top(field) < top(send) + send.height)
+        assertTrue(windowY(send) < windowY(field) + field.height && windowY(field) < windowY(send) + send.height)
         touch(send)
         // the page has the code's serial once the send button counts down
         assertTrue(waitFor { !send.isEnabled })

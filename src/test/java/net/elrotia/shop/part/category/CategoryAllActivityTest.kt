@@ -15,6 +15,7 @@ import net.elrotia.shop.savePng
 import net.elrotia.shop.touch
 import net.elrotia.shop.utils.IntentController
 import net.elrotia.shop.waitFor
+import net.elrotia.shop.windowY
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -77,5 +78,4 @@ class CategoryAllActivityTest {
         assertEquals(SearchV2Activity::class.java.name, shadowOf(page).nextStartedActivity.component!!.className)
     }
 
-    private fun windowY(v: View) = IntArray(2).also { v.getLocationInWindow(it) }[1]
 }

@@ -24,6 +24,7 @@ import net.elrotia.shop.savePng
 import net.elrotia.shop.shownTexts
 import net.elrotia.shop.touch
 import net.elrotia.shop.waitFor
+import net.elrotia.shop.windowY
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -69,7 +70,6 @@ class GoodsDetailNewActivityTest {
         return page.supportFragmentManager.findFragmentByTag(tag)!!.requireView()
     }
 
-    private fun windowY(v: View) = IntArray(2).also { v.getLocationInWindow(it) }[1]
 
     private fun openSpecSheet(page: GoodsDetailNewActivity): DetailsSpecListSelectDialogFragment {
         ShopTestApp.tap(page.mDataBinding.detailsBottomView, "Add to cart")

@@ -14,6 +14,7 @@ import net.elrotia.shop.shownTexts
 import net.elrotia.shop.touch
 import net.elrotia.shop.part.ShopTestApp
 import net.elrotia.shop.waitFor
+import net.elrotia.shop.windowY
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -92,5 +93,4 @@ class FlashSaleListActivityTest {
         assertTrue("Tecno Spark 20 128GB" in shownTexts(root, onScreenOnly = true))
     }
 
-    private fun windowY(v: View) = IntArray(2).also { v.getLocationInWindow(it) }[1]
 }

@@ -15,6 +15,7 @@ import net.elrotia.shop.R
 import net.elrotia.shop.manager.NavigateManager
 import net.elrotia.shop.touch
 import net.elrotia.shop.waitFor
+import net.elrotia.shop.windowY
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -65,9 +66,8 @@ class WishListAndRecentViewedTest {
 
     /** The list starts right under the toolbar: the loading view holds it and does not stand beside it. */
     private fun assertListUnderToolbar(page: AppCompatActivity) {
-        fun top(v: View) = IntArray(2).also { v.getLocationInWindow(it) }[1]
         val toolbar = page.findViewById<View>(R.id.toolbar)
-        assertEquals(top(toolbar) + toolbar.height, top(page.findViewById<View>(R.id.rv_wish_list)))
+        assertEquals(windowY(toolbar) + toolbar.height, windowY(page.findViewById<View>(R.id.rv_wish_list)))
     }
 
     @Test

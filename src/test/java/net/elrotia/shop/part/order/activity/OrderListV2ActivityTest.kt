@@ -26,6 +26,7 @@ import net.elrotia.shop.shownTexts
 import net.elrotia.shop.touch
 import net.elrotia.shop.utils.IntentController
 import net.elrotia.shop.waitFor
+import net.elrotia.shop.windowY
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -180,7 +181,7 @@ class OrderListV2ActivityTest {
         assertTrue(waitFor { track()?.isShown == true })
         // the store's name heads the row, above its total (issue 29 item 7)
         val row = generateSequence(track()!!) { it.parent as View }.first { it.findViewById<View>(R.id.tv_store_name) != null }
-        fun y(id: Int) = IntArray(2).also { row.findViewById<View>(id).getLocationInWindow(it) }[1]
+        fun y(id: Int) = windowY(row.findViewById(id))
         assertTrue(y(R.id.tv_store_name) < y(R.id.rv_goods_list) && y(R.id.rv_goods_list) < y(R.id.tv_payment_amount))
         touch(track()!!)
         val web = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
