@@ -119,7 +119,13 @@ class OlderScreensTest {
         assertTrue(delivery.findViewById<View>(R.id.ivDelivery).isShown && !delivery.findViewById<View>(R.id.ivSigned).isShown) // the steps reached
         assertTrue(allViews(delivery.window.decorView).filter { it.id == R.id.ivBigState && it.isShown }.all { (it as android.widget.ImageView).drawable != null && it.background == null })
         assertTrue(waitFor { ShopTestApp.findText(delivery.window.decorView, "Otieno K.") != null }) // the rider's row
-        allViews(delivery.window.decorView).first { it.id == R.id.llDeliverDriver }.performClick()
+        val (back, title, page) = listOf(R.id.iv_back, R.id.tv_title, R.id.rv_content).map { delivery.findViewById<View>(it) }
+        val bar = title.parent as View
+        assertTrue(at(back)[0] < at(title)[0] && at(page)[1] == at(bar)[1] + bar.height) // back first, the page right under the bar
+        val rider = ShopTestApp.findText(delivery.window.decorView, "Otieno K.")!!
+        val (face, call) = listOf(R.id.ivAvatar, R.id.ivCall).map { id -> allViews(delivery.window.decorView).first { it.id == id } }
+        assertTrue(at(face)[0] < at(rider)[0] && at(rider)[0] < at(call)[0] && at(face)[1] < at(rider)[1] + rider.height && at(rider)[1] < at(face)[1] + face.height) // one row
+        touch(allViews(delivery.window.decorView).first { it.id == R.id.llDeliverDriver })
         val screen = ModulesTestApp.opened(CommentRiderActivity::class.java)
         screen.findViewById<android.view.View>(R.id.btn_submit).performClick() // no stars yet: refused
         assertTrue(waitFor { ModulesTestApp.latestToast() == "Please rate the rider" })
@@ -128,12 +134,32 @@ class OlderScreensTest {
         screen.findViewById<android.view.View>(R.id.btn_submit).performClick()
         assertTrue(waitFor { screen.isFinishing })
         assertShows(ModulesTestApp.opened(HistoryCommentActivity::class.java), "Came early")
+        touch(back)
+        assertTrue(delivery.isFinishing)
     }
 
     private val app get() = shadowOf(ApplicationProvider.getApplicationContext<BaseApplication>())
 
     /** Where [v] lies in its window: x, y. */
     private fun at(v: View) = IntArray(2).also(v::getLocationInWindow)
+
+    /** Issue 35 item 15: the rules icon of the group-buy, bargain and one-shilling lists ends their title bar and opens the rules. */
+    @Test
+    fun theRulesIconEndsTheTitleBarOfTheGroupBuyBargainAndOneShillingLists() {
+        fun rules(screen: android.app.Activity): View {
+            val rules = screen.findViewById<View>(R.id.iv_rule)
+            val bar = screen.findViewById<View>(R.id.iv_back).parent as android.view.ViewGroup
+            assertTrue(rules.parent == bar && bar.getChildAt(bar.childCount - 1) == rules && rules.right + bar.paddingRight == bar.width)
+            return rules
+        }
+        touch(rules(open(GroupBuyActivity::class.java) { putExtra("title", "Group Buy") }))
+        assertTrue(ShadowDialog.getLatestDialog() is net.elrotia.shop.ui.airtimetopup.GroupRulesDialog && ShadowDialog.getLatestDialog().isShowing)
+        fun started(screen: Class<*>) = generateSequence { app.nextStartedActivity }.any { it.component?.className == screen.name }
+        touch(rules(open(BargainActivity::class.java)))
+        assertTrue(started(net.elrotia.shop.ui.bargain.BargainRulesActivity::class.java))
+        touch(rules(open(net.elrotia.shop.ui.store.OneAreaActivity::class.java)))
+        assertTrue(started(net.elrotia.shop.h5.WebViewActivity::class.java))
+    }
 
     @Test
     fun aGroupIsOpenedFromItsGoodsPageAndGoesToPay() {
@@ -267,6 +293,10 @@ class OlderScreensTest {
         assertFalse(details.findViewById<View>(R.id.btn_redeem).isEnabled)
         touch(details.findViewById(R.id.iv_selective_goods_details_back))
         assertTrue(details.isFinishing)
+        val redeemable = ShopTestApp.findText(screen.window.decorView, "Redeemable")!! // issue 35 item 16: the tab's word on one line
+        assertEquals(1, redeemable.lineCount)
+        touch(redeemable)
+        assertTrue(waitFor { ShopTestApp.findText(screen.window.decorView, "Bluetooth Speaker 20W") == null }) // Amina's 120 coins cover none
         screen.findViewById<RadioGroup>(R.id.rg_selective_goods).check(R.id.rb_selective_goods_trial)
         assertShows(screen, "Try it first")
     }
