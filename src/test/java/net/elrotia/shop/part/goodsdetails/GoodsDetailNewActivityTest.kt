@@ -4,6 +4,8 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.graphics.Rect
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.webkit.WebView
 import android.widget.ImageView
@@ -20,6 +22,9 @@ import net.elrotia.shop.part.comment.activity.GoodsCommentListKtActivity
 import net.elrotia.shop.part.goodsdetails.dialog.DetailsSpecListSelectDialogFragment
 import net.elrotia.shop.part.order.activity.PlaceOrderActivity
 import net.elrotia.shop.part.search.activity.SearchV2Activity
+import net.elrotia.shop.part.store.activity.StoreActivity
+import net.elrotia.shop.passFrames
+import net.elrotia.shop.passTime
 import net.elrotia.shop.savePng
 import net.elrotia.shop.shownTexts
 import net.elrotia.shop.touch
@@ -27,6 +32,7 @@ import net.elrotia.shop.waitFor
 import net.elrotia.shop.windowY
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -165,6 +171,96 @@ class GoodsDetailNewActivityTest {
         reviews.findViewById<View>(R.id.tv_details_review_all).performClick()
         val list = ModulesTestApp.opened(GoodsCommentListKtActivity::class.java)
         assertTrue(waitFor { shownTexts(list.window.decorView).any { it.startsWith("Great phone for the price") } })
+    }
+
+    /** The loafers' page with the first visit's guide over it skipped by a finger. */
+    private fun openPastTheGuide(): GoodsDetailNewActivity {
+        val page = openLoafers()
+        assertTrue(waitFor { ShopTestApp.findText(page.window.decorView, "Skip") != null })
+        touch(ShopTestApp.findText(page.window.decorView, "Skip")!!)
+        assertTrue(waitFor { allViews(page.window.decorView).none { it is GuideLayout } })
+        return page
+    }
+
+    /** Issue 35 item 1: one title bar, the page's own, lies over the picture from the top; its back closes the page. */
+    @Test
+    fun oneTitleBarLiesOverThePictureAndItsBackClosesThePage() {
+        val page = openPastTheGuide()
+        savePng(page, "details-one-title-bar")
+        assertFalse("Product Details" in shownTexts(page.window.decorView))
+        assertEquals(0, windowY(page.mDataBinding.detailsGoodsImageBannerView))
+        assertEquals(0, windowY(page.mDataBinding.detailsTitleBarView))
+        touch(page.mDataBinding.detailsTitleBarView.mBinding.ivDetailsNavBack)
+        assertTrue(page.isFinishing)
+    }
+
+    /** Issue 35 item 2: the to-top arrow shows only once the page is scrolled, over the content, and takes it back up. */
+    @Test
+    fun theToTopArrowShowsOnceScrolledAndTakesThePageBackUp() {
+        val page = openPastTheGuide()
+        val arrow = page.mDataBinding.ivScrollTop
+        assertFalse(arrow.isShown)
+        assertTrue(swipeUpUntil(page) { arrow.isShown })
+        assertFalse(page.mDataBinding.detailsTitleBarView.isTransparent) // the bar filled in as the picture went under it
+        savePng(page, "details-to-top")
+        assertTrue(windowY(arrow) + arrow.height <= windowY(page.mDataBinding.detailsBottomView))
+        touch(arrow)
+        assertTrue(waitFor { windowY(page.mDataBinding.detailsGoodsImageBannerView) == 0 && !arrow.isShown })
+    }
+
+    /** Issue 35 item 3: each top review's five stars show whole; the store's three figures stand side by side, each over its label. */
+    @Test
+    fun theReviewsStarsAndTheStoresFiguresReadWhole() {
+        val page = openPastTheGuide()
+        assertTrue(waitFor { ShopTestApp.findText(page.mDataBinding.detailsBasicInfoView, "Reviews(9)") != null })
+        touch(ShopTestApp.findText(page.mDataBinding.detailsBasicInfoView, "Reviews(9)")!!)
+        val store = page.mDataBinding.detailsStoreView.mBinding
+        assertTrue(waitFor { store.tvStoreAllProductsValue.text.isNotEmpty() && allViews(page.mDataBinding.topCommentLayout).any { it.id == R.id.rb_comment_star } })
+        savePng(page, "details-reviews-and-store")
+        // clear of the card's edge, whose rim its background draws in the outer 8dp
+        val edge = page.window.decorView.width - 8 * page.resources.displayMetrics.density
+        allViews(page.mDataBinding.topCommentLayout).filter { it.id == R.id.rb_comment_star }.forEach { stars ->
+            val left = IntArray(2).also { stars.getLocationInWindow(it) }[0]
+            assertTrue("$left+${stars.width}", left + stars.width <= edge && stars.width >= stars.height * 5)
+        }
+        val figures = listOf(store.tvStoreScoreValue, store.tvStoreAllProductsValue, store.tvStoreFollowersValue)
+        val labels = listOf(store.tvStoreScore, store.tvStoreAllProducts, store.tvStoreFollowers)
+        assertEquals(1, figures.map { windowY(it) }.distinct().size)
+        assertEquals(1, labels.map { windowY(it) }.distinct().size)
+        figures.zip(labels).forEach { (figure, label) ->
+            assertTrue(windowY(figure) < windowY(label))
+            assertEquals(Rect().also { figure.getGlobalVisibleRect(it) }.centerX().toFloat(), Rect().also { label.getGlobalVisibleRect(it) }.centerX().toFloat(), 2f)
+        }
+    }
+
+    /** Issue 35 item 4: Chat and Store in the bottom bar have their pictures as Cart has; a finger on Store opens the store. */
+    @Test
+    fun theBottomBarsChatAndStoreHaveTheirPicturesAndStoreOpensTheStore() {
+        val page = openPastTheGuide()
+        val bottom = page.mDataBinding.detailsBottomView.bottomBinding()
+        assertTrue(listOf(bottom.ivDetailsChat, bottom.ivDetailsWish, bottom.ivDetailsCart).all { it.drawable != null && it.isShown })
+        touch(bottom.ivDetailsWish)
+        val app = shadowOf(ApplicationProvider.getApplicationContext<BaseApplication>())
+        assertTrue(generateSequence { app.nextStartedActivity }.any { it.component?.className == StoreActivity::class.java.name })
+    }
+
+    /** A finger drawn up the page's middle, the page let settle after each swipe, until [shown] holds. */
+    private fun swipeUpUntil(page: GoodsDetailNewActivity, shown: () -> Boolean): Boolean {
+        val body = page.mDataBinding.scrollerLayout
+        repeat(15) {
+            if (waitFor(300, shown)) return true
+            val x = body.width / 2f
+            val y = windowY(body) + body.height * 0.7f
+            val down = SystemClock.uptimeMillis()
+            body.rootView.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
+            for (step in 1..20) {
+                passTime(16)
+                body.rootView.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y - step * 15, 0))
+            }
+            body.rootView.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y - 300, 0))
+            passFrames(body, 500)
+        }
+        return waitFor(condition = shown)
     }
 
     /** Issue 26 item 3: the page's rating and review count are those the lists show, from the same seeded reviews. */
