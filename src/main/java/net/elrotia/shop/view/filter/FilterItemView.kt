@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.CompoundButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
+import com.elrotia.widgets.ext.dp2px
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import net.elrotia.shop.R
 import net.elrotia.shop.databinding.LayoutGoodsListItemFilterBinding
@@ -79,6 +80,8 @@ class FilterItemView : ConstraintLayout {
         binding?.ivMore?.visibility = View.VISIBLE
         binding?.viewDivider?.visibility = View.VISIBLE
         binding?.flFilterContent?.maxRows = 1
+        binding?.flFilterContent?.setChildSpacing(dp2px(context, 8))
+        binding?.flFilterContent?.setRowSpacing(dp2px(context, 8))
         binding?.ivMore?.setOnClickListener { v ->
             toggleContent(v)
         }

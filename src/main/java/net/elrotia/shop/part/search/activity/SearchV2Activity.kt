@@ -313,6 +313,8 @@ class SearchV2Activity : BaseAppActivity<SearchV2ViewModel, ActivitySearchKtBind
         mDataBinding.ivDeleteHistory.visibility = View.VISIBLE
         // Tags are rebuilt from scratch on every history emission.
         mDataBinding.flowHistory.removeAllViews()
+        mDataBinding.flowHistory.setChildSpacing(dp2px(this, 8))
+        mDataBinding.flowHistory.setRowSpacing(dp2px(this, 8))
         // Drops null or empty entries from the caller's list, which is why keyword!! below cannot
         // fail.
         keyWords.removeAll { it.isNullOrEmpty() }

@@ -1,6 +1,8 @@
 package net.elrotia.shop.part.goods.activity
 
 import android.graphics.Rect
+import android.view.View
+import android.widget.CheckBox
 import android.widget.EditText
 import com.elrotia.data.track.TrafficSourceTrackBean
 import net.elrotia.shop.base.BaseApplication
@@ -58,6 +60,19 @@ class GoodsListActivityTest {
         touch(ShopTestApp.findText(page.findViewById(R.id.ll_filter_container), "Infinix")!!)
         touch(page.findViewById(R.id.btn_apply))
         assertTrue(waitFor { page.goodsListAdapter.data.map { it.title } == listOf("Infinix Hot 40i 256GB") })
+    }
+
+    /** Issue 35 item 5: the drawer's chips stand apart, each word within its box, and a finger ticks the one it is on. */
+    @Test
+    fun theFilterChipsStandApartAndTakeTheirTaps() {
+        val page = openTheFilter()
+        savePng(page, "goods-filter-chips")
+        val drawer = page.findViewById<View>(R.id.ll_filter_container)
+        val (tecno, infinix) = listOf("Tecno", "Infinix").map { ShopTestApp.findText(drawer, it) as CheckBox }
+        assertTrue(infinix.left - tecno.right >= 4 * page.resources.displayMetrics.density)
+        listOf(tecno, infinix).forEach { assertTrue(it.paddingLeft > 0 && it.layout.getLineWidth(0) <= it.width - it.paddingLeft - it.paddingRight) }
+        touch(tecno)
+        assertTrue(tecno.isChecked && !infinix.isChecked)
     }
 
     /** Issue 29 item 4: the drawer's price fields say which end of the range each takes; a range typed there narrows the list. */

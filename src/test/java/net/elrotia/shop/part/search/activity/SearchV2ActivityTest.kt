@@ -3,12 +3,15 @@ package net.elrotia.shop.part.search.activity
 import android.graphics.Rect
 import android.view.View
 import android.view.inputmethod.EditorInfo
+import android.widget.TextView
 import com.gx.k_user.ModulesTestApp
 import net.elrotia.shop.R
 import net.elrotia.shop.base.BaseApplication
 import net.elrotia.shop.part.ShopTestApp
 import net.elrotia.shop.part.goods.activity.GoodsListActivity
+import net.elrotia.shop.savePng
 import net.elrotia.shop.shownTexts
+import net.elrotia.shop.touch
 import net.elrotia.shop.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -53,6 +56,27 @@ class SearchV2ActivityTest {
 
         val again = openSearch()
         assertTrue(waitFor { ShopTestApp.findText(again.mDataBinding.flowHistory, "speaker") != null })
+    }
+
+    /** Issue 35 item 5: the history's chips stand apart, each word within its box; a finger on one searches it again. */
+    @Test
+    fun theHistoryChipsStandApartAndAFingerOnOneSearchesIt() {
+        val first = openSearch()
+        for (word in listOf("tecno", "infinix")) {
+            first.mDataBinding.etSearching.setText(word)
+            first.mDataBinding.etSearching.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        }
+        while (shadowOf(first.application).nextStartedActivity != null) Unit // the two searches' lists
+        val page = openSearch()
+        val history = page.mDataBinding.flowHistory
+        assertTrue(waitFor { shownTexts(history).size == 2 })
+        savePng(page, "search-history-chips")
+        val chips = (0 until history.childCount).map { history.getChildAt(it) as TextView }.sortedBy { it.left }
+        assertTrue(chips[1].left - chips[0].right >= 4 * page.resources.displayMetrics.density)
+        chips.forEach { assertTrue(it.paddingLeft > 0 && it.paddingRight > 0 && it.layout.getLineWidth(0) <= it.width - it.paddingLeft - it.paddingRight) }
+        touch(ShopTestApp.findText(history, "tecno")!!)
+        val goods = ModulesTestApp.opened(GoodsListActivity::class.java)
+        assertTrue(waitFor { goods.goodsListAdapter.data.map { it.title } == listOf("Tecno Spark 20 128GB", "Tecno Pad 10 inch") })
     }
 
     /** Issue 19 item 2: with an empty box and no hot word, the keyboard's search leaves the page as it is, its hint shown. */
