@@ -319,7 +319,7 @@ class FlashSaleListActivity : BaseAppActivity<FlashSaleListViewModel, ActivityFl
             3 -> R.string.coming_up
             else -> R.string.over
         }
-        tvTime.setTextColor(resources.getColor(if (item.status == 1) R.color.red_51 else R.color.black_33))
+        tvTime.setTextColor(resources.getColor(if (item.status == 1) R.color.red_51 else R.color.color_white))
         tvTitle.setText(statusSrt)
         tvTime.text = StringBuilder(TimeUtil.getTimeForHM(item.startTime ?: ""))
         return tabView

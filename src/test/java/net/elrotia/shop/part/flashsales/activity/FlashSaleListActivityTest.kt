@@ -49,6 +49,27 @@ class FlashSaleListActivityTest {
         assertTrue(waitFor { shownTexts(root, onScreenOnly = true).containsAll(listOf("Tecno Spark 20 128GB", "KSh 11,999")) }) // with its flash price
     }
 
+    /** Issue 35 item 6: the next session's time and "Coming up" read on the red strip before it is chosen; once it is, the running session's do. */
+    @Test
+    fun theSessionsNotChosenReadOnTheStrip() {
+        val page = openFlashSales()
+        val tabs = page.mDataBinding.tabLayout
+        assertTrue(waitFor { ShopTestApp.findText(tabs, "Coming up") != null })
+        savePng(page, "flash-sale-sessions")
+        fun contrasts(status: String): List<Double> {
+            val root = page.window.decorView
+            val picture = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
+            val title = ShopTestApp.findText(tabs, status)!!
+            return listOf(title, (title.parent as View).findViewById<TextView>(R.id.tv_time)).map { text ->
+                val at = IntArray(2).also { text.getLocationInWindow(it) }
+                ColorUtils.calculateContrast(text.currentTextColor, picture.getPixel(at[0] + 1, at[1] + 1) or 0xFF000000.toInt())
+            }
+        }
+        assertTrue(contrasts("Coming up").toString(), contrasts("Coming up").all { it > 3.5 })
+        touch(ShopTestApp.findText(tabs, "Coming up")!!)
+        assertTrue(contrasts("Ongoing").toString(), contrasts("Ongoing").all { it > 3.5 })
+    }
+
     /** Issue 29 item 2: each row's "NN% Left" lies over its bar; the chosen session's "Ongoing" stands out from the strip behind it; a finger on the next session shows its goods. */
     @Test
     fun theStockLeftReadsOverItsBarAndTheSessionsReadOnTheirStrip() {
