@@ -15,6 +15,8 @@ import net.elrotia.shop.allViews
 import net.elrotia.shop.passTime
 import net.elrotia.shop.savePng
 import net.elrotia.shop.shownTexts
+import net.elrotia.shop.touch
+import net.elrotia.shop.windowY
 import net.elrotia.shop.ui.airtimetopup.TopUpCenterActivity
 import net.elrotia.shop.ui.airtimetopup.TopupResultActivity
 import net.elrotia.shop.ui.contactstopup.AirtimeRecordsActivity
@@ -79,6 +81,24 @@ class OlderPerksTest {
         val goods = ModulesTestApp.opened(TogetherBuyActivity::class.java) // the goods of the voucher's store, of the tab's category
         assertShows(goods, "Tecno Spark 20 128GB")
         assertFalse(shownTexts(goods.window.decorView).any { it.contains("Bluetooth Speaker") })
+    }
+
+    /** Issue 35 item 7: the together-buy page's sort bar reads Popular, Latest, Top sales and Price in one row; a finger on Price marks it. */
+    @Test
+    fun theTogetherBuySortBarReadsItsFourTabs() {
+        val centre = open(FreeVoucherActivity::class.java)
+        assertShows(centre, "Get now")
+        touch(ShopTestApp.findText(centre.window.decorView, "Get now")!!)
+        assertTrue(waitFor { ShopTestApp.findText(centre.window.decorView, "Use now") != null })
+        touch(ShopTestApp.findText(centre.window.decorView, "Use now")!!)
+        val page = ModulesTestApp.opened(TogetherBuyActivity::class.java)
+        assertShows(page, "Tecno Spark 20 128GB")
+        savePng(page, "together-buy-sort-bar")
+        val tabs = listOf("Popular", "Latest", "Top sales", "Price").map { ShopTestApp.findText(page.window.decorView, it)!! }
+        assertEquals(1, tabs.map { windowY(it) }.distinct().size)
+        assertEquals(tabs, tabs.sortedBy { IntArray(2).also { at -> it.getLocationInWindow(at) }[0] })
+        touch(tabs[3])
+        assertEquals(ContextCompat.getColor(page, R.color.color_money), tabs[3].currentTextColor)
     }
 
     @Test
