@@ -8,8 +8,8 @@ import androidx.annotation.Nullable;
 import net.elrotia.shop.R;
 
 /**
- * Binds activity_order_details_kt, whose root is a LoadPage. There are no variables or observed
- * fields.
+ * Binds activity_order_details_kt, whose root holds the title bar above the LoadPage. There are no
+ * variables or observed fields.
  */
 public class ActivityOrderDetailsKtBindingImpl extends ActivityOrderDetailsKtBinding {
 
@@ -42,7 +42,7 @@ public class ActivityOrderDetailsKtBindingImpl extends ActivityOrderDetailsKtBin
     }
 
     @NonNull
-    private final com.elrotia.widgets.loading.LoadPage mboundView0;
+    private final android.widget.LinearLayout mboundView0;
 
     /**
      * -1 means dirty from construction. invalidateAll narrows it to 1, and executeBindings clears
@@ -77,10 +77,8 @@ public class ActivityOrderDetailsKtBindingImpl extends ActivityOrderDetailsKtBin
                 , (android.widget.TextView) bindings[14]
                 , (android.view.View) bindings[9]
         );
-        this.mboundView0 = (com.elrotia.widgets.loading.LoadPage) bindings[0];
-        // The root keeps a tag from R.string.load_page_tag instead of being cleared like the other
-        // screens.
-        this.mboundView0.setTag(mboundView0.getResources().getString(R.string.load_page_tag));
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

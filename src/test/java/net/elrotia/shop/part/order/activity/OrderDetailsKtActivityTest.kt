@@ -3,6 +3,7 @@ package net.elrotia.shop.part.order.activity
 import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.RatingBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -19,11 +20,15 @@ import net.elrotia.shop.base.BaseApplication
 import net.elrotia.shop.part.comment.activity.CommentAddKtActivity
 import net.elrotia.shop.part.order.OrdersTestApp
 import net.elrotia.shop.part.web.activity.WebViewActivity
+import net.elrotia.shop.allViews
+import net.elrotia.shop.savePng
 import net.elrotia.shop.shownTexts
 import net.elrotia.shop.touch
 import net.elrotia.shop.waitFor
+import net.elrotia.shop.windowY
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -140,6 +145,20 @@ class OrderDetailsKtActivityTest {
         assertTrue(shownTexts(howCod).toString(), shownTexts(howCod).any { it.contains("cash", ignoreCase = true) })
         StartTestApp.tap(howCod, "Got it")
         assertTrue(waitFor { screen.supportFragmentManager.findFragmentByTag("how cod") == null })
+    }
+
+    /** Issue 35 items 8 and 10: an order that failed to load shows its error page, with its picture, under the title bar, whose back takes a finger. */
+    @Test
+    fun anOrderThatFailedToLoadKeepsItsTitleBarAboveTheErrorPage() {
+        val screen = open(909090, 1)
+        fun shown() = shownTexts(screen.window.decorView, onScreenOnly = true)
+        assertTrue(shown().toString(), waitFor { "Try again" in shown() })
+        savePng(screen, "order-details-load-error")
+        val error = allViews(screen.window.decorView).first { it.id == WR.id.iv_net_error && it.isShown } as ImageView
+        assertNotNull(error.drawable)
+        assertTrue(windowY(screen.findViewById(R.id.toolbar)) + screen.findViewById<View>(R.id.toolbar).height <= windowY(error))
+        touch(screen.findViewById(R.id.iv_back))
+        assertTrue(screen.isFinishing)
     }
 
     @Test
