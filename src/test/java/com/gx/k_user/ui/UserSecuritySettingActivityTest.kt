@@ -8,6 +8,7 @@ import com.elrotia.data.manager.UserManager
 import com.gx.k_user.ModulesTestApp
 import com.gx.k_user.R
 import com.gx.k_user.databinding.UserActivityModifyEmailAndPhoneBinding
+import net.elrotia.shop.savePng
 import net.elrotia.shop.touch
 import net.elrotia.shop.waitFor
 import net.elrotia.shop.windowY
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import stubserver.UserApi
 import stubserver.str
 
@@ -97,6 +99,24 @@ class UserSecuritySettingActivityTest {
         assertEquals("newpass77", user.str("password"))
         assertFalse(UserManager.isLogin())
         ModulesTestApp.opened(UserLoginByPasswordActivity::class.java)
+    }
+
+    /** Issue 35 item 9: a row reads as a row, its title and contact at the start and its arrow at the end beside the title; a finger on the arrow opens the row's page. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun eachRowHasItsTitleAtTheStartAndItsArrowAtTheEnd() {
+        val user = ModulesTestApp.signInNewUser()
+        val page = hub()
+        val row = page.mBinding.labelEmail
+        assertTrue(waitFor { row.getDescription().toString() == user.str("email") && row.isShown && row.height > 0 })
+        savePng(page, "security-rows")
+        val title = row.findViewById<View>(R.id.tv_label_title)
+        val email = row.findViewById<View>(R.id.tv_label_gray_desc)
+        val arrow = row.findViewById<View>(R.id.iv_label_more)
+        assertTrue(title.left < row.width / 2 && email.left < row.width / 2 && arrow.left > row.width / 2)
+        assertTrue(windowY(arrow) < windowY(title) + title.height && windowY(title) < windowY(arrow) + arrow.height)
+        touch(page.mBinding.labelSetPassword.findViewById(R.id.iv_label_more))
+        ModulesTestApp.opened(UserChangePasswordActivity::class.java)
     }
 
     @Test
