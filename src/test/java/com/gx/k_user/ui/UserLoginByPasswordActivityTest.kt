@@ -1,11 +1,14 @@
 package com.gx.k_user.ui
 
 import com.elrotia.base.mvvm.base.BaseApp
+import com.elrotia.data.jump.PageJumpUtils
 import com.elrotia.data.manager.UserManager
 import com.gx.k_user.ModulesTestApp
+import net.elrotia.shop.savePng
 import net.elrotia.shop.shownTexts
 import net.elrotia.shop.touch
 import net.elrotia.shop.waitFor
+import net.elrotia.shop.windowY
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -16,7 +19,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApp::class, qualifiers = "w411dp-h914dp")
@@ -50,6 +55,24 @@ class UserLoginByPasswordActivityTest {
         assertTrue(waitFor { UserManager.isLogin() })
         assertEquals("10001", UserManager.getUserId())
         assertEquals("token-amina", UserManager.getUserInfo().accessToken)
+    }
+
+    /** Issue 35 item 11: Google and Facebook stand one under the other, each taking its own finger; no bare country-code arrow shows. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun googleAndFacebookEachTakeTheirOwnTap() {
+        PageJumpUtils.toLogin()
+        val page = ModulesTestApp.opened(UserLoginByPasswordActivity::class.java)
+        val google = page.mDataBinding.includeViewThirdLogin.llGoogle
+        val facebook = page.mDataBinding.includeViewThirdLogin.llFacebook
+        assertTrue(waitFor { facebook.isShown && facebook.height > 0 })
+        savePng(page, "login-password")
+        assertFalse(page.mDataBinding.spinnerCountryNumber.isShown)
+        assertTrue(windowY(google) + google.height <= windowY(facebook))
+        touch(google)
+        assertEquals(page.googleLoginCode, shadowOf(page).nextStartedActivityForResult.requestCode)
+        touch(facebook)
+        assertEquals("com.facebook.FacebookActivity", shadowOf(page).nextStartedActivityForResult.intent.component!!.className)
     }
 
     @Test
