@@ -2,6 +2,7 @@ package net.elrotia.shop.part.kforce
 
 import android.graphics.Rect
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -12,9 +13,13 @@ import net.elrotia.shop.manager.NavigateManager
 import net.elrotia.shop.part.ShopTestApp
 import net.elrotia.shop.part.kforce.activity.KForceMainActivity
 import net.elrotia.shop.part.kforce.fragment.OrderFragment
+import net.elrotia.shop.allViews
+import net.elrotia.shop.passFrames
+import net.elrotia.shop.savePng
 import net.elrotia.shop.shownTexts
 import net.elrotia.shop.touch
 import net.elrotia.shop.waitFor
+import net.elrotia.shop.windowY
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -36,6 +41,33 @@ class KForceMainActivityTest {
 
     @After
     fun tearDown() = ShopTestApp.tearDown()
+
+    /** Issue 35 item 12: on the orders tab the status tabs stand on their list, under its heading; a finger on one lists its orders. */
+    @Test
+    fun theOrderStatusTabsStandOnTheirList() {
+        ShopTestApp.server.store.userByToken("token-amina")!!.getAsJsonObject("salesAgent").addProperty("status", 2)
+        ModulesTestApp.signIn()
+        val page = ShopTestApp.open(KForceMainActivity::class.java) { NavigateManager.toKForcePage(it as FragmentActivity) }
+        touch(page.findViewById(R.id.rb_category))
+        assertTrue(waitFor { page.supportFragmentManager.fragments.any { it is OrderFragment && it.view != null } })
+        val orders = page.supportFragmentManager.fragments.first { it is OrderFragment }.requireView()
+        val pager = orders.findViewById<View>(R.id.view_pager)
+        fun list() = allViews(pager).firstOrNull { it.id == R.id.rv_order_list && it.isShown && it.getGlobalVisibleRect(Rect()) } as ViewGroup?
+        assertTrue(waitFor { list()?.childCount == 3 })
+        savePng(page, "kforce-orders")
+        val heading = orders.findViewById<TextView>(R.id.tv_service_title)
+        val tabs = orders.findViewById<View>(R.id.sliding_tab_layout)
+        assertEquals("Commission orders", heading.text.toString())
+        assertEquals(windowY(heading) + heading.height, windowY(tabs))
+        assertEquals(windowY(tabs) + tabs.height, windowY(pager))
+        // the pager holds its whole list: the last of the three rows ends within it
+        assertTrue(list()!!.getChildAt(2).let { windowY(it) + it.height } <= windowY(pager) + pager.height)
+        passFrames(pager, 500)
+        touch(ShopTestApp.findText(tabs, page.getString(R.string.kforce_status_deposited_to_wallet))!!)
+        passFrames(pager, 500)
+        assertTrue(waitFor { list()?.childCount == 1 && "CO9003" in shownTexts(list()!!) })
+        savePng(page, "kforce-orders-deposited")
+    }
 
     /** Job 107: an activated agent's KForce page shows their commission; its orders tab lists their commission orders and an order's change history. */
     @Test
