@@ -157,8 +157,11 @@ class LoadPage @JvmOverloads constructor(
         noDataView?.tvNoDataDesc?.visibility = View.VISIBLE
     }
 
-    /** The older screens' name for switchLoadingType. */
-    fun switchPage(index: Int) = switchLoadingType(index)
+    /** The older screens' name for switchLoadingType; they never call init, so it runs here first. */
+    fun switchPage(index: Int) {
+        init()
+        switchLoadingType(index)
+    }
 
     fun switchLoadingType(statusType: StatusType) {
         switchLoadingType(statusType.ordinal)

@@ -169,6 +169,7 @@ public class BargainCommentActivity extends BaseActivity implements View.OnClick
             @Override
             public void onGetData(View view) {
                 mLoadPage.switchPage(0);
+                getGoodsInfo();
             }
         });
         mLoadPage.switchPage(0);

@@ -147,6 +147,11 @@ public class BargainGoodsInfoActivity extends BaseActivity implements View.OnCli
             @Override
             public void onGetData(View view) {
                 mLoadPage.switchPage(0);
+                getGoodsInfo();
+                getCountry();
+                if (!TextUtils.isEmpty(MyShopApplication.getInstance().getLoginKey())) getGoodsBargainStatus();
+                // The reviews (or the goods picked instead) that failed with it start again from their first page.
+                if (commentList.isEmpty() && recommendGoodsList.isEmpty()) { curPage = 0; mWrapper.setLoadMoreEnabled(true); }
             }
         });
         mLoadPage.switchPage(0);

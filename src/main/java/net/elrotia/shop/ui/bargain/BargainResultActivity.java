@@ -147,6 +147,7 @@ public class BargainResultActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onGetData(View view) {
                 mLoadPage.switchPage(0);
+                getGoodsInfo();
             }
         });
         mLoadPage.switchPage(0);

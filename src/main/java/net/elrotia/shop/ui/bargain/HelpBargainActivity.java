@@ -126,6 +126,8 @@ public class HelpBargainActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onGetData(View view) {
                 mLoadPage.switchPage (0);
+                getNet_goodsInfo ();
+                getNet_Carousel ();
             }
         });
         mLoadPage.switchPage (0);

@@ -111,6 +111,7 @@ public class MyBargainFragment extends BaseFragment implements View.OnClickListe
             @Override
             public void onGetData(View view) {
                 mLoadPage.switchPage(0);
+                getBargainMineInfo();
             }
         });
 
@@ -259,6 +260,7 @@ public class MyBargainFragment extends BaseFragment implements View.OnClickListe
                 .execute(new CommonCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
+                        if (curPageBargin == 1) mLoadPage.switchPage(1);
                     }
 
                     @Override

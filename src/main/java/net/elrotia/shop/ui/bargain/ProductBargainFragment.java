@@ -99,6 +99,10 @@ public class ProductBargainFragment extends BaseFragment implements View.OnClick
             @Override
             public void onGetData(View view) {
                 mLoadPage.switchPage(0);
+                getNet_Carousel();
+                // The banners and the first goods page, if they failed with it.
+                if (bannerList.isEmpty()) getNet_BannerInfo();
+                if (goodsListBeans.isEmpty()) getNet_BargainGoodsInfo();
             }
         });
 
@@ -159,6 +163,7 @@ public class ProductBargainFragment extends BaseFragment implements View.OnClick
                 .execute(new CommonCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
+                        mLoadPage.switchPage(1);
                     }
 
                     @Override

@@ -199,6 +199,9 @@ public class GroupBuyActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onGetData(View view) {
                 mLoadPage.switchPage(0);
+                getNet_HeadInfo();
+                getNet_GroupBuyBanner();
+                getNet_GroupBuyList();
             }
         });
         // The page starts in state 0. Response callbacks later switch it to state 3, or to state 1

@@ -178,6 +178,7 @@ public class GroupBuyDeliveryActivity extends BaseActivity implements View.OnCli
 		mLoadPage.setGetDataListener(new LoadPage.GetDataListener() {
 			@Override public void onGetData(View view) {
 				mLoadPage.switchPage(0);
+				getNet_DeliveryList();
 			}
 		});
 		mLoadPage.switchPage(0);

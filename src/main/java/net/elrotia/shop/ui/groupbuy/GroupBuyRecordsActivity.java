@@ -462,6 +462,7 @@ public class GroupBuyRecordsActivity extends BaseActivity implements View.OnClic
             @Override
             public void onGetData(View view) {
                 mLoadPage.switchPage(0);
+                getNet_GroupBuyOrderList();
             }
         });
         mLoadPage.switchPage(0);

@@ -864,6 +864,7 @@ public class GroupBuyResultActivity extends BaseActivity implements View.OnClick
             @Override
             public void onGetData(View view) {
                 mLoadPage.switchPage(0);
+                getNet_GroupBuyResult();
             }
         });
         //在加载之前显示加载界面
