@@ -454,8 +454,8 @@ public class GroupBuyRecordsActivity extends BaseActivity implements View.OnClic
 
 
     /**
-     * The retry listener only resets the load page state. It starts no request; data arrives
-     * through the load-more listener.
+     * The first page arrives through the load-more listener; Try again asks for the user's groups
+     * again, whose failure showed the error page.
      */
     private void initLoadPage() {
         mLoadPage.setGetDataListener(new LoadPage.GetDataListener() {

@@ -1,0 +1,87 @@
+package net.elrotia.shop.ui
+
+import com.elrotia.data.http.HttpConstant
+import com.gx.k_user.ModulesTestApp
+import java.net.ServerSocket
+import net.elrotia.shop.R
+import net.elrotia.shop.allViews
+import net.elrotia.shop.base.BaseApplication
+import net.elrotia.shop.common.bargain.PageControl
+import net.elrotia.shop.part.ShopTestApp
+import net.elrotia.shop.passTime
+import net.elrotia.shop.savePng
+import net.elrotia.shop.shownTexts
+import net.elrotia.shop.touch
+import net.elrotia.shop.ui.groupbuy.GroupBuyActivity
+import net.elrotia.shop.ui.groupbuy.GroupBuyDetailActivity
+import net.elrotia.shop.ui.selective.SelectiveGoodsDetailsActivity
+import net.elrotia.shop.waitFor
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/** Issue 34 item 1: the older screens' loading and error page, whose Try again loads the screen. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BaseApplication::class, qualifiers = "w411dp-h914dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class OlderLoadPageTest {
+
+    @Before fun setUp() = ShopTestApp.setUp()
+    @After fun tearDown() {
+        online()
+        ShopTestApp.tearDown()
+    }
+
+    /** The phone off the network: the app's server addresses lead to a port nothing listens on. */
+    private fun offline() {
+        System.setProperty("elrotia.server", "http://127.0.0.1:" + ServerSocket(0).use { it.localPort })
+        HttpConstant.setAppEnvUrl(HttpConstant.PRO_ENV)
+    }
+
+    private fun online() {
+        ShopTestApp.server // points the setting back at the stand-in server
+        HttpConstant.setAppEnvUrl(HttpConstant.PRO_ENV)
+    }
+
+    private fun tapTryAgain(screen: android.app.Activity) =
+        touch(allViews(screen.window.decorView).first { it.id == R.id.tv_try_again && it.isShown })
+
+    @Test
+    fun theGroupBuyListOpenedOfflineOffersTryAgainWhichLoadsIt() {
+        offline()
+        val list = ShopTestApp.open(GroupBuyActivity::class.java) { PageControl.toGroupBuyActivity(it, "Group Buy") }
+        fun shown() = shownTexts(list.window.decorView, onScreenOnly = true)
+        assertTrue(shown().toString(), waitFor { "Network error" in shown() && "Try again" in shown() })
+        savePng(list, "group-buy-offline")
+        online()
+        tapTryAgain(list)
+        assertTrue(shown().toString(), waitFor { "Infinix Hot 40i 256GB" in shown() && "Try again" !in shown() })
+        savePng(list, "group-buy-loaded-again")
+        touch(allViews(list.window.decorView).first { it.id == R.id.btnGroupBuy && it.isShown }) // the page is out of a finger's way
+        val started = generateSequence { shadowOf(list.application).nextStartedActivity }.map { it.component!!.className }.toList()
+        assertTrue(started.toString(), GroupBuyDetailActivity::class.java.name in started)
+    }
+
+    /** The details ask for their goods as they come to the front, not from where the page is made. */
+    @Test
+    fun aPicksDetailsOpenedOfflineOfferTryAgainWhichLoadsThem() {
+        val picks = open(CommonFragmentActivity::class.java) { putExtra("target", CommonFragmentActivity.FRAGMENT_SELECTIVE_GOODS) }
+        assertShows(picks, "Tecno Spark 20 128GB")
+        offline()
+        touch(ShopTestApp.findText(picks.window.decorView, "Tecno Spark 20 128GB")!!)
+        passTime(300) // the list takes the tap once it has shown it pressed
+        val details = ModulesTestApp.opened(SelectiveGoodsDetailsActivity::class.java)
+        fun shown() = shownTexts(details.window.decorView, onScreenOnly = true)
+        assertTrue(shown().toString(), waitFor { "Network error" in shown() && "Try again" in shown() })
+        online()
+        tapTryAgain(details)
+        assertTrue(shown().toString(), waitFor { "Sold: 320" in shown() && "Try again" !in shown() })
+        savePng(details, "pick-details-loaded-again")
+    }
+}
