@@ -41,7 +41,8 @@ object FlashSaleApi {
             }))
         }
 
-        // AppApiService.checkInRemindSubscription: JSON with source_type, is_subscribe and the activity.
+        // AppApiService.checkInRemindSubscription: JSON with source_type, is_subscribe and the activity;
+        // answers the reminder as set (its callers read ApiResponse<Any>, whose data may not be null).
         ShoppingSeed.route(server, "PUT", "/subscription") { call ->
             call.requireUser()
             val body = call.json().asJsonObject
@@ -53,7 +54,7 @@ object FlashSaleApi {
             } else if (existing != null) {
                 list.remove(existing)
             }
-            call.ok(null)
+            call.ok(body)
         }
     }
 

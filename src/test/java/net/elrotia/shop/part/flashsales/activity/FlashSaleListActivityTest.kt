@@ -5,9 +5,11 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.core.graphics.ColorUtils
 import net.elrotia.shop.R
 import net.elrotia.shop.allViews
+import net.elrotia.shop.passFrames
 import net.elrotia.shop.base.BaseApplication
 import net.elrotia.shop.savePng
 import net.elrotia.shop.shownTexts
@@ -25,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import net.elrotia.shop.utils.IntentController
+import com.gx.k_user.ModulesTestApp
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class, qualifiers = "w411dp-h914dp")
@@ -73,6 +76,29 @@ class FlashSaleListActivityTest {
 
         touch(ShopTestApp.findText(page.mDataBinding.tabLayout, "Coming up")!!)
         assertEquals(1, page.mDataBinding.viewPage.currentItem)
+    }
+
+    /** Issue 34 item 3: a signed-in finger on the next session's "Remind me" turns it to "Cancel Reminder", and a second turns it back. */
+    @Test
+    fun remindMeTurnsToCancelReminderAndBack() {
+        ModulesTestApp.signIn()
+        val page = openFlashSales()
+        val root = page.window.decorView
+        assertTrue(waitFor { ShopTestApp.findText(page.mDataBinding.tabLayout, "Coming up") != null })
+        touch(ShopTestApp.findText(page.mDataBinding.tabLayout, "Coming up")!!)
+        fun button(text: String) = allViews(root).filterIsInstance<TextView>()
+            .firstOrNull { it.id == R.id.tv_grab && it.text == text && it.isShown && it.getGlobalVisibleRect(android.graphics.Rect()) }
+        val pager = page.mDataBinding.viewPage
+        // the finger waits until the pager has come to rest on the next session's page
+        assertTrue(waitFor { passFrames(root, 16); pager.scrollX == pager.width && button("Remind me") != null })
+        touch(button("Remind me")!!)
+        // the notification prompt a reminder brings up is put away first
+        (page.supportFragmentManager.findFragmentByTag("NotificationPermissionDialogFragment") as DialogFragment?)
+            ?.let { touch(it.requireView().findViewById(R.id.tv_cruel_no)) }
+        assertTrue(waitFor { button("Cancel Reminder") != null })
+        savePng(page, "flash-sale-cancel-reminder")
+        touch(button("Cancel Reminder")!!)
+        assertTrue(waitFor { button("Cancel Reminder") == null && button("Remind me") != null })
     }
 
     /** Follow-ups item 4: "Grab" and the chosen "All" chip read on their colours; the category chips stand side by side, and a finger on one lists its goods. */
