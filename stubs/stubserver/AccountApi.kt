@@ -1,7 +1,7 @@
 /*
  * Stand-in API, account area: what the account tab shows of the signed-in user (profile, order
- * counts, sales-agent status). The bound contacts are UserApi's; the coins balance and today's
- * check-in are CoinsApi's.
+ * counts as the order lists show them: unpaid bills, sale orders otherwise; sales-agent status).
+ * The bound contacts are UserApi's; the coins balance and today's check-in are CoinsApi's.
  */
 package stubserver
 
@@ -15,7 +15,9 @@ object AccountApi {
             val userId = call.requireUser().str("userId")
             val orders = call.store.list("orders").filter { it.str("userId") == userId }
             fun count(state: String) = orders.count { it.str("state") == state }
-            call.ok(obj("pendingPaymentCount" to count("pendingPayment"), "pendingDispatchCount" to count("pendingDispatch"),
+            // the Unpaid list shows one row a bill, whatever number of stores' orders it holds
+            val unpaidBills = call.store.list("bills").count { it.str("userId") == userId && it.int("status") == OrderApi.UNPAID }
+            call.ok(obj("pendingPaymentCount" to unpaidBills, "pendingDispatchCount" to count("pendingDispatch"),
                 "inTransitCount" to count("inTransit"), "inDeliveryCount" to count("inDelivery"),
                 "noReviewsCount" to count("noReviews"), "afterSalesCount" to count("afterSales"),
                 "voucherCount" to call.store.list("vouchers").count { it.str("userId") == userId && !it.bool("used") }))

@@ -141,11 +141,11 @@ object AddressApi {
     private fun books(store: Store) = books.getOrPut(store) { Books(JsonParser.parseString(addressSeed().readText()).asJsonObject) }
 
     /** The caller's address book; a user's seeded addresses are its first entries. */
-    fun addresses(call: Call): MutableList<JsonObject> {
-        val userId = call.requireUser().str("userId")!!
-        return books(call.store).byUser.getOrPut(userId) {
-            books(call.store).seededAddresses.filter { it.str("userId") == userId }.map { it.deepCopy() }.toMutableList()
-        }
+    fun addresses(call: Call): MutableList<JsonObject> = addresses(call.store, call.requireUser().str("userId")!!)
+
+    /** The address book of user [userId]. */
+    fun addresses(store: Store, userId: String): MutableList<JsonObject> = books(store).byUser.getOrPut(userId) {
+        books(store).seededAddresses.filter { it.str("userId") == userId }.map { it.deepCopy() }.toMutableList()
     }
 
     private fun nextId(store: Store): Long = books(store).nextId++
@@ -191,6 +191,8 @@ object AddressApi {
             "isSupportToDoor" to (leaf?.bool("toDoor") ?: false),
             "isSupportPickup" to (leaf != null && stationsUnder(store, leaf.long("id")).isNotEmpty()),
             "pickupStationId" to a.long("pickupStationId"), "isSupportCod" to (station?.bool("cod") ?: true),
+            // how the address book labels the row (AddressListAdapter): 2 a pickup station, 1 the doorstep
+            "addressType" to if (station != null) 2 else 1,
             "isSelected" to a.bool("selected"), "selectedByLocation" to a.bool("selectedByLocation"),
             "status" to 1, "earnedCoins" to 0
         )

@@ -33,6 +33,8 @@ import org.greenrobot.eventbus.Subscribe
 import androidx.appcompat.app.AlertDialog
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import stubserver.AddressApi
+import stubserver.obj
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApp::class)
@@ -137,6 +139,23 @@ class AddressBookTest {
         assertEquals(windowY(book.mDataBinding.toolbar) + book.mDataBinding.toolbar.height, windowY(book.mDataBinding.recyclerView))
         val row = book.mDataBinding.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals(1, row.findViewById<android.widget.TextView>(R.id.tv_default_address).lineCount)
+    }
+
+    /** Issue 34 item 5: a pickup-station address's row reads "Pickup Station", a doorstep one's "Doorstep Delivery". */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun eachRowNamesItsWayOfDelivery() {
+        synchronized(ModulesTestApp.server) {
+            AddressApi.addresses(ModulesTestApp.server.store, "10001").add(obj("id" to 4002, "givenName" to "Amina", "familyName" to "Wanjiru",
+                "phone" to "700000001", "areaId" to 112, "pickupStationId" to 302, "address" to "Waiyaki Way, Kangemi market"))
+        }
+        val book = openBook()
+        val list = book.mDataBinding.recyclerView
+        assertTrue(waitFor { list.findViewHolderForAdapterPosition(1) != null })
+        savePng(book, "address-book-delivery-ways")
+        fun way(row: Int) = list.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<android.widget.TextView>(R.id.tv_pickup_station)
+        assertEquals(listOf("Doorstep Delivery", "Pickup Station"), listOf(way(0), way(1)).map { it.text.toString() })
+        assertTrue(way(1).isShown)
     }
 
     @Test

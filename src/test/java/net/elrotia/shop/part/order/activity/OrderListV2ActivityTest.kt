@@ -44,6 +44,11 @@ import stubserver.PayApi
 import com.elrotia.data.jump.PageParam
 import com.elrotia.data.module.WebViewInfo
 import java.net.URL
+import com.google.gson.JsonParser
+import net.elrotia.shop.savePng
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
 
 /**
  * Jobs 45, 39, 41 and 43: the order list by status, opened on its unpaid tab as the account page
@@ -164,6 +169,24 @@ class OrderListV2ActivityTest {
         assertTrue(waitFor { synchronized(OrdersTestApp.server) {
             OrdersTestApp.server.store.list("payments").map { it.get("billId") } == listOf(orders.last().get("billId"))
         } })
+    }
+
+    /** Issue 34 item 6: a bill over two stores' orders is one row under Unpaid, and the Unpaid tab's badge reads 1. */
+    @Test
+    fun theUnpaidBadgeCountsTheRowsTheListShows() {
+        val form = FormBody.Builder().add("skuItems", """[{"skuId":100101,"count":1},{"skuId":300101,"count":1}]""")
+            .add("payment", "1").add("payChannel", "MPESA").add("addressId", "4001").build()
+        val placed = Request.Builder().url(OrdersTestApp.server.url + "/v2/place-order").header("Authorization", "Bearer token-amina").post(form).build()
+        val billId = OkHttpClient().newCall(placed).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject }
+            .getAsJsonObject("data").get("billId").asLong
+        assertEquals(2, OrdersTestApp.saleOrders(billId).size) // one sale order a store
+        open()
+        fun rows() = screen.supportFragmentManager.fragments.filterIsInstance<UnPaidOrderListFragment>().singleOrNull()
+            ?.view?.let { list -> allViews(list).count { it.id == R.id.tv_pay_now && it.isShown } } ?: 0
+        val tab = allViews(screen.findViewById(R.id.sliding_tab_layout)).first { it is TextView && it.text == "Unpaid" }.parent as View
+        assertTrue(waitFor { rows() == 1 && shownTexts(tab).size == 2 })
+        savePng(screen, "orders-unpaid-badge")
+        assertEquals(listOf("Unpaid", "1"), shownTexts(tab))
     }
 
     /** Issue 26 item 4: a shipped order's Track order opens the page of the order's tracking steps. */
