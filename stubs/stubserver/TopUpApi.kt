@@ -3,7 +3,8 @@
  * a phone number, creating a top-up order (then paid through the cashier stand-in below), its
  * status, cancelling it, the records and the details (the channel paid through by its name). Offers
  * come from "topUp" in order-seed.json; orders live in the store under "topUps". The cashier answers
- * like a gateway that has not been paid: it takes the M-Pesa push, and a top-up stays "Created"
+ * like a gateway that has not been paid: it lists the M-Pesa push and the channels paid offline by
+ * paybill, it takes the M-Pesa push, and a top-up stays "Created"
  * until a test's own call sets it paid (markPaid).
  */
 package stubserver
@@ -124,7 +125,7 @@ object TopUpApi {
             call.raw(obj("orderId" to paySn, "merchantId" to call.param("merchantId"), "merchantOrderNo" to o.str("merchantOrderNo"),
                 "paymentMethod" to call.param("paymentMethod"), "currency" to call.param("currency"), "payAmount" to o.int("payAmount") * 100.0,
                 "status" to "CREATED", "sign" to null, "signType" to "MD5", "errorCode" to null,
-                "bizContent" to obj("ofChannels" to emptyList<Any>(), "opChannels" to listOf(
+                "bizContent" to obj("ofChannels" to offlineChannels(call, paySn), "opChannels" to listOf(
                     obj("channelCode" to "MPESA", "displayName" to "M-PESA", "paySN" to paySn, "orgCode" to "MPESA", "payBill" to PayApi.PAYBILL,
                         "channelParam" to emptyList<Any>(), "callBackUrl" to "${call.base}/api/excashier/push", "channelLogo" to null)))))
         }
@@ -168,6 +169,19 @@ object TopUpApi {
         "merchantOrderNo" to o.str("merchantOrderNo"), "amount" to o.int("payAmount") * 100, "sourceType" to "APP",
         "currency" to call.currency,
         "channels" to channelCodes(call), "buyerId" to o.str("userId"), "expirationTime" to "1800", "remark" to null, "postData" to null)
+
+    /**
+     * The channels of the caller's country paid offline, by paybill with the cashier order as the account number, as the
+     * older pay home lists them (PayChannelItemBean): M-Pesa and Airtel Money, each with its business number and logo.
+     */
+    private fun offlineChannels(call: Call, paySn: String) = call.store.list("payChannels")
+        .filter { c -> c.str("orgCode") in PAYBILLS && c.arr("countries").let { cs -> cs.size() == 0 || cs.any { it.asString == call.regionCode } } }
+        .map { c -> obj("channelCode" to c.str("channelCode"), "displayName" to c.str("channelName"), "orgCode" to c.str("orgCode"),
+            "payBill" to PAYBILLS[c.str("orgCode")], "paySN" to paySn, "channelParam" to emptyList<Any>(), "callBackUrl" to null,
+            "channelLogo" to "${call.base}/img/channel-${c.str("orgCode")!!.lowercase()}.png") }
+
+    /** The business numbers of the channels paid offline. */
+    private val PAYBILLS = mapOf("MPESA" to PayApi.PAYBILL, "AIRTEL" to "ELROTIA")
 
     /** The codes of the pay channels of the caller's country, comma-separated, as PayManager filters the cashier's list by. */
     private fun channelCodes(call: Call) = call.store.list("payChannels")

@@ -43,6 +43,9 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import stubserver.OldWalletApi
+import stubserver.PayApi
+import net.elrotia.shop.touch
+import net.elrotia.shop.passFrames
 import stubserver.VoucherApi
 import stubserver.long
 
@@ -170,6 +173,16 @@ class OlderPerksTest {
         assertEquals("254712345678", topUp.get("pushedTo")?.asString)
         assertFalse(topUp.get("paid").asBoolean)
         assertShows(home, "98") // 100 of airtime at 2 % off
+        // Issue 34 item 4: a tab for each channel paid by paybill; M-Pesa's paybill shows, and a finger on Airtel Money's tab its own
+        val tabs = home.findViewById<View>(R.id.mi_native_pay)
+        fun tab(name: String) = ShopTestApp.findText(tabs, name)?.let { t -> generateSequence(t as View) { it.parent as? View }.first { it.hasOnClickListeners() } }
+        assertTrue(waitFor { tab("M-PESA") != null && tab("Airtel Money") != null })
+        assertShows(home, PayApi.PAYBILL)
+        passFrames(home.window.decorView, 500) // the tab strip's scroll to the chosen tab is over
+        touch(tab("Airtel Money")!!)
+        passFrames(home.window.decorView, 1000)
+        assertTrue(waitFor { "ELROTIA" in shownTexts(home.window.decorView, onScreenOnly = true) })
+        savePng(home, "older-pay-home-airtel")
         home.findViewById<View>(R.id.tv_mpesa_ok).performClick()
         assertShows(ModulesTestApp.opened(PayResultActivity::class.java), "Payment Processing!")
     }
