@@ -1,6 +1,7 @@
 /*
  * Stand-in API, the older pages' account requests: the older sign-in (act=login, by phone or
- * e-mail and password, answered with the key the older requests send), the signed-in user's
+ * e-mail and password, answered with the key the older requests send; or by a code sent by SMS,
+ * kept in UserApi's outbox), the address book (act=address&op=list) and profile, the signed-in user's
  * profile and address book as the activity service gives them (userInfo, userAddress, from the
  * user and the address book AddressApi keeps), whether the phone is bound, whether the profile is
  * complete, the user's voucher counts, and the wallet the cashier reports for a user (its balance
@@ -24,6 +25,36 @@ object OldAccountApi {
                 "member_mobile" to user.str("phone"), "email" to user.str("email"), "member_avatar" to profile(user).str("avatar"),
                 "member_mobile_bind" to if (user.str("phone").isNullOrEmpty()) 0 else 1, "member_email_bind" to if (user.str("email").isNullOrEmpty()) 0 else 1,
                 "order_count" to (call.store.seed.getAsJsonArray("orders")?.count { it.asJsonObject.str("userId") == user.str("userId") } ?: 0)))
+        }
+
+        // The older sign-in by SMS code (LoginFragment): the code goes to UserApi's outbox for the number with its calling code.
+        OldApi.path(server, "/v1/{site}/buyer/send_captcha") { call ->
+            val phone = phone(call) ?: return@path OldApi.error("Please enter a valid phone number")
+            UserApi.send(call.store, phone, 1)
+            OldApi.ok(call, null)
+        }
+
+        // Signs in by that code, making an account for a number not seen before; answered as the older sign-in reads it (bean.Login).
+        OldApi.path(server, "/v1/{site}/buyer/quick_registration") { call ->
+            val phone = phone(call) ?: return@path OldApi.error("Please enter a valid phone number")
+            if (!UserApi.take(call.store, phone, call.param("captcha"))) return@path OldApi.error("The verification code is incorrect")
+            val user = call.store.users.firstOrNull { it.str("phone") == phone } ?: UserApi.newUser(call, "phone" to phone)
+            OldApi.ok(call, obj("key" to user.str("accessToken"), "userid" to user.str("userId"), "username" to user.str("nick"),
+                "access_token" to user.str("accessToken"), "refresh_token" to user.str("refreshToken"), "expires_in" to 7200,
+                "has_address" to if (AddressApi.addresses(call.store, user.str("userId")!!).isEmpty()) 0 else 1))
+        }
+
+        // The signed-in user's address book (act=address&op=list), asked after the older sign-in.
+        OldApi.php("address", "list") { call ->
+            val user = OldApi.user(call) ?: return@php OldApi.error("Please log in")
+            OldApi.ok(call, obj("address_list" to AddressApi.addresses(call.store, user.str("userId")!!).map { address(call, it) }))
+        }
+
+        // The signed-in user's profile as the older pages read it (ProfileData): sex 1 male, 2 female, 0 not said.
+        OldApi.path(server, "/buyer/v1/{site}/profile") { call ->
+            val p = profile(OldApi.signedIn(call))
+            OldApi.ok(call, obj("first_name" to p.str("firstName"), "last_name" to p.str("lastName"), "birthday" to p.str("birthday"),
+                "sex" to p.int("gender").toString()))
         }
 
         OldApi.activity("userInfo") { call ->
@@ -70,6 +101,12 @@ object OldAccountApi {
     }
 
     private fun profile(user: JsonObject): JsonObject = user.getAsJsonObject("profile") ?: JsonObject()
+
+    /** The number of an older code request (country_code and phone) as the store keeps it, with its calling code; null if it is none. */
+    private fun phone(call: Call): String? {
+        val phone = call.param("phone")?.trim()?.trimStart('0')?.takeIf { it.length >= 6 && it.all(Char::isDigit) } ?: return null
+        return call.param("country_code")?.trim().orEmpty() + phone
+    }
 
     /** An address of the book as the older pages read it (bean.Address). */
     private fun address(call: Call, a: JsonObject): JsonObject {

@@ -175,7 +175,7 @@ object UserApi {
         }
     }
 
-    private fun send(store: Store, target: String, type: Int): SentCode {
+    fun send(store: Store, target: String, type: Int): SentCode {
         val code = SentCode(UUID.randomUUID().toString(), target, (100000 + java.util.Random().nextInt(900000)).toString(), type)
         state(store).outbox.add(code)
         return code
@@ -189,6 +189,12 @@ object UserApi {
         if (target != null && sent.target != target) throw ApiError(1003, "The verification code is incorrect")
         state(call.store).outbox.remove(sent)
         return sent.target
+    }
+
+    /** Takes the newest code sent to [target] when it is [code] (a code serves once); false when it is not. */
+    fun take(store: Store, target: String, code: String?): Boolean {
+        val sent = lastCode(store, target)?.takeIf { it.code == code?.trim() } ?: return false
+        return state(store).outbox.remove(sent)
     }
 
     /**
@@ -232,7 +238,7 @@ object UserApi {
 
     private fun inviteCode(user: JsonObject) = user.str("inviteCode") ?: "INV${user.str("userId")}"
 
-    private fun newUser(call: Call, vararg ids: Pair<String, String>): JsonObject {
+    fun newUser(call: Call, vararg ids: Pair<String, String>): JsonObject {
         val id = state(call.store).nextUserId++.toString()
         val user = obj("userId" to id, "accessToken" to "token-${UUID.randomUUID()}", "refreshToken" to "refresh-${UUID.randomUUID()}",
             "password" to null, "nick" to "User $id", "region" to call.regionCode, "coins" to 0,

@@ -58,6 +58,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import stubserver.OldSeed
+import stubserver.UserApi
+import android.widget.TextView
 import stubserver.obj
 import net.elrotia.shop.savePng
 import net.elrotia.shop.ui.groupbuy.GroupBuyResultActivity
@@ -340,6 +342,33 @@ class OlderScreensTest {
         val screen = open(CommonFragmentActivity::class.java) { putExtra("target", 8).putExtra("category", TopGoodsCategory().apply { id = "1"; gc_name = "Phones & Tablets" }) }
         assertShows(screen, "Tablets")
         assertShows(screen, "Tecno Pad 10 inch")
+    }
+
+    /** Issue 34 item 2: on the sign-in "My bargains" opens, Get code sends an SMS code; a wrong code is refused, the one sent signs in. */
+    @Test
+    fun myBargainsSignInSignsInByTheSmsCodeSent() {
+        val bargain = open(BargainActivity::class.java)
+        assertShows(bargain, "Bluetooth Speaker 20W")
+        touch(ShopTestApp.findText(bargain.window.decorView, "My bargains")!!)
+        val screen = ModulesTestApp.opened(LoginNewActivity::class.java)
+        assertTrue(waitFor { screen.findViewById<View>(R.id.checkbox_login_fragment_via_sms).isShown })
+        touch(screen.findViewById(R.id.checkbox_login_fragment_via_sms))
+        screen.findViewById<EditText>(R.id.edit_login_phone).setText("700000001")
+        val getCode = screen.findViewById<TextView>(R.id.btn_login_send_sms_code)
+        touch(getCode)
+        assertTrue(waitFor { getCode.text.startsWith("Wait ") && ModulesTestApp.latestToast() == "SMS sent" })
+        val code = UserApi.lastCode(ShopTestApp.server.store, "254700000001")!!.code
+        val field = screen.findViewById<EditText>(R.id.edit_login_sms_code)
+        field.setText(if (code == "123456") "654321" else "123456")
+        touch(screen.findViewById(R.id.btn_login_commit))
+        assertTrue(waitFor { ModulesTestApp.latestToast() == "The verification code is incorrect" })
+        savePng(screen, "older-sign-in-sms-code")
+        field.setText(code)
+        touch(screen.findViewById(R.id.btn_login_commit))
+        assertTrue(waitFor { screen.isFinishing })
+        assertEquals("10001", MyShopApplication.getInstance().memberID)
+        assertEquals(900, shadowOf(screen).resultCode) // the address book was read: Amina has one
+        assertEquals(1, shadowOf(screen).resultIntent.getIntExtra("hasAddress", 0))
     }
 
     @Test
