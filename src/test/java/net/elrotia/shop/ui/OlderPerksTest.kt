@@ -197,6 +197,7 @@ class OlderPerksTest {
         val tabs = home.findViewById<View>(R.id.mi_native_pay)
         fun tab(name: String) = ShopTestApp.findText(tabs, name)?.let { t -> generateSequence(t as View) { it.parent as? View }.first { it.hasOnClickListeners() } }
         assertTrue(waitFor { tab("M-PESA") != null && tab("Airtel Money") != null })
+        assertTrue(shownTexts(tabs, onScreenOnly = true).containsAll(listOf("M-PESA", "Airtel Money"))) // each tab shows its name
         assertShows(home, PayApi.PAYBILL)
         passFrames(home.window.decorView, 500) // the tab strip's scroll to the chosen tab is over
         touch(tab("Airtel Money")!!)
