@@ -235,8 +235,15 @@ class OlderScreensTest {
         assertTrue(dialogShowing("254 700000001")) // the number once after its calling code
         ShopTestApp.tap(ShadowDialog.getLatestDialog().window!!.decorView, "Continue")
         assertTrue(dialogShowing("KSh 499 has been cut off the price"))
-        ShopTestApp.tap(screen.window.decorView, "My bargains")
+        // a finger on a tab's word shows its page, the chosen tab's word in red
+        fun chosen(tab: String) = ShopTestApp.findText(screen.window.decorView, tab)!!.currentTextColor == screen.getColor(R.color.color_money)
+        assertTrue(chosen("Product") && !chosen("My bargains"))
+        touch(ShopTestApp.findText(screen.window.decorView, "My bargains")!!)
         assertShows(screen, "KSh 2,500") // left to cut down to the floor price
+        savePng(screen, "bargain-tabs")
+        assertTrue(chosen("My bargains") && !chosen("Product"))
+        touch(ShopTestApp.findText(screen.window.decorView, "Product")!!)
+        assertTrue(chosen("Product") && screen.supportFragmentManager.fragments.single { it.isVisible } is net.elrotia.shop.ui.bargain.ProductBargainFragment)
         // A friend opens the shared link and cuts their share.
         val bargain = OldSeed.records(ShopTestApp.server.store, "bargains").single().asJsonObject
         val friend = ModulesTestApp.newUser()
