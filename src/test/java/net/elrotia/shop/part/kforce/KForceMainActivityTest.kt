@@ -69,6 +69,27 @@ class KForceMainActivityTest {
         savePng(page, "kforce-orders-deposited")
     }
 
+    /** An order row reads as a row: each number after its label, Copy and the status on the first line, a thin line, then the commission in money form (KSh 700.00, not 700.0) with Change history; a finger on Copy copies the number. */
+    @Test
+    fun anOrderRowShowsItsNumbersWithTheirLabelsAndItsCommissionInMoneyForm() {
+        ShopTestApp.server.store.userByToken("token-amina")!!.getAsJsonObject("salesAgent").addProperty("status", 2)
+        ModulesTestApp.signIn()
+        val page = ShopTestApp.open(KForceMainActivity::class.java) { NavigateManager.toKForcePage(it as FragmentActivity) }
+        touch(page.findViewById(R.id.rb_category))
+        assertTrue(waitFor { ShopTestApp.findText(page.window.decorView, "CO9001") != null })
+        fun row(sn: String) = generateSequence(ShopTestApp.findText(page.window.decorView, sn) as View?) { it.parent as? View }.first { it.findViewById<View>(R.id.image_divider) != null }
+        savePng(page, "kforce-order-rows")
+        assertEquals(listOf("Commission:", "KSh 700.00", "Change history"), shownTexts(row("CO9001")).takeLast(3))
+        val row = row("CO9003")
+        val texts = shownTexts(row)
+        assertEquals(listOf("Commission order No.:", "CO9003", "Copy", page.getString(R.string.kforce_status_deposited_to_wallet), "Sales order No.:", "SO5003"), texts.take(6))
+        assertEquals(listOf("Commission:", "KSh 124.97", "Change history", "Actual commission:", "KSh 124.97"), texts.takeLast(5))
+        val (line, time, amount) = listOf(R.id.image_divider, R.id.tv_time, R.id.tv_original_amount).map { row.findViewById<View>(it) }
+        assertTrue(line.width == row.width - row.paddingLeft - row.paddingRight && line.height < 4 && windowY(time) < windowY(line) && windowY(line) < windowY(amount))
+        touch(row.findViewById(R.id.tv_copy_to_clipboard))
+        assertEquals("CO9003", (page.getSystemService(android.content.Context.CLIPBOARD_SERVICE) as android.content.ClipboardManager).primaryClip!!.getItemAt(0).text.toString())
+    }
+
     /** Job 107: an activated agent's KForce page shows their commission; its orders tab lists their commission orders and an order's change history. */
     @Test
     fun anAgentSeesTheirCommissionAndOrders() {

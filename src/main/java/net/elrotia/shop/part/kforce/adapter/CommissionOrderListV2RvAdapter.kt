@@ -70,14 +70,14 @@ class CommissionOrderListV2RvAdapter(kForceOrderDetailBeans: MutableList<KForceO
             tvStatus.setTextColor(context.resources.getColor(R.color.address_red_dd3131))
         }
         holder.getView<TextView>(R.id.tv_original_amount).text =
-            "${UserManager.getCurrencySymbol()} ${item.totalAgentCommissionAmount}"
+            KForceUtils.formatMoney(item.totalAgentCommissionAmount)
 
         if (item.status == 5) {
             holder.getView<ConstraintLayout>(R.id.cl_actual_amount)
                 .visibility = View.VISIBLE
 
             holder.getView<TextView>(R.id.tv_actual_amount).text =
-                "${UserManager.getCurrencySymbol()} ${item.settlementAgentCommissionAmount}"
+                KForceUtils.formatMoney(item.settlementAgentCommissionAmount)
         } else {
             holder.getView<ConstraintLayout>(R.id.cl_actual_amount)
                 .visibility = View.GONE
