@@ -84,8 +84,10 @@ object CommentApi {
             val r = replies.map { it.asJsonObject }.firstOrNull { it.str("id") == call.path("reply_id") } ?: throw ApiError(404, "This reply has been deleted")
             if (r.str("userId") != user.str("userId")) throw ApiError(403, "This is not your reply")
             val gone = setOf(r.str("id")) + replies.map { it.asJsonObject }.filter { it.str("parentId") == r.str("id") }.map { it.str("id") }
+            // the deleted reply with its replies (the app reads ApiResponse<Any>, whose data may not be null)
+            val deleted = reply(call, c, r)
             replies.removeAll { it.asJsonObject.str("id") in gone }
-            call.ok(null)
+            call.ok(deleted)
         }
 
         // DataApiService.commentLike: comment_content_id is a review or a reply; a second like takes it back.

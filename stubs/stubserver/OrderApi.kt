@@ -166,7 +166,8 @@ object OrderApi {
             if (order.int("status") != IN_TRANSIT && order.int("status") != 7) throw ApiError(400, "This order has not been shipped")
             setStatus(order, COMPLETED)
             track(order, "Delivered and signed for")
-            call.ok(null)
+            // the order as received (OrderDetailsKtViewModel reads ApiResponse<Any>, whose data may not be null)
+            call.ok(saleDetails(call, order))
         }
 
         route(server, "GET", "/order/tracking") { call ->

@@ -64,14 +64,17 @@ object TopUpApi {
             call.ok(payInfo(call, order))
         }
 
+        // both cancels answer the cancelled order (the app reads ApiResponse<Any>, whose data may not be null)
         OrderApi.route(server, "POST", "/topUp/airtime/cancelTopUp") { call ->
-            cancel(order(call, call.param("orderNo")))
-            call.ok(null)
+            val o = order(call, call.param("orderNo"))
+            cancel(o)
+            call.ok(obj("orderNo" to o.str("merchantOrderNo"), "status" to airtimeStatus(o)))
         }
 
         OrderApi.route(server, "GET", "/topUp/topUpData/cancelOrder") { call ->
-            cancel(order(call, call.param("orderId")))
-            call.ok(null)
+            val o = order(call, call.param("orderId"))
+            cancel(o)
+            call.ok(dataRecord(call.store, o))
         }
 
         OrderApi.route(server, "GET", "/topUp/airtime/record") { call ->

@@ -1,10 +1,16 @@
 package net.elrotia.shop.part.comment.activity
 
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewConfiguration
 import android.widget.EditText
 import android.widget.RadioButton
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
+import com.elrotia.widgets.R as WR
+import com.gx.k_user.ModulesTestApp
 import net.elrotia.shop.R
 import net.elrotia.shop.base.BaseApplication
 import net.elrotia.shop.part.comment.adapter.CommentListRvAdapter
@@ -13,6 +19,7 @@ import net.elrotia.shop.shownTexts
 import net.elrotia.shop.allViews
 import net.elrotia.shop.savePng
 import com.elrotia.data.track.TrafficSourceTrackBean
+import net.elrotia.shop.passTime
 import net.elrotia.shop.touch
 import net.elrotia.shop.waitFor
 import org.junit.After
@@ -21,10 +28,12 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** Jobs 51, 52 and 53: a product's reviews, a review's details where the user replies to it, and its pictures' preview where it is liked. */
+/** Jobs 51, 52 and 53: a product's reviews, a review's details where the user replies to it (and deletes the reply), and its pictures' preview where it is liked. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -68,6 +77,32 @@ class GoodsCommentListKtActivityTest {
         // the list's row counts the new reply
         assertTrue(waitFor { (0 until rows.childCount).map { rows.getChildAt(it) }.any { r ->
             shownTexts(r).any { it.startsWith("Great phone for the price") } && r.findViewById<TextView>(R.id.tv_comment_icon).text == "${repliesBefore + 1}" } })
+
+        // a long press on one's own reply offers Delete; once confirmed the reply leaves the page, with no error
+        fun mine() = allViews(details.window.decorView).filterIsInstance<TextView>().firstOrNull { it.isShown && it.text.contains("Mine too, three weeks now") }
+        val thread = details.findViewById<RecyclerView>(R.id.rv_comment_details)
+        assertTrue(waitFor { thread.scrollToPosition(thread.adapter!!.itemCount - 1); mine() != null })
+        savePng(details, "review-own-reply")
+        press(mine()!!)
+        val menu = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow!!.contentView
+        touch(allViews(menu).filterIsInstance<TextView>().first { it.text == "Delete" })
+        assertTrue(waitFor { details.supportFragmentManager.findFragmentByTag("reply delete") != null })
+        touch((details.supportFragmentManager.findFragmentByTag("reply delete") as DialogFragment).dialog!!.findViewById(WR.id.tv_dialog_positive))
+        assertTrue(waitFor { repliesOf("c101").none { it == "Mine too, three weeks now" } })
+        assertTrue(waitFor { ModulesTestApp.latestToast() == "Reply deleted" && mine() == null })
+        savePng(details, "review-reply-deleted")
+    }
+
+    /** A finger held on the middle of [view] past the long-press time, then lifted. */
+    private fun press(view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val x = at[0] + view.width / 2f
+        val y = at[1] + view.height / 2f
+        val down = SystemClock.uptimeMillis()
+        view.rootView.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
+        passTime(ViewConfiguration.getLongPressTimeout() + 100L)
+        view.rootView.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0))
+        passTime(0)
     }
 
     @Test

@@ -101,9 +101,12 @@ class OrderDetailsKtActivityTest {
         val screen = open(order.get("shipOrderId").asLong, 7)
         // The bottom buttons show until the order loads and picks its own.
         assertTrue(waitFor { screen.mViewModel.orderDetailsData.value != null && screen.findViewById<View>(R.id.tv_confirm_receipt).isShown })
-        screen.findViewById<View>(R.id.tv_confirm_receipt).performClick()
+        touch(screen.findViewById(R.id.tv_confirm_receipt))
         confirm(screen, "confirm receipt")
         assertTrue(waitFor { order.get("status").asInt == OrderApi.COMPLETED })
+        // the page turns to the received order, with no error (the stand-in answered no data, which the app's success could not take)
+        assertTrue(waitFor { screen.findViewById<TextView>(R.id.tv_bar_title).text == "Completed" && !screen.findViewById<View>(R.id.tv_confirm_receipt).isShown })
+        assertTrue("Unknown error, please try again later." != ModulesTestApp.latestToast())
 
         val completed = open(order.get("shipOrderId").asLong, 5)
         assertTrue(waitFor { completed.mViewModel.orderDetailsData.value != null && completed.findViewById<View>(R.id.tv_review_now).isShown })
