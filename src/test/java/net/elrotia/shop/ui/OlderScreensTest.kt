@@ -421,7 +421,7 @@ class OlderScreensTest {
         assertEquals("token-amina", AuthManager.getLoginNewToken())
     }
 
-    /** Issue 29 item 13: "My bargains" while signed out opens the other older sign-in, which shows only its own form, switches to the SMS way and signs in by taps. */
+    /** Issue 29 item 13: "My bargains" while signed out opens the other older sign-in, which shows only its own form, switches to the SMS way and back and signs in by taps (the SMS code: myBargainsSignInSignsInByTheSmsCodeSent). */
     @Test
     fun myBargainsSignedOutOpensItsOwnSignInThatSignsInByTaps() {
         val bargain = open(BargainActivity::class.java)
@@ -434,8 +434,6 @@ class OlderScreensTest {
         assertFalse(shown(R.id.edit_login_phone))
         touch(screen.findViewById(R.id.checkbox_login_fragment_via_sms))
         assertTrue(shown(R.id.edit_login_phone) && shown(R.id.btn_login_send_sms_code) && !shown(R.id.edit_login_account))
-        screen.findViewById<EditText>(R.id.edit_login_phone).setText("700000001")
-        touch(screen.findViewById(R.id.btn_login_send_sms_code)) // reads its calling code from the spinner's list
         touch(screen.findViewById(R.id.checkbox_login_fragment_via_sms)) // back to the password
         val password = screen.findViewById<EditText>(R.id.edit_login_password)
         assertTrue(password.isShown && !shown(R.id.edit_login_sms_code))

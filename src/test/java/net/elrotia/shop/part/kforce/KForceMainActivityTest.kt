@@ -42,12 +42,17 @@ class KForceMainActivityTest {
     @After
     fun tearDown() = ShopTestApp.tearDown()
 
+    /** The KForce page of Amina, signed in and made an activated agent. */
+    private fun openAsAgent(): KForceMainActivity {
+        ShopTestApp.server.store.userByToken("token-amina")!!.getAsJsonObject("salesAgent").addProperty("status", 2)
+        ModulesTestApp.signIn()
+        return ShopTestApp.open(KForceMainActivity::class.java) { NavigateManager.toKForcePage(it as FragmentActivity) }
+    }
+
     /** Issue 35 item 12: on the orders tab the status tabs stand on their list, under its heading; a finger on one lists its orders. */
     @Test
     fun theOrderStatusTabsStandOnTheirList() {
-        ShopTestApp.server.store.userByToken("token-amina")!!.getAsJsonObject("salesAgent").addProperty("status", 2)
-        ModulesTestApp.signIn()
-        val page = ShopTestApp.open(KForceMainActivity::class.java) { NavigateManager.toKForcePage(it as FragmentActivity) }
+        val page = openAsAgent()
         touch(page.findViewById(R.id.rb_category))
         assertTrue(waitFor { page.supportFragmentManager.fragments.any { it is OrderFragment && it.view != null } })
         val orders = page.supportFragmentManager.fragments.first { it is OrderFragment }.requireView()
@@ -72,9 +77,7 @@ class KForceMainActivityTest {
     /** An order row reads as a row: each number after its label, Copy and the status on the first line, a thin line, then the commission in money form (KSh 700.00, not 700.0) with Change history; a finger on Copy copies the number. */
     @Test
     fun anOrderRowShowsItsNumbersWithTheirLabelsAndItsCommissionInMoneyForm() {
-        ShopTestApp.server.store.userByToken("token-amina")!!.getAsJsonObject("salesAgent").addProperty("status", 2)
-        ModulesTestApp.signIn()
-        val page = ShopTestApp.open(KForceMainActivity::class.java) { NavigateManager.toKForcePage(it as FragmentActivity) }
+        val page = openAsAgent()
         touch(page.findViewById(R.id.rb_category))
         assertTrue(waitFor { ShopTestApp.findText(page.window.decorView, "CO9001") != null })
         fun row(sn: String) = generateSequence(ShopTestApp.findText(page.window.decorView, sn) as View?) { it.parent as? View }.first { it.findViewById<View>(R.id.image_divider) != null }
@@ -93,9 +96,7 @@ class KForceMainActivityTest {
     /** Job 107: an activated agent's KForce page shows their commission; its orders tab lists their commission orders and an order's change history. */
     @Test
     fun anAgentSeesTheirCommissionAndOrders() {
-        ShopTestApp.server.store.userByToken("token-amina")!!.getAsJsonObject("salesAgent").addProperty("status", 2)
-        ModulesTestApp.signIn()
-        val page = ShopTestApp.open(KForceMainActivity::class.java) { NavigateManager.toKForcePage(it as FragmentActivity) }
+        val page = openAsAgent()
         // The last 30 days: two orders paid, KSh 18,598 in all, KSh 929.97 commission.
         assertTrue(waitFor { shownTexts(page.window.decorView, true).containsAll(listOf("KSh 18,598.00", "2", "KSh 929.97")) })
 
