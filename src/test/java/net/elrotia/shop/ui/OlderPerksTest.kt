@@ -6,6 +6,7 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.fragment.app.DialogFragment
 import android.widget.EditText
 import android.widget.ImageView
+import android.widget.TextView
 import androidx.core.content.ContextCompat
 import net.elrotia.shop.R
 import net.elrotia.shop.base.BaseApplication
@@ -102,6 +103,33 @@ class OlderPerksTest {
         assertEquals(tabs, tabs.sortedBy { IntArray(2).also { at -> it.getLocationInWindow(at) }[0] })
         touch(tabs[3])
         assertEquals(ContextCompat.getColor(page, R.color.color_money), tabs[3].currentTextColor)
+    }
+
+    /** The together-buy goods rows: picture, name and prices with no empty boxes or stray words; a finger on the heart counts the like. */
+    @Test
+    fun theTogetherBuyGoodsRowsShowTheirGoodsAndTheHeartTakesAFinger() {
+        val centre = open(FreeVoucherActivity::class.java)
+        assertShows(centre, "Get now")
+        touch(ShopTestApp.findText(centre.window.decorView, "Get now")!!)
+        assertTrue(waitFor { ShopTestApp.findText(centre.window.decorView, "Use now") != null })
+        touch(ShopTestApp.findText(centre.window.decorView, "Use now")!!)
+        val page = ModulesTestApp.opened(TogetherBuyActivity::class.java)
+        assertShows(page, "Tecno Spark 20 128GB")
+        passFrames(page.window.decorView, 1000)
+        savePng(page, "together-buy-goods-rows")
+        var row: View = ShopTestApp.findText(page.window.decorView, "Tecno Spark 20 128GB")!!
+        while (row.findViewById<View>(R.id.ll_goods_item_like) == null) row = row.parent as View
+        assertEquals(listOf("Tecno Spark 20 128GB", "KSh 13,999", "KSh 16,999", "( 42 )", "0"), shownTexts(row))
+        assertTrue(allViews(row).filter { it.isShown }.filterIsInstance<ImageView>().all { it.drawable != null })
+        val picture = row.findViewById<View>(R.id.imageGoodsPic)
+        assertTrue(picture.width == row.findViewById<View>(R.id.llBody).let { it.width - it.paddingLeft - it.paddingRight })
+        val like = row.findViewById<View>(R.id.ll_goods_item_like)
+        assertTrue(like.height >= 40 * page.resources.displayMetrics.density - 1)
+        touch(row.findViewById(R.id.iv_goods_item_grid_like))
+        assertEquals("1", row.findViewById<TextView>(R.id.tv_collectnum).text.toString())
+        assertTrue(waitFor { ShopTestApp.server.store.seed.getAsJsonObject("wishLists")?.getAsJsonArray("10001")?.any { it.asJsonObject.long("listingId") == 1001L } == true })
+        touch(picture)
+        assertEquals(GoodsDetailsActivity::class.java.name, shadowOf(page).nextStartedActivity.component!!.className)
     }
 
     @Test
