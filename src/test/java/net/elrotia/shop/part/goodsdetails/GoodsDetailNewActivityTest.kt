@@ -208,6 +208,31 @@ class GoodsDetailNewActivityTest {
         assertTrue(waitFor { windowY(page.mDataBinding.detailsGoodsImageBannerView) == 0 && !arrow.isShown })
     }
 
+    /** Tab strip: once scrolled it lies under the title bar, each tab with its words; a finger on a tab takes the page to its part, on Overview back up. */
+    @Test
+    fun theTabStripLiesUnderTheTitleBarAndItsTabsTakeThePageToTheirParts() {
+        val page = openPastTheGuide()
+        val strip = page.mDataBinding.detailsNavigateView
+        val bar = page.mDataBinding.detailsTitleBarView
+        assertFalse(strip.isShown)
+        assertTrue(swipeUpUntil(page) { strip.isShown })
+        savePng(page, "details-tab-strip")
+        assertEquals(windowY(bar) + bar.height, windowY(strip))
+        assertEquals(listOf("Overview", "Reviews", "Description", "Recommended"), shownTexts(strip, onScreenOnly = true))
+        assertFalse(strip.mBinding.bannerDetailsImages.isShown)
+        // Recommended first: the parts below the reviews fill in once they come near the screen
+        touch(ShopTestApp.findText(strip, "Recommended")!!)
+        assertTrue(waitFor { page.mDataBinding.detailsStoreView.mBinding.tvStoreAllProductsValue.text.isNotEmpty() && shownTexts(page.mDataBinding.detailsRecommendView).size > 3 })
+        touch(ShopTestApp.findText(strip, "Reviews")!!)
+        assertTrue(waitFor { windowY(page.mDataBinding.topCommentLayout) == windowY(strip) + strip.height })
+        touch(ShopTestApp.findText(strip, "Description")!!)
+        assertTrue(waitFor { windowY(page.mDataBinding.detailsDescriptionView) == windowY(strip) + strip.height })
+        savePng(page, "details-tab-description")
+        assertEquals(2, strip.mBinding.tabLayoutDetailsNav.selectedTabPosition)
+        touch(ShopTestApp.findText(strip, "Overview")!!)
+        assertTrue(waitFor { windowY(page.mDataBinding.detailsGoodsImageBannerView) == 0 })
+    }
+
     /** Issue 35 item 3: each top review's five stars show whole; the store's three figures stand side by side, each over its label. */
     @Test
     fun theReviewsStarsAndTheStoresFiguresReadWhole() {
