@@ -65,6 +65,7 @@ class KForceMainActivityTest {
         assertEquals("Commission orders", heading.text.toString())
         assertEquals(windowY(heading) + heading.height, windowY(tabs))
         assertEquals(windowY(tabs) + tabs.height, windowY(pager))
+        assertEquals(windowY(orders.findViewById(R.id.tv_balance_account)), windowY(orders.findViewById(R.id.tv_go_to_wallet))) // the balance and Go to wallet on one line
         // the pager holds its whole list: the last of the three rows ends within it
         assertTrue(list()!!.getChildAt(2).let { windowY(it) + it.height } <= windowY(pager) + pager.height)
         passFrames(pager, 500)
