@@ -87,27 +87,9 @@ class OlderPerksTest {
         assertFalse(shownTexts(goods.window.decorView).any { it.contains("Bluetooth Speaker") })
     }
 
-    /** Issue 35 item 7: the together-buy page's sort bar reads Popular, Latest, Top sales and Price in one row; a finger on Price marks it. */
+    /** Issue 35 item 7 and its goods rows: the together-buy page's sort bar reads Popular, Latest, Top sales and Price in one row; each row shows picture, name and prices with no empty boxes or stray words, a finger on the heart counts the like; a finger on Price marks it. */
     @Test
-    fun theTogetherBuySortBarReadsItsFourTabs() {
-        val centre = open(FreeVoucherActivity::class.java)
-        assertShows(centre, "Get now")
-        touch(ShopTestApp.findText(centre.window.decorView, "Get now")!!)
-        assertTrue(waitFor { ShopTestApp.findText(centre.window.decorView, "Use now") != null })
-        touch(ShopTestApp.findText(centre.window.decorView, "Use now")!!)
-        val page = ModulesTestApp.opened(TogetherBuyActivity::class.java)
-        assertShows(page, "Tecno Spark 20 128GB")
-        savePng(page, "together-buy-sort-bar")
-        val tabs = listOf("Popular", "Latest", "Top sales", "Price").map { ShopTestApp.findText(page.window.decorView, it)!! }
-        assertEquals(1, tabs.map { windowY(it) }.distinct().size)
-        assertEquals(tabs, tabs.sortedBy { IntArray(2).also { at -> it.getLocationInWindow(at) }[0] })
-        touch(tabs[3])
-        assertEquals(ContextCompat.getColor(page, R.color.color_money), tabs[3].currentTextColor)
-    }
-
-    /** The together-buy goods rows: picture, name and prices with no empty boxes or stray words; a finger on the heart counts the like. */
-    @Test
-    fun theTogetherBuyGoodsRowsShowTheirGoodsAndTheHeartTakesAFinger() {
+    fun theTogetherBuyPageReadsItsSortBarAndGoodsRows() {
         val centre = open(FreeVoucherActivity::class.java)
         assertShows(centre, "Get now")
         touch(ShopTestApp.findText(centre.window.decorView, "Get now")!!)
@@ -117,6 +99,9 @@ class OlderPerksTest {
         assertShows(page, "Tecno Spark 20 128GB")
         passFrames(page.window.decorView, 1000)
         savePng(page, "together-buy-goods-rows")
+        val tabs = listOf("Popular", "Latest", "Top sales", "Price").map { ShopTestApp.findText(page.window.decorView, it)!! }
+        assertEquals(1, tabs.map { windowY(it) }.distinct().size)
+        assertEquals(tabs, tabs.sortedBy { IntArray(2).also { at -> it.getLocationInWindow(at) }[0] })
         var row: View = ShopTestApp.findText(page.window.decorView, "Tecno Spark 20 128GB")!!
         while (row.findViewById<View>(R.id.ll_goods_item_like) == null) row = row.parent as View
         assertEquals(listOf("Tecno Spark 20 128GB", "KSh 13,999", "KSh 16,999", "( 42 )", "0"), shownTexts(row))
@@ -130,6 +115,8 @@ class OlderPerksTest {
         assertTrue(waitFor { ShopTestApp.server.store.seed.getAsJsonObject("wishLists")?.getAsJsonArray("10001")?.any { it.asJsonObject.long("listingId") == 1001L } == true })
         touch(picture)
         assertEquals(GoodsDetailsActivity::class.java.name, shadowOf(page).nextStartedActivity.component!!.className)
+        touch(tabs[3])
+        assertEquals(ContextCompat.getColor(page, R.color.color_money), tabs[3].currentTextColor)
     }
 
     @Test
