@@ -81,7 +81,8 @@ class GoodsCommentListKtActivityTest {
         // a long press on one's own reply offers Delete; once confirmed the reply leaves the page, with no error
         fun mine() = allViews(details.window.decorView).filterIsInstance<TextView>().firstOrNull { it.isShown && it.text.contains("Mine too, three weeks now") }
         val thread = details.findViewById<RecyclerView>(R.id.rv_comment_details)
-        assertTrue(waitFor { thread.scrollToPosition(thread.adapter!!.itemCount - 1); mine() != null })
+        var position = 0 // the thread's rows in turn, until the reply's row is on screen
+        assertTrue(waitFor { mine() != null || run { thread.scrollToPosition(position++ % thread.adapter!!.itemCount); false } })
         savePng(details, "review-own-reply")
         press(mine()!!)
         val menu = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow!!.contentView
