@@ -112,12 +112,14 @@ class FlashSaleListActivityTest {
         val pager = page.mDataBinding.viewPage
         // the finger waits until the pager has come to rest on the next session's page
         assertTrue(waitFor { passFrames(root, 16); pager.scrollX == pager.width && button("Remind me") != null })
+        passFrames(root, 500) // the list and its pull-to-refresh header have settled, so the tap is not taken as a drag
         touch(button("Remind me")!!)
         // the notification prompt a reminder brings up is put away first
         (page.supportFragmentManager.findFragmentByTag("NotificationPermissionDialogFragment") as DialogFragment?)
             ?.let { touch(it.requireView().findViewById(R.id.tv_cruel_no)) }
         assertTrue(waitFor { button("Cancel Reminder") != null })
         savePng(page, "flash-sale-cancel-reminder")
+        passFrames(root, 500)
         touch(button("Cancel Reminder")!!)
         assertTrue(waitFor { button("Cancel Reminder") == null && button("Remind me") != null })
     }
