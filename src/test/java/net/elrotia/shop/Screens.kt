@@ -77,6 +77,21 @@ fun savePng(activity: Activity, name: String): File {
 }
 
 /**
+ * A finger put down at ([x], [y]) in [view]'s window and drawn up by [stepPx] every 16 ms for
+ * [steps] steps, then lifted: a swipe up that the window takes as the screen gives it.
+ */
+fun swipeUp(view: View, x: Float, y: Float, steps: Int, stepPx: Int) {
+    val root = view.rootView
+    val down = SystemClock.uptimeMillis()
+    root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
+    for (step in 1..steps) {
+        passTime(16)
+        root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y - step * stepPx, 0))
+    }
+    root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y - steps * stepPx, 0))
+}
+
+/**
  * A finger put down and lifted on the middle of [view], given to its window as the screen gives
  * it: the tap reaches whatever is drawn there, so a view that is off screen, covered or of no size
  * takes none.

@@ -381,13 +381,18 @@ class OlderScreensTest {
         assertShows(screen, "Tecno Pad 10 inch")
     }
 
-    /** Issue 34 item 2: on the sign-in "My bargains" opens, Get code sends an SMS code; a wrong code is refused, the one sent signs in. */
-    @Test
-    fun myBargainsSignInSignsInByTheSmsCodeSent() {
+    /** The sign-in that a finger on "My bargains" opens, signed out, on the bargain page. */
+    private fun myBargainsSignIn(): LoginNewActivity {
         val bargain = open(BargainActivity::class.java)
         assertShows(bargain, "Bluetooth Speaker 20W")
         touch(ShopTestApp.findText(bargain.window.decorView, "My bargains")!!)
-        val screen = ModulesTestApp.opened(LoginNewActivity::class.java)
+        return ModulesTestApp.opened(LoginNewActivity::class.java)
+    }
+
+    /** Issue 34 item 2: on the sign-in "My bargains" opens, Get code sends an SMS code; a wrong code is refused, the one sent signs in. */
+    @Test
+    fun myBargainsSignInSignsInByTheSmsCodeSent() {
+        val screen = myBargainsSignIn()
         assertTrue(waitFor { screen.findViewById<View>(R.id.checkbox_login_fragment_via_sms).isShown })
         touch(screen.findViewById(R.id.checkbox_login_fragment_via_sms))
         screen.findViewById<EditText>(R.id.edit_login_phone).setText("700000001")
@@ -424,10 +429,7 @@ class OlderScreensTest {
     /** Issue 29 item 13: "My bargains" while signed out opens the other older sign-in, which shows only its own form, switches to the SMS way and back and signs in by taps (the SMS code: myBargainsSignInSignsInByTheSmsCodeSent). */
     @Test
     fun myBargainsSignedOutOpensItsOwnSignInThatSignsInByTaps() {
-        val bargain = open(BargainActivity::class.java)
-        assertShows(bargain, "Bluetooth Speaker 20W")
-        touch(ShopTestApp.findText(bargain.window.decorView, "My bargains")!!)
-        val screen = ModulesTestApp.opened(LoginNewActivity::class.java)
+        val screen = myBargainsSignIn()
         fun shown(id: Int) = screen.findViewById<View>(id).isShown
         assertTrue(waitFor { shown(R.id.edit_login_account) })
         assertNull(screen.findViewById(R.id.submitID)) // not LoginActivity's form

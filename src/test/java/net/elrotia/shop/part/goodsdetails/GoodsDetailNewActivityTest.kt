@@ -4,8 +4,6 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.graphics.Rect
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.webkit.WebView
 import android.widget.ImageView
@@ -24,7 +22,7 @@ import net.elrotia.shop.part.order.activity.PlaceOrderActivity
 import net.elrotia.shop.part.search.activity.SearchV2Activity
 import net.elrotia.shop.part.store.activity.StoreActivity
 import net.elrotia.shop.passFrames
-import net.elrotia.shop.passTime
+import net.elrotia.shop.swipeUp
 import net.elrotia.shop.savePng
 import net.elrotia.shop.shownTexts
 import net.elrotia.shop.touch
@@ -276,13 +274,7 @@ class GoodsDetailNewActivityTest {
             if (waitFor(300, shown)) return true
             val x = body.width / 2f
             val y = windowY(body) + body.height * 0.7f
-            val down = SystemClock.uptimeMillis()
-            body.rootView.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
-            for (step in 1..20) {
-                passTime(16)
-                body.rootView.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y - step * 15, 0))
-            }
-            body.rootView.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y - 300, 0))
+            swipeUp(body, x, y, steps = 20, stepPx = 15)
             passFrames(body, 500)
         }
         return waitFor(condition = shown)

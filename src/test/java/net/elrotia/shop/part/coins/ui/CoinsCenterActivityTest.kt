@@ -1,8 +1,6 @@
 package net.elrotia.shop.part.coins.ui
 
 import android.graphics.Rect
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
@@ -13,7 +11,7 @@ import net.elrotia.shop.R
 import net.elrotia.shop.base.BaseApplication
 import net.elrotia.shop.part.order.OrdersTestApp
 import net.elrotia.shop.passFrames
-import net.elrotia.shop.passTime
+import net.elrotia.shop.swipeUp
 import net.elrotia.shop.savePng
 import net.elrotia.shop.shownTexts
 import net.elrotia.shop.allViews
@@ -140,13 +138,7 @@ class CoinsCenterActivityTest {
             val at = IntArray(2).also { page.getLocationInWindow(it) }
             val x = at[0] + page.width / 2f
             val y = at[1] + page.height / 2f + 120
-            val down = SystemClock.uptimeMillis()
-            page.rootView.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
-            for (step in 1..24) {
-                passTime(16)
-                page.rootView.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y - step * 10, 0))
-            }
-            page.rootView.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y - 240, 0))
+            swipeUp(page, x, y, steps = 24, stepPx = 10)
         }
         passFrames(page, 500)
         return waitFor(condition = shown)
