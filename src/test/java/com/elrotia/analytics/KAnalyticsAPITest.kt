@@ -44,9 +44,11 @@ class KAnalyticsAPITest {
     }
 
     private fun waitFor(condition: () -> Boolean) {
+        // The answer the loop saw: asked again afterwards, the count may already have moved on.
         val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) Thread.sleep(20)
-        assertTrue(condition())
+        var met = condition()
+        while (!met && System.currentTimeMillis() < end) { Thread.sleep(20); met = condition() }
+        assertTrue(met)
     }
 
     @Test

@@ -20,6 +20,7 @@ import net.elrotia.shop.allViews
 import net.elrotia.shop.savePng
 import com.elrotia.data.track.TrafficSourceTrackBean
 import net.elrotia.shop.passTime
+import net.elrotia.shop.passFrames
 import net.elrotia.shop.touch
 import net.elrotia.shop.waitFor
 import org.junit.After
@@ -81,8 +82,8 @@ class GoodsCommentListKtActivityTest {
         // a long press on one's own reply offers Delete; once confirmed the reply leaves the page, with no error
         fun mine() = allViews(details.window.decorView).filterIsInstance<TextView>().firstOrNull { it.isShown && it.text.contains("Mine too, three weeks now") }
         val thread = details.findViewById<RecyclerView>(R.id.rv_comment_details)
-        var position = 0 // the thread's rows in turn, until the reply's row is on screen
-        assertTrue(waitFor { mine() != null || run { thread.scrollToPosition(position++ % thread.adapter!!.itemCount); false } })
+        var position = 0 // the thread's rows in turn, each laid out on the next frames, until the reply's row is on screen
+        assertTrue(waitFor { mine() != null || run { thread.scrollToPosition(position++ % thread.adapter!!.itemCount); passFrames(thread, 48); false } })
         savePng(details, "review-own-reply")
         press(mine()!!)
         val menu = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow!!.contentView
