@@ -41,7 +41,7 @@ object OldGroupBuyApi {
         }
 
         OldApi.activity("getGroupBuyRule") { call ->
-            OldApi.ok(call, obj("data" to obj("rule" to act(call.store).str("rule"))))
+            OldApi.ok(call, obj("data" to obj("rules" to act(call.store).str("rule"))))
         }
 
         OldApi.activity("getGroupBuyGoodsList") { call ->

@@ -1,8 +1,9 @@
 /*
- * Stand-in API, older rider (courier) reviews on the express service: a waybill's tracking, its
- * rider with the review tags by star count and the review already given, and sending a review
- * (once per waybill; the tags chosen count towards each tag's use). Waybills with their tracking
- * and tags are seeded in old-seed.json; reviews are kept in the store.
+ * Stand-in API, older rider (courier) reviews on the express service: a waybill's tracking, the
+ * packages of its order (the older delivery list, act=tracking&op=list), its rider (shown while the
+ * waybill has one, canComment) with the review tags by star count and the review already given
+ * (hasComment), and sending a review (once per waybill; the tags chosen count towards each tag's
+ * use). Waybills with their tracking and tags are seeded in old-seed.json; reviews are kept in the store.
  */
 package stubserver
 
@@ -33,6 +34,18 @@ object OldRiderApi {
                 }))))
         }
 
+        // Constant.getTrackingList (DeliveryListActivity): the waybills of the order the asked waybill (or order) belongs to, each
+        // with its latest tracking entry (DeliveryListItemBean).
+        OldApi.php("tracking", "list") { call ->
+            val order = waybill(call.store, call.param("waybill_no"))?.str("bizOrderNo") ?: call.param("waybill_no")
+            OldApi.ok(call, waybills(call.store).filter { it.str("bizOrderNo") == order }.map { w ->
+                val node = w.arr("nodes").last().asJsonObject
+                val t = node.arr("tracking").last().asJsonObject
+                obj("waybillNo" to w.str("waybillNo"), "waybillStatus" to node.str("nodeName"), "lastTrackingContents" to t.str("tracking"),
+                    "lastTrackingTime" to t.long("time").toString(), "lastTrackingCity" to t.str("city"), "lastTrackingCountry" to t.str("country"))
+            })
+        }
+
         OldApi.path(server, "/express/oms/oms/comment/submitCommentInfo") { call ->
             val user = OldApi.signedIn(call)
             val body = call.json().asJsonObject
@@ -47,8 +60,9 @@ object OldRiderApi {
         }
     }
 
-    private fun waybill(store: Store, no: String?): JsonObject? =
-        OldSeed.old(store).getAsJsonObject("riders").arr("waybills").map { it.asJsonObject }.firstOrNull { it.str("waybillNo") == no }
+    private fun waybills(store: Store): List<JsonObject> = OldSeed.old(store).getAsJsonObject("riders").arr("waybills").map { it.asJsonObject }
+
+    private fun waybill(store: Store, no: String?): JsonObject? = waybills(store).firstOrNull { it.str("waybillNo") == no }
 
     private fun review(store: Store, w: JsonObject): JsonObject? =
         OldSeed.records(store, "riderReviews").map { it.asJsonObject }.firstOrNull { it.str("waybillNo") == w.str("waybillNo") }
@@ -62,7 +76,7 @@ object OldRiderApi {
         }
         return obj("waybillNo" to w.str("waybillNo"), "logisticsOrderNo" to w.str("logisticsOrderNo"),
             "commentBodyInfo" to w.getAsJsonObject("rider"), "commentTagList" to tags,
-            "canComment" to (review == null), "hasComment" to (review != null),
+            "canComment" to w.has("rider"), "hasComment" to (review != null),
             "commentBaseInfo" to review?.let { obj("commentScore" to it.int("commentScore"), "commentContent" to it.str("commentContent"),
                 "commentTags" to it.arr("commentTags")) })
     }

@@ -8,7 +8,9 @@ import net.elrotia.shop.bean.ask.AskGoodsInfoBean
 import net.elrotia.shop.common.AuthManager
 import net.elrotia.shop.common.KiliUtils
 import net.elrotia.shop.common.MyShopApplication
+import net.elrotia.shop.ui.delivery.DeliveryListActivity
 import net.elrotia.shop.ui.delivery.MultipleDeliveryDetailActivity
+import net.elrotia.shop.common.bargain.PageControl
 import net.elrotia.shop.ui.rider.CommentRiderActivity
 import net.elrotia.shop.ui.rider.HistoryCommentActivity
 import android.view.View
@@ -103,7 +105,30 @@ class OlderScreensTest {
         assertShows(open(CommonFragmentActivity::class.java) { putExtra("target", CommonFragmentActivity.FRAGMENT_SELECTIVE_GOODS) }, "Tecno Spark 20")
 
     @Test
-    fun topGoodsRankTheBestRated() = assertShows(open(TopGoodsActivity::class.java), "Ankara Maxi Dress")
+    fun topGoodsRankTheBestRated() {
+        val screen = open(TopGoodsActivity::class.java)
+        assertShows(screen, "Ankara Maxi Dress")
+        savePng(screen, "top-goods")
+        val back = screen.findViewById<View>(R.id.iv_back)
+        assertTrue(at(back)[0] < at(screen.findViewById(R.id.tv_title))[0]) // issue 39 item 3: back at the start, the title after it
+        touch(back)
+        assertTrue(screen.isFinishing)
+    }
+
+    /** Issue 38 item 4: the older delivery list, opened for a waybill as the older order and group-buy pages open it, lists its order's packages; a row opens its tracking. */
+    @Test
+    fun theDeliveryListShowsTheWaybillsPackagesAndOneOpensItsTracking() {
+        val list = ShopTestApp.open(DeliveryListActivity::class.java) { PageControl.toDeliveryListActivity(it, "SN2001", "WB1001") }
+        assertShows(list, "Out for delivery with Otieno K.")
+        assertShows(list, "Nairobi, Kenya") // when and where it was last seen
+        savePng(list, "delivery-list")
+        val back = list.findViewById<View>(R.id.iv_back)
+        assertTrue(at(back)[0] < at(list.findViewById(R.id.tv_title))[0]) // issue 39 item 3: back at the start, the title after it
+        touch(ShopTestApp.findText(list.window.decorView, "Track order")!!)
+        assertShows(ModulesTestApp.opened(MultipleDeliveryDetailActivity::class.java), "Picked up from Nairobi Gadgets")
+        touch(back)
+        assertTrue(list.isFinishing)
+    }
 
     @Test
     fun lifestyleShowsTopicsAndArticles() =
@@ -127,6 +152,7 @@ class OlderScreensTest {
         val rider = ShopTestApp.findText(delivery.window.decorView, "Otieno K.")!!
         val (face, call) = listOf(R.id.ivAvatar, R.id.ivCall).map { id -> allViews(delivery.window.decorView).first { it.id == id } }
         assertTrue(at(face)[0] < at(rider)[0] && at(rider)[0] < at(call)[0] && at(face)[1] < at(rider)[1] + rider.height && at(rider)[1] < at(face)[1] + face.height) // one row
+        assertShows(delivery, "Rate the rider") // issue 39 item 10: the review prompt in words
         touch(allViews(delivery.window.decorView).first { it.id == R.id.llDeliverDriver })
         val screen = ModulesTestApp.opened(CommentRiderActivity::class.java)
         screen.findViewById<android.view.View>(R.id.btn_submit).performClick() // no stars yet: refused
@@ -138,6 +164,14 @@ class OlderScreensTest {
         assertShows(ModulesTestApp.opened(HistoryCommentActivity::class.java), "Came early")
         touch(back)
         assertTrue(delivery.isFinishing)
+        // issue 38 item 3: reopened, the rider shows with the stars given, and a finger on the row opens the review
+        val again = open(MultipleDeliveryDetailActivity::class.java) { putExtra("TRACKINGCODE", "").putExtra("WAYBILLNO", "WB1001") }
+        assertShows(again, "5 Star(Very Satisfied)")
+        savePng(again, "delivery-rider-rated")
+        assertFalse(shownTexts(again.window.decorView).contains("Rate the rider"))
+        assertEquals(5f, allViews(again.window.decorView).filterIsInstance<RatingBar>().single().rating)
+        touch(allViews(again.window.decorView).first { it.id == R.id.llDeliverDriver })
+        assertShows(ModulesTestApp.opened(HistoryCommentActivity::class.java), "Came early")
     }
 
     private val app get() = shadowOf(ApplicationProvider.getApplicationContext<BaseApplication>())
@@ -156,6 +190,7 @@ class OlderScreensTest {
         }
         touch(rules(open(GroupBuyActivity::class.java) { putExtra("title", "Group Buy") }))
         assertTrue(ShadowDialog.getLatestDialog() is net.elrotia.shop.ui.airtimetopup.GroupRulesDialog && ShadowDialog.getLatestDialog().isShowing)
+        assertTrue(dialogShowing("everyone pays the group price once the group is full")) // issue 38 item 2: the rules in words
         fun started(screen: Class<*>) = generateSequence { app.nextStartedActivity }.any { it.component?.className == screen.name }
         touch(rules(open(BargainActivity::class.java)))
         assertTrue(started(net.elrotia.shop.ui.bargain.BargainRulesActivity::class.java))
