@@ -1,6 +1,7 @@
 package com.elrotia.k_msg.ui
 
 import android.content.Intent
+import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -16,6 +17,7 @@ import com.gx.k_user.ModulesTestApp.answer
 import io.socket.client.IO
 import io.socket.client.Socket
 import net.elrotia.shop.StartTestApp
+import net.elrotia.shop.touch
 import net.elrotia.shop.waitFor
 import org.json.JSONObject
 import org.junit.After
@@ -68,13 +70,34 @@ class MsgTalkActivityTest {
         store!!.emit("message", JSONObject().put("room_id", chat.mViewModel.roomId).put("message_type", type).put("content", content))
     }
 
+    private fun box(v: View) = IntArray(2).also { v.getLocationInWindow(it) }.let { Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) }
+
+    /** The chat row at [position] as drawn: its [bubble] beside the avatar, the shopper's own at the end with the status under it, the store's at the start. */
+    private fun assertBesideAvatar(chat: MsgTalkActivity, position: Int, bubble: Int, mine: Boolean) {
+        val list = chat.mDataBinding.rvContent
+        list.scrollToPosition(position)
+        assertTrue(waitFor { list.findViewHolderForAdapterPosition(position) != null })
+        val row = list.findViewHolderForAdapterPosition(position)!!.itemView
+        val avatar = box(row.findViewById(R.id.iv_avator))
+        val card = box(row.findViewById(bubble))
+        assertTrue(card.top < avatar.bottom && avatar.top < card.bottom)
+        val time = row.findViewById<View>(R.id.tv_msg_time)
+        assertTrue(time.visibility != View.VISIBLE || box(time).bottom <= card.top)
+        if (mine) {
+            assertTrue(card.right <= avatar.left && avatar.right > box(list).right - avatar.width() * 2)
+            assertTrue(box(row.findViewById(R.id.tv_message_status)).top >= card.bottom)
+        } else {
+            assertTrue(avatar.right <= card.left && avatar.left < box(list).left + avatar.width())
+        }
+    }
+
     @Test
     fun aMessageGoesToTheStoreAndItsReplyComesBack() {
         val chat = openChat()
         val messages = chat.mDataBinding.rvContent.adapter as MsgChatMultiQuickAdapter
 
         chat.mDataBinding.etMessage.setText("Is the phone still in stock?")
-        chat.mDataBinding.tvSend.performClick()
+        touch(chat.mDataBinding.tvSend)
         assertTrue(waitFor { messages.data.any { it.content == "Is the phone still in stock?" } })
         storeWrites(chat, 1, "Yes, two left")
 
@@ -82,6 +105,8 @@ class MsgTalkActivityTest {
         // the buyer's own text (row type 2) and the store's (3)
         assertEquals(2, messages.data.last { it.content == "Is the phone still in stock?" }.itemType)
         assertEquals(3, messages.data.last { it.content == "Yes, two left" }.itemType)
+        assertBesideAvatar(chat, messages.data.indexOfLast { it.content == "Is the phone still in stock?" }, R.id.tv_message, mine = true)
+        assertBesideAvatar(chat, messages.data.indexOfLast { it.content == "Yes, two left" }, R.id.tv_message, mine = false)
     }
 
     @Test
@@ -107,6 +132,7 @@ class MsgTalkActivityTest {
         assertTrue(waitFor { messages.data.any { it.itemType == 8 } })
         val card = JSONObject(messages.data.last { it.itemType == 8 }.content!!)
         assertEquals("SO70001", card.getString("orderSerial"))
+        assertBesideAvatar(chat, messages.data.indexOfLast { it.itemType == 8 }, R.id.cl_order, mine = true)
     }
 
     @Test

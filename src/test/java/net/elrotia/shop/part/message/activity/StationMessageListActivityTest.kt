@@ -1,5 +1,7 @@
 package net.elrotia.shop.part.message.activity
 
+import android.graphics.Rect
+import android.graphics.drawable.GradientDrawable
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -13,6 +15,7 @@ import net.elrotia.shop.StartTestApp
 import net.elrotia.shop.base.BaseApplication
 import net.elrotia.shop.manager.NavigateManager
 import net.elrotia.shop.passTime
+import net.elrotia.shop.touch
 import net.elrotia.shop.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -57,6 +60,10 @@ class StationMessageListActivityTest {
     private fun row(page: StationMessageListActivity, position: Int): View? =
         page.findViewById<RecyclerView>(R.id.recyclerview).findViewHolderForAdapterPosition(position)?.itemView
 
+    private fun box(row: View, id: Int) = row.findViewById<View>(id).let { v ->
+        IntArray(2).also { v.getLocationInWindow(it) }.let { Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) }
+    }
+
     @Test
     fun theOrderUpdatesShowAndTappingAnUnreadOneMarksItReadOnTheServer() {
         val page = open(2)
@@ -64,8 +71,15 @@ class StationMessageListActivityTest {
         val letter = letters(2).single()
         assertTrue(waitFor { row(page, 0)?.findViewById<TextView>(R.id.tv_title)?.text?.toString() == letter.str("title") })
         assertEquals(View.VISIBLE, row(page, 0)!!.findViewById<View>(R.id.view_dot).visibility)
+        // the row: the avatar beside the title and time, the content under them, a round unread dot
+        val avatar = box(row(page, 0)!!, R.id.iv_avatar)
+        val title = box(row(page, 0)!!, R.id.tv_title)
+        val content = box(row(page, 0)!!, R.id.tv_content)
+        assertTrue(avatar.right <= title.left && title.right <= box(row(page, 0)!!, R.id.tv_time).left)
+        assertTrue(title.bottom <= content.top && avatar.right <= content.left)
+        assertEquals(GradientDrawable.OVAL, (row(page, 0)!!.findViewById<View>(R.id.view_dot).background as GradientDrawable).shape)
 
-        row(page, 0)!!.performClick()
+        touch(row(page, 0)!!)
         assertTrue(waitFor { letters(2).single().bool("read") })
         assertTrue(row(page, 0)!!.findViewById<View>(R.id.view_dot).visibility != View.VISIBLE)
     }
