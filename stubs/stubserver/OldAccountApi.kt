@@ -4,8 +4,10 @@
  * kept in UserApi's outbox), the address book (act=address&op=list) and profile, the signed-in user's
  * profile and address book as the activity service gives them (userInfo, userAddress, from the
  * user and the address book AddressApi keeps), whether the phone is bound, whether the profile is
- * complete, the user's voucher counts, and the wallet the cashier reports for a user (its balance
- * and whether it is set up, from seed.json).
+ * complete, the user's voucher counts, the older account tab's figures (act=my&op=info: the member
+ * with its order counts, coins, wish list and followed stores, and the goods recommended;
+ * act=account&op=other_info: goods viewed, usable vouchers and the wallet), and the wallet the
+ * cashier reports for a user (its balance and whether it is set up, from seed.json).
  */
 package stubserver
 
@@ -88,6 +90,40 @@ object OldAccountApi {
             val mine = VoucherApi.mine(call.store, user.str("userId")!!).map { VoucherApi.mineItem(call.store, it).int("status") }
             OldApi.ok(call, obj("available_count" to mine.count { it == 1 }.toString(),
                 "used_count" to mine.count { it == 2 }.toString(), "expired_count" to mine.count { it == 3 }.toString()))
+        }
+
+        // The older account tab's member (MineInfo; member_sex -1 not said, 0 female, 1 male; member_ww the bound Facebook
+        // name) with its order counts as AccountApi counts them, and the recommended goods under it.
+        OldApi.php("my", "info") { call ->
+            OrderApi.seed(call.store)
+            val user = OldApi.user(call) ?: return@php OldApi.error("Please log in")
+            val id = user.str("userId")!!
+            val p = profile(user)
+            val orders = call.store.list("orders").filter { it.str("userId") == id }
+            fun count(vararg states: String) = orders.count { it.str("state") in states }
+            OldApi.ok(call, obj("member_info" to obj("member_id" to id, "user_name" to user.str("nick"), "avator" to p.str("avatar"),
+                "member_truename" to p.str("nickname"), "member_mobile" to user.str("phone"), "point" to user.int("coins").toString(),
+                "member_email_bind" to if (user.str("email").isNullOrEmpty()) 0 else 1, "member_mobile_bind" to if (user.str("phone").isNullOrEmpty()) 0 else 1,
+                "member_birthday" to p.str("birthday"), "member_ww" to user.str("fbUserName"), "member_sex" to when (p.int("gender")) { 1 -> 1; 2 -> 0; else -> -1 },
+                "favorites_goods" to MineApi.list(call.store, id, "wishLists").size(), "favorites_store" to ShoppingSeed.follows(call.store, id).size,
+                "order_count" to orders.size, "order_nopay_count" to call.store.list("bills").count { it.str("userId") == id && it.int("status") == OrderApi.UNPAID },
+                "order_pay_count" to count("pendingDispatch"), "order_intraist_count" to count("inTransit", "inDelivery"), "order_noeval_count" to count("noReviews"),
+                "able_enter_code_invite" to if (user.str("referredBy") == null) 1 else 0, "shop_user" to 2),
+                "recommend" to call.store.goods.sortedByDescending { it.int("reviews") }.take(10).map { OldApi.goodsItem(it) }))
+        }
+
+        // The older account tab's other figures and the wallet the older payment pages offer (wallet.issue 1: it may pay).
+        OldApi.php("account", "other_info") { call ->
+            OrderApi.seed(call.store)
+            val user = OldApi.user(call) ?: return@php OldApi.error("Please log in")
+            val id = user.str("userId")!!
+            val balance = user.int("walletBalance").toDouble()
+            OldApi.ok(call, obj("invite_friends_tips" to "Invite friends and get 50 coins for each", "invite_friends_rewards" to 50,
+                "browse_goods_count" to MineApi.list(call.store, id, "recentViews").size(),
+                "voucher_available_count" to VoucherApi.mine(call.store, id).count { VoucherApi.mineItem(call.store, it).int("status") == 1 },
+                "background_image" to "", "able_enter_code_invite" to if (user.str("referredBy") == null) "1" else "0",
+                "wallet" to obj("initialized" to user.bool("walletInitialized"), "balance" to "%,.2f".format(balance), "balance_float" to balance),
+                "payment_method" to obj("wallet" to obj("issue" to 1))))
         }
 
         // The cashier's wallet of a user (merchantUserId), answered without the older wrapper.

@@ -1,10 +1,11 @@
 /*
  * Stand-in API, older shopping areas: the new-user area's "one at 1 shilling" goods (a page at a
- * time), its other goods by price band and the new user's gift voucher, the free voucher centre
+ * time), its other goods by price band, its group buys (the group-buy goods for new users, at their
+ * group price) and the new user's gift voucher, the free voucher centre
  * (the stores' vouchers by first-level category, with the goods they apply to; claiming one),
  * the goods a store voucher can be spent on together (together-buy: the voucher's store, of the
- * first-level category given), and the user's voucher recharge orders. The new-user goods, gift
- * and recharge orders are seeded in old-seed.json; goods come from seed.json, store vouchers from
+ * first-level category given, in the order asked), and the user's voucher recharge orders. The new-user goods, gift
+ * and recharge orders are seeded in old-seed.json (the group buys under "groupBuy"); goods come from seed.json, store vouchers from
  * "voucherGens" of order-seed.json (claimed ones kept as VoucherApi keeps them).
  */
 package stubserver
@@ -35,6 +36,19 @@ object OldAreasApi {
             val items = all.drop((page - 1) * size).take(size).map { g -> OldApi.goodsItem(g).apply { add("newuser_price", get("goods_promotion_price")) } }
             OldApi.ok(call, obj("goods_list" to items, "adv_list" to emptyList<Any>(),
                 "free_gifts" to emptyList<Any>()), hasmore = all.size > page * size)
+        }
+
+        // The area's group buys (GroupBuyGoodsListItemBean): the group-buy goods for new users only, at their group price.
+        OldApi.path(server, "/group/api/getGroupBuyGoodsListForNoviceArea") { call ->
+            val act = OldSeed.old(call.store).getAsJsonObject("groupBuy")
+            OldApi.ok(call, act.arr("goods").map { it.asJsonObject }.filter { it.int("isNewUserGroup") == 1 }.mapNotNull { g ->
+                val p = call.store.goodsById(g.long("listingId")) ?: return@mapNotNull null
+                val sku = p.arr("skus").first().asJsonObject
+                obj("goodsListingId" to p.long("listingId").toString(), "goodsId" to p.long("listingId").toString(), "goodsSkuId" to sku.long("skuId").toString(),
+                    "goodsName" to p.str("title"), "goodsImgUrl" to p.str("image"), "goodsPrice" to sku.long("salePrice").toString(),
+                    "goodsMinPrice" to g.long("groupPrice").toString(), "actGoodsDescription" to g.str("description"), "actId" to act.str("actId"),
+                    "groupBuySize" to g.int("groupBuySize"), "isNewUserGroup" to 1)
+            })
         }
 
         // The new user's gift voucher: a signed-in user has it (ableReceive 0) until the end of the day; others may sign in to receive it.
@@ -78,8 +92,16 @@ object OldAreasApi {
         OldApi.php("get", "goods_groupbuy_recomand") { call ->
             val storeId = call.param("store_id")
             val top = call.param("cid_1")?.takeIf { it.isNotBlank() }
+            // sort: none popular (most reviewed), 1 top sales (most bought), 3 latest (newest listing), 4 price up, 5 price down
+            fun sold(g: JsonObject) = OrderApi.allOrders(call.store).sumOf { o -> o.arr("items").filter { it.asJsonObject.long("listingId") == g.long("listingId") }.sumOf { it.asJsonObject.int("count") } }
             val all = call.store.goods.filter { g ->
                 g.long("storeId").toString() == storeId && (top == null || topCategory(call.store, g) == top)
+            }.let { list ->
+                when (call.param("sort")) {
+                    "1" -> list.sortedByDescending(::sold); "3" -> list.sortedByDescending { it.long("listingId") }
+                    "4" -> list.sortedBy(HomeApi::minSale); "5" -> list.sortedByDescending(HomeApi::minSale)
+                    else -> list.sortedByDescending { it.int("reviews") }
+                }
             }
             val page = call.int("curpage", 1).coerceAtLeast(1)
             val size = call.int("size", 10).coerceAtLeast(1)

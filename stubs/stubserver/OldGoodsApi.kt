@@ -7,8 +7,10 @@
  * the older account, order, payment, top-up, bargain and home pages (act=my&op=info_recommend: the
  * recommended goods a page at a time, each marked collected when in the caller's wish list, with
  * how many wish lists hold it), and the older hearts that put a goods into the caller's wish list or
- * take it out (act=add&op=fav, act=delete&op=fav). Goods, stores and vouchers come from seed.json and order-seed.json,
- * wish lists from mine-seed.json.
+ * take it out (act=add&op=fav, act=delete&op=fav), the goods page's best reviews (getBestComment: the most
+ * weighted of the goods' reviews, as CommentApi keeps them) and the store and goods views the older goods and
+ * store pages report (queue/clicks, kept in the store as "clicks"). Goods, stores and vouchers come from
+ * seed.json and order-seed.json, wish lists from mine-seed.json.
  */
 package stubserver
 
@@ -73,6 +75,29 @@ object OldGoodsApi {
         // The older hearts: a goods into (goods_id) or out of (fav_id, the goods' id) the caller's wish list; "1" when done.
         OldApi.php("add", "fav") { call -> wish(call, call.param("goods_id"), true) }
         OldApi.php("delete", "fav") { call -> wish(call, call.param("fav_id"), false) }
+
+        // The goods page's best reviews (ReviewListItemResponseBean) of objectId, the goods, posted as JSON; the buyer in extContents.
+        OldApi.path(server, "/globalComment/comment/getBestComment") { call ->
+            val id = call.json().asJsonObject.str("objectId")?.toLongOrNull()
+            val me = OldApi.user(call)?.str("userId")
+            OldApi.ok(call, call.store.list("comments").filter { it.long("listingId") == id }.sortedByDescending { it.int("weight") }.take(3).map { c ->
+                val anonymous = c.bool("isAnonymous")
+                obj("commentId" to c.str("id"), "commentContentsId" to c.str("id"), "commentContents" to c.str("content"),
+                    "commentScore" to c.get("productScore").asFloat.toString(), "commentFavourNum" to c.arr("likes").size(),
+                    "commentReplyNum" to c.arr("replies").size(), "isFavoured" to if (c.arr("likes").any { it.asString == me }) 1 else 0,
+                    "commentCreatedAt" to java.time.Instant.parse(c.str("createdTime")).epochSecond, "userId" to c.str("userId"),
+                    "commentMediaList" to c.arr("images"), "extContents" to StubServer.gson.toJson(obj("buyerId" to c.str("userId"),
+                        "buyerName" to if (anonymous) "Anonymous" else c.str("accountName"), "buyerAvatarUrl" to if (anonymous) null else c.str("accountAvatar"),
+                        "goodsId" to id.toString())))
+            })
+        }
+
+        // A view of a store (store_id) or of a goods in it (goods_id too) that the older pages report, by the caller if signed in.
+        OldApi.path(server, "/v1/{site}/queue/clicks") { call ->
+            OldSeed.records(call.store, "clicks").add(obj("storeId" to call.param("store_id"), "goodsId" to call.param("goods_id"),
+                "userId" to OldApi.user(call)?.str("userId")))
+            OldApi.ok(call, null)
+        }
 
         OldApi.php("get", "adv_info") { call ->
             val adv = OldSeed.old(call.store).arr("advs").map { it.asJsonObject }.firstOrNull { it.str("code") == call.param("code") }

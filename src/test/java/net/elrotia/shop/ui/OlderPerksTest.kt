@@ -71,6 +71,12 @@ class OlderPerksTest {
         assertShows(area, "Buy One at 1 Shilling (new user only)")
         assertShows(area, "Infinix Hot 40i")
         assertShows(area, "KSh 300 off your first order") // the new user's gift
+        assertShows(area, "Invite a new friend") // the group buy for new users, at its group price
+        assertShows(area, "KSh 1,799")
+        passFrames(area.window.decorView, 500)
+        savePng(area, "new-user-area-group-buy")
+        touch(generateSequence(ShopTestApp.findText(area.window.decorView, "Invite a new friend") as View) { it.parent as? View }.first { it.hasOnClickListeners() })
+        assertEquals(net.elrotia.shop.ui.groupbuy.GroupBuyDetailActivity::class.java.name, shadowOf(area).nextStartedActivity.component!!.className)
         assertShows(area, "Tecno Spark 20 128GB") // the other goods, all prices
         assertShows(open(OneAreaActivity::class.java), "Bluetooth Speaker 20W")
     }
@@ -115,8 +121,16 @@ class OlderPerksTest {
         assertTrue(waitFor { ShopTestApp.server.store.seed.getAsJsonObject("wishLists")?.getAsJsonArray("10001")?.any { it.asJsonObject.long("listingId") == 1001L } == true })
         touch(picture)
         assertEquals(GoodsDetailsActivity::class.java.name, shadowOf(page).nextStartedActivity.component!!.className)
+        // issue 38 item 5: each sort reorders the goods; the first finger on Price puts the dearest first, the next the cheapest
+        fun first() = shownTexts(page.window.decorView).first { it in listOf("Tecno Spark 20 128GB", "Infinix Hot 40i 256GB", "Tecno Pad 10 inch") }
         touch(tabs[3])
         assertEquals(ContextCompat.getColor(page, R.color.color_money), tabs[3].currentTextColor)
+        assertTrue(waitFor { first() == "Tecno Pad 10 inch" })
+        touch(tabs[3])
+        assertTrue(waitFor { first() == "Tecno Spark 20 128GB" })
+        touch(tabs[1]) // Latest: the newest listing first
+        assertTrue(waitFor { first() == "Tecno Pad 10 inch" })
+        savePng(page, "together-buy-latest")
     }
 
     @Test
@@ -166,6 +180,7 @@ class OlderPerksTest {
         val page = open(GoodsDetailsActivity::class.java) { putExtra("goods_id", "1001") }
         val fm = page.supportFragmentManager
         assertTrue(waitFor { (page.findViewById<android.widget.TextView>(R.id.tv_goods_name).text).contains("Tecno Spark 20 128GB") })
+        assertShows(page, "Great phone for the price") // its best review (issue 38 item 5)
         page.findViewById<View>(R.id.bar_right_button_share).performClick()
         assertTrue(waitFor { fm.findFragmentByTag("share") != null })
         (fm.findFragmentByTag("share") as DialogFragment).dismiss() // closing the share sheet offers the card

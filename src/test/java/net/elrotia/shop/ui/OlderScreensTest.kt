@@ -38,9 +38,11 @@ import net.elrotia.shop.ui.mine.ProfileActivity
 import net.elrotia.shop.ui.mine.UpdateProfileActivity
 import net.elrotia.shop.ui.groupbuy.GroupBuyRecordsActivity
 import net.elrotia.shop.ui.selective.SelectiveGoodsDetailsActivity
-import net.elrotia.shop.bean.MineInfo
 import net.elrotia.shop.touch
 import net.elrotia.shop.passTime
+import net.elrotia.shop.passFrames
+import net.elrotia.shop.MainFragmentManager
+import android.content.Intent
 import net.elrotia.shop.ui.selective.SelectiveGoodsExchangeDetailsActivity
 import net.elrotia.shop.ui.topgoods.TopGoodsActivity
 import net.elrotia.shop.waitFor
@@ -345,18 +347,31 @@ class OlderScreensTest {
         assertTrue(details.isFinishing)
     }
 
-    /** Issue 29 item 14: the older profile names its nickname and Facebook rows, and the nickname row opens its editing. */
+    /** Issue 29 item 14 and issue 38 item 5: the older account tab shows the member, her coins and portrait; a finger on the portrait opens the older profile, which names its nickname and Facebook rows, and the nickname row opens its editing. */
     @Test
-    fun theOlderProfileNamesItsRows() {
+    fun theOlderAccountTabShowsTheMemberWhoseProfileNamesItsRows() {
         ShopTestApp.signInOlder()
-        MyShopApplication.getInstance().userinfo = MineInfo().apply { nickName = "Amina"; facebook = "amina.w" } // as the account tab keeps it
-        val profile = ShopTestApp.open(ProfileActivity::class.java) { KiliUtils.startAct(it, ProfileActivity::class.java) }
+        synchronized(ShopTestApp.server) { ShopTestApp.server.store.users.first { it.str("userId") == "10001" }.addProperty("fbUserName", "amina.w") } // her Facebook, bound
+        for (tour in listOf("isShowedMainMaskGuide", "isShowedAccountMaskGuide")) // the main screen's and the tab's tours seen before
+            net.elrotia.shop.common.SpUtil.setBoolean(ApplicationProvider.getApplicationContext(), "unclearable", tour, true)
+        // as a paid order's "Buy more" opens the older main screen; then a finger on its Account tab
+        val main = ShopTestApp.open(MainFragmentManager::class.java) { it.startActivity(Intent(it, MainFragmentManager::class.java).putExtra("index", 1)) }
+        touch(main.findViewById(R.id.btnMine))
+        assertShows(main, "Amina W.")
+        assertShows(main, "120") // her coins
+        val portrait = main.findViewById<android.widget.ImageView>(R.id.iv_mine_avatar)
+        passFrames(main.window.decorView, 500)
+        savePng(main, "older-account-tab")
+        touch(portrait)
+        val profile = ModulesTestApp.opened(ProfileActivity::class.java)
         val root = profile.window.decorView
-        assertTrue(waitFor { ShopTestApp.findText(root, "Amina") != null })
-        for ((label, value) in listOf("Nickname" to "Amina", "Facebook" to "amina.w")) {
-            val (l, v) = listOf(label, value).map { ShopTestApp.findText(root, it)!! }
+        assertTrue(waitFor { ShopTestApp.findText(root, "Amina W.") != null })
+        savePng(profile, "older-profile")
+        for ((label, value) in listOf("Nickname" to R.id.tv_nickname, "Facebook" to R.id.tv_facebook)) {
+            val (l, v) = ShopTestApp.findText(root, label)!! to profile.findViewById<TextView>(value)
             assertTrue(at(l)[1] == at(v)[1] && at(l)[0] < at(v)[0])
         }
+        assertEquals(listOf("Amina W.", "amina.w"), listOf(R.id.tv_nickname, R.id.tv_facebook).map { profile.findViewById<TextView>(it).text.toString() })
         touch(profile.findViewById(R.id.rl_nickname))
         ModulesTestApp.opened(UpdateProfileActivity::class.java)
     }
