@@ -15,7 +15,9 @@ import com.gx.k_user.ModulesTestApp
 import com.gx.k_user.ModulesTestApp.answer
 import io.socket.client.IO
 import io.socket.client.Socket
+import net.elrotia.shop.Gallery
 import net.elrotia.shop.StartTestApp
+import net.elrotia.shop.touch
 import net.elrotia.shop.waitFor
 import org.json.JSONObject
 import org.junit.After
@@ -28,6 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stubserver.OrderApi
+import stubserver.UploadApi
 import stubserver.obj
 
 @RunWith(RobolectricTestRunner::class)
@@ -107,6 +110,20 @@ class MsgTalkActivityTest {
         assertTrue(waitFor { messages.data.any { it.itemType == 8 } })
         val card = JSONObject(messages.data.last { it.itemType == 8 }.content!!)
         assertEquals("SO70001", card.getString("orderSerial"))
+    }
+
+    @Test
+    fun aPictureFromTheGalleryIsMadeSmallerAndSentInTheChat() {
+        Gallery.setUp()
+        val chat = openChat()
+        val messages = chat.mDataBinding.rvContent.adapter as MsgChatMultiQuickAdapter
+        touch(chat.mDataBinding.ivOptions)
+        touch(chat.mDataBinding.tvGallery)
+        Gallery.pick(chat)
+
+        // the buyer's picture (row type 4): the photo sent made smaller, 720 × 540
+        assertTrue(waitFor { messages.data.any { it.itemType == 4 } })
+        assertEquals(listOf(720, 540), Gallery.sizeOf(UploadApi.file(ModulesTestApp.server.store, messages.data.last { it.itemType == 4 }.content!!)!!))
     }
 
     @Test

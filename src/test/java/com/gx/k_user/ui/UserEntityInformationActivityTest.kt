@@ -1,13 +1,12 @@
 package com.gx.k_user.ui
 
 import android.app.Activity
-import android.content.Intent
-import android.net.Uri
 import com.elrotia.base.mvvm.base.BaseApp
-import com.elrotia.widgets.matisse.internal.entity.Item
-import com.elrotia.widgets.matisse.internal.ui.MediaSelectionFragment
+import com.elrotia.widgets.imagebox.KiliMediaBox
 import com.gx.k_user.ModulesTestApp
+import net.elrotia.shop.Gallery
 import net.elrotia.shop.shownTexts
+import net.elrotia.shop.touch
 import net.elrotia.shop.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -17,11 +16,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubserver.UploadApi
 import stubserver.str
-import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApp::class)
@@ -40,34 +37,33 @@ class UserEntityInformationActivityTest {
         return ModulesTestApp.opened(UserEntityInformationActivity::class.java)
     }
 
-    /** What the media picker hands back for the photos [names] (written to the page's cache). */
-    private fun picked(page: Activity, vararg names: String) = Intent().putParcelableArrayListExtra(
-        MediaSelectionFragment.EXTRA_RESULT_SELECTION_ITEM, ArrayList(names.map { name ->
-            val file = File(page.cacheDir, name).apply { writeBytes(name.toByteArray()) }
-            Item().apply { mimeType = "image/jpeg"; path = file.path; uri = Uri.fromFile(file) }
-        }))
+    /** A finger on [box]'s add cell, then the first [count] photos of the gallery picked. */
+    private fun addPhotos(page: Activity, box: KiliMediaBox, count: Int) {
+        assertTrue(waitFor { box.findViewHolderForAdapterPosition(box.adapter!!.itemCount - 1) != null })
+        touch(box.findViewHolderForAdapterPosition(box.adapter!!.itemCount - 1)!!.itemView)
+        Gallery.pick(page, count)
+    }
 
     @Test
     fun theIdAndTaxDetailsAreSavedWithTheirPhotosAndShownAgain() {
+        Gallery.setUp()
         val user = ModulesTestApp.signInNewUser()
         val page = openFromSecurityPage()
         // back, title, Edit and Save in the bar at the top (issue 25)
         page.mDataBinding.run { assertTrue(listOf(tvBack, tvTitle, tvModify, tvSave).all { it.parent === toolbar }) }
         page.mDataBinding.etNationalIdNo.setText("23456789")
         page.mDataBinding.etKraPin.setText("A012345678Z")
-        shadowOf(page).callOnActivityResult(UserEntityInformationActivity.REQUEST_CODE_CHOOSE_NATIONAL, Activity.RESULT_OK,
-            picked(page, "id-front.jpg", "id-back.jpg"))
-        shadowOf(page).callOnActivityResult(UserEntityInformationActivity.REQUEST_CODE_CHOOSE_KRA_PIN, Activity.RESULT_OK,
-            picked(page, "kra-pin.jpg"))
-        page.mDataBinding.tvSave.performClick()
+        addPhotos(page, page.mDataBinding.nationalIdGridView, 2)
+        addPhotos(page, page.mDataBinding.pinCertificateGridView, 1)
+        touch(page.mDataBinding.tvSave)
 
         assertTrue(waitFor { page.isFinishing })
         val saved = user.getAsJsonObject("businessEntity")
         assertEquals("23456789", saved.str("entity_id_number"))
         assertEquals("A012345678Z", saved.str("tax_id"))
         val photos = saved.getAsJsonArray("entity_id_images").map { it.asString } + saved.getAsJsonArray("tax_identification_files").map { it.asString }
-        assertEquals(listOf("id-front.jpg", "id-back.jpg", "kra-pin.jpg"),
-            photos.map { String(UploadApi.file(ModulesTestApp.server.store, it)!!) })
+        // the gallery's photos, made smaller (720 × 540)
+        assertEquals(List(3) { listOf(720, 540) }, photos.map { Gallery.sizeOf(UploadApi.file(ModulesTestApp.server.store, it)!!) })
 
         // opened again: the saved details, read-only until "Modify"
         val again = openFromSecurityPage()

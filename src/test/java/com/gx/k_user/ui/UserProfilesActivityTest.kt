@@ -6,8 +6,9 @@ import android.net.Uri
 import com.elrotia.base.mvvm.base.BaseApp
 import com.elrotia.data.jump.PageJumpUtils
 import com.elrotia.data.manager.UserManager
-import com.elrotia.widgets.ucrop.UCrop
 import com.gx.k_user.ModulesTestApp
+import net.elrotia.shop.Gallery
+import net.elrotia.shop.touch
 import net.elrotia.shop.waitFor
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
@@ -36,21 +37,29 @@ class UserProfilesActivityTest {
     fun tearDown() = ModulesTestApp.tearDown()
 
     @Test
-    fun aCroppedPictureIsUploadedAndBecomesTheAvatar() {
+    fun aPictureFromTheGalleryIsUploadedAndBecomesTheAvatar() {
+        Gallery.setUp()
         val user = ModulesTestApp.signInNewUser()
         PageJumpUtils.toUserProfiles()
         val page = ModulesTestApp.opened(UserProfilesActivity::class.java)
         assertEquals(user.str("nick"), page.mBinding.labelName.getDescription().toString())
 
-        // what the crop screen hands back: the cropped picture's file
-        val cropped = File(page.cacheDir, "avatar_1.jpg").apply { writeBytes(byteArrayOf(-1, -40, -1, -32, 1, 2, 3)) }
-        shadowOf(page).callOnActivityResult(UCrop.REQUEST_CROP, Activity.RESULT_OK,
-            Intent().putExtra("com.elrotia.widgets.ucrop.OutputUri", Uri.fromFile(cropped)))
+        touch(page.mBinding.ivCamera)
+        Gallery.pick(page)
+        // the crop screen answers with its destination file: here the test writes the picked
+        // picture there (under Robolectric, with java.io not opened to it, the screen cannot open
+        // the file for writing)
+        val crop = shadowOf(page).nextStartedActivityForResult
+        val picked = File(crop.intent.getParcelableExtra<Uri>("com.elrotia.widgets.ucrop.InputUri")!!.path!!)
+        assertEquals(listOf(720, 540), Gallery.sizeOf(picked.readBytes()))
+        val cropped = crop.intent.getParcelableExtra<Uri>("com.elrotia.widgets.ucrop.OutputUri")!!
+        picked.copyTo(File(cropped.path!!))
+        shadowOf(page).receiveResult(crop.intent, Activity.RESULT_OK, Intent().putExtra("com.elrotia.widgets.ucrop.OutputUri", cropped))
 
         assertTrue(waitFor { UserManager.getUserInfo().profile?.avatar != null })
         val avatar = user.getAsJsonObject("profile").str("avatar")!!
         assertEquals(avatar, UserManager.getUserInfo().profile!!.avatar)
-        assertArrayEquals(cropped.readBytes(), UploadApi.file(ModulesTestApp.server.store, avatar))
+        assertArrayEquals(File(cropped.path!!).readBytes(), UploadApi.file(ModulesTestApp.server.store, avatar))
         assertEquals("Profile picture set successfully.", ModulesTestApp.latestToast())
     }
 }

@@ -2,7 +2,9 @@ package net.elrotia.shop.part.web
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.view.View
+import android.webkit.WebChromeClient
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -13,6 +15,7 @@ import com.elrotia.data.jump.PageParam
 import com.google.gson.JsonParser
 import com.elrotia.data.manager.MMKVManager
 import com.gx.k_user.ModulesTestApp
+import net.elrotia.shop.Gallery
 import net.elrotia.shop.R
 import net.elrotia.shop.manager.NavigateManager
 import net.elrotia.shop.part.message.activity.StationMessageListActivity
@@ -30,6 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.io.File
 import java.net.URL
 
 /**
@@ -114,5 +118,25 @@ class WebViewJavascriptBridgeTest {
         val started: Intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(StationMessageListActivity::class.java.name, started.component!!.className)
         assertEquals(2, started.getIntExtra(PageParam.msgStationType, 0))
+    }
+
+    @Test
+    fun aPictureChosenForTheFileFieldOfAPageIsHandedToThePage() {
+        Gallery.setUp()
+        val activity = openWebPage(NavigateManager.FAQ_PAGE)
+        // what the page's <input type="file" accept="image/*"> asks of the app when tapped
+        var handed: Array<Uri>? = null
+        shadowOf(webView(activity)).webChromeClient!!.onShowFileChooser(webView(activity), { handed = it }, object : WebChromeClient.FileChooserParams() {
+            override fun getMode() = MODE_OPEN
+            override fun getAcceptTypes() = arrayOf("image/*")
+            override fun isCaptureEnabled() = false
+            override fun getTitle(): CharSequence? = null
+            override fun getFilenameHint(): String? = null
+            override fun createIntent() = Intent()
+        })
+        Gallery.pick(activity)
+
+        assertTrue(waitFor { handed != null })
+        assertEquals(listOf(listOf(720, 540)), handed!!.map { Gallery.sizeOf(File(it.path!!).readBytes()) })
     }
 }

@@ -20,8 +20,11 @@ import net.elrotia.shop.base.BaseApplication
 import net.elrotia.shop.part.comment.activity.CommentAddKtActivity
 import net.elrotia.shop.part.order.OrdersTestApp
 import net.elrotia.shop.part.web.activity.WebViewActivity
+import net.elrotia.shop.Gallery
 import net.elrotia.shop.allViews
+import net.elrotia.shop.passFrames
 import net.elrotia.shop.savePng
+import net.elrotia.shop.swipeUp
 import net.elrotia.shop.shownTexts
 import net.elrotia.shop.touch
 import net.elrotia.shop.waitFor
@@ -40,6 +43,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import stubserver.OrderApi
 import stubserver.PayApi
+import stubserver.UploadApi
 import stubserver.obj
 import com.google.gson.JsonParser
 import okhttp3.FormBody
@@ -91,6 +95,7 @@ class OrderDetailsKtActivityTest {
 
     @Test
     fun aDeliveredPickupOrderIsConfirmedReceivedAndThenReviewed() {
+        Gallery.setUp()
         val billId = OrdersTestApp.placeOrder(100201).get("billId").asLong
         val order = OrdersTestApp.saleOrders(billId).single()
         synchronized(OrdersTestApp.server) {
@@ -128,8 +133,18 @@ class OrderDetailsKtActivityTest {
         review.findViewById<RatingBar>(R.id.rb_customer_service).rating = 5f
         review.findViewById<RatingBar>(R.id.rb_efficiency).rating = 4f
         review.findViewById<RatingBar>(R.id.rb_goods).rating = 5f
+        // a photo from the gallery added to the goods' review, sent made smaller
+        val photos = review.findViewById<RecyclerView>(R.id.media_selector_grid_view)
+        passFrames(photos, 500)
+        swipeUp(photos, 160f, 400f, 10, 20) // the page drawn up to its photo box
+        passFrames(photos, 500)
+        touch(photos.findViewHolderForAdapterPosition(0)!!.itemView)
+        Gallery.pick(review)
+        assertTrue(waitFor { photos.adapter!!.itemCount == 2 })
         review.findViewById<View>(R.id.btn_submit).performClick()
         assertTrue(waitFor { reviewsOf(order.get("saleOrderId").asLong) == 1 })
+        val sent = synchronized(OrdersTestApp.server) { OrdersTestApp.server.store.list("comments").last { it.get("saleOrderId").asLong == order.get("saleOrderId").asLong }.getAsJsonArray("images").map { it.asString } }
+        assertEquals(listOf(listOf(720, 540)), sent.map { Gallery.sizeOf(UploadApi.file(OrdersTestApp.server.store, it)!!) })
         assertTrue(waitFor { review.isFinishing })
         assertEquals("Added comment successfully", ModulesTestApp.latestToast())
     }
