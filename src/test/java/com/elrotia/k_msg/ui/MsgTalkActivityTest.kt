@@ -29,6 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import stubserver.OrderApi
 import stubserver.UploadApi
 import stubserver.obj
@@ -113,6 +114,7 @@ class MsgTalkActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // pictures decoded as on a phone
     fun aPictureFromTheGalleryIsMadeSmallerAndSentInTheChat() {
         Gallery.setUp()
         val chat = openChat()

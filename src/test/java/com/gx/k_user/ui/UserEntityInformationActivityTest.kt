@@ -17,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import stubserver.UploadApi
 import stubserver.str
 
@@ -45,6 +46,7 @@ class UserEntityInformationActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // pictures decoded as on a phone
     fun theIdAndTaxDetailsAreSavedWithTheirPhotosAndShownAgain() {
         Gallery.setUp()
         val user = ModulesTestApp.signInNewUser()

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import stubserver.UploadApi
 import stubserver.str
 import java.io.File
@@ -37,6 +38,7 @@ class UserProfilesActivityTest {
     fun tearDown() = ModulesTestApp.tearDown()
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // pictures decoded as on a phone
     fun aPictureFromTheGalleryIsUploadedAndBecomesTheAvatar() {
         Gallery.setUp()
         val user = ModulesTestApp.signInNewUser()
