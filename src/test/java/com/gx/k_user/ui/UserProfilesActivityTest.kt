@@ -1,7 +1,7 @@
 package com.gx.k_user.ui
 
 import android.app.Activity
-import android.content.Intent
+import com.elrotia.widgets.ucrop.UCropActivity
 import android.net.Uri
 import com.elrotia.base.mvvm.base.BaseApp
 import com.elrotia.data.jump.PageJumpUtils
@@ -18,6 +18,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -48,15 +49,14 @@ class UserProfilesActivityTest {
 
         touch(page.mBinding.ivCamera)
         Gallery.pick(page)
-        // the crop screen answers with its destination file: here the test writes the picked
-        // picture there (under Robolectric, with java.io not opened to it, the screen cannot open
-        // the file for writing)
+        // the crop screen the page starts cuts the picture and answers with its destination file
         val crop = shadowOf(page).nextStartedActivityForResult
         val picked = File(crop.intent.getParcelableExtra<Uri>("com.elrotia.widgets.ucrop.InputUri")!!.path!!)
         assertEquals(listOf(720, 540), Gallery.sizeOf(picked.readBytes()))
+        val cropper = shadowOf(Robolectric.buildActivity(UCropActivity::class.java, crop.intent).create().get())
+        assertEquals(Activity.RESULT_OK, cropper.resultCode)
+        shadowOf(page).receiveResult(crop.intent, cropper.resultCode, cropper.resultIntent)
         val cropped = crop.intent.getParcelableExtra<Uri>("com.elrotia.widgets.ucrop.OutputUri")!!
-        picked.copyTo(File(cropped.path!!))
-        shadowOf(page).receiveResult(crop.intent, Activity.RESULT_OK, Intent().putExtra("com.elrotia.widgets.ucrop.OutputUri", cropped))
 
         assertTrue(waitFor { UserManager.getUserInfo().profile?.avatar != null })
         val avatar = user.getAsJsonObject("profile").str("avatar")!!
