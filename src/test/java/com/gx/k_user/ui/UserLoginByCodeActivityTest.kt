@@ -6,6 +6,7 @@ import com.gx.k_user.ModulesTestApp
 import com.gx.k_user.R
 import android.view.View
 import net.elrotia.shop.passTime
+import net.elrotia.shop.savePng
 import net.elrotia.shop.shownTexts
 import net.elrotia.shop.touch
 import net.elrotia.shop.waitFor
@@ -20,7 +21,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import stubserver.UserApi
 import stubserver.str
 
@@ -98,6 +101,8 @@ class UserLoginByCodeActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h914dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aCodeLoginNeedsTheTermsAndTheCodeThatWasSent() {
         val page = Robolectric.buildActivity(UserLoginByCodeActivity::class.java).setup().get()
         page.mDataBinding.viewPhoneLogin.etPhone.setText("700000001")
@@ -115,6 +120,14 @@ class UserLoginByCodeActivityTest {
         assertEquals("Log in", shownTexts(page.window.decorView).first())
         assertTrue(windowY(phone.etPhone) < windowY(phone.etCodeByPhone) && sameLine(phone.countDownTextView, phone.etCodeByPhone))
         assertTrue(windowY(page.mDataBinding.btLogin) < windowY(page.mDataBinding.includeViewThirdLogin.llGoogle))
+        // issue 39 item 1: Google above Facebook, each taking its own finger to its sign-in
+        val (google, facebook) = page.mDataBinding.includeViewThirdLogin.let { it.llGoogle to it.llFacebook }
+        assertTrue(windowY(google) + google.height <= windowY(facebook))
+        savePng(page, "login-code")
+        tap(google)
+        assertEquals(page.googleLoginCode, shadowOf(page).nextStartedActivityForResult.requestCode)
+        tap(facebook)
+        assertEquals("com.facebook.FacebookActivity", shadowOf(page).nextStartedActivityForResult.intent.component!!.className)
         phone.etCodeByPhone.setText("")
         tap(phone.countDownTextView)
         assertTrue(waitFor { page.mViewModel.phoneCodeData.value != null })

@@ -136,6 +136,14 @@ class OlderPerksTest {
     fun coinsAreWithdrawnAsAirtimeAndShowInTheRecords() {
         val screen = open(WithDrawCoinRewardsActivity::class.java)
         assertShows(screen, "254700000001") // the phone the airtime goes to
+        // issue 39 item 5: the title bar reads back, its title, the rules at its end; no empty list above the amounts
+        val bar = screen.findViewById<View>(R.id.iv_back).parent as android.view.ViewGroup
+        assertTrue(shownTexts(bar) == listOf("Withdraw") && bar.getChildAt(bar.childCount - 1).id == R.id.iv_rule)
+        assertEquals(0, screen.findViewById<View>(R.id.rv_coinslist).height)
+        savePng(screen, "older-withdraw-coins")
+        touch(screen.findViewById(R.id.iv_rule))
+        assertTrue(dialogShowing("Every 10 coins withdraw as KSh 1"))
+        ShadowDialog.getLatestDialog().dismiss()
         assertShows(screen, "spend 100 coins")
         ShopTestApp.tap(screen.window.decorView, shownTexts(screen.window.decorView).first { it.endsWith(" 10") })
         screen.findViewById<View>(R.id.btn_submit).performClick()

@@ -158,8 +158,16 @@ class OlderScreensTest {
         assertTrue(ShadowDialog.getLatestDialog() is net.elrotia.shop.ui.airtimetopup.GroupRulesDialog && ShadowDialog.getLatestDialog().isShowing)
         fun started(screen: Class<*>) = generateSequence { app.nextStartedActivity }.any { it.component?.className == screen.name }
         touch(rules(open(BargainActivity::class.java)))
-        assertTrue(started(net.elrotia.shop.ui.bargain.BargainRulesActivity::class.java))
-        touch(rules(open(net.elrotia.shop.ui.store.OneAreaActivity::class.java)))
+        // issue 39 item 2: the rules page it opens has its title and the rules, and the close mark goes back
+        val bargainRules = ModulesTestApp.opened(net.elrotia.shop.ui.bargain.BargainRulesActivity::class.java)
+        assertEquals("Bargain Rules", shownTexts(bargainRules.window.decorView).first())
+        assertShows(bargainRules, "before the countdown ends")
+        savePng(bargainRules, "bargain-rules")
+        touch(bargainRules.findViewById(R.id.iv_dialog_rules_close))
+        assertTrue(bargainRules.isFinishing)
+        val oneArea = open(net.elrotia.shop.ui.store.OneAreaActivity::class.java)
+        assertEquals("1 Shilling Area", shownTexts(oneArea.window.decorView).first()) // issue 39 item 6: its title
+        touch(rules(oneArea))
         assertTrue(started(net.elrotia.shop.h5.WebViewActivity::class.java))
     }
 
@@ -432,6 +440,7 @@ class OlderScreensTest {
         val screen = myBargainsSignIn()
         fun shown(id: Int) = screen.findViewById<View>(id).isShown
         assertTrue(waitFor { shown(R.id.edit_login_account) })
+        assertEquals("Log in or Register", shownTexts(screen.window.decorView).first()) // issue 39 item 6: its title
         assertNull(screen.findViewById(R.id.submitID)) // not LoginActivity's form
         assertFalse(shown(R.id.edit_login_phone))
         touch(screen.findViewById(R.id.checkbox_login_fragment_via_sms))

@@ -22,6 +22,7 @@ import net.elrotia.shop.part.main.activity.MainV3Activity
 import net.elrotia.shop.part.main.activity.SwitchCountryActivity
 import net.elrotia.shop.part.mine.activity.SettingsActivity
 import net.elrotia.shop.part.splash.WelcomeActivity
+import net.elrotia.shop.savePng
 import net.elrotia.shop.touch
 import net.elrotia.shop.waitFor
 import org.junit.After
@@ -112,6 +113,12 @@ class AccountFragmentTest {
         val rows = page.findViewById<android.view.ViewGroup>(R.id.ll_countries)
         assertTrue(waitFor { rows.childCount == ModulesTestApp.server.store.countries.size })
         val before = UserManager.getCountryInfo()!!
+        // issue 39 item 7: a row reads flag, name, then the check mark the current country alone shows
+        val current = (0 until rows.childCount).map { rows.getChildAt(it) }.single { it.findViewById<View>(R.id.iv_check).isShown }
+        val (flag, country, check) = listOf(R.id.iv_image, R.id.radio_country_name, R.id.iv_check).map { current.findViewById<View>(it) }
+        assertTrue(flag.right <= country.left && country.right <= check.left && check.right + (check.parent as View).paddingRight == (check.parent as View).width)
+        assertTrue((check as android.widget.ImageView).drawable != null && flag.height < country.height * 2)
+        savePng(page, "switch-country")
         val other = (0 until rows.childCount).map { rows.getChildAt(it) }
             .first { it.findViewById<View>(R.id.iv_check).visibility != View.VISIBLE }
         val name = other.findViewById<TextView>(R.id.radio_country_name).text.toString()
