@@ -218,7 +218,7 @@ public class GoodsListAdapter extends BaseAdapter {
 				holder2.imageGoodsPic1.setLayoutParams(imgLayoutParas2);
 				convertView.setTag(holder2);
 			} else {
-				convertView = inflater.inflate(R.layout.item_goods_list, null);
+				convertView = inflater.inflate(R.layout.item_older_goods_list, null);
 				holder = new ViewHolder();
 				holder.ll_goods_list_item_list = (LinearLayout) convertView.findViewById(R.id.ll_goods_list_item_list);
 				holder.imageGoodsPic = (ImageView) convertView.findViewById(R.id.imageGoodsPic);

@@ -382,7 +382,7 @@ class OlderScreensTest {
         assertTrue(details.isFinishing)
     }
 
-    /** Issue 29 item 14 and issue 38 item 5: the older account tab shows the member, her coins and portrait; a finger on the portrait opens the older profile, which names its nickname and Facebook rows, and the nickname row opens its editing. */
+    /** Issue 29 item 14, issue 38 item 5 and the older main screen's layout: the older account tab shows the member, her coins and portrait; a finger on the portrait opens the older profile, which names its nickname and Facebook rows, and the nickname row opens its editing. */
     @Test
     fun theOlderAccountTabShowsTheMemberWhoseProfileNamesItsRows() {
         ShopTestApp.signInOlder()
@@ -391,12 +391,28 @@ class OlderScreensTest {
             net.elrotia.shop.common.SpUtil.setBoolean(ApplicationProvider.getApplicationContext(), "unclearable", tour, true)
         // as a paid order's "Buy more" opens the older main screen; then a finger on its Account tab
         val main = ShopTestApp.open(MainFragmentManager::class.java) { it.startActivity(Intent(it, MainFragmentManager::class.java).putExtra("index", 1)) }
-        touch(main.findViewById(R.id.btnMine))
+        fun v(id: Int) = main.findViewById<View>(id)
+        fun beside(a: View, b: View) = at(a)[0] + a.width <= at(b)[0] && at(a)[1] < at(b)[1] + b.height && at(b)[1] < at(a)[1] + a.height
+        // the title bar is one row, its icons after the title; the tabs stand in one row, each taking its tap
+        for (icon in listOf(R.id.iv_main_search, R.id.rl_main_msg, R.id.iv_main_cart)) assertTrue(beside(v(R.id.tv_main_menu_more), v(icon)))
+        assertTrue(beside(v(R.id.btnHome), v(R.id.btnLifeStyle)) && beside(v(R.id.btnLifeStyle), v(R.id.btnMine)))
+        touch(v(R.id.btnLifeStyle))
+        assertTrue(waitFor { main.findViewById<View>(R.id.ll_main_search)?.isShown == true }) // the category tab's page, its search bar on top
+        touch(v(R.id.btnHome))
+        assertTrue(waitFor { v(R.id.xlv_home).isShown && !v(R.id.ll_main_search).isShown })
+        touch(v(R.id.btnMine))
         assertShows(main, "Amina W.")
         assertShows(main, "120") // her coins
         val portrait = main.findViewById<android.widget.ImageView>(R.id.iv_mine_avatar)
         passFrames(main.window.decorView, 500)
         savePng(main, "older-account-tab")
+        assertTrue(beside(portrait, v(R.id.tv_mine_user_name)) && beside(v(R.id.rl_mine_orders_pending_payment), v(R.id.rl_mine_orders_in_transit)))
+        val d = main.window.decorView
+        net.elrotia.shop.swipeUp(d, d.width / 2f, d.height * 0.7f, 20, 15) // a finger up the tab: the recommended goods under the header
+        passFrames(d, 500)
+        assertTrue(allViews(d).count { it.id == R.id.textGoodsName && it.isShown && (it as TextView).text.isNotEmpty() } >= 3)
+        net.elrotia.shop.swipeUp(d, d.width / 2f, d.height * 0.3f, 30, -20) // and down again to the portrait
+        passFrames(d, 500)
         touch(portrait)
         val profile = ModulesTestApp.opened(ProfileActivity::class.java)
         val root = profile.window.decorView

@@ -89,7 +89,7 @@ public class CategoryFragment extends BaseFragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View view = inflater.inflate(R.layout.fragment_category, container, false);
+		View view = inflater.inflate(R.layout.fragment_older_category, container, false);
 		ac = getActivity();
 		initView(view);
 		setTitleBarPadding(view);
