@@ -101,7 +101,7 @@ class UserSecuritySettingActivityTest {
         ModulesTestApp.opened(UserLoginByPasswordActivity::class.java)
     }
 
-    /** Issue 35 item 9: a row reads as a row, its title and contact at the start and its arrow at the end beside the title; a finger on the arrow opens the row's page. */
+    /** Issue 35 item 9: a row reads as a row, its title at the start, its contact and arrow at the end beside the title; a finger on the arrow opens the row's page. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun eachRowHasItsTitleAtTheStartAndItsArrowAtTheEnd() {
@@ -113,8 +113,12 @@ class UserSecuritySettingActivityTest {
         val title = row.findViewById<View>(R.id.tv_label_title)
         val email = row.findViewById<View>(R.id.tv_label_gray_desc)
         val arrow = row.findViewById<View>(R.id.iv_label_more)
-        assertTrue(title.left < row.width / 2 && email.left < row.width / 2 && arrow.left > row.width / 2)
-        assertTrue(windowY(arrow) < windowY(title) + title.height && windowY(title) < windowY(arrow) + arrow.height)
+        assertTrue(title.left < row.width / 2 && email.left >= title.right && email.right <= arrow.left && arrow.left > row.width / 2)
+        // Issue 39 item 12: one line, title, contact and arrow on one centre line; a row with no description keeps no empty second line
+        fun middle(v: View) = windowY(v) + v.height / 2
+        assertTrue(listOf(email, arrow).all { Math.abs(middle(it) - middle(title)) <= 1 })
+        val password = page.mBinding.labelSetPassword
+        assertEquals(password.findViewById<View>(R.id.tv_label_title).height + password.findViewById<View>(R.id.view_divider).height, password.height)
         touch(page.mBinding.labelSetPassword.findViewById(R.id.iv_label_more))
         ModulesTestApp.opened(UserChangePasswordActivity::class.java)
     }

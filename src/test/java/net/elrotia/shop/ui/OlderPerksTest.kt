@@ -2,6 +2,7 @@ package net.elrotia.shop.ui
 
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import androidx.test.core.app.ApplicationProvider
 import androidx.fragment.app.DialogFragment
 import android.widget.EditText
@@ -72,6 +73,13 @@ class OlderPerksTest {
         assertShows(area, "Infinix Hot 40i")
         assertShows(area, "KSh 300 off your first order") // the new user's gift
         assertShows(area, "Tecno Spark 20 128GB") // the other goods, all prices
+        // Issue 39 item 4: each "Special Prices" cell's picture takes the cell's width, a finger on it opens the goods
+        val cells = allViews(area.window.decorView).filter { it.id == R.id.imageGoodsPic && (it.parent as View).findViewById<View>(R.id.texttips) != null }
+        assertTrue(cells.isNotEmpty())
+        savePng(area, "new-user-area-grid")
+        cells.forEach { val cell = it.parent as View; assertEquals(cell.width - cell.paddingLeft - cell.paddingRight, it.width) }
+        touch(cells.first { it.getGlobalVisibleRect(android.graphics.Rect()) })
+        assertEquals(GoodsDetailsActivity::class.java.name, shadowOf(area).nextStartedActivity.component!!.className)
         assertShows(open(OneAreaActivity::class.java), "Bluetooth Speaker 20W")
     }
 
@@ -214,11 +222,18 @@ class OlderPerksTest {
         assertTrue(waitFor { tab("M-PESA") != null && tab("Airtel Money") != null })
         assertTrue(shownTexts(tabs, onScreenOnly = true).containsAll(listOf("M-PESA", "Airtel Money"))) // each tab shows its name
         assertShows(home, PayApi.PAYBILL)
+        // Issue 39 item 10: each figure beside its label, no empty tips line above them
+        fun besideItsLabel(label: String, value: Int) = home.findViewById<TextView>(value).let { v -> ((v.parent as ViewGroup).getChildAt(0) as TextView).let { l ->
+            l.text == label && windowY(l) == windowY(v) && l.right <= v.left && v.text.isNotBlank() } }
+        assertTrue(besideItsLabel("Paybill (Business No.)", R.id.tv_mpesa_business_no) && besideItsLabel("Account No.", R.id.tv_mpesa_account_no))
+        assertFalse(home.findViewById<View>(R.id.tv_mpesa_express_tips).isShown)
+        savePng(home, "older-pay-home-mpesa")
         passFrames(home.window.decorView, 500) // the tab strip's scroll to the chosen tab is over
         touch(tab("Airtel Money")!!)
         passFrames(home.window.decorView, 1000)
         assertTrue(waitFor { "ELROTIA" in shownTexts(home.window.decorView, onScreenOnly = true) })
         savePng(home, "older-pay-home-airtel")
+        assertTrue(besideItsLabel("Business No.", R.id.tv_airtel_business_no) && besideItsLabel("Account No.", R.id.tv_airtel_account_no))
         home.findViewById<View>(R.id.tv_mpesa_ok).performClick()
         assertShows(ModulesTestApp.opened(PayResultActivity::class.java), "Payment Processing!")
     }

@@ -304,6 +304,8 @@ class OlderScreensTest {
         assertTrue(details.isFinishing)
         val redeemable = ShopTestApp.findText(screen.window.decorView, "Redeemable")!! // issue 35 item 16: the tab's word on one line
         assertEquals(1, redeemable.lineCount)
+        savePng(screen, "redeem-tabs")
+        assertEquals(1, ShopTestApp.findText(screen.window.decorView, "Cash Rewards")!!.lineCount) // issue 39 item 12: and "Cash Rewards"
         touch(redeemable)
         assertTrue(waitFor { ShopTestApp.findText(screen.window.decorView, "Bluetooth Speaker 20W") == null }) // Amina's 120 coins cover none
         screen.findViewById<RadioGroup>(R.id.rg_selective_goods).check(R.id.rb_selective_goods_trial)

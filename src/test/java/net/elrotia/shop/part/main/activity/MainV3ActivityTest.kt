@@ -3,6 +3,7 @@ package net.elrotia.shop.part.main.activity
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import android.widget.RadioButton
 import com.elrotia.data.DataTestApp
@@ -26,6 +27,9 @@ import net.elrotia.shop.part.main.widgets.HomeTabLayout
 import net.elrotia.shop.part.main.LaunchAPPDialogShowManager
 import net.elrotia.shop.part.order.activity.OrderListV2Activity
 import net.elrotia.shop.savePng
+import net.elrotia.shop.swipeUp
+import net.elrotia.shop.passFrames
+import net.elrotia.shop.windowY
 import net.elrotia.shop.shownTexts
 import net.elrotia.shop.touch
 import org.junit.Assert.assertEquals
@@ -154,7 +158,18 @@ class MainV3ActivityTest {
         hot.performClick()
         val brands = ModulesTestApp.opened(BrandsActivity::class.java)
         assertTrue(waitFor { shownTexts(brands.findViewById(R.id.rv_all_brands)).contains("Infinix") })
-        StartTestApp.tap(brands.findViewById(R.id.rv_all_brands), "Infinix")
+        // Issue 39 item 11: one page, the hot brands under their heading, then all brands under theirs
+        val page = listOf("Hot brands", R.id.rv_hot_brands, "All brands", R.id.rv_all_brands).map { if (it is Int) brands.findViewById<View>(it) else allViews(brands.window.decorView).first { v -> v is TextView && v.text == it } }
+        assertTrue(waitFor { brands.findViewById<RecyclerView>(R.id.rv_hot_brands).childCount > 0 })
+        assertEquals(page, page.sortedBy { windowY(it) })
+        savePng(brands, "brands-page")
+        // a finger drawn up the page brings all brands up with the hot ones
+        val infinixTile = { allViews(page[3]).first { it is TextView && it.text == "Infinix" } }
+        val top = windowY(page[0])
+        repeat(3) { if (android.graphics.Rect().let { r -> !infinixTile().getGlobalVisibleRect(r) || r.height() < infinixTile().height }) {
+            swipeUp(page[1], page[1].width / 2f, windowY(page[1]) + page[1].height / 2f, 12, 10); passFrames(page[1], 500) } }
+        assertTrue(windowY(page[0]) < top)
+        touch(infinixTile())
         val infinix = ModulesTestApp.opened(GoodsListActivity::class.java)
         assertTrue(waitFor { infinix.goodsListAdapter.data.map { it.title } == listOf("Infinix Hot 40i 256GB") })
         savePng(infinix, "brand-goods")

@@ -18,10 +18,13 @@ import net.elrotia.shop.base.BaseApplication
 import android.widget.RadioButton
 import androidx.viewpager.widget.ViewPager
 import net.elrotia.shop.StartTestApp
+import net.elrotia.shop.part.main.LaunchAPPDialogShowManager
 import net.elrotia.shop.part.main.activity.MainV3Activity
 import net.elrotia.shop.part.main.activity.SwitchCountryActivity
 import net.elrotia.shop.part.mine.activity.SettingsActivity
 import net.elrotia.shop.part.splash.WelcomeActivity
+import net.elrotia.shop.passFrames
+import net.elrotia.shop.savePng
 import net.elrotia.shop.touch
 import net.elrotia.shop.waitFor
 import org.junit.After
@@ -65,10 +68,22 @@ class AccountFragmentTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h914dp") // the wallet row on screen under the orders
     fun theTabShowsTheSignedInUserAndOpensSettingsAndProfile() {
+        LaunchAPPDialogShowManager.isShowGuide = true // the first start's guide already seen
         val (main, tab) = openAccountTab()
         val nickname = ModulesTestApp.server.store.userByToken("token-amina")!!.getAsJsonObject("profile").str("nickname")
         assertTrue(waitFor { tab.findViewById<TextView>(R.id.tv_nickname).text.toString() == nickname })
+        // Issue 39 item 11: the wallet reads hidden until Show balance, and hidden again after it
+        val wallet = tab.findViewById<TextView>(R.id.tv_wallet_amount)
+        val show = tab.findViewById<View>(R.id.ck_account_balance)
+        assertEquals("***", wallet.text.toString())
+        passFrames(main.window.decorView, 500) // the pager settled on the tab
+        savePng(main, "account-wallet-hidden")
+        touch(show)
+        assertTrue(waitFor { wallet.text.toString().matches(Regex(".+ [0-9,]+")) })
+        touch(show)
+        assertEquals("***", wallet.text.toString())
 
         tab.findViewById<View>(R.id.iv_setting).performClick()
         assertEquals(SettingsActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
