@@ -91,6 +91,14 @@ fun swipeUp(view: View, x: Float, y: Float, steps: Int, stepPx: Int) {
     root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y - steps * stepPx, 0))
 }
 
+/** Whether the middle of [view], where [touch] puts the finger, is on screen (not only an edge of it). */
+fun middleOnScreen(view: View): Boolean {
+    val shown = Rect()
+    if (!view.isShown || !view.getGlobalVisibleRect(shown)) return false
+    val at = IntArray(2).also { view.getLocationInWindow(it) }
+    return shown.contains(at[0] + view.width / 2, at[1] + view.height / 2)
+}
+
 /**
  * A finger put down and lifted on the middle of [view], given to its window as the screen gives
  * it: the tap reaches whatever is drawn there, so a view that is off screen, covered or of no size

@@ -18,6 +18,8 @@ import net.elrotia.shop.passTime
 import net.elrotia.shop.savePng
 import net.elrotia.shop.shownTexts
 import net.elrotia.shop.touch
+import net.elrotia.shop.swipeUp
+import net.elrotia.shop.middleOnScreen
 import net.elrotia.shop.windowY
 import net.elrotia.shop.ui.airtimetopup.TopUpCenterActivity
 import net.elrotia.shop.ui.airtimetopup.TopupResultActivity
@@ -84,7 +86,10 @@ class OlderPerksTest {
         assertTrue(cells.isNotEmpty())
         savePng(area, "new-user-area-grid")
         cells.forEach { val cell = it.parent as View; assertEquals(cell.width - cell.paddingLeft - cell.paddingRight, it.width) }
-        touch(cells.first { it.getGlobalVisibleRect(android.graphics.Rect()) })
+        val page = area.window.decorView
+        var swipes = 0 // a finger draws the page up until a cell's middle is on screen
+        while (cells.none { middleOnScreen(it) } && swipes++ < 6) { swipeUp(page, page.width / 2f, page.height * 0.7f, 10, 20); passFrames(page, 500) }
+        touch(cells.first { middleOnScreen(it) })
         assertEquals(GoodsDetailsActivity::class.java.name, shadowOf(area).nextStartedActivity.component!!.className)
         assertShows(open(OneAreaActivity::class.java), "Bluetooth Speaker 20W")
     }

@@ -192,10 +192,10 @@ class CartFragmentTest {
         assertEquals("Add KSh 18,001 more to save KSh 2,000", text.text.toString())
         touch(bottom.findViewById(R.id.tv_more_deals))
         val deals = ModulesTestApp.opened(GoodsListActivity::class.java)
-        assertTrue(waitFor { deals.mBinding.tvGoToCart.text.isNotEmpty() })
+        // the same shortfall as the cart's once the page has its answer (its bar reads "Go to cart" until then):
+        // the lines joined to the promotion, at their flash price (follow-ups item 8)
+        assertTrue(deals.mBinding.tvGoToCart.text.toString(), waitFor { deals.mBinding.tvGoToCart.text.toString() == "Add KSh 18,001 more to save KSh 2,000" })
         savePng(deals, "more-deals-shortfall")
-        // the same shortfall as the cart's: the lines joined to the promotion, at their flash price (follow-ups item 8)
-        assertEquals("Add KSh 18,001 more to save KSh 2,000", deals.mBinding.tvGoToCart.text.toString())
     }
 
     /** Job 35: a store's voucher link lists its vouchers; one claimed there is the user's on the server. */

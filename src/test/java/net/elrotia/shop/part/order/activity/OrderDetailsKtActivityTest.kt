@@ -27,6 +27,7 @@ import net.elrotia.shop.savePng
 import net.elrotia.shop.swipeUp
 import net.elrotia.shop.shownTexts
 import net.elrotia.shop.touch
+import net.elrotia.shop.middleOnScreen
 import net.elrotia.shop.waitFor
 import net.elrotia.shop.windowY
 import org.junit.After
@@ -136,8 +137,11 @@ class OrderDetailsKtActivityTest {
         // a photo from the gallery added to the goods' review, sent made smaller
         val photos = review.findViewById<RecyclerView>(R.id.media_selector_grid_view)
         passFrames(photos, 500)
-        swipeUp(photos, 160f, 400f, 10, 20) // the page drawn up to its photo box
-        passFrames(photos, 500)
+        var swipes = 0 // the page drawn up until its photo box's add cell is on screen
+        while (photos.findViewHolderForAdapterPosition(0)?.itemView?.let { middleOnScreen(it) } != true && swipes++ < 6) {
+            swipeUp(photos, 160f, 400f, 10, 20)
+            passFrames(photos, 500)
+        }
         touch(photos.findViewHolderForAdapterPosition(0)!!.itemView)
         Gallery.pick(review)
         assertTrue(waitFor { photos.adapter!!.itemCount == 2 })
