@@ -66,6 +66,7 @@ object OldApi {
         OldTopUpApi.register(server)
         OldAccountApi.register(server)
         OldGoodsApi.register(server)
+        OldHomeApi.register(server)
     }
 
     /** The older answer around [datas]. */

@@ -57,19 +57,8 @@ object OldGoodsApi {
 
         // The older pages' recommendations (their key optional), best reviewed first; curpage and page (size) as the home's list sends them.
         OldApi.php("my", "info_recommend") { call ->
-            val userId = OldApi.user(call)?.str("userId")
-            val page = call.int("curpage", 1).coerceAtLeast(1)
-            val size = call.int("page", 10).coerceAtLeast(1)
-            val all = call.store.goods.sortedByDescending { it.int("reviews") }
-            MineApi.load(call.store)
-            val wishes = call.store.seed.getAsJsonObject("wishLists").entrySet().map { (user, list) -> user to list.asJsonArray.map { it.asJsonObject.long("listingId") } }
-            OldApi.ok(call, obj("recommend" to all.drop((page - 1) * size).take(size).map { g ->
-                OldApi.goodsItem(g).apply {
-                    addProperty("is_selected", 0)
-                    addProperty("is_collected", wishes.any { (user, ids) -> user == userId && g.long("listingId") in ids })
-                    addProperty("collect_total", wishes.count { (_, ids) -> g.long("listingId") in ids })
-                }
-            }), hasmore = all.size > page * size)
+            val (items, more) = recommendPage(call)
+            OldApi.ok(call, obj("recommend" to items), hasmore = more)
         }
 
         // The older hearts: a goods into (goods_id) or out of (fav_id, the goods' id) the caller's wish list; "1" when done.
@@ -117,6 +106,23 @@ object OldGoodsApi {
                 }
             })
         }
+    }
+
+    /** A page of the older recommendations (curpage, page its size), best reviewed first, each with the caller's heart and the hearts it has; and whether more follow. */
+    fun recommendPage(call: Call): Pair<List<JsonObject>, Boolean> {
+        val userId = OldApi.user(call)?.str("userId")
+        val page = call.int("curpage", 1).coerceAtLeast(1)
+        val size = call.int("page", 10).coerceAtLeast(1)
+        val all = call.store.goods.sortedByDescending { it.int("reviews") }
+        MineApi.load(call.store)
+        val wishes = call.store.seed.getAsJsonObject("wishLists").entrySet().map { (user, list) -> user to list.asJsonArray.map { it.asJsonObject.long("listingId") } }
+        return all.drop((page - 1) * size).take(size).map { g ->
+            OldApi.goodsItem(g).apply {
+                addProperty("is_selected", 0)
+                addProperty("is_collected", wishes.any { (user, ids) -> user == userId && g.long("listingId") in ids })
+                addProperty("collect_total", wishes.count { (_, ids) -> g.long("listingId") in ids })
+            }
+        } to (all.size > page * size)
     }
 
     /** Puts goods [id] into the signed-in caller's wish list, or takes it out; datas "1" when the list changed. */

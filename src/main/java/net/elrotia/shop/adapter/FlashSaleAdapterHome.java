@@ -48,7 +48,7 @@ public class FlashSaleAdapterHome extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(ctx).inflate(R.layout.item_home_flash_sale, parent, false);
+        View v = LayoutInflater.from(ctx).inflate(R.layout.item_older_home_flash_sale, parent, false);
         ViewHolder holder = new ViewHolder(v);
         holder.mImg = (ImageView) v.findViewById(R.id.iv_home_flash_sale_img);
         holder.mTxt = (TextView) v.findViewById(R.id.tv_home_flash_sale_price);

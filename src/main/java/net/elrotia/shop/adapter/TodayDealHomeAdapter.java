@@ -58,7 +58,7 @@ public class TodayDealHomeAdapter extends BaseAdapter {
     @Override
     public View getView(final int position, View convertView, final ViewGroup parent) {
         if (convertView == null)
-            convertView = LayoutInflater.from(ctx).inflate(R.layout.item_home_today_deal, parent, false);
+            convertView = LayoutInflater.from(ctx).inflate(R.layout.item_older_home_today_deal, parent, false);
 
         final Goods goods = goodss.get(position);
 

@@ -118,6 +118,9 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
         params.height = Math.max(0, height);
         headerView.setLayoutParams(params);
         headerView.setVisibility(height > 0 ? VISIBLE : GONE);
+        // the list measures a header of height 0 at its own size: gone texts give it none
+        headerHint.setVisibility(headerView.getVisibility());
+        headerTime.setVisibility(headerView.getVisibility());
     }
 
     private void startRefresh() {

@@ -404,10 +404,39 @@ class OlderScreensTest {
         // the title bar is one row, its icons after the title; the tabs stand in one row, each taking its tap
         for (icon in listOf(R.id.iv_main_search, R.id.rl_main_msg, R.id.iv_main_cart)) assertTrue(beside(v(R.id.tv_main_menu_more), v(icon)))
         assertTrue(beside(v(R.id.btnHome), v(R.id.btnLifeStyle)) && beside(v(R.id.btnLifeStyle), v(R.id.btnMine)))
+        val d = main.window.decorView
+        fun shown(text: String) = ShopTestApp.findText(d, text)?.takeIf { it.isShown }
+        val app = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>())
         touch(v(R.id.btnLifeStyle))
         assertTrue(waitFor { main.findViewById<View>(R.id.ll_main_search)?.isShown == true }) // the category tab's page, its search bar on top
+        // the first-level categories, the first one's children beside them; a finger on Fashion shows its children, one opens its goods
+        assertTrue(waitFor { shown("Phones & Tablets") != null && shown("Smartphones") != null })
+        passFrames(d, 300)
+        touch(shown("Fashion")!!)
+        passFrames(d, 300) // the list takes a tap once its press has shown
+        assertTrue(waitFor { shown("Men's Shoes") != null && shown("Smartphones") == null })
+        passFrames(d, 300)
+        savePng(main, "older-lifestyle-tab")
+        touch(allViews(d).first { it.id == R.id.llAll && it.isShown }) // All under Women's Dresses
+        val list = app.nextStartedActivity
+        assertEquals(listOf(net.elrotia.shop.ui.type.GoodsListNewActivity::class.java.name, "21"), listOf(list.component?.className, list.getStringExtra("gc_id")))
         touch(v(R.id.btnHome))
         assertTrue(waitFor { v(R.id.xlv_home).isShown && !v(R.id.ll_main_search).isShown })
+        // the home's banners, hot categories and deals over the recommended goods; a finger up to them, and on one opens its page
+        assertTrue(waitFor { shown("Fashion") != null && shown("Infinix Hot 40i 256GB") != null })
+        passFrames(d, 300)
+        savePng(main, "older-home-tab")
+        val whole = { g: View -> g.isShown && android.graphics.Rect().let { r -> g.getGlobalVisibleRect(r) && r.height() == g.height } }
+        repeat(4) {
+            if (allViews(d).none { it.id == R.id.imageGoodsPic && whole(it) }) net.elrotia.shop.swipeUp(d, d.width / 2f, d.height * 0.7f, 20, 20)
+            passFrames(d, 300)
+        }
+        savePng(main, "older-home-tab-goods")
+        val picture = allViews(d).first { it.id == R.id.imageGoodsPic && whole(it) } // a recommended goods' picture
+        val name = ((picture.parent as View).findViewById<TextView>(R.id.textGoodsName)).text.toString()
+        touch(picture)
+        val page = ModulesTestApp.opened(net.elrotia.shop.ui.type.GoodsDetailsActivity::class.java)
+        assertTrue(waitFor { ShopTestApp.findText(page.window.decorView, name) != null })
         touch(v(R.id.btnMine))
         assertShows(main, "Amina W.")
         assertShows(main, "120") // her coins
@@ -415,7 +444,8 @@ class OlderScreensTest {
         passFrames(main.window.decorView, 500)
         savePng(main, "older-account-tab")
         assertTrue(beside(portrait, v(R.id.tv_mine_user_name)) && beside(v(R.id.rl_mine_orders_pending_payment), v(R.id.rl_mine_orders_in_transit)))
-        val d = main.window.decorView
+        // the header right under the title bar: the list's hidden pull header takes no room (only the divider after it)
+        assertTrue(at(portrait.parent.parent as View)[1] - at(v(R.id.content))[1] <= (v(R.id.xlv_mine) as ListView).dividerHeight)
         net.elrotia.shop.swipeUp(d, d.width / 2f, d.height * 0.7f, 20, 15) // a finger up the tab: the recommended goods under the header
         passFrames(d, 500)
         assertTrue(allViews(d).count { it.id == R.id.textGoodsName && it.isShown && (it as TextView).text.isNotEmpty() } >= 3)
