@@ -58,6 +58,7 @@ object OldApi {
         OldLifestyleApi.register(server)
         OldAskApi.register(server)
         OldRiderApi.register(server)
+        OldOrderApi.register(server)
         OldTopGoodsApi.register(server)
         OldAreasApi.register(server)
         OldWalletApi.register(server)

@@ -10,7 +10,6 @@ import net.elrotia.shop.common.KiliUtils
 import net.elrotia.shop.common.MyShopApplication
 import net.elrotia.shop.ui.delivery.DeliveryListActivity
 import net.elrotia.shop.ui.delivery.MultipleDeliveryDetailActivity
-import net.elrotia.shop.common.bargain.PageControl
 import net.elrotia.shop.ui.rider.CommentRiderActivity
 import net.elrotia.shop.ui.rider.HistoryCommentActivity
 import android.view.View
@@ -35,6 +34,7 @@ import net.elrotia.shop.ui.groupbuy.GroupBuyConfirmOrderActivity
 import net.elrotia.shop.ui.groupbuy.GroupBuyDetailActivity
 import net.elrotia.shop.ui.groupbuy.GroupBuyGuideActivity
 import net.elrotia.shop.ui.mine.LoginActivity
+import net.elrotia.shop.ui.mine.OrderListActivity
 import net.elrotia.shop.ui.mine.LoginNewActivity
 import net.elrotia.shop.ui.mine.ProfileActivity
 import net.elrotia.shop.ui.mine.UpdateProfileActivity
@@ -117,10 +117,25 @@ class OlderScreensTest {
         assertTrue(screen.isFinishing)
     }
 
-    /** Issue 38 item 4: the older delivery list, opened for a waybill as the older order and group-buy pages open it, lists its order's packages; a row opens its tracking. */
+    /** Issue 38 item 4: the older account tab's All orders lists the member's orders in their tabs; a shipped one's Track My Order opens the delivery list of its packages, a row there its tracking. */
     @Test
     fun theDeliveryListShowsTheWaybillsPackagesAndOneOpensItsTracking() {
-        val list = ShopTestApp.open(DeliveryListActivity::class.java) { PageControl.toDeliveryListActivity(it, "SN2001", "WB1001") }
+        ShopTestApp.signInOlder()
+        for (tour in listOf("isShowedMainMaskGuide", "isShowedAccountMaskGuide")) // the tours seen before
+            net.elrotia.shop.common.SpUtil.setBoolean(ApplicationProvider.getApplicationContext(), "unclearable", tour, true)
+        val main = ShopTestApp.open(MainFragmentManager::class.java) { it.startActivity(Intent(it, MainFragmentManager::class.java)) }
+        touch(main.findViewById(R.id.btnMine))
+        assertShows(main, "All orders")
+        touch(main.findViewById(R.id.rl_mine_orders_more))
+        val orders = ModulesTestApp.opened(OrderListActivity::class.java)
+        val shipped = orders.findViewById<TextView>(R.id.rb_shipping)
+        assertTrue(waitFor { shipped.isClickable && orders.findViewById<TextView>(R.id.tv_count_shipping).run { isShown && text == "1" } }) // Unpaid loaded: one order shipped
+        touch(shipped)
+        assertShows(orders, "Tecno Spark 20 128GB")
+        passFrames(orders.window.decorView, 500)
+        savePng(orders, "older-orders-shipped")
+        touch(ShopTestApp.findText(orders.window.decorView, "Track My Order")!!)
+        val list = ModulesTestApp.opened(DeliveryListActivity::class.java)
         assertShows(list, "Out for delivery with Otieno K.")
         assertShows(list, "Nairobi, Kenya") // when and where it was last seen
         savePng(list, "delivery-list")

@@ -1,0 +1,76 @@
+/*
+ * Stand-in API, the older order list (act=order&op=app_list, OrderListActivity): the signed-in
+ * member's orders in the tab asked (state_type: state_new unpaid, state_pay to be dispatched,
+ * state_send in transit, not_evaluated and state_complete done, state_cancel cancelled; the
+ * after-sales tab none), grouped by their payment (pay_sn) ten a page, with each tab's count and
+ * each order's waybill: the seeded waybill of old-seed.json's riders that belongs to it, else the
+ * parcel's one (OrderApi.waybill). The orders are the store's (placed at checkout) and the older
+ * ones of old-seed.json ("orders").
+ */
+package stubserver
+
+import com.google.gson.JsonObject
+
+object OldOrderApi {
+
+    fun register(server: StubServer) {
+        OldApi.php("order", "app_list") { call ->
+            OrderApi.seed(call.store)
+            val user = OldApi.user(call) ?: return@php OldApi.error("Please log in")
+            val orders = (OrderApi.allOrders(call.store) + OldSeed.old(call.store).arr("orders").map { it.asJsonObject })
+                .filter { it.str("userId") == user.str("userId") && !it.bool("deleted") }.sortedByDescending { it.str("createdAt") }
+            fun of(type: String) = orders.filter { o ->
+                when (type) {
+                    "state_new" -> o.int("status") == OrderApi.UNPAID
+                    "state_pay" -> o.int("status") in listOf(OrderApi.TO_SHIP, 3)
+                    "state_send" -> o.int("status") in listOf(OrderApi.IN_TRANSIT, 7)
+                    "state_complete" -> o.int("status") == OrderApi.COMPLETED
+                    "not_evaluated" -> o.int("status") == OrderApi.COMPLETED && o.arr("items").any { it.asJsonObject.bool("isAllowedComment") }
+                    "state_cancel" -> o.int("status") < 0
+                    else -> false
+                }
+            }
+            val groups = of(call.param("state_type") ?: "").groupBy { paySn(it) }.values.toList()
+            val size = call.int("page", 10)
+            val page = groups.drop((call.int("curpage", 1) - 1) * size).take(size)
+            // the after-sales tab reads after_sales_list (none are kept), the others order_group_list
+            val list = if (call.param("state_type") == "after_sales") "after_sales_list" to emptyList<Any>() else "order_group_list" to page.map { group(call.store, it) }
+            OldApi.ok(call, obj(list, "state_order_count" to obj("state_new_count" to of("state_new").size, "state_pay" to of("state_pay").size,
+                    "state_send" to of("state_send").size, "state_complete" to of("state_complete").size,
+                    "not_evaluated_count" to of("not_evaluated").size, "state_cancel" to of("state_cancel").size)),
+                hasmore = groups.size > call.int("curpage", 1) * size, pageTotal = (groups.size + size - 1) / size)
+        }
+    }
+
+    private fun paySn(o: JsonObject) = o.str("paySn") ?: "B${o.long("billId")}"
+
+    /** Older order state: 10 unpaid, 20 paid, 30 shipped, 40 received, 0 cancelled. */
+    private fun state(o: JsonObject) = when (o.int("status")) {
+        OrderApi.UNPAID -> 10; OrderApi.TO_SHIP, 3 -> 20; OrderApi.IN_TRANSIT, 7 -> 30; OrderApi.COMPLETED -> 40; else -> 0
+    }
+
+    private fun group(store: Store, orders: List<JsonObject>): JsonObject {
+        val first = orders.first()
+        val bill = OrderApi.billById(store, first.long("billId"))
+        return obj("pay_sn" to paySn(first), "order_sn" to first.str("code"), "add_time" to first.str("createdAt"), "order_state" to state(first),
+            "pay_amount" to orders.sumOf { it.int("payAmount") }, "tracking_order_sn" to first.str("code"),
+            "goods_image_url" to orders.flatMap { o -> o.arr("items").map { it.asJsonObject.str("image") } },
+            "orderCancelTime" to (bill?.let { OrderApi.leftTime(it) } ?: 0L),
+            "order_list" to orders.map { o ->
+                obj("order_id" to o.long("saleOrderId").toString(), "order_sn" to o.str("code"), "pay_sn" to paySn(o), "order_state" to state(o).toString(),
+                    "state_desc" to when (state(o)) { 10 -> "Pending payment"; 20 -> "Pending dispatch"; 30 -> "In transit"; 40 -> "Completed"; else -> "Cancelled" },
+                    "store_id" to o.long("storeId").toString(), "store_name" to o.str("storeName"), "add_time" to o.str("createdAt"),
+                    "shipping_fee" to o.int("postage").toString(), "order_amount" to o.int("payAmount").toString(), "tracking_order_sn" to o.str("code"),
+                    "tracking_code" to (waybill(store, o.str("code")) ?: OrderApi.waybill(o)),
+                    "extend_order_goods" to o.arr("items").map { it.asJsonObject }.map { g ->
+                        obj("goods_id" to g.long("listingId").toString(), "goods_name" to g.str("title"), "goods_attr" to g.str("spec"),
+                            "goods_price" to g.int("salePrice").toString(), "goods_num" to g.int("count").toString(),
+                            "goods_image_url" to g.str("image"), "rec_id" to g.long("shipOrderDetailId").toString())
+                    })
+            })
+    }
+
+    /** The seeded waybill of the order numbered [code], if it has one. */
+    private fun waybill(store: Store, code: String?): String? = OldSeed.old(store).getAsJsonObject("riders").arr("waybills")
+        .map { it.asJsonObject }.firstOrNull { it.str("bizOrderNo") == code }?.str("waybillNo")
+}
