@@ -93,21 +93,21 @@ object OldAccountApi {
         }
 
         // The older account tab's member (MineInfo; member_sex -1 not said, 0 female, 1 male; member_ww the bound Facebook
-        // name) with its order counts as AccountApi counts them, and the recommended goods under it.
+        // name) with its order counts as the older order list counts its tabs (OldOrderApi), and the recommended goods under it.
         OldApi.php("my", "info") { call ->
             OrderApi.seed(call.store)
             val user = OldApi.user(call) ?: return@php OldApi.error("Please log in")
             val id = user.str("userId")!!
             val p = profile(user)
-            val orders = call.store.list("orders").filter { it.str("userId") == id }
-            fun count(vararg states: String) = orders.count { it.str("state") in states }
+            val orders = OldOrderApi.orders(call.store, id)
+            fun count(type: String) = OldOrderApi.of(orders, type).size
             OldApi.ok(call, obj("member_info" to obj("member_id" to id, "user_name" to user.str("nick"), "avator" to p.str("avatar"),
                 "member_truename" to p.str("nickname"), "member_mobile" to user.str("phone"), "point" to user.int("coins").toString(),
                 "member_email_bind" to if (user.str("email").isNullOrEmpty()) 0 else 1, "member_mobile_bind" to if (user.str("phone").isNullOrEmpty()) 0 else 1,
                 "member_birthday" to p.str("birthday"), "member_ww" to user.str("fbUserName"), "member_sex" to when (p.int("gender")) { 1 -> 1; 2 -> 0; else -> -1 },
                 "favorites_goods" to MineApi.list(call.store, id, "wishLists").size(), "favorites_store" to ShoppingSeed.follows(call.store, id).size,
-                "order_count" to orders.size, "order_nopay_count" to call.store.list("bills").count { it.str("userId") == id && it.int("status") == OrderApi.UNPAID },
-                "order_pay_count" to count("pendingDispatch"), "order_intraist_count" to count("inTransit", "inDelivery"), "order_noeval_count" to count("noReviews"),
+                "order_count" to orders.size, "order_nopay_count" to count("state_new"),
+                "order_pay_count" to count("state_pay"), "order_intraist_count" to count("state_send"), "order_noeval_count" to count("not_evaluated"),
                 "able_enter_code_invite" to if (user.str("referredBy") == null) 1 else 0, "shop_user" to 2),
                 "recommend" to call.store.goods.sortedByDescending { it.int("reviews") }.take(10).map { OldApi.goodsItem(it) }))
         }

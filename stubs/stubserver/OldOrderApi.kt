@@ -17,19 +17,8 @@ object OldOrderApi {
         OldApi.php("order", "app_list") { call ->
             OrderApi.seed(call.store)
             val user = OldApi.user(call) ?: return@php OldApi.error("Please log in")
-            val orders = (OrderApi.allOrders(call.store) + OldSeed.old(call.store).arr("orders").map { it.asJsonObject })
-                .filter { it.str("userId") == user.str("userId") && !it.bool("deleted") }.sortedByDescending { it.str("createdAt") }
-            fun of(type: String) = orders.filter { o ->
-                when (type) {
-                    "state_new" -> o.int("status") == OrderApi.UNPAID
-                    "state_pay" -> o.int("status") in listOf(OrderApi.TO_SHIP, 3)
-                    "state_send" -> o.int("status") in listOf(OrderApi.IN_TRANSIT, 7)
-                    "state_complete" -> o.int("status") == OrderApi.COMPLETED
-                    "not_evaluated" -> o.int("status") == OrderApi.COMPLETED && o.arr("items").any { it.asJsonObject.bool("isAllowedComment") }
-                    "state_cancel" -> o.int("status") < 0
-                    else -> false
-                }
-            }
+            val orders = orders(call.store, user.str("userId"))
+            fun of(type: String) = OldOrderApi.of(orders, type)
             val groups = of(call.param("state_type") ?: "").groupBy { paySn(it) }.values.toList()
             val size = call.int("page", 10)
             val page = groups.drop((call.int("curpage", 1) - 1) * size).take(size)
@@ -39,6 +28,24 @@ object OldOrderApi {
                     "state_send" to of("state_send").size, "state_complete" to of("state_complete").size,
                     "not_evaluated_count" to of("not_evaluated").size, "state_cancel" to of("state_cancel").size)),
                 hasmore = groups.size > call.int("curpage", 1) * size, pageTotal = (groups.size + size - 1) / size)
+        }
+    }
+
+    /** The member's orders, placed and old-seed.json's, newest first. */
+    fun orders(store: Store, userId: String?): List<JsonObject> =
+        (OrderApi.allOrders(store) + OldSeed.old(store).arr("orders").map { it.asJsonObject })
+            .filter { it.str("userId") == userId && !it.bool("deleted") }.sortedByDescending { it.str("createdAt") }
+
+    /** The orders of one older tab (state_type); the list's and the account tab's badges count these. */
+    fun of(orders: List<JsonObject>, type: String) = orders.filter { o ->
+        when (type) {
+            "state_new" -> o.int("status") == OrderApi.UNPAID
+            "state_pay" -> o.int("status") in listOf(OrderApi.TO_SHIP, 3)
+            "state_send" -> o.int("status") in listOf(OrderApi.IN_TRANSIT, 7)
+            "state_complete" -> o.int("status") == OrderApi.COMPLETED
+            "not_evaluated" -> o.int("status") == OrderApi.COMPLETED && o.arr("items").any { it.asJsonObject.bool("isAllowedComment") }
+            "state_cancel" -> o.int("status") < 0
+            else -> false
         }
     }
 

@@ -126,10 +126,13 @@ class OlderScreensTest {
         val main = ShopTestApp.open(MainFragmentManager::class.java) { it.startActivity(Intent(it, MainFragmentManager::class.java)) }
         touch(main.findViewById(R.id.btnMine))
         assertShows(main, "All orders")
+        // the tab's In transit badge counts the order as the list's Shipped tab does
+        assertTrue(waitFor { main.findViewById<TextView>(R.id.tv_mine_orders_in_transit_num).run { isShown && text == "1" } })
         touch(main.findViewById(R.id.rl_mine_orders_more))
         val orders = ModulesTestApp.opened(OrderListActivity::class.java)
         val shipped = orders.findViewById<TextView>(R.id.rb_shipping)
         assertTrue(waitFor { shipped.isClickable && orders.findViewById<TextView>(R.id.tv_count_shipping).run { isShown && text == "1" } }) // Unpaid loaded: one order shipped
+        passFrames(orders.window.decorView, 500) // the tab strip settled, as a finger waits
         touch(shipped)
         assertShows(orders, "Tecno Spark 20 128GB")
         passFrames(orders.window.decorView, 500)

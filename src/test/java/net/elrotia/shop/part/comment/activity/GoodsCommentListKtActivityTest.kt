@@ -21,6 +21,7 @@ import net.elrotia.shop.savePng
 import com.elrotia.data.track.TrafficSourceTrackBean
 import net.elrotia.shop.passTime
 import net.elrotia.shop.passFrames
+import net.elrotia.shop.part.comment.bean.node.CommentDetailsReplyNode
 import net.elrotia.shop.touch
 import net.elrotia.shop.waitFor
 import org.junit.After
@@ -71,6 +72,8 @@ class GoodsCommentListKtActivityTest {
         // the reply field and Send form the bar at the bottom, under the review (issue 29 item 7)
         val reply = details.findViewById<EditText>(R.id.et_input_reply)
         assertTrue(IntArray(2).also { reply.getLocationInWindow(it) }[1] >= details.findViewById<View>(R.id.smart_refresh_layout).bottom)
+        // the thread shown first (its reply loaded), as a reader sees it before answering
+        assertTrue(waitFor { details.commentDetailsRvAdapter.data.any { it is CommentDetailsReplyNode } })
         reply.setText("Mine too, three weeks now")
         touch(details.findViewById(R.id.btn_send))
         assertTrue(waitFor { repliesOf("c101").any { it == "Mine too, three weeks now" } })
