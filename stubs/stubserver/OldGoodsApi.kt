@@ -114,15 +114,20 @@ object OldGoodsApi {
         val page = call.int("curpage", 1).coerceAtLeast(1)
         val size = call.int("page", 10).coerceAtLeast(1)
         val all = call.store.goods.sortedByDescending { it.int("reviews") }
-        MineApi.load(call.store)
-        val wishes = call.store.seed.getAsJsonObject("wishLists").entrySet().map { (user, list) -> user to list.asJsonArray.map { it.asJsonObject.long("listingId") } }
-        return all.drop((page - 1) * size).take(size).map { g ->
+        return all.drop((page - 1) * size).take(size).map(hearted(call.store, userId)) to (all.size > page * size)
+    }
+
+    /** A goods as the older lists show it, with [userId]'s heart and how many wish lists hold it. */
+    fun hearted(store: Store, userId: String?): (JsonObject) -> JsonObject {
+        MineApi.load(store)
+        val wishes = store.seed.getAsJsonObject("wishLists").entrySet().map { (user, list) -> user to list.asJsonArray.map { it.asJsonObject.long("listingId") } }
+        return { g ->
             OldApi.goodsItem(g).apply {
                 addProperty("is_selected", 0)
                 addProperty("is_collected", wishes.any { (user, ids) -> user == userId && g.long("listingId") in ids })
                 addProperty("collect_total", wishes.count { (_, ids) -> g.long("listingId") in ids })
             }
-        } to (all.size > page * size)
+        }
     }
 
     /** Puts goods [id] into the signed-in caller's wish list, or takes it out; datas "1" when the list changed. */

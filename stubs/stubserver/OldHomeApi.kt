@@ -3,8 +3,10 @@
  * the home carousel's banners, the hot categories, the running flash sale, today's deals, the brands,
  * the new arrivals, and a page of the recommended goods with the caller's hearts), the front
  * categories' first level and a category's children (/v1/{site}/front-categories/...), and a
- * category's banners (act=category&op=childer_ad; the seed has none for a category). Built from
- * seed.json.
+ * category's banners (act=category&op=childer_ad; the seed has none for a category), and the goods list a
+ * category's All opens (act=goodslist&op=index: the category's goods as its filter and sort ask, a page at
+ * a time) with its filter (act=get&op=goods_filter_info: the brands and categories of those goods). Built
+ * from seed.json, the goods' sales from the store's orders.
  */
 package stubserver
 
@@ -36,7 +38,7 @@ object OldHomeApi {
                             "flash_id" to session.long("id").toString(), "storage" to sku.int("stock"))
                     }),
                 "hot_todays_deal" to store.goods.filter { it.bool("todayDeal") }.map { home(OldApi.goodsItem(it)) },
-                "brand" to store.brands.map { b -> obj("brand_id" to b.long("id").toString(), "brand_name" to b.str("name"), "brand_pic" to b.str("logo")) },
+                "brand" to store.brands.map(::brand),
                 "new_arrival_list" to store.goods.filter { it.bool("isNew") }.map { home(OldApi.goodsItem(it)) },
                 "rec_list" to rec.map { home(it) }
             ), hasmore = more)
@@ -56,7 +58,59 @@ object OldHomeApi {
             call.store.categories.firstOrNull { it.long("id").toString() == call.param("gc_id") } ?: return@php OldApi.error("No such category")
             OldApi.ok(call, obj("adv" to emptyList<Any>()))
         }
+
+        // The list's goods: brand b_id, price_from to price_to, onlyInStock, have_gift and free_shipping (none in the seed) as
+        // sent; sorted by the query's key (its SortType: 1 top sales, 3 price by order, 1 high first, 4 latest) or as listed;
+        // a page of curpage, page its size; the best reviewed as recommend when none match. The form's key is the caller's.
+        OldApi.php("goodslist", "index") { call ->
+            val page = call.int("curpage", 1).coerceAtLeast(1)
+            val size = call.int("page", 10).coerceAtLeast(1)
+            val sold = call.store.list("orders").flatMap { it.arr("items").map { i -> i.asJsonObject } }
+                .groupBy { it.long("listingId") }.mapValues { (_, items) -> items.sumOf { it.int("count") } }
+            val price = { g: JsonObject -> g.arr("skus")[0].asJsonObject.long("salePrice") }
+            val (from, to) = call.param("price_from")?.toLongOrNull() to call.param("price_to")?.toLongOrNull()
+            val found = listed(call).filter { g ->
+                call.param("b_id").let { it == null || it == g.long("brandId").toString() } && (from == null || price(g) >= from) &&
+                    (to == null || price(g) <= to) && (call.param("onlyInStock") != "1" || g.arr("skus").any { it.asJsonObject.int("stock") > 0 }) &&
+                    call.param("have_gift") != "1" && call.param("free_shipping") != "1"
+            }
+            val sorted = when (call.query["key"]?.firstOrNull()) {
+                "1" -> found.sortedByDescending { sold[it.long("listingId")] ?: 0 }
+                "3" -> if (call.param("order") == "1") found.sortedByDescending(price) else found.sortedBy(price)
+                "4" -> found.sortedWith(compareByDescending<JsonObject> { it.bool("isNew") }.thenByDescending { it.long("listingId") })
+                else -> found
+            }
+            val item = OldGoodsApi.hearted(call.store, call.form["key"]?.firstOrNull()?.let { call.store.userByToken(it) }?.str("userId"))
+            OldApi.ok(call, obj(
+                "goods_list" to sorted.drop((page - 1) * size).take(size).map { g ->
+                    home(item(g)).apply { addProperty("listing_storage", str("goods_storage")); addProperty("sold", sold[g.long("listingId")] ?: 0) }
+                },
+                "recommend" to if (found.isEmpty()) call.store.goods.sortedByDescending { it.int("reviews") }.take(size).map { home(item(it)) } else emptyList()
+            ), hasmore = sorted.size > page * size)
+        }
+
+        // The list's filter for gc_id or keyword: the brands of its goods and the front categories holding them (the seed's goods have no attributes).
+        OldApi.php("get", "goods_filter_info") { call ->
+            val goods = listed(call)
+            OldApi.ok(call, obj(
+                "brands" to call.store.brands.filter { b -> goods.any { it.long("brandId") == b.long("id") } }.map(::brand),
+                "attributes" to emptyList<Any>(),
+                "category" to call.store.categories.flatMap { it.arr("children").map { c -> c.asJsonObject } }
+                    .filter { c -> goods.any { g -> c.arr("bindCategoryIds").any { it.asLong == g.long("categoryId") } } }.map(::category)))
+        }
     }
+
+    /** The goods a list asks for: of gc_id (the goods' categories a front category binds, or the bound ones a bound list sends), else of the cids its filter chose, and whose title holds keyword. */
+    private fun listed(call: Call): List<JsonObject> {
+        val fronts = call.store.categories.flatMap { listOf(it) + it.arr("children").map { c -> c.asJsonObject } }
+        fun bound(id: String) = fronts.filter { it.long("id").toString() == id }.flatMap { f -> listOf(f) + f.arr("children").map { it.asJsonObject } }
+            .flatMap { f -> f.arr("bindCategoryIds").map { it.asLong } } + listOfNotNull(id.toLongOrNull())
+        val ids = (call.param("gc_id") ?: call.param("cids"))?.split(",")?.flatMap(::bound)
+        val keyword = call.param("keyword")?.lowercase()
+        return call.store.goods.filter { g -> (ids == null || g.long("categoryId") in ids) && (keyword == null || keyword in g.str("title")!!.lowercase()) }
+    }
+
+    private fun brand(b: JsonObject) = obj("brand_id" to b.long("id").toString(), "brand_name" to b.str("name"), "brand_pic" to b.str("logo"))
 
     /** The older banner types of the seed's link kinds (1 a web page, 5 a goods, 6 a store); the app's own pages have none. */
     private val bannerTypes = mapOf(1 to "url", 5 to "goods", 6 to "store")

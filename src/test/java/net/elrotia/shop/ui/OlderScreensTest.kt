@@ -408,7 +408,6 @@ class OlderScreensTest {
         assertTrue(beside(v(R.id.btnHome), v(R.id.btnLifeStyle)) && beside(v(R.id.btnLifeStyle), v(R.id.btnMine)))
         val d = main.window.decorView
         fun shown(text: String) = ShopTestApp.findText(d, text)?.takeIf { it.isShown }
-        val app = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>())
         touch(v(R.id.btnLifeStyle))
         assertTrue(waitFor { main.findViewById<View>(R.id.ll_main_search)?.isShown == true }) // the category tab's page, its search bar on top
         // the first-level categories, the first one's children beside them; a finger on Fashion shows its children, one opens its goods
@@ -419,9 +418,15 @@ class OlderScreensTest {
         assertTrue(waitFor { shown("Men's Shoes") != null && shown("Smartphones") == null })
         passFrames(d, 300)
         savePng(main, "older-lifestyle-tab")
-        touch(allViews(d).first { it.id == R.id.llAll && it.isShown }) // All under Women's Dresses
-        val list = app.nextStartedActivity
-        assertEquals(listOf(net.elrotia.shop.ui.type.GoodsListNewActivity::class.java.name, "21"), listOf(list.component?.className, list.getStringExtra("gc_id")))
+        touch(allViews(d).first { it.id == R.id.llAll && it.isShown }) // All under Women's Dresses: its goods list, its dress alone; a finger on it opens its page
+        val list = ModulesTestApp.opened(net.elrotia.shop.ui.type.GoodsListNewActivity::class.java)
+        assertEquals("21", list.intent.getStringExtra("gc_id"))
+        assertShows(list, "Ankara Maxi Dress")
+        passFrames(list.window.decorView, 300)
+        savePng(list, "older-category-goods")
+        assertNull(ShopTestApp.findText(list.window.decorView, "Men's Leather Loafers"))
+        touch(ShopTestApp.findText(list.window.decorView, "Ankara Maxi Dress")!!)
+        ModulesTestApp.opened(net.elrotia.shop.ui.type.GoodsDetailsActivity::class.java)
         touch(v(R.id.btnHome))
         assertTrue(waitFor { v(R.id.xlv_home).isShown && !v(R.id.ll_main_search).isShown })
         // the home's banners, hot categories and deals over the recommended goods; a finger up to them, and on one opens its page
@@ -435,7 +440,9 @@ class OlderScreensTest {
         }
         savePng(main, "older-home-tab-goods")
         val picture = allViews(d).first { it.id == R.id.imageGoodsPic && whole(it) } // a recommended goods' picture
-        val name = ((picture.parent as View).findViewById<TextView>(R.id.textGoodsName)).text.toString()
+        val row = generateSequence(picture) { it.parent as View }.first { it.findViewById<View>(R.id.ll_goods_item_grid_2) != null } // its row: two goods side by side
+        assertTrue(beside(row.findViewById(R.id.ll_goods_item_grid_1), row.findViewById(R.id.ll_goods_item_grid_2)))
+        val name = row.findViewById<TextView>(R.id.textGoodsName).text.toString()
         touch(picture)
         val page = ModulesTestApp.opened(net.elrotia.shop.ui.type.GoodsDetailsActivity::class.java)
         assertTrue(waitFor { ShopTestApp.findText(page.window.decorView, name) != null })
