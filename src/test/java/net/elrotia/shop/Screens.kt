@@ -78,15 +78,19 @@ fun savePng(activity: Activity, name: String): File {
 
 /**
  * A finger put down at ([x], [y]) in [view]'s window and drawn up by [stepPx] every 16 ms for
- * [steps] steps, then lifted: a swipe up that the window takes as the screen gives it.
+ * [steps] steps, then lifted (after [holdMs] still, if given): a swipe up that the window takes as the screen gives it.
  */
-fun swipeUp(view: View, x: Float, y: Float, steps: Int, stepPx: Int) {
+fun swipeUp(view: View, x: Float, y: Float, steps: Int, stepPx: Int, holdMs: Long = 0) {
     val root = view.rootView
     val down = SystemClock.uptimeMillis()
     root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
     for (step in 1..steps) {
         passTime(16)
         root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y - step * stepPx, 0))
+    }
+    if (holdMs > 0) { // the finger stopped before it lifts: the page moves by the drag alone, no fling
+        passTime(holdMs)
+        root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y - steps * stepPx, 0))
     }
     root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y - steps * stepPx, 0))
 }

@@ -88,7 +88,7 @@ class OlderPerksTest {
         cells.forEach { val cell = it.parent as View; assertEquals(cell.width - cell.paddingLeft - cell.paddingRight, it.width) }
         val page = area.window.decorView
         var swipes = 0 // a finger draws the page up until a cell's middle is on screen
-        while (cells.none { middleOnScreen(it) } && swipes++ < 6) { swipeUp(page, page.width / 2f, page.height * 0.7f, 10, 20); passFrames(page, 500) }
+        while (cells.none { middleOnScreen(it) } && swipes++ < 6) { swipeUp(page, page.width / 2f, page.height * 0.7f, 10, 20, holdMs = 200); passFrames(page, 500) }
         touch(cells.first { middleOnScreen(it) })
         assertEquals(GoodsDetailsActivity::class.java.name, shadowOf(area).nextStartedActivity.component!!.className)
         assertShows(open(OneAreaActivity::class.java), "Bluetooth Speaker 20W")

@@ -103,10 +103,13 @@ public class MatisseActivity extends AppCompatActivity implements
                                 item.path = sizedFile.getAbsolutePath();
                                 item.size = sizedFile.length();
                             }
-                            compressIndex[0]++;
+                            int compressed;
+                            synchronized (compressIndex) { // tasks finishing together each count
+                                compressed = ++compressIndex[0];
+                            }
                             // For example, 3 images and 1 video give a pool of 4 threads and 3
                             // tasks, and the result is sent when the counter reaches 3.
-                            if (compressIndex[0] == finalImages_compress_count) {
+                            if (compressed == finalImages_compress_count) {
                                 // handleResult sets the result and finishes the activity, so it is
                                 // posted to the UI thread.
                                 runOnUiThread(() -> {

@@ -139,7 +139,7 @@ class OrderDetailsKtActivityTest {
         passFrames(photos, 500)
         var swipes = 0 // the page drawn up until its photo box's add cell is on screen
         while (photos.findViewHolderForAdapterPosition(0)?.itemView?.let { middleOnScreen(it) } != true && swipes++ < 6) {
-            swipeUp(photos, 160f, 400f, 10, 20)
+            swipeUp(photos, 160f, 400f, 10, 20, holdMs = 200)
             passFrames(photos, 500)
         }
         touch(photos.findViewHolderForAdapterPosition(0)!!.itemView)
