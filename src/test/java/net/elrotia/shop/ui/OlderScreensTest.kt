@@ -137,6 +137,10 @@ class OlderScreensTest {
         assertShows(orders, "Tecno Spark 20 128GB")
         passFrames(orders.window.decorView, 500)
         savePng(orders, "older-orders-shipped")
+        // the row reads as a card: the goods picture beside its name, the store name beside its icon
+        fun beside(a: View, b: View) = at(a)[0] + a.width <= at(b)[0] && at(b)[1] < at(a)[1] + a.height && at(a)[1] < at(b)[1] + b.height
+        val (pic, icon) = listOf(R.id.imageGoodsPic, R.id.iv_item_order_list_logistics_type).map { id -> allViews(orders.window.decorView).first { it.id == id && it.isShown } }
+        assertTrue(beside(pic, ShopTestApp.findText(orders.window.decorView, "Tecno Spark 20 128GB")!!) && beside(icon, ShopTestApp.findText(orders.window.decorView, "Nairobi Gadgets")!!))
         touch(ShopTestApp.findText(orders.window.decorView, "Track My Order")!!)
         val list = ModulesTestApp.opened(DeliveryListActivity::class.java)
         assertShows(list, "Out for delivery with Otieno K.")
