@@ -410,11 +410,14 @@ class OlderScreensTest {
         assertTrue(details.isFinishing)
     }
 
-    /** Issue 29 item 14, issue 38 item 5 and the older main screen's layout: the older account tab shows the member, her coins and portrait; a finger on the portrait opens the older profile, which names its nickname and Facebook rows, and the nickname row opens its editing. */
+    /** Issue 29 item 14, issue 38 item 5 and the older main screen's layout: the older account tab shows the member, her coins and portrait; a finger on the portrait opens the older profile, which names its nickname and Facebook rows, and the nickname row opens its editing. On the way, a category's All list filters by a brand picked in its filter drawer. */
     @Test
     fun theOlderAccountTabShowsTheMemberWhoseProfileNamesItsRows() {
         ShopTestApp.signInOlder()
         synchronized(ShopTestApp.server) { ShopTestApp.server.store.users.first { it.str("userId") == "10001" }.addProperty("fbUserName", "amina.w") } // her Facebook, bound
+        synchronized(ShopTestApp.server) { with(ShopTestApp.server.store) { // a second dress, of a brand of its own, for the goods list's brand filter
+            seed.getAsJsonArray("brands").add(brands[0].deepCopy().apply { addProperty("id", 5); addProperty("name", "Kitenge House") })
+            seed.getAsJsonArray("goods").add(goodsById(2001)!!.deepCopy().apply { addProperty("listingId", 2003); addProperty("title", "Kitenge Wrap Dress"); addProperty("brandId", 5) }) } }
         for (tour in listOf("isShowedMainMaskGuide", "isShowedAccountMaskGuide")) // the main screen's and the tab's tours seen before
             net.elrotia.shop.common.SpUtil.setBoolean(ApplicationProvider.getApplicationContext(), "unclearable", tour, true)
         // as a paid order's "Buy more" opens the older main screen; then a finger on its Account tab
@@ -436,14 +439,27 @@ class OlderScreensTest {
         assertTrue(waitFor { shown("Men's Shoes") != null && shown("Smartphones") == null })
         passFrames(d, 300)
         savePng(main, "older-lifestyle-tab")
-        touch(allViews(d).first { it.id == R.id.llAll && it.isShown }) // All under Women's Dresses: its goods list, its dress alone; a finger on it opens its page
+        touch(allViews(d).first { it.id == R.id.llAll && it.isShown }) // All under Women's Dresses: its goods list, its dresses alone
         val list = ModulesTestApp.opened(net.elrotia.shop.ui.type.GoodsListNewActivity::class.java)
         assertEquals("21", list.intent.getStringExtra("gc_id"))
         assertShows(list, "Ankara Maxi Dress")
         passFrames(list.window.decorView, 300)
         savePng(list, "older-category-goods")
         assertNull(ShopTestApp.findText(list.window.decorView, "Men's Leather Loafers"))
-        touch(ShopTestApp.findText(list.window.decorView, "Ankara Maxi Dress")!!)
+        // a finger on Filter: the drawer's sections under their headings, Clear all and Apply in a row under them; a brand picked and applied lists its dress alone, which a finger opens
+        val ld = list.window.decorView
+        assertTrue(waitFor { list.findViewById<android.widget.GridView>(R.id.gv_goods_list_filter_brand).adapter != null }) // the filter has come
+        touch(list.findViewById(R.id.tv_search_filter))
+        passFrames(ld, 500) // the drawer slides in
+        savePng(list, "older-goods-filter")
+        val drawer = listOf("Price range", "Brands", "Categories").map { ShopTestApp.findText(ld, it)!! } + list.findViewById<View>(R.id.btn_apply)
+        assertTrue(drawer.zipWithNext().all { (a, b) -> a.isShown && at(a)[1] < at(b)[1] } && beside(list.findViewById(R.id.tv_goods_filter_clear_all), drawer.last()))
+        touch(ShopTestApp.findText(ld, "Kitenge House")!!)
+        passFrames(ld, 300)
+        touch(drawer.last())
+        assertTrue(waitFor { ShopTestApp.findText(ld, "Ankara Maxi Dress") == null && ShopTestApp.findText(ld, "Kitenge Wrap Dress")?.isShown == true })
+        passFrames(ld, 300)
+        touch(ShopTestApp.findText(ld, "Kitenge Wrap Dress")!!)
         ModulesTestApp.opened(net.elrotia.shop.ui.type.GoodsDetailsActivity::class.java)
         touch(v(R.id.btnHome))
         assertTrue(waitFor { v(R.id.xlv_home).isShown && !v(R.id.ll_main_search).isShown })
