@@ -78,7 +78,8 @@ class Compressor(context: Context) {
     @Throws(IOException::class)
     private fun write(bitmap: Bitmap, fileName: String): File {
         val dir = File(destinationDirectoryPath)
-        if (!dir.exists() && !dir.mkdirs()) throw IOException("Cannot create $dir")
+        // made here or, by a task compressing beside this one, at the same moment
+        if (!dir.mkdirs() && !dir.isDirectory) throw IOException("Cannot create $dir")
         val file = File(dir, fileName)
         FileOutputStream(file).use { bitmap.compress(compressFormat, quality, it) }
         return file

@@ -113,11 +113,14 @@ class FlashSaleListActivityTest {
         // the finger waits until the pager has come to rest on the next session's page
         assertTrue(waitFor { passFrames(root, 16); pager.scrollX == pager.width && button("Remind me") != null })
         passFrames(root, 500) // the list and its pull-to-refresh header have settled, so the tap is not taken as a drag
+        fun reminders() = synchronized(ModulesTestApp.server) { ModulesTestApp.server.store.seed.getAsJsonArray("subscriptions")?.size() ?: 0 }
         touch(button("Remind me")!!)
+        // a tap the page did not take (the button as it was, nothing asked of the server) a finger gives again
+        if (!waitFor(3_000) { button("Cancel Reminder") != null || reminders() > 0 }) { passFrames(root, 500); touch(button("Remind me")!!) }
         // the notification prompt a reminder brings up is put away first
         (page.supportFragmentManager.findFragmentByTag("NotificationPermissionDialogFragment") as DialogFragment?)
             ?.let { touch(it.requireView().findViewById(R.id.tv_cruel_no)) }
-        assertTrue(waitFor { button("Cancel Reminder") != null })
+        assertTrue(shownTexts(root, true).toString(), waitFor { button("Cancel Reminder") != null })
         savePng(page, "flash-sale-cancel-reminder")
         passFrames(root, 500)
         touch(button("Cancel Reminder")!!)
