@@ -136,12 +136,9 @@ class OrderDetailsKtActivityTest {
         review.findViewById<RatingBar>(R.id.rb_goods).rating = 5f
         // a photo from the gallery added to the goods' review, sent made smaller
         val photos = review.findViewById<RecyclerView>(R.id.media_selector_grid_view)
-        passFrames(photos, 500)
-        var swipes = 0 // the page drawn up until its photo box's add cell is on screen
-        while (photos.findViewHolderForAdapterPosition(0)?.itemView?.let { middleOnScreen(it) } != true && swipes++ < 6) {
-            swipeUp(photos, 160f, 400f, 10, 20, holdMs = 200)
-            passFrames(photos, 500)
-        }
+        // the page drawn up until its photo box's add cell is on screen
+        assertTrue(waitFor { photos.findViewHolderForAdapterPosition(0)?.itemView?.let { middleOnScreen(it) } == true ||
+            run { swipeUp(photos, 160f, 400f, 10, 20, holdMs = 200); passFrames(photos, 500); false } })
         touch(photos.findViewHolderForAdapterPosition(0)!!.itemView)
         Gallery.pick(review)
         assertTrue(waitFor { photos.adapter!!.itemCount == 2 })
