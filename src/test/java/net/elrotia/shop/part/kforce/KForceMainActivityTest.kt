@@ -58,7 +58,8 @@ class KForceMainActivityTest {
         val orders = page.supportFragmentManager.fragments.first { it is OrderFragment }.requireView()
         val pager = orders.findViewById<View>(R.id.view_pager)
         fun list() = allViews(pager).firstOrNull { it.id == R.id.rv_order_list && it.isShown && it.getGlobalVisibleRect(Rect()) } as ViewGroup?
-        assertTrue(waitFor { passFrames(pager, 16); list()?.childCount == 3 }) // rows come in with the frames after the answer
+        // the three orders' rows, which come in with the frames after the answer
+        assertTrue(list()?.let { shownTexts(it) }.toString(), waitFor { passFrames(pager, 16); list()?.let { l -> listOf("CO9001", "CO9002", "CO9003").all { it in shownTexts(l) } } == true })
         savePng(page, "kforce-orders")
         val heading = orders.findViewById<TextView>(R.id.tv_service_title)
         val tabs = orders.findViewById<View>(R.id.sliding_tab_layout)
