@@ -93,12 +93,12 @@ object OldAreasApi {
             val storeId = call.param("store_id")
             val top = call.param("cid_1")?.takeIf { it.isNotBlank() }
             // sort: none popular (most reviewed), 1 top sales (most bought), 3 latest (newest listing), 4 price up, 5 price down
-            fun sold(g: JsonObject) = OrderApi.allOrders(call.store).sumOf { o -> o.arr("items").filter { it.asJsonObject.long("listingId") == g.long("listingId") }.sumOf { it.asJsonObject.int("count") } }
+            val sold = OldGoodsApi.sold(call.store)
             val all = call.store.goods.filter { g ->
                 g.long("storeId").toString() == storeId && (top == null || topCategory(call.store, g) == top)
             }.let { list ->
                 when (call.param("sort")) {
-                    "1" -> list.sortedByDescending(::sold); "3" -> list.sortedByDescending { it.long("listingId") }
+                    "1" -> list.sortedByDescending { sold[it.long("listingId")] ?: 0 }; "3" -> list.sortedByDescending { it.long("listingId") }
                     "4" -> list.sortedBy(HomeApi::minSale); "5" -> list.sortedByDescending(HomeApi::minSale)
                     else -> list.sortedByDescending { it.int("reviews") }
                 }

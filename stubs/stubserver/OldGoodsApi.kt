@@ -117,6 +117,10 @@ object OldGoodsApi {
         return all.drop((page - 1) * size).take(size).map(hearted(call.store, userId)) to (all.size > page * size)
     }
 
+    /** How many of each goods (by listingId) the store's orders hold: the older lists' top sales. */
+    fun sold(store: Store): Map<Long, Int> = OrderApi.allOrders(store).flatMap { it.arr("items").map { i -> i.asJsonObject } }
+        .groupBy { it.long("listingId") }.mapValues { (_, items) -> items.sumOf { it.int("count") } }
+
     /** A goods as the older lists show it, with [userId]'s heart and how many wish lists hold it. */
     fun hearted(store: Store, userId: String?): (JsonObject) -> JsonObject {
         MineApi.load(store)

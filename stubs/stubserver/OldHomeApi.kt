@@ -65,8 +65,7 @@ object OldHomeApi {
         OldApi.php("goodslist", "index") { call ->
             val page = call.int("curpage", 1).coerceAtLeast(1)
             val size = call.int("page", 10).coerceAtLeast(1)
-            val sold = call.store.list("orders").flatMap { it.arr("items").map { i -> i.asJsonObject } }
-                .groupBy { it.long("listingId") }.mapValues { (_, items) -> items.sumOf { it.int("count") } }
+            val sold = OldGoodsApi.sold(call.store)
             val price = { g: JsonObject -> g.arr("skus")[0].asJsonObject.long("salePrice") }
             val (from, to) = call.param("price_from")?.toLongOrNull() to call.param("price_to")?.toLongOrNull()
             val found = listed(call).filter { g ->
