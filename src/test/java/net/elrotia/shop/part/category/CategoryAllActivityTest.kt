@@ -61,7 +61,7 @@ class CategoryAllActivityTest {
         assertEquals(listOf("Ankara Maxi Dress"), goods.goodsListAdapter.data.map { it.title })
     }
 
-    /** Issue 29 item 3: a sub-category's name and More stand above its grid with no blank box above them; a finger anywhere on the search bar opens the search. */
+    /** Issue 29 item 3: a sub-category's name and More stand above its grid with no blank box above them; a finger anywhere on the search bar opens the search. Issue 42 item 5: a keyword's sub-category lists its goods. */
     @Test
     fun theSubCategoriesReadInOrderAndTheSearchBarTakesAFinger() {
         val page = openAllCategories()
@@ -73,6 +73,11 @@ class CategoryAllActivityTest {
         val item = generateSequence(name as View) { it.parent as? View }.first { it.findViewById<View>(R.id.rv_category_grid) != null }
         assertTrue(windowY(item.findViewById(R.id.rv_category_grid)) >= windowY(name) + name.height)
         assertTrue(categories.childFragmentManager.fragments.filterIsInstance<CategoryAllSubFragment>().none { it.mDataBinding.banner.isShown })
+        // issue 42 item 5: a sub-category bound to a keyword alone opens the goods of that keyword
+        touch(ShopTestApp.findText(item, "Tecno Phones")!!)
+        val goods = ModulesTestApp.opened(GoodsListActivity::class.java)
+        assertTrue(waitFor { goods.goodsListAdapter.data.isNotEmpty() })
+        assertEquals(listOf("Tecno Spark 20 128GB", "Tecno Pad 10 inch"), goods.goodsListAdapter.data.map { it.title })
 
         touch(ShopTestApp.findText(categories.mDataBinding.searchLayout, "Search")!!)
         assertEquals(SearchV2Activity::class.java.name, shadowOf(page).nextStartedActivity.component!!.className)
