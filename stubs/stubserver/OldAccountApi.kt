@@ -4,7 +4,7 @@
  * kept in UserApi's outbox), the address book (act=address&op=list) and profile, the signed-in user's
  * profile and address book as the activity service gives them (userInfo, userAddress, from the
  * user and the address book AddressApi keeps), whether the phone is bound, whether the profile is
- * complete, the user's voucher counts, the older account tab's figures (act=my&op=info: the member
+ * complete, the older personal info page's profile (act=get&op=profile_info), the user's voucher counts, the older account tab's figures (act=my&op=info: the member
  * with its order counts, coins, wish list and followed stores, and the goods recommended;
  * act=account&op=other_info: goods viewed, usable vouchers and the wallet), and the wallet the
  * cashier reports for a user (its balance and whether it is set up, from seed.json).
@@ -57,6 +57,14 @@ object OldAccountApi {
             val p = profile(OldApi.signedIn(call))
             OldApi.ok(call, obj("first_name" to p.str("firstName"), "last_name" to p.str("lastName"), "birthday" to p.str("birthday"),
                 "sex" to p.int("gender").toString()))
+        }
+
+        // The older personal info page's profile: member_sex 1 male, 2 female, 0 not said; the age range of the birthday as the page offers them.
+        OldApi.php("get", "profile_info") { call ->
+            val p = profile(OldApi.user(call) ?: return@php OldApi.error("Please log in"))
+            val age = p.str("birthday")?.takeIf { it.isNotEmpty() }?.let { java.time.Period.between(java.time.LocalDate.parse(it), java.time.LocalDate.now()).years }
+            OldApi.ok(call, obj("member_profile" to obj("member_sex" to p.int("gender"), "member_truename" to p.str("nickname"), "member_age_range" to when {
+                age == null -> ""; age < 18 -> "Less than 18"; age <= 25 -> "18-25"; age <= 40 -> "25-40"; age <= 55 -> "40-55"; else -> "Above 55" })))
         }
 
         OldApi.activity("userInfo") { call ->

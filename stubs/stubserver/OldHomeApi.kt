@@ -5,8 +5,11 @@
  * categories' first level and a category's children (/v1/{site}/front-categories/...), and a
  * category's banners (act=category&op=childer_ad; the seed has none for a category), and the goods list a
  * category's All opens (act=goodslist&op=index: the category's goods as its filter and sort ask, a page at
- * a time) with its filter (act=get&op=goods_filter_info: the brands and categories of those goods). Built
- * from seed.json, the goods' sales from the store's orders.
+ * a time; also by the towns its goods ship from) with its filter (act=get&op=goods_filter_info: the brands and
+ * categories of those goods), its category strip (the categories under one, /v1/{site}/categories/three-level and
+ * multi-categories/three-level) and the older filters' ship-from tags (act=shipform&op=index: the stores' towns);
+ * the main screen's update check (act=check&op=version), new-message mark (act=check&op=new_msg) and cart count
+ * (act=cart&op=num). Built from seed.json, the stores' towns from shopping-seed.json, the goods' sales from the store's orders.
  */
 package stubserver
 
@@ -59,8 +62,40 @@ object OldHomeApi {
             OldApi.ok(call, obj("adv" to emptyList<Any>()))
         }
 
+        // The older main screen's update check: the installed version (ver) is the latest unless the store's app update asks for a newer one.
+        OldApi.php("check", "version") { call ->
+            val update = call.store.seed.getAsJsonObject("appUpdate")
+            val (min, forced) = listOf("minVersion", "forceUpdateVersion").map { update.str(it)?.toIntOrNull() ?: 0 }
+            OldApi.ok(call, obj("mobile_apk_version" to maxOf(call.int("ver", 0), min, forced), "mobile_apk_min_version" to min,
+                "mobile_apk_forced_version" to forced, "mobile_apk" to update.getAsJsonObject("channelUrlMap").str("gps"),
+                "mobile_apk_content" to update.str("reminder"), "mobile_apk_patch" to "", "mobile_apk_patch_code" to 0))
+        }
+
+        // The bell's and the drawer's new-message marks: whether the member has unread station messages since time (seconds), if sent.
+        OldApi.php("check", "new_msg") { call ->
+            val id = OldApi.user(call)?.str("userId") ?: return@php OldApi.error("Please log in")
+            val since = call.param("time")?.toLongOrNull() ?: 0
+            OldApi.ok(call, obj("status" to call.store.list("stationMessages").any { it.str("userId") == id && !it.bool("read") && stamp(it.str("time")) > since }))
+        }
+
+        // The cart count of the older main screen and goods list: the caller's cart lines, as the cart page counts them.
+        OldApi.php("cart", "num") { call ->
+            OldApi.ok(call, obj("cart_count" to (OldApi.user(call)?.let { call.store.cart(it.str("userId")!!).size } ?: 0)))
+        }
+
+        // The older goods list's category strip (SearchCategoryBean): All, front category cid itself, and the categories under it, each with what it binds.
+        for (path in listOf("categories", "multi-categories")) OldApi.path(server, "/v1/{site}/$path/three-level") { call ->
+            val c = call.param("cid")?.toLongOrNull()?.let { CategoryApi.find(call.store.categories, it) } ?: return@path OldApi.error("No such category")
+            OldApi.ok(call, obj("categories" to listOf(strip(c).apply { addProperty("name", "All") }) + c.arr("children").map { strip(it.asJsonObject) }))
+        }
+
+        // The ship-from tags of the older filters (TagGoodsShipForm): the towns the stores ship from; the goods list sends the chosen ids as logisticsType.
+        OldApi.php("shipform", "index") { call ->
+            OldApi.ok(call, obj("list" to shipFrom(call.store).map { (id, town) -> obj("id" to id, "title" to town, "description" to "", "day_tips" to "") }))
+        }
+
         // The list's goods: brand b_id, price_from to price_to, onlyInStock, have_gift and free_shipping (none in the seed) as
-        // sent; sorted by the query's key (its SortType: 1 top sales, 3 price by order, 1 high first, 4 latest) or as listed;
+        // sent; logisticsType, the ship-from tags chosen; sorted by the query's key (its SortType: 1 top sales, 3 price by order, 1 high first, 4 latest) or as listed;
         // a page of curpage, page its size; the best reviewed as recommend when none match. The form's key is the caller's.
         OldApi.php("goodslist", "index") { call ->
             val page = call.int("curpage", 1).coerceAtLeast(1)
@@ -68,10 +103,11 @@ object OldHomeApi {
             val sold = OldGoodsApi.sold(call.store)
             val price = { g: JsonObject -> g.arr("skus")[0].asJsonObject.long("salePrice") }
             val (from, to) = call.param("price_from")?.toLongOrNull() to call.param("price_to")?.toLongOrNull()
+            val towns = call.param("logisticsType")?.takeIf { it.isNotEmpty() }?.split(",")?.let { ids -> shipFrom(call.store).filter { it.first in ids }.map { it.second } }
             val found = listed(call).filter { g ->
                 call.param("b_id").let { it == null || it == g.long("brandId").toString() } && (from == null || price(g) >= from) &&
                     (to == null || price(g) <= to) && (call.param("onlyInStock") != "1" || g.arr("skus").any { it.asJsonObject.int("stock") > 0 }) &&
-                    call.param("have_gift") != "1" && call.param("free_shipping") != "1"
+                    call.param("have_gift") != "1" && call.param("free_shipping") != "1" && (towns == null || town(call.store, g.long("storeId")) in towns)
             }
             val sorted = when (call.query["key"]?.firstOrNull()) {
                 "1" -> found.sortedByDescending { sold[it.long("listingId")] ?: 0 }
@@ -108,6 +144,15 @@ object OldHomeApi {
         val keyword = call.param("keyword")?.lowercase()
         return call.store.goods.filter { g -> (ids == null || g.long("categoryId") in ids) && (keyword == null || keyword in g.str("title")!!.lowercase()) }
     }
+
+    /** The towns the stores ship from, each as a ship-from tag by the id of the first store there. */
+    private fun shipFrom(store: Store) = store.stores.groupBy { town(store, it.long("id")) }.map { (town, stores) -> stores.first().long("id").toString() to town }
+
+    private fun town(store: Store, storeId: Long) = ShoppingSeed.load(store).let { ShoppingSeed.storeProfile(store, storeId).str("shippingAddress") }
+
+    /** A category of the goods list's strip. */
+    private fun strip(c: JsonObject) = obj("id" to c.long("id").toString(), "name" to c.str("name"), "pic" to c.str("icon"),
+        "bind_cid" to CategoryApi.leafIds(c).joinToString(","), "bind_keywords" to c.arr("bindKeywords").joinToString(" ") { it.asString })
 
     private fun brand(b: JsonObject) = obj("brand_id" to b.long("id").toString(), "brand_name" to b.str("name"), "brand_pic" to b.str("logo"))
 

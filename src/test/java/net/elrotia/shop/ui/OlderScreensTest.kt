@@ -117,13 +117,17 @@ class OlderScreensTest {
         assertTrue(screen.isFinishing)
     }
 
-    /** Issue 38 item 4: the older account tab's All orders lists the member's orders in their tabs; a shipped one's Track My Order opens the delivery list of its packages, a row there its tracking. */
+    /** Issue 38 item 4 (and issue 42 item 3: the title bar's cart count and message mark): the older account tab's All orders lists the member's orders in their tabs; a shipped one's Track My Order opens the delivery list of its packages, a row there its tracking. */
     @Test
     fun theDeliveryListShowsTheWaybillsPackagesAndOneOpensItsTracking() {
         ShopTestApp.signInOlder()
         for (tour in listOf("isShowedMainMaskGuide", "isShowedAccountMaskGuide")) // the tours seen before
             net.elrotia.shop.common.SpUtil.setBoolean(ApplicationProvider.getApplicationContext(), "unclearable", tour, true)
+        synchronized(ShopTestApp.server) { ShopTestApp.server.store.addToCart("10001", 100101, 2, obj()) } // a line in her cart
         val main = ShopTestApp.open(MainFragmentManager::class.java) { it.startActivity(Intent(it, MainFragmentManager::class.java)) }
+        // issue 42 item 3: the title bar counts her cart's line and marks her unread messages
+        assertTrue(waitFor { main.findViewById<TextView>(R.id.tv_main_cart).run { isShown && text == "1" } && main.findViewById<View>(R.id.iv_main_msg_new).isShown })
+        savePng(main, "older-main-counts")
         touch(main.findViewById(R.id.btnMine))
         assertShows(main, "All orders")
         // the tab's In transit badge counts the order as the list's Shipped tab does
@@ -510,6 +514,48 @@ class OlderScreensTest {
         assertEquals(listOf("Amina W.", "amina.w"), listOf(R.id.tv_nickname, R.id.tv_facebook).map { profile.findViewById<TextView>(it).text.toString() })
         touch(profile.findViewById(R.id.rl_nickname))
         ModulesTestApp.opened(UpdateProfileActivity::class.java)
+    }
+
+    /** Issue 42 item 3: the older account tab's Personal info shows her nickname and age. */
+    @Test
+    fun personalInfoShowsTheMembersNicknameAndAge() {
+        ShopTestApp.signInOlder()
+        for (tour in listOf("isShowedMainMaskGuide", "isShowedAccountMaskGuide"))
+            net.elrotia.shop.common.SpUtil.setBoolean(ApplicationProvider.getApplicationContext(), "unclearable", tour, true)
+        val main = ShopTestApp.open(MainFragmentManager::class.java) { it.startActivity(Intent(it, MainFragmentManager::class.java)) }
+        touch(main.findViewById(R.id.btnMine))
+        assertShows(main, "Amina W.")
+        touch(main.findViewById(R.id.rl_mine_personal_info))
+        val info = ModulesTestApp.opened(net.elrotia.shop.ui.mine.PersonalInfoActivity::class.java)
+        assertTrue(waitFor { info.findViewById<EditText>(R.id.et_select_sex_nick_name).text.toString() == "Amina W." })
+        assertTrue(info.findViewById<TextView>(R.id.tv_select_sex_age).text.startsWith("25-40"))
+        savePng(info, "older-personal-info")
+    }
+
+    /** Issue 42 item 3: a sub-category's All list shows the strip of the categories under it, and a ship-from tag of the filter keeps the goods sent from there. */
+    @Test
+    fun aCategoryListShowsItsStripAndFiltersByShipFrom() {
+        synchronized(ShopTestApp.server) { with(ShopTestApp.server.store) { // a Tecno sold in Nakuru
+            seed.getAsJsonArray("goods").add(goodsById(1001)!!.deepCopy().apply { addProperty("listingId", 1004); addProperty("title", "Tecno Spark 10 64GB"); addProperty("storeId", 3) }) } }
+        net.elrotia.shop.common.SpUtil.setBoolean(ApplicationProvider.getApplicationContext(), "unclearable", "isShowedMainMaskGuide", true)
+        val main = ShopTestApp.open(MainFragmentManager::class.java) { it.startActivity(Intent(it, MainFragmentManager::class.java)) }
+        touch(main.findViewById(R.id.btnLifeStyle))
+        assertTrue(waitFor { ShopTestApp.findText(main.window.decorView, "Tecno Phones") != null })
+        passFrames(main.window.decorView, 300)
+        touch(allViews(main.window.decorView).first { it.id == R.id.llAll && it.isShown }) // All under Smartphones
+        val list = ModulesTestApp.opened(net.elrotia.shop.ui.type.GoodsListNewActivity::class.java)
+        val d = list.window.decorView
+        assertShows(list, "Infinix Hot 40i 256GB")
+        val strip = allViews(d).first { it.id == R.id.rvContent } // shown when Smartphones has categories under it, All chosen
+        assertTrue(waitFor { ShopTestApp.findText(strip, "All")?.isShown == true })
+        passFrames(d, 300)
+        savePng(list, "older-category-strip")
+        touch(list.findViewById(R.id.tv_search_filter))
+        passFrames(d, 500) // the drawer slides in
+        touch(ShopTestApp.findText(d, "Nakuru")!!)
+        passFrames(d, 300)
+        savePng(list, "older-ship-from")
+        assertTrue(waitFor { ShopTestApp.findText(d, "Infinix Hot 40i 256GB") == null && ShopTestApp.findText(d, "Tecno Spark 10 64GB") != null })
     }
 
     @Test
