@@ -547,7 +547,7 @@ class OlderScreensTest {
         val d = list.window.decorView
         assertShows(list, "Infinix Hot 40i 256GB")
         val strip = allViews(d).first { it.id == R.id.rvContent } // shown when Smartphones has categories under it, All chosen
-        assertTrue(waitFor { ShopTestApp.findText(strip, "All")?.isShown == true })
+        assertTrue(waitFor { ShopTestApp.findText(strip, "All")?.isShown == true && ShopTestApp.findText(strip, "Tecno Phones")?.isShown == true })
         passFrames(d, 300)
         savePng(list, "older-category-strip")
         touch(list.findViewById(R.id.tv_search_filter))
