@@ -91,7 +91,9 @@ class OlderPerksTest {
         while (cells.none { middleOnScreen(it) } && swipes++ < 6) { swipeUp(page, page.width / 2f, page.height * 0.7f, 10, 20, holdMs = 200); passFrames(page, 500) }
         touch(cells.first { middleOnScreen(it) })
         assertEquals(GoodsDetailsActivity::class.java.name, shadowOf(area).nextStartedActivity.component!!.className)
-        assertShows(open(OneAreaActivity::class.java), "Bluetooth Speaker 20W")
+        val one = open(OneAreaActivity::class.java).also { assertShows(it, "Bluetooth Speaker 20W"); savePng(it, "one-shilling-area") }
+        val pic = allViews(one.window.decorView).first { it.id == R.id.imageGoodsPic } // issue 43 item 5: the name and prices beside the picture, not under it
+        assertTrue(listOf(R.id.textGoodsName, R.id.textGoodsPrice, R.id.tv_item_goods_grid_old_price).map { (pic.parent as View).findViewById<View>(it) }.all { it.isShown && windowY(it) < windowY(pic) + pic.height })
     }
 
     @Test
