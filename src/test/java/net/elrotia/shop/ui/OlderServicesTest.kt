@@ -11,6 +11,8 @@ import net.elrotia.shop.R
 import net.elrotia.shop.allViews
 import net.elrotia.shop.base.BaseApplication
 import net.elrotia.shop.part.ShopTestApp
+import net.elrotia.shop.savePng
+import net.elrotia.shop.shownTexts
 import net.elrotia.shop.ui.feedback.FeedbackCategory1Activity
 import net.elrotia.shop.ui.feedback.FeedbackCategory2Activity
 import net.elrotia.shop.ui.feedback.FeedbackSuccessActivity
@@ -105,7 +107,10 @@ class OlderServicesTest {
         pages.fakeDragBy(-100f)
         pages.endFakeDrag()
         assertTrue(guide.isFinishing)
-        ModulesTestApp.opened(CountrySelectActivity::class.java)
+        val countries = ModulesTestApp.opened(CountrySelectActivity::class.java) // issue 43 item 6: its title, then rows of flag, name and the chosen one's tick
+        val row = countries.findViewById<ListView>(R.id.lv_country_select).also { l -> assertTrue(waitFor { l.childCount == 3 }) }.getChildAt(0) as android.view.ViewGroup
+        assertTrue(shownTexts(countries.window.decorView).first() == "Choose Your Country" && (0..1).all { row.getChildAt(it).right <= row.getChildAt(it + 1).left } && (row.getChildAt(2) as android.widget.ImageView).drawable != null)
+        savePng(countries, "older-country-select")
     }
 
     @Test
