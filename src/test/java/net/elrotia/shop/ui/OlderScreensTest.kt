@@ -471,6 +471,8 @@ class OlderScreensTest {
         assertTrue(waitFor { shown("Fashion") != null && shown("Infinix Hot 40i 256GB") != null })
         passFrames(d, 300)
         savePng(main, "older-home-tab")
+        // issue 43 item 7: each page of today's deals and of the brands whole within its banner
+        assertTrue(listOf(R.id.icb_home_today_deal, R.id.icb_home_brand).all { id -> allViews(v(id)).filter { it is android.widget.AbsListView }.all { it.height in 1..v(id).height } })
         val whole = { g: View -> g.isShown && android.graphics.Rect().let { r -> g.getGlobalVisibleRect(r) && r.height() == g.height } }
         repeat(4) {
             if (allViews(d).none { it.id == R.id.imageGoodsPic && whole(it) }) net.elrotia.shop.swipeUp(d, d.width / 2f, d.height * 0.7f, 20, 20)
