@@ -487,6 +487,8 @@ class OlderScreensTest {
         val page = ModulesTestApp.opened(net.elrotia.shop.ui.type.GoodsDetailsActivity::class.java)
         assertTrue(waitFor { ShopTestApp.findText(page.window.decorView, name) != null })
         touch(v(R.id.btnMine))
+        val badges = listOf(R.id.tv_mine_orders_pending_payment_num, R.id.tv_mine_orders_in_transit_num, R.id.tv_mine_orders_feedback_num).map { main.findViewById<TextView>(it) }
+        assertTrue(badges.none { it.isShown && it.text.isEmpty() }) // issue 43 item 8: no empty count badge while the counts are on their way
         assertShows(main, "Amina W.")
         assertShows(main, "120") // her coins
         val portrait = main.findViewById<android.widget.ImageView>(R.id.iv_mine_avatar)
