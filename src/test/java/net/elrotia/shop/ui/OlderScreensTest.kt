@@ -495,6 +495,10 @@ class OlderScreensTest {
         passFrames(main.window.decorView, 500)
         savePng(main, "older-account-tab")
         assertTrue(beside(portrait, v(R.id.tv_mine_user_name)) && beside(v(R.id.rl_mine_orders_pending_payment), v(R.id.rl_mine_orders_in_transit)))
+        touch(v(R.id.rl_mine_personal_info)) // issue 43 item 9: Personal info reads Male, Female, the age and nickname rows, then Save
+        val info = ModulesTestApp.opened(net.elrotia.shop.ui.mine.PersonalInfoActivity::class.java).also { passFrames(it.window.decorView, 300); savePng(it, "older-personal-info") }
+        assertTrue(listOf(R.id.rl_select_sex_ok_male, R.id.rl_select_sex_ok_female, R.id.ll_select_sex_age, R.id.et_select_sex_nick_name, R.id.bt_select_sex_finish).map { info.findViewById<View>(it) }
+            .zipWithNext().all { (a, b) -> at(a)[1] + a.height <= at(b)[1] } && shownTexts(info.window.decorView).containsAll(listOf("Male", "Female", "Age", "Save")))
         // the header right under the title bar: the list's hidden pull header takes no room (only the divider after it)
         assertTrue(at(portrait.parent.parent as View)[1] - at(v(R.id.content))[1] <= (v(R.id.xlv_mine) as ListView).dividerHeight)
         net.elrotia.shop.swipeUp(d, d.width / 2f, d.height * 0.7f, 20, 15) // a finger up the tab: the recommended goods under the header
