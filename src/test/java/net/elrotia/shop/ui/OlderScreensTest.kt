@@ -475,6 +475,8 @@ class OlderScreensTest {
         assertTrue(waitFor { shown("Fashion") != null && shown("Infinix Hot 40i 256GB") != null })
         passFrames(d, 300)
         savePng(main, "older-home-tab")
+        // issue 43 item 7: each page of today's deals and of the brands whole within its banner
+        assertTrue(listOf(R.id.icb_home_today_deal, R.id.icb_home_brand).all { id -> allViews(v(id)).filter { it is android.widget.AbsListView }.all { it.height in 1..v(id).height } })
         val whole = { g: View -> g.isShown && android.graphics.Rect().let { r -> g.getGlobalVisibleRect(r) && r.height() == g.height } }
         repeat(4) {
             if (allViews(d).none { it.id == R.id.imageGoodsPic && whole(it) }) net.elrotia.shop.swipeUp(d, d.width / 2f, d.height * 0.7f, 20, 20)
@@ -489,12 +491,18 @@ class OlderScreensTest {
         val page = ModulesTestApp.opened(net.elrotia.shop.ui.type.GoodsDetailsActivity::class.java)
         assertTrue(waitFor { ShopTestApp.findText(page.window.decorView, name) != null })
         touch(v(R.id.btnMine))
+        val badges = listOf(R.id.tv_mine_orders_pending_payment_num, R.id.tv_mine_orders_in_transit_num, R.id.tv_mine_orders_feedback_num).map { main.findViewById<TextView>(it) }
+        assertTrue(badges.none { it.isShown && it.text.isEmpty() }) // issue 43 item 8: no empty count badge while the counts are on their way
         assertShows(main, "Amina W.")
         assertShows(main, "120") // her coins
         val portrait = main.findViewById<android.widget.ImageView>(R.id.iv_mine_avatar)
         passFrames(main.window.decorView, 500)
         savePng(main, "older-account-tab")
         assertTrue(beside(portrait, v(R.id.tv_mine_user_name)) && beside(v(R.id.rl_mine_orders_pending_payment), v(R.id.rl_mine_orders_in_transit)))
+        touch(v(R.id.rl_mine_personal_info)) // issue 43 item 9: Personal info reads Male, Female, the age and nickname rows, then Save
+        val info = ModulesTestApp.opened(net.elrotia.shop.ui.mine.PersonalInfoActivity::class.java).also { passFrames(it.window.decorView, 300); savePng(it, "older-personal-info") }
+        assertTrue(listOf(R.id.rl_select_sex_ok_male, R.id.rl_select_sex_ok_female, R.id.ll_select_sex_age, R.id.et_select_sex_nick_name, R.id.bt_select_sex_finish).map { info.findViewById<View>(it) }
+            .zipWithNext().all { (a, b) -> at(a)[1] + a.height <= at(b)[1] } && shownTexts(info.window.decorView).containsAll(listOf("Male", "Female", "Age", "Save")))
         // the header right under the title bar: the list's hidden pull header takes no room (only the divider after it)
         assertTrue(at(portrait.parent.parent as View)[1] - at(v(R.id.content))[1] <= (v(R.id.xlv_mine) as ListView).dividerHeight)
         net.elrotia.shop.swipeUp(d, d.width / 2f, d.height * 0.7f, 20, 15) // a finger up the tab: the recommended goods under the header
