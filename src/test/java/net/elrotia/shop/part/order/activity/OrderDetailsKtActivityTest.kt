@@ -128,7 +128,9 @@ class OrderDetailsKtActivityTest {
         assertTrue(URL(returns).readText().contains("Infinix Hot 40i 256GB"))
         touch(completed.findViewById(R.id.tv_review_now))
         val review = OrdersTestApp.started(CommentAddKtActivity::class.java)
-        review.findViewById<View>(R.id.btn_submit).performClick()
+        // Submit stands in the bottom bar from the start; the help bubble waits for its "?" (issue 43 item 1)
+        assertTrue(waitFor { middleOnScreen(review.findViewById(R.id.btn_submit)) } && !review.findViewById<View>(R.id.bubble_text_view).isShown)
+        touch(review.findViewById(R.id.btn_submit))
         // Nothing is sent until the store and the goods are rated.
         assertEquals(0, reviewsOf(order.get("saleOrderId").asLong))
         review.findViewById<RatingBar>(R.id.rb_customer_service).rating = 5f
