@@ -81,6 +81,8 @@ class Gallery : ContentProvider() {
             val grid = picker.findViewById<RecyclerView>(R.id.recyclerview)
             assertTrue(waitFor { (0 until count).all { grid.findViewHolderForAdapterPosition(it) != null } })
             repeat(count) { touch(allViews(grid.findViewHolderForAdapterPosition(it)!!.itemView as ViewGroup).first { v -> v is CheckView }) }
+            val strip = picker.findViewById<RecyclerView>(R.id.rlv_selected_media) // each ticked photo shown in the picked strip (issue 43 item 2)
+            assertTrue(waitFor { (0 until count).all { strip.findViewHolderForAdapterPosition(it)?.itemView?.let(::middleOnScreen) == true } })
             touch(picker.findViewById(R.id.tv_select_complete))
             assertTrue(waitFor { picker.isFinishing })
             shadowOf(host).receiveResult(started.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
