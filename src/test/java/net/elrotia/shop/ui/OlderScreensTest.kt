@@ -3,6 +3,8 @@ package net.elrotia.shop.ui
 import net.elrotia.shop.base.BaseApplication
 import net.elrotia.shop.R
 import net.elrotia.shop.allViews
+import net.elrotia.shop.windowY
+import android.graphics.drawable.ColorDrawable
 import net.elrotia.shop.bean.TopGoodsCategory
 import net.elrotia.shop.bean.ask.AskGoodsInfoBean
 import net.elrotia.shop.common.AuthManager
@@ -111,6 +113,11 @@ class OlderScreensTest {
         val screen = open(TopGoodsActivity::class.java)
         assertShows(screen, "Ankara Maxi Dress")
         savePng(screen, "top-goods")
+        // issue 43 item 4: rank 4 readable on the bar the adapter paints it, over the goods' picture
+        val rank4 = allViews(screen.window.decorView).first { it.id == R.id.tv_item_top_goods_pop_ranking_level && (it as TextView).text == "4" } as TextView
+        val cell = rank4.parent.parent.parent.parent as View
+        assertTrue(((rank4.parent as View).background as ColorDrawable).color != rank4.currentTextColor &&
+            windowY(cell.findViewById(R.id.iv_top_goods_pop_ranking_img)) <= windowY(rank4) && windowY(rank4) < windowY(cell.findViewById(R.id.tv_top_goods_pop_ranking_name)))
         val back = screen.findViewById<View>(R.id.iv_back)
         assertTrue(at(back)[0] < at(screen.findViewById(R.id.tv_title))[0]) // issue 39 item 3: back at the start, the title after it
         touch(back)
