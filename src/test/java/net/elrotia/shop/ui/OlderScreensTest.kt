@@ -139,8 +139,9 @@ class OlderScreensTest {
         savePng(orders, "older-orders-shipped")
         // the row reads as a card: the goods picture beside its name, the store name beside its icon
         fun beside(a: View, b: View) = at(a)[0] + a.width <= at(b)[0] && at(b)[1] < at(a)[1] + a.height && at(a)[1] < at(b)[1] + b.height
-        val (pic, icon) = listOf(R.id.imageGoodsPic, R.id.iv_item_order_list_logistics_type).map { id -> allViews(orders.window.decorView).first { it.id == id && it.isShown } }
-        assertTrue(beside(pic, ShopTestApp.findText(orders.window.decorView, "Tecno Spark 20 128GB")!!) && beside(icon, ShopTestApp.findText(orders.window.decorView, "Nairobi Gadgets")!!))
+        val (pic, icon, badge, total) = listOf(R.id.imageGoodsPic, R.id.iv_item_order_list_logistics_type, R.id.ivLogisticsType, R.id.tv_item_subtotal).map { id -> allViews(orders.window.decorView).first { it.id == id && it.isShown } }
+        assertTrue(beside(pic, ShopTestApp.findText(orders.window.decorView, "Tecno Spark 20 128GB")!!) && beside(icon, ShopTestApp.findText(orders.window.decorView, "Nairobi Gadgets")!!) && beside(badge, total))
+        assertEquals(listOf("Unpaid", "To be shipped", "Shipped", "To review", "Completed", "Cancelled", "Returns"), shownTexts(orders.findViewById(R.id.main_tab_group)).filter { it[0].isLetter() }) // issue 43 item 10: the tabs as an order goes
         touch(ShopTestApp.findText(orders.window.decorView, "Track My Order")!!)
         val list = ModulesTestApp.opened(DeliveryListActivity::class.java)
         assertShows(list, "Out for delivery with Otieno K.")
