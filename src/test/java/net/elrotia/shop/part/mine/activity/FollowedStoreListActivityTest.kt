@@ -9,6 +9,8 @@ import stubserver.ShoppingSeed
 import net.elrotia.shop.base.BaseApplication
 import net.elrotia.shop.part.ShopTestApp
 import net.elrotia.shop.waitFor
+import net.elrotia.shop.savePng
+import net.elrotia.shop.touch
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -45,7 +47,10 @@ class FollowedStoreListActivityTest {
         assertEquals(listOf("Nairobi Gadgets", "Kitchen Corner"), page.storesAdapter.data.map { it.name })
 
         val list = page.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_followed_stores)
-        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.iv_follow).performClick()
+        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+        savePng(page, "followed-stores") // issue 43 item 11: picture, then the name over small stars, the unfollow control at the end
+        assertTrue(listOf(R.id.iv_store, R.id.tv_store_name, R.id.iv_follow).map { IntArray(2).also(row.findViewById<View>(it)::getLocationInWindow)[0] }.zipWithNext().all { (a, b) -> a < b } && row.height < row.width / 4)
+        touch(row.findViewById(R.id.iv_follow))
         assertTrue(waitFor { !page.storesAdapter.data[0].isFollow })
         assertEquals(setOf(3L), ShoppingSeed.follows(store, owner).toSet())
     }
