@@ -125,7 +125,10 @@ class KForceMainActivityTest {
         assertTrue(shownTexts(history).toString(), waitFor { shownTexts(history).size == 4 && shownTexts(history).first().endsWith(paid) })
 
         // the date range, with its arrow, opens the choice of dates
-        (page.supportFragmentManager.findFragmentByTag("change history") as androidx.fragment.app.DialogFragment).dismiss()
+        val close = page.supportFragmentManager.findFragmentByTag("change history")!!.requireView().findViewById<ImageView>(R.id.image_cancel)
+        assertNotNull(close.drawable) // issue 43 item 12: the close mark shows, and a finger on it closes the history
+        touch(close)
+        assertTrue(waitFor { page.supportFragmentManager.findFragmentByTag("change history") == null })
         assertNotNull(orders.findViewById<ImageView>(R.id.img_arrow_down).drawable)
         touch(orders.findViewById(R.id.ll_time_select))
         assertTrue(waitFor { page.supportFragmentManager.findFragmentByTag("time select") != null })
