@@ -1,6 +1,7 @@
 /*
  * Stand-in API, older rider (courier) reviews on the express service: a waybill's tracking, the
- * packages of its order (the older delivery list, act=tracking&op=list), its rider (shown while the
+ * packages of its order (the older delivery list, act=tracking&op=list; an order placed in the app has its
+ * parcel, OrderApi.waybill, with its tracks), its rider (shown while the
  * waybill has one, canComment) with the review tags by star count and the review already given
  * (hasComment), and sending a review (once per waybill; the tags chosen count towards each tag's
  * use). Waybills with their tracking and tags are seeded in old-seed.json; reviews are kept in the store.
@@ -38,7 +39,13 @@ object OldRiderApi {
         // with its latest tracking entry (DeliveryListItemBean).
         OldApi.php("tracking", "list") { call ->
             val order = waybill(call.store, call.param("waybill_no"))?.str("bizOrderNo") ?: call.param("waybill_no")
-            OldApi.ok(call, waybills(call.store).filter { it.str("bizOrderNo") == order }.map { w ->
+            // an order placed in the app: its parcel with the tracking the newer tracking answers (OrderApi.waybill, its tracks)
+            val placed = OrderApi.allOrders(call.store).filter { OrderApi.waybill(it) == call.param("waybill_no") }.map { o ->
+                val t = o.arr("tracks").last().asJsonObject
+                obj("waybillNo" to OrderApi.waybill(o), "waybillStatus" to (if (o.int("status") == OrderApi.COMPLETED) "Delivered" else "In transit"),
+                    "lastTrackingContents" to t.str("content"), "lastTrackingTime" to java.time.Instant.parse(t.str("createdAt")).toEpochMilli().toString())
+            }
+            OldApi.ok(call, placed + waybills(call.store).filter { it.str("bizOrderNo") == order }.map { w ->
                 val node = w.arr("nodes").last().asJsonObject
                 val t = node.arr("tracking").last().asJsonObject
                 obj("waybillNo" to w.str("waybillNo"), "waybillStatus" to node.str("nodeName"), "lastTrackingContents" to t.str("tracking"),
@@ -60,7 +67,7 @@ object OldRiderApi {
         }
     }
 
-    private fun waybills(store: Store): List<JsonObject> = OldSeed.old(store).getAsJsonObject("riders").arr("waybills").map { it.asJsonObject }
+    fun waybills(store: Store): List<JsonObject> = OldSeed.old(store).getAsJsonObject("riders").arr("waybills").map { it.asJsonObject }
 
     private fun waybill(store: Store, no: String?): JsonObject? = waybills(store).firstOrNull { it.str("waybillNo") == no }
 
