@@ -4,8 +4,8 @@
  * state_send in transit, not_evaluated and state_complete done, state_cancel cancelled; the
  * after-sales tab none), grouped by their payment (pay_sn) ten a page, with each tab's count and
  * each order's waybill: the seeded waybill of old-seed.json's riders that belongs to it, else the
- * parcel's one (OrderApi.waybill). The orders are the store's (placed at checkout) and the older
- * ones of old-seed.json ("orders").
+ * parcel's one (OrderApi.waybill), a shipped one with Confirm Received (if_receive; act=order&op=receive
+ * completes it). The orders are the store's (placed at checkout) and the older ones of old-seed.json ("orders").
  */
 package stubserver
 
@@ -28,6 +28,16 @@ object OldOrderApi {
                     "state_send" to of("state_send").size, "state_complete" to of("state_complete").size,
                     "not_evaluated_count" to of("not_evaluated").size, "state_cancel" to of("state_cancel").size)),
                 hasmore = groups.size > call.int("curpage", 1) * size, pageTotal = (groups.size + size - 1) / size)
+        }
+
+        // Confirm Received (Constant.URL_ORDER_RECEIVE): the member's shipped order completed as the newer confirm receipt does; 1 when done.
+        OldApi.php("order", "receive") { call ->
+            OrderApi.seed(call.store)
+            val user = OldApi.user(call) ?: return@php OldApi.error("Please log in")
+            val order = orders(call.store, user.str("userId")).firstOrNull { it.long("saleOrderId").toString() == call.param("order_id") && state(it) == 30 }
+                ?: return@php OldApi.error("This order has not been shipped")
+            OrderApi.receive(order)
+            OldApi.ok(call, 1)
         }
     }
 
@@ -64,7 +74,7 @@ object OldOrderApi {
             "goods_image_url" to orders.flatMap { o -> o.arr("items").map { it.asJsonObject.str("image") } },
             "orderCancelTime" to (bill?.let { OrderApi.leftTime(it) } ?: 0L),
             "order_list" to orders.map { o ->
-                obj("order_id" to o.long("saleOrderId").toString(), "order_sn" to o.str("code"), "pay_sn" to paySn(o), "order_state" to state(o).toString(),
+                obj("order_id" to o.long("saleOrderId").toString(), "order_sn" to o.str("code"), "pay_sn" to paySn(o), "order_state" to state(o).toString(), "if_receive" to (state(o) == 30),
                     "state_desc" to when (state(o)) { 10 -> "Pending payment"; 20 -> "Pending dispatch"; 30 -> "In transit"; 40 -> "Completed"; else -> "Cancelled" },
                     "store_id" to o.long("storeId").toString(), "store_name" to o.str("storeName"), "add_time" to o.str("createdAt"),
                     "shipping_fee" to o.int("postage").toString(), "order_amount" to o.int("payAmount").toString(), "tracking_order_sn" to o.str("code"),
@@ -78,6 +88,5 @@ object OldOrderApi {
     }
 
     /** The seeded waybill of the order numbered [code], if it has one. */
-    private fun waybill(store: Store, code: String?): String? = OldSeed.old(store).getAsJsonObject("riders").arr("waybills")
-        .map { it.asJsonObject }.firstOrNull { it.str("bizOrderNo") == code }?.str("waybillNo")
+    private fun waybill(store: Store, code: String?): String? = OldRiderApi.waybills(store).firstOrNull { it.str("bizOrderNo") == code }?.str("waybillNo")
 }

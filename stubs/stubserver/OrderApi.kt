@@ -164,8 +164,7 @@ object OrderApi {
             val order = saleOrders(call).firstOrNull { it.long("saleOrderId") == id || it.long("shipOrderId") == id }
                 ?: throw ApiError(404, "This order does not exist")
             if (order.int("status") != IN_TRANSIT && order.int("status") != 7) throw ApiError(400, "This order has not been shipped")
-            setStatus(order, COMPLETED)
-            track(order, "Delivered and signed for")
+            receive(order)
             // the order as received (OrderDetailsKtViewModel reads ApiResponse<Any>, whose data may not be null)
             call.ok(saleDetails(call, order))
         }
@@ -401,6 +400,12 @@ object OrderApi {
         order.addProperty("status", status)
         order.addProperty("state", state(status))
         if (status == COMPLETED) order.arr("items").forEach { it.asJsonObject.addProperty("isAllowedComment", true) }
+    }
+
+    /** Confirming receipt: the order completed and signed for (the older list's Confirm Received too). */
+    fun receive(order: JsonObject) {
+        setStatus(order, COMPLETED)
+        track(order, "Delivered and signed for")
     }
 
     fun track(order: JsonObject, content: String) {

@@ -62,6 +62,9 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import stubserver.OldSeed
+import stubserver.OrderApi
+import stubserver.PayApi
+import net.elrotia.shop.part.order.OrdersTestApp
 import stubserver.UserApi
 import android.widget.TextView
 import stubserver.obj
@@ -121,17 +124,23 @@ class OlderScreensTest {
     @Test
     fun theDeliveryListShowsTheWaybillsPackagesAndOneOpensItsTracking() {
         ShopTestApp.signInOlder()
+        // issue 42 items 2 and 4: an order placed in the app and shipped, beside the seeded shipped one
+        val billId = OrdersTestApp.placeOrder(100101).get("billId").asLong
+        val code = synchronized(ShopTestApp.server) {
+            PayApi.markPaid(ShopTestApp.server.store, billId)
+            OrdersTestApp.saleOrders(billId).single().also { OrderApi.setStatus(it, OrderApi.IN_TRANSIT) }.str("code")!!
+        }
         for (tour in listOf("isShowedMainMaskGuide", "isShowedAccountMaskGuide")) // the tours seen before
             net.elrotia.shop.common.SpUtil.setBoolean(ApplicationProvider.getApplicationContext(), "unclearable", tour, true)
         val main = ShopTestApp.open(MainFragmentManager::class.java) { it.startActivity(Intent(it, MainFragmentManager::class.java)) }
         touch(main.findViewById(R.id.btnMine))
         assertShows(main, "All orders")
         // the tab's In transit badge counts the order as the list's Shipped tab does
-        assertTrue(waitFor { main.findViewById<TextView>(R.id.tv_mine_orders_in_transit_num).run { isShown && text == "1" } })
+        assertTrue(waitFor { main.findViewById<TextView>(R.id.tv_mine_orders_in_transit_num).run { isShown && text == "2" } })
         touch(main.findViewById(R.id.rl_mine_orders_more))
         val orders = ModulesTestApp.opened(OrderListActivity::class.java)
         val shipped = orders.findViewById<TextView>(R.id.rb_shipping)
-        assertTrue(waitFor { shipped.isClickable && orders.findViewById<TextView>(R.id.tv_count_shipping).run { isShown && text == "1" } }) // Unpaid loaded: one order shipped
+        assertTrue(waitFor { shipped.isClickable && orders.findViewById<TextView>(R.id.tv_count_shipping).run { isShown && text == "2" } }) // Unpaid loaded: two orders shipped
         passFrames(orders.window.decorView, 500) // the tab strip settled, as a finger waits
         touch(shipped)
         assertShows(orders, "Tecno Spark 20 128GB")
@@ -141,6 +150,15 @@ class OlderScreensTest {
         fun beside(a: View, b: View) = at(a)[0] + a.width <= at(b)[0] && at(b)[1] < at(a)[1] + a.height && at(a)[1] < at(b)[1] + b.height
         val (pic, icon) = listOf(R.id.imageGoodsPic, R.id.iv_item_order_list_logistics_type).map { id -> allViews(orders.window.decorView).first { it.id == id && it.isShown } }
         assertTrue(beside(pic, ShopTestApp.findText(orders.window.decorView, "Tecno Spark 20 128GB")!!) && beside(icon, ShopTestApp.findText(orders.window.decorView, "Nairobi Gadgets")!!))
+        // the placed order (the newest, first) shows its parcel with its latest tracking
+        touch(ShopTestApp.findText(orders.window.decorView, "Track My Order")!!)
+        val placed = ModulesTestApp.opened(DeliveryListActivity::class.java)
+        assertShows(placed, "Payment received")
+        touch(placed.findViewById(R.id.iv_back))
+        // its Confirm Received, confirmed, takes it out of Shipped
+        touch(ShopTestApp.findText(orders.window.decorView, "Confirm Received")!!)
+        touch(ShadowDialog.getLatestDialog().findViewById(R.id.btn_submit))
+        assertTrue(waitFor { orders.findViewById<TextView>(R.id.tv_count_shipping).text == "1" && shownTexts(orders.window.decorView).none { it.endsWith(code) } })
         touch(ShopTestApp.findText(orders.window.decorView, "Track My Order")!!)
         val list = ModulesTestApp.opened(DeliveryListActivity::class.java)
         assertShows(list, "Out for delivery with Otieno K.")
