@@ -1,6 +1,6 @@
 // Stand-in for PhotoView (com.github.chrisbanes:PhotoView, not served here): an ImageView whose
 // picture fits the view and can be zoomed with two fingers or a double tap and dragged while zoomed;
-// a single tap on the picture reaches the OnPhotoTapListener. Written from the app's calls.
+// a single tap reaches the view's click listener and, on the picture, the OnPhotoTapListener. Written from the app's calls.
 package com.github.chrisbanes.photoview;
 
 import android.content.Context;
@@ -73,6 +73,7 @@ public class PhotoView extends AppCompatImageView {
 
             @Override
             public boolean onSingleTapConfirmed(MotionEvent e) {
+                performClick(); // a tap reaches the view's click listener too, as PhotoView's does
                 RectF rect = getDisplayRect();
                 if (mPhotoTapListener != null && rect != null && rect.contains(e.getX(), e.getY())) {
                     mPhotoTapListener.onPhotoTap(PhotoView.this,

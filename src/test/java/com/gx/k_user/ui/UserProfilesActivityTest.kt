@@ -8,6 +8,7 @@ import com.elrotia.data.jump.PageJumpUtils
 import com.elrotia.data.manager.UserManager
 import com.gx.k_user.ModulesTestApp
 import net.elrotia.shop.Gallery
+import net.elrotia.shop.passTime
 import net.elrotia.shop.touch
 import net.elrotia.shop.waitFor
 import org.junit.After
@@ -63,5 +64,11 @@ class UserProfilesActivityTest {
         assertEquals(avatar, UserManager.getUserInfo().profile!!.avatar)
         assertArrayEquals(File(cropped.path!!).readBytes(), UploadApi.file(ModulesTestApp.server.store, avatar))
         assertEquals("Profile picture set successfully.", ModulesTestApp.latestToast())
+        // issue 42 item 6: the portrait opens its preview, which a tap on the picture closes
+        touch(page.mBinding.ivPortrait)
+        ModulesTestApp.answer(page, UserAvatarPreviewActivity::class.java) { preview ->
+            touch(preview.mBinding.imageView)
+            waitFor { passTime(16); preview.isFinishing } // frames pass while a second tap could still come
+        }
     }
 }
