@@ -1,7 +1,7 @@
 /*
  * Stand-in API, older rider (courier) reviews on the express service: a waybill's tracking, the
  * packages of its order (the older delivery list, act=tracking&op=list; an order placed in the app has its
- * parcel, OrderApi.waybill, with its tracks), its rider (shown while the
+ * parcel, OrderApi.waybill, with its tracks, and its tracking by that waybill), its rider (shown while the
  * waybill has one, canComment) with the review tags by star count and the review already given
  * (hasComment), and sending a review (once per waybill; the tags chosen count towards each tag's
  * use). Waybills with their tracking and tags are seeded in old-seed.json; reviews are kept in the store.
@@ -22,7 +22,7 @@ object OldRiderApi {
         // A waybill's tracking (MultiTrackDatasBean), its nodes and their tracking entries newest first, as the
         // tracking rows show them (the first row is the current step).
         OldApi.path(server, "/express/tracking/getTrackingInfos/v2/{waybillNo}") { call ->
-            val w = waybill(call.store, call.path("waybillNo")) ?: return@path OldApi.error("No such waybill")
+            val w = waybill(call.store, call.path("waybillNo")) ?: placed(call.store, call.path("waybillNo")).firstOrNull() ?: return@path OldApi.error("No such waybill")
             val nodes = w.arr("nodes").map { it.asJsonObject }
             OldApi.ok(call, obj("bizOrderNo" to w.str("bizOrderNo"), "waybillList" to listOf(obj("waybillNo" to w.str("waybillNo"),
                 "waybillStatusCode" to (nodes.lastOrNull()?.int("nodeCode") ?: 0), "selfPick" to false,
@@ -39,13 +39,7 @@ object OldRiderApi {
         // with its latest tracking entry (DeliveryListItemBean).
         OldApi.php("tracking", "list") { call ->
             val order = waybill(call.store, call.param("waybill_no"))?.str("bizOrderNo") ?: call.param("waybill_no")
-            // an order placed in the app: its parcel with the tracking the newer tracking answers (OrderApi.waybill, its tracks)
-            val placed = OrderApi.allOrders(call.store).filter { OrderApi.waybill(it) == call.param("waybill_no") }.map { o ->
-                val t = o.arr("tracks").last().asJsonObject
-                obj("waybillNo" to OrderApi.waybill(o), "waybillStatus" to (if (o.int("status") == OrderApi.COMPLETED) "Delivered" else "In transit"),
-                    "lastTrackingContents" to t.str("content"), "lastTrackingTime" to java.time.Instant.parse(t.str("createdAt")).toEpochMilli().toString())
-            }
-            OldApi.ok(call, placed + waybills(call.store).filter { it.str("bizOrderNo") == order }.map { w ->
+            OldApi.ok(call, (placed(call.store, call.param("waybill_no")) + waybills(call.store).filter { it.str("bizOrderNo") == order }).map { w ->
                 val node = w.arr("nodes").last().asJsonObject
                 val t = node.arr("tracking").last().asJsonObject
                 obj("waybillNo" to w.str("waybillNo"), "waybillStatus" to node.str("nodeName"), "lastTrackingContents" to t.str("tracking"),
@@ -70,6 +64,14 @@ object OldRiderApi {
     fun waybills(store: Store): List<JsonObject> = OldSeed.old(store).getAsJsonObject("riders").arr("waybills").map { it.asJsonObject }
 
     private fun waybill(store: Store, no: String?): JsonObject? = waybills(store).firstOrNull { it.str("waybillNo") == no }
+
+    /** An order placed in the app whose parcel is waybill [no] (OrderApi.waybill), as a seeded waybill: one node, its state, with the
+     *  order's tracks, the tracking the newer /order/tracking answers. */
+    private fun placed(store: Store, no: String?): List<JsonObject> = OrderApi.allOrders(store).filter { OrderApi.waybill(it) == no }.map { o ->
+        val done = o.int("status") == OrderApi.COMPLETED
+        obj("waybillNo" to no, "bizOrderNo" to o.str("code"), "nodes" to listOf(obj("nodeCode" to (if (done) 500 else 200), "nodeName" to (if (done) "Delivered" else "In transit"),
+            "tracking" to o.arr("tracks").map { it.asJsonObject }.map { t -> obj("tracking" to t.str("content"), "time" to java.time.Instant.parse(t.str("createdAt")).toEpochMilli()) })))
+    }
 
     private fun review(store: Store, w: JsonObject): JsonObject? =
         OldSeed.records(store, "riderReviews").map { it.asJsonObject }.firstOrNull { it.str("waybillNo") == w.str("waybillNo") }
