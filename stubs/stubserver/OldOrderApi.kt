@@ -5,7 +5,8 @@
  * after-sales tab none), grouped by their payment (pay_sn) ten a page, with each tab's count and
  * each order's waybill: the seeded waybill of old-seed.json's riders that belongs to it, else the
  * parcel's one (OrderApi.waybill), a shipped one with Confirm Received (if_receive; act=order&op=receive
- * completes it). The orders are the store's (placed at checkout) and the older ones of old-seed.json ("orders").
+ * completes it); an order's details (act=order&op=detail) are its entry with its receiver. The orders are
+ * the store's (placed at checkout) and the older ones of old-seed.json ("orders").
  */
 package stubserver
 
@@ -38,6 +39,19 @@ object OldOrderApi {
                 ?: return@php OldApi.error("This order has not been shipped")
             OrderApi.receive(order)
             OldApi.ok(call, 1)
+        }
+
+        // The order's details (Constant.URL_ORDER_DETAIL, OrderDetailActivity): its list entry, with what it paid and where it goes.
+        OldApi.php("order", "detail") { call ->
+            OrderApi.seed(call.store)
+            val user = OldApi.user(call) ?: return@php OldApi.error("Please log in")
+            val o = orders(call.store, user.str("userId")).firstOrNull { it.long("saleOrderId").toString() == call.param("order_id") }
+                ?: return@php OldApi.error("This order does not exist")
+            val a = o.getAsJsonObject("address")
+            OldApi.ok(call, obj("order_info" to entry(call.store, o).apply {
+                addProperty("real_pay_amount", o.int("payAmount").toString())
+                add("extend_order_common", obj("reciver_info" to obj("true_name" to a?.str("name"), "recvier_phone" to a?.str("phone"), "address" to a?.str("address"))))
+            }))
         }
     }
 
@@ -73,7 +87,11 @@ object OldOrderApi {
             "pay_amount" to orders.sumOf { it.int("payAmount") }, "tracking_order_sn" to first.str("code"),
             "goods_image_url" to orders.flatMap { o -> o.arr("items").map { it.asJsonObject.str("image") } },
             "orderCancelTime" to (bill?.let { OrderApi.leftTime(it) } ?: 0L),
-            "order_list" to orders.map { o ->
+            "order_list" to orders.map { entry(store, it) })
+    }
+
+    /** One order as the list's groups and the details carry it. */
+    private fun entry(store: Store, o: JsonObject) =
                 obj("order_id" to o.long("saleOrderId").toString(), "order_sn" to o.str("code"), "pay_sn" to paySn(o), "order_state" to state(o).toString(), "if_receive" to (state(o) == 30),
                     "state_desc" to when (state(o)) { 10 -> "Pending payment"; 20 -> "Pending dispatch"; 30 -> "In transit"; 40 -> "Completed"; else -> "Cancelled" },
                     "store_id" to o.long("storeId").toString(), "store_name" to o.str("storeName"), "add_time" to o.str("createdAt"),
@@ -84,8 +102,6 @@ object OldOrderApi {
                             "goods_price" to g.int("salePrice").toString(), "goods_num" to g.int("count").toString(),
                             "goods_image_url" to g.str("image"), "rec_id" to g.long("shipOrderDetailId").toString())
                     })
-            })
-    }
 
     /** The seeded waybill of the order numbered [code], if it has one. */
     private fun waybill(store: Store, code: String?): String? = OldRiderApi.waybills(store).firstOrNull { it.str("bizOrderNo") == code }?.str("waybillNo")

@@ -35,6 +35,7 @@ import net.elrotia.shop.ui.groupbuy.GroupBuyDetailActivity
 import net.elrotia.shop.ui.groupbuy.GroupBuyGuideActivity
 import net.elrotia.shop.ui.mine.LoginActivity
 import net.elrotia.shop.ui.mine.OrderListActivity
+import net.elrotia.shop.ui.mine.OrderDetailActivity
 import net.elrotia.shop.ui.mine.LoginNewActivity
 import net.elrotia.shop.ui.mine.ProfileActivity
 import net.elrotia.shop.ui.mine.UpdateProfileActivity
@@ -154,10 +155,19 @@ class OlderScreensTest {
         touch(ShopTestApp.findText(orders.window.decorView, "Track My Order")!!)
         val placed = ModulesTestApp.opened(DeliveryListActivity::class.java)
         assertShows(placed, "Payment received")
+        touch(ShopTestApp.findText(placed.window.decorView, "Track order")!!)
+        assertShows(ModulesTestApp.opened(MultipleDeliveryDetailActivity::class.java), "Order placed") // its tracking, from the first entry
         touch(placed.findViewById(R.id.iv_back))
-        // its Confirm Received, confirmed, takes it out of Shipped
-        touch(ShopTestApp.findText(orders.window.decorView, "Confirm Received")!!)
+        assertShows(orders, "Confirm Received") // offered on its row, and
+        // a finger on its row opens its details, whose Confirm Receipt, confirmed, completes it: back on Shipped it is gone
+        touch(ShopTestApp.findText(orders.window.decorView, "Tecno Spark 20 128GB")!!)
+        passFrames(orders.window.decorView, 200) // the row shows pressed, then opens
+        val details = ModulesTestApp.opened(OrderDetailActivity::class.java)
+        assertShows(details, "Confirm Receipt")
+        touch(ShopTestApp.findText(details.window.decorView, "Confirm Receipt")!!)
         touch(ShadowDialog.getLatestDialog().findViewById(R.id.btn_submit))
+        assertTrue(waitFor { details.isFinishing })
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(orders) // the list back in front reloads
         assertTrue(waitFor { orders.findViewById<TextView>(R.id.tv_count_shipping).text == "1" && shownTexts(orders.window.decorView).none { it.endsWith(code) } })
         touch(ShopTestApp.findText(orders.window.decorView, "Track My Order")!!)
         val list = ModulesTestApp.opened(DeliveryListActivity::class.java)
