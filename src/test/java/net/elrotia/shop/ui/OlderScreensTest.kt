@@ -37,6 +37,7 @@ import net.elrotia.shop.ui.groupbuy.GroupBuyDetailActivity
 import net.elrotia.shop.ui.groupbuy.GroupBuyGuideActivity
 import net.elrotia.shop.ui.mine.LoginActivity
 import net.elrotia.shop.ui.mine.OrderListActivity
+import net.elrotia.shop.ui.mine.OrderDetailActivity
 import net.elrotia.shop.ui.mine.LoginNewActivity
 import net.elrotia.shop.ui.mine.ProfileActivity
 import net.elrotia.shop.ui.mine.UpdateProfileActivity
@@ -64,6 +65,9 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import stubserver.OldSeed
+import stubserver.OrderApi
+import stubserver.PayApi
+import net.elrotia.shop.part.order.OrdersTestApp
 import stubserver.UserApi
 import android.widget.TextView
 import stubserver.obj
@@ -128,6 +132,12 @@ class OlderScreensTest {
     @Test
     fun theDeliveryListShowsTheWaybillsPackagesAndOneOpensItsTracking() {
         ShopTestApp.signInOlder()
+        // issue 42 items 2 and 4: an order placed in the app and shipped, beside the seeded shipped one
+        val billId = OrdersTestApp.placeOrder(100101).get("billId").asLong
+        val code = synchronized(ShopTestApp.server) {
+            PayApi.markPaid(ShopTestApp.server.store, billId)
+            OrdersTestApp.saleOrders(billId).single().also { OrderApi.setStatus(it, OrderApi.IN_TRANSIT) }.str("code")!!
+        }
         for (tour in listOf("isShowedMainMaskGuide", "isShowedAccountMaskGuide")) // the tours seen before
             net.elrotia.shop.common.SpUtil.setBoolean(ApplicationProvider.getApplicationContext(), "unclearable", tour, true)
         synchronized(ShopTestApp.server) { ShopTestApp.server.store.addToCart("10001", 100101, 2, obj()) } // a line in her cart
@@ -138,11 +148,11 @@ class OlderScreensTest {
         touch(main.findViewById(R.id.btnMine))
         assertShows(main, "All orders")
         // the tab's In transit badge counts the order as the list's Shipped tab does
-        assertTrue(waitFor { main.findViewById<TextView>(R.id.tv_mine_orders_in_transit_num).run { isShown && text == "1" } })
+        assertTrue(waitFor { main.findViewById<TextView>(R.id.tv_mine_orders_in_transit_num).run { isShown && text == "2" } })
         touch(main.findViewById(R.id.rl_mine_orders_more))
         val orders = ModulesTestApp.opened(OrderListActivity::class.java)
         val shipped = orders.findViewById<TextView>(R.id.rb_shipping)
-        assertTrue(waitFor { shipped.isClickable && orders.findViewById<TextView>(R.id.tv_count_shipping).run { isShown && text == "1" } }) // Unpaid loaded: one order shipped
+        assertTrue(waitFor { shipped.isClickable && orders.findViewById<TextView>(R.id.tv_count_shipping).run { isShown && text == "2" } }) // Unpaid loaded: two orders shipped
         passFrames(orders.window.decorView, 500) // the tab strip settled, as a finger waits
         touch(shipped)
         assertShows(orders, "Tecno Spark 20 128GB")
@@ -153,6 +163,24 @@ class OlderScreensTest {
         val (pic, icon, badge, total) = listOf(R.id.imageGoodsPic, R.id.iv_item_order_list_logistics_type, R.id.ivLogisticsType, R.id.tv_item_subtotal).map { id -> allViews(orders.window.decorView).first { it.id == id && it.isShown } }
         assertTrue(beside(pic, ShopTestApp.findText(orders.window.decorView, "Tecno Spark 20 128GB")!!) && beside(icon, ShopTestApp.findText(orders.window.decorView, "Nairobi Gadgets")!!) && beside(badge, total))
         assertEquals(listOf("Unpaid", "To be shipped", "Shipped", "To review", "Completed", "Cancelled", "Returns"), shownTexts(orders.findViewById(R.id.main_tab_group)).filter { it[0].isLetter() }) // issue 43 item 10: the tabs as an order goes
+        // the placed order (the newest, first) shows its parcel with its latest tracking
+        touch(ShopTestApp.findText(orders.window.decorView, "Track My Order")!!)
+        val placed = ModulesTestApp.opened(DeliveryListActivity::class.java)
+        assertShows(placed, "Payment received")
+        touch(ShopTestApp.findText(placed.window.decorView, "Track order")!!)
+        assertShows(ModulesTestApp.opened(MultipleDeliveryDetailActivity::class.java), "Order placed") // its tracking, from the first entry
+        touch(placed.findViewById(R.id.iv_back))
+        assertShows(orders, "Confirm Received") // offered on its row, and
+        // a finger on its row opens its details, whose Confirm Receipt, confirmed, completes it: back on Shipped it is gone
+        touch(ShopTestApp.findText(orders.window.decorView, "Tecno Spark 20 128GB")!!)
+        passFrames(orders.window.decorView, 200) // the row shows pressed, then opens
+        val details = ModulesTestApp.opened(OrderDetailActivity::class.java)
+        assertShows(details, "Confirm Receipt")
+        touch(ShopTestApp.findText(details.window.decorView, "Confirm Receipt")!!)
+        touch(ShadowDialog.getLatestDialog().findViewById(R.id.btn_submit))
+        assertTrue(waitFor { details.isFinishing })
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(orders) // the list back in front reloads
+        assertTrue(waitFor { orders.findViewById<TextView>(R.id.tv_count_shipping).text == "1" && shownTexts(orders.window.decorView).none { it.endsWith(code) } })
         touch(ShopTestApp.findText(orders.window.decorView, "Track My Order")!!)
         val list = ModulesTestApp.opened(DeliveryListActivity::class.java)
         assertShows(list, "Out for delivery with Otieno K.")
