@@ -15,6 +15,7 @@ import net.elrotia.shop.part.goods.activity.VoucherEligibleGoodsListActivity
 import net.elrotia.shop.part.order.OrdersTestApp
 import net.elrotia.shop.savePng
 import net.elrotia.shop.shownTexts
+import net.elrotia.shop.passFrames
 import net.elrotia.shop.touch
 import net.elrotia.shop.waitFor
 import org.junit.After
@@ -64,7 +65,9 @@ class VoucherListActivityTest {
         ARouter.getInstance().build("/voucher/singleVoucher").withString("gensId", "503").navigation()
         val page = OrdersTestApp.started(VoucherClaimActivity::class.java)
         val claim = page.findViewById<TextView>(R.id.btn_claim_now)
-        assertTrue(waitFor { page.findViewById<View>(R.id.voucher_view).isShown && claim.isEnabled })
+        // the voucher's answer in (its last day shown), as the button claims only once it is
+        assertTrue(waitFor { page.findViewById<View>(R.id.voucher_view).isShown && claim.isEnabled && shownTexts(page.window.decorView).any { it.endsWith("31 Dec, 2099") } })
+        passFrames(page.window.decorView, 100)
         touch(claim)
         assertTrue(waitFor { claim.text == "Already claimed" })
         assertFalse(claim.isEnabled)
