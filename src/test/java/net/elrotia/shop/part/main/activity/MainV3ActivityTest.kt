@@ -110,7 +110,8 @@ class MainV3ActivityTest {
             return allViews(main.window.decorView).first { it.id == id && it.isShown }
         }
         fun at(id: Int) = IntArray(2).also { shown(id).getLocationOnScreen(it) }
-        assertTrue(at(R.id.mhcv_home_flash_sale_time)[0] >= at(R.id.tv_count_time_tips)[0] + shown(R.id.tv_count_time_tips).width)
+        // looked at once the page has settled (the countdown takes its place as the feed lays out)
+        assertTrue(waitFor { passTime(16); at(R.id.mhcv_home_flash_sale_time)[0] >= at(R.id.tv_count_time_tips)[0] + shown(R.id.tv_count_time_tips).width })
         // today's deal and new arrivals filled from the server and laid out (until then the block is an empty frame,
         // and the blocks above it still grow as their own data comes)
         val channels = shown(R.id.two_channels_view)
