@@ -46,7 +46,9 @@ class KForceMainActivityTest {
     private fun openAsAgent(): KForceMainActivity {
         ShopTestApp.server.store.userByToken("token-amina")!!.getAsJsonObject("salesAgent").addProperty("status", 2)
         ModulesTestApp.signIn()
-        return ShopTestApp.open(KForceMainActivity::class.java) { NavigateManager.toKForcePage(it as FragmentActivity) }
+        val page = ShopTestApp.open(KForceMainActivity::class.java) { NavigateManager.toKForcePage(it as FragmentActivity) }
+        assertTrue(waitFor { page.findViewById<View>(R.id.rb_category).isShown }) // the tabs, once the agent's info is in
+        return page
     }
 
     /** Issue 35 item 12: on the orders tab the status tabs stand on their list, under its heading; a finger on one lists its orders. */
@@ -59,7 +61,8 @@ class KForceMainActivityTest {
         val pager = orders.findViewById<View>(R.id.view_pager)
         fun list() = allViews(pager).firstOrNull { it.id == R.id.rv_order_list && it.isShown && it.getGlobalVisibleRect(Rect()) } as ViewGroup?
         // the three orders' rows, which come in with the frames after the answer
-        assertTrue(list()?.let { shownTexts(it) }.toString(), waitFor { passFrames(pager, 16); list()?.let { l -> listOf("CO9001", "CO9002", "CO9003").all { it in shownTexts(l) } } == true })
+        val rows = waitFor { passFrames(pager, 16); list()?.let { l -> listOf("CO9001", "CO9002", "CO9003").all { it in shownTexts(l) } } == true }
+        assertTrue(list()?.let { shownTexts(it) }.toString(), rows)
         savePng(page, "kforce-orders")
         val heading = orders.findViewById<TextView>(R.id.tv_service_title)
         val tabs = orders.findViewById<View>(R.id.sliding_tab_layout)
