@@ -106,12 +106,15 @@ class FlashSaleListActivityTest {
         val page = openFlashSales()
         val root = page.window.decorView
         assertTrue(waitFor { ShopTestApp.findText(page.mDataBinding.tabLayout, "Coming up") != null })
+        passFrames(root, 500) // frames pass first: the strip's own scroll, still moving, takes a tap as a drag
         touch(ShopTestApp.findText(page.mDataBinding.tabLayout, "Coming up")!!)
         fun button(text: String) = allViews(root).filterIsInstance<TextView>()
             .firstOrNull { it.id == R.id.tv_grab && it.text == text && it.isShown && it.getGlobalVisibleRect(android.graphics.Rect()) }
         val pager = page.mDataBinding.viewPage
-        // the finger waits until the pager has come to rest on the next session's page
-        assertTrue(waitFor { passFrames(root, 16); pager.scrollX == pager.width && button("Remind me") != null })
+        // the finger waits until the page has settled: the pager at rest on the next session's page, its
+        // categories in (their answer loads the list again) and no answer still to come
+        assertTrue(waitFor { passFrames(root, 16); pager.scrollX == pager.width && button("Remind me") != null &&
+            ShopTestApp.findText(page.mDataBinding.rvFlashSaleCategory, "All") != null && ModulesTestApp.server.quietFor(300) })
         passFrames(root, 500) // the list and its pull-to-refresh header have settled, so the tap is not taken as a drag
         fun reminders() = synchronized(ModulesTestApp.server) { ModulesTestApp.server.store.seed.getAsJsonArray("subscriptions")?.size() ?: 0 }
         touch(button("Remind me")!!)
@@ -120,7 +123,8 @@ class FlashSaleListActivityTest {
         // the notification prompt a reminder brings up is put away first
         (page.supportFragmentManager.findFragmentByTag("NotificationPermissionDialogFragment") as DialogFragment?)
             ?.let { touch(it.requireView().findViewById(R.id.tv_cruel_no)) }
-        assertTrue(shownTexts(root, true).toString(), waitFor { button("Cancel Reminder") != null })
+        val turned = waitFor { button("Cancel Reminder") != null }
+        assertTrue(shownTexts(root, true).toString(), turned) // what the screen shows after the wait
         savePng(page, "flash-sale-cancel-reminder")
         passFrames(root, 500)
         touch(button("Cancel Reminder")!!)
