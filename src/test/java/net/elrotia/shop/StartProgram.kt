@@ -94,7 +94,8 @@ class StartProgram {
         // What the app tracked on the way reaches the in-house collector once the analytics SDK's
         // send window opens (5 to 60 s after the Application started it).
         fun collected() = synchronized(server) { server.store.events.filter { it.isJsonObject && it.asJsonObject.has("event_name") } }
-        assertTrue("analytics events at the stand-in collector", waitFor(60_000) { collected().isNotEmpty() })
+        // Events stored after that first send go with the next, flushInterval (10 s) later: time passes as it waits.
+        assertTrue("analytics events at the stand-in collector", waitFor(90_000) { passTime(100); collected().isNotEmpty() })
         println("== analytics: ${collected().size} events at the stand-in collector (${collected().map { it.asJsonObject.get("event_name").asString }.distinct().joinToString()})")
     }
 }
