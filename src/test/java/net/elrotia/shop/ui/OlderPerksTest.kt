@@ -170,10 +170,10 @@ class OlderPerksTest {
         assertTrue(shownTexts(bar) == listOf("Withdraw") && bar.getChildAt(bar.childCount - 1).id == R.id.iv_rule)
         assertEquals(0, screen.findViewById<View>(R.id.rv_coinslist).height)
         savePng(screen, "older-withdraw-coins")
+        assertShows(screen, "spend 100 coins") // the coins' answer in, with the rules the dialog is built with once
         touch(screen.findViewById(R.id.iv_rule))
         assertTrue(dialogShowing("Every 10 coins withdraw as KSh 1"))
         ShadowDialog.getLatestDialog().dismiss()
-        assertShows(screen, "spend 100 coins")
         ShopTestApp.tap(screen.window.decorView, shownTexts(screen.window.decorView).first { it.endsWith(" 10") })
         screen.findViewById<View>(R.id.btn_submit).performClick()
         assertTrue(dialogShowing("airtime is on its way"))
