@@ -1,7 +1,7 @@
 /*
  * Stand-in API, older rider (courier) reviews on the express service: a waybill's tracking, the
  * packages of its order (the older delivery list, act=tracking&op=list; an order placed in the app has its
- * parcel, OrderApi.waybill, with its tracks, and its tracking by that waybill), its rider (shown while the
+ * parcel, OrderApi.waybill, with its tracks, and its tracking by that waybill or its number), its rider (shown while the
  * waybill has one, canComment) with the review tags by star count and the review already given
  * (hasComment), and sending a review (once per waybill; the tags chosen count towards each tag's
  * use). Waybills with their tracking and tags are seeded in old-seed.json; reviews are kept in the store.
@@ -20,11 +20,12 @@ object OldRiderApi {
         }
 
         // A waybill's tracking (MultiTrackDatasBean), its nodes and their tracking entries newest first, as the
-        // tracking rows show them (the first row is the current step).
+        // tracking rows show them (the first row is the current step); asked by an order's number (the older order details), its waybills.
         OldApi.path(server, "/express/tracking/getTrackingInfos/v2/{waybillNo}") { call ->
-            val w = waybill(call.store, call.path("waybillNo")) ?: placed(call.store, call.path("waybillNo")).firstOrNull() ?: return@path OldApi.error("No such waybill")
-            val nodes = w.arr("nodes").map { it.asJsonObject }
-            OldApi.ok(call, obj("bizOrderNo" to w.str("bizOrderNo"), "waybillList" to listOf(obj("waybillNo" to w.str("waybillNo"),
+            val no = call.path("waybillNo")
+            val ws = waybill(call.store, no)?.let { listOf(it) } ?: (waybills(call.store).filter { it.str("bizOrderNo") == no } + placed(call.store, no))
+            if (ws.isEmpty()) return@path OldApi.error("No such waybill")
+            OldApi.ok(call, obj("bizOrderNo" to ws.first().str("bizOrderNo"), "waybillList" to ws.map { w -> val nodes = w.arr("nodes").map { it.asJsonObject }; obj("waybillNo" to w.str("waybillNo"),
                 "waybillStatusCode" to (nodes.lastOrNull()?.int("nodeCode") ?: 0), "selfPick" to false,
                 "nodeInfos" to nodes.asReversed().map { n ->
                     obj("nodeCode" to n.int("nodeCode"), "nodeName" to n.str("nodeName"), "networkId" to n.str("networkId"),
@@ -32,7 +33,7 @@ object OldRiderApi {
                             obj("tracking" to t.str("tracking"), "trackingTime" to t.long("time"), "city" to t.str("city"), "country" to t.str("country"),
                                 "networkId" to n.str("networkId"), "trackingNo" to w.str("waybillNo"))
                         })
-                }))))
+                }) }))
         }
 
         // Constant.getTrackingList (DeliveryListActivity): the waybills of the order the asked waybill (or order) belongs to, each
@@ -65,11 +66,11 @@ object OldRiderApi {
 
     private fun waybill(store: Store, no: String?): JsonObject? = waybills(store).firstOrNull { it.str("waybillNo") == no }
 
-    /** An order placed in the app whose parcel is waybill [no] (OrderApi.waybill), as a seeded waybill: one node, its state, with the
+    /** An order placed in the app whose parcel is waybill [no] (OrderApi.waybill) or whose number is [no], as a seeded waybill: one node, its state, with the
      *  order's tracks, the tracking the newer /order/tracking answers. */
-    private fun placed(store: Store, no: String?): List<JsonObject> = OrderApi.allOrders(store).filter { OrderApi.waybill(it) == no }.map { o ->
+    private fun placed(store: Store, no: String?): List<JsonObject> = OrderApi.allOrders(store).filter { OrderApi.waybill(it) == no || it.str("code") == no }.map { o ->
         val done = o.int("status") == OrderApi.COMPLETED
-        obj("waybillNo" to no, "bizOrderNo" to o.str("code"), "nodes" to listOf(obj("nodeCode" to (if (done) 500 else 200), "nodeName" to (if (done) "Delivered" else "In transit"),
+        obj("waybillNo" to OrderApi.waybill(o), "bizOrderNo" to o.str("code"), "nodes" to listOf(obj("nodeCode" to (if (done) 500 else 200), "nodeName" to (if (done) "Delivered" else "In transit"),
             "tracking" to o.arr("tracks").map { it.asJsonObject }.map { t -> obj("tracking" to t.str("content"), "time" to java.time.Instant.parse(t.str("createdAt")).toEpochMilli()) })))
     }
 

@@ -176,6 +176,7 @@ class OlderScreensTest {
         passFrames(orders.window.decorView, 200) // the row shows pressed, then opens
         val details = ModulesTestApp.opened(OrderDetailActivity::class.java)
         assertShows(details, "Confirm Receipt")
+        assertShows(details, "Payment received") // issue 42 item 4: its latest tracking entry, asked by its order number
         touch(ShopTestApp.findText(details.window.decorView, "Confirm Receipt")!!)
         touch(ShadowDialog.getLatestDialog().findViewById(R.id.btn_submit))
         assertTrue(waitFor { details.isFinishing })
