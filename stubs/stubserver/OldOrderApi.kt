@@ -6,7 +6,8 @@
  * each order's waybill: the seeded waybill of old-seed.json's riders that belongs to it, else the
  * parcel's one (OrderApi.waybill), a shipped one with Confirm Received (if_receive; act=order&op=receive
  * completes it); an order's details (act=order&op=detail) are its entry with its receiver. The orders are
- * the store's (placed at checkout) and the older ones of old-seed.json ("orders").
+ * the store's (placed at checkout) and the older ones of old-seed.json ("orders"). The older M-Pesa pay page's code
+ * (act=mpesapay&op=index) is answered paid only once its orders are (PayApi.markPaid).
  */
 package stubserver
 
@@ -52,6 +53,16 @@ object OldOrderApi {
                 addProperty("real_pay_amount", o.int("payAmount").toString())
                 add("extend_order_common", obj("reciver_info" to obj("true_name" to a?.str("name"), "recvier_phone" to a?.str("phone"), "address" to a?.str("address"))))
             }))
+        }
+
+        // The older M-Pesa pay page's code (Constant.URL_MPESAPAY: pay_sn, pay_mark), checked as a gateway checks it: status 1 once the
+        // orders of that pay_sn are paid (PayApi.markPaid, a test's own call), else 0 with why; the code typed pays nothing.
+        OldApi.php("mpesapay", "index") { call ->
+            OrderApi.seed(call.store)
+            val user = OldApi.user(call) ?: return@php OldApi.error("Please log in")
+            val group = orders(call.store, user.str("userId")).filter { paySn(it) == call.param("pay_sn") }
+            if (group.isEmpty()) return@php OldApi.error("This order does not exist")
+            OldApi.ok(call, if (group.all { it.int("payStatus") == 2 }) obj("status" to "1", "msg" to "") else obj("status" to "0", "msg" to "Payment not received yet"))
         }
     }
 

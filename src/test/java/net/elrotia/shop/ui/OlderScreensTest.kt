@@ -74,6 +74,10 @@ import stubserver.obj
 import net.elrotia.shop.savePng
 import net.elrotia.shop.ui.groupbuy.GroupBuyResultActivity
 import stubserver.str
+import net.elrotia.shop.bean.Payment
+import net.elrotia.shop.ui.mine.MpesaPayActivity
+import net.elrotia.shop.ui.mine.MpesaPaySuccessActivity
+import net.elrotia.shop.view.PaymentDialog
 
 /** The older screens' jobs that only they do, each opened as its caller opens it, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -192,6 +196,36 @@ class OlderScreensTest {
         assertShows(ModulesTestApp.opened(MultipleDeliveryDetailActivity::class.java), "Picked up from Nairobi Gadgets")
         touch(back)
         assertTrue(list.isFinishing)
+    }
+
+    /** Issue 43 item 3: the older M-Pesa page's code is taken once the order is paid, and the success page shows each label beside its value. The older list's Pay Now goes to the native pay page (payment_list2), the older checkout needs buy step1/step2 answered, so the payment dialog is opened over the list as its hosts (PinPayStepActivity) open it. */
+    @Test
+    fun theOlderMpesaCodeOpensTheSuccessPageOnceTheOrderIsPaid() {
+        ShopTestApp.signInOlder()
+        val billId = OrdersTestApp.placeOrder(100101).get("billId").asLong
+        val orders = open(OrderListActivity::class.java)
+        assertShows(orders, "Pay Now") // the placed order under Unpaid
+        val mpesa = Payment().apply { payment_code = "mpesa"; mp_account = PayApi.PAYBILL }
+        PaymentDialog(orders, arrayListOf(mpesa), "B$billId", "4799").show()
+        val grid = ShadowDialog.getLatestDialog().findViewById<android.widget.GridView>(R.id.gridview)
+        assertTrue(waitFor { grid.childCount == 1 && grid.getChildAt(0).isShown })
+        touch(grid.getChildAt(0)) // M-Pesa, its logo
+        touch(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok))
+        val pay = ModulesTestApp.opened(MpesaPayActivity::class.java)
+        pay.findViewById<EditText>(R.id.et_code).setText("QK12AB34CD")
+        touch(pay.findViewById(R.id.btn_submit))
+        assertTrue(waitFor { ModulesTestApp.latestToast() == "Payment not received yet" })
+        assertFalse(pay.isFinishing)
+        synchronized(ShopTestApp.server) { PayApi.markPaid(ShopTestApp.server.store, billId) }
+        touch(pay.findViewById(R.id.btn_submit))
+        assertTrue(waitFor { pay.isFinishing })
+        val done = ModulesTestApp.opened(MpesaPaySuccessActivity::class.java)
+        savePng(done, "older-mpesa-success")
+        val (label, code) = listOf(R.id.tv_entered, R.id.tv_code_entered).map { done.findViewById<TextView>(it) }
+        assertEquals(listOf("M-Pesa Code Entered:", "QK12AB34CD"), listOf(label.text, code.text).map { it.toString() })
+        assertTrue(at(label)[0] + label.width <= at(code)[0] && at(label)[1] == at(code)[1])
+        val actions = listOf(R.id.tv_re_enter, R.id.tv_order_success_view_order, R.id.tv_order_success_buy_more).map { at(done.findViewById(it)) }
+        assertTrue(actions.all { it[1] == actions[0][1] } && actions.zipWithNext().all { (a, b) -> a[0] < b[0] }) // Enter again, View order, Continue shopping on one row
     }
 
     @Test
