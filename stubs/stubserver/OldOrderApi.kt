@@ -17,9 +17,7 @@ object OldOrderApi {
 
     fun register(server: StubServer) {
         OldApi.php("order", "app_list") { call ->
-            OrderApi.seed(call.store)
-            val user = OldApi.user(call) ?: return@php OldApi.error("Please log in")
-            val orders = orders(call.store, user.str("userId"))
+            val orders = mine(call) ?: return@php OldApi.error("Please log in")
             fun of(type: String) = OldOrderApi.of(orders, type)
             val groups = of(call.param("state_type") ?: "").groupBy { paySn(it) }.values.toList()
             val size = call.int("page", 10)
@@ -34,9 +32,7 @@ object OldOrderApi {
 
         // Confirm Received (Constant.URL_ORDER_RECEIVE): the member's shipped order completed as the newer confirm receipt does; 1 when done.
         OldApi.php("order", "receive") { call ->
-            OrderApi.seed(call.store)
-            val user = OldApi.user(call) ?: return@php OldApi.error("Please log in")
-            val order = orders(call.store, user.str("userId")).firstOrNull { it.long("saleOrderId").toString() == call.param("order_id") && state(it) == 30 }
+            val order = (mine(call) ?: return@php OldApi.error("Please log in")).firstOrNull { it.long("saleOrderId").toString() == call.param("order_id") && state(it) == 30 }
                 ?: return@php OldApi.error("This order has not been shipped")
             OrderApi.receive(order)
             OldApi.ok(call, 1)
@@ -44,9 +40,7 @@ object OldOrderApi {
 
         // The order's details (Constant.URL_ORDER_DETAIL, OrderDetailActivity): its list entry, with what it paid and where it goes.
         OldApi.php("order", "detail") { call ->
-            OrderApi.seed(call.store)
-            val user = OldApi.user(call) ?: return@php OldApi.error("Please log in")
-            val o = orders(call.store, user.str("userId")).firstOrNull { it.long("saleOrderId").toString() == call.param("order_id") }
+            val o = (mine(call) ?: return@php OldApi.error("Please log in")).firstOrNull { it.long("saleOrderId").toString() == call.param("order_id") }
                 ?: return@php OldApi.error("This order does not exist")
             val a = o.getAsJsonObject("address")
             OldApi.ok(call, obj("order_info" to entry(call.store, o).apply {
@@ -58,12 +52,16 @@ object OldOrderApi {
         // The older M-Pesa pay page's code (Constant.URL_MPESAPAY: pay_sn, pay_mark), checked as a gateway checks it: status 1 once the
         // orders of that pay_sn are paid (PayApi.markPaid, a test's own call), else 0 with why; the code typed pays nothing.
         OldApi.php("mpesapay", "index") { call ->
-            OrderApi.seed(call.store)
-            val user = OldApi.user(call) ?: return@php OldApi.error("Please log in")
-            val group = orders(call.store, user.str("userId")).filter { paySn(it) == call.param("pay_sn") }
+            val group = (mine(call) ?: return@php OldApi.error("Please log in")).filter { paySn(it) == call.param("pay_sn") }
             if (group.isEmpty()) return@php OldApi.error("This order does not exist")
             OldApi.ok(call, if (group.all { it.int("payStatus") == 2 }) obj("status" to "1", "msg" to "") else obj("status" to "0", "msg" to "Payment not received yet"))
         }
+    }
+
+    /** The signed-in member's orders, or null when nobody is signed in. */
+    private fun mine(call: Call): List<JsonObject>? {
+        OrderApi.seed(call.store)
+        return OldApi.user(call)?.let { orders(call.store, it.str("userId")) }
     }
 
     /** The member's orders, placed and old-seed.json's, newest first. */
