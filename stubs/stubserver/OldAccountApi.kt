@@ -4,7 +4,8 @@
  * kept in UserApi's outbox), the address book (act=address&op=list) and profile, the signed-in user's
  * profile and address book as the activity service gives them (userInfo, userAddress, from the
  * user and the address book AddressApi keeps), whether the phone is bound, whether the profile is
- * complete, the older personal info page's profile (act=get&op=profile_info), the user's voucher counts, the older account tab's figures (act=my&op=info: the member
+ * complete, the older personal info page's profile (act=get&op=profile_info) and its Save (act=submit&op=profile), the older
+ * message list (act=get&op=message: the member's station messages, as the new-message mark reads them), the user's voucher counts, the older account tab's figures (act=my&op=info: the member
  * with its order counts, coins, wish list and followed stores, and the goods recommended;
  * act=account&op=other_info: goods viewed, usable vouchers and the wallet), and the wallet the
  * cashier reports for a user (its balance and whether it is set up, from seed.json).
@@ -63,8 +64,36 @@ object OldAccountApi {
         OldApi.php("get", "profile_info") { call ->
             val p = profile(OldApi.user(call) ?: return@php OldApi.error("Please log in"))
             val age = p.str("birthday")?.takeIf { it.isNotEmpty() }?.let { java.time.Period.between(java.time.LocalDate.parse(it), java.time.LocalDate.now()).years }
-            OldApi.ok(call, obj("member_profile" to obj("member_sex" to p.int("gender"), "member_truename" to p.str("nickname"), "member_age_range" to when {
-                age == null -> ""; age < 18 -> "Less than 18"; age <= 25 -> "18-25"; age <= 40 -> "25-40"; age <= 55 -> "40-55"; else -> "Above 55" })))
+            OldApi.ok(call, obj("member_profile" to obj("member_sex" to p.int("gender"), "member_truename" to p.str("nickname"), "member_age_range" to (p.str("ageRange") ?: when {
+                age == null -> ""; age < 18 -> "Less than 18"; age <= 25 -> "18-25"; age <= 40 -> "25-40"; age <= 55 -> "40-55"; else -> "Above 55" }))))
+        }
+
+        // The personal info page's Save: truename, sex (1 male, 2 female) and age_range kept on the member's profile, which profile_info answers back.
+        OldApi.php("submit", "profile") { call ->
+            val user = OldApi.user(call) ?: return@php OldApi.error("Please log in")
+            val name = call.param("truename")?.trim().orEmpty()
+            val sex = call.param("sex")?.toIntOrNull()?.takeIf { it in 1..2 } ?: return@php OldApi.error("Please select your gender")
+            val age = call.param("age_range")?.takeIf { it.isNotBlank() } ?: return@php OldApi.error("Please select your age")
+            if (name.isEmpty()) return@php OldApi.error("Please enter your name")
+            val p = user.getAsJsonObject("profile") ?: JsonObject().also { user.add("profile", it) }
+            p.addProperty("nickname", name); user.addProperty("nick", name)
+            p.addProperty("gender", sex); p.addProperty("genderText", listOf("Secret", "Male", "Female")[sex])
+            p.addProperty("ageRange", age)
+            OldApi.ok(call, "success")
+        }
+
+        // The older message list (MessageActivity, MessageNewActivity): the member's station messages newer than time (seconds), if sent, as
+        // bean.Message (type 1 notification, 2 order, 3 promotion, a comment as a notification; status 1 unread, 2 read) with the newest one's time, which the list sends
+        // back next time and the new-message mark (act=check&op=new_msg) reads too; no customer service account in the seed.
+        OldApi.php("get", "message") { call ->
+            val id = OldApi.user(call)?.str("userId") ?: return@php OldApi.error("Please log in")
+            val since = call.param("time")?.toLongOrNull() ?: 0
+            val mine = call.store.list("stationMessages").filter { it.str("userId") == id && OldHomeApi.stamp(it.str("time")) > since }
+            OldApi.ok(call, obj("msg" to mine.map { m ->
+                obj("id" to m.long("id").toString(), "type" to (m.int("msgSourceType").takeIf { it in 1..3 } ?: 1), "title" to m.str("title"), "content" to m.str("content"),
+                    "time" to OldHomeApi.stamp(m.str("time")).toString(), "status" to if (m.bool("read")) 2 else 1, "m_type" to 0)
+            }, "time" to (mine.maxOfOrNull { OldHomeApi.stamp(it.str("time")) } ?: since).takeIf { it > 0 }?.toString().orEmpty(),
+                "customer_user_id" to "", "customer_user_name" to ""))
         }
 
         OldApi.activity("userInfo") { call ->

@@ -175,5 +175,6 @@ object OldHomeApi {
         "bind_keywords" to c.arr("bindKeywords").joinToString(",") { it.asString },
         "child" to c.arr("children").map { category(it.asJsonObject) })
 
-    private fun stamp(time: String?) = LocalDateTime.parse(time).toEpochSecond(ZoneOffset.UTC)
+    /** A seed time (UTC, as seed.json writes it) in seconds, as the older requests send and read times (the message requests' time too). */
+    fun stamp(time: String?) = LocalDateTime.parse(time).toEpochSecond(ZoneOffset.UTC)
 }

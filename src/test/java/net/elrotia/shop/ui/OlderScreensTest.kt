@@ -595,20 +595,58 @@ class OlderScreensTest {
         ModulesTestApp.opened(UpdateProfileActivity::class.java)
     }
 
-    /** Issue 42 item 3: the older account tab's Personal info shows her nickname and age. */
+    /** Issue 42 item 3 and issue 46 items 6 and 8: the older drawer marks her unread messages beside Messages, which lists them; the account tab's Personal info shows her nickname and age, and what a finger changes there is saved. */
     @Test
     fun personalInfoShowsTheMembersNicknameAndAge() {
         ShopTestApp.signInOlder()
         for (tour in listOf("isShowedMainMaskGuide", "isShowedAccountMaskGuide"))
             net.elrotia.shop.common.SpUtil.setBoolean(ApplicationProvider.getApplicationContext(), "unclearable", tour, true)
         val main = ShopTestApp.open(MainFragmentManager::class.java) { it.startActivity(Intent(it, MainFragmentManager::class.java)) }
-        touch(main.findViewById(R.id.btnMine))
+        val d = main.window.decorView
+        fun v(id: Int) = main.findViewById<View>(id)
+        assertTrue(waitFor { v(R.id.iv_main_msg_new).isShown })
+        passFrames(d, 300)
+        touch(v(R.id.ll_main_menu_more))
+        passFrames(d, 500) // the drawer slides in
+        // the mark is a dot right after Messages, on its line; no box between Home and the row under it
+        val (msgs, dot, home) = listOf(R.id.tv_item_home_slide_msg, R.id.iv_home_slide_msg_new, R.id.tv_home_slide_home).map(::v)
+        assertTrue(dot.isShown && at(dot)[0] == at(msgs)[0] + msgs.width && at(dot)[1] >= at(msgs)[1] && at(dot)[1] + dot.height <= at(msgs)[1] + msgs.height)
+        assertEquals(at(home)[1] + home.height, at(v(R.id.tv_item_home_slide_selective))[1])
+        savePng(main, "older-drawer")
+        touch(msgs)
+        val list = ModulesTestApp.opened(net.elrotia.shop.ui.mine.MessageActivity::class.java)
+        assertShows(list, "Order 5001 is on its way.")
+        assertShows(list, "Up to 30% off phones.")
+        savePng(list, "older-messages")
+        touch(list.findViewById(R.id.iv_back))
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(main) // back in front: the marks go, the list having read them
+        assertTrue(waitFor { !v(R.id.iv_main_msg_new).isShown && v(R.id.iv_home_slide_msg_new).visibility == View.INVISIBLE })
+        passFrames(d, 500) // the drawer closed
+        touch(v(R.id.btnMine))
         assertShows(main, "Amina W.")
-        touch(main.findViewById(R.id.rl_mine_personal_info))
-        val info = ModulesTestApp.opened(net.elrotia.shop.ui.mine.PersonalInfoActivity::class.java)
+        touch(v(R.id.rl_mine_personal_info))
+        var info = ModulesTestApp.opened(net.elrotia.shop.ui.mine.PersonalInfoActivity::class.java)
         assertTrue(waitFor { info.findViewById<EditText>(R.id.et_select_sex_nick_name).text.toString() == "Amina W." })
         assertTrue(info.findViewById<TextView>(R.id.tv_select_sex_age).text.startsWith("25-40"))
         savePng(info, "older-personal-info")
+        // issue 46 item 8: another nickname, Male and 18-25 chosen by finger, then Save; opened again, they show
+        val name = info.findViewById<EditText>(R.id.et_select_sex_nick_name)
+        touch(name)
+        name.setText("Amina Wanjiru")
+        touch(info.findViewById(R.id.rl_select_sex_ok_male))
+        touch(info.findViewById(R.id.ll_select_sex_age))
+        val ages = ShadowDialog.getLatestDialog().window!!.decorView
+        passFrames(ages, 300)
+        touch(ShopTestApp.findText(ages, "18-25")!!)
+        passFrames(ages, 300) // the row shows pressed, then is taken
+        touch(info.findViewById(R.id.bt_select_sex_finish))
+        assertTrue(waitFor { info.isFinishing })
+        touch(v(R.id.rl_mine_personal_info))
+        info = ModulesTestApp.opened(net.elrotia.shop.ui.mine.PersonalInfoActivity::class.java)
+        assertTrue(waitFor { info.findViewById<EditText>(R.id.et_select_sex_nick_name).text.toString() == "Amina Wanjiru" })
+        assertTrue(info.findViewById<TextView>(R.id.tv_select_sex_age).text.startsWith("18-25"))
+        assertTrue(info.findViewById<View>(R.id.iv_select_sex_ok_male).isShown && !info.findViewById<View>(R.id.iv_select_sex_ok_female).isShown)
+        savePng(info, "older-personal-info-saved")
     }
 
     /** Issue 42 item 3: a sub-category's All list shows the strip of the categories under it, and a ship-from tag of the filter keeps the goods sent from there. */
