@@ -92,7 +92,7 @@ object OldOrderApi {
     private fun group(store: Store, orders: List<JsonObject>): JsonObject {
         val first = orders.first()
         val bill = OrderApi.billById(store, first.long("billId"))
-        return obj("pay_sn" to paySn(first), "order_sn" to first.str("code"), "add_time" to first.str("createdAt"), "order_state" to state(first),
+        return obj("pay_sn" to paySn(first), "order_sn" to first.str("code"), "add_time" to seconds(first), "order_state" to state(first),
             "pay_amount" to orders.sumOf { it.int("payAmount") }, "tracking_order_sn" to first.str("code"),
             "goods_image_url" to orders.flatMap { o -> o.arr("items").map { it.asJsonObject.str("image") } },
             "orderCancelTime" to (bill?.let { OrderApi.leftTime(it) } ?: 0L),
@@ -103,7 +103,7 @@ object OldOrderApi {
     private fun entry(store: Store, o: JsonObject) =
                 obj("order_id" to o.long("saleOrderId").toString(), "order_sn" to o.str("code"), "pay_sn" to paySn(o), "order_state" to state(o).toString(), "if_receive" to (state(o) == 30),
                     "state_desc" to when (state(o)) { 10 -> "Pending payment"; 20 -> "Pending dispatch"; 30 -> "In transit"; 40 -> "Completed"; else -> "Cancelled" },
-                    "store_id" to o.long("storeId").toString(), "store_name" to o.str("storeName"), "add_time" to o.str("createdAt"),
+                    "store_id" to o.long("storeId").toString(), "store_name" to o.str("storeName"), "add_time" to seconds(o),
                     "shipping_fee" to o.int("postage").toString(), "order_amount" to o.int("payAmount").toString(), "tracking_order_sn" to o.str("code"),
                     "tracking_code" to (waybill(store, o.str("code")) ?: OrderApi.waybill(o)),
                     "extend_order_goods" to o.arr("items").map { it.asJsonObject }.map { g ->
@@ -111,6 +111,9 @@ object OldOrderApi {
                             "goods_price" to g.int("salePrice").toString(), "goods_num" to g.int("count").toString(),
                             "goods_image_url" to g.str("image"), "rec_id" to g.long("shipOrderDetailId").toString())
                     })
+
+    /** When [o] was placed, as the older answers carry times (old-seed.json's add_time): whole seconds since 1970. */
+    private fun seconds(o: JsonObject) = o.str("createdAt")?.let { java.time.Instant.parse(it).epochSecond.toString() }
 
     /** The seeded waybill of the order numbered [code], if it has one. */
     private fun waybill(store: Store, code: String?): String? = OldRiderApi.waybills(store).firstOrNull { it.str("bizOrderNo") == code }?.str("waybillNo")

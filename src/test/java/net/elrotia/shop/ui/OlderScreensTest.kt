@@ -72,6 +72,7 @@ import stubserver.UserApi
 import android.widget.TextView
 import stubserver.obj
 import net.elrotia.shop.savePng
+import net.elrotia.shop.middleOnScreen
 import net.elrotia.shop.ui.groupbuy.GroupBuyResultActivity
 import stubserver.str
 import net.elrotia.shop.bean.Payment
@@ -142,6 +143,8 @@ class OlderScreensTest {
             PayApi.markPaid(ShopTestApp.server.store, billId)
             OrdersTestApp.saleOrders(billId).single().also { OrderApi.setStatus(it, OrderApi.IN_TRANSIT) }.str("code")!!
         }
+        val toShip = OrdersTestApp.placeOrder(300101).get("billId").asLong // and one paid, to be shipped
+        synchronized(ShopTestApp.server) { PayApi.markPaid(ShopTestApp.server.store, toShip) }
         for (tour in listOf("isShowedMainMaskGuide", "isShowedAccountMaskGuide")) // the tours seen before
             net.elrotia.shop.common.SpUtil.setBoolean(ApplicationProvider.getApplicationContext(), "unclearable", tour, true)
         synchronized(ShopTestApp.server) { ShopTestApp.server.store.addToCart("10001", 100101, 2, obj()) } // a line in her cart
@@ -158,6 +161,11 @@ class OlderScreensTest {
         val shipped = orders.findViewById<TextView>(R.id.rb_shipping)
         assertTrue(waitFor { shipped.isClickable && orders.findViewById<TextView>(R.id.tv_count_shipping).run { isShown && text == "2" } }) // Unpaid loaded: two orders shipped
         passFrames(orders.window.decorView, 500) // the tab strip settled, as a finger waits
+        touch(orders.findViewById(R.id.rb_pending_dispatch)) // issue 46 item 4: the paid order's card shows its logistics icon, no empty box
+        assertShows(orders, "Ramtons Non-stick Pan Set")
+        passFrames(orders.window.decorView, 500)
+        savePng(orders, "older-orders-to-be-shipped")
+        assertTrue(allViews(orders.window.decorView).filter { it.id == R.id.ivLogisticsType && it.isShown }.run { isNotEmpty() && all { (it as android.widget.ImageView).drawable != null && it.background == null } })
         touch(shipped)
         assertShows(orders, "Tecno Spark 20 128GB")
         passFrames(orders.window.decorView, 500)
@@ -181,7 +189,18 @@ class OlderScreensTest {
         val details = ModulesTestApp.opened(OrderDetailActivity::class.java)
         assertShows(details, "Confirm Receipt")
         assertShows(details, "Payment received") // issue 42 item 4: its latest tracking entry, asked by its order number
-        touch(ShopTestApp.findText(details.window.decorView, "Confirm Receipt")!!)
+        savePng(details, "older-order-details")
+        // issue 46 item 3: it reads as the newer details do: the status, the receiver, the goods, the order's number with Copy beside it,
+        // the total after its label, the order time in seconds, and Confirm Receipt in the bar at the foot, on screen unscrolled
+        val (status, receiver, goods, number, copy) = listOf(R.id.tvOrderTitle, R.id.tv_truename, R.id.textGoodsName, R.id.tvOrderNo, R.id.tvCopy).map { id -> allViews(details.window.decorView).first { it.id == id } }
+        assertTrue(listOf(status, receiver, goods, number).zipWithNext().all { (a, b) -> at(a)[1] + a.height <= at(b)[1] } && beside(number, copy))
+        assertTrue(beside(ShopTestApp.findText(details.window.decorView, "Total")!!, details.findViewById(R.id.tv_total_price_pay)))
+        assertTrue(shownTexts(details.window.decorView).any { Regex("Order time: \\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d").matches(it) })
+        val confirm = details.findViewById<TextView>(R.id.tv_order_detail_ok)
+        assertTrue(middleOnScreen(confirm) && generateSequence(confirm.parent) { it.parent }.none { it is androidx.core.widget.NestedScrollView })
+        touch(confirm)
+        assertTrue(dialogShowing("Have you received all the goods of this order?") && dialogShowing("Confirm Receipt")) // item 2: its question and title
+        saveDialogPng(ShadowDialog.getLatestDialog(), "older-confirm-receipt")
         touch(ShadowDialog.getLatestDialog().findViewById(R.id.btn_submit))
         assertTrue(waitFor { details.isFinishing })
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(orders) // the list back in front reloads
@@ -277,6 +296,12 @@ class OlderScreensTest {
 
     /** Where [v] lies in its window: x, y. */
     private fun at(v: View) = IntArray(2).also(v::getLocationInWindow)
+
+    /** Draws [dialog]'s window into target/screens/[name].png, as savePng draws a screen's. */
+    private fun saveDialogPng(dialog: android.app.Dialog, name: String) = dialog.window!!.decorView.let { d ->
+        val bitmap = android.graphics.Bitmap.createBitmap(d.width, d.height, android.graphics.Bitmap.Config.ARGB_8888).also { d.draw(android.graphics.Canvas(it)) }
+        java.io.File("target/screens/$name.png").outputStream().use { bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+    }
 
     /** Issue 35 item 15: the rules icon of the group-buy, bargain and one-shilling lists ends their title bar and opens the rules. */
     @Test

@@ -601,10 +601,9 @@ public class OrderDetailActivity extends BaseActivity {
         ll_other_info_container.removeAllViews();
         //order time
         if (!TextUtils.isEmpty(orderInfo.add_time)) {
-            // This overwrites the "Order No." style text set earlier from the formatted add_time,
-            // so the raw add_time string with this label is what stays on screen. When add_time is
-            // empty, the row is hidden instead.
-            tvOrderTime.setText(this.getString(R.string.text_orderdetail_order_time) + orderInfo.add_time);
+            // This overwrites the "Order Time:" text set earlier, with this label and the same
+            // formatted add_time. When add_time is empty, the row is hidden instead.
+            tvOrderTime.setText(this.getString(R.string.text_orderdetail_order_time) + KiliUtils.getDateTime(orderInfo.add_time));
         } else {
             tvOrderTime.setVisibility(View.GONE);
         }
