@@ -5,6 +5,7 @@ import android.app.Activity
 import android.app.Application
 import android.content.ContentProvider
 import android.content.ContentValues
+import android.content.Intent
 import android.database.Cursor
 import android.database.MatrixCursor
 import android.graphics.Bitmap
@@ -12,11 +13,15 @@ import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.net.Uri
 import android.provider.MediaStore
+import android.view.KeyEvent
+import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.elrotia.widgets.R
 import com.elrotia.widgets.matisse.internal.ui.widget.CheckView
 import com.elrotia.widgets.matisse.ui.MatisseActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -75,17 +80,39 @@ class Gallery : ContentProvider() {
          * taps Done, waits while they are made smaller and hands them back to [host].
          */
         fun pick(host: Activity, count: Int = 1) {
-            // the picker, past what [host]'s window started before
-            val started = generateSequence { shadowOf(host).nextStartedActivityForResult }.first { it.intent.component?.className == MatisseActivity::class.java.name }
-            val picker = Robolectric.buildActivity(MatisseActivity::class.java, started.intent).setup().get()
+            val (started, picker) = open(host)
             val grid = picker.findViewById<RecyclerView>(R.id.recyclerview)
             assertTrue(waitFor { (0 until count).all { grid.findViewHolderForAdapterPosition(it) != null } })
             repeat(count) { touch(allViews(grid.findViewHolderForAdapterPosition(it)!!.itemView as ViewGroup).first { v -> v is CheckView }) }
             val strip = picker.findViewById<RecyclerView>(R.id.rlv_selected_media) // each ticked photo shown in the picked strip (issue 43 item 2)
             assertTrue(waitFor { (0 until count).all { strip.findViewHolderForAdapterPosition(it)?.itemView?.let(::middleOnScreen) == true } })
-            touch(picker.findViewById(R.id.tv_select_complete))
+            touch(picker.findViewById(R.id.tv_select_complete)) // Done, shown once a photo is ticked (issue 46 item 1)
             assertTrue(waitFor { picker.isFinishing })
-            shadowOf(host).receiveResult(started.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+            shadowOf(host).receiveResult(started, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        }
+
+        /**
+         * Leaves the media picker [host] opened by Back before ticking a photo: till then it shows
+         * the photos, Take photo and no Done bar (issue 46 item 1); [host] hears it was cancelled.
+         */
+        fun leave(host: Activity) {
+            val (started, picker) = open(host)
+            val grid = picker.findViewById<RecyclerView>(R.id.recyclerview)
+            assertTrue(waitFor { grid.findViewHolderForAdapterPosition(0) != null })
+            assertTrue(middleOnScreen(picker.findViewById(R.id.tv_photograph)))
+            assertFalse(picker.findViewById<View>(R.id.include_bottom).isShown)
+            savePng(picker, "picker-nothing-picked")
+            picker.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+            picker.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+            assertTrue(waitFor { picker.isFinishing })
+            assertEquals(Activity.RESULT_CANCELED, shadowOf(picker).resultCode)
+            shadowOf(host).receiveResult(started, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        }
+
+        /** The picker [host] opened, past what [host]'s window started before, with the intent that started it. */
+        private fun open(host: Activity): Pair<Intent, MatisseActivity> {
+            val started = generateSequence { shadowOf(host).nextStartedActivityForResult }.first { it.intent.component?.className == MatisseActivity::class.java.name }
+            return started.intent to Robolectric.buildActivity(MatisseActivity::class.java, started.intent).setup().get()
         }
     }
 }

@@ -49,6 +49,8 @@ class UserProfilesActivityTest {
         assertEquals(user.str("nick"), page.mBinding.labelName.getDescription().toString())
 
         touch(page.mBinding.ivCamera)
+        Gallery.leave(page) // issue 46 item 1: left before a photo is ticked, the page stays as it was
+        touch(page.mBinding.ivCamera)
         Gallery.pick(page)
         // the crop screen the page starts cuts the picture and answers with its destination file
         val crop = shadowOf(page).nextStartedActivityForResult
