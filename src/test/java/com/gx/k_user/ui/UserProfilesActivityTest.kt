@@ -2,6 +2,9 @@ package com.gx.k_user.ui
 
 import android.app.Activity
 import com.elrotia.widgets.ucrop.UCropActivity
+import android.graphics.Rect
+import android.graphics.RectF
+import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import com.elrotia.base.mvvm.base.BaseApp
 import com.elrotia.data.jump.PageJumpUtils
@@ -9,6 +12,7 @@ import com.elrotia.data.manager.UserManager
 import com.gx.k_user.ModulesTestApp
 import net.elrotia.shop.Gallery
 import net.elrotia.shop.passTime
+import net.elrotia.shop.savePng
 import net.elrotia.shop.touch
 import net.elrotia.shop.waitFor
 import org.junit.After
@@ -69,6 +73,13 @@ class UserProfilesActivityTest {
         // issue 42 item 6: the portrait opens its preview, which a tap on the picture closes
         touch(page.mBinding.ivPortrait)
         ModulesTestApp.answer(page, UserAvatarPreviewActivity::class.java) { preview ->
+            // issue 46 item 7: the whole square picture is drawn on screen, none of its top or bottom cut off
+            val image = preview.mBinding.imageView
+            assertTrue(waitFor { (image.drawable as? BitmapDrawable)?.bitmap?.width == 300 })
+            val drawn = RectF(0f, 0f, image.drawable.intrinsicWidth.toFloat(), image.drawable.intrinsicHeight.toFloat()).also { image.imageMatrix.mapRect(it) }
+            assertTrue("$drawn in ${image.width}x${image.height}", Rect(0, 0, image.width, image.height).contains(Rect().also { drawn.round(it) }))
+            assertEquals(image.height, Rect().also { image.getGlobalVisibleRect(it) }.height())
+            savePng(preview, "avatar-preview")
             touch(preview.mBinding.imageView)
             waitFor { passTime(16); preview.isFinishing } // frames pass while a second tap could still come
         }
