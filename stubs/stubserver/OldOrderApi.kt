@@ -8,6 +8,7 @@
  * completes it); an order's details (act=order&op=detail) are its entry with its receiver. The orders are
  * the store's (placed at checkout) and the older ones of old-seed.json ("orders"). The older M-Pesa pay page's code
  * (act=mpesapay&op=index) is answered paid only once its orders are (PayApi.markPaid).
+ * An unpaid order's Pay Now (act=order&op=payment_list2) is answered with how to pay it: the country's paybill channels with its pay_sn as the account, and the cashier link.
  */
 package stubserver
 
@@ -55,6 +56,39 @@ object OldOrderApi {
             val group = (mine(call) ?: return@php OldApi.error("Please log in")).filter { paySn(it) == call.param("pay_sn") }
             if (group.isEmpty()) return@php OldApi.error("This order does not exist")
             OldApi.ok(call, if (group.all { it.int("payStatus") == 2 }) obj("status" to "1", "msg" to "") else obj("status" to "0", "msg" to "Payment not received yet"))
+        }
+
+        // How to pay the orders of a pay_sn (Constant.URL_ORDER_PAYMENT_LIST2: Pay Now on the older list and on an unpaid
+        // order's details, through their Continue to pay sheet), in pay_info: the country's channels paid by paybill with the
+        // pay_sn as the account number (of_channels_list, the native pay page; payment_list, the older pay dialog), and the
+        // cashier the web pay posts to (new_isuse, url, post_data) for the other methods. Nothing is paid here: the orders
+        // stay unpaid until PayApi.markPaid.
+        OldApi.php("order", "payment_list2") { call ->
+            val group = (mine(call) ?: return@php OldApi.error("Please log in")).filter { paySn(it) == call.param("pay_sn") }
+            if (group.isEmpty()) return@php OldApi.error("This order does not exist")
+            if (group.all { it.int("payStatus") == 2 }) return@php OldApi.error("This order has been paid")
+            if (group.any { state(it) != 10 }) return@php OldApi.error("This order can no longer be paid")
+            val paySn = paySn(group.first())
+            val amount = group.sumOf { it.int("payAmount") }
+            val left = OrderApi.billById(call.store, group.first().long("billId"))?.let { OrderApi.leftTime(it) } ?: 0L
+            val paybill = TopUpApi.offlineChannels(call, paySn)
+            val others = call.store.list("payChannels").filter { c -> c.str("channelType") == "normal" && paybill.none { it.str("orgCode") == c.str("orgCode") } &&
+                c.arr("countries").let { cs -> cs.size() == 0 || cs.any { it.asString == call.regionCode } } }
+            val payment = call.store.list("payments").firstOrNull { it.str("paySn") == paySn } ?: obj("paySn" to paySn, "billId" to group.first().long("billId"),
+                "channel" to others.joinToString(" or ") { it.str("channelName") ?: "" }, "amount" to amount).also { call.store.seed.getAsJsonArray("payments").add(it) }
+            // M-Pesa express (push_pay with the payer's number): the push goes to that phone, kept on the payment
+            val pushed = call.param("push_pay") == "1" && !call.param("mobile").isNullOrBlank()
+            if (pushed) payment.addProperty("phone", call.param("mobile"))
+            // NativePayResult's keys: MPESA, and airtel, the code the native pay page also picks Airtel Money's tab by
+            fun key(c: JsonObject) = c.str("orgCode")!!.let { if (it == "MPESA") it else it.lowercase() }
+            val native = JsonObject().apply { for (c in paybill) add(key(c), obj("name" to c.str("displayName"), "orgCode" to key(c),
+                "payBill" to c.str("payBill"), "paySN" to paySn, "amount" to amount)) }
+            // PaymentDialog's entries: mp_account for M-Pesa, airtel_account for Airtel Money
+            val list = paybill.map { c -> val code = c.str("orgCode")!!.lowercase()
+                obj("payment_code" to code, "payment_name" to c.str("displayName"), "pay_sn" to paySn, "${if (code == "mpesa") "mp" else code}_account" to c.str("payBill")) }
+            OldApi.ok(call, obj("pay_info" to obj("of_channels_list" to native, "payment_list" to list, "pay_code" to "",
+                "new_isuse" to 1, "url" to "${call.base}/pay/cashier/$paySn", "post_data" to StubServer.gson.toJson(obj("paySn" to paySn, "amount" to amount)),
+                "time_to_pay" to (left + 3599) / 3600, "surplus_second" to left, "paid_amount" to 0, "is_push" to if (pushed) 1 else 0)))
         }
     }
 

@@ -69,8 +69,8 @@ object PayApi {
             Reply(200, "<html><body><p>Pay ${bill.int("preAmount")} for order ${bill.str("code")} with bKash.</p></body></html>".toByteArray(), "text/html; charset=utf-8")
         }
 
-        // The cashier page a channel link opens: what is to be paid, and that it is still waiting.
-        OrderApi.route(server, "GET", "/pay/cashier/{paySn}") { call ->
+        // The cashier page a channel link opens (the older web pay posts to it): what is to be paid, and that it is still waiting.
+        for (m in listOf("GET", "POST")) OrderApi.route(server, m, "/pay/cashier/{paySn}") { call ->
             val p = call.store.list("payments").firstOrNull { it.str("paySn") == call.path("paySn") } ?: throw ApiError(404, "No such payment")
             val bill = OrderApi.billById(call.store, p.long("billId"))
             val paid = bill?.int("payStatus") == 2

@@ -175,9 +175,10 @@ object TopUpApi {
 
     /**
      * The channels of the caller's country paid offline, by paybill with the cashier order as the account number, as the
-     * older pay home lists them (PayChannelItemBean): M-Pesa and Airtel Money, each with its business number and logo.
+     * older pay home lists them (PayChannelItemBean): M-Pesa and Airtel Money, each with its business number and logo; the
+     * older order payment list (OldOrderApi) offers the same.
      */
-    private fun offlineChannels(call: Call, paySn: String) = call.store.list("payChannels")
+    fun offlineChannels(call: Call, paySn: String) = call.store.list("payChannels")
         .filter { c -> c.str("orgCode") in PAYBILLS && c.arr("countries").let { cs -> cs.size() == 0 || cs.any { it.asString == call.regionCode } } }
         .map { c -> obj("channelCode" to c.str("channelCode"), "displayName" to c.str("channelName"), "orgCode" to c.str("orgCode"),
             "payBill" to PAYBILLS[c.str("orgCode")], "paySN" to paySn, "channelParam" to emptyList<Any>(), "callBackUrl" to null,
