@@ -78,6 +78,7 @@ import net.elrotia.shop.bean.Payment
 import net.elrotia.shop.ui.mine.MpesaPayActivity
 import net.elrotia.shop.ui.mine.MpesaPaySuccessActivity
 import net.elrotia.shop.view.PaymentDialog
+import net.elrotia.shop.ui.pay.NativePayActivity
 
 /** The older screens' jobs that only they do, each opened as its caller opens it, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -199,20 +200,59 @@ class OlderScreensTest {
         assertTrue(list.isFinishing)
     }
 
-    /** Issue 43 item 3: the older M-Pesa page's code is taken once the order is paid, and the success page shows each label beside its value. The older list's Pay Now goes to the native pay page (payment_list2), the older checkout needs buy step1/step2 answered, so the payment dialog is opened over the list as its hosts (PinPayStepActivity) open it. */
+    /**
+     * Issue 46 item 8: Pay Now on the older Unpaid card (the list opened from the account tab) pays that order: M-Pesa,
+     * confirmed, opens the native pay page with the paybill and the order's pay number. Issue 43 item 3 and 46 item 5: the
+     * older M-Pesa code page (no finger path from the list leads there: the pay dialog of the pin-pay pages opens it) labels
+     * its figures in the order a payer keys them, and its code is taken once the order is paid.
+     */
     @Test
     fun theOlderMpesaCodeOpensTheSuccessPageOnceTheOrderIsPaid() {
         ShopTestApp.signInOlder()
         val billId = OrdersTestApp.placeOrder(100101).get("billId").asLong
-        val orders = open(OrderListActivity::class.java)
+        for (tour in listOf("isShowedMainMaskGuide", "isShowedAccountMaskGuide")) // the tours seen before
+            net.elrotia.shop.common.SpUtil.setBoolean(ApplicationProvider.getApplicationContext(), "unclearable", tour, true)
+        val main = ShopTestApp.open(MainFragmentManager::class.java) { it.startActivity(Intent(it, MainFragmentManager::class.java)) }
+        touch(main.findViewById(R.id.btnMine))
+        assertShows(main, "All orders")
+        passFrames(main.window.decorView, 300)
+        touch(main.findViewById(R.id.rl_mine_orders_pending_payment))
+        val orders = ModulesTestApp.opened(OrderListActivity::class.java)
         assertShows(orders, "Pay Now") // the placed order under Unpaid
+        passFrames(orders.window.decorView, 500)
+        touch(ShopTestApp.findText(orders.window.decorView, "Pay Now")!!)
+        assertTrue(dialogShowing("Pay now")) // its Continue to pay sheet
+        val sheet = ShadowDialog.getLatestDialog()
+        assertTrue(waitFor { sheet.findViewById<android.widget.CheckBox>(R.id.check_channel_mpesa).isChecked }) // her wallet read: M-Pesa chosen
+        passFrames(sheet.window!!.decorView, 300)
+        touch(sheet.findViewById(R.id.commitID))
+        assertTrue(dialogShowing("254700000001")) // M-Pesa express: her number, to confirm
+        touch(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_tips_ok))
+        assertTrue(waitFor { shadowOf(orders.application).peekNextStartedActivity() != null }) // its pay methods in
+        val native = ModulesTestApp.opened(NativePayActivity::class.java)
+        assertShows(native, "B$billId")
+        passFrames(native.window.decorView, 500)
+        savePng(native, "older-native-pay")
+        fun shown(screen: android.app.Activity, id: Int) = allViews(screen.window.decorView).first { it.id == id && it.isShown } as TextView
+        assertEquals(listOf(PayApi.PAYBILL, "B$billId"), listOf(R.id.tv_mpesa_business_no, R.id.tv_mpesa_account_no).map { shown(native, it).text.toString() })
+        // the payment dialog, opened as PinPayStepActivity opens it, leads to the older M-Pesa page
         val mpesa = Payment().apply { payment_code = "mpesa"; mp_account = PayApi.PAYBILL }
-        PaymentDialog(orders, arrayListOf(mpesa), "B$billId", "4799").show()
+        PaymentDialog(orders, arrayListOf(mpesa), "B$billId", "14199").show()
         val grid = ShadowDialog.getLatestDialog().findViewById<android.widget.GridView>(R.id.gridview)
         assertTrue(waitFor { grid.childCount == 1 && grid.getChildAt(0).isShown })
         touch(grid.getChildAt(0)) // M-Pesa, its logo
         touch(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok))
         val pay = ModulesTestApp.opened(MpesaPayActivity::class.java)
+        passFrames(pay.window.decorView, 300)
+        savePng(pay, "older-mpesa-pay")
+        // each figure beside its label, in the order the payer keys them: paybill, account, amount
+        val rows = listOf("Paybill (Business No.)" to R.id.tv_business_no, "Account No." to R.id.tv_acount_number, "Amount" to R.id.tv_amount).map { (label, id) ->
+            ShopTestApp.findText(pay.window.decorView, label)!! to pay.findViewById<TextView>(id) }
+        assertEquals(listOf(PayApi.PAYBILL, "B$billId", "KSh 14,199"), rows.map { it.second.text.toString().replace(Regex("\\s+"), " ") })
+        assertTrue(rows.all { (l, v) -> at(l)[0] + l.width <= at(v)[0] && windowY(l) + l.height > windowY(v) && windowY(v) + v.height > windowY(l) })
+        assertTrue(rows.zipWithNext().all { (a, b) -> windowY(a.first) < windowY(b.first) })
+        assertTrue(listOf(R.id.tv_mpesa_type, R.id.tv_mpesa_pay_step6).all { pay.findViewById<TextView>(it).run { isShown && text.isNotBlank() } }) // no empty step line
+        assertTrue(at(pay.findViewById(R.id.iv_menu))[0] > at(pay.findViewById(R.id.tv_title))[0]) // the hotline at the bar's end
         pay.findViewById<EditText>(R.id.et_code).setText("QK12AB34CD")
         touch(pay.findViewById(R.id.btn_submit))
         assertTrue(waitFor { ModulesTestApp.latestToast() == "Payment not received yet" })
