@@ -257,6 +257,7 @@ class OlderPerksTest {
             l.text == label && windowY(l) == windowY(v) && l.right <= v.left && v.text.isNotBlank() } }
         assertTrue(besideItsLabel("Paybill (Business No.)", R.id.tv_mpesa_business_no) && besideItsLabel("Account No.", R.id.tv_mpesa_account_no))
         assertFalse(home.findViewById<View>(R.id.tv_mpesa_express_tips).isShown)
+        assertTrue(allViews(home.window.decorView).filterIsInstance<TextView>().filter { it.isShown }.all { it.text.isNotBlank() }) // its note in words
         savePng(home, "older-pay-home-mpesa")
         passFrames(home.window.decorView, 500) // the tab strip's scroll to the chosen tab is over
         touch(tab("Airtel Money")!!)

@@ -254,6 +254,12 @@ class OlderScreensTest {
         savePng(native, "older-native-pay")
         fun shown(screen: android.app.Activity, id: Int) = allViews(screen.window.decorView).first { it.id == id && it.isShown } as TextView
         assertEquals(listOf(PayApi.PAYBILL, "B$billId"), listOf(R.id.tv_mpesa_business_no, R.id.tv_mpesa_account_no).map { shown(native, it).text.toString() })
+        // Copy beside the account number it copies, the amount labelled in the bottom bar by OK, no empty line
+        val (account, copy, total) = listOf(R.id.tv_mpesa_account_no, R.id.tv_mpesa_copy, R.id.tv_native_pay_amount).map { shown(native, it) }
+        assertTrue(copy.parent == account.parent && at(account)[0] + account.width <= at(copy)[0])
+        val bar = total.parent as android.view.ViewGroup
+        assertTrue((bar.getChildAt(0) as TextView).text == "Total" && native.findViewById<View>(R.id.tv_mpesa_ok).parent == bar && at(bar)[1] > windowY(shown(native, R.id.tv_native_pay_other)))
+        assertTrue(allViews(native.window.decorView).filterIsInstance<TextView>().filter { it.isShown }.all { it.text.isNotBlank() })
         // the payment dialog, opened as PinPayStepActivity opens it, leads to the older M-Pesa page
         val mpesa = Payment().apply { payment_code = "mpesa"; mp_account = PayApi.PAYBILL }
         PaymentDialog(orders, arrayListOf(mpesa), "B$billId", "14199").show()
