@@ -730,10 +730,12 @@ class OlderScreensTest {
         touch(main.findViewById(R.id.btnLifeStyle))
         assertTrue(waitFor { ShopTestApp.findText(main.window.decorView, "Tecno Phones") != null })
         passFrames(main.window.decorView, 300)
+        assertTrue(waitFor { allViews(main.window.decorView).any { it.id == R.id.llAll && it.isShown } })
         touch(allViews(main.window.decorView).first { it.id == R.id.llAll && it.isShown }) // All under Smartphones
         val list = ModulesTestApp.opened(net.elrotia.shop.ui.type.GoodsListNewActivity::class.java)
         val d = list.window.decorView
         assertShows(list, "Infinix Hot 40i 256GB")
+        assertTrue(waitFor { allViews(d).any { it.id == R.id.rvContent } })
         val strip = allViews(d).first { it.id == R.id.rvContent } // shown when Smartphones has categories under it, All chosen
         assertTrue(waitFor { ShopTestApp.findText(strip, "All")?.isShown == true && ShopTestApp.findText(strip, "Tecno Phones")?.isShown == true })
         passFrames(d, 300)
