@@ -75,10 +75,9 @@ object OldAccountApi {
             val sex = call.param("sex")?.toIntOrNull()?.takeIf { it in 1..2 } ?: return@php OldApi.error("Please select your gender")
             val age = call.param("age_range")?.takeIf { it.isNotBlank() } ?: return@php OldApi.error("Please select your age")
             if (name.isEmpty()) return@php OldApi.error("Please enter your name")
-            val p = user.getAsJsonObject("profile") ?: JsonObject().also { user.add("profile", it) }
-            p.addProperty("nickname", name); user.addProperty("nick", name)
-            p.addProperty("gender", sex); p.addProperty("genderText", listOf("Secret", "Male", "Female")[sex])
-            p.addProperty("ageRange", age)
+            UserApi.rename(user, name)
+            UserApi.setGender(user, sex)
+            UserApi.profileOf(user).addProperty("ageRange", age)
             OldApi.ok(call, "success")
         }
 

@@ -72,8 +72,7 @@ object OldOrderApi {
             val amount = group.sumOf { it.int("payAmount") }
             val left = OrderApi.billById(call.store, group.first().long("billId"))?.let { OrderApi.leftTime(it) } ?: 0L
             val paybill = TopUpApi.offlineChannels(call, paySn)
-            val others = call.store.list("payChannels").filter { c -> c.str("channelType") == "normal" && paybill.none { it.str("orgCode") == c.str("orgCode") } &&
-                c.arr("countries").let { cs -> cs.size() == 0 || cs.any { it.asString == call.regionCode } } }
+            val others = TopUpApi.countryChannels(call).filter { c -> c.str("channelType") == "normal" && paybill.none { it.str("orgCode") == c.str("orgCode") } }
             val payment = call.store.list("payments").firstOrNull { it.str("paySn") == paySn } ?: obj("paySn" to paySn, "billId" to group.first().long("billId"),
                 "channel" to others.joinToString(" or ") { it.str("channelName") ?: "" }, "amount" to amount).also { call.store.seed.getAsJsonArray("payments").add(it) }
             // M-Pesa express (push_pay with the payer's number): the push goes to that phone, kept on the payment

@@ -178,8 +178,8 @@ object TopUpApi {
      * older pay home lists them (PayChannelItemBean): M-Pesa and Airtel Money, each with its business number and logo; the
      * older order payment list (OldOrderApi) offers the same.
      */
-    fun offlineChannels(call: Call, paySn: String) = call.store.list("payChannels")
-        .filter { c -> c.str("orgCode") in PAYBILLS && c.arr("countries").let { cs -> cs.size() == 0 || cs.any { it.asString == call.regionCode } } }
+    fun offlineChannels(call: Call, paySn: String) = countryChannels(call)
+        .filter { c -> c.str("orgCode") in PAYBILLS }
         .map { c -> obj("channelCode" to c.str("channelCode"), "displayName" to c.str("channelName"), "orgCode" to c.str("orgCode"),
             "payBill" to PAYBILLS[c.str("orgCode")], "paySN" to paySn, "channelParam" to emptyList<Any>(), "callBackUrl" to null,
             "channelLogo" to "${call.base}/img/channel-${c.str("orgCode")!!.lowercase()}.png") }
@@ -188,9 +188,11 @@ object TopUpApi {
     private val PAYBILLS = mapOf("MPESA" to PayApi.PAYBILL, "AIRTEL" to "ELROTIA")
 
     /** The codes of the pay channels of the caller's country, comma-separated, as PayManager filters the cashier's list by. */
-    private fun channelCodes(call: Call) = call.store.list("payChannels")
+    private fun channelCodes(call: Call) = countryChannels(call).joinToString(",") { it.str("channelCode") ?: "" }
+
+    /** The pay channels of the caller's country (those naming no country serve all). */
+    fun countryChannels(call: Call) = call.store.list("payChannels")
         .filter { c -> c.arr("countries").let { cs -> cs.size() == 0 || cs.any { it.asString == call.regionCode } } }
-        .joinToString(",") { it.str("channelCode") ?: "" }
 
     private fun orders(call: Call, type: Int): List<JsonObject> {
         val userId = call.requireUser().str("userId")

@@ -92,18 +92,16 @@ object UserApi {
 
         server.route("PATCH", "/me/profile") { call ->
             val user = call.requireUser()
-            val profile = user.getAsJsonObject("profile") ?: JsonObject().also { user.add("profile", it) }
+            val profile = profileOf(user)
             call.param("nickname")?.let {
                 if (it.isBlank()) throw ApiError(400, "Nickname can't be empty")
-                profile.addProperty("nickname", it); user.addProperty("nick", it)
+                rename(user, it)
             }
             call.param("bio")?.let { profile.addProperty("bio", it) }
             call.param("avatar")?.let { profile.addProperty("avatar", it) }
             call.param("birthday")?.let { profile.addProperty("birthday", it) }
             call.param("gender")?.let {
-                val g = it.toIntOrNull()?.takeIf { v -> v in 0..2 } ?: throw ApiError(400, "Unknown gender")
-                profile.addProperty("gender", g)
-                profile.addProperty("genderText", listOf("Secret", "Male", "Female")[g])
+                setGender(user, it.toIntOrNull()?.takeIf { v -> v in 0..2 } ?: throw ApiError(400, "Unknown gender"))
             }
             call.ok(profile)
         }
@@ -237,6 +235,15 @@ object UserApi {
     }
 
     private fun inviteCode(user: JsonObject) = user.str("inviteCode") ?: "INV${user.str("userId")}"
+
+    /** [user]'s profile, made at its first change. */
+    fun profileOf(user: JsonObject): JsonObject = user.getAsJsonObject("profile") ?: JsonObject().also { user.add("profile", it) }
+
+    /** [user]'s nickname, on the profile and as the nick the sign-in answers carry. */
+    fun rename(user: JsonObject, nickname: String) { profileOf(user).addProperty("nickname", nickname); user.addProperty("nick", nickname) }
+
+    /** [user]'s gender (0 secret, 1 male, 2 female) with its word. */
+    fun setGender(user: JsonObject, gender: Int) = profileOf(user).run { addProperty("gender", gender); addProperty("genderText", listOf("Secret", "Male", "Female")[gender]) }
 
     fun newUser(call: Call, vararg ids: Pair<String, String>): JsonObject {
         val id = state(call.store).nextUserId++.toString()

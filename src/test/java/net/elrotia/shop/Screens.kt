@@ -66,8 +66,10 @@ fun passFrames(view: View, millis: Long) {
 }
 
 /** Draws the activity's window into target/screens/[name].png and returns the file. */
-fun savePng(activity: Activity, name: String): File {
-    val decor = activity.window.decorView
+fun savePng(activity: Activity, name: String): File = savePng(activity.window.decorView, name)
+
+/** Draws a window's root [decor] (a dialog's too) into target/screens/[name].png and returns the file. */
+fun savePng(decor: View, name: String): File {
     val bitmap = Bitmap.createBitmap(maxOf(decor.width, 1), maxOf(decor.height, 1), Bitmap.Config.ARGB_8888)
     decor.draw(Canvas(bitmap))
     val file = File("target/screens/$name.png")

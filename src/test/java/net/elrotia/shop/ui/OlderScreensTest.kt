@@ -146,8 +146,7 @@ class OlderScreensTest {
         }
         val toShip = OrdersTestApp.placeOrder(300101).get("billId").asLong // and one paid, to be shipped
         synchronized(ShopTestApp.server) { PayApi.markPaid(ShopTestApp.server.store, toShip) }
-        for (tour in listOf("isShowedMainMaskGuide", "isShowedAccountMaskGuide")) // the tours seen before
-            net.elrotia.shop.common.SpUtil.setBoolean(ApplicationProvider.getApplicationContext(), "unclearable", tour, true)
+        toursSeen()
         synchronized(ShopTestApp.server) { ShopTestApp.server.store.addToCart("10001", 100101, 2, obj()) } // a line in her cart
         val main = ShopTestApp.open(MainFragmentManager::class.java) { it.startActivity(Intent(it, MainFragmentManager::class.java)) }
         // issue 42 item 3: the title bar counts her cart's line and marks her unread messages
@@ -201,7 +200,7 @@ class OlderScreensTest {
         assertTrue(middleOnScreen(confirm) && generateSequence(confirm.parent) { it.parent }.none { it is androidx.core.widget.NestedScrollView })
         touch(confirm)
         assertTrue(dialogShowing("Have you received all the goods of this order?") && dialogShowing("Confirm Receipt")) // item 2: its question and title
-        saveDialogPng(ShadowDialog.getLatestDialog(), "older-confirm-receipt")
+        savePng(ShadowDialog.getLatestDialog().window!!.decorView, "older-confirm-receipt")
         touch(ShadowDialog.getLatestDialog().findViewById(R.id.btn_submit))
         assertTrue(waitFor { details.isFinishing })
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(orders) // the list back in front reloads
@@ -229,8 +228,7 @@ class OlderScreensTest {
     fun theOlderMpesaCodeOpensTheSuccessPageOnceTheOrderIsPaid() {
         ShopTestApp.signInOlder()
         val billId = OrdersTestApp.placeOrder(100101).get("billId").asLong
-        for (tour in listOf("isShowedMainMaskGuide", "isShowedAccountMaskGuide")) // the tours seen before
-            net.elrotia.shop.common.SpUtil.setBoolean(ApplicationProvider.getApplicationContext(), "unclearable", tour, true)
+        toursSeen()
         val main = ShopTestApp.open(MainFragmentManager::class.java) { it.startActivity(Intent(it, MainFragmentManager::class.java)) }
         touch(main.findViewById(R.id.btnMine))
         assertShows(main, "All orders")
@@ -340,14 +338,12 @@ class OlderScreensTest {
 
     private val app get() = shadowOf(ApplicationProvider.getApplicationContext<BaseApplication>())
 
+    /** The older main screen's and account tab's tours seen before, so neither covers the screen. */
+    private fun toursSeen() = listOf("isShowedMainMaskGuide", "isShowedAccountMaskGuide").forEach { tour ->
+        net.elrotia.shop.common.SpUtil.setBoolean(ApplicationProvider.getApplicationContext(), "unclearable", tour, true) }
+
     /** Where [v] lies in its window: x, y. */
     private fun at(v: View) = IntArray(2).also(v::getLocationInWindow)
-
-    /** Draws [dialog]'s window into target/screens/[name].png, as savePng draws a screen's. */
-    private fun saveDialogPng(dialog: android.app.Dialog, name: String) = dialog.window!!.decorView.let { d ->
-        val bitmap = android.graphics.Bitmap.createBitmap(d.width, d.height, android.graphics.Bitmap.Config.ARGB_8888).also { d.draw(android.graphics.Canvas(it)) }
-        java.io.File("target/screens/$name.png").outputStream().use { bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
-    }
 
     /** Issue 35 item 15: the rules icon of the group-buy, bargain and one-shilling lists ends their title bar and opens the rules. */
     @Test
@@ -568,8 +564,7 @@ class OlderScreensTest {
         synchronized(ShopTestApp.server) { with(ShopTestApp.server.store) { // a second dress, of a brand of its own, for the goods list's brand filter
             seed.getAsJsonArray("brands").add(brands[0].deepCopy().apply { addProperty("id", 5); addProperty("name", "Kitenge House") })
             seed.getAsJsonArray("goods").add(goodsById(2001)!!.deepCopy().apply { addProperty("listingId", 2003); addProperty("title", "Kitenge Wrap Dress"); addProperty("brandId", 5) }) } }
-        for (tour in listOf("isShowedMainMaskGuide", "isShowedAccountMaskGuide")) // the main screen's and the tab's tours seen before
-            net.elrotia.shop.common.SpUtil.setBoolean(ApplicationProvider.getApplicationContext(), "unclearable", tour, true)
+        toursSeen()
         // as a paid order's "Buy more" opens the older main screen; then a finger on its Account tab
         val main = ShopTestApp.open(MainFragmentManager::class.java) { it.startActivity(Intent(it, MainFragmentManager::class.java).putExtra("index", 1)) }
         fun v(id: Int) = main.findViewById<View>(id)
@@ -670,8 +665,7 @@ class OlderScreensTest {
     @Test
     fun personalInfoShowsTheMembersNicknameAndAge() {
         ShopTestApp.signInOlder()
-        for (tour in listOf("isShowedMainMaskGuide", "isShowedAccountMaskGuide"))
-            net.elrotia.shop.common.SpUtil.setBoolean(ApplicationProvider.getApplicationContext(), "unclearable", tour, true)
+        toursSeen()
         val main = ShopTestApp.open(MainFragmentManager::class.java) { it.startActivity(Intent(it, MainFragmentManager::class.java)) }
         val d = main.window.decorView
         fun v(id: Int) = main.findViewById<View>(id)
