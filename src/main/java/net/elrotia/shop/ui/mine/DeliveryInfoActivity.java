@@ -69,7 +69,7 @@ public class DeliveryInfoActivity extends BaseActivity{
                     tvDeliveryArrivalPeriod.setText(deliveryTimeDesc);
                 }
                 tvDeliveryOrderNo.setText(getString(R.string.text_order_id)+ orderInfo.order_sn);
-                tvDeliveryOrderTime.setText(getString(R.string.text_order_time) + orderInfo.add_time);
+                tvDeliveryOrderTime.setText(getString(R.string.text_order_time) + KiliUtils.getDateTime(orderInfo.add_time));
                 tvDeliveryPaymentTime.setText(getString(R.string.text_payment_time) + orderInfo.payment_time);
                 tvDeliveryPaymentMethod.setText(getString(R.string.text_payment_method) + orderInfo.payment_name);
                 String sellerShippintTime = orderInfo.extend_order_common.seller_shipping_time;
