@@ -39,15 +39,32 @@ object OldOrderApi {
             OldApi.ok(call, 1)
         }
 
-        // The order's details (Constant.URL_ORDER_DETAIL, OrderDetailActivity): its list entry, with what it paid and where it goes.
+        // The order's details (Constant.URL_ORDER_DETAIL, OrderDetailActivity): its list entry, with what it paid, when (payment_time, as the
+        // pages show it) and how (payment_name, its payment's channel), where it goes, its store (extend_store: Contact seller chats with it)
+        // and where its tracking lines are asked (logistics_url, View delivery).
         OldApi.php("order", "detail") { call ->
             val o = (mine(call) ?: return@php OldApi.error("Please log in")).firstOrNull { it.long("saleOrderId").toString() == call.param("order_id") }
                 ?: return@php OldApi.error("This order does not exist")
             val a = o.getAsJsonObject("address")
+            val payment = call.store.list("payments").lastOrNull { o.int("payStatus") == 2 && it.long("billId") == o.long("billId") && it.long("saleOrderId") in listOf(0L, o.long("saleOrderId")) }
             OldApi.ok(call, obj("order_info" to entry(call.store, o).apply {
                 addProperty("real_pay_amount", o.int("payAmount").toString())
+                addProperty("payment_time", o.str("paidAt")?.let { clock(java.time.Instant.parse(it).toEpochMilli()) })
+                addProperty("payment_name", payment?.str("channel")?.let { c -> call.store.list("payChannels").firstOrNull { it.str("orgCode") == c }?.str("channelName") ?: c })
+                add("extend_store", obj("store_id" to o.long("storeId").toString(), "member_id" to o.long("storeId").toString(), "store_name" to o.str("storeName"),
+                    "store_avatar" to call.store.storeById(o.long("storeId"))?.str("logo")))
                 add("extend_order_common", obj("reciver_info" to obj("true_name" to a?.str("name"), "recvier_phone" to a?.str("phone"), "address" to a?.str("address"))))
-            }))
+            }, "logistics_url" to "${call.base}/mobile/index.php?act=order&op=logistics"))
+        }
+
+        // The details' logistics_url (DeliveryInfoActivity: order_sn, key): the member's order's tracking entries newest first, a bare array of
+        // time and msg, from its waybills' tracking as the older delivery list and tracking pages read it (OldRiderApi).
+        OldApi.php("order", "logistics") { call ->
+            val code = (mine(call) ?: return@php OldApi.error("Please log in")).firstOrNull { it.str("code") == call.param("order_sn") }?.str("code")
+                ?: return@php OldApi.error("This order does not exist")
+            val tracking = (OldRiderApi.waybills(call.store).filter { it.str("bizOrderNo") == code } + OldRiderApi.placed(call.store, code))
+                .flatMap { w -> w.arr("nodes").flatMap { it.asJsonObject.arr("tracking") } }.map { it.asJsonObject }.sortedByDescending { it.long("time") }
+            call.raw(tracking.map { t -> obj("time" to clock(t.long("time")), "msg" to t.str("tracking")) })
         }
 
         // The older M-Pesa pay page's code (Constant.URL_MPESAPAY: pay_sn, pay_mark), checked as a gateway checks it: status 1 once the
@@ -147,6 +164,10 @@ object OldOrderApi {
 
     /** When [o] was placed, as the older answers carry times (old-seed.json's add_time): whole seconds since 1970. */
     private fun seconds(o: JsonObject) = o.str("createdAt")?.let { java.time.Instant.parse(it).epochSecond.toString() }
+
+    /** [millis] as the older pages show a time (yyyy-MM-dd HH:mm:ss, as the details' order time), in the server's zone as the older answers write times. */
+    private fun clock(millis: Long) =
+        java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss").withZone(java.time.ZoneId.systemDefault()).format(java.time.Instant.ofEpochMilli(millis))
 
     /** The seeded waybill of the order numbered [code], if it has one. */
     private fun waybill(store: Store, code: String?): String? = OldRiderApi.waybills(store).firstOrNull { it.str("bizOrderNo") == code }?.str("waybillNo")

@@ -68,7 +68,7 @@ object OldRiderApi {
 
     /** An order placed in the app whose parcel is waybill [no] (OrderApi.waybill) or whose number is [no], as a seeded waybill: one node, its state, with the
      *  order's tracks, the tracking the newer /order/tracking answers. */
-    private fun placed(store: Store, no: String?): List<JsonObject> = OrderApi.allOrders(store).filter { OrderApi.waybill(it) == no || it.str("code") == no }.map { o ->
+    fun placed(store: Store, no: String?): List<JsonObject> = OrderApi.allOrders(store).filter { OrderApi.waybill(it) == no || it.str("code") == no }.map { o ->
         val done = o.int("status") == OrderApi.COMPLETED
         obj("waybillNo" to OrderApi.waybill(o), "bizOrderNo" to o.str("code"), "nodes" to listOf(obj("nodeCode" to (if (done) 500 else 200), "nodeName" to (if (done) "Delivered" else "In transit"),
             "tracking" to o.arr("tracks").map { it.asJsonObject }.map { t -> obj("tracking" to t.str("content"), "time" to java.time.Instant.parse(t.str("createdAt")).toEpochMilli()) })))
