@@ -140,6 +140,8 @@ class OlderScreensTest {
         ShopTestApp.signInOlder()
         // issue 42 items 2 and 4: an order placed in the app and shipped, beside the seeded shipped one
         val billId = OrdersTestApp.placeOrder(100101).get("billId").asLong
+        okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url("${ShopTestApp.server.url}/bill-order-pay/$billId").header("Authorization", "Bearer token-amina")
+            .post(okhttp3.FormBody.Builder().add("payCode", "MPESA").add("phone", "700000001").build()).build()).execute().close() // paid by M-Pesa (issue 49 item 4)
         val code = synchronized(ShopTestApp.server) {
             PayApi.markPaid(ShopTestApp.server.store, billId)
             OrdersTestApp.saleOrders(billId).single().also { OrderApi.setStatus(it, OrderApi.IN_TRANSIT) }.str("code")!!
@@ -196,6 +198,23 @@ class OlderScreensTest {
         assertTrue(listOf(status, receiver, goods, number).zipWithNext().all { (a, b) -> at(a)[1] + a.height <= at(b)[1] } && beside(number, copy))
         assertTrue(beside(ShopTestApp.findText(details.window.decorView, "Total")!!, details.findViewById(R.id.tv_total_price_pay)))
         assertTrue(shownTexts(details.window.decorView).any { Regex("Order time: \\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d").matches(it) })
+        // issue 49 item 4: View delivery shows the order time as the details do, when and how it was paid, its tracking newest first, back at the start
+        val time = shownTexts(details.window.decorView).first { it.startsWith("Order time: ") }
+        touch(details.findViewById(R.id.tv_view_delivery))
+        val delivery = ModulesTestApp.opened(net.elrotia.shop.ui.mine.DeliveryInfoActivity::class.java)
+        assertShows(delivery, "Order placed")
+        savePng(delivery, "older-delivery-info")
+        val lines = shownTexts(delivery.window.decorView)
+        assertTrue(lines.toString(), time in lines && lines.any { Regex("Payment time: \\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d").matches(it) } && "Payment method: M-PESA" in lines && lines.none { "null" in it })
+        assertTrue(lines.indexOfFirst { it.startsWith("Payment received") } < lines.indexOfFirst { it.startsWith("Order placed") })
+        assertTrue(at(delivery.findViewById(R.id.iv_back))[0] < at(delivery.findViewById(R.id.tv_title))[0])
+        touch(delivery.findViewById(R.id.iv_back))
+        assertTrue(delivery.isFinishing)
+        // item 5: Contact seller opens the chat with the order's store
+        touch(details.findViewById(R.id.llContactSeller))
+        val chat = ModulesTestApp.opened(net.elrotia.shop.ui.mine.MessageTalkActivity::class.java)
+        assertShows(chat, "Nairobi Gadgets")
+        assertEquals("1", chat.intent.getStringExtra("storeId"))
         val confirm = details.findViewById<TextView>(R.id.tv_order_detail_ok)
         assertTrue(middleOnScreen(confirm) && generateSequence(confirm.parent) { it.parent }.none { it is androidx.core.widget.NestedScrollView })
         touch(confirm)
