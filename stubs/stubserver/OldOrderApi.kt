@@ -58,6 +58,20 @@ object OldOrderApi {
             OldApi.ok(call, if (group.all { it.int("payStatus") == 2 }) obj("status" to "1", "msg" to "") else obj("status" to "0", "msg" to "Payment not received yet"))
         }
 
+        // The payment result of a pay_sn (Constant.URL_CHECK_PAY_STATUS, PaymentResultNewActivity after OK on the native pay page):
+        // status 1 once its orders are paid (PayApi.markPaid, a test's own call), else 0; what was paid and saved (the vouchers and
+        // coins shared out to the orders), the goods and order numbers as JSON array strings, and where the orders ship to.
+        OldApi.php("check", "pay_status") { call ->
+            val group = (mine(call) ?: return@php OldApi.error("Please log in")).filter { paySn(it) == call.param("pay_sn") }
+            if (group.isEmpty()) return@php OldApi.error("This order does not exist")
+            val a = group.first().getAsJsonObject("address")
+            OldApi.ok(call, obj("status" to if (group.all { it.int("payStatus") == 2 }) 1 else 0, "amount" to group.sumOf { it.int("payAmount") }.toString(),
+                "save_price" to group.sumOf { it.int("voucherAmount") },
+                "goods_name" to StubServer.gson.toJson(group.flatMap { o -> o.arr("items").map { it.asJsonObject.str("title") } }),
+                "order_sn" to StubServer.gson.toJson(group.map { it.str("code") }),
+                "tips" to a?.let { "Shipping to ${it.str("name")}, ${it.str("address")}" }))
+        }
+
         // How to pay the orders of a pay_sn (Constant.URL_ORDER_PAYMENT_LIST2: Pay Now on the older list and on an unpaid
         // order's details, through their Continue to pay sheet), in pay_info: the country's channels paid by paybill with the
         // pay_sn as the account number (of_channels_list, the native pay page; payment_list, the older pay dialog), and the

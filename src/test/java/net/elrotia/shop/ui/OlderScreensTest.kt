@@ -258,6 +258,11 @@ class OlderScreensTest {
         val bar = total.parent as android.view.ViewGroup
         assertTrue((bar.getChildAt(0) as TextView).text == "Total" && native.findViewById<View>(R.id.tv_mpesa_ok).parent == bar && at(bar)[1] > windowY(shown(native, R.id.tv_native_pay_other)))
         assertTrue(allViews(native.window.decorView).filterIsInstance<TextView>().filter { it.isShown }.all { it.text.isNotBlank() })
+        touch(native.findViewById(R.id.tv_mpesa_ok)) // OK: the payment result, not paid yet
+        val result = ModulesTestApp.opened(net.elrotia.shop.ui.pay.PaymentResultNewActivity::class.java)
+        passFrames(result.window.decorView, 2100) // its first check waits 2 s
+        assertShows(result, "Please pay within")
+        savePng(result, "older-payment-result-unpaid")
         // the payment dialog, opened as PinPayStepActivity opens it, leads to the older M-Pesa page
         val mpesa = Payment().apply { payment_code = "mpesa"; mp_account = PayApi.PAYBILL }
         PaymentDialog(orders, arrayListOf(mpesa), "B$billId", "14199").show()
@@ -290,6 +295,11 @@ class OlderScreensTest {
         assertTrue(at(label)[0] + label.width <= at(code)[0] && at(label)[1] == at(code)[1])
         val actions = listOf(R.id.tv_re_enter, R.id.tv_order_success_view_order, R.id.tv_order_success_buy_more).map { at(done.findViewById(it)) }
         assertTrue(actions.all { it[1] == actions[0][1] } && actions.zipWithNext().all { (a, b) -> a[0] < b[0] }) // Enter again, View order, Continue shopping on one row
+        touch(result.findViewById(R.id.tv_right)) // Refresh on the payment result: paid now
+        assertShows(result, "Payment Successful")
+        passFrames(result.window.decorView, 500)
+        savePng(result, "older-payment-result-paid")
+        assertTrue(listOf("Paid KSh 14,199", "Order Sn : SO").all { t -> shownTexts(result.window.decorView).any { it.replace(Regex("\\s+"), " ").startsWith(t) } })
     }
 
     @Test
