@@ -602,6 +602,7 @@ public class PaymentResultNewActivity extends BaseActivity {
                         ivPaymentResultStatus.setImageResource(R.drawable.ic_payment_success);
                         tvPaymentResultStatus.setText(getString(R.string.text_pay_success));
                         tvPaymentResultUnchangedExplain.setVisibility(View.GONE);
+                        tvPaymentResultTips.setVisibility(View.VISIBLE);
                         tvPaymentResultTips.setText(getString(R.string.text_pay_completion));
                         tvPaymentResultBuyMore.setText(getString(R.string.text_continue_shopping));
                         tvPayLeftTime.setVisibility(View.GONE);
@@ -635,18 +636,17 @@ public class PaymentResultNewActivity extends BaseActivity {
                         mRlPaymentProcessing.setVisibility(View.VISIBLE);
 
                         tvPaymentResultTips.setVisibility(View.GONE);
-                        tvPayLeftTime.setVisibility(View.VISIBLE);
+                        tvPayLeftTime.setVisibility(View.GONE);
                         tvPaymentAmount.setVisibility(View.GONE);
                         tvPaymentSave.setVisibility(View.GONE);
                         tvGoodsname.setVisibility(View.GONE);
                         llCoinstask.setVisibility(View.GONE);
                         tvShiptips.setVisibility(View.GONE);
                         llOrderSn.setVisibility(View.GONE);
-                        // The hours are appended without a space before the string is formatted.
-                        // For example, a timeLeft extra of 24 inserts "24hours". Both text views
-                        // receive the same HTML.
-                        tvPayLeftTime.setText(Html.fromHtml(getString(R.string.text_pay_lefttime, timeLeftTime + "hours")));
-                        mTvProcessTips.setText(Html.fromHtml(getString(R.string.text_pay_lefttime, timeLeftTime + "hours")));
+                        // A timeLeft extra of 24 inserts "24 hours". Both text views receive the same
+                        // HTML; only the processing block's is shown, so the time left reads once.
+                        tvPayLeftTime.setText(Html.fromHtml(getString(R.string.text_pay_lefttime, timeLeftTime + " hours")));
+                        mTvProcessTips.setText(Html.fromHtml(getString(R.string.text_pay_lefttime, timeLeftTime + " hours")));
                     }
                     // goods_name and order_sn arrive as JSON array strings. Gson returns null for
                     // an empty string, and the null and size checks below cover that case.
