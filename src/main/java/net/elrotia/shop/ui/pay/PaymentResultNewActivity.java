@@ -636,7 +636,7 @@ public class PaymentResultNewActivity extends BaseActivity {
                         mRlPaymentProcessing.setVisibility(View.VISIBLE);
 
                         tvPaymentResultTips.setVisibility(View.GONE);
-                        tvPayLeftTime.setVisibility(View.GONE);
+                        tvPayLeftTime.setVisibility(View.VISIBLE);
                         tvPaymentAmount.setVisibility(View.GONE);
                         tvPaymentSave.setVisibility(View.GONE);
                         tvGoodsname.setVisibility(View.GONE);
@@ -644,7 +644,7 @@ public class PaymentResultNewActivity extends BaseActivity {
                         tvShiptips.setVisibility(View.GONE);
                         llOrderSn.setVisibility(View.GONE);
                         // A timeLeft extra of 24 inserts "24 hours". Both text views receive the same
-                        // HTML; only the processing block's is shown, so the time left reads once.
+                        // HTML.
                         tvPayLeftTime.setText(Html.fromHtml(getString(R.string.text_pay_lefttime, timeLeftTime + " hours")));
                         mTvProcessTips.setText(Html.fromHtml(getString(R.string.text_pay_lefttime, timeLeftTime + " hours")));
                     }
