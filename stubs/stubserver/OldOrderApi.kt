@@ -40,7 +40,7 @@ object OldOrderApi {
         }
 
         // The order's details (Constant.URL_ORDER_DETAIL, OrderDetailActivity): its list entry, with what it paid, when (payment_time, as the
-        // pages show it) and how (payment_name, its payment's channel), where it goes, its store (extend_store: Contact seller chats with it)
+        // pages show it) and how (payment_name, its payment's channel, or an old-seed.json order's payChannel), where it goes, its store (extend_store: Contact seller chats with it)
         // and where its tracking lines are asked (logistics_url, View delivery).
         OldApi.php("order", "detail") { call ->
             val o = (mine(call) ?: return@php OldApi.error("Please log in")).firstOrNull { it.long("saleOrderId").toString() == call.param("order_id") }
@@ -50,7 +50,7 @@ object OldOrderApi {
             OldApi.ok(call, obj("order_info" to entry(call.store, o).apply {
                 addProperty("real_pay_amount", o.int("payAmount").toString())
                 addProperty("payment_time", o.str("paidAt")?.let { clock(java.time.Instant.parse(it).toEpochMilli()) })
-                addProperty("payment_name", payment?.str("channel")?.let { c -> call.store.list("payChannels").firstOrNull { it.str("orgCode") == c }?.str("channelName") ?: c })
+                addProperty("payment_name", (payment?.str("channel") ?: o.str("payChannel"))?.let { c -> call.store.list("payChannels").firstOrNull { it.str("orgCode") == c }?.str("channelName") ?: c })
                 add("extend_store", obj("store_id" to o.long("storeId").toString(), "member_id" to o.long("storeId").toString(), "store_name" to o.str("storeName"),
                     "store_avatar" to call.store.storeById(o.long("storeId"))?.str("logo")))
                 add("extend_order_common", obj("reciver_info" to obj("true_name" to a?.str("name"), "recvier_phone" to a?.str("phone"), "address" to a?.str("address"))))
