@@ -109,6 +109,20 @@ class Gallery : ContentProvider() {
             shadowOf(host).receiveResult(started, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
         }
 
+        /**
+         * Leaves the media picker [host] opened by its back arrow (top left) with nothing ticked: it
+         * closes as done with no data, which [host] reads as nothing picked (issue 49 item 1).
+         */
+        fun leaveByArrow(host: Activity) {
+            val (started, picker) = open(host)
+            val arrow = picker.findViewById<View>(R.id.iv_back)
+            assertTrue(waitFor { picker.findViewById<RecyclerView>(R.id.recyclerview).findViewHolderForAdapterPosition(0) != null && middleOnScreen(arrow) })
+            passFrames(arrow, 100)
+            touch(arrow)
+            assertTrue(waitFor { picker.isFinishing })
+            shadowOf(host).receiveResult(started, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        }
+
         /** The picker [host] opened, past what [host]'s window started before, with the intent that started it. */
         private fun open(host: Activity): Pair<Intent, MatisseActivity> {
             val started = generateSequence { shadowOf(host).nextStartedActivityForResult }.first { it.intent.component?.className == MatisseActivity::class.java.name }

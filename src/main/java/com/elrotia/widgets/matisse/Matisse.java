@@ -11,6 +11,7 @@ import com.elrotia.widgets.matisse.internal.entity.Item;
 import com.elrotia.widgets.matisse.internal.ui.MediaSelectionFragment;
 
 import java.lang.ref.WeakReference;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
@@ -37,14 +38,14 @@ public final class Matisse {
         return new Matisse(fragment.getActivity(), fragment);
     }
 
-    /** The picked media, or null when the picker gave no data. */
+    /** The picked media, or an empty list when the picker gave no data (left by its back arrow with nothing ticked). */
     public static List<Item> obtainItemResult(@Nullable Intent data) {
-        return data == null ? null : data.getParcelableArrayListExtra(MediaSelectionFragment.EXTRA_RESULT_SELECTION_ITEM);
+        return data == null ? new ArrayList<>() : data.getParcelableArrayListExtra(MediaSelectionFragment.EXTRA_RESULT_SELECTION_ITEM);
     }
 
-    /** The uris of the picked media, or null when the picker gave no data. */
+    /** The uris of the picked media, or an empty list when the picker gave no data. */
     public static List<Uri> obtainResult(@Nullable Intent data) {
-        return data == null ? null : data.getParcelableArrayListExtra(MediaSelectionFragment.EXTRA_RESULT_SELECTION);
+        return data == null ? new ArrayList<>() : data.getParcelableArrayListExtra(MediaSelectionFragment.EXTRA_RESULT_SELECTION);
     }
 
     /**

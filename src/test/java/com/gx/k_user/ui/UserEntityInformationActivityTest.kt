@@ -55,6 +55,12 @@ class UserEntityInformationActivityTest {
         page.mDataBinding.run { assertTrue(listOf(tvBack, tvTitle, tvModify, tvSave).all { it.parent === toolbar }) }
         page.mDataBinding.etNationalIdNo.setText("23456789")
         page.mDataBinding.etKraPin.setText("A012345678Z")
+        // the picker left by its back arrow with nothing ticked: no crash, both grids as they were (issue 49 item 1)
+        val national = page.mDataBinding.nationalIdGridView
+        assertTrue(waitFor { national.findViewHolderForAdapterPosition(national.adapter!!.itemCount - 1) != null })
+        touch(national.findViewHolderForAdapterPosition(national.adapter!!.itemCount - 1)!!.itemView)
+        Gallery.leaveByArrow(page)
+        assertTrue(!page.isFinishing && national.getMediaFileList().isEmpty() && page.mDataBinding.pinCertificateGridView.getMediaFileList().isEmpty())
         addPhotos(page, page.mDataBinding.nationalIdGridView, 2)
         addPhotos(page, page.mDataBinding.pinCertificateGridView, 1)
         touch(page.mDataBinding.tvSave)

@@ -592,8 +592,8 @@ class CommentAddKtActivity : BaseAppActivity<CommentAddKtViewModel, ActivityComm
             // 因为一次只能选择一个item请求码也正好对应一个item 根据offset取出下标
             val offset = requestCode - REQUEST_CODE_CHOOSE
             var uriList: List<Item> = Matisse.obtainItemResult(data)!!
-            // INVISIBLE keeps the tip's space in the layout, unlike GONE.
-            goodsBindings[offset].tvAddPhotosTips.visibility = View.INVISIBLE
+            // INVISIBLE keeps the tip's space in the layout, unlike GONE; an empty pick keeps the tip shown.
+            if (uriList.isNotEmpty()) goodsBindings[offset].tvAddPhotosTips.visibility = View.INVISIBLE
             addPickedMedia(uriList, offset)
         }
     }

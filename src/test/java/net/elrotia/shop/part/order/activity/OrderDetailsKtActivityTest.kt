@@ -142,6 +142,10 @@ class OrderDetailsKtActivityTest {
         assertTrue(waitFor { photos.findViewHolderForAdapterPosition(0)?.itemView?.let { middleOnScreen(it) } == true ||
             run { swipeUp(photos, 160f, 400f, 10, 20, holdMs = 200); passFrames(photos, 500); false } })
         touch(photos.findViewHolderForAdapterPosition(0)!!.itemView)
+        // the picker left by its back arrow with nothing ticked: no crash, no photo added, the tip still shown (issue 49 item 1)
+        Gallery.leaveByArrow(review)
+        assertTrue(waitFor { middleOnScreen(photos.findViewHolderForAdapterPosition(0)!!.itemView) } && photos.adapter!!.itemCount == 1 && review.findViewById<View>(R.id.tv_add_photos_tips).isShown)
+        touch(photos.findViewHolderForAdapterPosition(0)!!.itemView)
         Gallery.pick(review)
         assertTrue(waitFor { photos.adapter!!.itemCount == 2 })
         review.findViewById<View>(R.id.btn_submit).performClick()
