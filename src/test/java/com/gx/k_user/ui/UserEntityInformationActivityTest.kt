@@ -1,10 +1,13 @@
 package com.gx.k_user.ui
 
 import android.app.Activity
+import android.view.ViewGroup
+import android.widget.TextView
 import com.elrotia.base.mvvm.base.BaseApp
 import com.elrotia.widgets.imagebox.KiliMediaBox
 import com.gx.k_user.ModulesTestApp
 import net.elrotia.shop.Gallery
+import net.elrotia.shop.savePng
 import net.elrotia.shop.shownTexts
 import net.elrotia.shop.touch
 import net.elrotia.shop.waitFor
@@ -53,6 +56,14 @@ class UserEntityInformationActivityTest {
         val page = openFromSecurityPage()
         // back, title, Edit and Save in the bar at the top (issue 25)
         page.mDataBinding.run { assertTrue(listOf(tvBack, tvTitle, tvModify, tvSave).all { it.parent === toolbar }) }
+        // no empty line under the bar; each field's label stands above it, so typed numbers still say which is which (issue 49 item 6b)
+        page.mDataBinding.run {
+            assertTrue(!tvEntityTips.isShown)
+            assertEquals(listOf("National ID number", "KRA PIN"), listOf(etNationalIdNo, etKraPin).map { field ->
+                val label = (field.parent as ViewGroup).let { it.getChildAt(it.indexOfChild(field) - 1) as TextView }
+                assertTrue(label.isShown && label.bottom <= field.top); label.text.toString()
+            })
+        }
         page.mDataBinding.etNationalIdNo.setText("23456789")
         page.mDataBinding.etKraPin.setText("A012345678Z")
         // the picker left by its back arrow with nothing ticked: no crash, both grids as they were (issue 49 item 1)
@@ -63,6 +74,8 @@ class UserEntityInformationActivityTest {
         assertTrue(!page.isFinishing && national.getMediaFileList().isEmpty() && page.mDataBinding.pinCertificateGridView.getMediaFileList().isEmpty())
         addPhotos(page, page.mDataBinding.nationalIdGridView, 2)
         addPhotos(page, page.mDataBinding.pinCertificateGridView, 1)
+        assertTrue(waitFor { page.mDataBinding.pinCertificateGridView.childCount == 2 })
+        savePng(page, "entity-information-filled")
         touch(page.mDataBinding.tvSave)
 
         assertTrue(waitFor { page.isFinishing })
