@@ -89,6 +89,39 @@ object OldOrderApi {
                 "new_isuse" to 1, "url" to "${call.base}/pay/cashier/$paySn", "post_data" to StubServer.gson.toJson(obj("paySn" to paySn, "amount" to amount)),
                 "time_to_pay" to (left + 3599) / 3600, "surplus_second" to left, "paid_amount" to 0, "is_push" to if (pushed) 1 else 0)))
         }
+
+        // An unpaid order's details (Constant.URL_ORDER_DETAIL_UNPAY: pay_sn, OrderDetailsPendingPaymentActivity, opened from an Unpaid
+        // card): the orders of that pay_sn as one order_group_list (their goods, amounts and pay method, the seconds left to pay as
+        // orderCancelTime) and where they go as receiver_info.
+        OldApi.php("order", "detail_unpay") { call ->
+            val group = (mine(call) ?: return@php OldApi.error("Please log in")).filter { paySn(it) == call.param("pay_sn") }
+            if (group.isEmpty()) return@php OldApi.error("This order does not exist")
+            val first = group.first()
+            val a = first.getAsJsonObject("address")
+            fun sum(key: String) = group.sumOf { it.int(key) }
+            OldApi.ok(call, obj("order_group_list" to obj("pay_sn" to paySn(first), "order_sn" to first.str("code"), "add_time" to seconds(first),
+                "order_state" to state(first), "current_state" to entry(call.store, first).str("state_desc"),
+                "order_type" to when (first.int("payMethod")) { OrderApi.COD -> "Cash on delivery"; OrderApi.PREPAY -> "Prepayment"; else -> "Pay online" },
+                "goods_list" to group.flatMap { o -> o.arr("items").map { it.asJsonObject } }.map { g ->
+                    obj("goods_id" to g.long("listingId").toString(), "goods_name" to g.str("title"), "goods_image" to g.str("image"),
+                        "goods_price" to g.int("salePrice").toString(), "goods_attr" to g.str("spec")) },
+                "goods_amount" to sum("itemTotal").toString(), "postage_amount" to sum("postage").toString(), "item_discount" to "0",
+                "credits_postage_amount" to "0", "voucher_amount" to sum("voucherAmount"), "order_amount" to sum("payAmount").toString(),
+                "pay_amount" to sum("payAmount"), "receive_amount" to 0,
+                "orderCancelTime" to (OrderApi.billById(call.store, first.long("billId"))?.let { OrderApi.leftTime(it) } ?: 0L),
+                "order_tips" to listOf("Please pay within 30 minutes, or the order will be cancelled.")),
+                "receiver_info" to obj("name" to a?.str("name"), "phone" to a?.str("phone"), "address" to a?.str("address"))))
+        }
+
+        // Cancel Order on an unpaid order's details (Constant.URL_ORDER_CANCEL_BATCH: pay_sn): its bill cancelled as the newer
+        // cancel does (OrderApi.cancel: the orders cancelled, coins, vouchers and stock given back); 1 when done.
+        OldApi.php("order", "cancel_batch") { call ->
+            val group = (mine(call) ?: return@php OldApi.error("Please log in")).filter { paySn(it) == call.param("pay_sn") }
+            if (group.isEmpty()) return@php OldApi.error("This order does not exist")
+            if (group.any { state(it) != 10 }) return@php OldApi.error("Only unpaid orders can be cancelled")
+            group.mapNotNull { OrderApi.billById(call.store, it.long("billId")) }.distinct().forEach { OrderApi.cancel(call.store, it) }
+            OldApi.ok(call, 1)
+        }
     }
 
     /** The signed-in member's orders, or null when nobody is signed in. */

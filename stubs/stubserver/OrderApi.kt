@@ -117,9 +117,7 @@ object OrderApi {
         route(server, "PATCH", "/bill-order/{bill_id}") { call ->
             val bill = bill(call, call.pathLong("bill_id"))
             if (bill.int("status") != UNPAID) throw ApiError(400, "Only unpaid orders can be cancelled")
-            bill.addProperty("status", CANCELLED)
-            for (o in ordersOfBill(call.store, bill)) setStatus(o, CANCELLED)
-            release(call.store, bill)
+            cancel(call.store, bill)
             call.ok(obj("status" to CANCELLED))
         }
 
@@ -444,6 +442,13 @@ object OrderApi {
     /** Seconds left to pay an unpaid bill, counted from when it was placed. */
     fun leftTime(bill: JsonObject): Long =
         if (bill.int("status") != UNPAID) 0 else maxOf(0L, bill.long("createdEpoch") + PAY_WINDOW - Instant.now().epochSecond)
+
+    /** Cancels an unpaid bill and its sale orders and gives back what it took (the older cancel_batch too). */
+    fun cancel(store: Store, bill: JsonObject) {
+        bill.addProperty("status", CANCELLED)
+        for (o in ordersOfBill(store, bill)) setStatus(o, CANCELLED)
+        release(store, bill)
+    }
 
     /** Gives back what a cancelled bill took: coins, vouchers and stock. */
     private fun release(store: Store, bill: JsonObject) {
