@@ -38,6 +38,7 @@ import net.elrotia.shop.ui.groupbuy.GroupBuyGuideActivity
 import net.elrotia.shop.ui.mine.LoginActivity
 import net.elrotia.shop.ui.mine.OrderListActivity
 import net.elrotia.shop.ui.mine.OrderDetailActivity
+import net.elrotia.shop.ui.mine.OrderDetailsPendingPaymentActivity
 import net.elrotia.shop.ui.mine.LoginNewActivity
 import net.elrotia.shop.ui.mine.ProfileActivity
 import net.elrotia.shop.ui.mine.UpdateProfileActivity
@@ -370,6 +371,64 @@ class OlderScreensTest {
         assertEquals("1 Shilling Area", shownTexts(oneArea.window.decorView).first()) // issue 39 item 6: its title
         touch(rules(oneArea))
         assertTrue(started(net.elrotia.shop.h5.WebViewActivity::class.java))
+    }
+
+    /**
+     * Issue 49 item 2: a finger on an older Unpaid card opens that order's details, the back arrow at the left of the title bar:
+     * the time left to pay over it, then its goods, receiver and labelled amounts; Pay opens the payment of that order, and
+     * Cancel Order, confirmed, cancels it: back on the list it has left Unpaid.
+     */
+    @Test
+    fun anUnpaidCardOpensItsOrderWhosePayPaysItAndCancelOrderCancelsIt() {
+        ShopTestApp.signInOlder()
+        val billId = OrdersTestApp.placeOrder(100101).get("billId").asLong
+        toursSeen()
+        val main = ShopTestApp.open(MainFragmentManager::class.java) { it.startActivity(Intent(it, MainFragmentManager::class.java)) }
+        touch(main.findViewById(R.id.btnMine))
+        assertShows(main, "All orders")
+        passFrames(main.window.decorView, 300)
+        touch(main.findViewById(R.id.rl_mine_orders_pending_payment))
+        val orders = ModulesTestApp.opened(OrderListActivity::class.java)
+        assertShows(orders, "Pay Now") // the placed order under Unpaid
+        passFrames(orders.window.decorView, 500)
+        touch(ShopTestApp.findText(orders.window.decorView, "Payment Amount")!!)
+        passFrames(orders.window.decorView, 200) // the card shows pressed, then opens
+        val details = ModulesTestApp.opened(OrderDetailsPendingPaymentActivity::class.java)
+        assertTrue(dialogShowing("Time left to pay")) // of its 30 minutes
+        assertTrue(Regex("00:[23]\\d:\\d\\d").matches(ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.countdownView2).text))
+        savePng(ShadowDialog.getLatestDialog().window!!.decorView, "older-unpaid-time-left")
+        touch(ShadowDialog.getLatestDialog().findViewById(R.id.iv_close))
+        assertShows(details, "Tecno Spark 20 128GB")
+        passFrames(details.window.decorView, 500)
+        savePng(details, "older-unpaid-details")
+        assertTrue(at(details.findViewById(R.id.iv_back))[0] < at(details.findViewById(R.id.tv_title))[0])
+        val texts = shownTexts(details.window.decorView)
+        assertTrue(listOf("Deliver to", "Goods total", "Shipping fee", "Amount to pay", "KSh 14,199").all { it in texts })
+        val liked = details.findViewById<View>(R.id.rvContent) // the goods she may like, the shared cards of other pages
+        assertTrue(allViews(details.window.decorView).filterIsInstance<TextView>().filter { it.isShown && generateSequence(it.parent) { p -> p.parent }.none { p -> p == liked } }.all { it.text.isNotBlank() })
+        touch(details.findViewById(R.id.tv_order_details_pending_payment_pay))
+        assertTrue(dialogShowing("Pay now")) // its Continue to pay sheet, M-Pesa express to her number
+        val sheet = ShadowDialog.getLatestDialog()
+        assertTrue(waitFor { sheet.findViewById<android.widget.CheckBox>(R.id.check_channel_mpesa).isChecked })
+        passFrames(sheet.window!!.decorView, 300)
+        touch(sheet.findViewById(R.id.commitID))
+        assertTrue(dialogShowing("254700000001"))
+        touch(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_tips_ok))
+        assertTrue(waitFor { shadowOf(details.application).peekNextStartedActivity() != null })
+        val native = ModulesTestApp.opened(NativePayActivity::class.java)
+        assertShows(native, "B$billId")
+        touch(native.findViewById(R.id.iv_back)) // leaving it unpaid
+        touch(ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel))
+        assertTrue(native.isFinishing)
+        touch(details.findViewById(R.id.tv_order_details_pending_payment_cancel))
+        assertTrue(dialogShowing("Are you sure you want to cancel this order?"))
+        touch((ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE))
+        assertTrue(waitFor { ModulesTestApp.latestToast() == "Done" && !details.findViewById<View>(R.id.tv_order_details_pending_payment_pay).isShown })
+        touch(details.findViewById(R.id.iv_back))
+        assertTrue(details.isFinishing)
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(orders) // the list back in front reloads
+        assertTrue(waitFor { !orders.findViewById<View>(R.id.tv_count_pending).isShown && ShopTestApp.findText(orders.window.decorView, "Pay Now") == null })
+        assertEquals(OrderApi.CANCELLED, OrdersTestApp.saleOrders(billId).single().get("status").asInt)
     }
 
     @Test
