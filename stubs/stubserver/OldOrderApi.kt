@@ -140,7 +140,7 @@ object OldOrderApi {
                 "credits_postage_amount" to "0", "voucher_amount" to sum("voucherAmount"), "order_amount" to sum("payAmount").toString(),
                 "pay_amount" to sum("payAmount"), "receive_amount" to 0,
                 "orderCancelTime" to (OrderApi.billById(call.store, first.long("billId"))?.let { OrderApi.leftTime(it) } ?: 0L),
-                "order_tips" to listOf("Please pay within 30 minutes, or the order will be cancelled.")),
+                "order_tips" to listOf("Please pay within ${OrderApi.PAY_WINDOW / 60} minutes, or the order will be cancelled.")),
                 "receiver_info" to obj("name" to a?.str("name"), "phone" to a?.str("phone"), "address" to a?.str("address"))))
         }
 

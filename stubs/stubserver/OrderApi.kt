@@ -30,7 +30,7 @@ object OrderApi {
     const val PREPAY = 3
 
     /** Seconds an unpaid order waits for payment. */
-    private const val PAY_WINDOW = 30 * 60L
+    const val PAY_WINDOW = 30 * 60L
     private const val POSTAGE_PER_STORE = 200
     private const val PREPAY_RATIO = 0.3
 
