@@ -246,17 +246,7 @@ class OlderScreensTest {
      */
     @Test
     fun theOlderMpesaCodeOpensTheSuccessPageOnceTheOrderIsPaid() {
-        ShopTestApp.signInOlder()
-        val billId = OrdersTestApp.placeOrder(100101).get("billId").asLong
-        toursSeen()
-        val main = ShopTestApp.open(MainFragmentManager::class.java) { it.startActivity(Intent(it, MainFragmentManager::class.java)) }
-        touch(main.findViewById(R.id.btnMine))
-        assertShows(main, "All orders")
-        passFrames(main.window.decorView, 300)
-        touch(main.findViewById(R.id.rl_mine_orders_pending_payment))
-        val orders = ModulesTestApp.opened(OrderListActivity::class.java)
-        assertShows(orders, "Pay Now") // the placed order under Unpaid
-        passFrames(orders.window.decorView, 500)
+        val (orders, billId) = unpaidList()
         touch(ShopTestApp.findText(orders.window.decorView, "Pay Now")!!)
         assertTrue(dialogShowing("Pay now")) // its Continue to pay sheet
         val sheet = ShadowDialog.getLatestDialog()
@@ -369,6 +359,22 @@ class OlderScreensTest {
     private val app get() = shadowOf(ApplicationProvider.getApplicationContext<BaseApplication>())
 
     /** The older main screen's and account tab's tours seen before, so neither covers the screen. */
+    /** Her order placed and, by finger from the account tab, the older Unpaid list showing its card's Pay Now; with the order's bill. */
+    private fun unpaidList(): Pair<OrderListActivity, Long> {
+        ShopTestApp.signInOlder()
+        val billId = OrdersTestApp.placeOrder(100101).get("billId").asLong
+        toursSeen()
+        val main = ShopTestApp.open(MainFragmentManager::class.java) { it.startActivity(Intent(it, MainFragmentManager::class.java)) }
+        touch(main.findViewById(R.id.btnMine))
+        assertShows(main, "All orders")
+        passFrames(main.window.decorView, 300)
+        touch(main.findViewById(R.id.rl_mine_orders_pending_payment))
+        val orders = ModulesTestApp.opened(OrderListActivity::class.java)
+        assertShows(orders, "Pay Now") // the placed order under Unpaid
+        passFrames(orders.window.decorView, 500)
+        return orders to billId
+    }
+
     private fun toursSeen() = listOf("isShowedMainMaskGuide", "isShowedAccountMaskGuide").forEach { tour ->
         net.elrotia.shop.common.SpUtil.setBoolean(ApplicationProvider.getApplicationContext(), "unclearable", tour, true) }
 
@@ -409,17 +415,7 @@ class OlderScreensTest {
      */
     @Test
     fun anUnpaidCardOpensItsOrderWhosePayPaysItAndCancelOrderCancelsIt() {
-        ShopTestApp.signInOlder()
-        val billId = OrdersTestApp.placeOrder(100101).get("billId").asLong
-        toursSeen()
-        val main = ShopTestApp.open(MainFragmentManager::class.java) { it.startActivity(Intent(it, MainFragmentManager::class.java)) }
-        touch(main.findViewById(R.id.btnMine))
-        assertShows(main, "All orders")
-        passFrames(main.window.decorView, 300)
-        touch(main.findViewById(R.id.rl_mine_orders_pending_payment))
-        val orders = ModulesTestApp.opened(OrderListActivity::class.java)
-        assertShows(orders, "Pay Now") // the placed order under Unpaid
-        passFrames(orders.window.decorView, 500)
+        val (orders, billId) = unpaidList()
         touch(ShopTestApp.findText(orders.window.decorView, "Payment Amount")!!)
         passFrames(orders.window.decorView, 200) // the card shows pressed, then opens
         val details = ModulesTestApp.opened(OrderDetailsPendingPaymentActivity::class.java)
