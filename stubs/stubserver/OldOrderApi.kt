@@ -69,20 +69,16 @@ object OldOrderApi {
 
         // The older M-Pesa pay page's code (Constant.URL_MPESAPAY: pay_sn, pay_mark), checked as a gateway checks it: status 1 once the
         // orders of that pay_sn are paid (PayApi.markPaid, a test's own call), else 0 with why; the code typed pays nothing.
-        OldApi.php("mpesapay", "index") { call ->
-            val group = (mine(call) ?: return@php OldApi.error("Please log in")).filter { paySn(it) == call.param("pay_sn") }
-            if (group.isEmpty()) return@php OldApi.error("This order does not exist")
-            OldApi.ok(call, if (group.all { it.int("payStatus") == 2 }) obj("status" to "1", "msg" to "") else obj("status" to "0", "msg" to "Payment not received yet"))
+        bySn("mpesapay", "index") { call, group ->
+            OldApi.ok(call, if (paid(group)) obj("status" to "1", "msg" to "") else obj("status" to "0", "msg" to "Payment not received yet"))
         }
 
         // The payment result of a pay_sn (Constant.URL_CHECK_PAY_STATUS, PaymentResultNewActivity after OK on the native pay page):
         // status 1 once its orders are paid (PayApi.markPaid, a test's own call), else 0; what was paid and saved (the vouchers and
         // coins shared out to the orders), the goods and order numbers as JSON array strings, and where the orders ship to.
-        OldApi.php("check", "pay_status") { call ->
-            val group = (mine(call) ?: return@php OldApi.error("Please log in")).filter { paySn(it) == call.param("pay_sn") }
-            if (group.isEmpty()) return@php OldApi.error("This order does not exist")
+        bySn("check", "pay_status") { call, group ->
             val a = group.first().getAsJsonObject("address")
-            OldApi.ok(call, obj("status" to if (group.all { it.int("payStatus") == 2 }) 1 else 0, "amount" to group.sumOf { it.int("payAmount") }.toString(),
+            OldApi.ok(call, obj("status" to if (paid(group)) 1 else 0, "amount" to group.sumOf { it.int("payAmount") }.toString(),
                 "save_price" to group.sumOf { it.int("voucherAmount") },
                 "goods_name" to StubServer.gson.toJson(group.flatMap { o -> o.arr("items").map { it.asJsonObject.str("title") } }),
                 "order_sn" to StubServer.gson.toJson(group.map { it.str("code") }),
@@ -94,14 +90,12 @@ object OldOrderApi {
         // pay_sn as the account number (of_channels_list, the native pay page; payment_list, the older pay dialog), and the
         // cashier the web pay posts to (new_isuse, url, post_data) for the other methods. Nothing is paid here: the orders
         // stay unpaid until PayApi.markPaid.
-        OldApi.php("order", "payment_list2") { call ->
-            val group = (mine(call) ?: return@php OldApi.error("Please log in")).filter { paySn(it) == call.param("pay_sn") }
-            if (group.isEmpty()) return@php OldApi.error("This order does not exist")
-            if (group.all { it.int("payStatus") == 2 }) return@php OldApi.error("This order has been paid")
-            if (group.any { state(it) != 10 }) return@php OldApi.error("This order can no longer be paid")
+        bySn("order", "payment_list2") { call, group ->
+            if (paid(group)) return@bySn OldApi.error("This order has been paid")
+            if (group.any { state(it) != 10 }) return@bySn OldApi.error("This order can no longer be paid")
             val paySn = paySn(group.first())
             val amount = group.sumOf { it.int("payAmount") }
-            val left = OrderApi.billById(call.store, group.first().long("billId"))?.let { OrderApi.leftTime(it) } ?: 0L
+            val left = leftTime(call.store, group.first())
             val paybill = TopUpApi.offlineChannels(call, paySn)
             val others = TopUpApi.countryChannels(call).filter { c -> c.str("channelType") == "normal" && paybill.none { it.str("orgCode") == c.str("orgCode") } }
             val payment = call.store.list("payments").firstOrNull { it.str("paySn") == paySn } ?: obj("paySn" to paySn, "billId" to group.first().long("billId"),
@@ -124,9 +118,7 @@ object OldOrderApi {
         // An unpaid order's details (Constant.URL_ORDER_DETAIL_UNPAY: pay_sn, OrderDetailsPendingPaymentActivity, opened from an Unpaid
         // card): the orders of that pay_sn as one order_group_list (their goods, amounts and pay method, the seconds left to pay as
         // orderCancelTime) and where they go as receiver_info.
-        OldApi.php("order", "detail_unpay") { call ->
-            val group = (mine(call) ?: return@php OldApi.error("Please log in")).filter { paySn(it) == call.param("pay_sn") }
-            if (group.isEmpty()) return@php OldApi.error("This order does not exist")
+        bySn("order", "detail_unpay") { call, group ->
             val first = group.first()
             val a = first.getAsJsonObject("address")
             fun sum(key: String) = group.sumOf { it.int(key) }
@@ -139,21 +131,31 @@ object OldOrderApi {
                 "goods_amount" to sum("itemTotal").toString(), "postage_amount" to sum("postage").toString(), "item_discount" to "0",
                 "credits_postage_amount" to "0", "voucher_amount" to sum("voucherAmount"), "order_amount" to sum("payAmount").toString(),
                 "pay_amount" to sum("payAmount"), "receive_amount" to 0,
-                "orderCancelTime" to (OrderApi.billById(call.store, first.long("billId"))?.let { OrderApi.leftTime(it) } ?: 0L),
+                "orderCancelTime" to leftTime(call.store, first),
                 "order_tips" to listOf("Please pay within ${OrderApi.PAY_WINDOW / 60} minutes, or the order will be cancelled.")),
                 "receiver_info" to obj("name" to a?.str("name"), "phone" to a?.str("phone"), "address" to a?.str("address"))))
         }
 
         // Cancel Order on an unpaid order's details (Constant.URL_ORDER_CANCEL_BATCH: pay_sn): its bill cancelled as the newer
         // cancel does (OrderApi.cancel: the orders cancelled, coins, vouchers and stock given back); 1 when done.
-        OldApi.php("order", "cancel_batch") { call ->
-            val group = (mine(call) ?: return@php OldApi.error("Please log in")).filter { paySn(it) == call.param("pay_sn") }
-            if (group.isEmpty()) return@php OldApi.error("This order does not exist")
-            if (group.any { state(it) != 10 }) return@php OldApi.error("Only unpaid orders can be cancelled")
+        bySn("order", "cancel_batch") { call, group ->
+            if (group.any { state(it) != 10 }) return@bySn OldApi.error("Only unpaid orders can be cancelled")
             group.mapNotNull { OrderApi.billById(call.store, it.long("billId")) }.distinct().forEach { OrderApi.cancel(call.store, it) }
             OldApi.ok(call, 1)
         }
     }
+
+    /** Registers an answer about the signed-in member's orders of the pay_sn asked, which [handler] gets; refused when nobody is signed in or none are. */
+    private fun bySn(act: String, op: String, handler: (Call, List<JsonObject>) -> Reply) = OldApi.php(act, op) { call ->
+        val group = (mine(call) ?: return@php OldApi.error("Please log in")).filter { paySn(it) == call.param("pay_sn") }
+        if (group.isEmpty()) OldApi.error("This order does not exist") else handler(call, group)
+    }
+
+    /** Whether all of [orders] are paid (PayApi.markPaid). */
+    private fun paid(orders: List<JsonObject>) = orders.all { it.int("payStatus") == 2 }
+
+    /** The seconds left to pay [o]'s bill (0 once it is no longer unpaid). */
+    private fun leftTime(store: Store, o: JsonObject) = OrderApi.billById(store, o.long("billId"))?.let { OrderApi.leftTime(it) } ?: 0L
 
     /** The signed-in member's orders, or null when nobody is signed in. */
     private fun mine(call: Call): List<JsonObject>? {
@@ -188,11 +190,10 @@ object OldOrderApi {
 
     private fun group(store: Store, orders: List<JsonObject>): JsonObject {
         val first = orders.first()
-        val bill = OrderApi.billById(store, first.long("billId"))
         return obj("pay_sn" to paySn(first), "order_sn" to first.str("code"), "add_time" to seconds(first), "order_state" to state(first),
             "pay_amount" to orders.sumOf { it.int("payAmount") }, "tracking_order_sn" to first.str("code"),
             "goods_image_url" to orders.flatMap { o -> o.arr("items").map { it.asJsonObject.str("image") } },
-            "orderCancelTime" to (bill?.let { OrderApi.leftTime(it) } ?: 0L),
+            "orderCancelTime" to leftTime(store, first),
             "order_list" to orders.map { entry(store, it) })
     }
 
