@@ -40,7 +40,7 @@ object OldOrderApi {
         }
 
         // The order's details (Constant.URL_ORDER_DETAIL, OrderDetailActivity): its list entry, with what it paid, when (payment_time, as the
-        // pages show it) and how (payment_name, its payment's channel, or an old-seed.json order's payChannel), where it goes, its store (extend_store: Contact seller chats with it)
+        // pages show it) and how (payment_name, its payment's channel, or the order's payChannel: chosen at checkout, or old-seed.json's), where it goes, its store (extend_store: Contact seller chats with it)
         // and where its tracking lines are asked (logistics_url, View delivery).
         OldApi.php("order", "detail") { call ->
             val o = (mine(call) ?: return@php OldApi.error("Please log in")).firstOrNull { it.long("saleOrderId").toString() == call.param("order_id") }
@@ -50,7 +50,7 @@ object OldOrderApi {
             OldApi.ok(call, obj("order_info" to entry(call.store, o).apply {
                 addProperty("real_pay_amount", o.int("payAmount").toString())
                 addProperty("payment_time", o.str("paidAt")?.let { clock(java.time.Instant.parse(it).toEpochMilli()) })
-                addProperty("payment_name", (payment?.str("channel") ?: o.str("payChannel"))?.let { c -> call.store.list("payChannels").firstOrNull { it.str("orgCode") == c }?.str("channelName") ?: c })
+                addProperty("payment_name", (payment?.str("channel") ?: o.str("payChannel"))?.let { c -> call.store.list("payChannels").firstOrNull { it.str("orgCode") == c || it.str("channelCode") == c }?.str("channelName") ?: c })
                 add("extend_store", obj("store_id" to o.long("storeId").toString(), "member_id" to o.long("storeId").toString(), "store_name" to o.str("storeName"),
                     "store_avatar" to call.store.storeById(o.long("storeId"))?.str("logo")))
                 add("extend_order_common", obj("reciver_info" to obj("true_name" to a?.str("name"), "recvier_phone" to a?.str("phone"), "address" to a?.str("address"))))
@@ -99,7 +99,9 @@ object OldOrderApi {
             val paybill = TopUpApi.offlineChannels(call, paySn)
             val others = TopUpApi.countryChannels(call).filter { c -> c.str("channelType") == "normal" && paybill.none { it.str("orgCode") == c.str("orgCode") } }
             val payment = call.store.list("payments").firstOrNull { it.str("paySn") == paySn } ?: obj("paySn" to paySn, "billId" to group.first().long("billId"),
-                "channel" to others.joinToString(" or ") { it.str("channelName") ?: "" }, "amount" to amount).also { call.store.seed.getAsJsonArray("payments").add(it) }
+                "amount" to amount).also { call.store.seed.getAsJsonArray("payments").add(it) }
+            // the method chosen on the sheet (mpesa_pay M-Pesa, ap_pay the wallet, else the cashier's others) is what the order is paid by
+            payment.addProperty("channel", if (call.param("mpesa_pay") == "1") "MPESA" else if (call.param("ap_pay") == "1") "wallet" else others.joinToString(" or ") { it.str("channelName") ?: "" })
             // M-Pesa express (push_pay with the payer's number): the push goes to that phone, kept on the payment
             val pushed = call.param("push_pay") == "1" && !call.param("mobile").isNullOrBlank()
             if (pushed) payment.addProperty("phone", call.param("mobile"))

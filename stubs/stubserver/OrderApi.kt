@@ -324,6 +324,8 @@ object OrderApi {
             obj("saleOrderId" to saleOrderId, "billId" to billId, "userId" to userId, "code" to "SO$saleOrderId",
                 "storeId" to storeId, "storeName" to s.str("name"), "status" to status, "state" to state(status),
                 "payMethod" to payment, "paymentNature" to nature, "payStatus" to 1, "shipOrderId" to saleOrderId + 500000,
+                // the pay channel chosen (by its id in the pre-order's payChannels, or its code), what the older details name as its payment method
+                "payChannel" to call.param("payChannel")?.let { c -> pre.arr("payChannels").map { it.asJsonObject }.firstOrNull { it.str("id") == c }?.str("name") ?: c },
                 "items" to s.arr("items").map { it.asJsonObject }.mapIndexed { i, g ->
                     obj("skuId" to g.long("skuId"), "listingId" to g.long("listingId"), "title" to g.str("title"), "spec" to g.str("spec"),
                         "image" to g.str("image"), "salePrice" to g.int("salePrice"), "count" to g.int("count"),

@@ -140,9 +140,7 @@ class OlderScreensTest {
     fun theDeliveryListShowsTheWaybillsPackagesAndOneOpensItsTracking() {
         ShopTestApp.signInOlder()
         // issue 42 items 2 and 4: an order placed in the app and shipped, beside the seeded shipped one
-        val billId = OrdersTestApp.placeOrder(100101).get("billId").asLong
-        okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url("${ShopTestApp.server.url}/bill-order-pay/$billId").header("Authorization", "Bearer token-amina")
-            .post(okhttp3.FormBody.Builder().add("payCode", "MPESA").add("phone", "700000001").build()).build()).execute().close() // paid by M-Pesa (issue 49 item 4)
+        val billId = OrdersTestApp.placeOrder(100101).get("billId").asLong // M-Pesa chosen at checkout, and paid (issue 52 item 5: by the gateway's notice alone)
         val code = synchronized(ShopTestApp.server) {
             PayApi.markPaid(ShopTestApp.server.store, billId)
             OrdersTestApp.saleOrders(billId).single().also { OrderApi.setStatus(it, OrderApi.IN_TRANSIT) }.str("code")!!
@@ -310,6 +308,24 @@ class OlderScreensTest {
         passFrames(result.window.decorView, 500)
         savePng(result, "older-payment-result-paid")
         assertTrue(listOf("Paid KSh 14,199", "Order Sn : SO").all { t -> shownTexts(result.window.decorView).any { it.replace(Regex("\\s+"), " ").startsWith(t) } })
+        // issue 52 item 5: once shipped, View order, its card, then View delivery name the method it was paid by, M-Pesa as chosen on its Pay now sheet
+        synchronized(ShopTestApp.server) { OrderApi.setStatus(OrdersTestApp.saleOrders(billId).single(), OrderApi.IN_TRANSIT) }
+        touch(done.findViewById(R.id.tv_order_success_view_order))
+        val list = ModulesTestApp.opened(OrderListActivity::class.java)
+        assertTrue(waitFor { list.findViewById<TextView>(R.id.rb_shipping).isClickable })
+        passFrames(list.window.decorView, 500)
+        touch(list.findViewById(R.id.rb_shipping))
+        assertShows(list, "Tecno Spark 20 128GB")
+        passFrames(list.window.decorView, 500)
+        touch(ShopTestApp.findText(list.window.decorView, "Tecno Spark 20 128GB")!!)
+        passFrames(list.window.decorView, 200) // the row shows pressed, then opens
+        val details = ModulesTestApp.opened(OrderDetailActivity::class.java)
+        assertShows(details, "Confirm Receipt")
+        touch(details.findViewById(R.id.tv_view_delivery))
+        val delivery = ModulesTestApp.opened(net.elrotia.shop.ui.mine.DeliveryInfoActivity::class.java)
+        assertShows(delivery, "Payment received")
+        savePng(delivery, "older-delivery-info-mpesa")
+        assertTrue(shownTexts(delivery.window.decorView).toString(), "Payment method: M-PESA" in shownTexts(delivery.window.decorView))
     }
 
     @Test
