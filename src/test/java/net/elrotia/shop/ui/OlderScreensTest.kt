@@ -106,7 +106,15 @@ class OlderScreensTest {
         val list = open(AskListActivity::class.java) { putExtra("ASKGOODSINFO", goods) }.findViewById<ListView>(R.id.mlvAskList)
         assertTrue(waitFor { list.childCount > list.headerViewsCount })
         list.performItemClick(list.getChildAt(list.headerViewsCount), list.headerViewsCount, 0)
-        assertShows(ModulesTestApp.opened(AskDetailsActivity::class.java), "Yes, dual SIM with a separate memory card slot.")
+        val details = ModulesTestApp.opened(AskDetailsActivity::class.java)
+        assertShows(details, "Yes, dual SIM with a separate memory card slot.")
+        // issue 52 item 6a: its title in the bar after the back arrow, the question and its count of answers in words
+        passFrames(details.window.decorView, 300)
+        savePng(details, "ask-details")
+        val title = details.findViewById<TextView>(R.id.tv_title)
+        assertTrue(title.isShown && title.text == "Question details" && at(details.findViewById(R.id.iv_back))[0] < at(title)[0])
+        val texts = shownTexts(details.window.decorView)
+        assertTrue(texts.toString(), texts.indexOf("Does it support two SIM cards?") in 0 until texts.indexOf("Answers (1)"))
     }
 
     @Test
