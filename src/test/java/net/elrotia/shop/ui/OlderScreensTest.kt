@@ -480,6 +480,28 @@ class OlderScreensTest {
         assertEquals(OrderApi.CANCELLED, OrdersTestApp.saleOrders(billId).single().get("status").asInt)
     }
 
+    /** Issue 52 item 6b: an Unpaid card whose order is gone (cancelled and deleted on her other phone) opens its error page with no foot bar under it, nor after Try again. */
+    @Test
+    fun anUnpaidCardWhoseOrderIsGoneShowsTheErrorPageWithoutTheFootBar() {
+        val (orders, billId) = unpaidList()
+        synchronized(ShopTestApp.server) {
+            OrderApi.cancel(ShopTestApp.server.store, OrderApi.billById(ShopTestApp.server.store, billId)!!)
+            OrdersTestApp.saleOrders(billId).single().addProperty("deleted", true)
+        }
+        touch(ShopTestApp.findText(orders.window.decorView, "Payment Amount")!!)
+        passFrames(orders.window.decorView, 200) // the card shows pressed, then opens
+        val details = ModulesTestApp.opened(OrderDetailsPendingPaymentActivity::class.java)
+        assertTrue(waitFor { ModulesTestApp.latestToast() == "This order does not exist" })
+        val again = ShopTestApp.findText(details.window.decorView, "Try again")!!
+        val bar = details.findViewById<View>(R.id.ll_order_details_pending_payment_bottom)
+        passFrames(details.window.decorView, 300)
+        savePng(details, "older-unpaid-details-error")
+        assertTrue(again.isShown && !bar.isShown && shownTexts(details.window.decorView).none { it == "Total:" || it == "Pay" || it == "Cancel Order" })
+        org.robolectric.shadows.ShadowToast.reset()
+        touch(again)
+        assertTrue(waitFor { ModulesTestApp.latestToast() == "This order does not exist" } && again.isShown && !bar.isShown)
+    }
+
     @Test
     fun aGroupIsOpenedFromItsGoodsPageAndGoesToPay() {
         ShopTestApp.signInOlder()

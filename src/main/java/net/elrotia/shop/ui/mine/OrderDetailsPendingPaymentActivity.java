@@ -475,6 +475,8 @@ public class OrderDetailsPendingPaymentActivity extends BaseActivity {
 							// is what was already paid and pay_amount is what is still due. For
 							// example, receive 500 and pay 1500 gives the button "Pay Balance "
 							// plus the sign and 1500, with 500 in the header.
+							// The foot bar shows with the loaded order only, never under the loading or error page.
+							llOrderDetailsPendingPaymentBottom.setVisibility(View.VISIBLE);
 							boolean hasBalance = orderDetails.pay_amount > 0 && orderDetails.receive_amount > 0;
 							if (hasBalance) {
 								String payAmountStr = "" + orderDetails.pay_amount;
