@@ -65,6 +65,11 @@ class UserEntityInformationActivity : BaseAppActivity<EntityInformationViewModel
     }
 
     /**
+     * The page starts below the status bar, as its sibling pages' toolbars do.
+     */
+    override fun getViewsForStatusInsets(): List<View> = listOf(mDataBinding.root)
+
+    /**
      * No toolbar is used, and tvBack closes the page instead.
      */
     override fun getToolbar(): MaterialToolbar? {

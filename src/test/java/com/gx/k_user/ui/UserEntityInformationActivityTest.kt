@@ -56,6 +56,11 @@ class UserEntityInformationActivityTest {
         val page = openFromSecurityPage()
         // back, title, Edit and Save in the bar at the top (issue 25)
         page.mDataBinding.run { assertTrue(listOf(tvBack, tvTitle, tvModify, tvSave).all { it.parent === toolbar }) }
+        // the bar starts below the status bar, where its sibling's (the security page it is opened from) does (issue 52 item 6c)
+        val sibling = Robolectric.buildActivity(UserSecuritySettingActivity::class.java).setup().get()
+        fun top(v: android.view.View) = IntArray(2).also(v::getLocationInWindow)[1]
+        assertTrue(waitFor { top(sibling.mBinding.toolbar) > 0 && top(page.mDataBinding.toolbar) == top(sibling.mBinding.toolbar) })
+        savePng(page, "entity-information")
         // no empty line under the bar; each field's label stands above it, so typed numbers still say which is which (issue 49 item 6b)
         page.mDataBinding.run {
             assertTrue(!tvEntityTips.isShown)
