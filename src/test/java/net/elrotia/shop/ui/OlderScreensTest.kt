@@ -106,7 +106,15 @@ class OlderScreensTest {
         val list = open(AskListActivity::class.java) { putExtra("ASKGOODSINFO", goods) }.findViewById<ListView>(R.id.mlvAskList)
         assertTrue(waitFor { list.childCount > list.headerViewsCount })
         list.performItemClick(list.getChildAt(list.headerViewsCount), list.headerViewsCount, 0)
-        assertShows(ModulesTestApp.opened(AskDetailsActivity::class.java), "Yes, dual SIM with a separate memory card slot.")
+        val details = ModulesTestApp.opened(AskDetailsActivity::class.java)
+        assertShows(details, "Yes, dual SIM with a separate memory card slot.")
+        // issue 52 item 6a: its title in the bar after the back arrow, the question and its count of answers in words
+        passFrames(details.window.decorView, 300)
+        savePng(details, "ask-details")
+        val title = details.findViewById<TextView>(R.id.tv_title)
+        assertTrue(title.isShown && title.text == "Question details" && at(details.findViewById(R.id.iv_back))[0] < at(title)[0])
+        val texts = shownTexts(details.window.decorView)
+        assertTrue(texts.toString(), texts.indexOf("Does it support two SIM cards?") in 0 until texts.indexOf("Answers (1)"))
     }
 
     @Test
@@ -140,9 +148,7 @@ class OlderScreensTest {
     fun theDeliveryListShowsTheWaybillsPackagesAndOneOpensItsTracking() {
         ShopTestApp.signInOlder()
         // issue 42 items 2 and 4: an order placed in the app and shipped, beside the seeded shipped one
-        val billId = OrdersTestApp.placeOrder(100101).get("billId").asLong
-        okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url("${ShopTestApp.server.url}/bill-order-pay/$billId").header("Authorization", "Bearer token-amina")
-            .post(okhttp3.FormBody.Builder().add("payCode", "MPESA").add("phone", "700000001").build()).build()).execute().close() // paid by M-Pesa (issue 49 item 4)
+        val billId = OrdersTestApp.placeOrder(100101).get("billId").asLong // M-Pesa chosen at checkout, and paid (issue 52 item 5: by the gateway's notice alone)
         val code = synchronized(ShopTestApp.server) {
             PayApi.markPaid(ShopTestApp.server.store, billId)
             OrdersTestApp.saleOrders(billId).single().also { OrderApi.setStatus(it, OrderApi.IN_TRANSIT) }.str("code")!!
@@ -310,6 +316,24 @@ class OlderScreensTest {
         passFrames(result.window.decorView, 500)
         savePng(result, "older-payment-result-paid")
         assertTrue(listOf("Paid KSh 14,199", "Order Sn : SO").all { t -> shownTexts(result.window.decorView).any { it.replace(Regex("\\s+"), " ").startsWith(t) } })
+        // issue 52 item 5: once shipped, View order, its card, then View delivery name the method it was paid by, M-Pesa as chosen on its Pay now sheet
+        synchronized(ShopTestApp.server) { OrderApi.setStatus(OrdersTestApp.saleOrders(billId).single(), OrderApi.IN_TRANSIT) }
+        touch(done.findViewById(R.id.tv_order_success_view_order))
+        val list = ModulesTestApp.opened(OrderListActivity::class.java)
+        assertTrue(waitFor { list.findViewById<TextView>(R.id.rb_shipping).isClickable })
+        passFrames(list.window.decorView, 500)
+        touch(list.findViewById(R.id.rb_shipping))
+        assertShows(list, "Tecno Spark 20 128GB")
+        passFrames(list.window.decorView, 500)
+        touch(ShopTestApp.findText(list.window.decorView, "Tecno Spark 20 128GB")!!)
+        passFrames(list.window.decorView, 200) // the row shows pressed, then opens
+        val details = ModulesTestApp.opened(OrderDetailActivity::class.java)
+        assertShows(details, "Confirm Receipt")
+        touch(details.findViewById(R.id.tv_view_delivery))
+        val delivery = ModulesTestApp.opened(net.elrotia.shop.ui.mine.DeliveryInfoActivity::class.java)
+        assertShows(delivery, "Payment received")
+        savePng(delivery, "older-delivery-info-mpesa")
+        assertTrue(shownTexts(delivery.window.decorView).toString(), "Payment method: M-PESA" in shownTexts(delivery.window.decorView))
     }
 
     @Test
@@ -454,6 +478,28 @@ class OlderScreensTest {
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(orders) // the list back in front reloads
         assertTrue(waitFor { !orders.findViewById<View>(R.id.tv_count_pending).isShown && ShopTestApp.findText(orders.window.decorView, "Pay Now") == null })
         assertEquals(OrderApi.CANCELLED, OrdersTestApp.saleOrders(billId).single().get("status").asInt)
+    }
+
+    /** Issue 52 item 6b: an Unpaid card whose order is gone (cancelled and deleted on her other phone) opens its error page with no foot bar under it, nor after Try again. */
+    @Test
+    fun anUnpaidCardWhoseOrderIsGoneShowsTheErrorPageWithoutTheFootBar() {
+        val (orders, billId) = unpaidList()
+        synchronized(ShopTestApp.server) {
+            OrderApi.cancel(ShopTestApp.server.store, OrderApi.billById(ShopTestApp.server.store, billId)!!)
+            OrdersTestApp.saleOrders(billId).single().addProperty("deleted", true)
+        }
+        touch(ShopTestApp.findText(orders.window.decorView, "Payment Amount")!!)
+        passFrames(orders.window.decorView, 200) // the card shows pressed, then opens
+        val details = ModulesTestApp.opened(OrderDetailsPendingPaymentActivity::class.java)
+        assertTrue(waitFor { ModulesTestApp.latestToast() == "This order does not exist" })
+        val again = ShopTestApp.findText(details.window.decorView, "Try again")!!
+        val bar = details.findViewById<View>(R.id.ll_order_details_pending_payment_bottom)
+        passFrames(details.window.decorView, 300)
+        savePng(details, "older-unpaid-details-error")
+        assertTrue(again.isShown && !bar.isShown && shownTexts(details.window.decorView).none { it == "Total:" || it == "Pay" || it == "Cancel Order" })
+        org.robolectric.shadows.ShadowToast.reset()
+        touch(again)
+        assertTrue(waitFor { ModulesTestApp.latestToast() == "This order does not exist" } && again.isShown && !bar.isShown)
     }
 
     @Test
