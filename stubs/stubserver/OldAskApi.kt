@@ -97,6 +97,10 @@ object OldAskApi {
     private fun question(call: Call, q: JsonObject): JsonObject = obj(
         "contentsId" to q.str("contentsId"), "commentId" to q.str("commentId"), "contents" to q.str("contents"),
         "replyCount" to q.arr("replies").size(), "buyer" to buyer(call, q.str("buyerId")),
-        "replyList" to q.arr("replies").map { reply(call, it.asJsonObject) }, "canAnswer" to canAnswer(call, q)
+        "replyList" to q.arr("replies").map { reply(call, it.asJsonObject) }, "canAnswer" to canAnswer(call, q),
+        // the goods asked about, as the question page's header shows it and its View product opens it
+        "commentExtendContent" to call.store.goodsById(q.long("listingId"))?.let { g ->
+            StubServer.gson.toJson(obj("goodsName" to g.str("title"), "goodsImageUrl" to g.str("image"), "goodsId" to g.long("listingId").toString()))
+        }
     )
 }

@@ -44,6 +44,7 @@ import net.elrotia.shop.ui.mine.ProfileActivity
 import net.elrotia.shop.ui.mine.UpdateProfileActivity
 import net.elrotia.shop.ui.groupbuy.GroupBuyRecordsActivity
 import net.elrotia.shop.ui.selective.SelectiveGoodsDetailsActivity
+import net.elrotia.shop.ui.type.GoodsDetailsActivity
 import net.elrotia.shop.touch
 import net.elrotia.shop.passTime
 import net.elrotia.shop.passFrames
@@ -115,6 +116,10 @@ class OlderScreensTest {
         assertTrue(title.isShown && title.text == "Question details" && at(details.findViewById(R.id.iv_back))[0] < at(title)[0])
         val texts = shownTexts(details.window.decorView)
         assertTrue(texts.toString(), texts.indexOf("Does it support two SIM cards?") in 0 until texts.indexOf("Answers (1)"))
+        // the goods asked about heads it, and View product opens that goods
+        assertTrue(texts.toString(), texts.indexOf("Tecno Spark 20 128GB") in 0 until texts.indexOf("Does it support two SIM cards?"))
+        touch(allViews(details.window.decorView).first { it.id == R.id.tvViewProduct && it.isShown })
+        assertEquals("1001", ModulesTestApp.opened(GoodsDetailsActivity::class.java).intent.getStringExtra("goods_id"))
     }
 
     @Test
