@@ -35,6 +35,13 @@ object UploadApi {
         }
     }
 
+    /** Keeps [bytes] as the file [name] of [service], served back from the URL returned. */
+    fun keep(call: Call, service: String, name: String, bytes: ByteArray, type: String): String {
+        val path = "$service/${UUID.randomUUID()}-${name.substringAfterLast('/')}"
+        files(call.store)[path] = File(bytes, type)
+        return "${call.base}/uploads/$path"
+    }
+
     /** The bytes kept at [url] (a URL or path this server gave out), or null. */
     fun file(store: Store, url: String): ByteArray? = files(store)[url.substringAfter("uploads/")]?.bytes
 }
