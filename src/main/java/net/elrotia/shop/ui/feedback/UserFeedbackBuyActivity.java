@@ -387,6 +387,7 @@ public class UserFeedbackBuyActivity extends BaseActivity implements View.OnClic
         if (requestCode == REQUEST_CODE_CHOOSE && resultCode == RESULT_OK) {
             // picsize accumulates across picks until UploadImageCallback resets it.
             List<Uri> mSelected = Matisse.obtainResult(data);
+            if (mSelected.isEmpty()) return; // the picker left by its arrow with nothing ticked
             picsize += mSelected.size();
 
             weixinDialogInit("uploading image");

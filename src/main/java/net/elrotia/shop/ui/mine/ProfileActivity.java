@@ -280,7 +280,7 @@ public class ProfileActivity extends BaseActivity {
             // dropped.
             if (requestCode == UPDATE_AVATAR && resultCode == RESULT_OK) {
                 List<Uri> selectUris = Matisse.obtainResult(data);
-                photoClip(selectUris.get(0));
+                if (!selectUris.isEmpty()) photoClip(selectUris.get(0));
             } else if (requestCode == REQUEST_CROP && resultCode == RESULT_OK) {
                 if (imageCropFile != null && imageCropFile.getAbsolutePath() != null) {
                     // On API 30 and up, the crop app writes into the MediaStore entry made in

@@ -374,6 +374,7 @@ public class UserFeedbackActivity extends BaseActivity implements View.OnClickLi
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_CODE_CHOOSE && resultCode == RESULT_OK) {
             List<Uri> selectedUri = Matisse.obtainResult(data);
+            if (selectedUri.isEmpty()) return; // the picker left by its arrow with nothing ticked
             // Added to, not replaced, so a second pick made while uploads are running still counts
             // toward closing the dialog.
             picsize += selectedUri.size();
