@@ -572,10 +572,30 @@ class OlderScreensTest {
         assertTrue(goods.fragmentManager.findFragmentByTag("AddressListDialog") != null) // the address to send it to
         val comment = open(BargainCommentActivity::class.java) { putExtra("GOODSID", "4002") }
         assertShows(comment, "Bluetooth Speaker 20W")
+        // issue 52 item 6: its title beside the back arrow; the goods (picture beside name and price), then the comment, then its photos
+        val (back, pic, name, field, box) = listOf(R.id.iv_back, R.id.iv_goods_pic, R.id.tv_goodsName, R.id.et_bargaincommnet_comment, R.id.zz_image_box).map { comment.findViewById<View>(it) }
+        val title = ShopTestApp.findText(comment.window.decorView, "Comment")!!
+        assertTrue(title.isShown && at(back)[0] + back.width <= at(title)[0] && at(title)[1] < at(back)[1] + back.height && at(back)[1] < at(title)[1] + title.height)
+        assertTrue(at(back)[1] + back.height <= at(pic)[1] && at(pic)[0] + pic.width <= at(name)[0] && at(name)[1] < at(pic)[1] + pic.height)
+        assertTrue(at(pic)[1] + pic.height <= at(field)[1] && at(field)[1] + field.height <= at(box)[1])
+        // issue 52 item 1: a photo picked by finger (the app's permissions granted beforehand) goes with the comment
+        net.elrotia.shop.Gallery.setUp()
+        shadowOf(ApplicationProvider.getApplicationContext<BaseApplication>()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val photos = box as net.elrotia.widgets.imagebox.ZzImageBox
+        assertTrue(waitFor { photos.findViewHolderForAdapterPosition(0) != null })
+        while (shadowOf(comment).nextStartedActivityForResult != null) Unit // past what the screens before started
+        touch((photos.findViewHolderForAdapterPosition(0)!!.itemView as android.view.ViewGroup).getChildAt(0)) // its add cell
+        assertTrue(waitFor { shadowOf(comment).peekNextStartedActivityForResult() != null }) // the picker, once the permissions are checked
+        net.elrotia.shop.Gallery.pick(comment)
+        assertTrue(waitFor { photos.count == 1 })
         comment.findViewById<EditText>(R.id.et_bargaincommnet_comment).setText("Got it for free, thanks friends")
-        comment.findViewById<View>(R.id.btn_submit).performClick()
+        passFrames(comment.window.decorView, 300)
+        savePng(comment, "older-bargain-comment")
+        touch(comment.findViewById(R.id.btn_submit))
         assertTrue(waitFor { comment.isFinishing })
-        assertEquals("Got it for free, thanks friends", OldSeed.records(ShopTestApp.server.store, "bargainComments").single().asJsonObject.str("commentContents"))
+        val kept = OldSeed.records(ShopTestApp.server.store, "bargainComments").single().asJsonObject
+        assertEquals("Got it for free, thanks friends", kept.str("commentContents"))
+        assertEquals(listOf(listOf(480, 360)), kept.getAsJsonArray("commentMediaList").map { net.elrotia.shop.Gallery.sizeOf(stubserver.UploadApi.file(ShopTestApp.server.store, it.asString)!!) })
     }
 
     @Test
@@ -741,6 +761,48 @@ class OlderScreensTest {
             assertTrue(at(l)[1] == at(v)[1] && at(l)[0] < at(v)[0])
         }
         assertEquals(listOf("Amina W.", "amina.w"), listOf(R.id.tv_nickname, R.id.tv_facebook).map { profile.findViewById<TextView>(it).text.toString() })
+        // issue 52 items 1 and 2: a finger on the portrait opens the picker (her permissions granted beforehand); left by its arrow, nothing
+        // follows; a photo picked goes to the phone's crop, then up as her portrait, which the page shows and her account keeps
+        net.elrotia.shop.Gallery.setUp()
+        val app = ApplicationProvider.getApplicationContext<BaseApplication>()
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val media = object : android.content.ContentProvider() { // the phone's MediaStore: the gallery's photos, and the entry made for the crop to write
+            val gallery = net.elrotia.shop.Gallery()
+            val made = mutableMapOf<android.net.Uri, String>()
+            override fun onCreate() = true
+            override fun query(uri: android.net.Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?) =
+                made[uri]?.let { android.database.MatrixCursor(arrayOf("_data")).apply { addRow(arrayOf(it)) } } ?: gallery.query(uri, projection, selection, args, sort)
+            override fun insert(uri: android.net.Uri, values: android.content.ContentValues?) =
+                android.net.Uri.withAppendedPath(uri, "${100 + made.size}").also { made[it] = values!!.getAsString("_data") }
+            override fun getType(uri: android.net.Uri) = "image/jpeg"
+            override fun delete(uri: android.net.Uri, selection: String?, args: Array<out String>?) = 0
+            override fun update(uri: android.net.Uri, values: android.content.ContentValues?, selection: String?, args: Array<out String>?) = 0
+        }
+        org.robolectric.shadows.ShadowContentResolver.registerProviderInternal("media", media)
+        val picker = { // past what the screens before started, the picker once the permissions are checked
+            while (shadowOf(profile).nextStartedActivityForResult != null) Unit
+            touch(profile.findViewById(R.id.rl_portrait))
+            assertTrue(waitFor { shadowOf(profile).peekNextStartedActivityForResult() != null })
+        }
+        picker()
+        net.elrotia.shop.Gallery.leaveByArrow(profile)
+        assertNull(shadowOf(profile).nextStartedActivityForResult) // no crop of nothing
+        picker()
+        net.elrotia.shop.Gallery.pick(profile) // the red photo
+        val crop = shadowOf(profile).nextStartedActivityForResult
+        assertEquals("com.android.camera.action.CROP", crop.intent.action)
+        // the crop app: the photo's middle square, 200 px a side, written to the entry the page gave it
+        val photo = app.contentResolver.openInputStream(crop.intent.data!!)!!.use { android.graphics.BitmapFactory.decodeStream(it) }
+        val square = android.graphics.Bitmap.createScaledBitmap(android.graphics.Bitmap.createBitmap(photo, (photo.width - photo.height) / 2, 0, photo.height, photo.height), 200, 200, true)
+        val out = java.io.File(media.made[crop.intent.getParcelableExtra<android.net.Uri>(android.provider.MediaStore.EXTRA_OUTPUT)]!!).apply { parentFile!!.mkdirs() }
+        out.outputStream().use { square.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, it) }
+        shadowOf(profile).receiveResult(crop.intent, android.app.Activity.RESULT_OK, Intent())
+        val portraitShown = profile.findViewById<android.widget.ImageView>(R.id.iv_portrait)
+        assertTrue(waitFor { (portraitShown.drawable as? androidx.core.graphics.drawable.RoundedBitmapDrawable)?.bitmap?.let { b -> b.getPixel(b.width / 2, b.height / 2).let { android.graphics.Color.red(it) > 200 && android.graphics.Color.green(it) < 60 } } == true })
+        passFrames(root, 300)
+        savePng(profile, "older-profile-portrait")
+        val avatar = synchronized(ShopTestApp.server) { ShopTestApp.server.store.users.first { it.str("userId") == "10001" }.getAsJsonObject("profile").str("avatar")!! }
+        assertEquals(listOf(200, 200), net.elrotia.shop.Gallery.sizeOf(stubserver.UploadApi.file(ShopTestApp.server.store, avatar)!!))
         touch(profile.findViewById(R.id.rl_nickname))
         ModulesTestApp.opened(UpdateProfileActivity::class.java)
     }

@@ -37,6 +37,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import stubserver.OldSeed
 import stubserver.str
 
@@ -55,17 +56,49 @@ class OlderServicesTest {
 
     private fun records(name: String) = OldSeed.records(ShopTestApp.server.store, name).map { it.asJsonObject }
 
+    /**
+     * A photo added to a feedback [form] by finger (the app's permissions granted beforehand): its photo box's add cell opens
+     * the picker, left first by its back arrow with nothing ticked, which leaves the form as it was, no "uploading" spinner
+     * over it (issue 52 item 2); then a photo picked, shown in the box once its upload has answered and the spinner closed.
+     */
+    private fun addPhoto(form: android.app.Activity) {
+        net.elrotia.shop.Gallery.setUp()
+        shadowOf(ApplicationProvider.getApplicationContext<BaseApplication>()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val box = form.findViewById<net.elrotia.widgets.imagebox.ZzImageBox>(R.id.zz_image_box)
+        fun add() = (box.findViewHolderForAdapterPosition(box.count)!!.itemView as android.view.ViewGroup).getChildAt(0)
+        assertTrue(waitFor { box.findViewHolderForAdapterPosition(box.count) != null && net.elrotia.shop.middleOnScreen(add()) })
+        fun picker() { // past what the screens before started, the picker once the permissions are checked
+            while (shadowOf(form).nextStartedActivityForResult != null) Unit
+            net.elrotia.shop.touch(add())
+            assertTrue(waitFor { shadowOf(form).peekNextStartedActivityForResult() != null })
+        }
+        picker()
+        net.elrotia.shop.Gallery.leaveByArrow(form)
+        net.elrotia.shop.passTime(500)
+        assertTrue(ShadowDialog.getLatestDialog()?.isShowing != true && box.count == 0)
+        picker()
+        net.elrotia.shop.Gallery.pick(form)
+        assertTrue(waitFor { box.count == 1 && ShadowDialog.getLatestDialog()?.isShowing == false })
+    }
+
+    /** The pictures a feedback was kept with, each as the stand-in serves it back: its width and height. */
+    private fun pictures(feedback: com.google.gson.JsonObject) =
+        feedback.str("img").orEmpty().split(",").filter { it.isNotEmpty() }.map { net.elrotia.shop.Gallery.sizeOf(stubserver.UploadApi.file(ShopTestApp.server.store, it)!!) }
+
     @Test
     fun aSuggestionIsSentFromTheFeedbackCentre() {
         open(UserFeedbackHomeActivity::class.java) { putExtra("FEEDBACKSOURCE", "account") }
             .findViewById<View>(R.id.rl_feedback_suggestion).performClick()
         val form = ModulesTestApp.opened(UserFeedbackActivity::class.java)
+        addPhoto(form) // a screenshot of where it applies
         form.findViewById<EditText>(R.id.et_comment).setText("Please add Airtel Money")
-        form.findViewById<View>(R.id.btn_submit).performClick()
+        savePng(form, "older-feedback-photo")
+        net.elrotia.shop.touch(form.findViewById(R.id.btn_submit))
         assertTrue(waitFor { shadowOf(ApplicationProvider.getApplicationContext<BaseApplication>()).peekNextStartedActivity() != null })
         ModulesTestApp.opened(UserFeedbackResultActivity::class.java)
         val sent = records("feedback").single()
         assertEquals(listOf("10001", "Please add Airtel Money", "account"), listOf(sent.str("userId"), sent.str("content"), sent.str("bizSource")))
+        assertEquals(listOf(listOf(480, 360)), pictures(sent)) // kept with its picture, made smaller
     }
 
     @Test
@@ -79,12 +112,15 @@ class OlderServicesTest {
         assertShows(sub, "Women's Dresses")
         allViews(sub.window.decorView).first { it.id == R.id.rlBody }.performClick()
         val form = ModulesTestApp.opened(UserFeedbackBuyActivity::class.java)
+        addPhoto(form) // a photo of the dress wanted
         form.findViewById<EditText>(R.id.et_comment).setText("A long Ankara maxi dress in size 14 with sleeves, in a blue and yellow print")
-        form.findViewById<View>(R.id.btn_submit).performClick()
+        savePng(form, "older-feedback-buy-photo")
+        net.elrotia.shop.touch(form.findViewById(R.id.btn_submit))
         assertTrue(waitFor { shadowOf(ApplicationProvider.getApplicationContext<BaseApplication>()).peekNextStartedActivity() != null })
         assertShows(ModulesTestApp.opened(FeedbackSuccessActivity::class.java), "Ankara Maxi Dress") // a dress of the shop
         val sent = records("feedback").single()
         assertEquals(listOf("2", "21"), listOf(sent.str("cid_1"), sent.str("cid_3")))
+        assertEquals(listOf(listOf(480, 360)), pictures(sent))
     }
 
     @Test
