@@ -79,6 +79,7 @@ class OlderServicesTest {
         picker()
         net.elrotia.shop.Gallery.pick(form)
         assertTrue(waitFor { box.count == 1 && ShadowDialog.getLatestDialog()?.isShowing == false })
+        while (shadowOf(ApplicationProvider.getApplicationContext<BaseApplication>()).nextStartedActivity != null) Unit // past the pickers started
     }
 
     /** The pictures a feedback was kept with, each as the stand-in serves it back: its width and height. */
