@@ -94,15 +94,15 @@ class ChatServer(
         val storeId = req.optString("target_id").ifEmpty { req.optJSONObject("store_info")?.optString("store_id") ?: "" }
         if (storeId.isEmpty()) return fail(ack, "target_id missing")
         val si = req.optJSONObject("store_info")
-        val room = synchronized(this) {
-            rooms.values.firstOrNull { it.buyer.id == m.id && it.store.id == storeId } ?: Room(
-                "room${ids.incrementAndGet()}",
-                Member(storeId, si?.optString("store_name") ?: "", si?.optString("store_icon") ?: "", 2),
-                m,
-            ).also { rooms[it.id] = it }
-        }
+        val room = room(m, Member(storeId, si?.optString("store_name") ?: "", si?.optString("store_icon") ?: "", 2))
         s.join(room.id)
         ack?.call(ok(JSONObject().put("id", room.id).put("extra_info", extraInfo(room))))
+    }
+
+    /** The [buyer]'s room with [store], opened if they have none. */
+    fun room(buyer: Member, store: Member): Room = synchronized(this) {
+        rooms.values.firstOrNull { it.buyer.id == buyer.id && it.store.id == store.id }
+            ?: Room("room${ids.incrementAndGet()}", store, buyer).also { rooms[it.id] = it }
     }
 
     private fun join(s: SocketIoServer.IoSocket, req: JSONObject, ack: SocketIoServer.Ack?) {
@@ -111,17 +111,25 @@ class ChatServer(
         ack?.call(ok(extraInfo(room)))
     }
 
-    /** Stores a message and hands it to the room, and to members who are not in it as a new_room notice. */
     private fun message(s: SocketIoServer.IoSocket, req: JSONObject, ack: SocketIoServer.Ack?) {
         val room = roomFor(s.member, req.optString("room_id")) ?: return fail(ack, "no such room")
-        val msg = Message("m${ids.incrementAndGet()}", s.member, req.optInt("message_type", 1), req.optString("content"), now())
+        send(room, s.member, req.optInt("message_type", 1), req.optString("content")) { ack?.call(JSONObject().put("code", 200).put("data", row(it))) }
+    }
+
+    /**
+     * Stores a message of [sender] in [room] ([stored] hears of it first) and hands it to the room,
+     * and to members who are not in it as a new_room notice.
+     */
+    fun send(room: Room, sender: Member, type: Int, content: String, stored: (Message) -> Unit = {}): Message {
+        val msg = Message("m${ids.incrementAndGet()}", sender, type, content, now())
         synchronized(this) { room.messages.add(msg) }
-        ack?.call(JSONObject().put("code", 200).put("data", row(msg)))
+        stored(msg)
         val inRoom = io.sockets.filter { room.id in it.joined }
         inRoom.forEach { it.emit("new_message", JSONObject().put("data", row(msg))) }
         val notice = JSONObject().put("room_id", room.id).put("last_message", row(msg)).put("room_info", extraInfo(room))
-        io.sockets.filter { it !in inRoom && it.data is Member && room.has(it.member) && it.member != s.member }
+        io.sockets.filter { it !in inRoom && it.data is Member && room.has(it.member) && it.member != sender }
             .forEach { it.emit("new_room", notice) }
+        return msg
     }
 
     private fun messagesAfter(m: Member, req: JSONObject, ack: SocketIoServer.Ack?) {

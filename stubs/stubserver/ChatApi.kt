@@ -14,17 +14,18 @@ object ChatApi {
 
     private val chats = java.util.WeakHashMap<StubServer, ChatServer>()
 
-    /** The chat host started with [server]. */
-    fun chat(server: StubServer): ChatServer = chats[server]!!
+    private val stores = java.util.WeakHashMap<ChatServer, Store>()
+
+    /** The chat host started with [server]; a store started again from the seed starts the chat again too. */
+    fun chat(server: StubServer): ChatServer = chats[server]!!.also { chat ->
+        synchronized(server) { if (stores[chat] !== server.store) synchronized(chat) { chat.rooms.clear(); stores[chat] = server.store } }
+    }
 
     fun register(server: StubServer) {
-        var lastStore: Store? = null
         val chat = ChatServer(0) { type, token ->
             synchronized(server) {
+                ChatApi.chat(server)
                 val store = server.store
-                // a store started again from the seed starts the chat again too
-                if (store !== lastStore) chats[server]?.let { synchronized(it) { it.rooms.clear() } }
-                lastStore = store
                 when (type) {
                     1 -> store.userByToken(token)?.let {
                         Member(it.str("userId")!!, it.str("nick") ?: "", it.getAsJsonObject("profile")?.str("avatar") ?: "", 1)

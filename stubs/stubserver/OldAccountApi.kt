@@ -13,6 +13,7 @@
 package stubserver
 
 import com.google.gson.JsonObject
+import socketserver.Member
 
 object OldAccountApi {
 
@@ -93,6 +94,20 @@ object OldAccountApi {
                     "time" to OldHomeApi.stamp(m.str("time")).toString(), "status" to if (m.bool("read")) 2 else 1, "m_type" to 0)
             }, "time" to (mine.maxOfOrNull { OldHomeApi.stamp(it.str("time")) } ?: since).takeIf { it > 0 }?.toString().orEmpty(),
                 "customer_user_id" to "", "customer_user_name" to ""))
+        }
+
+        // The older chat's Send (MessageTalkActivity): the message to to_member_id (the store's id, as the older order details give it)
+        // kept in the chat host's room of the member with that store, where the newer chat reads it too (m_type 1 goods, 2 order,
+        // 3 a photo, none a text: the newer chat's types 3, 4, 2 and 1), answered with its time in seconds.
+        OldApi.path(server, "/buyer/v1/{site}/sendTalkMessage") { call ->
+            val user = OldApi.user(call) ?: return@path OldApi.error("Please log in")
+            val shop = call.store.stores.firstOrNull { it.long("id").toString() == call.param("to_member_id") } ?: return@path OldApi.error("This store does not exist")
+            val type = when (call.param("m_type")) { null -> 1; "1" -> 3; "2" -> 4; "3" -> 2; else -> return@path OldApi.error("This message cannot be sent") }
+            val content = call.param("message")?.trim().orEmpty().ifEmpty { return@path OldApi.error("Please enter a message") }
+            val chat = ChatApi.chat(call.server)
+            val room = chat.room(Member(user.str("userId")!!, user.str("nick") ?: "", profile(user).str("avatar") ?: "", 1),
+                Member(shop.long("id").toString(), shop.str("name") ?: "", shop.str("logo") ?: "", 2))
+            call.raw(obj("code" to 200, "data" to obj("time" to chat.send(room, room.buyer, type, content).time.toString())))
         }
 
         OldApi.activity("userInfo") { call ->

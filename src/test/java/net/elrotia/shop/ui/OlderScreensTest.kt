@@ -216,6 +216,43 @@ class OlderScreensTest {
         val chat = ModulesTestApp.opened(net.elrotia.shop.ui.mine.MessageTalkActivity::class.java)
         assertShows(chat, "Nairobi Gadgets")
         assertEquals("1", chat.intent.getStringExtra("storeId"))
+        // issue 52 item 3: it reads as a chat: the store in the bar, the list, the order's goods card over the input with More and Send beside it
+        val (rows, card, input, send) = listOf(R.id.lv_msg_talk_body, R.id.in_message_talk_goods, R.id.et_talk_input, R.id.bt_talk_send).map { chat.findViewById<View>(it) }
+        assertTrue(windowY(rows) + rows.height <= windowY(card) && windowY(card) + card.height <= windowY(input) && beside(input, send) && beside(chat.findViewById(R.id.cb_talk_more), input))
+        assertTrue(beside(chat.findViewById(R.id.tv_title), chat.findViewById(R.id.iv_talk_store_icon)) && !chat.findViewById<View>(R.id.ll_talk_option).isShown)
+        val goodsName = chat.findViewById<TextView>(R.id.tv_msg_talk_goods_name)
+        assertTrue(goodsName.text.isNotEmpty() && windowY(goodsName) < windowY(chat.findViewById(R.id.tv_msg_talk_goods_price)) && beside(goodsName, ShopTestApp.findText(chat.window.decorView, "Send Order Info")!!))
+        savePng(chat, "older-chat-opened")
+        // a message typed and sent, then the order's info: each stays in the list, sent, and is kept in the chat host's room of her and the store
+        fun room() = synchronized(ShopTestApp.server) { stubserver.ChatApi.chat(ShopTestApp.server).rooms.values.single { it.buyer.id == "10001" && it.store.id == "1" }.messages.map { it.type to it.content } }
+        touch(input)
+        (input as EditText).setText("Has my phone left the shop?")
+        touch(send)
+        val orderSn = chat.intent.getStringExtra("orderSn")!!
+        assertTrue(waitFor { shownTexts(rows).contains("Has my phone left the shop?") && input.text.isEmpty() && room() == listOf(1 to "Has my phone left the shop?") })
+        touch(ShopTestApp.findText(chat.window.decorView, "Send Order Info")!!)
+        assertTrue(waitFor { shownTexts(rows).contains("Order No.: $orderSn") && !card.isShown && room().size == 2 })
+        assertEquals(4 to orderSn, room()[1].let { (type, content) -> type to org.json.JSONObject(content).getString("order_sn") })
+        assertTrue(allViews(rows).none { it.id == R.id.fl_item_msg_talk_progress && it.isShown }) // neither sending nor failed
+        // More opens the Photo option; the picker left by its arrow with nothing ticked leaves the page as it was
+        touch(chat.findViewById(R.id.cb_talk_more))
+        net.elrotia.shop.Gallery.setUp()
+        shadowOf(chat.application).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) // allowed earlier
+        touch(ShopTestApp.findText(chat.window.decorView, "Photo")!!)
+        assertTrue(waitFor { shadowOf(chat).peekNextStartedActivityForResult() != null }) // the permissions checked, the picker opens
+        net.elrotia.shop.Gallery.leaveByArrow(chat)
+        passFrames(rows, 300)
+        assertEquals(2, (rows as ListView).adapter.count)
+        assertEquals(2, room().size)
+        savePng(chat, "older-chat-sent")
+        touch(chat.findViewById(R.id.iv_back))
+        assertTrue(chat.isFinishing)
+        // opened again, the page reads them back
+        touch(details.findViewById(R.id.llContactSeller))
+        val again = ModulesTestApp.opened(net.elrotia.shop.ui.mine.MessageTalkActivity::class.java)
+        assertShows(again, "Has my phone left the shop?")
+        assertShows(again, "Order No.: $orderSn")
+        touch(again.findViewById(R.id.iv_back))
         val confirm = details.findViewById<TextView>(R.id.tv_order_detail_ok)
         assertTrue(middleOnScreen(confirm) && generateSequence(confirm.parent) { it.parent }.none { it is androidx.core.widget.NestedScrollView })
         touch(confirm)

@@ -320,7 +320,7 @@ public class MessageTalkActivity extends BaseActivity {
     @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (requestCode == IMAGE_PICKER && resultCode == Activity.RESULT_OK) {
+        if (requestCode == IMAGE_PICKER && resultCode == Activity.RESULT_OK && !Matisse.obtainResult(data).isEmpty()) {
             try {
                 String at = System.currentTimeMillis() / 1000 + "";
                 // The Uri is sent as the message content. Compression and upload happen in
