@@ -98,12 +98,17 @@ object OldAccountApi {
 
         // The older chat's Send (MessageTalkActivity): the message to to_member_id (the store's id, as the older order details give it)
         // kept in the chat host's room of the member with that store, where the newer chat reads it too (m_type 1 goods, 2 order,
-        // 3 a photo, none a text: the newer chat's types 3, 4, 2 and 1), answered with its time in seconds.
+        // 3 a photo, none a text: the newer chat's types 3, 4, 2 and 1), answered with its time in seconds. A photo comes as a multipart
+        // form with the file as "photo", kept as the newer uploads keep theirs; the message is its URL.
         OldApi.path(server, "/buyer/v1/{site}/sendTalkMessage") { call ->
             val user = OldApi.user(call) ?: return@path OldApi.error("Please log in")
-            val shop = call.store.stores.firstOrNull { it.long("id").toString() == call.param("to_member_id") } ?: return@path OldApi.error("This store does not exist")
-            val type = when (call.param("m_type")) { null -> 1; "1" -> 3; "2" -> 4; "3" -> 2; else -> return@path OldApi.error("This message cannot be sent") }
-            val content = call.param("message")?.trim().orEmpty().ifEmpty { return@path OldApi.error("Please enter a message") }
+            val parts = OldUploadApi.parts(call)
+            fun param(name: String) = call.param(name) ?: parts[name]?.let { String(it.bytes, Charsets.UTF_8) }
+            val shop = call.store.stores.firstOrNull { it.long("id").toString() == param("to_member_id") } ?: return@path OldApi.error("This store does not exist")
+            val type = when (param("m_type")) { null -> 1; "1" -> 3; "2" -> 4; "3" -> 2; else -> return@path OldApi.error("This message cannot be sent") }
+            val photo = parts["photo"]?.takeIf { it.name != null && it.bytes.isNotEmpty() }
+            val content = if (type == 2) photo?.let { UploadApi.keep(call, "talk", it.name!!, it.bytes, it.type) } ?: return@path OldApi.error("Please choose a picture")
+                else param("message")?.trim().orEmpty().ifEmpty { return@path OldApi.error("Please enter a message") }
             val chat = ChatApi.chat(call.server)
             val room = chat.room(Member(user.str("userId")!!, user.str("nick") ?: "", profile(user).str("avatar") ?: "", 1),
                 Member(shop.long("id").toString(), shop.str("name") ?: "", shop.str("logo") ?: "", 2))

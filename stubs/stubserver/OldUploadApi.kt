@@ -33,10 +33,10 @@ object OldUploadApi {
         return user to UploadApi.keep(call, service, file.name!!, file.bytes, file.type)
     }
 
-    private class Part(val name: String?, val type: String, val bytes: ByteArray)
+    class Part(val name: String?, val type: String, val bytes: ByteArray)
 
     /** The parts of a multipart/form-data body by field: a file's name and type, or a field's value. */
-    private fun parts(call: Call): Map<String, Part> {
+    fun parts(call: Call): Map<String, Part> {
         val boundary = call.header("Content-Type")?.substringAfter("boundary=", "")?.trim('"')?.takeIf { it.isNotEmpty() } ?: return emptyMap()
         val body = String(call.body, Charsets.ISO_8859_1)
         return body.split("--$boundary").mapNotNull { chunk ->

@@ -238,12 +238,23 @@ class OlderScreensTest {
         touch(chat.findViewById(R.id.cb_talk_more))
         net.elrotia.shop.Gallery.setUp()
         shadowOf(chat.application).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) // allowed earlier
-        touch(ShopTestApp.findText(chat.window.decorView, "Photo")!!)
-        assertTrue(waitFor { shadowOf(chat).peekNextStartedActivityForResult() != null }) // the permissions checked, the picker opens
+        fun photo() {
+            generateSequence { shadowOf(chat).nextStartedActivityForResult }.count() // past what was started before
+            touch(ShopTestApp.findText(chat.window.decorView, "Photo")!!)
+            assertTrue(waitFor { shadowOf(chat).peekNextStartedActivityForResult() != null }) // the permissions checked, the picker opens
+        }
+        photo()
         net.elrotia.shop.Gallery.leaveByArrow(chat)
         passFrames(rows, 300)
         assertEquals(2, (rows as ListView).adapter.count)
         assertEquals(2, room().size)
+        // a photo picked there goes with the message, kept on the server, and shows in the list
+        photo()
+        net.elrotia.shop.Gallery.pick(chat)
+        fun photoShown(screen: android.app.Activity) = allViews(screen.findViewById(R.id.lv_msg_talk_body)).any { it.id == R.id.iv_item_msg_talk_pic && it.isShown }
+        assertTrue(waitFor { room().size == 3 && photoShown(chat) && allViews(rows).none { it.id == R.id.fl_item_msg_talk_progress && it.isShown } })
+        val photo = synchronized(ShopTestApp.server) { stubserver.UploadApi.file(ShopTestApp.server.store, room()[2].second) }
+        assertTrue(room()[2].first == 2 && photo != null && net.elrotia.shop.Gallery.sizeOf(photo).let { (w, h) -> w in 1..480 && h in 1..800 })
         savePng(chat, "older-chat-sent")
         touch(chat.findViewById(R.id.iv_back))
         assertTrue(chat.isFinishing)
@@ -252,6 +263,7 @@ class OlderScreensTest {
         val again = ModulesTestApp.opened(net.elrotia.shop.ui.mine.MessageTalkActivity::class.java)
         assertShows(again, "Has my phone left the shop?")
         assertShows(again, "Order No.: $orderSn")
+        assertTrue(photoShown(again))
         touch(again.findViewById(R.id.iv_back))
         val confirm = details.findViewById<TextView>(R.id.tv_order_detail_ok)
         assertTrue(middleOnScreen(confirm) && generateSequence(confirm.parent) { it.parent }.none { it is androidx.core.widget.NestedScrollView })
