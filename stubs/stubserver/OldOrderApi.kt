@@ -201,13 +201,17 @@ object OldOrderApi {
     private fun entry(store: Store, o: JsonObject) =
                 obj("order_id" to o.long("saleOrderId").toString(), "order_sn" to o.str("code"), "pay_sn" to paySn(o), "order_state" to state(o).toString(), "if_receive" to (state(o) == 30),
                     "state_desc" to when (state(o)) { 10 -> "Pending payment"; 20 -> "Pending dispatch"; 30 -> "In transit"; 40 -> "Completed"; else -> "Cancelled" },
+                    // Review while a completed order has an item still to review (0), reviewed (1) once it has none
+                    "evaluation_state" to if (state(o) == 40 && o.arr("items").none { it.asJsonObject.bool("isAllowedComment") }) "1" else "0",
                     "store_id" to o.long("storeId").toString(), "store_name" to o.str("storeName"), "add_time" to seconds(o),
                     "shipping_fee" to o.int("postage").toString(), "order_amount" to o.int("payAmount").toString(), "tracking_order_sn" to o.str("code"),
                     "tracking_code" to (waybill(store, o.str("code")) ?: OrderApi.waybill(o)),
                     "extend_order_goods" to o.arr("items").map { it.asJsonObject }.map { g ->
                         obj("goods_id" to g.long("listingId").toString(), "goods_name" to g.str("title"), "goods_attr" to g.str("spec"),
                             "goods_price" to g.int("salePrice").toString(), "goods_num" to g.int("count").toString(),
-                            "goods_image_url" to g.str("image"), "rec_id" to g.long("shipOrderDetailId").toString())
+                            "goods_image_url" to g.str("image"), "rec_id" to g.long("shipOrderDetailId").toString(),
+                            // Return/Refund (1) on a paid order's goods, none (0) before it is paid or once it is cancelled
+                            "apply_isuse" to if (state(o) in listOf(20, 30, 40)) 1 else 0)
                     })
 
     /** When [o] was placed, as the older answers carry times (old-seed.json's add_time): whole seconds since 1970. */
