@@ -110,40 +110,8 @@ object CommentApi {
             val body = call.json().asJsonObject
             val order = OrderApi.allOrders(call.store).firstOrNull { it.long("saleOrderId") == body.str("sale_order_id")?.toLongOrNull() && it.str("userId") == user.str("userId") }
                 ?: throw ApiError(404, "This order does not exist")
-            if (order.int("status") != OrderApi.COMPLETED) throw ApiError(400, "Only completed orders can be reviewed")
-            val reviews = body.arr("comments").map { it.asJsonObject }
-            if (reviews.isEmpty()) throw ApiError(400, "Please rate the products")
-            for (r in reviews) {
-                val item = order.arr("items").map { it.asJsonObject }.firstOrNull { it.long("shipOrderDetailId") == r.long("sale_order_detail_id") }
-                    ?: throw ApiError(400, "This item is not in the order")
-                if (!item.bool("isAllowedComment")) throw ApiError(400, "You have already reviewed ${item.str("title")}")
-                if (r.get("product_score")?.takeIf { !it.isJsonNull }?.asFloat ?: 0f <= 0f) throw ApiError(400, "Please rate ${item.str("title")}")
-            }
-            val coins = call.store.seed.getAsJsonObject("reviewCoins")
-            val kept = mutableListOf<JsonObject>()
-            for (r in reviews) {
-                val item = order.arr("items").map { it.asJsonObject }.first { it.long("shipOrderDetailId") == r.long("sale_order_detail_id") }
-                val goods = call.store.goodsById(item.long("listingId"))
-                val id = "c" + OrderApi.nextId(call.store)
-                call.store.seed.getAsJsonArray("comments").add(obj("id" to id,
-                    "listingId" to item.long("listingId"), "skuId" to item.long("skuId"), "saleOrderId" to order.long("saleOrderId"),
-                    "saleOrderDetailId" to item.long("shipOrderDetailId"), "userId" to user.str("userId"), "accountName" to user.str("nick"),
-                    "accountAvatar" to user.getAsJsonObject("profile")?.str("avatar"), "isAnonymous" to r.bool("is_anonymous"),
-                    "productScore" to r.get("product_score"), "serviceScore" to (r.get("service_score") ?: json(5)),
-                    "logisticsScore" to (r.get("logistics_score") ?: json(5)), "content" to r.str("content"), "images" to r.arr("images"),
-                    "videos" to r.arr("videos"), "createdTime" to OrderApi.time(Instant.now()), "weight" to 0,
-                    "storeId" to order.long("storeId"), "storeName" to order.str("storeName"), "categoryId" to goods?.long("categoryId"),
-                    "title" to item.str("title"), "image" to item.str("image"), "spec" to item.str("spec"), "salePrice" to item.int("salePrice"),
-                    "replies" to JsonArray(), "likes" to JsonArray()))
-                item.addProperty("isAllowedComment", false)
-                goods?.let { rate(call.store, it) }
-                val earned = coins.int("review") + (if ((r.str("content")?.length ?: 0) >= 20) coins.int("withText") else 0) +
-                    (if (r.arr("images").size() > 0) coins.int("withImages") else 0) + (if (r.arr("videos").size() > 0) coins.int("withVideos") else 0)
-                CoinsApi.change(call.store, user, earned, "Review of ${item.str("title")}", "review")
-                kept.add(obj("id" to id, "saleOrderDetailId" to item.long("shipOrderDetailId"), "coins" to earned))
-            }
             // answered with the reviews kept (the app takes an empty answer as a failure)
-            call.ok(obj("comments" to kept))
+            call.ok(obj("comments" to keep(call.store, user, order, body.arr("comments").map { it.asJsonObject })))
         }
 
         // AppApiService.getPendingCommentList: completed orders' items not yet reviewed.
@@ -173,6 +141,45 @@ object CommentApi {
                     "contentImages" to c.arr("images"), "contentVideos" to c.arr("videos"))
             }))
         }
+    }
+
+    /**
+     * Keeps [reviews] (sale_order_detail_id, product_score, service_score, logistics_score, content, images, videos, is_anonymous)
+     * by [user] of the items of [order] still to review, each earning its coins; the reviews kept (id, saleOrderDetailId, coins).
+     */
+    fun keep(store: Store, user: JsonObject, order: JsonObject, reviews: List<JsonObject>): List<JsonObject> {
+        if (order.int("status") != OrderApi.COMPLETED) throw ApiError(400, "Only completed orders can be reviewed")
+        if (reviews.isEmpty()) throw ApiError(400, "Please rate the products")
+        for (r in reviews) {
+            val item = order.arr("items").map { it.asJsonObject }.firstOrNull { it.long("shipOrderDetailId") == r.long("sale_order_detail_id") }
+                ?: throw ApiError(400, "This item is not in the order")
+            if (!item.bool("isAllowedComment")) throw ApiError(400, "You have already reviewed ${item.str("title")}")
+            if (r.get("product_score")?.takeIf { !it.isJsonNull }?.asFloat ?: 0f <= 0f) throw ApiError(400, "Please rate ${item.str("title")}")
+        }
+        val coins = store.seed.getAsJsonObject("reviewCoins")
+        val kept = mutableListOf<JsonObject>()
+        for (r in reviews) {
+            val item = order.arr("items").map { it.asJsonObject }.first { it.long("shipOrderDetailId") == r.long("sale_order_detail_id") }
+            val goods = store.goodsById(item.long("listingId"))
+            val id = "c" + OrderApi.nextId(store)
+            store.seed.getAsJsonArray("comments").add(obj("id" to id,
+                "listingId" to item.long("listingId"), "skuId" to item.long("skuId"), "saleOrderId" to order.long("saleOrderId"),
+                "saleOrderDetailId" to item.long("shipOrderDetailId"), "userId" to user.str("userId"), "accountName" to user.str("nick"),
+                "accountAvatar" to user.getAsJsonObject("profile")?.str("avatar"), "isAnonymous" to r.bool("is_anonymous"),
+                "productScore" to r.get("product_score"), "serviceScore" to (r.get("service_score") ?: json(5)),
+                "logisticsScore" to (r.get("logistics_score") ?: json(5)), "content" to r.str("content"), "images" to r.arr("images"),
+                "videos" to r.arr("videos"), "createdTime" to OrderApi.time(Instant.now()), "weight" to 0,
+                "storeId" to order.long("storeId"), "storeName" to order.str("storeName"), "categoryId" to goods?.long("categoryId"),
+                "title" to item.str("title"), "image" to item.str("image"), "spec" to item.str("spec"), "salePrice" to item.int("salePrice"),
+                "replies" to JsonArray(), "likes" to JsonArray()))
+            item.addProperty("isAllowedComment", false)
+            goods?.let { rate(store, it) }
+            val earned = coins.int("review") + (if ((r.str("content")?.length ?: 0) >= 20) coins.int("withText") else 0) +
+                (if (r.arr("images").size() > 0) coins.int("withImages") else 0) + (if (r.arr("videos").size() > 0) coins.int("withVideos") else 0)
+            CoinsApi.change(store, user, earned, "Review of ${item.str("title")}", "review")
+            kept.add(obj("id" to id, "saleOrderDetailId" to item.long("shipOrderDetailId"), "coins" to earned))
+        }
+        return kept
     }
 
     private fun comments(store: Store): List<JsonObject> = store.list("comments")

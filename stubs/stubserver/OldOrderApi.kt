@@ -57,6 +57,54 @@ object OldOrderApi {
             }, "logistics_url" to "${call.base}/mobile/index.php?act=order&op=logistics"))
         }
 
+        // The older review page's tags (EvaluateNewActivity: tagType, 1 its goods): the review tags of old-seed.json (riders' "tags",
+        // as the rider review reads them) of that type, in one entry by their stars (grade_1 .. grade_5), each shown at its stars.
+        OldApi.path(server, "/v1/{site}/comment/tags") { call ->
+            val tags = OldSeed.old(call.store).getAsJsonObject("riders").arr("tags").map { it.asJsonObject }.filter { it.str("tagType") == call.param("tagType") }
+            OldApi.ok(call, listOf(obj(*(1..5).map { g -> "grade_$g" to tags.filter { it.int("tagGrade") == g }.map { t ->
+                obj("tagId" to t.str("tagId"), "tagGrade" to g.toString(), "tagContents" to t.str("tagContents")) } }.toTypedArray())))
+        }
+
+        // The older review page's Submit (EvaluateNewActivity, posted as a JSON array): the order's (orderId) goods reviews (commentObjectType 1:
+        // skuId its goods, scoreValue, commentContents, isAnonymous, its uploaded photos in commentMediaFormList, its tags chosen in
+        // commentTagLogFormList) with the store's service (2) and dispatching (3) stars; kept as the newer reviews are (CommentApi.keep:
+        // the items reviewed, their coins earned), with their tags and coins. Each entry is answered with its review, whether it is good
+        // (4 stars or more) and how many good goods reviews the member has given (the first opens the app-rating prompt, more the share one).
+        OldApi.path(server, "/globalComment/comment/addComment") { call ->
+            val user = OldApi.signedIn(call)
+            val entries = call.json().asJsonArray.map { it.asJsonObject }
+            val order = (mine(call) ?: emptyList()).firstOrNull { o -> o.long("saleOrderId").toString() == entries.firstOrNull()?.str("orderId") }
+                ?: return@path OldApi.error("This order does not exist")
+            fun stars(type: String) = entries.firstOrNull { it.str("commentObjectType") == type }?.str("scoreValue")?.toFloatOrNull()
+            val goods = entries.filter { it.str("commentObjectType") == "1" }
+            val reviews = goods.map { r ->
+                val item = order.arr("items").map { it.asJsonObject }.firstOrNull { it.long("listingId").toString() == r.str("skuId") }
+                    ?: return@path OldApi.error("This item is not in the order")
+                obj("sale_order_detail_id" to item.long("shipOrderDetailId"), "product_score" to r.str("scoreValue")?.toFloatOrNull(),
+                    "service_score" to stars("2"), "logistics_score" to stars("3"), "content" to r.str("commentContents"),
+                    "is_anonymous" to (r.str("isAnonymous") == "1"), "images" to r.arr("commentMediaFormList").map { it.asJsonObject.str("content") })
+            }
+            val kept = try { CommentApi.keep(call.store, user, order, reviews) } catch (e: ApiError) { return@path OldApi.error(e.message ?: "") }
+            val comments = call.store.list("comments")
+            val ids = goods.zip(kept).map { (r, k) ->
+                comments.first { it.str("id") == k.str("id") }.apply { addProperty("coins", k.int("coins"))
+                    add("tags", json(r.arr("commentTagLogFormList").map { it.asJsonObject.str("tagId") })) }.str("id")
+            }
+            val good = comments.count { it.str("userId") == user.str("userId") && it.get("productScore").asFloat >= 4 }
+            OldApi.ok(call, entries.map { r -> val type = r.str("commentObjectType")?.toIntOrNull() ?: 0
+                obj("commentId" to if (type == 1) ids[goods.indexOf(r)] else null, "commentContentsId" to if (type == 1) ids[goods.indexOf(r)] else null,
+                    "objectId" to (if (type == 1) r.str("skuId") else r.str("commentObjectId")), "objectType" to type,
+                    "isGoodComment" to if ((r.str("scoreValue")?.toFloatOrNull() ?: 0f) >= 4) 1 else 0, "goodCommentCount" to good) })
+        }
+
+        // After Submit the older review page tells the shop (orderId, isAgain, what it sent and was answered): the coins the order's reviews
+        // earned (cr), which its coin dialog shows.
+        OldApi.path(server, "/buyer/v1/{site}/comment/evaluation_state") { call ->
+            val user = OldApi.signedIn(call)
+            OldApi.ok(call, obj("cr" to call.store.list("comments").filter { it.str("userId") == user.str("userId") && it.long("saleOrderId").toString() == call.param("orderId") }
+                .sumOf { it.int("coins") }))
+        }
+
         // The details' logistics_url (DeliveryInfoActivity: order_sn, key): the member's order's tracking entries newest first, a bare array of
         // time and msg, from its waybills' tracking as the older delivery list and tracking pages read it (OldRiderApi).
         OldApi.php("order", "logistics") { call ->

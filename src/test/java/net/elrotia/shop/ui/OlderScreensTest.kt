@@ -38,6 +38,8 @@ import net.elrotia.shop.ui.groupbuy.GroupBuyGuideActivity
 import net.elrotia.shop.ui.mine.LoginActivity
 import net.elrotia.shop.ui.mine.OrderListActivity
 import net.elrotia.shop.ui.mine.OrderDetailActivity
+import net.elrotia.shop.ui.mine.EvaluateNewActivity
+import net.elrotia.shop.Gallery
 import net.elrotia.shop.ui.mine.OrderDetailsPendingPaymentActivity
 import net.elrotia.shop.ui.mine.LoginNewActivity
 import net.elrotia.shop.ui.mine.ProfileActivity
@@ -45,6 +47,7 @@ import net.elrotia.shop.ui.mine.UpdateProfileActivity
 import net.elrotia.shop.ui.groupbuy.GroupBuyRecordsActivity
 import net.elrotia.shop.ui.selective.SelectiveGoodsDetailsActivity
 import net.elrotia.shop.touch
+import net.elrotia.shop.swipeUp
 import net.elrotia.shop.passTime
 import net.elrotia.shop.passFrames
 import net.elrotia.shop.MainFragmentManager
@@ -454,6 +457,86 @@ class OlderScreensTest {
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(orders) // the list back in front reloads
         assertTrue(waitFor { !orders.findViewById<View>(R.id.tv_count_pending).isShown && ShopTestApp.findText(orders.window.decorView, "Pay Now") == null })
         assertEquals(OrderApi.CANCELLED, OrdersTestApp.saleOrders(billId).single().get("status").asInt)
+    }
+
+    /**
+     * Issue 52 item 4: a completed order not yet reviewed offers Review on its older card (the Review list opened from the account
+     * tab); Review opens the older review page, whose stars, words and a photo from the gallery are given by finger; the photo
+     * shows, and Submit keeps the review with its photo: the order is reviewed, and its card offers Review no more.
+     */
+    @Test
+    fun aCompletedCardsReviewKeepsTheReviewWithItsPhotoAndTheCardOffersReviewNoMore() {
+        Gallery.setUp()
+        app.grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) // allowed before, as the page asks
+        ShopTestApp.signInOlder()
+        val billId = OrdersTestApp.placeOrder(100101).get("billId").asLong
+        val order = OrdersTestApp.saleOrders(billId).single()
+        synchronized(ShopTestApp.server) { PayApi.markPaid(ShopTestApp.server.store, billId); OrderApi.receive(order) }
+        toursSeen()
+        val main = ShopTestApp.open(MainFragmentManager::class.java) { it.startActivity(Intent(it, MainFragmentManager::class.java)) }
+        touch(main.findViewById(R.id.btnMine))
+        assertShows(main, "All orders")
+        passFrames(main.window.decorView, 300)
+        touch(main.findViewById(R.id.rl_mine_orders_feedback))
+        val orders = ModulesTestApp.opened(OrderListActivity::class.java)
+        assertShows(orders, "Write a Review")
+        passFrames(orders.window.decorView, 500)
+        savePng(orders, "older-review-card")
+        touch(ShopTestApp.findText(orders.window.decorView, "Write a Review")!!)
+        val review = ModulesTestApp.opened(EvaluateNewActivity::class.java)
+        assertShows(review, "Tecno Spark 20 128GB")
+        passFrames(review.window.decorView, 500)
+        savePng(review, "older-review-page")
+        val root = review.window.decorView
+        /** A finger on the [n]th star of [bar], drawn up onto the screen first. */
+        fun star(bar: RatingBar, n: Int) {
+            assertTrue(waitFor { middleOnScreen(bar) || run { swipeUp(root, 200f, 700f, 10, 20, holdMs = 200); passFrames(root, 300); false } })
+            val at = IntArray(2).also(bar::getLocationInWindow)
+            val x = at[0] + bar.paddingLeft + (bar.width - bar.paddingLeft - bar.paddingRight) * (n - 0.2f) / bar.numStars
+            val y = at[1] + bar.height / 2f
+            val now = android.os.SystemClock.uptimeMillis()
+            root.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0))
+            root.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0))
+            passFrames(root, 100)
+            assertEquals(n.toFloat(), bar.rating)
+        }
+        star(review.findViewById(R.id.rb_goods), 5)
+        assertShows(review, "Loved it")
+        assertTrue(waitFor { ShopTestApp.findText(root, "Friendly") != null }) // the five-star tags
+        touch(ShopTestApp.findText(root, "Friendly")!!)
+        review.findViewById<EditText>(R.id.et_comment).setText("Fast phone and the battery lasts two days")
+        val box = review.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.zz_image_box)
+        while (shadowOf(review).nextStartedActivityForResult != null) Unit // the pages started before
+        touch(box.getChildAt(0)) // the add tile
+        assertTrue(waitFor { shadowOf(review).peekNextStartedActivityForResult() != null }) // the picker
+        Gallery.pick(review)
+        assertTrue(waitFor { box.adapter!!.itemCount == 2 && !review.findViewById<View>(R.id.tv_add_photos_tips).isShown })
+        assertTrue(waitFor { ((box.getChildAt(0) as android.view.ViewGroup).getChildAt(0) as android.widget.ImageView).drawable != null }) // the photo shows
+        star(review.findViewById(R.id.rb_customer_service), 5)
+        star(review.findViewById(R.id.rb_efficiency), 4)
+        passFrames(root, 1500) // the uploading dialog closes a second after the photo is in
+        savePng(review, "older-review-filled")
+        touch(review.findViewById(R.id.btn_submit))
+        val saleOrderId = order.get("saleOrderId").asLong
+        val kept = { synchronized(ShopTestApp.server) { ShopTestApp.server.store.list("comments").lastOrNull { it.get("saleOrderId")?.asLong == saleOrderId } } }
+        assertTrue(waitFor { kept() != null })
+        val comment = kept()!!
+        assertEquals(listOf("Fast phone and the battery lasts two days", "5.0", "5.0", "4.0", "[\"t4\"]"),
+            listOf(comment.str("content"), comment.get("productScore").asString, comment.get("serviceScore").asString, comment.get("logisticsScore").asString, comment.get("tags").toString()))
+        val photos = comment.getAsJsonArray("images").map { it.asString }
+        assertEquals(listOf(listOf(480, 360)), photos.map { Gallery.sizeOf(stubserver.UploadApi.file(ShopTestApp.server.store, it)!!) })
+        assertTrue(dialogShowing("+20")) // the coins the review earned: 5, 5 for its words, 10 for its photo
+        savePng(ShadowDialog.getLatestDialog().window!!.decorView, "older-review-coins")
+        touch(ShadowDialog.getLatestDialog().findViewById(R.id.iv_close))
+        assertTrue(dialogShowing("give our app 5 stars")) // her first good review: the app-rating prompt
+        savePng(ShadowDialog.getLatestDialog().window!!.decorView, "older-review-rate-app")
+        touch(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_tips_cancel))
+        assertTrue(review.isFinishing)
+        shadowOf(orders).receiveResult(Intent(review, EvaluateNewActivity::class.java), shadowOf(review).resultCode, shadowOf(review).resultIntent)
+        assertTrue(waitFor { ShopTestApp.findText(orders.window.decorView, "Write a Review") == null })
+        passFrames(orders.window.decorView, 500)
+        savePng(orders, "older-review-card-reviewed")
+        assertFalse(synchronized(ShopTestApp.server) { order.getAsJsonArray("items").any { it.asJsonObject.get("isAllowedComment").asBoolean } })
     }
 
     @Test

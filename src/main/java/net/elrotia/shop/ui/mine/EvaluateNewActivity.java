@@ -276,6 +276,9 @@ public class EvaluateNewActivity extends BaseActivity implements View.OnClickLis
                 View bounds_item = View.inflate(this, R.layout.item_evaluate_goods_new, null);
 
                 FlowLayout flowTags = bounds_item.findViewById(R.id.flow_tags);
+                // the tags are inflated without a parent, which drops their margins: the row keeps them apart
+                flowTags.setChildSpacing(KiliUtils.dip2px(this, 8));
+                flowTags.setRowSpacing(KiliUtils.dip2px(this, 8));
                 TagEvaluatGradeSelectList tagSelectList = new TagEvaluatGradeSelectList();
                 tagSelectList.list = new ArrayList<>();
                 tagSelectList.flowTags = flowTags;
