@@ -59,6 +59,7 @@ object OldApi {
         OldAskApi.register(server)
         OldRiderApi.register(server)
         OldOrderApi.register(server)
+        OldAfterSaleApi.register(server)
         OldTopGoodsApi.register(server)
         OldAreasApi.register(server)
         OldWalletApi.register(server)
