@@ -202,6 +202,7 @@ public class AfterSaleApplyActivity extends BaseActivity {
                     mApply = new Gson().fromJson(responseResult.datas, AfterSaleApply.class);
                     tv_apply_after_sale_order_id.setText(getString(R.string.text_order_id) + mApply.order_info.order_sn);
                     tv_apply_after_sale_time.setText("Completion time: " + mApply.order_info.complete_time);
+                    tv_apply_after_sale_time.setVisibility(KiliUtils.isEmpty(mApply.order_info.complete_time) ? View.GONE : View.VISIBLE);
                     ImageManager.load(AfterSaleApplyActivity.this, mApply.goods_info.goods_image_url, R.drawable.ic_goods_default, iv_apply_after_sale_pic);
                     // The bought quantity is also the upper bound for showGoodsNum. A non-numeric
                     // value throws and shows the error page.
