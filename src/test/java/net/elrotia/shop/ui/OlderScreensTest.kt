@@ -745,6 +745,84 @@ class OlderScreensTest {
         ModulesTestApp.opened(UpdateProfileActivity::class.java)
     }
 
+    /**
+     * Issue 52 item 4: Return/Refund on a paid order's goods, on the older list's To be shipped card, opens the after-sale page
+     * of that goods, each field under its label; the reason and service chosen by finger, the problem described and a photo
+     * picked, Submit files the application with them, and the after-sales list it opens shows it pending review.
+     */
+    @Test
+    fun aPaidOrdersReturnRefundFilesAnApplicationWithItsReasonTextAndPhoto() {
+        ShopTestApp.signInOlder()
+        net.elrotia.shop.Gallery.setUp()
+        app.grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) // allowed before
+        val billId = OrdersTestApp.placeOrder(100101).get("billId").asLong
+        synchronized(ShopTestApp.server) { PayApi.markPaid(ShopTestApp.server.store, billId) }
+        toursSeen()
+        val main = ShopTestApp.open(MainFragmentManager::class.java) { it.startActivity(Intent(it, MainFragmentManager::class.java)) }
+        touch(main.findViewById(R.id.btnMine))
+        assertShows(main, "All orders")
+        passFrames(main.window.decorView, 300)
+        touch(main.findViewById(R.id.rl_mine_orders_more))
+        val orders = ModulesTestApp.opened(OrderListActivity::class.java)
+        assertTrue(waitFor { orders.findViewById<View>(R.id.rb_pending_dispatch).isClickable })
+        passFrames(orders.window.decorView, 500)
+        touch(orders.findViewById(R.id.rb_pending_dispatch))
+        assertTrue(waitFor { allViews(orders.window.decorView).any { it.id == R.id.tv_item_order_goods_after_sale && it.isShown } })
+        passFrames(orders.window.decorView, 500)
+        savePng(orders, "older-orders-return-refund")
+        touch(allViews(orders.window.decorView).first { it.id == R.id.tv_item_order_goods_after_sale && it.isShown }) // Return/Refund
+        val page = ModulesTestApp.opened(net.elrotia.shop.ui.aftersale.AfterSaleApplyActivity::class.java)
+        val d = page.window.decorView
+        assertShows(page, "Tecno Spark 20 128GB")
+        val sn = OrdersTestApp.saleOrders(billId).single().str("code")!!
+        assertShows(page, "Order No.: $sn")
+        assertFalse(shownTexts(d).any { it.startsWith("Completion time") }) // not completed yet
+        // each field under its label; the quantity between its minus and plus
+        val fields = listOf("Reason" to R.id.sp_after_sale_apply_reason, "Service type" to R.id.sp_after_sale_apply_type, "Description" to R.id.et_after_sale_apply_desc, "Photos (1 to 6)" to R.id.zz_image_box)
+            .map { (label, id) -> ShopTestApp.findText(d, label)!! to page.findViewById<View>(id) }
+        assertTrue(fields.all { (l, f) -> l.isShown && at(l)[1] + l.height <= at(f)[1] } && fields.zipWithNext().all { (a, b) -> at(a.second)[1] < at(b.first)[1] })
+        val (minus, num, plus) = listOf(R.id.cartMinusID, R.id.cartNumID, R.id.cartPlusID).map { page.findViewById<View>(it) }
+        assertTrue(at(minus)[0] + minus.width <= at(num)[0] && at(num)[0] + num.width <= at(plus)[0] && at(minus)[1] == at(plus)[1])
+        passFrames(d, 300)
+        savePng(page, "older-aftersale-apply")
+        fun choose(spinner: Int, text: String) {
+            touch(page.findViewById(spinner))
+            val popup = app.latestPopupWindow!!
+            assertTrue(waitFor { popup.isShowing && ShopTestApp.findText(popup.contentView, text) != null })
+            passFrames(popup.contentView, 300)
+            touch(ShopTestApp.findText(popup.contentView, text)!!)
+            passFrames(d, 300) // the list takes the tap once its press has shown
+            assertTrue(!popup.isShowing)
+        }
+        choose(R.id.sp_after_sale_apply_reason, "I don't want it any more")
+        choose(R.id.sp_after_sale_apply_type, "Refund only")
+        val desc = page.findViewById<EditText>(R.id.et_after_sale_apply_desc)
+        touch(desc)
+        desc.setText("Ordered the wrong colour")
+        val box = page.findViewById<android.view.ViewGroup>(R.id.zz_image_box)
+        while (shadowOf(page).nextStartedActivityForResult != null) Unit // what was started before it (the page itself)
+        touch(box.getChildAt(0)) // the photo box's add cell: the picker, once the permissions are checked
+        assertTrue(waitFor { shadowOf(page).peekNextStartedActivityForResult() != null })
+        net.elrotia.shop.Gallery.pick(page)
+        assertTrue(waitFor { box.childCount == 2 }) // the photo, then the add cell
+        passFrames(d, 500)
+        savePng(page, "older-aftersale-apply-filled")
+        assertTrue(listOf("I don't want it any more", "Refund only", "Ordered the wrong colour").all { it in shownTexts(d) })
+        touch(page.findViewById(R.id.btn_submit))
+        assertTrue(waitFor { page.isFinishing })
+        val filed = synchronized(ShopTestApp.server) { OldSeed.old(ShopTestApp.server.store).getAsJsonArray("afterSales").single().asJsonObject }
+        assertEquals(listOf(sn, "1", "I don't want it any more", "Refund only", "Ordered the wrong colour"),
+            listOf("order_sn", "goods_num", "reason", "service", "desc").map { filed.get(it).asString })
+        assertEquals(listOf(listOf(480, 360)), filed.getAsJsonArray("pics").map { net.elrotia.shop.Gallery.sizeOf(stubserver.UploadApi.file(ShopTestApp.server.store, it.asString)!!) })
+        val list = ModulesTestApp.opened(net.elrotia.shop.ui.aftersale.RefundAftersaleActivity::class.java)
+        passFrames(list.window.decorView, 500)
+        touch(ShopTestApp.findText(list.window.decorView, "Aftersale")!!)
+        passFrames(list.window.decorView, 500) // the pager slides to the tab
+        assertTrue(waitFor { listOf("Application No.: AS1", "Pending review", "Tecno Spark 20 128GB").all { t -> shownTexts(list.window.decorView, true).any { it.contains(t) } } })
+        passFrames(list.window.decorView, 500)
+        savePng(list, "older-aftersale-list")
+    }
+
     /** Issue 42 item 3 and issue 46 items 6 and 8: the older drawer marks her unread messages beside Messages, which lists them; the account tab's Personal info shows her nickname and age, and what a finger changes there is saved. */
     @Test
     fun personalInfoShowsTheMembersNicknameAndAge() {
