@@ -102,12 +102,12 @@ object OldAccountApi {
         // form with the file as "photo", kept as the newer uploads keep theirs; the message is its URL.
         OldApi.path(server, "/buyer/v1/{site}/sendTalkMessage") { call ->
             val user = OldApi.user(call) ?: return@path OldApi.error("Please log in")
-            val parts = OldUploadApi.parts(call)
+            val parts = OldUploadApi.parts(call).associateBy { it.name }
             fun param(name: String) = call.param(name) ?: parts[name]?.let { String(it.bytes, Charsets.UTF_8) }
             val shop = call.store.stores.firstOrNull { it.long("id").toString() == param("to_member_id") } ?: return@path OldApi.error("This store does not exist")
             val type = when (param("m_type")) { null -> 1; "1" -> 3; "2" -> 4; "3" -> 2; else -> return@path OldApi.error("This message cannot be sent") }
-            val photo = parts["photo"]?.takeIf { it.name != null && it.bytes.isNotEmpty() }
-            val content = if (type == 2) photo?.let { UploadApi.keep(call, "talk", it.name!!, it.bytes, it.type) } ?: return@path OldApi.error("Please choose a picture")
+            val photo = parts["photo"]?.takeIf { it.filename != null && it.bytes.isNotEmpty() }
+            val content = if (type == 2) photo?.let { UploadApi.keep(call, "talk", it.filename!!, it.bytes, it.type ?: "application/octet-stream") } ?: return@path OldApi.error("Please choose a picture")
                 else param("message")?.trim().orEmpty().ifEmpty { return@path OldApi.error("Please enter a message") }
             val chat = ChatApi.chat(call.server)
             val room = chat.room(Member(user.str("userId")!!, user.str("nick") ?: "", profile(user).str("avatar") ?: "", 1),

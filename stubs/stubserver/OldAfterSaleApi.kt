@@ -25,7 +25,7 @@ object OldAfterSaleApi {
         }
 
         OldApi.path(server, "/buyer/v1/{site}/after/submit") { call ->
-            val parts = parts(call)
+            val parts = OldUploadApi.parts(call)
             fun field(name: String) = call.param(name) ?: parts.firstOrNull { it.name == name && it.filename == null }?.bytes?.toString(Charsets.UTF_8)
             val (order, goods) = goods(call, field("rec_id")) ?: return@path OldApi.error("This goods can not be returned or refunded")
             val num = field("goods_num")?.toIntOrNull()?.takeIf { it in 1..goods.int("count") } ?: return@path OldApi.error("Please choose how many to return")
@@ -74,20 +74,4 @@ object OldAfterSaleApi {
     private fun completed(order: JsonObject) = order.takeIf { it.int("status") == OrderApi.COMPLETED }?.arr("tracks")?.map { it.asJsonObject }
         ?.lastOrNull { it.str("content") == "Delivered and signed for" }?.str("createdAt")
         ?.let { java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss").withZone(java.time.ZoneId.systemDefault()).format(java.time.Instant.parse(it)) }
-
-    /** One part of a multipart form: its field name, its file name (files only), type and bytes. */
-    private class Part(val name: String, val filename: String?, val type: String?, val bytes: ByteArray)
-
-    /** The parts of the multipart form [call] sends, none when it sends another body. */
-    private fun parts(call: Call): List<Part> {
-        val boundary = call.header("Content-Type")?.takeIf { it.startsWith("multipart/") }?.substringAfter("boundary=", "")?.trim('"')?.takeIf { it.isNotEmpty() } ?: return emptyList()
-        return String(call.body, Charsets.ISO_8859_1).split("--$boundary").drop(1).dropLast(1).mapNotNull { raw ->
-            val head = raw.substringBefore("\r\n\r\n").trim().lines()
-            fun header(name: String) = head.firstOrNull { it.startsWith("$name:", true) }?.substringAfter(':')?.trim()
-            val disposition = header("Content-Disposition") ?: return@mapNotNull null
-            fun attr(key: String) = Regex("""(?<![a-z])$key="([^"]*)"""").find(disposition)?.groupValues?.get(1)
-            Part(attr("name") ?: return@mapNotNull null, attr("filename"), header("Content-Type"),
-                raw.substringAfter("\r\n\r\n").removeSuffix("\r\n").toByteArray(Charsets.ISO_8859_1))
-        }
-    }
 }

@@ -26,25 +26,26 @@ object OldUploadApi {
 
     /** The signed-in user and the URL of the file sent as [field], kept under [service]; null without a file. */
     private fun upload(call: Call, field: String, service: String): Pair<com.google.gson.JsonObject, String>? {
-        val parts = parts(call)
+        val parts = parts(call).associateBy { it.name }
         val user = OldApi.user(call) ?: parts["key"]?.let { call.store.userByToken(String(it.bytes, Charsets.UTF_8)) }
             ?: throw ApiError(401, "Unauthenticated.", 200)
-        val file = parts[field]?.takeIf { it.name != null && it.bytes.isNotEmpty() } ?: return null
-        return user to UploadApi.keep(call, service, file.name!!, file.bytes, file.type)
+        val file = parts[field]?.takeIf { it.filename != null && it.bytes.isNotEmpty() } ?: return null
+        return user to UploadApi.keep(call, service, file.filename!!, file.bytes, file.type ?: "application/octet-stream")
     }
 
-    class Part(val name: String?, val type: String, val bytes: ByteArray)
+    /** One part of a multipart form: its field name, its file name (files only), type and bytes. */
+    class Part(val name: String, val filename: String?, val type: String?, val bytes: ByteArray)
 
-    /** The parts of a multipart/form-data body by field: a file's name and type, or a field's value. */
-    fun parts(call: Call): Map<String, Part> {
-        val boundary = call.header("Content-Type")?.substringAfter("boundary=", "")?.trim('"')?.takeIf { it.isNotEmpty() } ?: return emptyMap()
-        val body = String(call.body, Charsets.ISO_8859_1)
-        return body.split("--$boundary").mapNotNull { chunk ->
-            val head = chunk.substringBefore("\r\n\r\n", "").takeIf { chunk.contains("\r\n\r\n") } ?: return@mapNotNull null
-            val field = Regex("""[;\s]name="([^"]*)"""").find(head)?.groupValues?.get(1) ?: return@mapNotNull null
-            val value = chunk.substringAfter("\r\n\r\n").removeSuffix("\r\n")
-            field to Part(Regex("""filename="([^"]*)"""").find(head)?.groupValues?.get(1),
-                Regex("""(?i)content-type:\s*(\S+)""").find(head)?.groupValues?.get(1) ?: "application/octet-stream", value.toByteArray(Charsets.ISO_8859_1))
-        }.toMap()
+    /** The parts of the multipart form [call] sends, none when it sends another body. */
+    fun parts(call: Call): List<Part> {
+        val boundary = call.header("Content-Type")?.takeIf { it.startsWith("multipart/") }?.substringAfter("boundary=", "")?.trim('"')?.takeIf { it.isNotEmpty() } ?: return emptyList()
+        return String(call.body, Charsets.ISO_8859_1).split("--$boundary").drop(1).dropLast(1).mapNotNull { raw ->
+            val head = raw.substringBefore("\r\n\r\n").trim().lines()
+            fun header(name: String) = head.firstOrNull { it.startsWith("$name:", true) }?.substringAfter(':')?.trim()
+            val disposition = header("Content-Disposition") ?: return@mapNotNull null
+            fun attr(key: String) = Regex("""(?<![a-z])$key="([^"]*)"""").find(disposition)?.groupValues?.get(1)
+            Part(attr("name") ?: return@mapNotNull null, attr("filename"), header("Content-Type"),
+                raw.substringAfter("\r\n\r\n").removeSuffix("\r\n").toByteArray(Charsets.ISO_8859_1))
+        }
     }
 }
