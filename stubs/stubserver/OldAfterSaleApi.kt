@@ -52,6 +52,19 @@ object OldAfterSaleApi {
                     "goods" to obj("goods_name" to a.str("goods_name"), "goods_spec_name" to a.str("goods_attr"), "images" to obj("ORIGIN" to a.str("goods_image"))))
             }, hasmore = mine.size > page * 10)
         }
+
+        // The member's refunds, newest first, ten a page (RefundFragment: the Refund tab of that page): her paid orders cancelled,
+        // each with its money given back (OrderApi's cancel of a paid order); none is an empty list, the tab's empty page.
+        OldApi.path(server, "/buyer/v1/{site}/cancelRefund/list") { call ->
+            OrderApi.seed(call.store)
+            val mine = OldOrderApi.orders(call.store, OldApi.signedIn(call).str("userId")).filter { it.int("status") == OrderApi.CANCELLED && it.int("payStatus") == 2 }
+            val page = call.int("page", 1)
+            OldApi.ok(call, mine.drop((page - 1) * 10).take(10).map { o ->
+                obj("id" to o.long("saleOrderId").toString(), "status_desc" to o.getAsJsonObject("refund")?.str("refundStatus"),
+                    "orders" to obj("order_sn" to o.str("code"), "goods" to o.arr("items").map { it.asJsonObject }.map { g ->
+                        obj("goods_id" to g.long("listingId").toString(), "goods_name" to g.str("title"), "image" to g.str("image"), "goods_num" to g.int("count")) }))
+            }, hasmore = mine.size > page * 10)
+        }
     }
 
     /** The signed-in member's paid order that has goods [recId] and that goods, while no application is filed for it; null otherwise. */
