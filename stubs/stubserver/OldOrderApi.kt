@@ -260,8 +260,8 @@ object OldOrderApi {
                         obj("goods_id" to g.long("listingId").toString(), "goods_name" to g.str("title"), "goods_attr" to g.str("spec"),
                             "goods_price" to g.int("salePrice").toString(), "goods_num" to g.int("count").toString(),
                             "goods_image_url" to g.str("image"), "rec_id" to g.long("shipOrderDetailId").toString(),
-                            // Return/Refund (1) on a paid order's goods, none (0) before it is paid or once it is cancelled
-                            "apply_isuse" to if (state(o) in listOf(20, 30, 40)) 1 else 0)
+                            // Return/Refund (1) on a paid order's goods, greyed (2) once an application is filed for it, none (0) before it is paid or once it is cancelled
+                            "apply_isuse" to if (state(o) !in listOf(20, 30, 40)) 0 else if (OldSeed.records(store, "afterSales").any { it.asJsonObject.str("rec_id") == g.long("shipOrderDetailId").toString() }) 2 else 1)
                     })
 
     /** When [o] was placed, as the older answers carry times (old-seed.json's add_time): whole seconds since 1970. */
