@@ -993,7 +993,8 @@ class OlderScreensTest {
     /**
      * Issue 52 item 4: Return/Refund on a paid order's goods, on the older list's To be shipped card, opens the after-sale page
      * of that goods, each field under its label; the reason and service chosen by finger, the problem described and a photo
-     * picked, Submit files the application with them, and the after-sales list it opens shows it pending review.
+     * picked, Submit files the application with them, and the after-sales list it opens shows it pending review, its Refund
+     * tab the paid order she cancelled before; back on the card that goods' Return/Refund is greyed, an application in progress.
      */
     @Test
     fun aPaidOrdersReturnRefundFilesAnApplicationWithItsReasonTextAndPhoto() {
@@ -1002,6 +1003,13 @@ class OlderScreensTest {
         app.grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) // allowed before
         val billId = OrdersTestApp.placeOrder(100101).get("billId").asLong
         synchronized(ShopTestApp.server) { PayApi.markPaid(ShopTestApp.server.store, billId) }
+        // a paid order she cancelled earlier (the newer cancel of a paid order), its money given back
+        val refundedBill = OrdersTestApp.placeOrder(100102, 2).get("billId").asLong
+        synchronized(ShopTestApp.server) { PayApi.markPaid(ShopTestApp.server.store, refundedBill) }
+        val refunded = OrdersTestApp.saleOrders(refundedBill).single()
+        okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url(ShopTestApp.server.url + "/sale-order/${refunded.get("saleOrderId").asLong}")
+            .header("Authorization", "Bearer token-amina").patch(okhttp3.FormBody.Builder().build()).build()).execute().close()
+        assertEquals("Refunded", OrdersTestApp.saleOrders(refundedBill).single().getAsJsonObject("refund").get("refundStatus").asString)
         toursSeen()
         val main = ShopTestApp.open(MainFragmentManager::class.java) { it.startActivity(Intent(it, MainFragmentManager::class.java)) }
         touch(main.findViewById(R.id.btnMine))
@@ -1061,11 +1069,27 @@ class OlderScreensTest {
         assertEquals(listOf(listOf(480, 360)), filed.getAsJsonArray("pics").map { net.elrotia.shop.Gallery.sizeOf(stubserver.UploadApi.file(ShopTestApp.server.store, it.asString)!!) })
         val list = ModulesTestApp.opened(net.elrotia.shop.ui.aftersale.RefundAftersaleActivity::class.java)
         passFrames(list.window.decorView, 500)
+        // its Refund tab first: the refund of the order she cancelled, with its goods and state, not the error page
+        assertTrue(shownTexts(list.window.decorView).toString(), waitFor { listOf("Order No.: ${refunded.str("code")}", "Tecno Spark 20 128GB", "Quantity: x 2", "Refunded").all { it in shownTexts(list.window.decorView) } })
+        assertFalse(shownTexts(list.window.decorView).any { it.startsWith("Network error") })
+        passFrames(list.window.decorView, 500)
+        savePng(list, "older-refund-list")
         touch(ShopTestApp.findText(list.window.decorView, "Aftersale")!!)
         passFrames(list.window.decorView, 500) // the pager slides to the tab
         assertTrue(waitFor { listOf("Application No.: AS1", "Pending review", "Tecno Spark 20 128GB").all { t -> shownTexts(list.window.decorView, true).any { it.contains(t) } } })
         passFrames(list.window.decorView, 500)
         savePng(list, "older-aftersale-list")
+        touch(list.findViewById(R.id.iv_back))
+        assertTrue(list.isFinishing)
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(orders) // the list back in front reloads
+        // the goods' Return/Refund greyed and taking no taps: its application is in progress
+        assertTrue(waitFor { allViews(orders.window.decorView).any { it.id == R.id.tv_item_order_goods_after_sale && it.isShown && !it.isEnabled } })
+        val greyed = allViews(orders.window.decorView).single { it.id == R.id.tv_item_order_goods_after_sale && it.isShown }
+        while (shadowOf(orders.application).nextStartedActivity != null) Unit // what was started before (the picker)
+        touch(greyed)
+        assertNull(shadowOf(orders.application).peekNextStartedActivity())
+        passFrames(orders.window.decorView, 500)
+        savePng(orders, "older-orders-return-refund-applied")
     }
 
     /** Issue 42 item 3 and issue 46 items 6 and 8: the older drawer marks her unread messages beside Messages, which lists them; the account tab's Personal info shows her nickname and age, and what a finger changes there is saved. */
