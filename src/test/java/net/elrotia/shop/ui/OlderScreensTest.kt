@@ -439,23 +439,28 @@ class OlderScreensTest {
 
     private val app get() = shadowOf(ApplicationProvider.getApplicationContext<BaseApplication>())
 
-    /** The older main screen's and account tab's tours seen before, so neither covers the screen. */
     /** Her order placed and, by finger from the account tab, the older Unpaid list showing its card's Pay Now; with the order's bill. */
     private fun unpaidList(): Pair<OrderListActivity, Long> {
         ShopTestApp.signInOlder()
         val billId = OrdersTestApp.placeOrder(100101).get("billId").asLong
-        toursSeen()
-        val main = ShopTestApp.open(MainFragmentManager::class.java) { it.startActivity(Intent(it, MainFragmentManager::class.java)) }
-        touch(main.findViewById(R.id.btnMine))
-        assertShows(main, "All orders")
-        passFrames(main.window.decorView, 300)
-        touch(main.findViewById(R.id.rl_mine_orders_pending_payment))
-        val orders = ModulesTestApp.opened(OrderListActivity::class.java)
+        val orders = orderList(R.id.rl_mine_orders_pending_payment)
         assertShows(orders, "Pay Now") // the placed order under Unpaid
         passFrames(orders.window.decorView, 500)
         return orders to billId
     }
 
+    /** The older order list the account tab's [row] opens by finger (the older main screen's and account tab's tours seen before). */
+    private fun orderList(row: Int): OrderListActivity {
+        toursSeen()
+        val main = ShopTestApp.open(MainFragmentManager::class.java) { it.startActivity(Intent(it, MainFragmentManager::class.java)) }
+        touch(main.findViewById(R.id.btnMine))
+        assertShows(main, "All orders")
+        passFrames(main.window.decorView, 300)
+        touch(main.findViewById(row))
+        return ModulesTestApp.opened(OrderListActivity::class.java)
+    }
+
+    /** The older main screen's and account tab's tours seen before, so neither covers the screen. */
     private fun toursSeen() = listOf("isShowedMainMaskGuide", "isShowedAccountMaskGuide").forEach { tour ->
         net.elrotia.shop.common.SpUtil.setBoolean(ApplicationProvider.getApplicationContext(), "unclearable", tour, true) }
 
@@ -572,13 +577,7 @@ class OlderScreensTest {
         val billId = OrdersTestApp.placeOrder(100101).get("billId").asLong
         val order = OrdersTestApp.saleOrders(billId).single()
         synchronized(ShopTestApp.server) { PayApi.markPaid(ShopTestApp.server.store, billId); OrderApi.receive(order) }
-        toursSeen()
-        val main = ShopTestApp.open(MainFragmentManager::class.java) { it.startActivity(Intent(it, MainFragmentManager::class.java)) }
-        touch(main.findViewById(R.id.btnMine))
-        assertShows(main, "All orders")
-        passFrames(main.window.decorView, 300)
-        touch(main.findViewById(R.id.rl_mine_orders_feedback))
-        val orders = ModulesTestApp.opened(OrderListActivity::class.java)
+        val orders = orderList(R.id.rl_mine_orders_feedback)
         assertShows(orders, "Write a Review")
         passFrames(orders.window.decorView, 500)
         savePng(orders, "older-review-card")
@@ -1010,13 +1009,7 @@ class OlderScreensTest {
         okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url(ShopTestApp.server.url + "/sale-order/${refunded.get("saleOrderId").asLong}")
             .header("Authorization", "Bearer token-amina").patch(okhttp3.FormBody.Builder().build()).build()).execute().close()
         assertEquals("Refunded", OrdersTestApp.saleOrders(refundedBill).single().getAsJsonObject("refund").get("refundStatus").asString)
-        toursSeen()
-        val main = ShopTestApp.open(MainFragmentManager::class.java) { it.startActivity(Intent(it, MainFragmentManager::class.java)) }
-        touch(main.findViewById(R.id.btnMine))
-        assertShows(main, "All orders")
-        passFrames(main.window.decorView, 300)
-        touch(main.findViewById(R.id.rl_mine_orders_more))
-        val orders = ModulesTestApp.opened(OrderListActivity::class.java)
+        val orders = orderList(R.id.rl_mine_orders_more)
         assertTrue(waitFor { orders.findViewById<View>(R.id.rb_pending_dispatch).isClickable })
         passFrames(orders.window.decorView, 500)
         touch(orders.findViewById(R.id.rb_pending_dispatch))
