@@ -65,7 +65,46 @@ object OldAfterSaleApi {
                         obj("goods_id" to g.long("listingId").toString(), "goods_name" to g.str("title"), "image" to g.str("image"), "goods_num" to g.int("count")) }))
             }, hasmore = mine.size > page * 10)
         }
+
+        // One application of the member (AfterSaleDetailsNewActivity, View Details on the Aftersale tab): its state, the service and
+        // the goods' price times the quantity it asks back, the reason and description as filed, the goods, its number, when filed and
+        // the order's; no action offered (if_cancel 0: the stand-in does not take after/process).
+        OldApi.path(server, "/buyer/v1/{site}/aftersales/info") { call ->
+            val userId = OldApi.signedIn(call).str("userId")
+            val a = OldSeed.records(call.store, "afterSales").map { it.asJsonObject }.firstOrNull { it.str("userId") == userId && it.long("id").toString() == call.param("return_id") }
+                ?: return@path OldApi.error("This application does not exist")
+            OrderApi.seed(call.store)
+            val order = OldOrderApi.orders(call.store, userId).firstOrNull { it.long("saleOrderId").toString() == a.str("order_id") } ?: return@path OldApi.error("This order does not exist")
+            val goods = order.arr("items").map { it.asJsonObject }.first { it.get("shipOrderDetailId") != null && it.long("shipOrderDetailId").toString() == a.str("rec_id") }
+            OldApi.ok(call, details(call, order, listOf(goods to a.int("goods_num")), a.str("return_sn"), a.str("createdAt"),
+                obj("state_title" to a.str("state"), "state_content_1" to a.str("reason"), "state_content_2" to a.str("desc"),
+                    "state_return_type" to obj("service_type" to a.str("service"), "refund_amount" to (goods.int("salePrice") * a.int("goods_num")).toString()))))
+        }
+
+        // One refund of the member (the Refund tab's Refund details): her paid order cancelled (cancel_refund_id, its id), the refund's state
+        // and message, how it is given back and the amount (what the order paid), its goods, the order; no action offered.
+        OldApi.path(server, "/buyer/v1/{site}/cancelRefund/info") { call ->
+            OrderApi.seed(call.store)
+            val o = OldOrderApi.orders(call.store, OldApi.signedIn(call).str("userId")).firstOrNull { it.long("saleOrderId").toString() == call.param("cancel_refund_id") && it.int("status") == OrderApi.CANCELLED }
+            val refund = o?.getAsJsonObject("refund") ?: return@path OldApi.error("This refund does not exist")
+            OldApi.ok(call, details(call, o, o.arr("items").map { it.asJsonObject }.map { it to it.int("count") }, "RF${o.long("saleOrderId")}", o.getAsJsonObject("cancelApplication")?.str("createdAt"),
+                obj("state_title" to refund.str("refundStatus"), "state_content_1" to refund.str("refundMessage"),
+                    "state_return_type" to obj("service_type" to refund.str("refundChannel"), "refund_amount" to o.int("payAmount").toString()))))
+        }
     }
+
+    /** An application's or a refund's details as AfterSaleDetailsNewActivity reads them (AfterSaleDetailBean): [state], then [goods] (each with the quantity asked back) of [order], its store, [sn] and when it was filed ([at]). */
+    private fun details(call: Call, order: JsonObject, goods: List<Pair<JsonObject, Int>>, sn: String?, at: String?, state: JsonObject) = obj(
+        "after_sale_info" to state, "operation_type" to obj("if_accept" to 0, "if_appeal" to 0, "if_cancel" to 0, "if_may_address" to 0),
+        "order_goods_info" to obj("return_sn" to sn, "apply_time" to clock(at),
+            "store_info" to listOf(obj("store_id" to order.long("storeId").toString(), "member_id" to order.long("storeId").toString(), "store_name" to order.str("storeName"),
+                "store_avatar" to call.store.storeById(order.long("storeId"))?.str("logo"))),
+            "goods_info" to goods.map { (g, num) -> obj("rec_id" to g.long("shipOrderDetailId").toString(), "goods_id" to g.long("listingId").toString(), "goods_name" to g.str("title"),
+                "goods_attr" to g.str("spec"), "goods_image" to g.str("image"), "goods_price" to g.int("salePrice").toString(), "goods_num" to num.toString()) },
+            "order_info" to obj("order_id" to order.long("saleOrderId").toString(), "order_sn" to order.str("code"), "payment_time" to clock(order.str("paidAt")), "complete_time" to completed(order))))
+
+    /** [iso] (a store time) as the older pages show a time; null for none. */
+    private fun clock(iso: String?) = iso?.let { java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss").withZone(java.time.ZoneId.systemDefault()).format(java.time.Instant.parse(it)) }
 
     /** The signed-in member's paid order that has goods [recId] and that goods, while no application is filed for it; null otherwise. */
     private fun goods(call: Call, recId: String?): Pair<JsonObject, JsonObject>? {

@@ -1067,11 +1067,30 @@ class OlderScreensTest {
         assertFalse(shownTexts(list.window.decorView).any { it.startsWith("Network error") })
         passFrames(list.window.decorView, 500)
         savePng(list, "older-refund-list")
+        // a finger on the refund's details: its state, message, channel and amount, its goods and its order, not the error page
+        fun details(button: View, vararg texts: String, name: String) {
+            while (shadowOf(list).nextStartedActivity != null) Unit
+            touch(button)
+            val info = ModulesTestApp.opened(net.elrotia.shop.ui.aftersale.AfterSaleDetailsNewActivity::class.java)
+            assertTrue(shownTexts(info.window.decorView).toString(), waitFor { texts.all { t -> shownTexts(info.window.decorView, true).any { it.contains(t) } } })
+            assertFalse(shownTexts(info.window.decorView).any { it.startsWith("Network error") })
+            passFrames(info.window.decorView, 500)
+            savePng(info, name)
+            touch(info.findViewById(R.id.ivClose))
+            assertTrue(info.isFinishing)
+        }
+        val refund = OrdersTestApp.saleOrders(refundedBill).single().getAsJsonObject("refund")
+        details(allViews(list.window.decorView).first { it.id == R.id.btn_view_refund_detail && it.isShown }, "Refund Status", "Refunded", refund.get("refundMessage").asString,
+            "Original payment", "Tecno Spark 20 128GB", "Quantity: x 2", "Application No.: RF${refunded.get("saleOrderId").asLong}", "Order No.: ${refunded.str("code")}", name = "older-refund-details")
         touch(ShopTestApp.findText(list.window.decorView, "Aftersale")!!)
         passFrames(list.window.decorView, 500) // the pager slides to the tab
         assertTrue(waitFor { listOf("Application No.: AS1", "Pending review", "Tecno Spark 20 128GB").all { t -> shownTexts(list.window.decorView, true).any { it.contains(t) } } })
         passFrames(list.window.decorView, 500)
         savePng(list, "older-aftersale-list")
+        // and on the application's View Details: pending review, its reason, description, service and amount, the goods, its number and order
+        val price = OrdersTestApp.saleOrders(billId).single().getAsJsonArray("items")[0].asJsonObject.get("salePrice").asInt
+        details(allViews(list.window.decorView).first { it.id == R.id.btn_view_refund_detail && it.isShown }, "After-sales Status", "Pending review", "I don't want it any more",
+            "Ordered the wrong colour", "Refund only", "%,d".format(price), "Tecno Spark 20 128GB", "Quantity: x 1", "Application No.: AS1", "Order No.: $sn", name = "older-aftersale-details")
         touch(list.findViewById(R.id.iv_back))
         assertTrue(list.isFinishing)
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(orders) // the list back in front reloads

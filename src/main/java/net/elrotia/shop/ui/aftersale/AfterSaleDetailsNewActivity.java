@@ -446,7 +446,7 @@ public class AfterSaleDetailsNewActivity extends BaseActivity {
         delegateAdapter.addAdapter(afterSaleGoodsAdapter);
 
         SingleLayoutHelper layoutHelper4 = new SingleLayoutHelper();
-        helpers.add(layoutHelper2);
+        helpers.add(layoutHelper4);
         afterSaleConnectSellerAdapter = new AfterSaleConnectSellerAdapter(this, connectSellerList, layoutHelper4);
         delegateAdapter.addAdapter(afterSaleConnectSellerAdapter);
         mWrapper = LoadMoreWrapper.with(delegateAdapter);
