@@ -1080,7 +1080,7 @@ class OlderScreensTest {
             assertTrue(info.isFinishing)
         }
         val refund = OrdersTestApp.saleOrders(refundedBill).single().getAsJsonObject("refund")
-        details(allViews(list.window.decorView).first { it.id == R.id.btn_view_refund_detail && it.isShown }, "Refund Status", "Refunded", refund.get("refundMessage").asString,
+        details(allViews(list.window.decorView).first { it.id == R.id.btn_view_refund_detail && middleOnScreen(it) }, "Refund Status", "Refunded", refund.get("refundMessage").asString,
             "Original payment", "Tecno Spark 20 128GB", "Quantity: x 2", "Application No.: RF${refunded.get("saleOrderId").asLong}", "Order No.: ${refunded.str("code")}", name = "older-refund-details")
         touch(ShopTestApp.findText(list.window.decorView, "Aftersale")!!)
         passFrames(list.window.decorView, 500) // the pager slides to the tab
@@ -1089,7 +1089,7 @@ class OlderScreensTest {
         savePng(list, "older-aftersale-list")
         // and on the application's View Details: pending review, its reason, description, service and amount, the goods, its number and order
         val price = OrdersTestApp.saleOrders(billId).single().getAsJsonArray("items")[0].asJsonObject.get("salePrice").asInt
-        details(allViews(list.window.decorView).first { it.id == R.id.btn_view_refund_detail && it.isShown }, "After-sales Status", "Pending review", "I don't want it any more",
+        details(allViews(list.window.decorView).first { it.id == R.id.btn_view_refund_detail && middleOnScreen(it) }, "After-sales Status", "Pending review", "I don't want it any more",
             "Ordered the wrong colour", "Refund only", "%,d".format(price), "Tecno Spark 20 128GB", "Quantity: x 1", "Application No.: AS1", "Order No.: $sn", name = "older-aftersale-details")
         touch(list.findViewById(R.id.iv_back))
         assertTrue(list.isFinishing)
