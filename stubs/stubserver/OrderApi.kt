@@ -133,7 +133,7 @@ object OrderApi {
             order.add("cancelApplication", obj("applicationId" to order.long("saleOrderId"), "applyCancelStatus" to 3,
                 "processOfCancelingStatus" to listOf("Apply", "Cancellation Approved", "Refund"),
                 "currentStatus" to (if (refunded) "Refund" else "Cancellation Approved"), "currentIndex" to (if (refunded) 2 else 1),
-                "applyBy" to 1, "reasonId" to reasonId))
+                "applyBy" to 1, "reasonId" to reasonId, "createdAt" to time(Instant.now())))
             if (order.int("payStatus") == 2) order.add("refund", obj("refundStatus" to "Refunded", "refundChannel" to "Original payment",
                 "refundMethod" to "Original route", "refundAccount" to (call.user?.str("phone") ?: ""), "refundMessage" to "Refund of ${GoodsApi.currency(call)} ${"%,d".format(java.util.Locale.ROOT, order.int("payAmount"))}"))
             call.ok(obj("status" to CANCELLED))

@@ -1073,7 +1073,7 @@ class OlderScreensTest {
             touch(button)
             val info = ModulesTestApp.opened(net.elrotia.shop.ui.aftersale.AfterSaleDetailsNewActivity::class.java)
             assertTrue(shownTexts(info.window.decorView).toString(), waitFor { texts.all { t -> shownTexts(info.window.decorView, true).any { it.contains(t) } } })
-            assertFalse(shownTexts(info.window.decorView).any { it.startsWith("Network error") })
+            assertFalse(shownTexts(info.window.decorView).toString(), shownTexts(info.window.decorView).any { it.startsWith("Network error") || it.contains("null") })
             passFrames(info.window.decorView, 500)
             savePng(info, name)
             touch(info.findViewById(R.id.ivClose))
