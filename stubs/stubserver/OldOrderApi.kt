@@ -111,7 +111,7 @@ object OldOrderApi {
             val code = (mine(call) ?: return@php OldApi.error("Please log in")).firstOrNull { it.str("code") == call.param("order_sn") }?.str("code")
                 ?: return@php OldApi.error("This order does not exist")
             val tracking = (OldRiderApi.waybills(call.store).filter { it.str("bizOrderNo") == code } + OldRiderApi.placed(call.store, code))
-                .flatMap { w -> w.arr("nodes").flatMap { it.asJsonObject.arr("tracking") } }.map { it.asJsonObject }.sortedByDescending { it.long("time") }
+                .flatMap { w -> w.arr("nodes").flatMap { it.asJsonObject.arr("tracking") } }.map { it.asJsonObject }.reversed().sortedByDescending { it.long("time") } // of one time, the later kept first
             call.raw(tracking.map { t -> obj("time" to clock(t.long("time")), "msg" to t.str("tracking")) })
         }
 

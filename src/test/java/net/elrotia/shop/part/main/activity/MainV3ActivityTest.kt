@@ -149,6 +149,7 @@ class MainV3ActivityTest {
             hot.requestRectangleOnScreen(android.graphics.Rect(0, 0, hot.width, hot.height), true)
             android.graphics.Rect().let { r -> brand().getGlobalVisibleRect(r) && r.height() == brand().height }
         })
+        passFrames(main.window.decorView, 300) // the feed settled, as a finger waits
         touch(brand())
         val tecno = ModulesTestApp.opened(GoodsListActivity::class.java)
         assertTrue(waitFor { tecno.goodsListAdapter.data.map { it.title } == listOf("Tecno Spark 20 128GB", "Tecno Pad 10 inch") })
