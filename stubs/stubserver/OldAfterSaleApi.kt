@@ -104,7 +104,7 @@ object OldAfterSaleApi {
             "order_info" to obj("order_id" to order.long("saleOrderId").toString(), "order_sn" to order.str("code"), "payment_time" to clock(order.str("paidAt")), "complete_time" to completed(order))))
 
     /** [iso] (a store time) as the older pages show a time; null for none. */
-    private fun clock(iso: String?) = iso?.let { java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss").withZone(java.time.ZoneId.systemDefault()).format(java.time.Instant.parse(it)) }
+    private fun clock(iso: String?) = iso?.let { OldOrderApi.clock(java.time.Instant.parse(it).toEpochMilli()) }
 
     /** The signed-in member's paid order that has goods [recId] and that goods, while no application is filed for it; null otherwise. */
     private fun goods(call: Call, recId: String?): Pair<JsonObject, JsonObject>? {
@@ -125,5 +125,5 @@ object OldAfterSaleApi {
     /** When [order] was completed (its receipt's tracking entry), as the older pages show a time; null till then. */
     private fun completed(order: JsonObject) = order.takeIf { it.int("status") == OrderApi.COMPLETED }?.arr("tracks")?.map { it.asJsonObject }
         ?.lastOrNull { it.str("content") == "Delivered and signed for" }?.str("createdAt")
-        ?.let { java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss").withZone(java.time.ZoneId.systemDefault()).format(java.time.Instant.parse(it)) }
+        .let(::clock)
 }

@@ -268,7 +268,7 @@ object OldOrderApi {
     private fun seconds(o: JsonObject) = o.str("createdAt")?.let { java.time.Instant.parse(it).epochSecond.toString() }
 
     /** [millis] as the older pages show a time (yyyy-MM-dd HH:mm:ss, as the details' order time), in the server's zone as the older answers write times. */
-    private fun clock(millis: Long) =
+    fun clock(millis: Long) =
         java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss").withZone(java.time.ZoneId.systemDefault()).format(java.time.Instant.ofEpochMilli(millis))
 
     /** The seeded waybill of the order numbered [code], if it has one. */
