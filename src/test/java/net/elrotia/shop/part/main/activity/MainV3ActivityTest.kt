@@ -145,11 +145,12 @@ class MainV3ActivityTest {
         assertTrue(waitFor { hot.isShown && columns.childCount > 0 })
         // a finger on the first brand, the strip scrolled into sight
         val brand = { columns.getChildAt(0).findViewById<View>(R.id.view_brand1) }
+        // as a finger waits until the brand stands on screen, the feed settled
         assertTrue(waitFor {
             hot.requestRectangleOnScreen(android.graphics.Rect(0, 0, hot.width, hot.height), true)
+            passFrames(main.window.decorView, 100)
             android.graphics.Rect().let { r -> brand().getGlobalVisibleRect(r) && r.height() == brand().height }
         })
-        passFrames(main.window.decorView, 300) // the feed settled, as a finger waits
         touch(brand())
         val tecno = ModulesTestApp.opened(GoodsListActivity::class.java)
         assertTrue(waitFor { tecno.goodsListAdapter.data.map { it.title } == listOf("Tecno Spark 20 128GB", "Tecno Pad 10 inch") })
