@@ -608,6 +608,12 @@ class OlderScreensTest {
         while (shadowOf(review).nextStartedActivityForResult != null) Unit // the pages started before
         touch(box.getChildAt(0)) // the add tile
         assertTrue(waitFor { shadowOf(review).peekNextStartedActivityForResult() != null }) // the picker
+        Gallery.leaveByArrow(review) // nothing ticked: the page as it was, no "uploading" spinner over it (issue 55 item 1)
+        passTime(500)
+        assertTrue(ShadowDialog.getLatestDialog()?.isShowing != true && box.adapter!!.itemCount == 1 && review.findViewById<View>(R.id.tv_add_photos_tips).isShown && middleOnScreen(box.getChildAt(0)))
+        savePng(review, "older-review-picker-left")
+        touch(box.getChildAt(0))
+        assertTrue(waitFor { shadowOf(review).peekNextStartedActivityForResult() != null })
         Gallery.pick(review)
         assertTrue(waitFor { box.adapter!!.itemCount == 2 && !review.findViewById<View>(R.id.tv_add_photos_tips).isShown })
         assertTrue(waitFor { ((box.getChildAt(0) as android.view.ViewGroup).getChildAt(0) as android.widget.ImageView).drawable != null }) // the photo shows

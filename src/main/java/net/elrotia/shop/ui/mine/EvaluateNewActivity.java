@@ -1154,6 +1154,7 @@ public class EvaluateNewActivity extends BaseActivity implements View.OnClickLis
 
             if (requestCode == EvaluateNewActivity.REQUEST_CODE_CHOOSE && resultCode == RESULT_OK) {
                 List<Uri> mPath = Matisse.obtainResult(data);
+                if (mPath.isEmpty()) return; // the picker left by its arrow with nothing ticked
                 ZzImageBox targZzImageBox = null;
                 for (ZzImageBox box : imageBoxes) {
                     if (box.getTag().equals(imageBoxId)) {
