@@ -269,6 +269,17 @@ class OlderScreensTest {
         assertTrue(waitFor { room().size == 3 && photoShown(chat) && allViews(rows).none { it.id == R.id.fl_item_msg_talk_progress && it.isShown } })
         val photo = synchronized(ShopTestApp.server) { stubserver.UploadApi.file(ShopTestApp.server.store, room()[2].second) }
         assertTrue(room()[2].first == 2 && photo != null && net.elrotia.shop.Gallery.sizeOf(photo).let { (w, h) -> w in 1..480 && h in 1..800 })
+        // issue 55 item 2: a message of several lines wraps whole within its row, my avatar beside it
+        val long = "Hi, can the rider call me before he reaches the gate? I am in the blue block behind the mosque, Nairobi West."
+        touch(input)
+        input.setText(long)
+        touch(send)
+        assertTrue(waitFor { room().size == 4 && shownTexts(rows).contains(long) && allViews(rows).none { it.id == R.id.fl_item_msg_talk_progress && it.isShown } })
+        passFrames(rows, 300)
+        val bubble = allViews(rows).first { it is TextView && it.text.toString() == long } as TextView
+        val row = bubble.parent as View
+        assertTrue(bubble.layout.lineCount >= 2 && bubble.layout.getLineEnd(bubble.layout.lineCount - 1) == long.length && bubble.layout.height <= bubble.height - bubble.totalPaddingTop - bubble.totalPaddingBottom)
+        assertTrue("${at(bubble)[0]} ${at(row)[0]}", at(bubble)[0] >= at(row)[0] + row.paddingLeft && at(bubble)[0] + bubble.width <= at(row.findViewById(R.id.iv_item_msg_talk_img))[0])
         savePng(chat, "older-chat-sent")
         touch(chat.findViewById(R.id.iv_back))
         assertTrue(chat.isFinishing)
