@@ -279,7 +279,7 @@ class OlderScreensTest {
         val bubble = allViews(rows).first { it is TextView && it.text.toString() == long } as TextView
         val row = bubble.parent as View
         assertTrue(bubble.layout.lineCount >= 2 && bubble.layout.getLineEnd(bubble.layout.lineCount - 1) == long.length && bubble.layout.height <= bubble.height - bubble.totalPaddingTop - bubble.totalPaddingBottom)
-        assertTrue("${at(bubble)[0]} ${at(row)[0]}", at(bubble)[0] >= at(row)[0] + row.paddingLeft && at(bubble)[0] + bubble.width <= at(row.findViewById(R.id.iv_item_msg_talk_img))[0])
+        assertTrue(at(bubble)[0] >= at(row)[0] + row.paddingLeft && at(bubble)[0] + bubble.width <= at(row.findViewById(R.id.iv_item_msg_talk_img))[0])
         savePng(chat, "older-chat-sent")
         touch(chat.findViewById(R.id.iv_back))
         assertTrue(chat.isFinishing)
