@@ -5,9 +5,10 @@
  * Starting a bargain (reg, the starter's own cut first), a friend's help (bargain, once each; the
  * last cut brings the price to the floor and completes the bargain), a bargain's state for its
  * starter (getBargainRegInfo) or by its share code (shareBargainToFriend), its cuts, the user's
- * bargains, the comments on a bargain goods (the goods' reviews and those written here, kept in
- * "bargainComments"), the goods recommended beside them, the store's goods, and the latest
- * bargains as the page's scrolling bar.
+ * bargains (one tied by orderSn to the order it was paid by, as old-seed.json's received one, is
+ * regStatus 6 once that order is completed), the comments on a bargain goods (the goods' reviews
+ * and those written here, kept in "bargainComments"), the goods recommended beside them, the
+ * store's goods, and the latest bargains as the page's scrolling bar.
  */
 package stubserver
 
@@ -17,10 +18,11 @@ import com.google.gson.JsonParser
 
 object OldBargainApi {
 
-    /** regStatus: 1 bargaining, 2 bargained to the floor (to be paid), 3 expired. */
+    /** regStatus: 1 bargaining, 2 bargained to the floor (to be paid), 3 expired, 6 its order received (completed). */
     private const val BARGAINING = 1
     private const val DONE = 2
     private const val EXPIRED = 3
+    private const val RECEIVED = 6
 
     fun register(server: StubServer) {
         OldApi.activity("actBaseInfo") { call ->
@@ -215,6 +217,7 @@ object OldBargainApi {
     private fun status(store: Store, reg: JsonObject): Int {
         val b = goods(store, reg.long("listingId").toString()) ?: return EXPIRED
         return when {
+            OldOrderApi.orders(store, reg.str("userId")).any { it.str("code") == reg.str("orderSn") && it.int("status") == OrderApi.COMPLETED } -> RECEIVED
             cutTotal(reg) >= price(store, b) - b.long("minPrice") -> DONE
             remainSeconds(store, reg) == 0L -> EXPIRED
             else -> BARGAINING

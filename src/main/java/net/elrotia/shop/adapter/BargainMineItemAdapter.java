@@ -27,6 +27,7 @@ import net.elrotia.shop.common.ImageManager;
 import net.elrotia.shop.common.KiliUtils;
 import net.elrotia.shop.event.BargainGoodsChangeEvent;
 import net.elrotia.shop.ui.bargain.BargainActivity;
+import net.elrotia.shop.ui.bargain.BargainResultActivity;
 import net.elrotia.shop.ui.bargain.BargainResultNewActivity;
 import com.elrotia.widgets.counttime.CountdownView;
 import net.elrotia.shop.view.CoverImageView;
@@ -82,6 +83,9 @@ public class BargainMineItemAdapter extends DelegateAdapter.Adapter<RecyclerView
                     if (3 == data.bargainStatus) {
                         //去自砍页面
                         ((BargainActivity) context).choiceProductFragment();
+                    } else if (6 == data.bargainStatus) {
+                        // Review on a completed bargain opens the result page whose Comment reviews it
+                        BargainResultActivity.jumpBargainResultActivity(context, data.goodsId, data.regId);
                     } else {
                         //去详情页
                         BargainResultNewActivity.jumpBargainResultActivity(context, data.goodsId, data.shareCode, data.regId);

@@ -29,6 +29,7 @@ import net.elrotia.shop.ui.ask.AskListActivity
 import net.elrotia.shop.ui.bargain.BargainActivity
 import net.elrotia.shop.ui.bargain.BargainCommentActivity
 import net.elrotia.shop.ui.bargain.BargainGoodsInfoActivity
+import net.elrotia.shop.ui.bargain.BargainResultActivity
 import net.elrotia.shop.ui.bargain.BargainResultNewActivity
 import net.elrotia.shop.ui.garsatix.PayHomeActivity
 import net.elrotia.shop.ui.groupbuy.GroupBuyActivity
@@ -720,7 +721,7 @@ class OlderScreensTest {
         touch(ShopTestApp.findText(screen.window.decorView, "Product")!!)
         assertTrue(chosen("Product") && screen.supportFragmentManager.fragments.single { it.isVisible } is net.elrotia.shop.ui.bargain.ProductBargainFragment)
         // A friend opens the shared link and cuts their share.
-        val bargain = OldSeed.records(ShopTestApp.server.store, "bargains").single().asJsonObject
+        val bargain = OldSeed.records(ShopTestApp.server.store, "bargains").last().asJsonObject
         val friend = ModulesTestApp.newUser()
         AuthManager.saveUserAuthInfo(friend.str("accessToken"), 0, "")
         KiliUtils.loginSuccess(friend.str("accessToken"), friend.str("userId"), friend.str("phone"))
@@ -752,8 +753,24 @@ class OlderScreensTest {
         touch(status)
         goods.fragmentManager.executePendingTransactions()
         assertTrue(goods.fragmentManager.findFragmentByTag("AddressListDialog") != null) // the address to send it to
-        val comment = open(BargainCommentActivity::class.java) { putExtra("GOODSID", "4002") }
-        assertShows(comment, "Bluetooth Speaker 20W")
+        // issue 55 item 4: her bargain whose order was received, by finger from her bargains: Review, then the result page's Comment
+        val bargains = open(BargainActivity::class.java)
+        assertShows(bargains, "Bluetooth Speaker 20W")
+        touch(ShopTestApp.findText(bargains.window.decorView, "My bargains")!!)
+        assertShows(bargains, "Review")
+        assertShows(bargains, "Save KSh") // the goods under it shown too: the page loaded, as a finger waits
+        val review = ShopTestApp.findText(bargains.window.decorView, "Review")!!
+        assertTrue(waitFor { middleOnScreen(review) })
+        savePng(bargains, "my-bargains-received")
+        touch(review)
+        val result = ModulesTestApp.opened(BargainResultActivity::class.java)
+        assertShows(result, "Comment")
+        val toComment = ShopTestApp.findText(result.window.decorView, "Comment")!!
+        assertTrue(waitFor { middleOnScreen(toComment) })
+        savePng(result, "bargain-result-received")
+        touch(toComment)
+        val comment = ModulesTestApp.opened(BargainCommentActivity::class.java)
+        assertShows(comment, "Ramtons Non-stick Pan Set")
         // issue 52 item 6: its title beside the back arrow; the goods (picture beside name and price), then the comment, then its photos
         val (back, pic, name, field, box) = listOf(R.id.iv_back, R.id.iv_goods_pic, R.id.tv_goodsName, R.id.et_bargaincommnet_comment, R.id.zz_image_box).map { comment.findViewById<View>(it) }
         val title = ShopTestApp.findText(comment.window.decorView, "Comment")!!
@@ -770,13 +787,13 @@ class OlderScreensTest {
         assertTrue(waitFor { shadowOf(comment).peekNextStartedActivityForResult() != null }) // the picker, once the permissions are checked
         net.elrotia.shop.Gallery.pick(comment)
         assertTrue(waitFor { photos.count == 1 })
-        comment.findViewById<EditText>(R.id.et_bargaincommnet_comment).setText("Got it for free, thanks friends")
+        comment.findViewById<EditText>(R.id.et_bargaincommnet_comment).setText("Came well packed, thanks friends")
         passFrames(comment.window.decorView, 300)
         savePng(comment, "older-bargain-comment")
         touch(comment.findViewById(R.id.btn_submit))
         assertTrue(waitFor { comment.isFinishing })
         val kept = OldSeed.records(ShopTestApp.server.store, "bargainComments").single().asJsonObject
-        assertEquals("Got it for free, thanks friends", kept.str("commentContents"))
+        assertEquals("Came well packed, thanks friends", kept.str("commentContents"))
         assertEquals(listOf(listOf(480, 360)), kept.getAsJsonArray("commentMediaList").map { net.elrotia.shop.Gallery.sizeOf(stubserver.UploadApi.file(ShopTestApp.server.store, it.asString)!!) })
     }
 
