@@ -783,7 +783,8 @@ class OlderScreensTest {
         val result = ModulesTestApp.opened(BargainResultActivity::class.java)
         assertShows(result, "Comment")
         val toComment = ShopTestApp.findText(result.window.decorView, "Comment")!!
-        assertTrue(waitFor { middleOnScreen(toComment) })
+        val loading = result.findViewById<View>(R.id.mLoadPage) // over the page until its goods are in, as a finger waits
+        assertTrue(waitFor { middleOnScreen(toComment) && allViews(loading).none { it !== loading && it.isShown } })
         savePng(result, "bargain-result-received")
         touch(toComment)
         val comment = ModulesTestApp.opened(BargainCommentActivity::class.java)
