@@ -95,11 +95,38 @@ class OlderScreensTest {
     @Before fun setUp() = ShopTestApp.setUp()
     @After fun tearDown() = ShopTestApp.tearDown()
 
+    /** Issue 55 item 3: the goods page's Q&A View all opens its questions under a title, the field to ask at the foot; one asked there is listed. */
     @Test
     fun questionsAboutAGoodsShowWithTheirAnswers() {
-        val goods = AskGoodsInfoBean().apply { goodsId = "1001"; goodsName = "Tecno Spark 20 128GB"; goodsImage = "" }
-        val screen = open(AskListActivity::class.java) { putExtra("ASKGOODSINFO", goods) }
+        ModulesTestApp.signIn()
+        net.elrotia.shop.common.SpUtil.setBoolean(ApplicationProvider.getApplicationContext(), "elrotia_switch_askmodule", true) // Q&A on, as the global settings leave it
+        net.elrotia.shop.common.SpUtil.setBoolean(ApplicationProvider.getApplicationContext(), "unclearable", "isShowedGoodsDetailsMaskGuide", true) // its tour seen before
+        val page = open(GoodsDetailsActivity::class.java) { putExtra("goods_id", "1001") }
+        val all = page.findViewById<View>(R.id.tv_ask_all)
+        val pd = page.window.decorView
+        assertTrue(waitFor { page.findViewById<TextView>(R.id.tv_ask_feedback_count).text.isNotEmpty() }) // its questions have come
+        repeat(12) { if (!middleOnScreen(all)) { swipeUp(pd, pd.width / 2f, pd.height * 0.7f, 20, 20, 100); passFrames(pd, 300) } } // a finger up to its Q&A
+        touch(all)
+        val screen = ModulesTestApp.opened(AskListActivity::class.java)
         assertShows(screen, "Does it support two SIM cards?")
+        passFrames(screen.window.decorView, 300)
+        savePng(screen, "ask-list")
+        // the title in the bar, then the goods, the questions, and the field with its Send beside it at the foot
+        val (title, goods, list, field, send) = listOf(R.id.tv_title, R.id.tvGoodsName, R.id.mlvAskList, R.id.etInput, R.id.btSend).map { screen.findViewById<View>(it) }
+        assertEquals(listOf("Questions & Answers", "Tecno Spark 20 128GB"), listOf(title, goods).map { (it as TextView).text.toString() })
+        assertTrue(listOf(title, goods, list, field).zipWithNext().all { (a, b) -> a.isShown && at(a)[1] + a.height <= at(b)[1] } &&
+            at(field)[0] + field.width <= at(send)[0] && at(send)[1] < at(field)[1] + field.height && at(send)[1] + send.height <= screen.window.decorView.height)
+        assertTrue(shownTexts(list).toString(), shownTexts(list).contains("Answers (1)")) // the count with its word
+        // a question asked from the field, and the list pulled down to refresh, lists it
+        touch(field)
+        (field as EditText).setText("Is a charger in the box?")
+        assertTrue(waitFor { middleOnScreen(send) })
+        touch(send)
+        assertTrue(waitFor { field.text.isEmpty() }) // sent
+        swipeUp(list, list.width / 2f, at(list)[1] + 20f, 30, -20, 100)
+        assertShows(screen, "Is a charger in the box?")
+        passFrames(screen.window.decorView, 300)
+        savePng(screen, "ask-list-asked")
     }
 
     /** A question opened from its goods' questions while signed in with the program's account shows its answers. */
@@ -117,6 +144,8 @@ class OlderScreensTest {
         savePng(details, "ask-details")
         val title = details.findViewById<TextView>(R.id.tv_title)
         assertTrue(title.isShown && title.text == "Question details" && at(details.findViewById(R.id.iv_back))[0] < at(title)[0])
+        val answer = details.findViewById<EditText>(R.id.etInput) // issue 55 item 3: the field posts an answer, and is hinted so
+        assertTrue(answer.isShown && answer.hint == "Write your answer")
         val texts = shownTexts(details.window.decorView)
         assertTrue(texts.toString(), texts.indexOf("Does it support two SIM cards?") in 0 until texts.indexOf("Answers (1)"))
         // the goods asked about heads it, and View product opens that goods
