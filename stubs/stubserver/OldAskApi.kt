@@ -1,5 +1,6 @@
 /*
- * Stand-in API, older questions and answers about goods: a goods' questions with their answers
+ * Stand-in API, older questions and answers about goods: whether they are open (the app's global
+ * settings, old-seed.json's "globalSetting"), a goods' questions with their answers
  * (all, or the first few for the goods page),
  * a question with its answers (buyers who bought the goods may answer), asking and answering,
  * and the user's questions, answers and questions waiting for an answer from them. Questions are
@@ -12,6 +13,9 @@ import com.google.gson.JsonObject
 object OldAskApi {
 
     fun register(server: StubServer) {
+        // The app's global settings (GlobalSettingUtils, on sign-in and back in front): whether questions and answers are open.
+        OldApi.path(server, "/v1/global-setting") { call -> OldApi.ok(call, OldSeed.old(call.store).get("globalSetting")) }
+
         // qa-list-top: the first few (pageSize) for the goods page.
         for (path in listOf("qa-list", "qa-list-top")) OldApi.path(server, "/v1/{site}/qaa/$path") { call ->
             val list = questions(call.store).filter { it.long("listingId").toString() == call.param("goodsID") }

@@ -652,9 +652,9 @@ public class KiliUtils {
         return "<font color='" + color + "'>" + text + "</font>";
     }
 
-    /** "99+" style count of answers. */
+    /** The count of answers with its word, "Answers (3)", over 99 as "Answers (99+)". */
     public static String getTotalReplyStr(int count) {
-        return count > 99 ? "99+" : String.valueOf(count);
+        return "Answers (" + (count > 99 ? "99+" : String.valueOf(count)) + ")";
     }
 
     /** Example phone number as the field's hint, in the form of the current country. */

@@ -100,7 +100,8 @@ class OlderScreensTest {
     @Test
     fun questionsAboutAGoodsShowWithTheirAnswers() {
         ModulesTestApp.signIn()
-        net.elrotia.shop.common.SpUtil.setBoolean(ApplicationProvider.getApplicationContext(), "elrotia_switch_askmodule", true) // Q&A on, as the global settings leave it
+        net.elrotia.shop.common.GlobalSettingUtils.getGlobalSetting(null) // the global settings, fetched on sign-in: Q&A open
+        assertTrue(waitFor { net.elrotia.shop.common.SpUtil.getBoolean(ApplicationProvider.getApplicationContext(), "elrotia_switch_askmodule") })
         net.elrotia.shop.common.SpUtil.setBoolean(ApplicationProvider.getApplicationContext(), "unclearable", "isShowedGoodsDetailsMaskGuide", true) // its tour seen before
         val page = open(GoodsDetailsActivity::class.java) { putExtra("goods_id", "1001") }
         val all = page.findViewById<View>(R.id.tv_ask_all)

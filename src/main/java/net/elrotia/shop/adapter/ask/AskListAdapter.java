@@ -67,7 +67,7 @@ public class AskListAdapter extends BaseAdapter {
 			viewHolder.llAnswer.setVisibility(View.VISIBLE);
 			// The count comes from replyCount, not replyList.size(). For example, a replyCount of
 			// 5 is shown even if the list holds one reply.
-			viewHolder.tvReplyCount.setText("Answers (" + KiliUtils.getTotalReplyStr(askBean.replyCount) + ")");
+			viewHolder.tvReplyCount.setText(KiliUtils.getTotalReplyStr(askBean.replyCount));
 			// Only the first embedded reply is shown.
 			viewHolder.tvAnswer.setText(askBean.replyList.get(0).replyContents);
 		}else{

@@ -160,7 +160,7 @@ public class AskDetailsActivity extends BaseActivity implements XListView.IXList
         tvAsk.setText(askInfoBean.contents);
         tvPageAsk.setText(askInfoBean.contents);
         if (askInfoBean.replyCount > 0) {
-            tvReplyCount.setText("Answers (" + KiliUtils.getTotalReplyStr(askInfoBean.replyCount) + ")");
+            tvReplyCount.setText(KiliUtils.getTotalReplyStr(askInfoBean.replyCount));
             tvReplyCount.setVisibility(View.VISIBLE);
             tvNoAnswer.setVisibility(View.GONE);
         } else {
