@@ -813,8 +813,11 @@ class OlderScreensTest {
         val result = ModulesTestApp.opened(BargainResultActivity::class.java)
         assertShows(result, "Comment")
         val toComment = ShopTestApp.findText(result.window.decorView, "Comment")!!
-        val loading = result.findViewById<View>(R.id.mLoadPage) // over the page until its goods are in, as a finger waits
-        assertTrue(waitFor { middleOnScreen(toComment) && allViews(loading).none { it !== loading && it.isShown } })
+        // a finger waits for the page to finish loading: its cover gone (it can stand over Comment until the goods are in) and
+        // the goods recommended under it in (they lay the page out again, which drops a tap taken meanwhile)
+        val loading = result.findViewById<View>(R.id.mLoadPage)
+        assertTrue(waitFor { middleOnScreen(toComment) && allViews(loading).none { it !== loading && it.isShown } &&
+            "Loading..." !in shownTexts(result.window.decorView, onScreenOnly = true) })
         savePng(result, "bargain-result-received")
         touch(toComment)
         val comment = ModulesTestApp.opened(BargainCommentActivity::class.java)
