@@ -814,9 +814,11 @@ class OlderScreensTest {
         assertShows(result, "Comment")
         val toComment = ShopTestApp.findText(result.window.decorView, "Comment")!!
         // a finger waits for the page to finish loading: its cover gone (it can stand over Comment until the goods are in) and
-        // the goods recommended under it in (they lay the page out again, which drops a tap taken meanwhile)
+        // each of its five requests answered and laid out (an answer lays the page out again, which drops a tap taken meanwhile)
         val loading = result.findViewById<View>(R.id.mLoadPage)
-        assertTrue(waitFor { middleOnScreen(toComment) && allViews(loading).none { it !== loading && it.isShown } &&
+        val calls = net.elrotia.core.okhttp.OkHttpUtils.getInstance().okHttpClient.dispatcher
+        assertTrue(waitFor { calls.runningCallsCount() == 0 && passFrames(result.window.decorView, 64).let { calls.runningCallsCount() == 0 } &&
+            middleOnScreen(toComment) && allViews(loading).none { it !== loading && it.isShown } &&
             "Loading..." !in shownTexts(result.window.decorView, onScreenOnly = true) })
         savePng(result, "bargain-result-received")
         touch(toComment)
