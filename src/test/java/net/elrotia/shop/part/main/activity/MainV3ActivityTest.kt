@@ -32,6 +32,7 @@ import net.elrotia.shop.passFrames
 import net.elrotia.shop.windowY
 import net.elrotia.shop.shownTexts
 import net.elrotia.shop.touch
+import net.elrotia.shop.middleOnScreen
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -120,14 +121,14 @@ class MainV3ActivityTest {
         assertEquals(top(R.id.iv_right_channel_one), top(R.id.iv_right_channel_two))
         assertEquals(top(R.id.iv_left_channel_one), top(R.id.iv_right_channel_one))
         fun fingerOn(id: Int): String? {
-            val view = shown(id)
-            // scrolled wholly into sight, as the feed lays out what still comes in
+            // scrolled wholly into sight, as the feed lays out what still comes in (the view it shows now)
             assertTrue(waitFor {
+                val view = shown(id)
                 view.requestRectangleOnScreen(android.graphics.Rect(0, 0, view.width, view.height), true)
                 passTime(16)
-                android.graphics.Rect().let { r -> view.getGlobalVisibleRect(r) && r.height() == view.height }
+                middleOnScreen(view) && android.graphics.Rect().let { r -> view.getGlobalVisibleRect(r) && r.height() == view.height }
             })
-            touch(view)
+            touch(shown(id))
             return shadowOf(main).nextStartedActivity?.component?.className
         }
         assertEquals(FlashSaleListActivity::class.java.name, fingerOn(R.id.iv_home_flash_sale_img))
@@ -140,25 +141,24 @@ class MainV3ActivityTest {
     fun aBrandOpensItsGoods() {
         LaunchAPPDialogShowManager.isShowGuide = true // the first start's guide already seen
         val main = StartTestApp.openMain().get()
-        val hot = allViews(main.window.decorView).filterIsInstance<HomeHotBrandView>().single()
-        val columns = hot.findViewById<RecyclerView>(R.id.rv_hot_brand)
-        assertTrue(waitFor { hot.isShown && columns.childCount > 0 })
+        // the strip the feed shows now (its answers can lay the feed out anew, leaving an earlier one off the screen)
+        val hot = { allViews(main.window.decorView).filterIsInstance<HomeHotBrandView>().firstOrNull { it.isShown } }
         // a finger on the first brand, the strip scrolled into sight
-        val brand = { columns.getChildAt(0).findViewById<View>(R.id.view_brand1) }
+        val brand = { hot()?.findViewById<RecyclerView>(R.id.rv_hot_brand)?.getChildAt(0)?.findViewById<View>(R.id.view_brand1) }
         // as a finger waits until the brand stands on screen, the feed settled
         assertTrue(waitFor {
-            hot.requestRectangleOnScreen(android.graphics.Rect(0, 0, hot.width, hot.height), true)
+            hot()?.let { it.requestRectangleOnScreen(android.graphics.Rect(0, 0, it.width, it.height), true) }
             passFrames(main.window.decorView, 100)
-            android.graphics.Rect().let { r -> brand().getGlobalVisibleRect(r) && r.height() == brand().height }
+            brand()?.let { b -> middleOnScreen(b) && android.graphics.Rect().let { r -> b.getGlobalVisibleRect(r) && r.height() == b.height } } == true
         })
-        touch(brand())
+        touch(brand()!!)
         val tecno = ModulesTestApp.opened(GoodsListActivity::class.java)
         assertTrue(waitFor { tecno.goodsListAdapter.data.map { it.title } == listOf("Tecno Spark 20 128GB", "Tecno Pad 10 inch") })
         // the tapped brand's name in the search box
         assertEquals("Tecno", tecno.mBinding.etSearch.hint.toString())
         savePng(tecno, "hot-brand-goods")
 
-        hot.performClick()
+        hot()!!.performClick()
         val brands = ModulesTestApp.opened(BrandsActivity::class.java)
         assertTrue(waitFor { shownTexts(brands.findViewById(R.id.rv_all_brands)).contains("Infinix") })
         // Issue 39 item 11: one page, the hot brands under their heading, then all brands under theirs
