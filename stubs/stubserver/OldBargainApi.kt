@@ -217,7 +217,7 @@ object OldBargainApi {
     private fun status(store: Store, reg: JsonObject): Int {
         val b = goods(store, reg.long("listingId").toString()) ?: return EXPIRED
         return when {
-            OldOrderApi.orders(store, reg.str("userId")).any { it.str("code") == reg.str("orderSn") && it.int("status") == OrderApi.COMPLETED } -> RECEIVED
+            reg.str("orderSn")?.let { sn -> OldOrderApi.orders(store, reg.str("userId")).any { it.str("code") == sn && it.int("status") == OrderApi.COMPLETED } } == true -> RECEIVED
             cutTotal(reg) >= price(store, b) - b.long("minPrice") -> DONE
             remainSeconds(store, reg) == 0L -> EXPIRED
             else -> BARGAINING
