@@ -145,10 +145,14 @@ class MainV3ActivityTest {
         val hot = { allViews(main.window.decorView).filterIsInstance<HomeHotBrandView>().firstOrNull { it.isShown } }
         // a finger on the first brand, the strip scrolled into sight
         val brand = { hot()?.findViewById<RecyclerView>(R.id.rv_hot_brand)?.getChildAt(0)?.findViewById<View>(R.id.view_brand1) }
+        assertTrue(waitFor { (hot()?.findViewById<RecyclerView>(R.id.rv_hot_brand)?.childCount ?: 0) > 0 }) // the feed's strip in
+        val feed = main.window.decorView
         // as a finger waits until the brand stands on screen, the feed settled
         assertTrue(waitFor {
+            // the strip brought into sight, or, once the feed has gone on past it (and let it go), the feed drawn back down by finger
             hot()?.let { it.requestRectangleOnScreen(android.graphics.Rect(0, 0, it.width, it.height), true) }
-            passFrames(main.window.decorView, 100)
+                ?: swipeUp(feed, feed.width / 2f, feed.height * 0.3f, 15, -15, 100)
+            passFrames(feed, 100)
             brand()?.let { b -> middleOnScreen(b) && android.graphics.Rect().let { r -> b.getGlobalVisibleRect(r) && r.height() == b.height } } == true
         })
         touch(brand()!!)
