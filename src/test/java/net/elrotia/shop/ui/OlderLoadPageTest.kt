@@ -12,6 +12,7 @@ import net.elrotia.shop.passTime
 import net.elrotia.shop.savePng
 import net.elrotia.shop.shownTexts
 import net.elrotia.shop.touch
+import net.elrotia.shop.ui.bargain.BargainCommentActivity
 import net.elrotia.shop.ui.groupbuy.GroupBuyActivity
 import net.elrotia.shop.ui.groupbuy.GroupBuyDetailActivity
 import net.elrotia.shop.ui.selective.SelectiveGoodsDetailsActivity
@@ -83,5 +84,20 @@ class OlderLoadPageTest {
         tapTryAgain(details)
         assertTrue(shown().toString(), waitFor { "Sold: 320" in shown() && "Try again" !in shown() })
         savePng(details, "pick-details-loaded-again")
+    }
+
+    /** Issue 58 item 4: the bargain comment's Submit stays away from its error page, and comes with the goods Try again loads. */
+    @Test
+    fun aBargainCommentOpenedOfflineShowsSubmitOnlyOnceItsGoodsLoad() {
+        ShopTestApp.signInOlder()
+        offline()
+        val comment = ShopTestApp.open(BargainCommentActivity::class.java) { PageControl.toBargainCommentActivity(it, "3001") }
+        fun shown() = shownTexts(comment.window.decorView, onScreenOnly = true)
+        assertTrue(shown().toString(), waitFor { "Network error" in shown() && "Try again" in shown() })
+        savePng(comment, "bargain-comment-error")
+        assertTrue(shown().toString(), "Submit" !in shown())
+        online()
+        tapTryAgain(comment)
+        assertTrue(shown().toString(), waitFor { "Ramtons Non-stick Pan Set" in shown() && "Submit" in shown() })
     }
 }

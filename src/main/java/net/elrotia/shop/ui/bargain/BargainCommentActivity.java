@@ -207,6 +207,8 @@ public class BargainCommentActivity extends BaseActivity implements View.OnClick
                         ToastUtil.toast(response.error);
                     } else if (response.code == 200) {
                         mLoadPage.switchPage(3);
+                        // Submit shows with the loaded goods only, never beside the loading or error page.
+                        btSubmit.setVisibility(View.VISIBLE);
 
                         // The name and picture are set only when they are non-empty, so blank
                         // values do not overwrite the layout defaults.
