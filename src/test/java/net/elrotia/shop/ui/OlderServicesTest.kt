@@ -113,6 +113,13 @@ class OlderServicesTest {
         assertShows(sub, "Women's Dresses")
         allViews(sub.window.decorView).first { it.id == R.id.rlBody }.performClick()
         val form = ModulesTestApp.opened(UserFeedbackBuyActivity::class.java)
+        // issue 58 item 3: the sentence, the description, the category with its Change control level with it at its right, the prices, the photos' line over the box
+        fun box(v: View) = IntArray(2).also { v.getLocationInWindow(it) }.let { android.graphics.Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) }
+        fun box(id: Int) = box(form.findViewById<View>(id))
+        assertTrue(listOf(R.id.tv_des, R.id.et_comment, R.id.tvSearchKey, R.id.etMinPrice, R.id.etMaxPrice, R.id.tv_pic_des, R.id.zz_image_box).map(::box).zipWithNext().all { (a, b) -> a.bottom <= b.top })
+        val (key, change) = box(R.id.tvSearchKey) to box(R.id.ivEditNew)
+        assertTrue(!change.isEmpty && change.left >= key.right && change.centerY() in key.top..key.bottom)
+        assertTrue(allViews(form.window.decorView).any { it is android.widget.TextView && it.isShown && it.text.toString() == "Change" && change.contains(box(it).centerX(), box(it).centerY()) })
         addPhoto(form) // a photo of the dress wanted
         form.findViewById<EditText>(R.id.et_comment).setText("A long Ankara maxi dress in size 14 with sleeves, in a blue and yellow print")
         savePng(form, "older-feedback-buy-photo")
@@ -122,6 +129,8 @@ class OlderServicesTest {
         val sent = records("feedback").single()
         assertEquals(listOf("2", "21"), listOf(sent.str("cid_1"), sent.str("cid_3")))
         assertEquals(listOf(listOf(480, 360)), pictures(sent))
+        net.elrotia.shop.touch(form.findViewById(R.id.ivEditNew)) // back on the form, Change leaves it for the categories
+        ModulesTestApp.opened(FeedbackCategory1Activity::class.java).also { assertTrue(form.isFinishing) }
     }
 
     @Test
