@@ -66,7 +66,7 @@ object OldAskApi {
             OldApi.ok(call, questions(call.store).flatMap { q ->
                 q.arr("replies").map { it.asJsonObject }.filter { it.str("buyerId") == user.str("userId") }.map { r ->
                     obj("contentsId" to q.str("contentsId"), "commentId" to q.str("commentId"), "contents" to q.str("contents"),
-                        "replyCount" to q.arr("replies").size(), "reply" to reply(call, r))
+                        "replyCount" to q.arr("replies").size(), "reply" to reply(call, r), "extContents" to goods(call, q))
                 }
             })
         }
@@ -89,7 +89,8 @@ object OldAskApi {
     /** A signed-in buyer who has ordered the goods may answer, and so may the one who asked. */
     private fun canAnswer(call: Call, q: JsonObject): Boolean {
         val user = OldApi.user(call) ?: return false
-        return q.str("buyerId") == user.str("userId") || OldApi.bought(call.store, user.str("userId"), q.long("listingId"))
+        return q.str("buyerId") == user.str("userId") ||
+            OldOrderApi.orders(call.store, user.str("userId")).any { o -> o.arr("items").any { it.asJsonObject.long("listingId") == q.long("listingId") } }
     }
 
     private fun buyer(call: Call, id: String?) =
@@ -102,9 +103,11 @@ object OldAskApi {
         "contentsId" to q.str("contentsId"), "commentId" to q.str("commentId"), "contents" to q.str("contents"),
         "replyCount" to q.arr("replies").size(), "buyer" to buyer(call, q.str("buyerId")),
         "replyList" to q.arr("replies").map { reply(call, it.asJsonObject) }, "canAnswer" to canAnswer(call, q),
-        // the goods asked about, as the question page's header shows it and its View product opens it
-        "commentExtendContent" to call.store.goodsById(q.long("listingId"))?.let { g ->
-            StubServer.gson.toJson(obj("goodsName" to g.str("title"), "goodsImageUrl" to g.str("image"), "goodsId" to g.long("listingId").toString()))
-        }
+        // the goods asked about, as the question page's header shows it and its View product opens it, and the user's lists' rows (extContents)
+        "commentExtendContent" to goods(call, q), "extContents" to goods(call, q)
     )
+
+    private fun goods(call: Call, q: JsonObject): String? = call.store.goodsById(q.long("listingId"))?.let { g ->
+        StubServer.gson.toJson(obj("goodsName" to g.str("title"), "goodsImageUrl" to g.str("image"), "goodsId" to g.long("listingId").toString()))
+    }
 }

@@ -131,6 +131,38 @@ class OlderScreensTest {
         savePng(screen, "ask-list-asked")
     }
 
+    /** Issue 58 item 1: My Q&A's tabs list each row as its goods' picture beside its name, the question (or my answer), then its count or "No answers yet". */
+    @Test
+    fun myQuestionsAndAnswersShowEachRowsGoodsThenItsTextThenItsCount() {
+        ModulesTestApp.signIn()
+        val screen = open(net.elrotia.shop.ui.ask.AskReviewActivity::class.java) // as PageControl.toAskReviewActivity starts it
+        val tabs = (screen.findViewById<android.view.ViewGroup>(R.id.tablayout)).getChildAt(0) as android.view.ViewGroup
+        val placeholder = androidx.core.content.ContextCompat.getDrawable(screen, R.drawable.ic_goods_default)!!.constantState
+        listOf("myqa-questions" to listOf(listOf("Tecno Spark 20 128GB", "Does it support two SIM cards?", "Answers (1)"),
+                listOf("Tecno Pad 10 inch", "Can the pad take a SIM card for calls?", "No answers yet")),
+            "myqa-wait" to listOf(listOf("Ramtons Non-stick Pan Set", "Does the pan set work on an induction cooker?", "No answers yet")),
+            "myqa-answers" to listOf(listOf("Tecno Spark 20 128GB", "Yes, dual SIM with a separate memory card slot.", "Answers (1)"))
+        ).forEachIndexed { tab, (name, rows) ->
+            touch(tabs.getChildAt(tab))
+            for (texts in rows) {
+                fun row() = allViews(screen.window.decorView).filter { it is TextView && it.isShown && it.text.toString() == texts[1] }
+                    .map { generateSequence(it) { v -> v.parent as? View }.first { v -> v.parent is ListView } }.firstOrNull { at(it)[0] == 0 }
+                val pic = { row()?.findViewById<android.widget.ImageView>(R.id.ivGoods) }
+                assertTrue(texts[1], waitFor { passFrames(tabs, 48); pic()?.drawable?.constantState.let { it != null && it != placeholder } }) // the page slid in, the goods' picture came
+                passFrames(screen.window.decorView, 300)
+                val (r, p) = row()!! to pic()!!
+                val shown = allViews(r).filter { it is TextView && it.isShown }
+                assertEquals(texts, shown.map { (it as TextView).text.toString() }) // no empty line among them
+                assertTrue(shown.zipWithNext().all { (a, b) -> at(a)[1] + a.height <= at(b)[1] }) // one under the other
+                val goods = shown[0]
+                assertTrue(at(p)[0] + p.width <= at(goods)[0] && at(goods)[1] + goods.height / 2 in at(p)[1]..at(p)[1] + p.height) // picture beside the name
+            }
+            savePng(screen, name)
+        }
+        // the goods page's first questions word a question without answers too
+        assertEquals("No answers yet", android.view.LayoutInflater.from(screen).inflate(R.layout.item_goods_detail_ask, null).findViewById<TextView>(R.id.tvNoAnswer).text.toString())
+    }
+
     /** A question opened from its goods' questions while signed in with the program's account shows its answers. */
     @Test
     fun aQuestionOpenedWhileSignedInShowsItsAnswers() {
