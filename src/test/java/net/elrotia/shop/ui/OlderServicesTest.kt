@@ -102,16 +102,34 @@ class OlderServicesTest {
         assertEquals(listOf(listOf(480, 360)), pictures(sent)) // kept with its picture, made smaller
     }
 
+    /** Issue 58 item 2: each category cell of [screen] shows one picture, above its name, and no empty image (a blank shape or band). */
+    private fun cellsShowOnePictureAboveTheName(screen: android.app.Activity, png: String) {
+        fun cells() = allViews(screen.window.decorView).filter { it.id == R.id.rlBody && it.isShown }
+        fun images(cell: View) = allViews(cell).filter { it is android.widget.ImageView && it.isShown && it.width > 0 && it.height > 0 }.map { it as android.widget.ImageView }
+        waitFor { cells().isNotEmpty() && cells().all { c -> images(c).all { it.drawable != null } } && net.elrotia.core.okhttp.OkHttpUtils.getInstance().okHttpClient.dispatcher.runningCallsCount() == 0 } // its pictures in
+        net.elrotia.shop.passFrames(screen.window.decorView, 200)
+        savePng(screen, png)
+        assertTrue(cells().isNotEmpty())
+        for (cell in cells()) {
+            val name = cell.findViewById<android.widget.TextView>(R.id.tvText)
+            val shown = images(cell)
+            assertTrue("${name.text}: ${shown.map { "${it.resources.getResourceEntryName(it.id)} ${it.drawable}" }}",
+                shown.size == 1 && shown[0].drawable != null && net.elrotia.shop.windowY(shown[0]) + shown[0].height <= net.elrotia.shop.windowY(name))
+        }
+    }
+
     @Test
     fun aGoodsWantedIsAskedForUnderItsCategoryAndLikeGoodsAreShown() {
         open(UserFeedbackHomeActivity::class.java) { putExtra("FEEDBACKSOURCE", "account") }
             .findViewById<View>(R.id.rl_feedback_buy).performClick()
         val categories = ModulesTestApp.opened(FeedbackCategory1Activity::class.java)
         assertShows(categories, "Fashion")
-        allViews(categories.window.decorView).filter { it.id == R.id.rlBody }[1].performClick() // Fashion
+        cellsShowOnePictureAboveTheName(categories, "feedback-categories-1")
+        net.elrotia.shop.touch(allViews(categories.window.decorView).filter { it.id == R.id.rlBody }[1]) // Fashion
         val sub = ModulesTestApp.opened(FeedbackCategory2Activity::class.java)
         assertShows(sub, "Women's Dresses")
-        allViews(sub.window.decorView).first { it.id == R.id.rlBody }.performClick()
+        cellsShowOnePictureAboveTheName(sub, "feedback-categories-2")
+        net.elrotia.shop.touch(allViews(sub.window.decorView).first { it.id == R.id.rlBody })
         val form = ModulesTestApp.opened(UserFeedbackBuyActivity::class.java)
         addPhoto(form) // a photo of the dress wanted
         form.findViewById<EditText>(R.id.et_comment).setText("A long Ankara maxi dress in size 14 with sleeves, in a blue and yellow print")

@@ -77,6 +77,7 @@ public class FeedbackGridHelperAdapter extends DelegateAdapter.Adapter<RecyclerV
             // visible. Otherwise it goes into the circular ivItem.
             if (context instanceof FeedbackCategory1Activity) {
                 viewItemHolder.ivTopCategory.setVisibility(View.VISIBLE);
+                viewItemHolder.ivItem.setVisibility(View.GONE);
                 ImageManager.load(context, itemCategory.big_pic, viewItemHolder.ivTopCategory);
             } else {
                 ImageManager.load(context, itemCategory.big_pic, viewItemHolder.ivItem);
