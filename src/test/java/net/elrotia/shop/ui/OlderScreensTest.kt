@@ -100,7 +100,7 @@ class OlderScreensTest {
     @Test
     fun questionsAboutAGoodsShowWithTheirAnswers() {
         ModulesTestApp.signIn()
-        net.elrotia.shop.common.GlobalSettingUtils.getGlobalSetting(null) // the global settings, fetched on sign-in: Q&A open
+        net.elrotia.shop.common.GlobalSettingUtils.getGlobalSetting(null) // the global settings, as the app fetches them coming back to the front: Q&A open
         assertTrue(waitFor { net.elrotia.shop.common.SpUtil.getBoolean(ApplicationProvider.getApplicationContext(), "elrotia_switch_askmodule") })
         net.elrotia.shop.common.SpUtil.setBoolean(ApplicationProvider.getApplicationContext(), "unclearable", "isShowedGoodsDetailsMaskGuide", true) // its tour seen before
         val page = open(GoodsDetailsActivity::class.java) { putExtra("goods_id", "1001") }
