@@ -853,6 +853,10 @@ class OlderScreensTest {
             middleOnScreen(toComment) && allViews(loading).none { it !== loading && it.isShown } &&
             "Loading..." !in shownTexts(result.window.decorView, onScreenOnly = true) })
         savePng(result, "bargain-result-received")
+        // each friend's cut reads avatar, name, then the amount, on one line
+        val cuts = allViews(result.window.decorView).filter { it.id == R.id.tv_notice && it.isShown }.map { it.parent as View }
+        assertTrue(cuts.isNotEmpty() && cuts.all { row -> listOf(R.id.iv_notice, R.id.tv_notice, R.id.tv_price).map { row.findViewById<View>(it) }
+            .zipWithNext().all { (a, b) -> at(a)[0] + a.width <= at(b)[0] && at(b)[1] < at(a)[1] + a.height } })
         touch(toComment)
         val comment = ModulesTestApp.opened(BargainCommentActivity::class.java)
         assertShows(comment, "Ramtons Non-stick Pan Set")
