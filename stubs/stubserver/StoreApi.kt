@@ -105,6 +105,6 @@ object StoreApi {
         store.seed.getAsJsonObject("storePicks")?.getAsJsonArray(storeId.toString())?.mapNotNull { store.goodsById(it.asLong) } ?: emptyList()
 
     private fun categoryName(store: Store, backendId: Long): String =
-        SearchApi.allCategories(store).firstOrNull { it.arr("children").size() == 0 && backendId in CategoryApi.leafIds(it) }?.str("name")
+        SearchApi.allCategories(store).firstOrNull { c -> c.getAsJsonArray("bindCategoryIds")?.any { it.asLong == backendId } == true }?.str("name")
             ?: "Category $backendId"
 }

@@ -51,6 +51,29 @@ class StoreActivityTest {
         assertTrue(page.findViewById<RadioButton>(R.id.rb_home).isChecked)
     }
 
+    /** On a narrow phone the bottom tabs each read on one line, and a finger on Products shows the store's goods. */
+    @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    fun theBottomTabsReadOnOneLineOnANarrowPhone() {
+        PageJumpUtils.toStore(1, TrafficSourceTrackBean("details", "store"))
+        val page = ModulesTestApp.opened(StoreActivity::class.java)
+        val tabs = listOf(R.id.rb_home, R.id.rb_products, R.id.rb_category).map { page.findViewById<RadioButton>(it) }
+        assertTrue(waitFor { tabs.all { it.layout != null } })
+        tabs.forEach { assertEquals(it.text.toString(), 1, it.lineCount) }
+        touch(tabs[1])
+        assertTrue(waitFor { tabs[1].isChecked && page.findViewById<androidx.viewpager.widget.ViewPager>(R.id.view_pager).currentItem == 1 })
+        savePng(page, "store-narrow-tabs")
+    }
+
+    /** The Category tab, reached by finger, names each category of the store's goods. */
+    @Test
+    fun theCategoryTabNamesTheStoresCategories() {
+        PageJumpUtils.toStore(1, TrafficSourceTrackBean("details", "store"))
+        val page = ModulesTestApp.opened(StoreActivity::class.java)
+        touch(page.findViewById(R.id.rb_category))
+        assertTrue(waitFor { shownTexts(page.window.decorView).containsAll(listOf("Smartphones", "Tablets", "Televisions", "Audio")) })
+    }
+
     /** Job 63: the store's vouchers sheet, opened from its page; a voucher claimed there is the user's. */
     @Test
     fun aVoucherClaimedFromTheStoreSheetIsTheUsers() {
