@@ -61,6 +61,14 @@ class CoinsCenterActivityTest {
         assertTrue(waitFor { !checkIn.isEnabled })
         assertEquals("Checked in today", checkIn.text.toString())
         assertEquals(125, user().get("coins").asInt)
+        // each day's cell: its icon and coins in its box, the day ("today", "Day-2"...) on one line under it
+        val days = screen.findViewById<RecyclerView>(R.id.coins_check_in_view)
+        assertEquals(7, days.childCount)
+        for (i in 0 until days.childCount) {
+            fun box(id: Int) = days.getChildAt(i).findViewById<View>(id).let { v -> IntArray(2).also { v.getLocationInWindow(it) }.let { Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) } }
+            assertTrue(box(R.id.ll_check_in_bg).contains(box(R.id.iv_check_in_type)) && box(R.id.ll_check_in_bg).contains(box(R.id.tv_coins_count)))
+            assertEquals(1, days.getChildAt(i).findViewById<TextView>(R.id.tv_check_in_days).lineCount)
+        }
         savePng(screen, "coins-checked-in")
     }
 
