@@ -164,6 +164,18 @@ class TopUpCenterActivityTest {
         assertTrue(quota(page, 3).findViewById<View>(R.id.tv_sold_out).isShown)
     }
 
+    /** On a narrow phone each offer's "Pay" and price read whole inside its card, not cut at its edges. */
+    @Test
+    fun eachOffersPriceReadsInsideItsCard() {
+        val page = open()
+        for (i in 0 until 3) {
+            val card = quota(page, i)
+            val pay = card.findViewById<View>(R.id.tv_word_pay)
+            val price = card.findViewById<TextView>(R.id.tv_topup_discount_value)
+            assertTrue("${price.text}: ${pay.left}..${price.right} in ${card.width}", pay.left >= 0 && price.right <= card.width)
+        }
+    }
+
     @Test
     fun aDataBundleIsOrderedAtItsPriceAndOfferedForPayment() {
         val page = open(NavigateManager.DATA_TOP_UP_PAGE)
