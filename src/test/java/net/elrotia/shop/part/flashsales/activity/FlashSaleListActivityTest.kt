@@ -99,8 +99,12 @@ class FlashSaleListActivityTest {
         assertEquals(1, page.mDataBinding.viewPage.currentItem)
     }
 
-    /** Issue 34 item 3: a signed-in finger on the next session's "Remind me" turns it to "Cancel Reminder", and a second turns it back. */
+    /**
+     * Issue 34 item 3: a signed-in finger on the next session's "Remind me" turns it to "Cancel Reminder", and a second turns it back;
+     * on a narrow phone the wider button leaves the goods' name and price whole.
+     */
     @Test
+    @Config(qualifiers = "w320dp-h470dp")
     fun remindMeTurnsToCancelReminderAndBack() {
         ModulesTestApp.signIn()
         val page = openFlashSales()
@@ -125,6 +129,10 @@ class FlashSaleListActivityTest {
             ?.let { touch(it.requireView().findViewById(R.id.tv_cruel_no)) }
         val turned = waitFor { button("Cancel Reminder") != null }
         assertTrue(shownTexts(root, true).toString(), turned) // what the screen shows after the wait
+        val row = generateSequence<View>(button("Cancel Reminder")!!) { it.parent as? View }.first { it.findViewById<View>(R.id.tv_title) != null }
+        val title = row.findViewById<TextView>(R.id.tv_title)
+        assertEquals(title.text.length, title.layout.getLineEnd(title.lineCount - 1))
+        assertEquals(1, row.findViewById<TextView>(R.id.tv_price).lineCount)
         savePng(page, "flash-sale-cancel-reminder")
         passFrames(root, 500)
         touch(button("Cancel Reminder")!!)
