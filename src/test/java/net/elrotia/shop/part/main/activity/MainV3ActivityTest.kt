@@ -198,6 +198,21 @@ class MainV3ActivityTest {
         assertEquals(chips.indexOfFirst { it.text == "Fashion" }, strip.slidingTabLayout!!.currentTab)
     }
 
+    /** A hot category's page: the names in its grid of categories, five to a row on a usual phone, break only between words. */
+    @Test
+    @Config(qualifiers = "w411dp-h914dp")
+    fun theHotCategoryGridBreaksNamesBetweenWords() {
+        LaunchAPPDialogShowManager.isShowGuide = true // the first start's guide already seen
+        val main = StartTestApp.openMain().get()
+        val strip = allViews(main.window.decorView).filterIsInstance<HomeTabLayout>().single()
+        assertTrue(waitFor { shownTexts(strip).contains("Phones & Tablets") })
+        touch(allViews(strip).first { it is TextView && it.text == "Phones & Tablets" })
+        fun names() = allViews(main.window.decorView).filter { it.id == R.id.tv_home_category && it.isShown }.map { it as TextView }
+        assertTrue(waitFor { names().any { it.text == "Smartphones" } && names().all { it.layout != null } })
+        savePng(main, "home-category-grid")
+        names().forEach { name -> (0 until name.layout.lineCount - 1).forEach { assertTrue(name.text.toString(), name.text[name.layout.getLineEnd(it) - 1].isWhitespace()) } }
+    }
+
     /** Issue 30 item 2: the Cart tab's badge counts the cart's lines, at the start as once the Cart tab is open. */
     @Test
     fun theCartBadgeCountsTheCartsLines() {
