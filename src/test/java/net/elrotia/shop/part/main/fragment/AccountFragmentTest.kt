@@ -95,9 +95,15 @@ class AccountFragmentTest {
     @Test
     fun theOrdersLinkOpensTheListWhereAnUnpaidOrderOffersThePayChannels() {
         OrdersTestApp.placeOrder(100101)
-        val (_, tab) = openAccountTab()
+        val (main, tab) = openAccountTab()
         // the profile's red-dot flags, kept as numbers once the profile is read
         assertTrue(waitFor { MMKV.defaultMMKV().contains("show_birth_red_dot_key") })
+        // the Unpaid cell: its icon within the cell, the count on the icon's corner, the word right under the icon
+        fun cell() = tab.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_my_order).findViewHolderForAdapterPosition(0)!!.itemView
+        assertTrue(waitFor { cell().findViewById<View>(R.id.tv_grid_dot).isShown })
+        val (icon, dot, word) = listOf(R.id.iv_grid_image, R.id.tv_grid_dot, R.id.tv_grid_text).map { cell().findViewById<View>(it) }
+        assertTrue(icon.width < cell().width && dot.left < icon.right && dot.right > icon.right && dot.top < icon.top && dot.bottom > icon.top && word.top == icon.bottom)
+        savePng(main, "account-order-cells")
         tab.findViewById<View>(R.id.tv_order_more).performClick()
         val orders = ModulesTestApp.opened(OrderListV2Activity::class.java)
         fun payNow() = orders.supportFragmentManager.fragments.filterIsInstance<UnPaidOrderListFragment>().singleOrNull()
