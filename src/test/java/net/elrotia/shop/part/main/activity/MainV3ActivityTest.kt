@@ -206,9 +206,10 @@ class MainV3ActivityTest {
         val main = StartTestApp.openMain().get()
         val strip = allViews(main.window.decorView).filterIsInstance<HomeTabLayout>().single()
         assertTrue(waitFor { shownTexts(strip).contains("Phones & Tablets") })
-        touch(allViews(strip).first { it is TextView && it.text == "Phones & Tablets" })
         fun names() = allViews(main.window.decorView).filter { it.id == R.id.tv_home_category && it.isShown }.map { it as TextView }
-        assertTrue(waitFor { names().any { it.text == "Smartphones" } && names().all { it.layout != null } })
+        // a finger on the tab, again while its page has not come (a strip laid out anew by a late answer drops a tap)
+        assertTrue(waitFor(30_000) { names().any { it.text == "Smartphones" } && names().all { it.layout != null } ||
+            run { touch(allViews(strip).first { it is TextView && it.text == "Phones & Tablets" }); passFrames(strip, 1000); false } })
         savePng(main, "home-category-grid")
         names().forEach { name -> (0 until name.layout.lineCount - 1).forEach { assertTrue(name.text.toString(), name.text[name.layout.getLineEnd(it) - 1].isWhitespace()) } }
     }
