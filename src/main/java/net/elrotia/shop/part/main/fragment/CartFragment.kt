@@ -399,7 +399,7 @@ class CartFragment : BaseAppFragment<CartViewModel, FragmentCartBinding>() {
                         "",
                         resources.getString(R.string.move_to_wish_list)
                     ).apply {
-                        show(mActivity.supportFragmentManager, "move to wishlist")
+                        show(this@CartFragment.mActivity.supportFragmentManager, "move to wishlist")
                         setOnPositiveClickListener {
                             val request = mutableListOf<CartMoveToWishlistRequestItemBean>()
                             checkedItems.forEach {
@@ -431,7 +431,7 @@ class CartFragment : BaseAppFragment<CartViewModel, FragmentCartBinding>() {
                         "",
                         resources.getString(R.string.shopcart_detele_item)
                     ).apply {
-                        show(mActivity.supportFragmentManager, "remove carts")
+                        show(this@CartFragment.mActivity.supportFragmentManager, "remove carts")
                         setOnPositiveClickListener {
                             val cartIds = checkedItems.map { it.cartId }.toMutableList()
                             this@CartFragment.mViewModel.delete(cartIds)
@@ -472,7 +472,7 @@ class CartFragment : BaseAppFragment<CartViewModel, FragmentCartBinding>() {
                             resources.getString(R.string.str_continue),
                             "Look Again"
                         ).apply {
-                            show(mActivity.supportFragmentManager, "cart prepaid")
+                            show(this@CartFragment.mActivity.supportFragmentManager, "cart prepaid")
                             setOnPositiveClickListener {
                                 this@CartFragment.mViewModel.checkOut(checkedItems)
                                 dismiss()
@@ -732,7 +732,7 @@ class CartFragment : BaseAppFragment<CartViewModel, FragmentCartBinding>() {
         CommonAlertDialog.newInstance(
             "", "Are you sure you want to delete all the items that are no longer valid?"
         ).apply {
-            show(mActivity.supportFragmentManager, "cart invalid delete")
+            show(this@CartFragment.mActivity.supportFragmentManager, "cart invalid delete")
             setOnPositiveClickListener {
                 this.dismiss()
                 val cartIds = mutableListOf<Long>()

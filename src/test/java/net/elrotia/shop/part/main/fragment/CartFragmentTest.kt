@@ -139,6 +139,19 @@ class CartFragmentTest {
         assertTrue(waitFor { checkOut.text == "Check out" })
     }
 
+    /** Edit mode's Delete asks first; once confirmed the ticked line leaves the cart (the ask itself crashed the page). */
+    @Test
+    fun deleteInEditModeRemovesTheTickedLine() {
+        val cart = openCart()
+        val root = cart.mDataBinding.root
+        assertTrue(waitFor { ShopTestApp.findText(root, "Bluetooth Speaker 20W") != null })
+        touch(cart.mDataBinding.tvEdit)
+        touch(row(root, "Tecno Spark 20 128GB").findViewById(R.id.cb_check_goods))
+        touch(cart.mDataBinding.cartBottomLayout.findViewById(R.id.tv_remove))
+        touch(ShopTestApp.findText(sheet(cart, "remove carts"), "Confirm")!!)
+        assertTrue(waitFor { store.cart(owner).map { it.get("skuId").asLong } == listOf(100101L) })
+    }
+
     /** The sheet [tag] that the cart opened, once it is drawn. */
     private fun sheet(cart: CartFragment, tag: String): View {
         val fm = cart.requireActivity().supportFragmentManager
