@@ -192,6 +192,17 @@ class GoodsDetailNewActivityTest {
         assertTrue(page.isFinishing)
     }
 
+    /** A finger on the picture opens it full screen; its close leaves the page with its one title bar (the hidden toolbar came back). */
+    @Test
+    fun closingThePictureLeavesOneTitleBar() {
+        val page = openPastTheGuide()
+        touch(page.mDataBinding.detailsGoodsImageBannerView)
+        touch(page.findViewById(R.id.iv_video_preview_close))
+        passFrames(page.window.decorView, 300)
+        assertFalse("Product Details" in shownTexts(page.window.decorView))
+        assertEquals(0, windowY(page.mDataBinding.detailsGoodsImageBannerView))
+    }
+
     /** Issue 35 item 2: the to-top arrow shows only once the page is scrolled, over the content, and takes it back up. */
     @Test
     fun theToTopArrowShowsOnceScrolledAndTakesThePageBackUp() {

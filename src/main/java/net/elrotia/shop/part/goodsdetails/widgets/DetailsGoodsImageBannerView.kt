@@ -300,7 +300,6 @@ class DetailsGoodsImageBannerView : BaseConstraintLayout<LayoutDetailsGoodsImage
 
     override fun exitFullScreen(): Boolean {
         try {
-            WidgetsUtils.showActionBar(context)
             WidgetsUtils.getAppCompActivity(context)?.let { activity ->
                 val contentView = activity.findViewById<ViewGroup>(android.R.id.content)
                 if (previewView != null) {
