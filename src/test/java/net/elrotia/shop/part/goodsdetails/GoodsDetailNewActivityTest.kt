@@ -196,7 +196,9 @@ class GoodsDetailNewActivityTest {
     @Test
     fun closingThePictureLeavesOneTitleBar() {
         val page = openPastTheGuide()
-        touch(page.mDataBinding.detailsGoodsImageBannerView)
+        // a finger on the picture, again while it has not opened (a page laid out anew by a late answer drops a tap)
+        assertTrue(waitFor { page.findViewById<View>(R.id.iv_video_preview_close)?.isShown == true ||
+            run { touch(page.mDataBinding.detailsGoodsImageBannerView); passFrames(page.window.decorView, 500); false } })
         touch(page.findViewById(R.id.iv_video_preview_close))
         passFrames(page.window.decorView, 300)
         assertFalse("Product Details" in shownTexts(page.window.decorView))
