@@ -25,7 +25,7 @@ object CategoryApi {
         val children = c.arr("children").map { node(it.asJsonObject, depth + 1, c.long("id")) }
         return obj(
             "id" to c.long("id"), "name" to c.str("name"), "depth" to depth, "index" to c.int("index"),
-            "parentId" to parentId, "iconUrl" to (c.str("iconUrl") ?: "{base}/img/category-${c.long("id")}.png"),
+            "parentId" to parentId, "iconUrl" to iconUrl(c),
             "isLeaf" to children.isEmpty(), "bindUrl" to c.str("bindUrl"), "updateTime" to 0,
             "bindKeywords" to c.get("bindKeywords"), "children" to children,
             "bindCategoryIds" to (c.get("bindCategoryIds") ?: json(leafIds(c)))
@@ -33,6 +33,9 @@ object CategoryApi {
     }
 
     /** The back-end category ids under [c]. */
+    /** A category's picture: its own, else the one served for its id. */
+    fun iconUrl(c: JsonObject): String = c.str("iconUrl") ?: "{base}/img/category-${c.long("id")}.png"
+
     fun leafIds(c: JsonObject): List<Long> =
         c.getAsJsonArray("bindCategoryIds")?.map { it.asLong }
             ?: c.arr("children").flatMap { leafIds(it.asJsonObject) }

@@ -31,10 +31,9 @@ object OldApi {
         for (m in listOf("GET", "POST")) OldSeed.route(server, m, path, handler)
     }
 
-    /** Whether [userId] has an order with goods [listingId]. */
+    /** Whether [userId] has an order with goods [listingId], placed or of the older seed. */
     fun bought(store: Store, userId: String?, listingId: Long): Boolean =
-        (store.seed.getAsJsonArray("orders")?.map { it.asJsonObject } ?: emptyList())
-            .any { o -> o.str("userId") == userId && o.arr("items").any { it.asJsonObject.long("listingId") == listingId } }
+        OldOrderApi.orders(store, userId).any { o -> o.arr("items").any { it.asJsonObject.long("listingId") == listingId } }
 
     fun register(server: StubServer) {
         for (m in listOf("GET", "POST")) {

@@ -89,8 +89,7 @@ object OldAskApi {
     /** A signed-in buyer who has ordered the goods may answer, and so may the one who asked. */
     private fun canAnswer(call: Call, q: JsonObject): Boolean {
         val user = OldApi.user(call) ?: return false
-        return q.str("buyerId") == user.str("userId") ||
-            OldOrderApi.orders(call.store, user.str("userId")).any { o -> o.arr("items").any { it.asJsonObject.long("listingId") == q.long("listingId") } }
+        return q.str("buyerId") == user.str("userId") || OldApi.bought(call.store, user.str("userId"), q.long("listingId"))
     }
 
     private fun buyer(call: Call, id: String?) =
@@ -99,13 +98,13 @@ object OldAskApi {
     private fun reply(call: Call, r: JsonObject) =
         obj("replyContents" to r.str("contents"), "replyTime" to r.long("time"), "buyer" to buyer(call, r.str("buyerId")))
 
-    private fun question(call: Call, q: JsonObject): JsonObject = obj(
+    private fun question(call: Call, q: JsonObject): JsonObject = goods(call, q).let { goods -> obj(
         "contentsId" to q.str("contentsId"), "commentId" to q.str("commentId"), "contents" to q.str("contents"),
         "replyCount" to q.arr("replies").size(), "buyer" to buyer(call, q.str("buyerId")),
         "replyList" to q.arr("replies").map { reply(call, it.asJsonObject) }, "canAnswer" to canAnswer(call, q),
         // the goods asked about, as the question page's header shows it and its View product opens it, and the user's lists' rows (extContents)
-        "commentExtendContent" to goods(call, q), "extContents" to goods(call, q)
-    )
+        "commentExtendContent" to goods, "extContents" to goods
+    ) }
 
     private fun goods(call: Call, q: JsonObject): String? = call.store.goodsById(q.long("listingId"))?.let { g ->
         StubServer.gson.toJson(obj("goodsName" to g.str("title"), "goodsImageUrl" to g.str("image"), "goodsId" to g.long("listingId").toString()))

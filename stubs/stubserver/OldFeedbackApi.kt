@@ -25,14 +25,14 @@ object OldFeedbackApi {
         // The buy-request form's categories: the first level, then a first level's sub-categories to pick from.
         OldApi.php("goodsclass", "index") { call ->
             OldApi.ok(call, obj("class_list" to call.store.categories.map { c ->
-                obj("gc_id" to c.long("id").toString(), "gc_name" to c.str("name"), "big_pic" to CategoryApi.node(c, 1).str("iconUrl"))
+                obj("gc_id" to c.long("id").toString(), "gc_name" to c.str("name"), "big_pic" to CategoryApi.iconUrl(c))
             }))
         }
 
         OldApi.php("more", "class") { call ->
             val c = call.store.categories.firstOrNull { it.long("id").toString() == call.param("gc_id") } ?: return@php OldApi.error("No such category")
             OldApi.ok(call, obj("class_list" to listOf(obj("gc_id" to c.long("id").toString(), "gc_name" to c.str("name"),
-                "child" to c.arr("children").map { it.asJsonObject }.map { ch -> obj("gc_id" to ch.long("id").toString(), "gc_name" to ch.str("name"), "big_pic" to CategoryApi.node(ch, 2).str("iconUrl")) }))))
+                "child" to c.arr("children").map { it.asJsonObject }.map { ch -> obj("gc_id" to ch.long("id").toString(), "gc_name" to ch.str("name"), "big_pic" to CategoryApi.iconUrl(ch)) }))))
         }
 
         // The goods to show once a buy request is sent: of the sub-category (cid_3) or matching the keyword, within the category (cid_1).
