@@ -32,10 +32,10 @@ object CategoryApi {
         )
     }
 
-    /** The back-end category ids under [c]. */
     /** A category's picture: its own, else the one served for its id. */
     fun iconUrl(c: JsonObject): String = c.str("iconUrl") ?: "{base}/img/category-${c.long("id")}.png"
 
+    /** The back-end category ids under [c]. */
     fun leafIds(c: JsonObject): List<Long> =
         c.getAsJsonArray("bindCategoryIds")?.map { it.asLong }
             ?: c.arr("children").flatMap { leafIds(it.asJsonObject) }
