@@ -1,9 +1,9 @@
 /*
  * Stand-in API, the older feedback centre and interests: a feedback (a suggestion, a problem or
- * a goods the user wants to buy, with the page it came from) kept in the store ("feedback"), the
- * categories a buy request is filed under and the goods shown once it is sent, and the shop's
- * first-level categories as the interests a user picks (on either older page), the user's picks
- * kept in the store ("interests").
+ * a goods the user wants to buy, with its category or keyword and the price range asked, and the
+ * page it came from) kept in the store ("feedback"), the categories a buy request is filed under
+ * and the goods shown once it is sent, and the shop's first-level categories as the interests a
+ * user picks (on either older page), the user's picks kept in the store ("interests").
  */
 package stubserver
 
@@ -18,7 +18,8 @@ object OldFeedbackApi {
             if (content.isEmpty()) return@path OldApi.error("Please describe your feedback")
             OldSeed.records(call.store, "feedback").add(obj("userId" to user.str("userId"), "type" to call.param("type"),
                 "content" to content, "bizSource" to call.param("bizSource"), "img" to call.param("img"),
-                "cid_1" to call.param("cid_1"), "cid_3" to call.param("cid_3"), "keyword" to call.param("keyword")))
+                "cid_1" to call.param("cid_1"), "cid_3" to call.param("cid_3"), "keyword" to call.param("keyword"),
+                "price_min" to call.param("price_min"), "price_max" to call.param("price_max")))
             OldApi.ok(call, null)
         }
 

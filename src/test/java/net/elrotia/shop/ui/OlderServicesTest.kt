@@ -91,6 +91,8 @@ class OlderServicesTest {
         open(UserFeedbackHomeActivity::class.java) { putExtra("FEEDBACKSOURCE", "account") }
             .findViewById<View>(R.id.rl_feedback_suggestion).performClick()
         val form = ModulesTestApp.opened(UserFeedbackActivity::class.java)
+        val (des, field) = form.findViewById<View>(R.id.tv_des) to form.findViewById<View>(R.id.et_comment) // issue 61 item 9: the sentence above the field
+        assertTrue(des.isShown && net.elrotia.shop.windowY(des) + des.height <= net.elrotia.shop.windowY(field))
         addPhoto(form) // a screenshot of where it applies
         form.findViewById<EditText>(R.id.et_comment).setText("Please add Airtel Money")
         savePng(form, "older-feedback-photo")
@@ -140,12 +142,14 @@ class OlderServicesTest {
         assertTrue(allViews(form.window.decorView).any { it is android.widget.TextView && it.isShown && it.text.toString() == "Change" && change.contains(box(it).centerX(), box(it).centerY()) })
         addPhoto(form) // a photo of the dress wanted
         form.findViewById<EditText>(R.id.et_comment).setText("A long Ankara maxi dress in size 14 with sleeves, in a blue and yellow print")
+        form.findViewById<EditText>(R.id.etMinPrice).setText("1500")
+        form.findViewById<EditText>(R.id.etMaxPrice).setText("3000")
         savePng(form, "older-feedback-buy-photo")
         net.elrotia.shop.touch(form.findViewById(R.id.btn_submit))
         assertTrue(waitFor { shadowOf(ApplicationProvider.getApplicationContext<BaseApplication>()).peekNextStartedActivity() != null })
         assertShows(ModulesTestApp.opened(FeedbackSuccessActivity::class.java), "Ankara Maxi Dress") // a dress of the shop
         val sent = records("feedback").single()
-        assertEquals(listOf("2", "21"), listOf(sent.str("cid_1"), sent.str("cid_3")))
+        assertEquals(listOf("2", "21", "1500", "3000"), listOf(sent.str("cid_1"), sent.str("cid_3"), sent.str("price_min"), sent.str("price_max"))) // kept with its prices (issue 61 item 10)
         assertEquals(listOf(listOf(480, 360)), pictures(sent))
         net.elrotia.shop.touch(form.findViewById(R.id.ivEditNew)) // back on the form, Change leaves it for the categories
         ModulesTestApp.opened(FeedbackCategory1Activity::class.java).also { assertTrue(form.isFinishing) }
