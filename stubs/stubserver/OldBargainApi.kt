@@ -8,7 +8,8 @@
  * bargains (one tied by orderSn to the order it was paid by, as old-seed.json's received one, is
  * regStatus 6 once that order is completed), the comments on a bargain goods (the goods' reviews
  * and those written here, kept in "bargainComments"), the goods recommended beside them, the
- * store's goods, and the latest bargains as the page's scrolling bar.
+ * store's goods, and the latest bargains as the page's scrolling bar; a cut and a bar's message
+ * carry the helper's avatar.
  */
 package stubserver
 
@@ -103,7 +104,7 @@ object OldBargainApi {
         OldApi.activity("bargainRecordList") { call ->
             val reg = OldSeed.records(call.store, "bargains").map { it.asJsonObject }.firstOrNull { it.str("regId") == OldApi.data(call).str("regId") }
             OldApi.ok(call, obj("data" to (reg?.arr("cuts")?.map { it.asJsonObject }?.reversed()?.map { c ->
-                obj("userId" to c.str("userId"), "userName" to c.str("userName"), "userLogo" to "", "bargainRegId" to reg.str("regId"),
+                obj("userId" to c.str("userId"), "userName" to c.str("userName"), "userLogo" to avatar(call.store, c.str("userId")), "bargainRegId" to reg.str("regId"),
                     "cutPrice" to c.long("cut").toString(), "bargainRecordId" to "${reg.str("regId")}-${c.str("userId")}", "createTime" to c.long("time"),
                     "recordType" to if (c.str("userId") == reg.str("userId")) 1 else 2)
             } ?: emptyList())))
@@ -184,8 +185,12 @@ object OldBargainApi {
     fun scrollRecords(call: Call): List<JsonObject> =
         OldSeed.records(call.store, "bargains").map { it.asJsonObject }.flatMap { r ->
             val title = product(call.store, r.long("listingId")).str("title")
-            r.arr("cuts").map { it.asJsonObject }.map { c -> c.long("time") to obj("userLogo" to "", "message" to "${c.str("userName")} cut KSh ${c.long("cut")} off $title") }
+            r.arr("cuts").map { it.asJsonObject }.map { c -> c.long("time") to obj("userLogo" to avatar(call.store, c.str("userId")), "message" to "${c.str("userName")} cut KSh ${c.long("cut")} off $title") }
         }.sortedByDescending { it.first }.map { it.second }
+
+    /** The picture of the member [userId]: the avatar on their profile, else one the stand-in draws for the id (/img). */
+    fun avatar(store: Store, userId: String?): String =
+        store.users.firstOrNull { it.str("userId") == userId }?.getAsJsonObject("profile")?.str("avatar") ?: "{base}/img/avatar-$userId.png"
 
     private fun act(store: Store): JsonObject = OldSeed.old(store).getAsJsonObject("bargain")
 

@@ -29,7 +29,7 @@ object OldGroupBuyApi {
         OldApi.path(server, "/admin/scroll/bar") { call ->
             val records = if (call.param("type") == "1") OldBargainApi.scrollRecords(call) else regs(call.store).reversed().flatMap { r ->
                 val title = product(call.store, groupGoods(call.store).first { it.long("listingId") == r.long("listingId") }).str("title")
-                r.arr("members").map { m -> obj("userLogo" to "", "message" to "${nick(call.store, m.asString)} joined a group for $title") }
+                r.arr("members").map { m -> obj("userLogo" to OldBargainApi.avatar(call.store, m.asString), "message" to "${nick(call.store, m.asString)} joined a group for $title") }
             }
             OldApi.ok(call, obj("records" to records, "total" to records.size, "size" to records.size, "current" to 1, "pages" to 1))
         }

@@ -188,11 +188,39 @@ class OlderScreensTest {
         assertEquals("1001", ModulesTestApp.opened(GoodsDetailsActivity::class.java).intent.getStringExtra("goods_id"))
     }
 
-    @Test
-    fun groupBuyListsItsGoods() = assertShows(open(GroupBuyActivity::class.java) { putExtra("title", "Group Buy") }, "Infinix Hot 40i")
+    /**
+     * Issue 61 item 11: [screen]'s scrolling bar turns its messages by itself as time passes; the group-buy bar's notice icon
+     * stands at its start, the bargain bar's messages each beside its friend's avatar.
+     */
+    private fun theBarTurns(screen: android.app.Activity, png: String) {
+        fun bar() = allViews(screen.window.decorView).firstOrNull { it.id == R.id.marquee_view && it.isShown } as android.widget.ViewFlipper?
+        assertTrue(waitFor { (bar()?.childCount ?: 0) > 1 })
+        val flipper = bar()!!
+        val first = flipper.currentView
+        passTime(4_000)
+        assertTrue(flipper.currentView !== first)
+        val (icon, avatar) = (flipper.parent as View).findViewById<android.widget.ImageView>(R.id.ivNotice) to flipper.currentView.findViewById<android.widget.ImageView>(R.id.iv_notice)
+        assertTrue(waitFor { (!icon.isShown || icon.drawable != null && at(icon)[0] + icon.width <= at(flipper)[0]) && (!avatar.isShown || avatar.drawable != null) })
+        assertTrue(icon.isShown != avatar.isShown) // one or the other
+        savePng(screen, png)
+    }
 
     @Test
-    fun bargainListsItsGoods() = assertShows(open(BargainActivity::class.java), "Bluetooth Speaker 20W")
+    fun groupBuyListsItsGoods() {
+        OldSeed.load(ShopTestApp.server.store) // Amina's two groups, the bar's messages
+        for ((n, goods) in listOf(1002, 3002).withIndex()) OldSeed.records(ShopTestApp.server.store, "groupRegs").add(obj("regId" to "R$n", "groupId" to "G$n",
+            "shareCode" to "S100$n", "listingId" to goods, "skuId" to "${goods}01", "masterUserId" to "10001", "members" to listOf("10001"), "created" to System.currentTimeMillis() / 1000))
+        val list = open(GroupBuyActivity::class.java) { putExtra("title", "Group Buy") }
+        assertShows(list, "Infinix Hot 40i")
+        theBarTurns(list, "group-buy-bar")
+    }
+
+    @Test
+    fun bargainListsItsGoods() {
+        val bargains = open(BargainActivity::class.java)
+        assertShows(bargains, "Bluetooth Speaker 20W")
+        theBarTurns(bargains, "bargain-bar")
+    }
 
     @Test
     fun selectiveGoodsShowThePicks() =
@@ -857,6 +885,7 @@ class OlderScreensTest {
         val cuts = allViews(result.window.decorView).filter { it.id == R.id.tv_notice && it.isShown }.map { it.parent as View }
         assertTrue(cuts.isNotEmpty() && cuts.all { row -> listOf(R.id.iv_notice, R.id.tv_notice, R.id.tv_price).map { row.findViewById<View>(it) }
             .zipWithNext().all { (a, b) -> at(a)[0] + a.width <= at(b)[0] && at(b)[1] < at(a)[1] + a.height } })
+        assertTrue(waitFor { cuts.all { it.findViewById<android.widget.ImageView>(R.id.iv_notice).drawable != null } }) // each friend's avatar (issue 61 item 11)
         touch(toComment)
         val comment = ModulesTestApp.opened(BargainCommentActivity::class.java)
         assertShows(comment, "Ramtons Non-stick Pan Set")
