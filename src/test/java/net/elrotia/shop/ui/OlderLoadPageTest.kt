@@ -12,7 +12,9 @@ import net.elrotia.shop.passTime
 import net.elrotia.shop.savePng
 import net.elrotia.shop.shownTexts
 import net.elrotia.shop.touch
+import net.elrotia.shop.ui.bargain.BargainActivity
 import net.elrotia.shop.ui.bargain.BargainCommentActivity
+import net.elrotia.shop.ui.bargain.BargainGoodsInfoActivity
 import net.elrotia.shop.ui.groupbuy.GroupBuyActivity
 import net.elrotia.shop.ui.groupbuy.GroupBuyDetailActivity
 import net.elrotia.shop.ui.selective.SelectiveGoodsDetailsActivity
@@ -99,5 +101,24 @@ class OlderLoadPageTest {
         online()
         tapTryAgain(comment)
         assertTrue(shown().toString(), waitFor { "Ramtons Non-stick Pan Set" in shown() && "Submit" in shown() })
+    }
+
+    /** Issue 61 item 12: a bargain goods opened from the bargain list offline keeps its foot bar (Bargain Now) off its error page; the bar comes with the goods Try again loads. */
+    @Test
+    fun aBargainGoodsOpenedOfflineShowsItsFootBarOnlyOnceItsGoodsLoad() {
+        ShopTestApp.signInOlder()
+        val list = open(BargainActivity::class.java)
+        assertShows(list, "Bluetooth Speaker 20W")
+        assertTrue(waitFor { net.elrotia.core.okhttp.OkHttpUtils.getInstance().okHttpClient.dispatcher.runningCallsCount() == 0 })
+        offline()
+        touch(allViews(list.window.decorView).first { it.id == R.id.ll_bargain_view && it.isShown }) // its row's Bargain, which opens the goods
+        val goods = ModulesTestApp.opened(BargainGoodsInfoActivity::class.java)
+        fun shown() = shownTexts(goods.window.decorView, onScreenOnly = true)
+        assertTrue(shown().toString(), waitFor { "Network error" in shown() && "Try again" in shown() })
+        savePng(goods, "bargain-goods-error")
+        assertTrue(shown().toString(), "Cut the price" !in shown() && !goods.findViewById<android.view.View>(R.id.btnStatus).isShown)
+        online()
+        tapTryAgain(goods)
+        assertTrue(shown().toString(), waitFor { "Bluetooth Speaker 20W" in shown() && "Cut the price" in shown() && goods.findViewById<android.view.View>(R.id.btnStatus).isShown })
     }
 }

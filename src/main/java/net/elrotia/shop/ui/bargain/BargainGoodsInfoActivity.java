@@ -287,6 +287,8 @@ public class BargainGoodsInfoActivity extends BaseActivity implements View.OnCli
                                 // The page is switched before the empty check, so an empty payload
                                 // still leaves the page switched with a blank head.
                                 mLoadPage.switchPage(3);
+                                // The foot bar shows with the loaded goods only, never beside the loading or error page.
+                                findViewById(R.id.ll_bargain_bottom).setVisibility(View.VISIBLE);
                                 if (TextUtils.isEmpty(result.datas)) return;
                                 BargainGoodsInfoBean bean = JSON.parseObject(result.datas, BargainGoodsInfoBean.class);
                                 if (null != bean.data) {
