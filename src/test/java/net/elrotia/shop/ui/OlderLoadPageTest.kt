@@ -111,7 +111,7 @@ class OlderLoadPageTest {
         assertShows(list, "Bluetooth Speaker 20W")
         assertTrue(waitFor { net.elrotia.core.okhttp.OkHttpUtils.getInstance().okHttpClient.dispatcher.runningCallsCount() == 0 })
         offline()
-        touch(allViews(list.window.decorView).first { it.id == R.id.ll_bargain_view && it.isShown }) // its row's Bargain, which opens the goods
+        touch(allViews(list.window.decorView).first { it.id == R.id.imageGoodsPic && it.isShown }) // its row's picture, which opens the goods
         val goods = ModulesTestApp.opened(BargainGoodsInfoActivity::class.java)
         fun shown() = shownTexts(goods.window.decorView, onScreenOnly = true)
         assertTrue(shown().toString(), waitFor { "Network error" in shown() && "Try again" in shown() })
