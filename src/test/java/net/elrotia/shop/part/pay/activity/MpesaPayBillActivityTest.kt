@@ -1,15 +1,19 @@
 package net.elrotia.shop.part.pay.activity
 
 import android.view.View
+import android.view.ViewGroup
 import net.elrotia.shop.R
 import net.elrotia.shop.base.BaseApplication
 import net.elrotia.shop.bean.NativePay
 import net.elrotia.shop.bean.NativePayResult
 import net.elrotia.shop.part.order.OrdersTestApp
+import net.elrotia.shop.savePng
 import net.elrotia.shop.shownTexts
 import net.elrotia.shop.utils.IntentController
 import net.elrotia.shop.waitFor
+import net.elrotia.shop.windowY
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -41,6 +45,11 @@ class MpesaPayBillActivityTest {
         val paybill = OrdersTestApp.started(MpesaPayBillActivity::class.java)
         val texts = shownTexts(paybill.window.decorView)
         assertTrue(texts.containsAll(listOf("2", "4", "7", "P777")))
+        // the business number on screen, a box a digit in one row (issue 61 item 1: six boxes 0 px wide)
+        val boxes = paybill.findViewById<ViewGroup>(R.id.ll_pay_bill)
+        assertEquals(PayApi.PAYBILL, shownTexts(boxes, onScreenOnly = true).joinToString(""))
+        assertEquals(1, (0 until boxes.childCount).map { windowY(boxes.getChildAt(it)) }.distinct().size)
+        savePng(paybill, "mpesa-paybill")
 
         paybill.findViewById<View>(R.id.tv_mpesa_ok).performClick()
         val result = OrdersTestApp.started(PayResultActivity::class.java)
