@@ -63,6 +63,19 @@ object CartApi {
             call.ok(cart(call))
         }
 
+        // AppApiService.moveToWishlist: cartItems as JSON (itemId the line, its listingId and traffic source);
+        // the lines leave the cart and their goods go into the signed-in user's wish list.
+        server.route("PUT", "/cart-items/wish") { call ->
+            call.requireUser()
+            for (item in call.json().asJsonObject.arr("cartItems").map { it.asJsonObject }) {
+                val line = line(call, item.long("itemId"))
+                val (g, _) = call.store.sku(line.long("skuId")) ?: throw ApiError(404, "No such SKU")
+                MineApi.wish(call, g.long("listingId"), line.bool("isAd"), item.str("sourceModule"), item.str("sourceType"), item.str("sourceValue"))
+                call.store.cart(call.owner).remove(line)
+            }
+            call.ok(cart(call))
+        }
+
         // AppApiService.cartCheckChange: cartItemIds as a JSON array, isSelected true or false.
         server.route("PATCH", "/cart-items/selection") { call ->
             val ids = ids(call.param("cartItemIds"))
@@ -101,7 +114,7 @@ object CartApi {
                 "internalLatestTrafficSourceModule" to line.str("internalLatestTrafficSourceModule"),
                 "internalLatestTrafficSourceType" to line.str("internalLatestTrafficSourceType"),
                 "insideLatestTrafficSourceValue" to line.str("insideLatestTrafficSourceValue"),
-                "isAd" to line.bool("isAd"), "giftActivities" to GoodsApi.gifts(store, sku.long("skuId")),
+                "isAd" to line.bool("isAd"), "giftActivities" to GoodsApi.gifts(store, sku.long("skuId")), "prepayment" to GoodsApi.prepayment(g),
                 "promotionId" to (line.long("promotionId").takeIf { it > 0 }
                     ?: ShoppingSeed.promotionsOf(store, g.long("listingId")).firstOrNull()?.long("id") ?: 0L))
         }

@@ -36,14 +36,8 @@ object MineApi {
         server.route("POST", "/wish/listings") { call ->
             val listingId = call.param("listingId")?.toLongOrNull() ?: throw ApiError(400, "listingId is required")
             call.store.goodsById(listingId) ?: throw ApiError(404, "This product is no longer available")
-            val wishes = list(call, "wishLists")
-            if (wishes.none { it.asJsonObject.long("listingId") == listingId }) {
-                wishes.add(obj("id" to nextId(wishes), "listingId" to listingId, "isAd" to (call.param("isAd") == "true"),
-                    "internalLatestTrafficSourceModule" to call.param("internalLatestTrafficSourceModule"),
-                    "internalLatestTrafficSourceType" to call.param("internalLatestTrafficSourceType"),
-                    "insideLatestTrafficSourceValue" to call.param("insideLatestTrafficSourceValue"),
-                    "time" to LocalDateTime.now().format(TIME)))
-            }
+            wish(call, listingId, call.param("isAd") == "true", call.param("internalLatestTrafficSourceModule"),
+                call.param("internalLatestTrafficSourceType"), call.param("insideLatestTrafficSourceValue"))
             call.ok(obj("listingId" to listingId, "wished" to true))
         }
 
@@ -91,6 +85,16 @@ object MineApi {
         val views = list(call, "recentViews")
         views.indexOfFirst { it.asJsonObject.long("listingId") == listingId }.takeIf { it >= 0 }?.let { views.remove(it) }
         views.add(obj("id" to nextId(views), "listingId" to listingId, "time" to LocalDateTime.now().format(TIME)))
+    }
+
+    /** Puts [listingId] into the signed-in user's wish list, with the traffic source it was saved from, unless it is there already. */
+    fun wish(call: Call, listingId: Long, isAd: Boolean, module: String?, type: String?, value: String?) {
+        val wishes = list(call, "wishLists")
+        if (wishes.none { it.asJsonObject.long("listingId") == listingId }) {
+            wishes.add(obj("id" to nextId(wishes), "listingId" to listingId, "isAd" to isAd,
+                "internalLatestTrafficSourceModule" to module, "internalLatestTrafficSourceType" to type,
+                "insideLatestTrafficSourceValue" to value, "time" to LocalDateTime.now().format(TIME)))
+        }
     }
 
     /** The signed-in user's records under [name] (kept in the store by user id). */
