@@ -143,7 +143,7 @@ object GoodsApi {
         return obj(
             "listingId" to g.long("listingId"), "title" to g.str("title"), "imageUrl" to g.str("image"),
             "imageUrls" to listOf(g.str("image"), "{base}/img/goods-${g.long("listingId")}-2.png"),
-            "prepayment" to obj("isSupportMergeCommit" to false, "prepaymentRatio" to 0, "state" to 0),
+            "prepayment" to prepayment(g),
             "shippingType" to 1, "storeId" to g.long("storeId"), "storeStatus" to (storeRow?.int("status") ?: 1),
             "selectedSkuId" to selected.long("skuId"),
             "specs" to listOf(obj("pid" to 1, "name" to if (sizeChart != null) "Size" else "Variant", "values" to specValues.mapIndexed { i, v -> obj("pvid" to i + 1, "value" to v) })),
@@ -171,6 +171,11 @@ object GoodsApi {
             "selectedSkuGifts" to gifts(store, selected.long("skuId")),
             "selectedSkuActivity" to activity(store, g, selected)
         )
+    }
+
+    /** The prepayment [g] asks (its seeded prepaymentState: 0 none, 1 required, 2 optional), at checkout's ratio. */
+    fun prepayment(g: JsonObject) = g.int("prepaymentState").let { state ->
+        obj("isSupportMergeCommit" to false, "prepaymentRatio" to (if (state > 0) OrderApi.PREPAY_RATIO else 0), "state" to state)
     }
 
     /** Stock as the app reads it: all of it in the seller's own warehouse (gs). */

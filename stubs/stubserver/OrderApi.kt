@@ -32,7 +32,7 @@ object OrderApi {
     /** Seconds an unpaid order waits for payment. */
     const val PAY_WINDOW = 30 * 60L
     private const val POSTAGE_PER_STORE = 200
-    private const val PREPAY_RATIO = 0.3
+    const val PREPAY_RATIO = 0.3
 
     fun register(server: StubServer) {
         // AppApiService.cartCheckout: items is the JSON of the chosen cart lines.

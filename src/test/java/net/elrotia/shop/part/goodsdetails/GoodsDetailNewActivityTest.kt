@@ -7,6 +7,7 @@ import android.graphics.Rect
 import android.view.View
 import android.webkit.WebView
 import android.widget.ImageView
+import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.test.core.app.ApplicationProvider
 import com.elrotia.data.track.TrafficSourceTrackBean
@@ -299,6 +300,18 @@ class GoodsDetailNewActivityTest {
         val page = openLoafers()
         assertTrue(waitFor { shownTexts(page.mDataBinding.detailsBasicInfoView).containsAll(listOf("4.1", "Reviews(9)")) })
         savePng(page, "loafers-rating")
+    }
+
+    /** Issue 61 item 3: goods that ask a prepayment tell its share on their page, as the cart tags their lines. */
+    @Test
+    fun aPrepaymentGoodsTellsItsShareOnItsPage() {
+        val page = ShopTestApp.open(GoodsDetailNewActivity::class.java) {
+            GoodsDetailNewActivity.startGoodsDetailsActivity(it, 4001, trafficSourceTrackBean = TrafficSourceTrackBean("search", "enterSearch"))
+        }
+        val tips = page.mDataBinding.detailsBasicInfoView.findViewById<TextView>(R.id.tv_prepayment_tips)
+        assertTrue(waitFor { tips.isShown })
+        assertEquals("Pay 30% in advance", tips.text.toString())
+        savePng(page, "goods-prepayment")
     }
 
     /** Issue 29 item 1: the title bar's controls lie in one row and take their taps; the banner's counter reads "1/2" over the picture. */
