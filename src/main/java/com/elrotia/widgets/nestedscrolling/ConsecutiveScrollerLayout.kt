@@ -152,7 +152,8 @@ open class ConsecutiveScrollerLayout @JvmOverloads constructor(
                 dragging = !scroller.isFinished
                 if (dragging) scroller.abortAnimation()
             }
-            MotionEvent.ACTION_MOVE -> if (!dragging && abs(ev.y - downY) > touchSlop) {
+            // a finger drawn down while at the top is left to the layout around (a pull to refresh)
+            MotionEvent.ACTION_MOVE -> if (!dragging && abs(ev.y - downY) > touchSlop && (ev.y < downY || canScrollVertically(-1))) {
                 dragging = true
                 lastY = ev.y
                 parent?.requestDisallowInterceptTouchEvent(true)

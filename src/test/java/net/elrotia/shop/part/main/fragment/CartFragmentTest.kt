@@ -14,11 +14,15 @@ import net.elrotia.shop.part.main.dialog.CartEditGoodsQualityDialogFragment
 import net.elrotia.shop.part.main.dialog.CartGiftsDialogFragment
 import net.elrotia.shop.part.main.dialog.CartPromotionDialogFragment
 import net.elrotia.shop.part.main.dialog.CartVoucherListDialogFragment
+import net.elrotia.shop.part.order.activity.PlaceOrderActivity
 import net.elrotia.shop.part.order.activity.ShoppingCartV2Activity
 import net.elrotia.shop.utils.IntentController
+import net.elrotia.shop.passFrames
 import net.elrotia.shop.savePng
 import net.elrotia.shop.shownTexts
+import net.elrotia.shop.swipeUp
 import net.elrotia.shop.touch
+import net.elrotia.shop.windowY
 import net.elrotia.shop.part.goods.activity.GoodsListActivity
 import net.elrotia.shop.waitFor
 import org.junit.After
@@ -32,6 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import stubserver.MineApi
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
@@ -139,17 +144,72 @@ class CartFragmentTest {
         assertTrue(waitFor { checkOut.text == "Check out" })
     }
 
-    /** Edit mode's Delete asks first; once confirmed the ticked line leaves the cart (the ask itself crashed the page). */
+    /**
+     * Edit mode's Delete asks first; once confirmed the ticked line leaves the cart (the ask itself crashed the page).
+     * Move to wishlist, confirmed, takes the ticked line out of the cart into the wish list (issue 61 item 2: no route).
+     */
     @Test
-    fun deleteInEditModeRemovesTheTickedLine() {
+    fun moveToWishlistAndDeleteInEditModeTakeTheTickedLine() {
         val cart = openCart()
         val root = cart.mDataBinding.root
         assertTrue(waitFor { ShopTestApp.findText(root, "Bluetooth Speaker 20W") != null })
         touch(cart.mDataBinding.tvEdit)
+        touch(row(root, "Tecno Spark 20 128GB").findViewById(R.id.cb_check_goods)) // unticked: the speaker alone stays ticked
+        touch(cart.mDataBinding.cartBottomLayout.findViewById(R.id.tv_to_wish))
+        touch(ShopTestApp.findText(sheet(cart, "move to wishlist"), "Confirm")!!)
+        assertTrue(waitFor { store.cart(owner).map { it.get("skuId").asLong } == listOf(100101L) })
+        assertTrue(MineApi.list(store, owner, "wishLists").any { it.asJsonObject.get("listingId").asLong == 4002L })
+        assertTrue(waitFor { ShopTestApp.findText(cart.mDataBinding.rvCartGoods, "Bluetooth Speaker 20W") == null })
+
         touch(row(root, "Tecno Spark 20 128GB").findViewById(R.id.cb_check_goods))
         touch(cart.mDataBinding.cartBottomLayout.findViewById(R.id.tv_remove))
         touch(ShopTestApp.findText(sheet(cart, "remove carts"), "Confirm")!!)
-        assertTrue(waitFor { store.cart(owner).map { it.get("skuId").asLong } == listOf(100101L) })
+        assertTrue(waitFor { store.cart(owner).isEmpty() })
+    }
+
+    /**
+     * Issue 61 item 3: a line whose goods ask a prepayment bears its tag; checked out with an ordinary line,
+     * the cart asks first: Look Again stays in the cart, Continue goes on to the checkout.
+     */
+    @Test
+    fun aPrepaymentLineWithAnOrdinaryOneAsksBeforeCheckout() {
+        store.addToCart(owner, 400101, 1, JsonObject())
+        val cart = openCart()
+        val root = cart.mDataBinding.root
+        val checkOut = cart.mDataBinding.cartBottomLayout.findViewById<TextView>(R.id.tv_check_out)
+        assertTrue(waitFor { checkOut.text == "Check out (3)" })
+        assertEquals("Prepay 30%", row(root, "Nunix 32 inch Smart TV").findViewById<TextView>(R.id.tv_prepay).takeIf { it.isShown }?.text.toString())
+        assertFalse(row(root, "Bluetooth Speaker 20W").findViewById<View>(R.id.tv_prepay).isShown)
+        savePng(cart.requireActivity(), "cart-prepayment")
+
+        touch(checkOut)
+        touch(ShopTestApp.findText(sheet(cart, "cart prepaid"), "Look Again")!!)
+        assertTrue(waitFor { cart.requireActivity().supportFragmentManager.findFragmentByTag("cart prepaid") == null })
+        val app = shadowOf(cart.requireActivity().application)
+        assertEquals(null, app.peekNextStartedActivity())
+        touch(checkOut)
+        touch(ShopTestApp.findText(sheet(cart, "cart prepaid"), "Continue")!!)
+        assertTrue(waitFor { app.peekNextStartedActivity() != null })
+        ModulesTestApp.opened(PlaceOrderActivity::class.java)
+    }
+
+    /** Issue 61 item 4: the cart scrolls under the finger, and pulled down at its top it asks the server again. */
+    @Test
+    fun pullingTheCartDownAtItsTopReloadsIt() {
+        val cart = openCart()
+        val root = cart.mDataBinding.root
+        val scroller = cart.mDataBinding.scrollerLayout
+        assertTrue(waitFor { ShopTestApp.findText(root, "Bluetooth Speaker 20W") != null })
+        val x = scroller.width / 2f
+        val y = windowY(scroller) + 40f
+        swipeUp(scroller, x, y + scroller.height - 60, 10, 20, 100)
+        assertTrue(scroller.scrollY > 0)
+        swipeUp(scroller, x, y, 12, -20, 100)
+        assertEquals(0, scroller.scrollY)
+
+        store.addToCart(owner, 300101, 1, JsonObject()) // put there meanwhile, from another phone
+        swipeUp(scroller, x, y, 15, -20, 100)
+        assertTrue(waitFor { passFrames(root, 100); ShopTestApp.findText(cart.mDataBinding.rvCartGoods, "Ramtons Non-stick Pan Set") != null })
     }
 
     /** The sheet [tag] that the cart opened, once it is drawn. */
