@@ -159,6 +159,10 @@ class CommentDetailsKtActivity : BaseAppActivity<CommentDetailsKtViewModel, Acti
     }
 
     override fun createObserver() {
+        // The reply bar shows with the loaded review only, never beside the loading or error page.
+        mViewModel.statusChange.observe(this) {
+            mDataBinding.llCommentContainer.visibility = if (it == LoadPage.StatusType.STATE_HIDE.ordinal) View.VISIBLE else View.GONE
+        }
         mViewModel.detailsNodeViewList.observe(this, {
             // Page 1 replaces the whole list; later pages append.
             if (mViewModel.mCurrentPage == 1) {

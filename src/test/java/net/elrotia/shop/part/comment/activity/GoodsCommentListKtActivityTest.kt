@@ -141,14 +141,14 @@ class GoodsCommentListKtActivityTest {
         assertTrue(list.findViewById<RadioButton>(R.id.rb_review_3_star).isChecked)
     }
 
-    /** A review's details that failed to load show the error page under the toolbar; its Try again loads the review. */
+    /** A review's details that failed to load show the error page under the toolbar, with no reply bar (issue 61 item 8); its Try again loads the review and the bar. */
     @Test
     fun aReviewThatFailedToLoadLoadsAgainFromTryAgain() {
         CommentDetailsKtActivity.startActivity(OrdersTestApp.host(), "c909", trafficSourceTrackBean = TrafficSourceTrackBean("messageCenter", "comments"))
         val details = OrdersTestApp.started(CommentDetailsKtActivity::class.java)
         fun shown() = shownTexts(details.window.decorView, onScreenOnly = true)
         assertTrue(shown().toString(), waitFor { "Try again" in shown() })
-        assertTrue("Review Details" in shown())
+        assertTrue(shown().toString(), "Review Details" in shown() && "Anonymous" !in shown() && !details.findViewById<View>(R.id.et_input_reply).isShown)
         savePng(details, "review-details-load-error")
         // the review is there by the time the user tries again
         synchronized(OrdersTestApp.server) {
@@ -156,7 +156,7 @@ class GoodsCommentListKtActivityTest {
             OrdersTestApp.server.store.seed.getAsJsonArray("comments").add(c101.deepCopy().apply { addProperty("id", "c909") })
         }
         touch(allViews(details.window.decorView).first { it.id == R.id.tv_try_again && it.isShown })
-        assertTrue(shown().toString(), waitFor { shown().any { it.startsWith("Great phone for the price") } && "Try again" !in shown() })
+        assertTrue(shown().toString(), waitFor { shown().any { it.startsWith("Great phone for the price") } && "Try again" !in shown() && "Anonymous" in shown() })
         savePng(details, "review-details-loaded-again")
     }
 
