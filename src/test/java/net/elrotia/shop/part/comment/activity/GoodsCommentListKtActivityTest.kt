@@ -1,10 +1,12 @@
 package net.elrotia.shop.part.comment.activity
 
+import android.graphics.Rect
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewConfiguration
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.RadioButton
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
@@ -121,9 +123,21 @@ class GoodsCommentListKtActivityTest {
         assertTrue(waitFor { rows.adapter!!.itemCount > 2 })
         rows.scrollToPosition(1)
         assertTrue(waitFor { picture() != null })
-        picture()!!.performClick()
+        // a finger on the picture, again while the list lays itself out anew under it
+        assertTrue(waitFor(30_000) { shadowOf(list.application).peekNextStartedActivity() != null || run { picture()?.let { touch(it) }; passFrames(rows, 1000); false } })
         val preview = OrdersTestApp.started(CommentMediaPreviewActivity::class.java)
         assertTrue(waitFor { shownTexts(preview.window.decorView).any { it.startsWith("Great phone for the price") } })
+        // laid out as a preview (issue 61 item 7): back, position and Save picture on the bar at the top,
+        // the picture filling the page above the stars and words, and each foot control beside its count
+        fun box(id: Int) = preview.findViewById<View>(id).let { v -> IntArray(2).also { v.getLocationInWindow(it) }.let { Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) } }
+        val (back, position, save, banner, stars) = listOf(R.id.iv_back, R.id.tvPicPos, R.id.tvSavePic, R.id.media_banner, R.id.rb_review_star).map { box(it) }
+        assertTrue(back.right <= position.left && position.right <= save.left && listOf(position, save).all { it.top < back.bottom && back.top < it.bottom })
+        assertTrue(banner.top >= back.bottom && banner.height() > preview.window.decorView.height / 2 && stars.top >= banner.bottom)
+        for ((control, count) in listOf(R.id.like_view to R.id.tv_like_count, R.id.iv_comment to R.id.tv_comment)) {
+            val (c, n) = box(control) to box(count)
+            assertTrue(preview.findViewById<ImageView>(control).drawable != null && c.right <= n.left && n.left - c.right < c.width() && n.top < c.bottom && c.top < n.bottom)
+        }
+        savePng(preview, "review-media-preview")
         preview.findViewById<View>(R.id.like_view).performClick()
         assertTrue(waitFor { likesOf("c101").contains(OrdersTestApp.USER_ID) })
     }
