@@ -99,10 +99,14 @@ class AccountFragmentTest {
         // the profile's red-dot flags, kept as numbers once the profile is read
         assertTrue(waitFor { MMKV.defaultMMKV().contains("show_birth_red_dot_key") })
         // the Unpaid cell: its icon within the cell, the count on the icon's corner, the word right under the icon
-        fun cell() = tab.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_my_order).findViewHolderForAdapterPosition(0)!!.itemView
+        fun cell(at: Int = 0) = tab.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_my_order).findViewHolderForAdapterPosition(at)!!.itemView
         assertTrue(waitFor { cell().findViewById<View>(R.id.tv_grid_dot).isShown })
         val (icon, dot, word) = listOf(R.id.iv_grid_image, R.id.tv_grid_dot, R.id.tv_grid_text).map { cell().findViewById<View>(it) }
         assertTrue(icon.width < cell().width && dot.left < icon.right && dot.right > icon.right && dot.top < icon.top && dot.bottom > icon.top && word.top == icon.bottom)
+        // on this narrow phone each cell's words break between words ("To be / Reviewed"), none inside one ("Reviewe / d")
+        for (at in 0 until 5) cell(at).findViewById<TextView>(R.id.tv_grid_text).let { t ->
+            (0 until t.lineCount - 1).forEach { assertTrue(t.text.toString(), t.text[t.layout.getLineEnd(it) - 1] in " \n/") }
+        }
         savePng(main, "account-order-cells")
         tab.findViewById<View>(R.id.tv_order_more).performClick()
         val orders = ModulesTestApp.opened(OrderListV2Activity::class.java)
