@@ -12,6 +12,7 @@ import com.google.android.material.appbar.MaterialToolbar
 import com.gx.k_user.ModulesTestApp
 import net.elrotia.shop.R
 import net.elrotia.shop.StartTestApp
+import net.elrotia.shop.allViews
 import net.elrotia.shop.base.BaseApplication
 import net.elrotia.shop.manager.NavigateManager
 import net.elrotia.shop.passTime
@@ -68,6 +69,10 @@ class StationMessageListActivityTest {
     fun theOrderUpdatesShowAndTappingAnUnreadOneMarksItReadOnTheServer() {
         val page = open(2)
         assertEquals(page.getString(R.string.msg_order_notification), page.findViewById<MaterialToolbar>(R.id.toolbar).title.toString())
+        // on this narrow phone the title reads whole beside Mark All as Read
+        val heading = allViews(page.findViewById(R.id.toolbar)).filterIsInstance<TextView>().first { it.text == page.getString(R.string.msg_order_notification) }
+        assertTrue(waitFor { heading.layout != null })
+        assertEquals(0, heading.layout.getEllipsisCount(0))
         val letter = letters(2).single()
         assertTrue(waitFor { row(page, 0)?.findViewById<TextView>(R.id.tv_title)?.text?.toString() == letter.str("title") })
         assertEquals(View.VISIBLE, row(page, 0)!!.findViewById<View>(R.id.view_dot).visibility)
