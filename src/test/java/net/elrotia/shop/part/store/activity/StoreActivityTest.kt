@@ -51,7 +51,7 @@ class StoreActivityTest {
         assertTrue(page.findViewById<RadioButton>(R.id.rb_home).isChecked)
     }
 
-    /** On a narrow phone the bottom tabs each read on one line, and a finger on Products shows the store's goods. */
+    /** On a narrow phone the bottom tabs each read on one line, the stats row stays within the screen, and a finger on Products shows the store's goods. */
     @Test
     @Config(qualifiers = "w320dp-h470dp")
     fun theBottomTabsReadOnOneLineOnANarrowPhone() {
@@ -60,6 +60,9 @@ class StoreActivityTest {
         val tabs = listOf(R.id.rb_home, R.id.rb_products, R.id.rb_category).map { page.findViewById<RadioButton>(it) }
         assertTrue(waitFor { tabs.all { it.layout != null } })
         tabs.forEach { assertEquals(it.text.toString(), 1, it.lineCount) }
+        val score = page.findViewById<android.widget.TextView>(R.id.tv_store_score)
+        assertTrue(waitFor { score.text.startsWith("Rating") && !score.isLayoutRequested })
+        assertTrue(score.right <= page.window.decorView.width)
         touch(tabs[1])
         assertTrue(waitFor { tabs[1].isChecked && page.findViewById<androidx.viewpager.widget.ViewPager>(R.id.view_pager).currentItem == 1 })
         savePng(page, "store-narrow-tabs")
