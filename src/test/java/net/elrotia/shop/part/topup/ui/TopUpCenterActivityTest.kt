@@ -164,15 +164,16 @@ class TopUpCenterActivityTest {
         assertTrue(quota(page, 3).findViewById<View>(R.id.tv_sold_out).isShown)
     }
 
-    /** On a narrow phone each offer's "Pay" and price read whole inside its card, not cut at its edges. */
+    /** On a narrow phone each offer's "Get" and amount, "Pay" and price read whole inside its card (the sold-out 1000 too), not cut at its edges. */
     @Test
     fun eachOffersPriceReadsInsideItsCard() {
         val page = open()
-        for (i in 0 until 3) {
+        for (i in 0 until 4) {
             val card = quota(page, i)
-            val pay = card.findViewById<View>(R.id.tv_word_pay)
-            val price = card.findViewById<TextView>(R.id.tv_topup_discount_value)
-            assertTrue("${price.text}: ${pay.left}..${price.right} in ${card.width}", pay.left >= 0 && price.right <= card.width)
+            for (id in listOf(R.id.tv_word_get, R.id.tv_topup_value, R.id.tv_word_pay, R.id.tv_topup_discount_value)) {
+                val text = card.findViewById<TextView>(id)
+                assertTrue("${text.text}: ${text.left}..${text.right} in ${card.width}", text.left >= 0 && text.right <= card.width)
+            }
         }
     }
 
