@@ -329,13 +329,17 @@ class GoodsDetailNewActivityTest {
         assertTrue(generateSequence { app.nextStartedActivity }.any { it.component?.className == SearchV2Activity::class.java.name })
     }
 
-    /** Job 29: sharing the goods offers the channels; "Copy Link" copies the server's message and link. */
+    /** Job 29: sharing the goods offers the channels, each icon whole in its cell on a narrow phone; "Copy Link" copies the server's message and link. */
     @Test
+    @Config(qualifiers = "w320dp-h470dp")
     fun copyLinkCopiesTheSharedMessageAndLink() {
         val page = openLoafers()
         page.mDataBinding.detailsTitleBarView.findViewById<View>(R.id.iv_details_nav_share).performClick()
         val share = sheet(page, "products share dialog")
         assertTrue(ShopTestApp.findText(share, "WhatsApp") != null)
+        val icons = allViews(share).filter { it.id == R.id.iv_pic }
+        assertTrue(waitFor { icons.all { it.width > 0 } })
+        icons.forEach { assertTrue(it.right <= (it.parent as View).width) }
         ShopTestApp.tap(share, "Copy Link")
         val clip = ApplicationProvider.getApplicationContext<Context>().getSystemService(ClipboardManager::class.java).primaryClip
         assertEquals("Check out Men's Leather Loafers on Elrotia!\n${ShopTestApp.server.url}/share/listing/2002", clip!!.getItemAt(0).text)
