@@ -3,6 +3,7 @@ package net.elrotia.shop.part.order.activity
 import android.graphics.Rect
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -13,6 +14,9 @@ import net.elrotia.shop.R
 import net.elrotia.shop.part.ShopTestApp
 import net.elrotia.shop.part.order.OrdersTestApp
 import net.elrotia.shop.passTime
+import net.elrotia.shop.savePng
+import net.elrotia.shop.touch
+import net.elrotia.shop.windowY
 import net.elrotia.shop.shownTexts
 import net.elrotia.shop.utils.IntentController
 import net.elrotia.shop.waitFor
@@ -108,7 +112,12 @@ class PlaceOrderActivityTest {
         row("Orders above 5000").performClick()
         row("for Phones").performClick()
         assertEquals("You can only choose one platform voucher", ModulesTestApp.latestToast())
-        sheet.findViewById<View>(R.id.tv_select).performClick()
+        // issue 61 item 6: the chosen voucher shows its tick; Confirm is a button at the sheet's foot
+        assertTrue(waitFor { row("Orders above 5000").findViewById<ImageView>(R.id.check).let { it.isShown && it.isSelected && it.drawable != null } })
+        val confirm = sheet.findViewById<View>(R.id.tv_select)
+        savePng(sheet.rootView, "place-order-vouchers")
+        assertTrue(confirm.background != null && sheet.rootView.height - windowY(confirm) - confirm.height < 24 * sheet.resources.displayMetrics.density)
+        touch(confirm)
 
         // Priced again with the voucher: 500 off the goods.
         val discount = checkout.findViewById<TextView>(R.id.tv_voucher_discount_amount)
