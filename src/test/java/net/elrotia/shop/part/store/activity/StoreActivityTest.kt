@@ -12,6 +12,7 @@ import net.elrotia.shop.savePng
 import net.elrotia.shop.shownTexts
 import net.elrotia.shop.allViews
 import net.elrotia.shop.touch
+import net.elrotia.shop.windowY
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -86,7 +87,12 @@ class StoreActivityTest {
         fun getNow() = (page.supportFragmentManager.findFragmentByTag("store vouchers") as DialogFragment?)?.view
             ?.findViewById<RecyclerView>(R.id.rv_get_vouchers)?.findViewById<View>(R.id.tv_get_now)
         assertTrue(waitFor { getNow()?.isShown == true })
-        getNow()!!.performClick()
+        // issue 61 item 6: a voucher card, its amount and terms on the left, Get now a button on the right
+        val button = getNow()!!
+        savePng(button.rootView, "store-vouchers-sheet")
+        val amount = (button.parent as View).findViewById<View>(R.id.tv_amount)
+        assertTrue(button.background != null && amount.right <= button.left && windowY(amount) < windowY(button) + button.height)
+        touch(button)
         assertTrue(waitFor { ModulesTestApp.latestToast() == "Successfully Claimed" })
         assertTrue(VoucherApi.mine(ShopTestApp.server.store, user).any { it.get("genId").asLong == 511L })
     }
