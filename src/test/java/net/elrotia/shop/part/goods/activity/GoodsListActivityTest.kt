@@ -19,6 +19,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
@@ -40,6 +41,18 @@ class GoodsListActivityTest {
         }
         assertTrue(waitFor { page.goodsListAdapter.data.size == 2 })
         assertEquals(listOf("Tecno Spark 20 128GB", "Tecno Pad 10 inch"), page.goodsListAdapter.data.map { it.title })
+        // issue 61 item 14: the sort's options open under its bar, the list below them dimmed to the screen's foot; Latest reorders the list
+        touch(page.findViewById(R.id.tv_sort_type))
+        val popup = shadowOf(page.application).latestPopupWindow!!
+        assertTrue(waitFor { popup.isShowing && popup.contentView.height > 0 })
+        passFrames(popup.contentView, 500)
+        savePng(page, "goods-sort-page")
+        savePng(popup.contentView.rootView, "goods-sort-options")
+        val dim = popup.contentView.findViewById<View>(R.id.tv_sort_background)
+        val list = page.findViewById<View>(R.id.refresh_layout)
+        assertTrue("${dim.height}", IntArray(2).also { dim.getLocationOnScreen(it) }[1] + dim.height >= IntArray(2).also { list.getLocationOnScreen(it) }[1] + list.height)
+        touch(ShopTestApp.findText(popup.contentView, "Latest")!!)
+        assertTrue(waitFor { page.goodsListAdapter.data.map { it.title } == listOf("Tecno Pad 10 inch", "Tecno Spark 20 128GB") })
     }
 
     /** The smartphones list with its Filter drawer opened by a finger. */
