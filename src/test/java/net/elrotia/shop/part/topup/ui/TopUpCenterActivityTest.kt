@@ -164,10 +164,12 @@ class TopUpCenterActivityTest {
         assertTrue(quota(page, 3).findViewById<View>(R.id.tv_sold_out).isShown)
     }
 
-    /** On a narrow phone each offer's "Get" and amount, "Pay" and price read whole inside its card (the sold-out 1000 too), not cut at its edges. */
+    /** On a narrow phone the page's title reads whole, and each offer's "Get" and amount, "Pay" and price read whole inside its card (the sold-out 1000 too), not cut at its edges. */
     @Test
     fun eachOffersPriceReadsInsideItsCard() {
         val page = open()
+        val heading = allViews(page.findViewById(R.id.toolbar)).filterIsInstance<TextView>().first { it.text == "Instant Airtime Top Up" }
+        assertTrue(waitFor { heading.layout != null } && heading.layout.getEllipsisCount(0) == 0) // the title whole beside the records icon
         for (i in 0 until 4) {
             val card = quota(page, i)
             for (id in listOf(R.id.tv_word_get, R.id.tv_topup_value, R.id.tv_word_pay, R.id.tv_topup_discount_value)) {
