@@ -145,6 +145,8 @@ open class ConsecutiveScrollerLayout @JvmOverloads constructor(
     }
 
     override fun onInterceptTouchEvent(ev: MotionEvent): Boolean {
+        // the moves a child (a picture pager) had before the layout took the finger count for its fling
+        (velocityTracker ?: VelocityTracker.obtain().also { velocityTracker = it }).addMovement(ev)
         when (ev.actionMasked) {
             MotionEvent.ACTION_DOWN -> {
                 downY = ev.y

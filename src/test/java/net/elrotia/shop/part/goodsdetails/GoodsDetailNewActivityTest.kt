@@ -245,6 +245,26 @@ class GoodsDetailNewActivityTest {
         assertTrue(waitFor { windowY(page.mDataBinding.detailsGoodsImageBannerView) == 0 })
     }
 
+    /** On a narrow phone a quick flick up from the goods picture flings the page on, as one below it does; the tab strip's words then read whole, each on one line. */
+    @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    fun onANarrowPhoneAFlickFromThePictureFlingsThePageAndTheTabsReadWhole() {
+        val page = openPastTheGuide()
+        val picture = page.mDataBinding.detailsGoodsImageBannerView.mBinding.bannerDetailsGoodsImage
+        assertTrue(waitFor { picture.height > 0 })
+        // the picture's pager holds the page off for the finger's first move
+        swipeUp(picture, picture.width / 2f, windowY(picture) + picture.height * 0.8f, steps = 2, stepPx = 80)
+        assertTrue(waitFor { passFrames(picture, 100); page.mDataBinding.scrollerLayout.scrollY > 2 * 80 })
+        val strip = page.mDataBinding.detailsNavigateView
+        assertTrue(waitFor { strip.isShown })
+        passFrames(picture, 1000)
+        savePng(page, "details-narrow-tab-strip")
+        assertEquals(listOf("Overview", "Reviews", "Description", "Recommended"), shownTexts(strip, onScreenOnly = true))
+        allViews(strip).filterIsInstance<TextView>().filter { it.isShown }.forEach {
+            assertTrue(it.text.toString(), it.lineCount == 1 && Rect().also { r -> it.getGlobalVisibleRect(r) }.width() == it.width)
+        }
+    }
+
     /** Issue 35 item 3: each top review's five stars show whole; the store's three figures stand side by side, each over its label. */
     @Test
     fun theReviewsStarsAndTheStoresFiguresReadWhole() {
