@@ -866,17 +866,18 @@ class OlderScreensTest {
         touch(ShopTestApp.findText(bargains.window.decorView, "My bargains")!!)
         assertShows(bargains, "Review")
         assertShows(bargains, "Save KSh") // the goods under it shown too: the page loaded, as a finger waits
-        val review = ShopTestApp.findText(bargains.window.decorView, "Review")!!
-        assertTrue(waitFor { middleOnScreen(review) })
+        // a finger waits for the list's requests to be answered and laid out (a late answer lays it out again, dropping a tap)
+        val calls = net.elrotia.core.okhttp.OkHttpUtils.getInstance().okHttpClient.dispatcher
+        assertTrue(waitFor { calls.runningCallsCount() == 0 && passFrames(bargains.window.decorView, 64).let { calls.runningCallsCount() == 0 } &&
+            ShopTestApp.findText(bargains.window.decorView, "Review")?.let { middleOnScreen(it) } == true })
         savePng(bargains, "my-bargains-received")
-        touch(review)
+        touch(ShopTestApp.findText(bargains.window.decorView, "Review")!!)
         val result = ModulesTestApp.opened(BargainResultActivity::class.java)
         assertShows(result, "Comment")
         val toComment = ShopTestApp.findText(result.window.decorView, "Comment")!!
         // a finger waits for the page to finish loading: its cover gone (it can stand over Comment until the goods are in) and
         // each of its five requests answered and laid out (an answer lays the page out again, which drops a tap taken meanwhile)
         val loading = result.findViewById<View>(R.id.mLoadPage)
-        val calls = net.elrotia.core.okhttp.OkHttpUtils.getInstance().okHttpClient.dispatcher
         assertTrue(waitFor { calls.runningCallsCount() == 0 && passFrames(result.window.decorView, 64).let { calls.runningCallsCount() == 0 } &&
             middleOnScreen(toComment) && allViews(loading).none { it !== loading && it.isShown } &&
             "Loading..." !in shownTexts(result.window.decorView, onScreenOnly = true) })
