@@ -54,7 +54,7 @@ object CommentApi {
 
         OrderApi.route(server, "GET", "/comments/{comment_id}/replies") { call ->
             val c = comment(call, call.path("comment_id"))
-            val top = c.arr("replies").map { it.asJsonObject }.filter { it.str("parentId").isNullOrEmpty() || it.str("parentId") == c.str("id") }
+            val top = topReplies(c)
             val offset = call.int("offset", 0)
             call.ok(obj("items" to top.drop(offset).take(call.int("limit", 20)).map { reply(call, c, it) }, "total" to top.size))
         }
@@ -83,8 +83,9 @@ object CommentApi {
             val replies = c.getAsJsonArray("replies") ?: JsonArray()
             val r = replies.map { it.asJsonObject }.firstOrNull { it.str("id") == call.path("reply_id") } ?: throw ApiError(404, "This reply has been deleted")
             if (r.str("userId") != user.str("userId")) throw ApiError(403, "This is not your reply")
-            val gone = setOf(r.str("id")) + replies.map { it.asJsonObject }.filter { it.str("parentId") == r.str("id") }.map { it.str("id") }
-            // the deleted reply with its replies (the app reads ApiResponse<Any>, whose data may not be null)
+            // the reply with every reply under it, however deep
+            val gone = mutableSetOf(r.str("id")).also { g -> while (replies.count { it.asJsonObject.str("parentId") in g && g.add(it.asJsonObject.str("id")) } > 0) Unit }
+            // answered with the deleted reply (the app reads ApiResponse<Any>, whose data may not be null)
             val deleted = reply(call, c, r)
             replies.removeAll { it.asJsonObject.str("id") in gone }
             call.ok(deleted)
@@ -197,6 +198,9 @@ object CommentApi {
     private fun comment(call: Call, id: String): JsonObject =
         comments(call.store).firstOrNull { it.str("id") == id } ?: throw ApiError(404, "This review has been deleted")
 
+    /** The replies to the review itself, not to another reply: the ones its details page counts. */
+    private fun topReplies(c: JsonObject) = c.arr("replies").map { it.asJsonObject }.filter { it.str("parentId").isNullOrEmpty() || it.str("parentId") == c.str("id") }
+
     private fun liked(call: Call, o: JsonObject) = call.user?.str("userId")?.let { me -> o.arr("likes").any { it.asString == me } } ?: false
 
     /** A review as CommentItem: base (author, scores, product), content (text, media, likes, follow-up), seller reply. */
@@ -214,7 +218,7 @@ object CommentApi {
                     "price" to sku?.int("salePrice")?.toString(), "skuId" to c.long("skuId"), "spec" to sku?.str("spec"),
                     "storeName" to call.store.storeById(goods?.long("storeId") ?: 0L)?.str("name"), "storeId" to (goods?.long("storeId") ?: 0L),
                     "title" to goods?.str("title")),
-                "productScore" to c.get("productScore"), "regionCode" to call.regionCode, "repliesCount" to c.arr("replies").size(),
+                "productScore" to c.get("productScore"), "regionCode" to call.regionCode, "repliesCount" to topReplies(c).size,
                 "saleOrderDetailId" to c.long("saleOrderDetailId"), "saleOrderId" to c.long("saleOrderId"), "serviceScore" to c.get("serviceScore"),
                 "updatedTime" to c.str("createdTime"), "weight" to c.int("weight")),
             "commentContent" to obj("content" to c.str("content"), "createdTime" to c.str("createdTime"), "deletedTime" to null, "id" to c.str("id"),
