@@ -148,13 +148,14 @@ class MainV3ActivityTest {
         assertTrue(waitFor { (hot()?.findViewById<RecyclerView>(R.id.rv_hot_brand)?.childCount ?: 0) > 0 }) // the feed's strip in
         val feed = main.window.decorView
         // as a finger waits until the brand stands on screen, the feed settled
-        assertTrue(waitFor {
+        val inSight = {
             // the strip brought into sight, or, once the feed has gone on past it (and let it go), the feed drawn back down by finger
             hot()?.let { it.requestRectangleOnScreen(android.graphics.Rect(0, 0, it.width, it.height), true) }
                 ?: swipeUp(feed, feed.width / 2f, feed.height * 0.3f, 15, -15, 100)
             passFrames(feed, 100)
             brand()?.let { b -> middleOnScreen(b) && android.graphics.Rect().let { r -> b.getGlobalVisibleRect(r) && r.height() == b.height } } == true
-        })
+        }
+        assertTrue(waitFor(condition = inSight))
         touch(brand()!!)
         val tecno = ModulesTestApp.opened(GoodsListActivity::class.java)
         assertTrue(waitFor { tecno.goodsListAdapter.data.map { it.title } == listOf("Tecno Spark 20 128GB", "Tecno Pad 10 inch") })
@@ -162,6 +163,7 @@ class MainV3ActivityTest {
         assertEquals("Tecno", tecno.mBinding.etSearch.hint.toString())
         savePng(tecno, "hot-brand-goods")
 
+        assertTrue(waitFor(condition = inSight)) // back on the feed, its strip in sight again (the feed may have gone on meanwhile)
         hot()!!.performClick()
         val brands = ModulesTestApp.opened(BrandsActivity::class.java)
         assertTrue(waitFor { shownTexts(brands.findViewById(R.id.rv_all_brands)).contains("Infinix") })
