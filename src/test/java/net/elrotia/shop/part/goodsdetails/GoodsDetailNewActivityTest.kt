@@ -329,7 +329,7 @@ class GoodsDetailNewActivityTest {
             GoodsDetailNewActivity.startGoodsDetailsActivity(it, 4001, trafficSourceTrackBean = TrafficSourceTrackBean("search", "enterSearch"))
         }
         val tips = page.mDataBinding.detailsBasicInfoView.findViewById<TextView>(R.id.tv_prepayment_tips)
-        assertTrue(waitFor { tips.isShown })
+        assertTrue(waitFor { tips.isShown && tips.text.isNotEmpty() }) // the goods loaded (the tip's place shows, empty, until then)
         assertEquals("Pay 30% in advance", tips.text.toString())
         savePng(page, "goods-prepayment")
     }
