@@ -83,8 +83,12 @@ object CommentApi {
             val replies = c.getAsJsonArray("replies") ?: JsonArray()
             val r = replies.map { it.asJsonObject }.firstOrNull { it.str("id") == call.path("reply_id") } ?: throw ApiError(404, "This reply has been deleted")
             if (r.str("userId") != user.str("userId")) throw ApiError(403, "This is not your reply")
-            // the reply with every reply under it, however deep
-            val gone = mutableSetOf(r.str("id")).also { g -> while (replies.count { it.asJsonObject.str("parentId") in g && g.add(it.asJsonObject.str("id")) } > 0) Unit }
+            // the reply with every reply under it, however deep: each round adds the replies to those already found
+            val gone = mutableSetOf(r.str("id"))
+            do {
+                val under = replies.map { it.asJsonObject }.filter { it.str("parentId") in gone && it.str("id") !in gone }.map { it.str("id") }
+                gone += under
+            } while (under.isNotEmpty())
             // answered with the deleted reply (the app reads ApiResponse<Any>, whose data may not be null)
             val deleted = reply(call, c, r)
             replies.removeAll { it.asJsonObject.str("id") in gone }

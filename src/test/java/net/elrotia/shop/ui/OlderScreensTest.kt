@@ -866,9 +866,10 @@ class OlderScreensTest {
         touch(ShopTestApp.findText(bargains.window.decorView, "My bargains")!!)
         assertShows(bargains, "Review")
         assertShows(bargains, "Save KSh") // the goods under it shown too: the page loaded, as a finger waits
-        // a finger waits for the list's requests to be answered and laid out (a late answer lays it out again, dropping a tap)
+        // a finger waits for a page's requests to be answered and laid out (a late answer lays it out again, dropping a tap)
         val calls = net.elrotia.core.okhttp.OkHttpUtils.getInstance().okHttpClient.dispatcher
-        assertTrue(waitFor { calls.runningCallsCount() == 0 && passFrames(bargains.window.decorView, 64).let { calls.runningCallsCount() == 0 } &&
+        fun settled(page: android.app.Activity) = calls.runningCallsCount() == 0 && passFrames(page.window.decorView, 64).let { calls.runningCallsCount() == 0 }
+        assertTrue(waitFor { settled(bargains) &&
             ShopTestApp.findText(bargains.window.decorView, "Review")?.let { middleOnScreen(it) } == true })
         savePng(bargains, "my-bargains-received")
         touch(ShopTestApp.findText(bargains.window.decorView, "Review")!!)
@@ -878,7 +879,7 @@ class OlderScreensTest {
         // a finger waits for the page to finish loading: its cover gone (it can stand over Comment until the goods are in) and
         // each of its five requests answered and laid out (an answer lays the page out again, which drops a tap taken meanwhile)
         val loading = result.findViewById<View>(R.id.mLoadPage)
-        assertTrue(waitFor { calls.runningCallsCount() == 0 && passFrames(result.window.decorView, 64).let { calls.runningCallsCount() == 0 } &&
+        assertTrue(waitFor { settled(result) &&
             middleOnScreen(toComment) && allViews(loading).none { it !== loading && it.isShown } &&
             "Loading..." !in shownTexts(result.window.decorView, onScreenOnly = true) })
         savePng(result, "bargain-result-received")
