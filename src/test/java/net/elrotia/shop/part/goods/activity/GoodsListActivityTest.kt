@@ -4,6 +4,7 @@ import android.graphics.Rect
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
+import android.widget.RadioButton
 import com.elrotia.data.track.TrafficSourceTrackBean
 import net.elrotia.shop.base.BaseApplication
 import net.elrotia.shop.R
@@ -14,6 +15,7 @@ import net.elrotia.shop.touch
 import net.elrotia.shop.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -50,9 +52,11 @@ class GoodsListActivityTest {
         savePng(popup.contentView.rootView, "goods-sort-options")
         val dim = popup.contentView.findViewById<View>(R.id.tv_sort_background)
         val list = page.findViewById<View>(R.id.refresh_layout)
+        assertTrue((ShopTestApp.findText(popup.contentView, "Popular") as RadioButton).isChecked) // the bar reads Popular
         assertTrue("${dim.height}", IntArray(2).also { dim.getLocationOnScreen(it) }[1] + dim.height >= IntArray(2).also { list.getLocationOnScreen(it) }[1] + list.height)
         touch(ShopTestApp.findText(popup.contentView, "Latest")!!)
         assertTrue(waitFor { page.goodsListAdapter.data.map { it.title } == listOf("Tecno Pad 10 inch", "Tecno Spark 20 128GB") })
+        assertFalse((ShopTestApp.findText(popup.contentView, "Popular") as RadioButton).isChecked)
     }
 
     /** The smartphones list with its Filter drawer opened by a finger. */
