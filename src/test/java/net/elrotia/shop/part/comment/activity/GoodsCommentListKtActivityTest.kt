@@ -11,6 +11,7 @@ import android.widget.RadioButton
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonParser
 import com.elrotia.widgets.R as WR
 import com.gx.k_user.ModulesTestApp
 import net.elrotia.shop.R
@@ -25,6 +26,7 @@ import net.elrotia.shop.passTime
 import net.elrotia.shop.passFrames
 import net.elrotia.shop.part.comment.bean.node.CommentDetailsReplyNode
 import net.elrotia.shop.touch
+import net.elrotia.shop.windowY
 import net.elrotia.shop.waitFor
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -53,6 +55,11 @@ class GoodsCommentListKtActivityTest {
 
     @Test
     fun aReviewOfTheListOpensItsDetailsWhereAReplyIsAdded() {
+        synchronized(OrdersTestApp.server) { // Brian's answer to Mercy's reply
+            OrdersTestApp.server.store.list("comments").first { it.get("id").asString == "c101" }.getAsJsonArray("replies").add(JsonParser.parseString("""{"id": "r103",
+                "userId": "20001", "accountName": "Brian K.", "content": "Yes, in the box", "parentId": "r102", "recipientId": "20002",
+                "recipientName": "Mercy O.", "isAnonymous": false, "createdTime": "2024-03-04T12:00:00.000000Z", "likes": []}"""))
+        }
         GoodsCommentListKtActivity.startCommentListActivity(OrdersTestApp.host(), "1001")
         val list = OrdersTestApp.started(GoodsCommentListKtActivity::class.java)
         val rows = list.findViewById<RecyclerView>(R.id.rv_comment_list)
@@ -98,6 +105,19 @@ class GoodsCommentListKtActivityTest {
         assertTrue(waitFor { repliesOf("c101").none { it == "Mine too, three weeks now" } })
         assertTrue(waitFor { ModulesTestApp.latestToast() == "Reply deleted" && mine() == null })
         savePng(details, "review-reply-deleted")
+
+        // the reply to Mercy's reply shows set under hers as a reply row (issue 64 item 3): indented, its small face beside
+        // the name, and its date, Reply and likes on one line
+        fun row(text: String) = (0 until thread.childCount).map { thread.getChildAt(it) }.firstOrNull { r -> r.isShown && shownTexts(r).any { it.contains(text) } }
+        assertTrue(waitFor { row("Yes, in the box")?.findViewById<TextView>(R.id.tv_date)?.text?.isNotEmpty() == true && row("Does it come with a charger?") != null })
+        passFrames(thread, 64)
+        val (parent, sub) = listOf(row("Does it come with a charger?")!!, row("Yes, in the box")!!)
+        fun x(v: View) = IntArray(2).also { v.getLocationInWindow(it) }[0]
+        val (subFace, subName) = listOf(R.id.iv_avatar, R.id.tv_nickname).map { sub.findViewById<View>(it) }
+        assertTrue(windowY(sub) >= windowY(parent) + parent.height && x(subFace) > x(parent.findViewById(R.id.iv_avatar)))
+        assertTrue(x(subFace) + subFace.width <= x(subName) && windowY(subFace) < windowY(subName) + subName.height && windowY(subName) < windowY(subFace) + subFace.height)
+        assertTrue(listOf(R.id.tv_date, R.id.tv_reply, R.id.cb_review_like).map { sub.findViewById<View>(it).let { v -> windowY(v) + v.height / 2 } }.let { it.max() - it.min() <= 1 })
+        savePng(details, "review-reply-to-reply")
     }
 
     /** A finger held on the middle of [view] past the long-press time, then lifted. */
