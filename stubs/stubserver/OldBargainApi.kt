@@ -9,7 +9,8 @@
  * regStatus 6 once that order is completed), the comments on a bargain goods (the goods' reviews
  * and those written here, kept in "bargainComments"), the goods recommended beside them, the
  * store's goods, and the latest bargains as the page's scrolling bar; a cut and a bar's message
- * carry the helper's avatar.
+ * carry the helper's avatar, a bargain its starter's, a comment its writer's (an anonymous one the
+ * same picture for all).
  */
 package stubserver
 
@@ -95,7 +96,7 @@ object OldBargainApi {
             OldApi.ok(call, obj("resultCode" to 200, "resultMsg" to "", "data" to obj("shareCode" to reg.str("shareCode"), "goodsId" to info.str("goodsId"),
                 "goodsSkuId" to p.arr("skus").first().asJsonObject.long("skuId").toString(), "goodsName" to p.str("title"), "goodsListImg" to p.str("image"),
                 "goodsPrice" to info.str("goodsPrice"), "cutPrice" to info.str("cutPrice"), "actId" to act(call.store).str("actId"),
-                "userLogo" to "", "userName" to info.str("userName"), "userId" to reg.str("userId"), "regId" to reg.str("regId"),
+                "userLogo" to info.str("userLogo"), "userName" to info.str("userName"), "userId" to reg.str("userId"), "regId" to reg.str("regId"),
                 "bargainCountdown" to info.long("bargainCountdown"), "hasCutTotalAmount" to info.str("hasCutTotalAmount"),
                 "hasCutTotalNum" to info.int("hasCutTotalNum"), "helpBargainNum" to info.int("hasCutTotalNum"), "bargainStatus" to info.int("regStatus"),
                 "hasHelpCut" to if (reg.arr("cuts").any { it.asJsonObject.str("userId") == me }) 1 else 0, "adjustUrl" to shareUrl(call), "inviterId" to reg.str("userId"))))
@@ -147,7 +148,8 @@ object OldBargainApi {
             OrderApi.seed(call.store)
             val reviews = call.store.list("comments").filter { it.long("listingId") == listingId }.map { c ->
                 obj("commentId" to c.str("id"), "userId" to c.str("userId"),
-                    "memberName" to (if (c.bool("isAnonymous")) "Anonymous" else c.str("accountName")), "memberAvatar" to "",
+                    "memberName" to (if (c.bool("isAnonymous")) "Anonymous" else c.str("accountName")),
+                    "memberAvatar" to avatar(call.store, if (c.bool("isAnonymous")) "anonymous" else c.str("userId")),
                     "commentScore" to c.get("productScore").asInt, "commentContents" to c.str("content"), "commentMediaList" to c.arr("images"),
                     "commentCreatedAt" to java.time.Instant.parse(c.str("createdTime")).toEpochMilli(), "commentReplyNum" to c.arr("replies").size())
             }
@@ -169,7 +171,7 @@ object OldBargainApi {
                 val listingId = goods(call.store, c.str("commentObjectId"))?.long("listingId") ?: return@activity OldApi.error("No such goods")
                 val records = OldSeed.records(call.store, "bargainComments")
                 records.add(obj("commentId" to "bc${records.size() + 1}", "listingId" to listingId, "userId" to user.str("userId"),
-                    "memberName" to user.str("nick"), "memberAvatar" to "", "commentScore" to (c.str("scoreValue")?.toIntOrNull() ?: 5),
+                    "memberName" to user.str("nick"), "memberAvatar" to avatar(call.store, user.str("userId")), "commentScore" to (c.str("scoreValue")?.toIntOrNull() ?: 5),
                     "commentContents" to c.str("commentContents"), "commentCreatedAt" to System.currentTimeMillis(), "commentReplyNum" to 0,
                     "commentMediaList" to c.arr("commentMediaFormList").map { it.asJsonObject.str("content") }))
             }
@@ -245,7 +247,7 @@ object OldBargainApi {
         val myCut = reg.arr("cuts").map { it.asJsonObject }.firstOrNull { it.str("userId") == me }
         val b = goods(call.store, reg.long("listingId").toString())!!
         return obj("regId" to reg.str("regId"), "shareCode" to reg.str("shareCode"), "goodsId" to reg.long("listingId").toString(),
-            "userId" to reg.str("userId"), "userName" to call.store.users.firstOrNull { it.str("userId") == reg.str("userId") }?.str("nick"), "userLogo" to "",
+            "userId" to reg.str("userId"), "userName" to call.store.users.firstOrNull { it.str("userId") == reg.str("userId") }?.str("nick"), "userLogo" to avatar(call.store, reg.str("userId")),
             "goodsPrice" to price(call.store, b).toString(), "hasCutTotalAmount" to cutTotal(reg).toString(),
             "hasCutTotalNum" to reg.arr("cuts").size() - 1, "bargainNum" to b.int("actRequireNum"), "regStatus" to status(call.store, reg),
             "bargainCountdown" to remainSeconds(call.store, reg), "adjustUrl" to shareUrl(call), "hasHelpCut" to if (myCut != null && me != reg.str("userId")) 1 else 0,

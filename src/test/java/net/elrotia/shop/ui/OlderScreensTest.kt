@@ -804,6 +804,28 @@ class OlderScreensTest {
         assertTrue(result.isFinishing)
     }
 
+    /**
+     * Issue 64 item 1: the dialog a started bargain opens reads on [screen]'s phone: the notice whole with its amount, Invite a
+     * button of one line under it, the close icon at its top end; Invite offers the share, the close closes it.
+     */
+    private fun theStartedBargainsDialogReads(screen: androidx.fragment.app.FragmentActivity, png: String) {
+        assertTrue(dialogShowing("Congratulations! KSh 499 has been cut off the price."))
+        val dialog = ShadowDialog.getLatestDialog()
+        val d = dialog.window!!.decorView
+        passFrames(d, 64)
+        savePng(d, png)
+        val (close, notice, invite) = listOf(R.id.iv_del, R.id.tv_notice, R.id.bt_invite).map { d.findViewById<View>(it) }
+        assertTrue(d.width <= screen.window.decorView.width && (notice as TextView).layout.height > 0 &&
+            notice.layout.height + notice.totalPaddingTop + notice.totalPaddingBottom <= notice.height)
+        assertTrue((invite as TextView).lineCount == 1 && at(notice)[1] + notice.height <= at(invite)[1])
+        assertTrue(at(close)[1] + close.height <= at(notice)[1] && at(close)[0] + close.width >= at(notice)[0] + notice.width)
+        touch(invite)
+        assertTrue(waitFor { screen.supportFragmentManager.findFragmentByTag("share") != null })
+        (screen.supportFragmentManager.findFragmentByTag("share") as androidx.fragment.app.DialogFragment).dismiss()
+        touch(close)
+        assertFalse(dialog.isShowing)
+    }
+
     @Test
     fun aBargainIsStartedWithAnAddressAndAFriendCutsItsPrice() {
         ShopTestApp.signInOlder()
@@ -817,7 +839,7 @@ class OlderScreensTest {
         assertTrue(dialogShowing("Address Confirmation")) // once the phone is found bound
         assertTrue(dialogShowing("254 700000001")) // the number once after its calling code
         ShopTestApp.tap(ShadowDialog.getLatestDialog().window!!.decorView, "Continue")
-        assertTrue(dialogShowing("KSh 499 has been cut off the price"))
+        theStartedBargainsDialogReads(screen, "bargain-started-dialog")
         // a finger on a tab's word shows its page, the chosen tab's word in red
         fun chosen(tab: String) = ShopTestApp.findText(screen.window.decorView, tab)!!.currentTextColor == screen.getColor(R.color.color_money)
         assertTrue(chosen("Product") && !chosen("My bargains"))
@@ -840,8 +862,11 @@ class OlderScreensTest {
         val cut = allViews(page.window.decorView).first { it.id == R.id.tv_help_bargained_amount }
         val friends = page.findViewById<View>(R.id.rv_bargain_records)
         assertTrue(cut.isShown && at(cut)[1] + cut.height <= at(friends)[1] + friends.height) // a friend's cut whole in the list's window
+        val placeholder = androidx.core.content.ContextCompat.getDrawable(page, R.drawable.img_account_header_default)!!.constantState
+        assertTrue(waitFor { page.findViewById<android.widget.ImageView>(R.id.iv_bargain_avatar).drawable?.constantState.let { it != null && it != placeholder } }) // its starter's avatar heads it (issue 64 item 6)
         // the title bar in reading order: back, then Rules and share at the end of one row (follow-ups item 7)
         touch((page.supportFragmentManager.findFragmentByTag("bargain_success") as androidx.fragment.app.DialogFragment).requireView().findViewById(R.id.iv_dialog_bargain_success_close))
+        savePng(page, "bargain-help-head")
         val (back, rules, share) = listOf(R.id.iv_back, R.id.tv_bargain_rules, R.id.iv_bargain_share).map { page.findViewById<View>(it) }
         assertTrue(at(back)[0] < at(rules)[0] && at(rules)[0] < at(share)[0] && at(rules)[1] < at(back)[1] + back.height && at(back)[1] < at(rules)[1] + rules.height)
         touch(rules)
@@ -915,6 +940,27 @@ class OlderScreensTest {
         val kept = OldSeed.records(ShopTestApp.server.store, "bargainComments").single().asJsonObject
         assertEquals("Came well packed, thanks friends", kept.str("commentContents"))
         assertEquals(listOf(listOf(480, 360)), kept.getAsJsonArray("commentMediaList").map { net.elrotia.shop.Gallery.sizeOf(stubserver.UploadApi.file(ShopTestApp.server.store, it.asString)!!) })
+        // issue 64 on a narrow phone: the goods' reviews, hers first, each under its writer's avatar (item 6)
+        org.robolectric.RuntimeEnvironment.setQualifiers("w320dp-h640dp")
+        val reviewed = open(BargainGoodsInfoActivity::class.java) { putExtra("GOODSID", "3001") }
+        val rows = reviewed.findViewById<View>(R.id.rv_bargain_content)
+        fun avatars() = allViews(rows).filter { it.id == R.id.iv_user_avatar && middleOnScreen(it) }.map { (it as android.widget.ImageView).drawable?.constantState }
+        assertTrue(waitFor { settled(reviewed) && avatars().size >= 2 || run { swipeUp(rows, rows.width / 2f, rows.height * 0.8f, 10, 20, holdMs = 200); false } })
+        val goodsPicture = androidx.core.content.ContextCompat.getDrawable(reviewed, R.drawable.ic_goods_default)!!.constantState
+        assertTrue(waitFor { avatars().let { a -> a.size >= 2 && a.all { it != null && it != goodsPicture } } } && "Came well packed, thanks friends" in shownTexts(rows, onScreenOnly = true))
+        savePng(reviewed, "bargain-goods-reviews-narrow")
+        // and a bargain started from the goods page reads its dialog there (item 1)
+        val speaker = open(BargainGoodsInfoActivity::class.java) { putExtra("GOODSID", "4002") }
+        assertShows(speaker, speaker.getString(R.string.text_bargain_bargainnow))
+        assertTrue(waitFor { settled(speaker) })
+        touch(speaker.findViewById(R.id.btnStatus))
+        speaker.fragmentManager.executePendingTransactions()
+        val addresses = (speaker.fragmentManager.findFragmentByTag("AddressListDialog") as android.app.DialogFragment).dialog!!.findViewById<ListView>(R.id.listViewID)
+        assertTrue(waitFor { addresses.adapter.count == 1 })
+        shadowOf(addresses).performItemClick(0)
+        assertTrue(dialogShowing("Address Confirmation"))
+        ShopTestApp.tap(ShadowDialog.getLatestDialog().window!!.decorView, "Continue")
+        theStartedBargainsDialogReads(speaker, "bargain-started-dialog-narrow")
     }
 
     @Test
