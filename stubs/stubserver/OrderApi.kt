@@ -221,12 +221,11 @@ object OrderApi {
         return a?.let { AddressApi.addressItem(call.store, it) }
     }
 
-    private fun payMethods(chosen: Int, nature: Int, codAllowed: Boolean) = listOf(
+    private fun payMethods(chosen: Int, nature: Int, codRefused: String?) = listOf(
         obj("id" to ONLINE, "paymentNature" to 1, "name" to "Pay online", "nameSuffix" to null, "available" to 1,
             "isDefault" to (chosen == ONLINE && nature != 2), "reasonType" to 0, "reason" to null, "logo" to 0),
-        obj("id" to COD, "paymentNature" to 1, "name" to "Cash on delivery", "nameSuffix" to null, "available" to (if (codAllowed) 1 else 0),
-            "isDefault" to (chosen == COD), "reasonType" to (if (codAllowed) 0 else 1),
-            "reason" to (if (codAllowed) null else "Cash on delivery is not available for this address"), "logo" to 0),
+        obj("id" to COD, "paymentNature" to 1, "name" to "Cash on delivery", "nameSuffix" to null, "available" to (if (codRefused == null) 1 else 0),
+            "isDefault" to (chosen == COD), "reasonType" to (if (codRefused == null) 0 else 1), "reason" to codRefused, "logo" to 0),
         obj("id" to PREPAY, "paymentNature" to 1, "name" to "Prepayment", "nameSuffix" to "${(PREPAY_RATIO * 100).toInt()}% now, the rest on delivery",
             "available" to 1, "isDefault" to (chosen == PREPAY), "reasonType" to 0, "reason" to null, "logo" to 0),
         obj("id" to ONLINE, "paymentNature" to 2, "name" to "Ask a friend to pay", "nameSuffix" to null, "available" to 1,
@@ -257,8 +256,10 @@ object OrderApi {
 
         val method = call.param("paymentMethod")?.toIntOrNull()?.takeIf { it > 0 } ?: ONLINE
         val nature = call.param("paymentNature")?.toIntOrNull() ?: 1
-        val codAllowed = address?.bool("isSupportCod") ?: false
-        if (method == COD && !codAllowed) throw ApiError(400, "Cash on delivery is not available for this address")
+        // goods whose prepayment is required (prepaymentState 1) are paid ahead, not on delivery
+        val codRefused = if (address?.bool("isSupportCod") != true) "Cash on delivery is not available for this address"
+            else if (lines.any { store.sku(it.long("skuId"))!!.first.int("prepaymentState") == 1 }) "Cash on delivery is not available for goods that require prepayment" else null
+        if (method == COD && codRefused != null) throw ApiError(400, codRefused)
         val payAmount = itemTotal + postage - productVoucher - postageVoucher - deduct
         val preAmount = when (method) { COD -> 0; PREPAY -> Math.ceil(payAmount * PREPAY_RATIO).toInt(); else -> payAmount }
 
@@ -284,7 +285,7 @@ object OrderApi {
             "payMoney" to payAmount, "codPaymentInfo" to null, "tax" to obj("taxRate" to 0.0, "taxSwitch" to false, "vat" to 0),
             "isAndroidCoins" to true, "voucherIds" to chosen.map { it.long("voucherId") }, "voucherAmount" to productVoucher + postageVoucher,
             "postageVoucherRedeem" to postageVoucher, "productVoucherRedeem" to productVoucher, "items" to goods, "stores" to stores,
-            "notice" to emptyList<Any>(), "payMethods" to payMethods(method, nature, codAllowed),
+            "notice" to emptyList<Any>(), "payMethods" to payMethods(method, nature, codRefused),
             "payChannels" to listOf(obj("id" to 5, "name" to "Online", "isDefault" to true, "logo" to null)), "referItems" to null)
     }
 
@@ -300,7 +301,7 @@ object OrderApi {
         val pre = preOrder(call, items(call.param("skuItems")), call.params("voucherId").mapNotNull { it.toLongOrNull() })
         val address = pre.getAsJsonObject("address") ?: throw ApiError(400, "Please add a shipping address")
         if (address.long("id") != call.param("addressId")!!.toLong()) throw ApiError(400, "Please add a shipping address")
-        if (payment == COD && !address.bool("isSupportCod")) throw ApiError(400, "Cash on delivery is not available for this address")
+        if (payment == COD) pre.arr("payMethods").map { it.asJsonObject }.first { it.int("id") == COD }.str("reason")?.let { throw ApiError(400, it) }
         val useCoins = call.int("useCoins", 0)
         if (useCoins > user.int("coins")) throw ApiError(400, "You don't have enough coins")
         val notes = call.param("storeItems")?.let { JsonParser.parseString(it).asJsonArray.map { n -> n.asJsonObject } } ?: emptyList()

@@ -13,6 +13,7 @@ import net.elrotia.shop.base.BaseApplication
 import net.elrotia.shop.R
 import net.elrotia.shop.part.ShopTestApp
 import net.elrotia.shop.part.order.OrdersTestApp
+import net.elrotia.shop.part.order.viewModel.PlaceOrderViewModel
 import net.elrotia.shop.passTime
 import net.elrotia.shop.savePng
 import net.elrotia.shop.touch
@@ -33,6 +34,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import stubserver.OrderApi
 import stubserver.VoucherApi
+import stubserver.int
 import stubserver.str
 
 /** Jobs 31, 36 and 37: the stand-alone cart page checks out into checkout, which takes the vouchers chosen and places the order. */
@@ -49,10 +51,10 @@ class PlaceOrderActivityTest {
     @After
     fun tearDown() = OrdersTestApp.tearDown()
 
-    private fun checkout(): PlaceOrderActivity {
+    private fun checkout(goods: String = "Tecno Spark 20"): PlaceOrderActivity {
         IntentController.toShoppingCartActivity(OrdersTestApp.host())
         val cart = OrdersTestApp.started(ShoppingCartV2Activity::class.java)
-        assertTrue(waitFor { cart.findViewById<View>(R.id.tv_check_out).isEnabled && shownTexts(cart.window.decorView).any { it.contains("Tecno Spark 20") } })
+        assertTrue(waitFor { cart.findViewById<View>(R.id.tv_check_out).isEnabled && shownTexts(cart.window.decorView).any { it.contains(goods) } })
         cart.findViewById<View>(R.id.tv_check_out).performClick()
         assertTrue(nextScreenStarted())
         return OrdersTestApp.started(PlaceOrderActivity::class.java)
@@ -67,6 +69,7 @@ class PlaceOrderActivityTest {
         // The pay SDK's channels come with the page; M-Pesa is picked and asks for the payer's number.
         assertTrue(waitFor { checkout.findViewById<EditText>(R.id.et_channel_item_phone) != null })
         checkout.findViewById<EditText>(R.id.et_channel_item_phone).setText("0712345678")
+        assertTrue(ShopTestApp.findText(checkout.findViewById(R.id.pay_method_layout), "Cash on delivery") != null)
         // Each goods row has the page's width: the name is whole and the price shown (issue 29 item 5).
         val name = allViews(checkout.window.decorView).filterIsInstance<TextView>().first { it.id == R.id.tv_goods_name && it.isShown }
         assertTrue(name.text.toString(), name.layout.getEllipsisCount(name.lineCount - 1) == 0 && name.text.startsWith("Tecno Spark 20"))
@@ -92,6 +95,26 @@ class PlaceOrderActivityTest {
         IntentController.toOrderListActivity(checkout, 0)
         val orders = OrdersTestApp.started(OrderListV2Activity::class.java)
         assertTrue(waitFor { shownTexts(orders.window.decorView).any { it.contains(bill.str("code")!!) } })
+    }
+
+    @Test
+    fun goodsThatRequirePrepaymentAreNotPaidOnDeliveryButThirtyPercentAhead() {
+        OrdersTestApp.addToCart(400101) // the Nunix TV, prepaymentState 1
+        val checkout = checkout("Nunix 32 inch Smart TV")
+        val methods = checkout.findViewById<View>(R.id.pay_method_layout)
+        assertTrue(waitFor { ShopTestApp.findText(methods, "Prepayment") != null })
+        // Cash on delivery is answered unavailable, with its reason, and the page leaves it out.
+        val cod = (checkout.mViewModel as PlaceOrderViewModel).placeOrderPreData.value!!.payMethods!!.first { it.id == OrderApi.COD }
+        assertEquals(0 to "Cash on delivery is not available for goods that require prepayment", cod.available to cod.reason)
+        assertTrue(allViews(methods).none { it is TextView && it.text == "Cash on delivery" })
+        savePng(methods, "place-order-prepayment")
+        ShopTestApp.tap(methods, "Prepayment")
+        assertTrue(waitFor { checkout.findViewById<View>(R.id.tv_current_pay).isShown })
+        ShopTestApp.tap(checkout.window.decorView, "Place order")
+        assertTrue(waitFor { synchronized(OrdersTestApp.server) { OrdersTestApp.server.store.list("bills").isNotEmpty() } })
+        val bill = synchronized(OrdersTestApp.server) { OrdersTestApp.server.store.list("bills").single() }
+        assertEquals(OrderApi.PREPAY, bill.int("payMethod"))
+        assertEquals(Math.ceil(bill.int("payAmount") * 0.3).toInt(), bill.int("preAmount"))
     }
 
     @Test
