@@ -1,6 +1,7 @@
 package net.elrotia.shop.part.mine.activity
 
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -13,6 +14,7 @@ import com.elrotia.data.manager.MMKVManager
 import com.gx.k_user.ModulesTestApp
 import net.elrotia.shop.R
 import net.elrotia.shop.manager.NavigateManager
+import net.elrotia.shop.savePng
 import net.elrotia.shop.touch
 import net.elrotia.shop.waitFor
 import net.elrotia.shop.windowY
@@ -32,7 +34,7 @@ import stubserver.long
 
 /** The wish list and the recently viewed goods, opened from the account grid ("wishList", "recentlyViewed"). */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = BaseApplication::class)
+@Config(application = BaseApplication::class, qualifiers = "w411dp-h914dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class WishListAndRecentViewedTest {
 
@@ -70,7 +72,23 @@ class WishListAndRecentViewedTest {
         assertEquals(windowY(toolbar) + toolbar.height, windowY(page.findViewById<View>(R.id.rv_wish_list)))
     }
 
+    /** Issue 64 item 4: the first row reads as a list row, the picture at its start, name and price beside it, the trash at its end. */
+    private fun firstRow(page: AppCompatActivity, shot: String): View {
+        val list = page.findViewById<RecyclerView>(R.id.rv_wish_list)
+        assertTrue(waitFor { list.findViewHolderForAdapterPosition(0)?.itemView?.isLayoutRequested == false })
+        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+        savePng(page, shot)
+        val picture = row.findViewById<View>(R.id.iv_goods_image)
+        val trash = row.findViewById<View>(R.id.iv_wish_delete)
+        listOf(R.id.tv_goods_name, R.id.tv_goods_price).map { row.findViewById<TextView>(it) }.forEach {
+            assertTrue(it.text.isNotEmpty() && it.left >= picture.right && it.right <= trash.left && it.top < picture.bottom)
+        }
+        assertTrue(picture.left < row.width / 4 && trash.left > row.width * 3 / 4 && trash.right <= row.width)
+        return row
+    }
+
     @Test
+    @Config(qualifiers = "w320dp-h640dp")
     fun wishedGoodsShowNewestFirstAndTheDeletedOneLeavesTheServer() {
         val page = open(NavigateManager.WISH_LIST_PAGE, WishListActivity::class.java)
         val wished = onServer("wishLists")
@@ -79,8 +97,7 @@ class WishListAndRecentViewedTest {
         assertListUnderToolbar(page)
 
         val first = wished.first()
-        touch(page.findViewById<RecyclerView>(R.id.rv_wish_list).findViewHolderForAdapterPosition(0)!!
-            .itemView.findViewById<View>(R.id.iv_wish_delete))
+        touch(firstRow(page, "wishlist-narrow").findViewById<View>(R.id.iv_wish_delete))
         assertTrue(waitFor { rows(page).none { it.listingId == first } })
         assertFalse(onServer("wishLists").contains(first))
     }
@@ -92,6 +109,7 @@ class WishListAndRecentViewedTest {
         assertTrue(viewed.isNotEmpty())
         assertTrue(waitFor { rows(page).map { it.listingId } == viewed })
         assertListUnderToolbar(page)
+        firstRow(page, "recently-viewed")
 
         touch(page.findViewById<View>(R.id.tv_clear))
         assertTrue(waitFor { page.supportFragmentManager.findFragmentByTag("clear recent viewed") != null })
