@@ -945,9 +945,11 @@ class OlderScreensTest {
         val reviewed = open(BargainGoodsInfoActivity::class.java) { putExtra("GOODSID", "3001") }
         val rows = reviewed.findViewById<View>(R.id.rv_bargain_content)
         fun avatars() = allViews(rows).filter { it.id == R.id.iv_user_avatar && middleOnScreen(it) }.map { (it as android.widget.ImageView).drawable?.constantState }
-        assertTrue(waitFor { settled(reviewed) && avatars().size >= 2 || run { swipeUp(rows, rows.width / 2f, rows.height * 0.8f, 10, 20, holdMs = 200); false } })
+        fun hers() = "Came well packed, thanks friends" in shownTexts(rows, onScreenOnly = true)
+        // the finger moves the page only once it is laid out (moved while it loads, it can pass her review)
+        assertTrue(waitFor { settled(reviewed) && (hers() && avatars().size >= 2 || run { swipeUp(rows, rows.width / 2f, rows.height * 0.8f, 10, 10, holdMs = 200); false }) })
         val goodsPicture = androidx.core.content.ContextCompat.getDrawable(reviewed, R.drawable.ic_goods_default)!!.constantState
-        assertTrue(waitFor { avatars().let { a -> a.size >= 2 && a.all { it != null && it != goodsPicture } } } && "Came well packed, thanks friends" in shownTexts(rows, onScreenOnly = true))
+        assertTrue(waitFor { avatars().let { a -> a.size >= 2 && a.all { it != null && it != goodsPicture } } } && hers())
         savePng(reviewed, "bargain-goods-reviews-narrow")
         // and a bargain started from the goods page reads its dialog there (item 1)
         val speaker = open(BargainGoodsInfoActivity::class.java) { putExtra("GOODSID", "4002") }

@@ -196,12 +196,15 @@ class OrderDetailsKtActivityTest {
         screen.findViewById<View>(R.id.tv_cancel).performClick()
         fun reasons() = (screen.supportFragmentManager.findFragmentByTag("cancel order") as DialogFragment?)?.dialog
         assertTrue(waitFor { (reasons()?.findViewById<RecyclerView>(R.id.rv_reasons)?.childCount ?: 0) > 0 })
+        passFrames(reasons()!!.window!!.decorView, 500) // the sheet settles at the screen's foot before a finger touches it
         savePng(reasons()!!.window!!.decorView, "order-cancel-reasons")
         // issue 61 item 5: each reason reads on one row, its tick box beside it
         val rows = reasons()!!.findViewById<RecyclerView>(R.id.rv_reasons).let { rv -> (0 until rv.childCount).map { rv.getChildAt(it) } }
         rows.forEach { val (tick, reason) = listOf(R.id.iv_check, R.id.tv_reason).map { id -> it.findViewById<View>(id) }
             assertTrue(tick.right <= reason.left && tick.top < reason.bottom && reason.top < tick.bottom) }
         touch(rows[0])
+        val picked = screen.getColor(R.color.color_e14646)
+        assertTrue(waitFor { reasons()!!.findViewById<RecyclerView>(R.id.rv_reasons).getChildAt(0).findViewById<TextView>(R.id.tv_reason).currentTextColor == picked })
         touch(reasons()!!.findViewById(R.id.tv_cancel))
         assertTrue(waitFor { synchronized(OrdersTestApp.server) { order.get("status").asInt } == OrderApi.CANCELLED })
 
