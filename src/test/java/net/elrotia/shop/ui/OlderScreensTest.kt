@@ -940,7 +940,7 @@ class OlderScreensTest {
         val kept = OldSeed.records(ShopTestApp.server.store, "bargainComments").single().asJsonObject
         assertEquals("Came well packed, thanks friends", kept.str("commentContents"))
         assertEquals(listOf(listOf(480, 360)), kept.getAsJsonArray("commentMediaList").map { net.elrotia.shop.Gallery.sizeOf(stubserver.UploadApi.file(ShopTestApp.server.store, it.asString)!!) })
-        // issue 64 on a narrow phone: the goods' reviews, hers first, each under its writer's avatar (item 6)
+        // issue 64 on a narrow phone: the goods' reviews, hers among them, each under its writer's avatar (item 6)
         org.robolectric.RuntimeEnvironment.setQualifiers("w320dp-h640dp")
         val reviewed = open(BargainGoodsInfoActivity::class.java) { putExtra("GOODSID", "3001") }
         val rows = reviewed.findViewById<View>(R.id.rv_bargain_content)
