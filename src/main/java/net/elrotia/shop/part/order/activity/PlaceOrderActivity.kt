@@ -315,11 +315,11 @@ class PlaceOrderActivity : BaseAppActivity<PlaceOrderViewModel, ActivityPlaceOrd
         })
     }
 
-    /** After placing: cash on delivery is done, a friend is asked to pay, or the chosen channel pays now. */
+    /** After placing: cash on delivery is done, a prepayment is paid from its details, a friend is asked to pay, or the chosen channel pays now. */
     private fun payPlacedOrder(bean: PlaceOrderNetBean) {
         val method = mViewModel.getPaymentMethod()
         when {
-            method?.id == 2 -> toOrderPage()
+            method?.id == 2 || method?.id == 3 -> toOrderPage()
             method?.id == 1 && method.paymentNature == 2 ->
                 HelpPayDialogFragment.newInstance(bean.preAmount.toDouble(), bean.billId.toString()).show(supportFragmentManager, "help pay")
             selectedChannelInfo?.orgChannel == "wallet" ->

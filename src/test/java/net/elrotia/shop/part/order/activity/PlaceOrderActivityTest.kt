@@ -7,13 +7,18 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
+import com.elrotia.data.manager.UserManager
+import com.elrotia.pay.logic.utils.LPFormat
 import com.gx.k_user.ModulesTestApp
 import net.elrotia.shop.allViews
+import net.elrotia.core.okhttp.OkHttpUtils
 import net.elrotia.shop.base.BaseApplication
 import net.elrotia.shop.R
 import net.elrotia.shop.part.ShopTestApp
 import net.elrotia.shop.part.order.OrdersTestApp
 import net.elrotia.shop.part.order.viewModel.PlaceOrderViewModel
+import net.elrotia.shop.middleOnScreen
+import net.elrotia.shop.passFrames
 import net.elrotia.shop.passTime
 import net.elrotia.shop.savePng
 import net.elrotia.shop.touch
@@ -115,6 +120,30 @@ class PlaceOrderActivityTest {
         val bill = synchronized(OrdersTestApp.server) { OrdersTestApp.server.store.list("bills").single() }
         assertEquals(OrderApi.PREPAY, bill.int("payMethod"))
         assertEquals(Math.ceil(bill.int("payAmount") * 0.3).toInt(), bill.int("preAmount"))
+        // issue 67 item 1: checkout goes on to the placed order's details, waiting for its 30%, on both phones
+        assertTrue(nextScreenStarted() && checkout.isFinishing)
+        var details = OrdersTestApp.started(OrderDetailsKtActivity::class.java)
+        for (narrow in listOf(false, true)) {
+            if (narrow) {
+                RuntimeEnvironment.setQualifiers("w320dp-h640dp")
+                OrderDetailsKtActivity.start(details, bill.get("billId").asLong, 1)
+                details = OrdersTestApp.started(OrderDetailsKtActivity::class.java)
+            }
+            val suffix = if (narrow) "-narrow" else ""
+            val payNow = details.findViewById<View>(R.id.tv_pay_now)
+            assertTrue(waitFor { details.findViewById<TextView>(R.id.tv_bar_title).text == "Pending Payment" && middleOnScreen(payNow) &&
+                OkHttpUtils.getInstance().okHttpClient.dispatcher.runningCallsCount() == 0 })
+            passFrames(payNow, 64)
+            savePng(details, "prepayment-order-details$suffix")
+            touch(payNow)
+            fun sheet() = (details.supportFragmentManager.findFragmentByTag("ChannelListBottomSheet") as DialogFragment?)?.dialog
+            assertTrue(waitFor { sheet()?.findViewById<TextView>(com.elrotia.pay.R.id.tv_amount)?.isShown == true })
+            passFrames(sheet()!!.window!!.decorView, 500)
+            assertEquals(UserManager.getCurrencySymbol() + " " + LPFormat.priceDou(bill.int("preAmount").toDouble()), sheet()!!.findViewById<TextView>(com.elrotia.pay.R.id.tv_amount).text.toString())
+            savePng(sheet()!!.window!!.decorView, "prepayment-pay-sheet$suffix")
+        }
+        // one order was placed
+        assertEquals(1, synchronized(OrdersTestApp.server) { OrdersTestApp.server.store.list("bills").size })
     }
 
     @Test
