@@ -826,6 +826,25 @@ class OlderScreensTest {
         assertFalse(dialog.isShowing)
     }
 
+    /** Issue 67 item 2: the dialog after a friend's cut is a card of its own: the close at its top end, then [lines] each whole in reading order, OK a one-line button under them. */
+    private fun theHelpedCutDialogReads(page: androidx.fragment.app.FragmentActivity, tag: String, png: String, vararg lines: String) {
+        val fragment = { page.supportFragmentManager.findFragmentByTag(tag) as? androidx.fragment.app.DialogFragment }
+        assertTrue(waitFor { fragment()?.dialog?.isShowing == true })
+        val d = fragment()!!.dialog!!.window!!.decorView
+        passFrames(d, 64)
+        savePng(d, png)
+        val close = d.findViewById<View>(R.id.iv_dialog_bargain_success_close)
+        val ok = d.findViewById<TextView>(R.id.btn_dialog_bargain_success)
+        val card = close.parent as View
+        assertTrue(card.width <= page.window.decorView.width && card.background != null)
+        assertEquals(lines.toList() + "OK", shownTexts(card, onScreenOnly = true))
+        val words = lines.map { ShopTestApp.findText(card, it)!! }
+        assertTrue(words.all { it.lineCount == 1 && at(it)[0] >= at(card)[0] && at(it)[0] + it.width <= at(card)[0] + card.width })
+        assertTrue(words.zipWithNext().all { (a, b) -> at(b)[0] >= at(a)[0] + a.width || at(b)[1] >= at(a)[1] + a.height }) // a sentence: each after the one before
+        assertTrue(words.all { at(close)[1] + close.height <= at(it)[1] && at(it)[1] + it.height <= at(ok)[1] } && at(close)[0] + close.width >= at(ok)[0] + ok.width)
+        assertTrue(ok.lineCount == 1 && ok.background != null)
+    }
+
     @Test
     fun aBargainIsStartedWithAnAddressAndAFriendCutsItsPrice() {
         ShopTestApp.signInOlder()
@@ -864,6 +883,7 @@ class OlderScreensTest {
         assertTrue(cut.isShown && at(cut)[1] + cut.height <= at(friends)[1] + friends.height) // a friend's cut whole in the list's window
         val placeholder = androidx.core.content.ContextCompat.getDrawable(page, R.drawable.img_account_header_default)!!.constantState
         assertTrue(waitFor { page.findViewById<android.widget.ImageView>(R.id.iv_bargain_avatar).drawable?.constantState.let { it != null && it != placeholder } }) // its starter's avatar heads it (issue 64 item 6)
+        theHelpedCutDialogReads(page, "bargain_success", "bargain-help-dialog", "You helped cut", "KSh 499!")
         // the title bar in reading order: back, then Rules and share at the end of one row (follow-ups item 7)
         touch((page.supportFragmentManager.findFragmentByTag("bargain_success") as androidx.fragment.app.DialogFragment).requireView().findViewById(R.id.iv_dialog_bargain_success_close))
         savePng(page, "bargain-help-head")
@@ -871,6 +891,11 @@ class OlderScreensTest {
         assertTrue(at(back)[0] < at(rules)[0] && at(rules)[0] < at(share)[0] && at(rules)[1] < at(back)[1] + back.height && at(back)[1] < at(rules)[1] + rules.height)
         touch(rules)
         assertTrue(waitFor { page.supportFragmentManager.findFragmentByTag("bargain rules") != null })
+        // on a narrow phone, a cut that makes it free: the code's two tips instead of the amount
+        org.robolectric.RuntimeEnvironment.setQualifiers("w320dp-h640dp")
+        val narrow = open(BargainActivity::class.java)
+        net.elrotia.shop.ui.bargain.BargainSuccessDialogFragment.newInstance(true, "0").show(narrow.supportFragmentManager, "free")
+        theHelpedCutDialogReads(narrow, "free", "bargain-help-dialog-free-narrow", "I already got it for free,", "you can also try it")
     }
 
     @Test
