@@ -1,7 +1,9 @@
 // Stand-in for LoadMoreWrapper's LoadMoreAdapter (com.github.nukc:LoadMoreWrapper, not served
 // here): shows the wrapped adapter's rows plus one footer row. While load-more is enabled the footer
-// reads "Loading..." and, each time it is bound (it came into view, or the list changed while it is
-// in view), the listener is asked for more; when disabled it reads "No more" if that is switched on,
+// reads "Loading..." and, when it comes into view (also right after a layout whose rows don't fill
+// the list), the listener is asked for more, once: not again until that page came, which the caller
+// tells by setting load-more on or off, or by new rows in the wrapped adapter; if the footer is still
+// in view then, the next page is asked for. When disabled it reads "No more" if that is switched on,
 // else it is left out. Written from the app's calls.
 package com.github.nukc.LoadMoreWrapper;
 
@@ -10,6 +12,7 @@ import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -40,6 +43,32 @@ public class LoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private boolean mLoadMoreEnabled = true;
     private boolean mShowNoMoreEnabled;
     private RecyclerView mRecyclerView;
+    /** A page was asked for and has not come yet; the wrapped adapter had mAskedRows rows then. */
+    private boolean mLoading;
+    private int mAskedRows;
+    private boolean mFooterInView;
+
+    private final Runnable mAsk = new Runnable() {
+        @Override
+        public void run() {
+            if (mLoadMoreEnabled && mListener != null) {
+                mLoading = true;
+                mListener.onLoadMore(mEnabled);
+            } else {
+                mLoading = false;
+            }
+        }
+    };
+
+    /** After each layout: the footer still in view with no page on its way asks for the next one. */
+    private final ViewTreeObserver.OnGlobalLayoutListener mLaidOut = new ViewTreeObserver.OnGlobalLayoutListener() {
+        @Override
+        public void onGlobalLayout() {
+            if (mFooterInView) {
+                askForMore();
+            }
+        }
+    };
 
     private final Enabled mEnabled = new Enabled() {
         @Override
@@ -54,6 +83,7 @@ public class LoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
             public void onChanged() {
+                rowsCame();
                 notifyDataSetChanged();
             }
 
@@ -69,6 +99,7 @@ public class LoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             @Override
             public void onItemRangeInserted(int positionStart, int itemCount) {
+                rowsCame();
                 notifyItemRangeInserted(positionStart, itemCount);
             }
 
@@ -84,11 +115,31 @@ public class LoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         });
     }
 
+    /** The caller's page came when the wrapped adapter has more rows than when it was asked for. */
+    private void rowsCame() {
+        if (mLoading && mAdapter.getItemCount() > mAskedRows) {
+            mLoading = false;
+        }
+    }
+
+    /** Asks the listener for the next page after the current layout pass, unless one is on its way. */
+    private void askForMore() {
+        if (mLoading || !mLoadMoreEnabled || mListener == null || mRecyclerView == null) {
+            return;
+        }
+        mLoading = true;
+        mAskedRows = mAdapter.getItemCount();
+        mRecyclerView.removeCallbacks(mAsk);
+        mRecyclerView.post(mAsk);
+    }
+
     public void setOnLoadMoreListener(OnLoadMoreListener listener) {
         mListener = listener;
     }
 
     public void setLoadMoreEnabled(boolean enabled) {
+        // The caller says whether more pages come: the page asked for came (or failed).
+        mLoading = false;
         if (mLoadMoreEnabled == enabled) {
             return;
         }
@@ -183,17 +234,6 @@ public class LoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     private void bindFooter(FooterHolder holder) {
         holder.show(mLoadMoreEnabled);
-        if (mLoadMoreEnabled && mListener != null) {
-            // The footer is in view: ask for the next page once the current layout pass is over.
-            holder.itemView.post(new Runnable() {
-                @Override
-                public void run() {
-                    if (mLoadMoreEnabled && mListener != null) {
-                        mListener.onLoadMore(mEnabled);
-                    }
-                }
-            });
-        }
     }
 
     @Override
@@ -210,6 +250,9 @@ public class LoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             if (lp instanceof StaggeredGridLayoutManager.LayoutParams) {
                 ((StaggeredGridLayoutManager.LayoutParams) lp).setFullSpan(true);
             }
+            // The footer came into view: ask for the next page.
+            mFooterInView = true;
+            askForMore();
         } else {
             mAdapter.onViewAttachedToWindow(holder);
         }
@@ -217,7 +260,9 @@ public class LoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override
     public void onViewDetachedFromWindow(@NonNull RecyclerView.ViewHolder holder) {
-        if (!(holder instanceof FooterHolder)) {
+        if (holder instanceof FooterHolder) {
+            mFooterInView = false;
+        } else {
             mAdapter.onViewDetachedFromWindow(holder);
         }
     }
@@ -225,6 +270,7 @@ public class LoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
         mRecyclerView = recyclerView;
+        recyclerView.getViewTreeObserver().addOnGlobalLayoutListener(mLaidOut);
         mAdapter.onAttachedToRecyclerView(recyclerView);
         RecyclerView.LayoutManager lm = recyclerView.getLayoutManager();
         if (lm instanceof GridLayoutManager) {
@@ -242,6 +288,8 @@ public class LoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
         mAdapter.onDetachedFromRecyclerView(recyclerView);
+        recyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(mLaidOut);
+        recyclerView.removeCallbacks(mAsk);
         mRecyclerView = null;
     }
 
