@@ -2,9 +2,10 @@
 // here): shows the wrapped adapter's rows plus one footer row. While load-more is enabled the footer
 // reads "Loading..." and, when it comes into view (also right after a layout whose rows don't fill
 // the list), the listener is asked for more, once: not again until that page came, which the caller
-// tells by setting load-more on or off, or by new rows in the wrapped adapter; if the footer is still
-// in view then, the next page is asked for. When disabled it reads "No more" if that is switched on,
-// else it is left out. Written from the app's calls.
+// tells by setting load-more on or off (if the footer is still in view then, the next page is asked
+// for), or by new rows in the wrapped adapter that put the footer out of view (the next page is asked
+// for when it comes into view again). When disabled it reads "No more" if that is switched on, else
+// it is left out. Written from the app's calls.
 package com.github.nukc.LoadMoreWrapper;
 
 import android.content.Context;
@@ -53,6 +54,7 @@ public class LoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         public void run() {
             if (mLoadMoreEnabled && mListener != null) {
                 mLoading = true;
+                mAskedRows = mAdapter.getItemCount();
                 mListener.onLoadMore(mEnabled);
             } else {
                 mLoading = false;
@@ -60,12 +62,18 @@ public class LoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
     };
 
-    /** After each layout: the footer still in view with no page on its way asks for the next one. */
+    /**
+     * After each layout: the footer still in view with no page on its way asks for the next one; new
+     * rows that put it out of view are the page asked for. (Rows of the caller's other sections can
+     * come while the footer stays in view: they are not taken for the page.)
+     */
     private final ViewTreeObserver.OnGlobalLayoutListener mLaidOut = new ViewTreeObserver.OnGlobalLayoutListener() {
         @Override
         public void onGlobalLayout() {
             if (mFooterInView) {
                 askForMore();
+            } else if (mLoading && mAdapter.getItemCount() > mAskedRows) {
+                mLoading = false;
             }
         }
     };
@@ -83,7 +91,6 @@ public class LoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
             public void onChanged() {
-                rowsCame();
                 notifyDataSetChanged();
             }
 
@@ -99,7 +106,6 @@ public class LoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             @Override
             public void onItemRangeInserted(int positionStart, int itemCount) {
-                rowsCame();
                 notifyItemRangeInserted(positionStart, itemCount);
             }
 
@@ -113,13 +119,6 @@ public class LoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 notifyDataSetChanged();
             }
         });
-    }
-
-    /** The caller's page came when the wrapped adapter has more rows than when it was asked for. */
-    private void rowsCame() {
-        if (mLoading && mAdapter.getItemCount() > mAskedRows) {
-            mLoading = false;
-        }
     }
 
     /** Asks the listener for the next page after the current layout pass, unless one is on its way. */
