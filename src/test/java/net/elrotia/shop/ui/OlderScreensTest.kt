@@ -940,6 +940,12 @@ class OlderScreensTest {
         val kept = OldSeed.records(ShopTestApp.server.store, "bargainComments").single().asJsonObject
         assertEquals("Came well packed, thanks friends", kept.str("commentContents"))
         assertEquals(listOf(listOf(480, 360)), kept.getAsJsonArray("commentMediaList").map { net.elrotia.shop.Gallery.sizeOf(stubserver.UploadApi.file(ShopTestApp.server.store, it.asString)!!) })
+        // issue 67 item 3: the goods' reviews read down to their end by finger come in the stand-in's order, each once: hers (the newest written) first, then the goods' reviews as kept
+        val pans = open(BargainGoodsInfoActivity::class.java) { putExtra("GOODSID", "3001") }
+        val paged = listOf(kept.get("commentCreatedAt").asLong) + synchronized(ShopTestApp.server) { ShopTestApp.server.store.list("comments") }
+            .filter { it.str("listingId") == "3001" }.map { java.time.Instant.parse(it.str("createdTime")).toEpochMilli() }
+        assertEquals(paged.map { KiliUtils.getDateTime(it) }, readDownToNoMore(pans, pans.findViewById(R.id.rv_bargain_content), ::settled))
+        savePng(pans, "bargain-goods-reviews-end")
         // issue 64 on a narrow phone: the goods' reviews, hers among them, each under its writer's avatar (item 6)
         org.robolectric.RuntimeEnvironment.setQualifiers("w320dp-h640dp")
         val reviewed = open(BargainGoodsInfoActivity::class.java) { putExtra("GOODSID", "3001") }
@@ -963,6 +969,16 @@ class OlderScreensTest {
         assertTrue(dialogShowing("Address Confirmation"))
         ShopTestApp.tap(ShadowDialog.getLatestDialog().window!!.decorView, "Continue")
         theStartedBargainsDialogReads(speaker, "bargain-started-dialog-narrow")
+    }
+
+    /** Swipes [rows] up, a finger's drag at a time once [settled], to "No more", and gives the review dates read on the way, by place in the list. */
+    private fun readDownToNoMore(page: android.app.Activity, rows: androidx.recyclerview.widget.RecyclerView, settled: (android.app.Activity) -> Boolean): List<String> {
+        val read = sortedMapOf<Int, String>()
+        fun readRows() = (0 until rows.childCount).map { rows.getChildAt(it) }.forEach { row ->
+            row.findViewById<TextView>(R.id.tv_eval_date)?.takeIf { it.isShown }?.let { read[rows.getChildAdapterPosition(row)] = it.text.toString() } }
+        assertTrue(waitFor(90_000) { settled(page) && (readRows().let { "No more" in shownTexts(rows, onScreenOnly = true) } ||
+            run { swipeUp(rows, rows.width / 2f, rows.height * 0.8f, 10, 35, holdMs = 200); false }) })
+        return read.values.toList()
     }
 
     @Test
