@@ -897,6 +897,11 @@ class OlderScreensTest {
         assertTrue(waitFor { settled(bargains) &&
             ShopTestApp.findText(bargains.window.decorView, "Review")?.let { middleOnScreen(it) } == true })
         savePng(bargains, "my-bargains-received")
+        // issue 67 item 3: two kitchen goods more make the result page's "You may also like" two of the stand-in's pages of ten
+        val store = ShopTestApp.server.store
+        synchronized(ShopTestApp.server) { listOf("Ramtons Electric Kettle", "Ramtons Sandwich Maker").forEachIndexed { i, title ->
+            store.seed.getAsJsonArray("goods").add(store.goodsById(3001)!!.deepCopy().apply { addProperty("listingId", 3003 + i); addProperty("title", title); addProperty("reviews", 0)
+                getAsJsonArray("skus").forEach { it.asJsonObject.addProperty("skuId", (3003 + i) * 100 + 1) } }) } }
         touch(ShopTestApp.findText(bargains.window.decorView, "Review")!!)
         val result = ModulesTestApp.opened(BargainResultActivity::class.java)
         assertShows(result, "Comment")
@@ -937,6 +942,17 @@ class OlderScreensTest {
         savePng(comment, "older-bargain-comment")
         touch(comment.findViewById(R.id.btn_submit))
         assertTrue(waitFor { comment.isFinishing })
+        // back on the result page, swiped up to its end, it shows the stand-in's goods once each in its order (page 1 above page 2), then "No more"
+        val wanted = synchronized(ShopTestApp.server) { store.goods.sortedByDescending { it.get("reviews").asInt }.map { it.str("title") } }
+        val list = result.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_bargain_content)
+        val seen = sortedMapOf<Int, String>()
+        fun end() = list.findViewHolderForAdapterPosition(list.adapter!!.itemCount - 1)?.itemView?.let { shownTexts(it) }
+        assertTrue(waitFor(90_000) { settled(result) && run {
+            (0 until list.childCount).map(list::getChildAt).forEach { row -> shownTexts(row).takeIf { t -> t.any { it.startsWith("Save KSh") } }?.firstOrNull { it in wanted }?.let { seen[list.getChildAdapterPosition(row)] = it } }
+            !list.canScrollVertically(1) && end() == listOf("No more") || run { swipeUp(list, list.width / 2f, list.height * 0.8f, 10, 40, holdMs = 200); false }
+        } })
+        assertEquals(wanted, seen.values.toList())
+        savePng(result, "bargain-result-recommended-end")
         val kept = OldSeed.records(ShopTestApp.server.store, "bargainComments").single().asJsonObject
         assertEquals("Came well packed, thanks friends", kept.str("commentContents"))
         assertEquals(listOf(listOf(480, 360)), kept.getAsJsonArray("commentMediaList").map { net.elrotia.shop.Gallery.sizeOf(stubserver.UploadApi.file(ShopTestApp.server.store, it.asString)!!) })
