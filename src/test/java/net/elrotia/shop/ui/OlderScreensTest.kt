@@ -969,14 +969,8 @@ class OlderScreensTest {
         assertTrue(waitFor { comment.isFinishing })
         // back on the result page, swiped up to its end, it shows the stand-in's goods once each in its order (page 1 above page 2), then "No more"
         val wanted = synchronized(ShopTestApp.server) { store.goods.sortedByDescending { it.get("reviews").asInt }.map { it.str("title") } }
-        val list = result.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_bargain_content)
-        val seen = sortedMapOf<Int, String>()
-        fun end() = list.findViewHolderForAdapterPosition(list.adapter!!.itemCount - 1)?.itemView?.let { shownTexts(it) }
-        assertTrue(waitFor(90_000) { settled(result) && run {
-            (0 until list.childCount).map(list::getChildAt).forEach { row -> shownTexts(row).takeIf { t -> t.any { it.startsWith("Save KSh") } }?.firstOrNull { it in wanted }?.let { seen[list.getChildAdapterPosition(row)] = it } }
-            !list.canScrollVertically(1) && end() == listOf("No more") || run { swipeUp(list, list.width / 2f, list.height * 0.8f, 10, 40, holdMs = 200); false }
-        } })
-        assertEquals(wanted, seen.values.toList())
+        assertEquals(wanted, readDownToNoMore(result, result.findViewById(R.id.rv_bargain_content), ::settled) { row ->
+            shownTexts(row).takeIf { t -> t.any { it.startsWith("Save KSh") } }?.firstOrNull { it in wanted } })
         savePng(result, "bargain-result-recommended-end")
         val kept = OldSeed.records(ShopTestApp.server.store, "bargainComments").single().asJsonObject
         assertEquals("Came well packed, thanks friends", kept.str("commentContents"))
@@ -985,7 +979,8 @@ class OlderScreensTest {
         val pans = open(BargainGoodsInfoActivity::class.java) { putExtra("GOODSID", "3001") }
         val paged = listOf(kept.get("commentCreatedAt").asLong) + synchronized(ShopTestApp.server) { ShopTestApp.server.store.list("comments") }
             .filter { it.str("listingId") == "3001" }.map { java.time.Instant.parse(it.str("createdTime")).toEpochMilli() }
-        assertEquals(paged.map { KiliUtils.getDateTime(it) }, readDownToNoMore(pans, pans.findViewById(R.id.rv_bargain_content), ::settled))
+        assertEquals(paged.map { KiliUtils.getDateTime(it) }, readDownToNoMore(pans, pans.findViewById(R.id.rv_bargain_content), ::settled) { row ->
+            row.findViewById<TextView>(R.id.tv_eval_date)?.takeIf { it.isShown }?.text?.toString() })
         savePng(pans, "bargain-goods-reviews-end")
         // issue 64 on a narrow phone: the goods' reviews, hers among them, each under its writer's avatar (item 6)
         org.robolectric.RuntimeEnvironment.setQualifiers("w320dp-h640dp")
@@ -1012,14 +1007,15 @@ class OlderScreensTest {
         theStartedBargainsDialogReads(speaker, "bargain-started-dialog-narrow")
     }
 
-    /** Swipes [rows] up, a finger's drag at a time once [settled], to "No more", and gives the review dates read on the way, by place in the list. */
-    private fun readDownToNoMore(page: android.app.Activity, rows: androidx.recyclerview.widget.RecyclerView, settled: (android.app.Activity) -> Boolean): List<String> {
-        val read = sortedMapOf<Int, String>()
-        fun readRows() = (0 until rows.childCount).map { rows.getChildAt(it) }.forEach { row ->
-            row.findViewById<TextView>(R.id.tv_eval_date)?.takeIf { it.isShown }?.let { read[rows.getChildAdapterPosition(row)] = it.text.toString() } }
-        assertTrue(waitFor(90_000) { settled(page) && (readRows().let { "No more" in shownTexts(rows, onScreenOnly = true) } ||
-            run { swipeUp(rows, rows.width / 2f, rows.height * 0.8f, 10, 35, holdMs = 200); false }) })
-        return read.values.toList()
+    /** Swipes [rows] up, a finger's drag at a time once [settled], to their end, the footer reading "No more", and gives what [read] finds in each row on the way, by place in the list. */
+    private fun readDownToNoMore(page: android.app.Activity, rows: androidx.recyclerview.widget.RecyclerView, settled: (android.app.Activity) -> Boolean, read: (View) -> String?): List<String> {
+        val seen = sortedMapOf<Int, String>()
+        fun end() = rows.findViewHolderForAdapterPosition(rows.adapter!!.itemCount - 1)?.itemView?.let { shownTexts(it) }
+        assertTrue(waitFor(90_000) { settled(page) && run {
+            (0 until rows.childCount).map(rows::getChildAt).forEach { row -> read(row)?.let { seen[rows.getChildAdapterPosition(row)] = it } }
+            !rows.canScrollVertically(1) && end() == listOf("No more") || run { swipeUp(rows, rows.width / 2f, rows.height * 0.8f, 10, 35, holdMs = 200); false }
+        } })
+        return seen.values.toList()
     }
 
     @Test
