@@ -144,7 +144,9 @@ class FlashSaleListActivityTest {
     fun theGrabButtonAndTheChipsReadAndAChipListsItsCategory() {
         val page = openFlashSales()
         val root = page.window.decorView
-        assertTrue(waitFor { ShopTestApp.findText(root, "Phones & Tablets") != null && ShopTestApp.findText(root, "Men's Leather Loafers") != null })
+        // the chips and the rows laid out: "All" and "Grab" too (the chips' answer can lay the list out after the rows came)
+        assertTrue(waitFor { ShopTestApp.findText(root, "Phones & Tablets") != null && ShopTestApp.findText(root, "Men's Leather Loafers") != null &&
+            ShopTestApp.findText(root, "Grab") != null && ShopTestApp.findText(page.mDataBinding.rvFlashSaleCategory, "All") != null })
         savePng(page, "flash-sale-grab-and-chips")
         val picture = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
         for (text in listOf(ShopTestApp.findText(root, "Grab")!!, ShopTestApp.findText(page.mDataBinding.rvFlashSaleCategory, "All")!!)) {
