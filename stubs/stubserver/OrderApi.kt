@@ -491,12 +491,17 @@ object OrderApi {
         "status" to o.int("status"), "isAllowedDelete" to (o.int("status") < 0), "isAllowedComment" to listItems(o).any { it.asJsonObject.bool("isAllowedComment") },
         "saleOrderDeliveryType" to 2)
 
+    /** Whether what sale order [o] pays on delivery is paid: its payment, or a prepayment order's rest (codPayStatus; its 30% is the bill's payment). */
+    fun deliveryPaid(o: JsonObject) = if (o.int("payMethod") == PREPAY) o.int("codPayStatus") == 2 else o.int("payStatus") == 2
+
     private fun payAmounts(o: JsonObject, paid: Boolean) = listOf(obj("name" to "Payment", "amount" to o.int("payAmount"), "paid" to paid))
 
     /** The details of a sale order (status 2 and later) as OrderDetailsNetBean. */
     private fun saleDetails(call: Call, o: JsonObject): JsonObject {
         val bill = billById(call.store, o.long("billId"))
         val cod = o.int("payMethod") == COD
+        // paid on delivery: all of a cash-on-delivery order, the rest of a prepayment order once its 30% is in
+        val onDelivery = cod || (o.int("payMethod") == PREPAY && o.int("payStatus") == 2)
         return obj("saleOrderId" to o.long("saleOrderId"), "batchId" to o.long("billId"), "billId" to o.long("billId"), "storeId" to o.long("storeId"),
             "orderTrackingNumber" to waybill(o), "storeName" to o.str("storeName"), "storeIcon" to null,
             "status" to o.int("status"), "orderType" to 0, "voucherAmount" to o.int("voucherAmount"),
@@ -507,13 +512,13 @@ object OrderApi {
             "payAmount" to payAmounts(o, o.int("payStatus") == 2), "delivery" to emptyList<Any>(), "notice" to emptyList<Any>(),
             "orderId" to o.long("saleOrderId"), "saleOrderCode" to o.str("code"), "saleOrderCreatedAt" to o.str("createdAt"),
             "shipOrderId" to o.long("shipOrderId"), "cancelLeftTime" to (bill?.let { leftTime(it) } ?: 0L),
-            "codPaid" to (if (cod && o.int("payStatus") == 2) o.int("payAmount") else 0),
+            "codPaid" to (if (onDelivery && deliveryPaid(o)) o.int("payAmount") - o.int("preAmount") else 0),
             "onlinePaid" to (if (!cod && o.int("payStatus") == 2) o.int("payAmount") else 0),
             "preAmount" to o.int("preAmount"), "orderAmount" to o.int("payAmount"),
-            "dueAmount" to (if (o.int("payStatus") == 2) 0 else o.int("payAmount") - o.int("preAmount")),
+            "dueAmount" to (if (deliveryPaid(o)) 0 else o.int("payAmount") - o.int("preAmount")),
             "needPayAmount" to (if (o.int("payStatus") == 2) 0 else o.int("payAmount")), "prepaymentRatio" to PREPAY_RATIO,
-            "codPayment" to (if (cod) obj("codPackageState" to (if (o.int("status") == TO_SHIP) 1 else 2),
-                "codPaymentState" to (if (o.int("payStatus") == 2) 2 else 1), "isOnlinePay" to (o.int("payStatus") != 2),
+            "codPayment" to (if (onDelivery) obj("codPackageState" to (if (o.int("status") == TO_SHIP) 1 else 2),
+                "codPaymentState" to (if (deliveryPaid(o)) 2 else 1), "isOnlinePay" to !deliveryPaid(o),
                 "payChannels" to listOf(obj("id" to 5, "name" to "M-PESA", "isDefault" to true, "logo" to null))) else null),
             "codPackageStatusText" to null, "refundSlip" to null, "cancelApplication" to (o.get("cancelApplication")
                 ?: if (o.int("status") == TO_SHIP || o.int("status") == 3) obj("applyCancelStatus" to 1) else null),

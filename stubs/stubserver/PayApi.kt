@@ -34,7 +34,7 @@ object PayApi {
             val amount = if (codStage) {
                 val order = OrderApi.ordersOfBill(call.store, bill).firstOrNull { it.long("saleOrderId") == field("saleOrderId")?.toLongOrNull() }
                     ?: throw ApiError(404, "This order does not exist")
-                if (order.int("payStatus") == 2) throw ApiError(7800, "This order has been paid")
+                if (OrderApi.deliveryPaid(order)) throw ApiError(7800, "This order has been paid")
                 order.int("payAmount") - order.int("preAmount")
             } else {
                 if (bill.int("payStatus") == 2) throw ApiError(7800, "This order has been paid")
@@ -59,7 +59,7 @@ object PayApi {
             val bill = OrderApi.bill(call, call.pathLong("bill_id"))
             val orders = OrderApi.ordersOfBill(call.store, bill)
             val status = if (call.param("paymentStage") == "2") {
-                orders.firstOrNull { it.long("saleOrderId") == call.param("saleOrderId")?.toLongOrNull() }?.int("payStatus") ?: 1
+                orders.firstOrNull { it.long("saleOrderId") == call.param("saleOrderId")?.toLongOrNull() }?.let { if (OrderApi.deliveryPaid(it)) 2 else 1 } ?: 1
             } else bill.int("payStatus")
             call.ok(obj("payStatus" to status, "saleOrderList" to orders.map { obj("code" to it.str("code")) }))
         }
@@ -106,13 +106,19 @@ object PayApi {
 
     /**
      * Marks a bill paid, as the gateway's notice would: its sale orders move on to be shipped (a
-     * cash-on-delivery sale order marks its own delivery payment paid instead). Only tests call this.
+     * cash-on-delivery sale order marks its own delivery payment paid instead, a prepayment order the
+     * rest it pays on delivery). Only tests call this.
      */
     fun markPaid(store: Store, billId: Long, saleOrderId: Long? = null) {
         val bill = OrderApi.billById(store, billId) ?: throw IllegalArgumentException("no bill $billId")
         val now = OrderApi.time(java.time.Instant.now())
         for (o in OrderApi.ordersOfBill(store, bill)) {
             if (saleOrderId != null && o.long("saleOrderId") != saleOrderId) continue
+            if (saleOrderId != null && o.int("payMethod") == OrderApi.PREPAY) {
+                o.addProperty("codPayStatus", 2)
+                OrderApi.track(o, "Payment received")
+                continue
+            }
             o.addProperty("payStatus", 2)
             o.addProperty("paidAt", now)
             if (o.int("status") == OrderApi.UNPAID) OrderApi.setStatus(o, OrderApi.TO_SHIP)
