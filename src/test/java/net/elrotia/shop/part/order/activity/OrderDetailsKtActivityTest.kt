@@ -1,5 +1,6 @@
 package net.elrotia.shop.part.order.activity
 
+import android.app.Activity
 import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
@@ -8,18 +9,21 @@ import android.widget.RatingBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.DialogFragment
+import com.elrotia.data.http.DataNetworkApi
 import com.elrotia.data.http.HttpConstant
 import com.elrotia.data.jump.PageJumpUtils
 import com.elrotia.data.jump.PageParam
 import com.elrotia.data.module.WebViewInfo
 import com.elrotia.widgets.R as WR
 import com.gx.k_user.ModulesTestApp
+import net.elrotia.core.okhttp.OkHttpUtils
 import net.elrotia.shop.R
 import net.elrotia.shop.StartTestApp
 import net.elrotia.shop.base.BaseApplication
 import net.elrotia.shop.part.comment.activity.CommentAddKtActivity
 import net.elrotia.shop.part.order.OrdersTestApp
 import net.elrotia.shop.part.web.activity.WebViewActivity
+import net.elrotia.shop.utils.IntentController
 import net.elrotia.shop.Gallery
 import net.elrotia.shop.allViews
 import net.elrotia.shop.passFrames
@@ -262,6 +266,48 @@ class OrderDetailsKtActivityTest {
         waitFor { ModulesTestApp.latestToast() == "Abort the application successfully" }
         assertEquals("Abort the application successfully", ModulesTestApp.latestToast())
         assertTrue(waitFor { screen.findViewById<View>(R.id.tv_abort)?.isShown != true })
+    }
+
+    /**
+     * Issue 70: a prepaid order after its 30%, opened by a finger from the To be Shipped list, shows its
+     * receiver and address (the delivery row waits for the parcel to ship), the 70% still due and its
+     * notice: a package pending ship, the rest unpaid; on the default phone and on a narrow one.
+     */
+    @Test
+    fun aPrepaidOrderToBeShippedShowsItsAddressTheRestDueAndItsNotice() {
+        // the Nunix TV as its cart line sends it, at the flash sale's price: KSh 16,199 with postage
+        val form = FormBody.Builder().add("skuItems", """[{"skuId":400101,"count":1,"activityType":1}]""")
+            .add("payment", "${OrderApi.PREPAY}").add("payChannel", "MPESA").add("addressId", "4001").build()
+        val request = Request.Builder().url(OrdersTestApp.server.url + "/v2/place-order").header("Authorization", "Bearer token-amina").post(form).build()
+        val billId = OkHttpClient().newCall(request).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject["data"].asJsonObject["billId"].asLong }
+        synchronized(OrdersTestApp.server) { PayApi.markPaid(OrdersTestApp.server.store, billId) } // its 30%, KSh 4,860
+        val calls = listOf(OkHttpUtils.getInstance().okHttpClient.dispatcher, DataNetworkApi.INSTANCE.okHttpClient.dispatcher)
+        fun settled(page: Activity) = calls.all { it.runningCallsCount() == 0 } && passFrames(page.window.decorView, 64).let { calls.all { it.runningCallsCount() == 0 } }
+        for (narrow in listOf(false, true)) {
+            if (narrow) RuntimeEnvironment.setQualifiers("w320dp-h640dp")
+            IntentController.toOrderListActivity(OrdersTestApp.host(), 1) // as the account page's To be Shipped
+            val list = OrdersTestApp.started(OrderListV2Activity::class.java)
+            fun goods() = allViews(list.window.decorView).firstOrNull { it is TextView && it.text == "Nunix 32 inch Smart TV" && middleOnScreen(it) }
+            assertTrue(waitFor { settled(list) && goods() != null })
+            touch(goods()!!)
+            val screen = OrdersTestApp.started(OrderDetailsKtActivity::class.java)
+            val address = screen.findViewById<View>(R.id.cl_address_info)
+            assertTrue(waitFor { settled(screen) && middleOnScreen(address) && screen.findViewById<TextView>(R.id.tv_bar_title).text == "To be Shipped" })
+            val suffix = if (narrow) "-narrow" else ""
+            savePng(screen, "prepaid-order-details$suffix")
+            assertEquals(listOf("Amina Wanjiru", "700000001"), shownTexts(address).take(2))
+            assertTrue(shownTexts(address).toString(), shownTexts(address)[2].startsWith("12 Limuru Road,"))
+            assertTrue(!screen.findViewById<View>(R.id.cl_delivery_info).isShown)
+            // drawn up to the bill's foot: the 70% due and the notice
+            val due = screen.findViewById<View>(R.id.layout_due)
+            val notice = screen.findViewById<View>(R.id.layout_notice)
+            val page = screen.findViewById<View>(R.id.scroller_layout)
+            assertTrue(waitFor { settled(screen) && (middleOnScreen(due) && middleOnScreen(notice) ||
+                run { swipeUp(page, page.width / 2f, windowY(page) + page.height / 2f, 10, 15, holdMs = 200); false }) })
+            savePng(screen, "prepaid-order-details-due$suffix")
+            assertEquals(listOf("Due:", "KSh 11,339"), shownTexts(due))
+            assertEquals(listOf("Pending ship", "Unpaid"), listOf(R.id.tv_cod_package_status, R.id.tv_cod_pay_status).map { screen.findViewById<TextView>(it).text.toString() })
+        }
     }
 
     private fun reviewsOf(saleOrderId: Long) = synchronized(OrdersTestApp.server) {
