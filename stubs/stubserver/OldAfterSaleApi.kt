@@ -81,6 +81,19 @@ object OldAfterSaleApi {
                     "state_return_type" to obj("service_type" to a.str("service"), "refund_amount" to (goods.int("salePrice") * a.int("goods_num")).toString()))))
         }
 
+        // One application's steps (ProcessAndDetailsActivity, its details' customer service row, return_id), newest first: its state, the seller
+        // yet to review it (the platform's entry, operator_type 1), then the member's application with its service, reason, description and
+        // photos (hers, operator_type 2), each at the time it was filed.
+        OldApi.path(server, "/buyer/v1/{site}/aftersales/logs") { call ->
+            val user = OldApi.signedIn(call)
+            val a = OldSeed.records(call.store, "afterSales").map { it.asJsonObject }.firstOrNull { it.str("userId") == user.str("userId") && it.long("id").toString() == call.param("return_id") }
+                ?: return@path OldApi.error("This application does not exist")
+            OldApi.ok(call, listOf(
+                obj("title" to a.str("state"), "content" to "Waiting for the seller to review the application", "date" to clock(a.str("createdAt")), "operator" to "Elrotia", "operator_type" to 1),
+                obj("title" to "Applied for ${a.str("service")}", "content" to "Reason: ${a.str("reason")}\nDescription: ${a.str("desc")}\nPhotos: ${a.arr("pics").size()}",
+                    "date" to clock(a.str("createdAt")), "operator" to user.str("nick"), "avatar" to OldBargainApi.avatar(call.store, user.str("userId")), "operator_type" to 2)))
+        }
+
         // One refund of the member (the Refund tab's Refund details): her paid order cancelled (cancel_refund_id, its id), the refund's state
         // and message, how it is given back and the amount (what the order paid), its goods, the order; no action offered.
         OldApi.path(server, "/buyer/v1/{site}/cancelRefund/info") { call ->
