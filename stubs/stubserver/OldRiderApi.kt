@@ -20,12 +20,13 @@ object OldRiderApi {
         }
 
         // A waybill's tracking (MultiTrackDatasBean), its nodes and their tracking entries newest first, as the
-        // tracking rows show them (the first row is the current step); asked by an order's number (the older order details), its waybills.
+        // tracking rows show them (the first row is the current step); asked by an order's number (the older order details), its waybills;
+        // asked by a waybill's number, that waybill as waybill too (NewTrackDatasBean: the logistics message's page).
         OldApi.path(server, "/express/tracking/getTrackingInfos/v2/{waybillNo}") { call ->
             val no = call.path("waybillNo")
             val ws = waybill(call.store, no)?.let { listOf(it) } ?: (waybills(call.store).filter { it.str("bizOrderNo") == no } + placed(call.store, no))
             if (ws.isEmpty()) return@path OldApi.error("No such waybill")
-            OldApi.ok(call, obj("bizOrderNo" to ws.first().str("bizOrderNo"), "waybillList" to ws.map { w -> val nodes = w.arr("nodes").map { it.asJsonObject }; obj("waybillNo" to w.str("waybillNo"),
+            val shown = ws.map { w -> val nodes = w.arr("nodes").map { it.asJsonObject }; obj("waybillNo" to w.str("waybillNo"),
                 "waybillStatusCode" to (nodes.lastOrNull()?.int("nodeCode") ?: 0), "selfPick" to false,
                 "nodeInfos" to nodes.asReversed().map { n ->
                     obj("nodeCode" to n.int("nodeCode"), "nodeName" to n.str("nodeName"), "networkId" to n.str("networkId"),
@@ -33,7 +34,8 @@ object OldRiderApi {
                             obj("tracking" to t.str("tracking"), "trackingTime" to t.long("time"), "city" to t.str("city"), "country" to t.str("country"),
                                 "networkId" to n.str("networkId"), "trackingNo" to w.str("waybillNo"))
                         })
-                }) }))
+                }) }
+            OldApi.ok(call, obj("bizOrderNo" to ws.first().str("bizOrderNo"), "waybillList" to shown, "waybill" to shown.firstOrNull { it.str("waybillNo") == no }))
         }
 
         // Constant.getTrackingList (DeliveryListActivity): the waybills of the order the asked waybill (or order) belongs to, each
