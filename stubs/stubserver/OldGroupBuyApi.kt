@@ -50,7 +50,8 @@ object OldGroupBuyApi {
             val pageSize = data.get("pageSize")?.asInt?.takeIf { it > 0 } ?: 10
             val all = groupGoods(call.store)
             val page = all.drop((pageNo - 1) * pageSize).take(pageSize)
-            OldApi.ok(call, obj("data" to page.map { goodsItem(call.store, it) }), hasmore = all.size > pageNo * pageSize)
+            // totalNum: how many pages, as the result and records pages read it (more while pageNo < totalNum)
+            OldApi.ok(call, obj("data" to page.map { goodsItem(call.store, it) }, "pageNo" to pageNo, "totalNum" to (all.size + pageSize - 1) / pageSize), hasmore = all.size > pageNo * pageSize)
         }
 
         OldApi.activity("getGroupBuyGoodsDetail") { call ->
