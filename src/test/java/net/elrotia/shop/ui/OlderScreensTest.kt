@@ -403,6 +403,33 @@ class OlderScreensTest {
         assertTrue(list.isFinishing)
     }
 
+    /** Issue 72 item 3: a logistics message (type 43) under the older message centre's Promotions opens its waybill's delivery details: its order and waybill, then its tracking newest first. */
+    @Test
+    fun aLogisticsMessageOpensItsWaybillsTracking() {
+        ShopTestApp.signInOlder()
+        // the message as the message centre keeps it once fetched: a promotion leading to the logistics page of waybill WB1001
+        net.elrotia.shop.db.MessageDao().add(net.elrotia.shop.bean.Message().apply { type = 3; id = "4301"; group = "C4301"; status = 1; target_type = 43; target_value = "WB1001"
+            title = "Your parcel is out for delivery"; content = "Track parcel WB1001"; time = "${System.currentTimeMillis() / 1000}" })
+        val centre = open(net.elrotia.shop.ui.mine.MessageNewActivity::class.java)
+        assertTrue(waitFor { settled(centre) && middleOnScreen(centre.findViewById(R.id.rl_promotions_msg)) })
+        touch(centre.findViewById(R.id.rl_promotions_msg))
+        val list = ModulesTestApp.opened(net.elrotia.shop.ui.mine.MessageListActivity::class.java)
+        assertTrue(waitFor { settled(list) && ShopTestApp.findText(list.window.decorView, "Track parcel WB1001")?.let(::middleOnScreen) == true })
+        touch(ShopTestApp.findText(list.window.decorView, "Track parcel WB1001")!!)
+        val page = ModulesTestApp.opened(net.elrotia.shop.ui.delivery.NewOrderDeliveryDetailJavaActivity::class.java)
+        val lines = listOf("SN2001", "WB1001", "Out for delivery", "Out for delivery with Otieno K.", "Picked up", "Picked up from Nairobi Gadgets")
+        fun shown() = shownTexts(page.window.decorView, true)
+        assertTrue(shown().toString(), waitFor { shown().filter { it in lines } == lines && calls.runningCallsCount() == 0 })
+        assertTrue(shown().count { it.endsWith("Kenya,Nairobi") } == 2) // when and where each was seen
+        passFrames(page.window.decorView, 300)
+        savePng(page, "older-logistics-message-tracking")
+    }
+
+    private val calls get() = net.elrotia.core.okhttp.OkHttpUtils.getInstance().okHttpClient.dispatcher
+
+    /** Whether [page]'s older requests are answered and laid out, as a finger waits before it taps or reads. */
+    private fun settled(page: android.app.Activity) = calls.runningCallsCount() == 0 && passFrames(page.window.decorView, 64).let { calls.runningCallsCount() == 0 }
+
     /**
      * Issue 46 item 8: Pay Now on the older Unpaid card (the list opened from the account tab) pays that order: M-Pesa,
      * confirmed, opens the native pay page with the paybill and the order's pay number. Issue 43 item 3 and 46 item 5: the
@@ -802,6 +829,62 @@ class OlderScreensTest {
         assertTrue(crown.height * 3 < (crown.parent as View).findViewById<View>(R.id.ivHead).height)
         touch(result.findViewById(R.id.iv_back))
         assertTrue(result.isFinishing)
+    }
+
+    /** Issue 72 item 4: a group's result page, opened as a group-buy message opens it, reads its More Group Buy Items down by finger to the last, past the stand-in's first page of ten, then No more. */
+    @Test
+    fun aGroupsResultListsTheGroupBuyGoodsToTheirEnd() {
+        ShopTestApp.signInOlder()
+        OldSeed.load(ShopTestApp.server.store)
+        val store = ShopTestApp.server.store
+        val wanted = synchronized(ShopTestApp.server) { // nine pan sets more in group buy: twelve goods, two pages
+            val goods = OldSeed.old(store).getAsJsonObject("groupBuy").getAsJsonArray("goods")
+            for (i in 1..9) {
+                store.seed.getAsJsonArray("goods").add(store.goodsById(3001)!!.deepCopy().apply { addProperty("listingId", 5000 + i); addProperty("title", "Pan Set No. $i")
+                    getAsJsonArray("skus").forEach { it.asJsonObject.addProperty("skuId", (5000 + i) * 100 + 1) } })
+                goods.add(obj("listingId" to 5000 + i, "groupPrice" to 2999, "groupBuySize" to 2, "isNewUserGroup" to 0, "description" to "2 friends, 2 pan sets"))
+            }
+            goods.map { store.goodsById(it.asJsonObject.get("listingId").asLong)!!.str("title") }
+        }
+        OldSeed.records(store, "groupRegs").add(obj("regId" to "R1", "groupId" to "G1", "shareCode" to "S1001",
+            "listingId" to 1002, "skuId" to "100201", "masterUserId" to "10001", "members" to listOf("10001"), "created" to System.currentTimeMillis() / 1000))
+        val result = open(GroupBuyResultActivity::class.java) { putExtra("SHARECODE", "S1001") }
+        assertShows(result, "More Group Buy Items")
+        assertEquals(wanted, readDownToNoMore(result, result.findViewById(R.id.rv_content), ::settled) { row ->
+            row.findViewById<TextView>(R.id.tv_GoodsName)?.takeIf { it.isShown && row.findViewById<View>(R.id.btnGroupBuy) != null }?.text?.toString() })
+        savePng(result, "group-buy-result-more-end")
+    }
+
+    /** Issue 72 item 5: together-buy's sort bar, stuck to the top as a finger draws the goods up under it, is drawn on the page's white: no picture shows through around its words. */
+    @Test
+    fun togetherBuysSortBarReadsOverTheGoods() {
+        ShopTestApp.signInOlder()
+        val store = ShopTestApp.server.store
+        synchronized(ShopTestApp.server) { for (i in 1..4) // four phones more of the voucher's store: a list longer than the screen
+            store.seed.getAsJsonArray("goods").add(store.goodsById(1001)!!.deepCopy().apply { addProperty("listingId", 1010 + i); addProperty("title", "Tecno Spark Go No. $i")
+                getAsJsonArray("skus").forEach { it.asJsonObject.addProperty("skuId", (1010 + i) * 100 + 1) } }) }
+        val centre = open(net.elrotia.shop.ui.voucher.FreeVoucherActivity::class.java)
+        fun shown(text: String) = waitFor { settled(centre) && ShopTestApp.findText(centre.window.decorView, text)?.let(::middleOnScreen) == true }
+        assertTrue(shown("Get now"))
+        touch(ShopTestApp.findText(centre.window.decorView, "Get now")!!)
+        assertTrue(shown("Use now"))
+        touch(ShopTestApp.findText(centre.window.decorView, "Use now")!!)
+        val page = ModulesTestApp.opened(net.elrotia.shop.ui.voucher.TogetherBuyActivity::class.java)
+        assertShows(page, "Tecno Spark 20 128GB")
+        val d = page.window.decorView
+        val rows = page.findViewById<View>(R.id.rvContent)
+        fun bar() = ShopTestApp.findText(d, "Popular")!!.parent.parent as View
+        fun under(v: View) = windowY(v) < windowY(bar()) + bar().height && windowY(bar()) < windowY(v) + v.height
+        fun pictureUnderTheBar() = allViews(rows).any { it.id == R.id.imageGoodsPic && it.isShown && (it as android.widget.ImageView).drawable != null && under(it) }
+        assertTrue(waitFor { settled(page) &&
+            (windowY(bar()) == windowY(rows) && pictureUnderTheBar() || run { swipeUp(rows, rows.width / 2f, rows.height * 0.8f, 10, 20, holdMs = 200); false }) })
+        passFrames(d, 300)
+        val png = android.graphics.BitmapFactory.decodeFile(savePng(page, "together-buy-sort-bar-over-goods").path)
+        // every pixel of the bar outside its words and the price's arrow is the page's white
+        val words = listOf(R.id.tvPopular, R.id.tvLatest, R.id.tvTopsale, R.id.tvPrice, R.id.ivPrice).map { id -> bar().findViewById<View>(id).let { at(it).let { p -> android.graphics.Rect(p[0], p[1], p[0] + it.width, p[1] + it.height) } } }
+        val (x0, y0) = at(bar())
+        val stray = (x0 until x0 + bar().width).flatMap { x -> (y0 until y0 + bar().height).map { y -> x to y } }.filter { (x, y) -> words.none { it.contains(x, y) } && png.getPixel(x, y) != android.graphics.Color.WHITE }
+        assertTrue("${stray.size} pixels not white, e.g. ${stray.take(3)}", stray.isEmpty())
     }
 
     /**
@@ -1306,7 +1389,7 @@ class OlderScreensTest {
         passFrames(list.window.decorView, 500)
         savePng(list, "older-refund-list")
         // a finger on the refund's details: its state, message, channel and amount, its goods and its order, not the error page
-        fun details(button: View, vararg texts: String, name: String) {
+        fun details(button: View, vararg texts: String, name: String, then: (android.app.Activity) -> Unit = {}) {
             while (shadowOf(list).nextStartedActivity != null) Unit
             touch(button)
             val info = ModulesTestApp.opened(net.elrotia.shop.ui.aftersale.AfterSaleDetailsNewActivity::class.java)
@@ -1314,6 +1397,7 @@ class OlderScreensTest {
             assertFalse(shownTexts(info.window.decorView).toString(), shownTexts(info.window.decorView).any { it.startsWith("Network error") || it.contains("null") })
             passFrames(info.window.decorView, 500)
             savePng(info, name)
+            then(info)
             touch(info.findViewById(R.id.ivClose))
             assertTrue(info.isFinishing)
         }
@@ -1328,7 +1412,22 @@ class OlderScreensTest {
         // and on the application's View Details: pending review, its reason, description, service and amount, the goods, its number and order
         val price = OrdersTestApp.saleOrders(billId).single().getAsJsonArray("items")[0].asJsonObject.get("salePrice").asInt
         details(allViews(list.window.decorView).first { it.id == R.id.btn_view_refund_detail && middleOnScreen(it) }, "After-sales Status", "Pending review", "I don't want it any more",
-            "Ordered the wrong colour", "Refund only", "%,d".format(price), "Tecno Spark 20 128GB", "Quantity: x 1", "Application No.: AS1", "Order No.: $sn", name = "older-aftersale-details")
+            "Ordered the wrong colour", "Refund only", "%,d".format(price), "Tecno Spark 20 128GB", "Quantity: x 1", "Application No.: AS1", "Order No.: $sn", name = "older-aftersale-details") { info ->
+            // issue 72 item 2: its customer service row opens the application's steps, newest first: pending review, the seller yet to
+            // review it, then hers: the service, reason, description and photo as filed, under her name, each with when it was filed
+            val row = ShopTestApp.findText(info.window.decorView, info.getString(R.string.refund_accept_connect))!!
+            assertTrue(waitFor { settled(info) && middleOnScreen(row) })
+            touch(row)
+            val steps = ModulesTestApp.opened(net.elrotia.shop.ui.aftersale.ProcessAndDetailsActivity::class.java)
+            val filedAt = stubserver.OldOrderApi.clock(java.time.Instant.parse(filed.get("createdAt").asString).toEpochMilli())
+            val lines = listOf("Pending review", "Waiting for the seller to review the application", "Elrotia", filedAt, "Applied for Refund only",
+                "Reason: I don't want it any more\nDescription: Ordered the wrong colour\nPhotos: 1", "Amina W.", filedAt)
+            assertTrue(shownTexts(steps.window.decorView).toString(), waitFor { shownTexts(steps.window.decorView, true).let { t -> t.windowed(lines.size).any { it == lines } } })
+            passFrames(steps.window.decorView, 300)
+            savePng(steps, "older-aftersale-steps")
+            touch(steps.findViewById(R.id.ivClose))
+            assertTrue(steps.isFinishing)
+        }
         touch(list.findViewById(R.id.iv_back))
         assertTrue(list.isFinishing)
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(orders) // the list back in front reloads
