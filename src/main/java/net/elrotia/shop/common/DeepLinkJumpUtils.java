@@ -28,7 +28,7 @@ import net.elrotia.shop.ui.mine.LoginNewActivity;
 import net.elrotia.shop.ui.mine.OrderListActivity;
 import net.elrotia.shop.ui.mine.PersonalInfoNewActivity;
 import net.elrotia.shop.ui.mine.RegisterByPhoneNewActivity;
-import net.elrotia.shop.ui.mine.WishListActivity;
+import net.elrotia.shop.part.mine.activity.WishListActivity;
 import net.elrotia.shop.ui.store.CoinRewardsActivity;
 import net.elrotia.shop.ui.store.NewUserAreaListActivity;
 import net.elrotia.shop.ui.store.StoreNewActivity;

@@ -42,7 +42,7 @@ import net.elrotia.shop.ui.mine.OrderDetailActivity;
 import net.elrotia.shop.ui.mine.OrderDetailsPendingPaymentActivity;
 import net.elrotia.shop.ui.mine.OrderListActivity;
 import net.elrotia.shop.ui.mine.PersonalInfoNewActivity;
-import net.elrotia.shop.ui.mine.WishListActivity;
+import net.elrotia.shop.part.mine.activity.WishListActivity;
 import net.elrotia.shop.ui.newarrival.NewArrivalGoodsListActivity;
 import net.elrotia.shop.ui.review.GoodsReviewDetailActivity;
 import net.elrotia.shop.ui.store.CoinRewardsActivity;

@@ -19,7 +19,7 @@ import net.elrotia.shop.ui.home.SearchActivity;
 import net.elrotia.shop.ui.message.MessageTabActivity;
 import net.elrotia.shop.ui.mine.MessageNewActivity;
 import net.elrotia.shop.ui.mine.OrderListActivity;
-import net.elrotia.shop.ui.mine.WishListActivity;
+import net.elrotia.shop.part.mine.activity.WishListActivity;
 
 public class FunctionPopWindow extends PopupWindow implements View.OnClickListener {
 

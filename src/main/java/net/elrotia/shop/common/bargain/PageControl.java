@@ -61,7 +61,7 @@ import net.elrotia.shop.ui.garsatix.PayResultActivity;
 import net.elrotia.shop.ui.maintenance.MaintenanceActivity;
 import net.elrotia.shop.ui.mine.LoginNewActivity;
 import net.elrotia.shop.ui.mine.UserFeedbackHomeActivity;
-import net.elrotia.shop.ui.mine.WishListActivity;
+import net.elrotia.shop.part.mine.activity.WishListActivity;
 import net.elrotia.shop.ui.newarrival.NewArrivalGoodsListActivity;
 import net.elrotia.shop.ui.pay.PolepolePayActivity;
 import net.elrotia.shop.ui.pay.PolepoleRuleActivity;

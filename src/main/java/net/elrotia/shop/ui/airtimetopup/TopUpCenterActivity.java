@@ -57,6 +57,7 @@ import net.elrotia.core.okhttp.OkHttpUtils;
 import net.elrotia.shop.R;
 import net.elrotia.shop.adapter.BannerDefaultImageAdapter;
 import net.elrotia.shop.part.topup.bean.AirtimeTopupConfigBean;
+import net.elrotia.shop.part.topup.ui.TopUpCenterRecordsActivity;
 import net.elrotia.shop.bean.AreaConfig;
 import net.elrotia.shop.bean.HomeNavAdv;
 import net.elrotia.shop.bean.IntentParam;
@@ -1049,7 +1050,7 @@ public class TopUpCenterActivity extends BaseActivity {
                 break;
             case R.id.iv_topup_records:
                 if (!KiliUtils.checkLogin(this)) return;
-                KiliUtils.startAct(TopUpCenterActivity.this, TopupCenterRecordsActivity.class);
+                TopUpCenterRecordsActivity.Companion.startTopUpRecordsActivity(TopUpCenterActivity.this, 1);
                 break;
             case R.id.btn_return_to_choose:
                 mRvChargeAmount.setVisibility(View.VISIBLE);

@@ -25,6 +25,7 @@ import java.util.List;
 
 import net.elrotia.core.okhttp.OkHttpUtils;
 import net.elrotia.shop.part.main.activity.MainV3Activity;
+import net.elrotia.shop.part.topup.ui.TopUpCenterRecordsActivity;
 import net.elrotia.shop.R;
 import net.elrotia.shop.adapter.BannerDefaultImageAdapter;
 import net.elrotia.shop.adapter.RecommendGoodsListRecyclerAdapter;
@@ -324,7 +325,7 @@ public class TopupResultActivity extends BaseActivity {
                 break;
             case R.id.iv_topup_records:
                 if (KiliUtils.checkLogin(this)) {
-                    KiliUtils.startAct(this, TopupCenterRecordsActivity.class);
+                    TopUpCenterRecordsActivity.Companion.startTopUpRecordsActivity(this, 1);
                 }
                 break;
         }

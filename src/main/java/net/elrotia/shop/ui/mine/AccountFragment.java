@@ -793,7 +793,7 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     return;
                 }
-                startActivity(new Intent(getActivity(), WishListActivity.class));
+                startActivity(new Intent(getActivity(), net.elrotia.shop.part.mine.activity.WishListActivity.class));
                 KiliTracker.getInstance().trackGoodsClick(BANNER_TYPE, BANNER_CURRENT_PAGETYPE, "accountHead", "myWishlist", PAGE_TYPE);
                 break;
             case R.id.ll_account_followed_store:

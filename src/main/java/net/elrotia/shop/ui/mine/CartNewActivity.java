@@ -11,8 +11,8 @@ import net.elrotia.shop.R;
 import net.elrotia.shop.ui.BaseActivity;
 
 /**
- * Hosts a CartFragment created with newInstance(false) in rl_container. The activity itself loads
- * no data.
+ * Hosts the cart page (part/main/fragment/CartFragment created with newInstance(-1), as
+ * ShoppingCartV2Activity hosts it) in rl_container. The activity itself loads no data.
  */
 public class CartNewActivity   extends BaseActivity {
 
@@ -23,7 +23,7 @@ public class CartNewActivity   extends BaseActivity {
         setStatusBarFullTransparent();
         setAndroidNativeLightStatusBar(true);
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        Fragment fragment = CartFragment.newInstance(false);
+        Fragment fragment = net.elrotia.shop.part.main.fragment.CartFragment.newInstance(-1);
         ft.add(R.id.rl_container, fragment);
         // Allowing state loss lets the add go through even after state has been saved. In that
         // case the transaction may not be restored.

@@ -87,7 +87,7 @@ import net.elrotia.shop.ui.home.widgets.HomeTwoChannelsView;
 import net.elrotia.shop.ui.home.widgets.HomeTwoRowsGridView;
 import com.elrotia.widgets.base.KiliBanner;
 import net.elrotia.shop.ui.mine.HistoryViewActivity;
-import net.elrotia.shop.ui.mine.WishListActivity;
+import net.elrotia.shop.part.mine.activity.WishListActivity;
 import net.elrotia.shop.ui.store.CoinRewardsActivity;
 import net.elrotia.shop.ui.store.NewUserAreaListActivity;
 import net.elrotia.shop.ui.topgoods.TopGoodsActivity;
