@@ -19,7 +19,8 @@ import net.elrotia.shop.bean.Brand;
 import net.elrotia.shop.common.ImageManager;
 import net.elrotia.shop.common.MyViewHolder;
 import net.elrotia.shop.track.KiliTracker;
-import net.elrotia.shop.ui.type.GoodsListActivity;
+import net.elrotia.shop.part.goods.activity.GoodsListActivity;
+import com.elrotia.data.track.TrafficSourceTrackBean;
 
 /**
  * Grid of brands on the home page. Each page shows one slice of brands, and currentPosition
@@ -78,10 +79,7 @@ public class BrandHomeAdapter extends BaseAdapter {
         // Errors from starting the activity or tracking are printed and dropped, so the auto-track
         // call below still runs.
         try {
-          Intent intent = new Intent(mActivity, GoodsListActivity.class);
-          intent.putExtra("brand_id", brand.getBrand_id());
-          intent.putExtra("gc_name", brand.getBrand_name());
-          mActivity.startActivity(intent);
+          GoodsListActivity.Companion.startBrandGoodsListActivity(mActivity, brand.getBrand_id(), brand.getBrand_name(), new TrafficSourceTrackBean("homePage", "brand", brand.getBrand_name()));
           // 1-based position across pages, counting 8 brands per page. For example,
           // currentPosition 1 and position 2 give 1*8 + 2 + 1 = 11.
           int trackPosition = currentPosition * 8 + finalPosition + 1;

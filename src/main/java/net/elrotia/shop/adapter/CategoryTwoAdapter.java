@@ -19,7 +19,8 @@ import net.elrotia.shop.R;
 import net.elrotia.shop.bean.Category;
 import net.elrotia.shop.common.ImageManager;
 import net.elrotia.shop.track.KiliTracker;
-import net.elrotia.shop.ui.type.GoodsListActivity;
+import net.elrotia.shop.part.goods.activity.GoodsListActivity;
+import com.elrotia.data.track.TrafficSourceTrackBean;
 
 /**
  * Each section is one category in the list, and its items are that category's child entries. A
@@ -80,13 +81,10 @@ public class CategoryTwoAdapter extends SimpleSectionedAdapter<CategoryTwoAdapte
                 @SensorsDataInstrumented
                 public void onClick(View view) {
                     try {
-                        Intent i = new Intent(context, GoodsListActivity.class);
-                        i.putExtra("gc_id", category.gc_id);
-                        i.putExtra("gc_name", category.gc_name);
                         // Tracking runs only after startActivity returns. oneLevelCategory is
                         // whatever setOneLevelCategory last stored, and it is null if that was
                         // never called.
-                        context.startActivity(i);
+                        GoodsListActivity.Companion.startFrontAllCategoryGoodsListActivity(context, category.gc_id, category.gc_name, new TrafficSourceTrackBean("category", oneLevelCategory, category.gc_name));
                         //track
                         KiliTracker.getInstance().trackGoodsClick("category", "category_page", oneLevelCategory, category.gc_name, "search_page");
                     } catch (Exception e) {

@@ -22,7 +22,8 @@ import net.elrotia.shop.ui.CommonFragmentActivity;
 import net.elrotia.shop.ui.mine.GetFreeAirtimeActivity;
 import net.elrotia.shop.ui.store.StoreNewActivity;
 import net.elrotia.shop.ui.type.GoodsDetailsActivity;
-import net.elrotia.shop.ui.type.GoodsListActivity;
+import net.elrotia.shop.part.goods.activity.GoodsListActivity;
+import com.elrotia.data.track.TrafficSourceTrackBean;
 import net.elrotia.shop.ui.type.TypeGoodsListActivity;
 
 public class CommonCode {
@@ -82,10 +83,7 @@ public class CommonCode {
             if (!KiliUtils.isEmpty(targetData) && "gameAirtime".equals(targetData)) {
                 enterContactsTopUp();
             } else {
-                Intent it = new Intent(activity, GoodsListActivity.class);
-                it.putExtra("keyword", targetData);
-                it.putExtra("gc_name", targetData);
-                activity.startActivity(it);
+                GoodsListActivity.Companion.startKeywordsGoodsListActivity(activity, targetData, null, null, new TrafficSourceTrackBean("banner", pageType, targetData));
             }
         } else if ("special".equals(targetType)) {
             if (banner.allow_app_original == 1) {//是否是原生,1打开原生，0打开h5
@@ -127,10 +125,7 @@ public class CommonCode {
             intent.putExtra("store_id", targetData);
             activity.startActivity(intent);
         } else if ("goods_class".equals(targetType)) {//商品list两级页面
-            Intent intent = new Intent(activity, GoodsListActivity.class);
-            intent.putExtra("gc_id", targetData);
-            intent.putExtra("gc_name", KiliUtils.formatTitle(targetTitle));
-            activity.startActivity(intent);
+            GoodsListActivity.Companion.startFrontAllCategoryGoodsListActivity(activity, targetData, KiliUtils.formatTitle(targetTitle), new TrafficSourceTrackBean("banner", pageType, targetData));
         } else if ("custom".equals(targetType)) {
             if ("FreeAirtime".equals(targetData)) {
                 Intent intent = new Intent(activity, GetFreeAirtimeActivity.class);

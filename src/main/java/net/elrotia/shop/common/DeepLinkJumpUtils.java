@@ -37,7 +37,7 @@ import net.elrotia.shop.ui.type.GoodsDetailsActivity;
 import net.elrotia.shop.ui.type.GoodsListNewActivity;
 import net.elrotia.shop.ui.type.TodaysDealGoodsListActivity;
 import net.elrotia.shop.ui.type.TypeGoodsListActivity;
-import net.elrotia.shop.ui.voucher.MyVoucherListActivity;
+import net.elrotia.shop.utils.IntentController;
 
 public class DeepLinkJumpUtils {
 
@@ -145,7 +145,7 @@ public class DeepLinkJumpUtils {
                 break;
             case Type_My_Voucher:
                 if (KiliUtils.isLogin())
-                    my.startActivity(new Intent(my, MyVoucherListActivity.class));
+                    my.startActivity(IntentController.INSTANCE.getVoucherActivityIntent(my, 1));
                 break;
             case Type_GroupBuyOrder:
                 PageControl.toGroupBuyRecordsActivity(my);
@@ -341,7 +341,7 @@ public class DeepLinkJumpUtils {
                 break;
             case Type_My_Voucher:
                 if (KiliUtils.isLogin()) {
-                    intent.setClass(my, MyVoucherListActivity.class);
+                    intent.setClass(my, net.elrotia.shop.part.voucher.ui.VoucherListActivity.class).putExtra("position", 1);
                     my.startActivity(intent);
                 }
                 break;

@@ -34,7 +34,7 @@ import net.elrotia.shop.ui.store.CoinRewardsActivity;
 import net.elrotia.shop.ui.store.StoreNewActivity;
 import net.elrotia.shop.ui.type.GoodsListActivity;
 import net.elrotia.shop.ui.type.GoodsListNewActivity;
-import net.elrotia.shop.ui.voucher.MyVoucherListActivity;
+import net.elrotia.shop.utils.IntentController;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
@@ -96,7 +96,7 @@ public class NativeObject {
      */
     @JavascriptInterface
     public void search(String key) {
-        KiliUtils.startAct(mActivity, GoodsListActivity.class, new IntentParam("keyword", key));
+        net.elrotia.shop.part.goods.activity.GoodsListActivity.Companion.startKeywordsGoodsListActivity(mActivity, key, null, null, new com.elrotia.data.track.TrafficSourceTrackBean("h5", "search", key));
     }
 
     /**
@@ -107,7 +107,7 @@ public class NativeObject {
      */
     @JavascriptInterface
     public void category(String gcId, String gcName) {
-        KiliUtils.startAct(mActivity, GoodsListActivity.class, new IntentParam("gc_id", gcId), new IntentParam("gc_name", gcName));
+        net.elrotia.shop.part.goods.activity.GoodsListActivity.Companion.startFrontAllCategoryGoodsListActivity(mActivity, gcId, gcName, new com.elrotia.data.track.TrafficSourceTrackBean("h5", "category", gcName));
     }
 
     /**
@@ -262,7 +262,7 @@ public class NativeObject {
      */
     @JavascriptInterface
     public void enterMyVoucher() {
-        Intent intent = new Intent(mActivity, MyVoucherListActivity.class);
+        Intent intent = IntentController.INSTANCE.getVoucherActivityIntent(mActivity, 1);
         mActivity.startActivity(intent);
     }
 

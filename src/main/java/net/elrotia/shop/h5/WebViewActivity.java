@@ -70,7 +70,8 @@ import net.elrotia.shop.ui.mine.SelectInterestedNewActivity;
 import net.elrotia.shop.ui.store.StoreNewActivity;
 import net.elrotia.shop.ui.store.WithDrawCoinRewardsActivity;
 import net.elrotia.shop.ui.type.GoodsDetailsActivity;
-import net.elrotia.shop.ui.type.GoodsListActivity;
+import net.elrotia.shop.part.goods.activity.GoodsListActivity;
+import com.elrotia.data.track.TrafficSourceTrackBean;
 import net.elrotia.shop.view.MyJsBridgeWebView;
 import net.elrotia.shop.view.SlowlyProgressBar;
 
@@ -334,15 +335,10 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
                             }
                         } else if ("search".equals(jsBridgeParam.action)) {
                             //搜索
-                            Intent intent = new Intent(WebViewActivity.this, GoodsListActivity.class);
-                            intent.putExtra("keyword", jsBridgeParam.keywords);
-                            WebViewActivity.this.startActivity(intent);
+                            GoodsListActivity.Companion.startKeywordsGoodsListActivity(WebViewActivity.this, jsBridgeParam.keywords, null, null, new TrafficSourceTrackBean("h5", "search", jsBridgeParam.keywords));
                         } else if ("category".equals(jsBridgeParam.action)) {
                             //分类
-                            Intent intent = new Intent(WebViewActivity.this, GoodsListActivity.class);
-                            intent.putExtra("gc_id", jsBridgeParam.ref_id);
-                            intent.putExtra("gc_name", KiliUtils.formatTitle(jsBridgeParam.gc_name));
-                            WebViewActivity.this.startActivity(intent);
+                            GoodsListActivity.Companion.startFrontAllCategoryGoodsListActivity(WebViewActivity.this, jsBridgeParam.ref_id, KiliUtils.formatTitle(jsBridgeParam.gc_name), new TrafficSourceTrackBean("h5", "category", jsBridgeParam.gc_name));
                         } else if ("goodsDetail".equals(jsBridgeParam.action)) {
                             //跳转商品详情页面
                             Intent intent = new Intent(WebViewActivity.this, GoodsDetailsActivity.class);

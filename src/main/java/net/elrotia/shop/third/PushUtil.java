@@ -48,7 +48,7 @@ import net.elrotia.shop.ui.review.GoodsReviewDetailActivity;
 import net.elrotia.shop.ui.store.CoinRewardsActivity;
 import net.elrotia.shop.ui.type.GoodsDetailsActivity;
 import net.elrotia.shop.ui.type.GoodsListNewActivity;
-import net.elrotia.shop.ui.voucher.MyVoucherListActivity;
+import net.elrotia.shop.utils.IntentController;
 
 import org.json.JSONObject;
 
@@ -195,7 +195,7 @@ public class PushUtil {
                 if (!KiliUtils.isLogin()) {
                     return;
                 }
-                intent = new Intent(context, MyVoucherListActivity.class);
+                intent = IntentController.INSTANCE.getVoucherActivityIntent(context, 1);
                 break;
             case TYPE_PERSONALINFO://个人信息
                 if (!KiliUtils.isLogin()) {
@@ -399,7 +399,7 @@ public class PushUtil {
                 if (!KiliUtils.isLogin()) {
                     return;
                 }
-                intent = new Intent(context, MyVoucherListActivity.class);
+                intent = IntentController.INSTANCE.getVoucherActivityIntent(context, 1);
                 break;
             case TYPE_PERSONALINFO://个人信息
                 if (!KiliUtils.isLogin()) {

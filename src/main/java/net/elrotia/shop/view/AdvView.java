@@ -29,7 +29,8 @@ import net.elrotia.shop.common.SystemHelper;
 import net.elrotia.shop.track.Constant_Event;
 import net.elrotia.shop.track.KiliTracker;
 import net.elrotia.shop.ui.type.GoodsDetailsActivity;
-import net.elrotia.shop.ui.type.GoodsListActivity;
+import net.elrotia.shop.part.goods.activity.GoodsListActivity;
+import com.elrotia.data.track.TrafficSourceTrackBean;
 
 /**
  * Home banner that wraps around. The pager shows the ads padded with a copy at each end, and a
@@ -248,13 +249,8 @@ public class AdvView extends LinearLayout{
                     // Only keyword, special, goods and url open a screen. Any other type ignores
                     // the click.
                     if (type.equals("keyword")) {
-                        Intent intent = new Intent(mContext, GoodsListActivity.class);
-                        intent.putExtra("keyword", data);
-                        intent.putExtra("gc_name", data);
-                        // NEW_TASK is needed because mContext may not be an Activity, and starting
-                        // an activity from a non-Activity context requires it.
-                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        mContext.startActivity(intent);
+                        // The list adds NEW_TASK itself when mContext is not an Activity.
+                        GoodsListActivity.Companion.startKeywordsGoodsListActivity(mContext, data, null, null, new TrafficSourceTrackBean("homePage", "banner", data));
                     } else if (type.equals("special")) {
                         Intent intent = new Intent(mContext, WebViewActivity.class);
                         String url = KiliUtils.switchHost(Constant.URL_SPECIAL) + "&special_id=" + data + "&type=html";

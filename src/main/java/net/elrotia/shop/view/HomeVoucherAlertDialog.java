@@ -11,7 +11,7 @@ import net.elrotia.shop.R;
 import net.elrotia.shop.h5.WebViewActivity;
 import net.elrotia.shop.common.KiliUtils;
 import net.elrotia.shop.common.MyShopApplication;
-import net.elrotia.shop.ui.mine.VoucherListActivity;
+import net.elrotia.shop.utils.IntentController;
 
 /**
  * Fixed-text voucher alert with three exits: close, the voucher list, or the specials page.
@@ -48,7 +48,7 @@ public class HomeVoucherAlertDialog  extends Dialog implements View.OnClickListe
             case R.id.tv_home_voucher_view:
                 // No NEW_TASK flag is set, so the dialog must be built with an Activity context
                 // for these startActivity calls to work.
-                getContext().startActivity(new Intent(getContext(), VoucherListActivity.class));
+                getContext().startActivity(IntentController.INSTANCE.getVoucherActivityIntent(getContext(), 1));
                 dismiss();
                 break;
             case R.id.tv_home_voucher_specials:

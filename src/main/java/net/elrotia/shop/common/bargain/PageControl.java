@@ -77,7 +77,7 @@ import net.elrotia.shop.ui.type.GoodsListNewActivity;
 import net.elrotia.shop.ui.type.TodaysDealGoodsListActivity;
 import net.elrotia.shop.ui.type.TypeGoodsListActivity;
 import net.elrotia.shop.ui.voucher.FreeVoucherActivity;
-import net.elrotia.shop.ui.voucher.MyVoucherListActivity;
+import net.elrotia.shop.utils.IntentController;
 import net.elrotia.shop.ui.voucher.TogetherBuyActivity;
 import net.elrotia.shop.view.FreshchatWv;
 
@@ -514,7 +514,7 @@ public class PageControl {
     }
 
     public static void toVoucherListActivity(Context context) {
-        Intent intent = new Intent(context, MyVoucherListActivity.class);
+        Intent intent = IntentController.INSTANCE.getVoucherActivityIntent(context, 1);
         context.startActivity(intent);
     }
 

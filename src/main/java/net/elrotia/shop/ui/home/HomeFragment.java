@@ -69,7 +69,8 @@ import net.elrotia.shop.track.KiliTracker;
 import net.elrotia.shop.ui.BaseFragment;
 import net.elrotia.shop.ui.promotion.FlashSaleActivity;
 import net.elrotia.shop.ui.type.GoodsDetailsActivity;
-import net.elrotia.shop.ui.type.GoodsListActivity;
+import net.elrotia.shop.part.goods.activity.GoodsListActivity;
+import com.elrotia.data.track.TrafficSourceTrackBean;
 import net.elrotia.shop.callback.PopUpAdvCallBack;
 import com.elrotia.widgets.loading.LoadPage;
 import net.elrotia.shop.view.MyCountDownTextView;
@@ -646,10 +647,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,X
                 // auto-track call.
                 CategoryHome ch = home.hot_category.get(position);
                 if (ch != null) {
-                    Intent it = new Intent(getActivity(), GoodsListActivity.class);
-                    it.putExtra("gc_id", ch.gc_id);
-                    it.putExtra("gc_name", KiliUtils.formatTitle(ch.gc_name));
-                    startActivity(it);
+                    GoodsListActivity.Companion.startFrontHotCategoryGoodsListActivity(getActivity(), ch.gc_id, KiliUtils.formatTitle(ch.gc_name), new TrafficSourceTrackBean("homePage", "hotCategory", ch.gc_name));
                     KiliTracker.getInstance().trackGoodsClick("navigation", "home_page", "hot_category", (position + 1) + "", "search_page");
                 }
                 SensorsDataAutoTrackHelper.trackListView(parent, view, position);

@@ -76,7 +76,7 @@ import net.elrotia.shop.ui.store.CoinRewardsActivity;
 import net.elrotia.shop.ui.store.MyCoinRewardsActivity;
 import net.elrotia.shop.ui.store.WithDrawCoinRewardsActivity;
 import net.elrotia.shop.ui.type.AddressListActivity;
-import net.elrotia.shop.ui.voucher.MyVoucherListActivity;
+import net.elrotia.shop.utils.IntentController;
 import net.elrotia.shop.view.FreshchatWv;
 import com.elrotia.widgets.loading.LoadPage;
 
@@ -849,7 +849,7 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     return;
                 }
-                startActivity(new Intent(getContext(), MyVoucherListActivity.class));
+                startActivity(IntentController.INSTANCE.getVoucherActivityIntent(getContext(), 1));
                 KiliTracker.getInstance().trackGoodsClick(BANNER_TYPE, BANNER_CURRENT_PAGETYPE, "myAssets", "voucher", PAGE_TYPE);
                 break;
             case R.id.ll_account_coins:

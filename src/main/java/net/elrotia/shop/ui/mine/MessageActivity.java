@@ -32,7 +32,7 @@ import net.elrotia.shop.http.CommonCallback;
 import net.elrotia.shop.http.ResponseResult;
 import net.elrotia.shop.ui.BaseActivity;
 import net.elrotia.shop.ui.type.GoodsDetailsActivity;
-import net.elrotia.shop.ui.voucher.MyVoucherListActivity;
+import net.elrotia.shop.utils.IntentController;
 import net.elrotia.shop.view.XListView;
 
 import okhttp3.Call;
@@ -235,7 +235,7 @@ public class MessageActivity extends BaseActivity {
                                 intent.putExtra("data", data.target_value);
                                 startActivity(intent);
                             } else if (data.target_type == 7) {//优惠券，点击进入优惠券列表
-                                Intent intent = new Intent(getApplicationContext(), MyVoucherListActivity.class);
+                                Intent intent = IntentController.INSTANCE.getVoucherActivityIntent(getApplicationContext(), 1);
                                 startActivity(intent);
                             }
                             break;

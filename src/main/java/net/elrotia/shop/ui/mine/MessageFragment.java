@@ -55,7 +55,7 @@ import net.elrotia.shop.http.ResponseResult;
 import net.elrotia.shop.ui.BaseFragment;
 import net.elrotia.shop.ui.message.MessageCountEvent;
 import net.elrotia.shop.ui.type.GoodsDetailsActivity;
-import net.elrotia.shop.ui.voucher.MyVoucherListActivity;
+import net.elrotia.shop.utils.IntentController;
 import net.elrotia.shop.view.FreshchatWv;
 import net.elrotia.shop.view.XListView;
 
@@ -455,7 +455,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
                                         intent.putExtra("data", msg.target_value);
                                         startActivity(intent);
                                     } else if (msg.target_type == 7) {
-                                        Intent intent = new Intent(getActivity(), MyVoucherListActivity.class);
+                                        Intent intent = IntentController.INSTANCE.getVoucherActivityIntent(getActivity(), 1);
                                         startActivity(intent);
                                     }
                                     break;

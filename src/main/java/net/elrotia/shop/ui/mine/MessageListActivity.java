@@ -30,7 +30,7 @@ import net.elrotia.shop.h5.WebViewActivity;
 import net.elrotia.shop.third.PushUtil;
 import net.elrotia.shop.ui.BaseActivity;
 import net.elrotia.shop.ui.type.GoodsDetailsActivity;
-import net.elrotia.shop.ui.voucher.MyVoucherListActivity;
+import net.elrotia.shop.utils.IntentController;
 
 public class MessageListActivity extends BaseActivity {
     public static final String TYPE_ORDER_UPDATES = "Order Updates";
@@ -137,7 +137,7 @@ public class MessageListActivity extends BaseActivity {
                                         intent.putExtra("data", message.target_value);
                                         startActivity(intent);
                                     } else if (message.target_type == 7) {//vouchers
-                                        startActivity(new Intent(getApplicationContext(), MyVoucherListActivity.class));
+                                        startActivity(IntentController.INSTANCE.getVoucherActivityIntent(getApplicationContext(), 1));
                                     } else if (message.target_type == 53) {//followed stores
                                         startActivity(new Intent(getApplicationContext(), FollowedStoreListActivity.class));
                                     }

@@ -42,7 +42,7 @@ import net.elrotia.shop.http.ResponseResult;
 import net.elrotia.shop.ui.BaseActivity;
 import net.elrotia.shop.ui.message.MessageCountEvent;
 import net.elrotia.shop.ui.type.GoodsDetailsActivity;
-import net.elrotia.shop.ui.voucher.MyVoucherListActivity;
+import net.elrotia.shop.utils.IntentController;
 import net.elrotia.shop.view.XListView;
 
 import okhttp3.Call;
@@ -396,7 +396,7 @@ public class MessageNewActivity extends BaseActivity {
                                 intent.putExtra("data", message.target_value);
                                 startActivity(intent);
                             } else if (message.target_type == 7) {
-                                intent = new Intent(getApplicationContext(), MyVoucherListActivity.class);
+                                intent = IntentController.INSTANCE.getVoucherActivityIntent(getApplicationContext(), 1);
                                 startActivity(intent);
                             }
                             break;

@@ -54,6 +54,7 @@ import net.elrotia.shop.http.CommonCallback;
 import net.elrotia.shop.http.ResponseResult;
 import net.elrotia.shop.ui.BaseFragment;
 import net.elrotia.shop.ui.type.AddressListActivity;
+import net.elrotia.shop.utils.IntentController;
 import net.elrotia.shop.view.XListView;
 
 import okhttp3.Call;
@@ -556,7 +557,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
      * 更多优惠券列表
      */
     private void enterVouchers() {
-        startActivity(new Intent(getContext(), VoucherListActivity.class));
+        startActivity(IntentController.INSTANCE.getVoucherActivityIntent(getContext(), 1));
     }
 
     /**

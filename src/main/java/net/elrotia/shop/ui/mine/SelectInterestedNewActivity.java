@@ -357,7 +357,7 @@ public class SelectInterestedNewActivity extends BaseActivity {
 
     private void enterVoucherPage() {
         Intent intent = new Intent();
-        intent.setClass(this, MyVoucherListActivity.class);
+        intent.setClass(this, net.elrotia.shop.part.voucher.ui.VoucherListActivity.class).putExtra("position", 1);
         startActivity(intent);
         finish();
     }

@@ -58,7 +58,7 @@ import net.elrotia.shop.track.KiliTracker;
 import net.elrotia.shop.ui.BaseActivity;
 import net.elrotia.shop.ui.mine.OrderListActivity;
 import net.elrotia.shop.ui.store.NewUserAreaListActivity;
-import net.elrotia.shop.ui.voucher.MyVoucherListActivity;
+import net.elrotia.shop.utils.IntentController;
 import com.elrotia.widgets.loading.LoadPage;
 import net.elrotia.shop.view.ScratchAwardView;
 
@@ -321,7 +321,7 @@ public class PaymentResultNewActivity extends BaseActivity {
             btn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Intent intent = new Intent(PaymentResultNewActivity.this, MyVoucherListActivity.class);
+                    Intent intent = IntentController.INSTANCE.getVoucherActivityIntent(PaymentResultNewActivity.this, 1);
                     startActivity(intent);
                     mPrizeDialog.dismiss();
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);

@@ -43,7 +43,7 @@ import net.elrotia.shop.http.ResponseResult;
 import net.elrotia.shop.track.KiliTracker;
 import net.elrotia.shop.ui.store.NewUserAreaListActivity;
 import net.elrotia.shop.ui.type.GoodsDetailsActivity;
-import net.elrotia.shop.ui.voucher.MyVoucherListActivity;
+import net.elrotia.shop.utils.IntentController;
 import net.elrotia.shop.view.ScratchAwardView;
 
 import okhttp3.Call;
@@ -290,7 +290,7 @@ public class ScrapingCardDialog extends DialogFragment implements View.OnClickLi
             btnInvite.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Intent intent = new Intent(getContext(), MyVoucherListActivity.class);
+                    Intent intent = IntentController.INSTANCE.getVoucherActivityIntent(getContext(), 1);
                     startActivity(intent);
                     mPrizeDialog.dismiss();
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);

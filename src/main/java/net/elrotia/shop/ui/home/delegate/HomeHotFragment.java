@@ -93,7 +93,7 @@ import net.elrotia.shop.ui.store.NewUserAreaListActivity;
 import net.elrotia.shop.ui.topgoods.TopGoodsActivity;
 import net.elrotia.shop.ui.type.GoodsListNewActivity;
 import net.elrotia.shop.ui.type.TypeGoodsListActivity;
-import net.elrotia.shop.ui.voucher.MyVoucherListActivity;
+import net.elrotia.shop.utils.IntentController;
 import com.elrotia.widgets.loading.LoadPage;
 
 import okhttp3.Call;
@@ -908,7 +908,7 @@ public class HomeHotFragment extends BaseFragment {
                 if (!KiliUtils.checkForceLogin(getContext())) {
                     return;
                 }
-                startActivity(new Intent(getContext(), MyVoucherListActivity.class));
+                startActivity(IntentController.INSTANCE.getVoucherActivityIntent(getContext(), 1));
                 break;
             case TYPE_DAILYCOINREWARDS:
                 startActivity(new Intent(getContext(), CoinRewardsActivity.class));
