@@ -93,17 +93,17 @@ object CoinsApi {
         }
     }
 
-    private fun rewards(store: Store): List<Int> = store.seed.getAsJsonArray("checkInRewards").map { it.asInt }
+    fun rewards(store: Store): List<Int> = store.seed.getAsJsonArray("checkInRewards").map { it.asInt }
 
-    private fun checkedInToday(user: JsonObject) = user.str("lastCheckIn") == LocalDate.now().toString()
+    fun checkedInToday(user: JsonObject) = user.str("lastCheckIn") == LocalDate.now().toString()
 
     /** Days checked in one after another up to today or yesterday; a missed day restarts the series. */
-    private fun streak(user: JsonObject): Int {
+    fun streak(user: JsonObject): Int {
         val last = user.str("lastCheckIn")?.let { LocalDate.parse(it) } ?: return 0
         return if (last == LocalDate.now() || last == LocalDate.now().minusDays(1)) user.int("checkInDays") else 0
     }
 
-    private fun log(store: Store, user: JsonObject) = store.list("coinsLog").filter { it.str("userId") == user.str("userId") }
+    fun log(store: Store, user: JsonObject) = store.list("coinsLog").filter { it.str("userId") == user.str("userId") }
 
     /** Adds [amount] coins to [user] (spends them when negative) and writes it in their history. */
     fun change(store: Store, user: JsonObject, amount: Int, name: String, task: String? = null) {

@@ -68,6 +68,7 @@ object OldApi {
         OldAccountApi.register(server)
         OldGoodsApi.register(server)
         OldHomeApi.register(server)
+        OldCoinsApi.register(server)
         OldUploadApi.register()
     }
 

@@ -1,10 +1,11 @@
 /*
  * Stand-in API, the older coins-to-airtime withdrawal and instalment (Polepole) payments: the
  * phone the airtime goes to, the coins the user can withdraw and the amounts offered, a withdrawal
- * (the coins are taken off the user's balance and the airtime is recorded as a top-up to the
- * phone), the withdrawal history, the contacts' top-up records (invited contacts, seeded in
- * old-seed.json, and the airtime top-ups), and an order's instalments paid so far. Instalments are
- * paid only through [payInstalment], which only tests call: the stand-in answers unpaid otherwise.
+ * (the coins are taken off the user's balance, written in their coins history, and the airtime is
+ * recorded as a top-up to the phone), the withdrawal history, the contacts' top-up records
+ * (invited contacts, seeded in old-seed.json, and the airtime top-ups), and an order's
+ * instalments paid so far. Instalments are paid only through [payInstalment], which only tests
+ * call: the stand-in answers unpaid otherwise.
  */
 package stubserver
 
@@ -33,7 +34,8 @@ object OldWalletApi {
             val amount = withdraw(call.store).arr("amounts").map { it.asJsonObject }.firstOrNull { it.str("get") == call.param("amount") }
                 ?: return@path OldApi.error("Please choose an amount")
             if (user.int("coins") < amount.int("spend")) return@path reply(call, 1004, "Not enough coins to withdraw")
-            user.addProperty("coins", user.int("coins") - amount.int("spend"))
+            OrderApi.seed(call.store)
+            CoinsApi.change(call.store, user, -amount.int("spend"), "Withdrawn as airtime")
             OldSeed.records(call.store, "withdrawals").add(obj("userId" to user.str("userId"), "spend" to amount.str("spend"),
                 "get" to amount.str("get"), "mobile" to user.str("phone"),
                 "dateTime" to LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm"))))
