@@ -19,7 +19,7 @@ object CoinsApi {
             val user = call.requireUser()
             val days = streak(user)
             call.ok(obj("checkin_type" to 1, "effective_days" to days, "today" to checkedInToday(user),
-                "is_subscribed" to call.store.list("subscriptions").any { it.str("owner") == call.owner && it.str("source_type") == "1" && it.bool("is_subscribe") },
+                "is_subscribed" to (reminder(call.store, call.owner) != null),
                 "rewards" to rewards(call.store).mapIndexed { i, coins ->
                     obj("days" to i + 1, "is_earned" to (i < days), "params" to coins.toString(), "type" to 1)
                 }))
@@ -28,12 +28,8 @@ object CoinsApi {
         OrderApi.route(server, "POST", "/checkin") { call ->
             val user = call.requireUser()
             if (checkedInToday(user)) throw ApiError(400, "You have already checked in today")
-            val rewards = rewards(call.store)
-            val days = streak(user) % rewards.size + 1
-            val bonus = rewards[days - 1]
-            user.addProperty("checkInDays", days)
-            user.addProperty("lastCheckIn", LocalDate.now().toString())
-            change(call.store, user, bonus, "Daily check-in, day $days")
+            val days = checkIn(call.store, user)
+            val bonus = rewards(call.store)[days - 1]
             call.ok(obj("bonus" to bonus, "reward" to obj("days" to days, "is_earned" to true, "params" to bonus.toString(), "type" to 1)))
         }
 
@@ -102,6 +98,20 @@ object CoinsApi {
         val last = user.str("lastCheckIn")?.let { LocalDate.parse(it) } ?: return 0
         return if (last == LocalDate.now() || last == LocalDate.now().minusDays(1)) user.int("checkInDays") else 0
     }
+
+    /** Checks [user] in today: the series goes on a day (after its last day it starts again) and that day's coins are added; answers the day. */
+    fun checkIn(store: Store, user: JsonObject): Int {
+        val rewards = rewards(store)
+        val days = streak(user) % rewards.size + 1
+        user.addProperty("checkInDays", days)
+        user.addProperty("lastCheckIn", LocalDate.now().toString())
+        change(store, user, rewards[days - 1], "Daily check-in, day $days")
+        return days
+    }
+
+    /** The check-in reminder [owner] has turned on (a subscription with source_type 1), if any. */
+    fun reminder(store: Store, owner: String?): JsonObject? =
+        store.list("subscriptions").firstOrNull { it.str("owner") == owner && it.str("source_type") == "1" && it.bool("is_subscribe") }
 
     fun log(store: Store, user: JsonObject) = store.list("coinsLog").filter { it.str("userId") == user.str("userId") }
 

@@ -15,7 +15,6 @@ package stubserver
 
 import com.google.gson.JsonObject
 import java.time.Instant
-import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 
 object OldCoinsApi {
@@ -68,7 +67,7 @@ object OldCoinsApi {
             val rewards = CoinsApi.rewards(call.store)
             val today = user != null && CoinsApi.checkedInToday(user)
             val days = user?.let { CoinsApi.streak(it) }?.let { if (today) it else it % rewards.size } ?: 0
-            OldApi.ok(call, obj("isRemind" to if (user != null && reminder(call.store, user) != null) 1 else 0,
+            OldApi.ok(call, obj("isRemind" to if (user != null && CoinsApi.reminder(call.store, user.str("userId")) != null) 1 else 0,
                 "periods" to rewards.mapIndexed { i, coins ->
                     obj("desc" to "Day ${i + 1}", "get" to coins, "isSigned" to if (i < days) 1 else 0, "isToday" to if (i == (if (today) days - 1 else days)) 1 else 0)
                 }))
@@ -79,19 +78,15 @@ object OldCoinsApi {
             val user = OldApi.signedIn(call)
             if (CoinsApi.checkedInToday(user)) return@path OldApi.error("You have already checked in today")
             val rewards = CoinsApi.rewards(call.store)
-            val days = CoinsApi.streak(user) % rewards.size + 1
-            val bonus = rewards[days - 1]
-            user.addProperty("checkInDays", days)
-            user.addProperty("lastCheckIn", LocalDate.now().toString())
-            CoinsApi.change(call.store, user, bonus, "Daily check-in, day $days")
-            OldApi.ok(call, obj("get" to bonus.toString(), "next" to rewards[days % rewards.size].toString()))
+            val days = CoinsApi.checkIn(call.store, user)
+            OldApi.ok(call, obj("get" to rewards[days - 1].toString(), "next" to rewards[days % rewards.size].toString()))
         }
 
         OldApi.path(server, "/buyer/v1/{site}/remind/sign") { call ->
             val user = OldApi.signedIn(call)
             val list = ShoppingSeed.records(call.store, "subscriptions")
             val on = call.param("status") == "valid"
-            val existing = reminder(call.store, user)
+            val existing = CoinsApi.reminder(call.store, user.str("userId"))
             if (on && existing == null) list.add(obj("source_type" to "1", "is_subscribe" to true, "owner" to user.str("userId")))
             if (!on && existing != null) list.remove(existing)
             OldApi.ok(call, obj("status" to call.param("status")))
@@ -123,9 +118,6 @@ object OldCoinsApi {
 
     /** The older pages' task kinds, by the newer task's code where they name it otherwise. */
     private val actions = mapOf("bindEmail" to "verify_email")
-
-    private fun reminder(store: Store, user: JsonObject): JsonObject? = ShoppingSeed.records(store, "subscriptions").map { it.asJsonObject }
-        .firstOrNull { it.str("owner") == user.str("userId") && it.str("source_type") == "1" && it.bool("is_subscribe") }
 
     /** A time of the coins history as the older pages show it, in the shop's time zone. */
     private fun shown(store: Store, time: String) = Instant.parse(time).atZone(store.zone).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"))
