@@ -403,9 +403,14 @@ object OrderApi {
         if (status == COMPLETED) order.arr("items").forEach { it.asJsonObject.addProperty("isAllowedComment", true) }
     }
 
-    /** Confirming receipt: the order completed and signed for (the older list's Confirm Received too). */
+    /** Confirming receipt: the order completed and signed for (the older list's Confirm Received too), the cash it pays on delivery paid. */
     fun receive(order: JsonObject) {
         setStatus(order, COMPLETED)
+        if (order.int("payMethod") == PREPAY) order.addProperty("codPayStatus", 2)
+        if (order.int("payMethod") == COD && order.int("payStatus") != 2) {
+            order.addProperty("payStatus", 2)
+            order.addProperty("paidAt", time(Instant.now()))
+        }
         track(order, "Delivered and signed for")
     }
 
@@ -496,12 +501,19 @@ object OrderApi {
 
     private fun payAmounts(o: JsonObject, paid: Boolean) = listOf(obj("name" to "Payment", "amount" to o.int("payAmount"), "paid" to paid))
 
+    /** Whether sale order [o] pays on delivery: all of a cash-on-delivery order, the rest of a prepayment order once its 30% is in. */
+    private fun onDelivery(o: JsonObject) = o.int("payMethod") == COD || (o.int("payMethod") == PREPAY && o.int("payStatus") == 2)
+
+    /** What sale order [o] pays on delivery: the package state it has reached (1 pending ship, 2 in transit, 4 signed, -1 cancelled) and that payment's state. */
+    private fun codPayment(o: JsonObject) = if (!onDelivery(o)) null else obj(
+        "codPackageState" to when (o.int("status")) { TO_SHIP, 3 -> 1; COMPLETED -> 4; CANCELLED -> -1; else -> 2 },
+        "codPaymentState" to (if (deliveryPaid(o)) 2 else 1), "isOnlinePay" to !deliveryPaid(o),
+        "payChannels" to listOf(obj("id" to 5, "name" to "M-PESA", "isDefault" to true, "logo" to null)))
+
     /** The details of a sale order (status 2 and later) as OrderDetailsNetBean. */
     private fun saleDetails(call: Call, o: JsonObject): JsonObject {
         val bill = billById(call.store, o.long("billId"))
         val cod = o.int("payMethod") == COD
-        // paid on delivery: all of a cash-on-delivery order, the rest of a prepayment order once its 30% is in
-        val onDelivery = cod || (o.int("payMethod") == PREPAY && o.int("payStatus") == 2)
         return obj("saleOrderId" to o.long("saleOrderId"), "batchId" to o.long("billId"), "billId" to o.long("billId"), "storeId" to o.long("storeId"),
             "orderTrackingNumber" to waybill(o), "storeName" to o.str("storeName"), "storeIcon" to null,
             "status" to o.int("status"), "orderType" to 0, "voucherAmount" to o.int("voucherAmount"),
@@ -512,20 +524,18 @@ object OrderApi {
             "payAmount" to payAmounts(o, o.int("payStatus") == 2), "delivery" to emptyList<Any>(), "notice" to emptyList<Any>(),
             "orderId" to o.long("saleOrderId"), "saleOrderCode" to o.str("code"), "saleOrderCreatedAt" to o.str("createdAt"),
             "shipOrderId" to o.long("shipOrderId"), "cancelLeftTime" to (bill?.let { leftTime(it) } ?: 0L),
-            "codPaid" to (if (onDelivery && deliveryPaid(o)) o.int("payAmount") - o.int("preAmount") else 0),
+            "codPaid" to (if (onDelivery(o) && deliveryPaid(o)) o.int("payAmount") - o.int("preAmount") else 0),
             "onlinePaid" to (if (!cod && o.int("payStatus") == 2) o.int("payAmount") else 0),
             "preAmount" to o.int("preAmount"), "orderAmount" to o.int("payAmount"),
             "dueAmount" to (if (deliveryPaid(o)) 0 else o.int("payAmount") - o.int("preAmount")),
             "needPayAmount" to (if (o.int("payStatus") == 2) 0 else o.int("payAmount")), "prepaymentRatio" to PREPAY_RATIO,
-            "codPayment" to (if (onDelivery) obj("codPackageState" to (if (o.int("status") == TO_SHIP) 1 else 2),
-                "codPaymentState" to (if (deliveryPaid(o)) 2 else 1), "isOnlinePay" to !deliveryPaid(o),
-                "payChannels" to listOf(obj("id" to 5, "name" to "M-PESA", "isDefault" to true, "logo" to null))) else null),
+            "codPayment" to codPayment(o),
             "codPackageStatusText" to null, "refundSlip" to null, "cancelApplication" to (o.get("cancelApplication")
                 ?: if (o.int("status") == TO_SHIP || o.int("status") == 3) obj("applyCancelStatus" to 1) else null),
             "isSelfDelivery" to (o.getAsJsonObject("address")?.long("pickupStationId") ?: 0L > 0L))
     }
 
-    /** The details of an unpaid bill (status 1): its goods by store and what is due. */
+    /** The details of a bill: its goods by store and what is due (once paid, what its first order pays on delivery, as its own details). */
     private fun billDetails(call: Call, bill: JsonObject): JsonObject {
         val orders = ordersOfBill(call.store, bill)
         val first = orders.first()
@@ -544,7 +554,7 @@ object OrderApi {
             "notice" to listOf("Please pay within 30 minutes, or the order will be cancelled."),
             "orderId" to bill.long("billId"), "shipOrderId" to 0, "cancelLeftTime" to leftTime(bill),
             "preAmount" to bill.int("preAmount"), "orderAmount" to bill.int("payAmount"),
-            "dueAmount" to bill.int("payAmount") - bill.int("preAmount"), "needPayAmount" to bill.int("payAmount"),
-            "prepaymentRatio" to PREPAY_RATIO)
+            "dueAmount" to (if (orders.all { deliveryPaid(it) }) 0 else bill.int("payAmount") - bill.int("preAmount")), "needPayAmount" to bill.int("payAmount"),
+            "prepaymentRatio" to PREPAY_RATIO, "codPayment" to codPayment(first))
     }
 }

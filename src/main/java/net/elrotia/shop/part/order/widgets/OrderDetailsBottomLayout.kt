@@ -190,10 +190,10 @@ class OrderDetailsBottomLayout : BaseLinearLayout<LayoutOrderDetailsBottomBindin
                     || bottomViewBean.applyCancelStatus == 1
                     || (bottomViewBean.status == 5)
             if (tvCancel.isVisible) {
-                // The order of these checks decides the label. Status 1 or payMethod 2 wins over
-                // status 5. The last branch is reached only when the button is shown because
-                // applyCancelStatus is 1.
-                tvCancel.text = if (bottomViewBean.status == 1 || bottomViewBean.payMethod == 2) {
+                // The order of these checks decides the label. Status 1, or payMethod 2 before
+                // status 5, reads Cancel. The last branch is reached only when the button is shown
+                // because applyCancelStatus is 1.
+                tvCancel.text = if (bottomViewBean.status == 1 || (bottomViewBean.payMethod == 2 && bottomViewBean.status != 5)) {
                     context.resources.getString(R.string.cancel)
                 } else if (bottomViewBean.status == 5) {
                     context.getString(R.string.apply_for_return_refund)

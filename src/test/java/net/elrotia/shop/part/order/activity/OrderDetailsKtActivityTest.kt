@@ -56,7 +56,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import java.net.URL
 
-/** Jobs 46, 47, 50, 54 and 38: order details show the order, cancel an unpaid one, confirm receipt, lead to its returns page and its review, tell how cash on delivery works, and cancel a paid order, whose refund details follow (48). */
+/** Jobs 46, 47, 50, 54 and 38: order details show the order, cancel an unpaid one, confirm receipt, lead to its returns page and its review, tell how cash on delivery works, and cancel a paid order, whose refund details follow (48); issues 70 and 75: a prepaid order's and a delivered cash-on-delivery order's notice and buttons. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -268,6 +268,26 @@ class OrderDetailsKtActivityTest {
         assertTrue(waitFor { screen.findViewById<View>(R.id.tv_abort)?.isShown != true })
     }
 
+    /** Places the Nunix TV with prepayment, as its cart line sends it, at the flash sale's price: KSh 16,199 with postage; returns its bill's id. */
+    private fun placePrepaidTv(): Long {
+        val form = FormBody.Builder().add("skuItems", """[{"skuId":400101,"count":1,"activityType":1}]""")
+            .add("payment", "${OrderApi.PREPAY}").add("payChannel", "MPESA").add("addressId", "4001").build()
+        val request = Request.Builder().url(OrdersTestApp.server.url + "/v2/place-order").header("Authorization", "Bearer token-amina").post(form).build()
+        return OkHttpClient().newCall(request).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject["data"].asJsonObject["billId"].asLong }
+    }
+
+    private val calls get() = listOf(OkHttpUtils.getInstance().okHttpClient.dispatcher, DataNetworkApi.INSTANCE.okHttpClient.dispatcher)
+
+    /** No request running, and none started while [page] drew its next frames. */
+    private fun settled(page: Activity) = calls.all { it.runningCallsCount() == 0 } && passFrames(page.window.decorView, 64).let { calls.all { it.runningCallsCount() == 0 } }
+
+    /** Draws [screen]'s page up until each of [views] stands on screen. */
+    private fun drawUpTo(screen: Activity, vararg views: View): Boolean {
+        val page = screen.findViewById<View>(R.id.scroller_layout)
+        return waitFor { settled(screen) && (views.all { middleOnScreen(it) } ||
+            run { swipeUp(page, page.width / 2f, windowY(page) + page.height / 2f, 10, 15, holdMs = 200); false }) }
+    }
+
     /**
      * Issue 70: a prepaid order after its 30%, opened by a finger from the To be Shipped list, shows its
      * receiver and address (the delivery row waits for the parcel to ship), the 70% still due and its
@@ -275,14 +295,8 @@ class OrderDetailsKtActivityTest {
      */
     @Test
     fun aPrepaidOrderToBeShippedShowsItsAddressTheRestDueAndItsNotice() {
-        // the Nunix TV as its cart line sends it, at the flash sale's price: KSh 16,199 with postage
-        val form = FormBody.Builder().add("skuItems", """[{"skuId":400101,"count":1,"activityType":1}]""")
-            .add("payment", "${OrderApi.PREPAY}").add("payChannel", "MPESA").add("addressId", "4001").build()
-        val request = Request.Builder().url(OrdersTestApp.server.url + "/v2/place-order").header("Authorization", "Bearer token-amina").post(form).build()
-        val billId = OkHttpClient().newCall(request).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject["data"].asJsonObject["billId"].asLong }
+        val billId = placePrepaidTv()
         synchronized(OrdersTestApp.server) { PayApi.markPaid(OrdersTestApp.server.store, billId) } // its 30%, KSh 4,860
-        val calls = listOf(OkHttpUtils.getInstance().okHttpClient.dispatcher, DataNetworkApi.INSTANCE.okHttpClient.dispatcher)
-        fun settled(page: Activity) = calls.all { it.runningCallsCount() == 0 } && passFrames(page.window.decorView, 64).let { calls.all { it.runningCallsCount() == 0 } }
         for (narrow in listOf(false, true)) {
             if (narrow) RuntimeEnvironment.setQualifiers("w320dp-h640dp")
             IntentController.toOrderListActivity(OrdersTestApp.host(), 1) // as the account page's To be Shipped
@@ -300,13 +314,76 @@ class OrderDetailsKtActivityTest {
             assertTrue(!screen.findViewById<View>(R.id.cl_delivery_info).isShown)
             // drawn up to the bill's foot: the 70% due and the notice
             val due = screen.findViewById<View>(R.id.layout_due)
-            val notice = screen.findViewById<View>(R.id.layout_notice)
-            val page = screen.findViewById<View>(R.id.scroller_layout)
-            assertTrue(waitFor { settled(screen) && (middleOnScreen(due) && middleOnScreen(notice) ||
-                run { swipeUp(page, page.width / 2f, windowY(page) + page.height / 2f, 10, 15, holdMs = 200); false }) })
+            assertTrue(drawUpTo(screen, due, screen.findViewById(R.id.layout_notice)))
             savePng(screen, "prepaid-order-details-due$suffix")
             assertEquals(listOf("Due:", "KSh 11,339"), shownTexts(due))
             assertEquals(listOf("Pending ship", "Unpaid"), listOf(R.id.tv_cod_package_status, R.id.tv_cod_pay_status).map { screen.findViewById<TextView>(it).text.toString() })
+        }
+    }
+
+    /**
+     * Issue 75 item 1: the page checkout opens for a prepaid order (by its bill, waiting for its 30%), once
+     * that is paid and its refresh tapped, reads as the order's page from the list does: the 70% due, the
+     * package pending ship, the rest unpaid, and Pay online; on the default phone and on a narrow one.
+     */
+    @Test
+    fun aPrepaidOrdersBillPageAfterItsThirtyPercentShowsItsNoticeAndPayOnline() {
+        val billId = placePrepaidTv()
+        for (narrow in listOf(false, true)) {
+            if (narrow) RuntimeEnvironment.setQualifiers("w320dp-h640dp")
+            OrderDetailsKtActivity.start(OrdersTestApp.host(), billId, 1) // as checkout goes on to the placed order
+            val screen = OrdersTestApp.started(OrderDetailsKtActivity::class.java)
+            if (!narrow) {
+                val refresh = screen.findViewById<View>(R.id.iv_refresh)
+                assertTrue(waitFor { settled(screen) && middleOnScreen(refresh) && screen.findViewById<TextView>(R.id.tv_bar_title).text == "Pending Payment" })
+                synchronized(OrdersTestApp.server) { PayApi.markPaid(OrdersTestApp.server.store, billId) } // its 30%, KSh 4,860
+                touch(refresh)
+            }
+            // the bill's own answer (the page marks itself 3 when told it is paid, then asks for the bill again)
+            assertTrue(waitFor { settled(screen) && screen.mViewModel.orderDetailsData.value?.status == OrderApi.TO_SHIP })
+            val due = screen.findViewById<View>(R.id.layout_due)
+            val payOnline = screen.findViewById<TextView>(R.id.tv_cod_pay)
+            assertTrue(drawUpTo(screen, due, screen.findViewById(R.id.tv_how_cod), payOnline))
+            savePng(screen, "prepaid-bill-page-paid" + if (narrow) "-narrow" else "")
+            assertEquals("To be Shipped", screen.findViewById<TextView>(R.id.tv_bar_title).text.toString())
+            assertEquals(listOf("Due:", "KSh 11,339"), shownTexts(due))
+            assertEquals(listOf("Pending ship", "Unpaid"), listOf(R.id.tv_cod_package_status, R.id.tv_cod_pay_status).map { screen.findViewById<TextView>(it).text.toString() })
+            assertEquals("Pay online", payOnline.text.toString())
+        }
+    }
+
+    /**
+     * Issue 75 items 2 and 3: a cash-on-delivery order once delivered (signed for, its cash handed over), opened
+     * by a finger from the Completed list, shows its delivery row's and address's icons, reads signed and paid
+     * and offers neither Cancel nor Pay online; on the default phone and on a narrow one.
+     */
+    @Test
+    fun aDeliveredCashOnDeliveryOrderReadsSignedAndPaidWithNoCancelOrPayment() {
+        val order = OrdersTestApp.saleOrders(OrdersTestApp.placeOrder(300101, payment = OrderApi.COD).get("billId").asLong).single()
+        val goods = order["items"].asJsonArray[0].asJsonObject["title"].asString
+        synchronized(OrdersTestApp.server) {
+            OrderApi.setStatus(order, OrderApi.IN_TRANSIT) // shipped
+            OrderApi.receive(order) // delivered and signed for
+        }
+        for (narrow in listOf(false, true)) {
+            if (narrow) RuntimeEnvironment.setQualifiers("w320dp-h640dp")
+            IntentController.toOrderListActivity(OrdersTestApp.host(), 3) // as the account page's Completed
+            val list = OrdersTestApp.started(OrderListV2Activity::class.java)
+            fun row() = allViews(list.window.decorView).firstOrNull { it is TextView && it.text == goods && middleOnScreen(it) }
+            assertTrue(waitFor { settled(list) && row() != null })
+            touch(row()!!)
+            val screen = OrdersTestApp.started(OrderDetailsKtActivity::class.java)
+            assertTrue(waitFor { settled(screen) && screen.findViewById<TextView>(R.id.tv_bar_title).text == "Completed" &&
+                middleOnScreen(screen.findViewById(R.id.cl_delivery_info)) })
+            savePng(screen, "cod-order-delivered-top" + if (narrow) "-narrow" else "")
+            // item 3: the delivery row's and the address's icons each show a picture
+            assertTrue(listOf(R.id.iv_delivery_info, R.id.iv_more, R.id.iv_address_info).all { screen.findViewById<ImageView>(it).let { v -> v.isShown && v.drawable != null } })
+            val bottom = screen.findViewById<View>(R.id.layout_bottom)
+            assertTrue(drawUpTo(screen, screen.findViewById(R.id.tv_how_cod), bottom))
+            savePng(screen, "cod-order-delivered" + if (narrow) "-narrow" else "")
+            assertEquals(listOf("Signed", "Paid"), listOf(R.id.tv_cod_package_status, R.id.tv_cod_pay_status).map { screen.findViewById<TextView>(it).text.toString() })
+            val buttons = shownTexts(bottom)
+            assertTrue(buttons.toString(), "Cancel" !in buttons && "Pay online" !in buttons && "Apply for Return/Refund" in buttons)
         }
     }
 
