@@ -6,7 +6,8 @@
  * application for it filed (after/submit, a multipart form with the photos as pic[]), kept in the store ("afterSales")
  * with the quantity, reason, service, description and photos as sent (each photo kept as the newer uploads keep theirs,
  * UploadApi.keep, and recorded by its URL); one application a goods. The member's applications are listed on the
- * after-sales list (aftersales/afterSaleList) with their state, Pending review.
+ * after-sales list (aftersales/afterSaleList) with their state, Pending review. Her refunds (her paid orders cancelled) are listed on
+ * its Refund tab, each with its details and its steps (cancelRefund/list, info and log).
  */
 package stubserver
 
@@ -103,6 +104,24 @@ object OldAfterSaleApi {
             OldApi.ok(call, details(call, o, o.arr("items").map { it.asJsonObject }.map { it to it.int("count") }, "RF${o.long("saleOrderId")}", o.getAsJsonObject("cancelApplication")?.str("createdAt"),
                 obj("state_title" to refund.str("refundStatus"), "state_content_1" to refund.str("refundMessage"),
                     "state_return_type" to obj("service_type" to refund.str("refundChannel"), "refund_amount" to o.int("payAmount").toString()))))
+        }
+
+        // One refund's steps (ProcessAndDetailsActivity, its details' customer service row, cancel_refund_id), newest first: the steps of its
+        // cancellation up to the one it is at (OrderApi's cancel of a paid order: applied, approved, refunded), each at the time it was applied:
+        // the money given back (the platform's, operator_type 1), the store's approval (operator_type 3), the member's application with its reason (2).
+        OldApi.path(server, "/buyer/v1/{site}/cancelRefund/log") { call ->
+            OrderApi.seed(call.store)
+            val user = OldApi.signedIn(call)
+            val o = OldOrderApi.orders(call.store, user.str("userId")).firstOrNull { it.long("saleOrderId").toString() == call.param("cancel_refund_id") && it.int("status") == OrderApi.CANCELLED }
+            val refund = o?.getAsJsonObject("refund") ?: return@path OldApi.error("This refund does not exist")
+            val apply = o.getAsJsonObject("cancelApplication")
+            val reason = call.store.list("cancelReasons").firstOrNull { it.int("reason_id") == apply.int("reasonId") }?.str("reason_en")
+            val at = clock(apply.str("createdAt"))
+            OldApi.ok(call, listOf(
+                obj("title" to "Applied for cancellation", "content" to reason?.let { "Reason: $it" }, "date" to at, "operator" to user.str("nick"), "avatar" to OldBargainApi.avatar(call.store, user.str("userId")), "operator_type" to 2),
+                obj("title" to "Cancellation approved", "content" to null, "date" to at, "operator" to o.str("storeName"), "avatar" to call.store.storeById(o.long("storeId"))?.str("logo"), "operator_type" to 3),
+                obj("title" to refund.str("refundStatus"), "content" to "${refund.str("refundMessage")}\nRefund channel: ${refund.str("refundChannel")}", "date" to at, "operator" to "Elrotia", "operator_type" to 1)
+            ).take(apply.int("currentIndex") + 1).reversed())
         }
     }
 
