@@ -69,6 +69,7 @@ object OldApi {
         OldGoodsApi.register(server)
         OldHomeApi.register(server)
         OldCoinsApi.register(server)
+        OldNewArrivalApi.register()
         OldUploadApi.register()
     }
 
