@@ -3,7 +3,8 @@
  * its count, adding goods, changing a line's count, selection or spend-save promotion, and removing
  * lines; the promotions a line may join. Every answer is the cart as it now stands in the store: a
  * line takes its SKU's running activity (a flash sale's price), its goods' gifts and (unless one is
- * chosen) their first promotion, a store its vouchers.
+ * chosen) their first promotion, a store its vouchers; the total is less the saving of each promotion
+ * its ticked lines fill (checkout takes the same off).
  */
 package stubserver
 
@@ -132,10 +133,20 @@ object CartApi {
                 promotion(call, p, joined.map { it.long("cartId") }, joined.filter { it.bool("checked") }.sumOf { it.int("salePrice") * it.int("count") })
             }
         }
-        return obj("stores" to stores, "totalDiscount" to 0, "actuallyPrice" to total, "promotions" to promotions,
+        // a promotion the ticked lines fill takes its saving off the total, as its lines and sheet say
+        val saving = saving(store, items.filter { it.bool("checked") })
+        return obj("stores" to stores, "totalDiscount" to saving, "actuallyPrice" to total - saving, "promotions" to promotions,
             "postageInfo" to obj("isDiscount" to false, "discountLimit" to 0, "codDiscount" to 0, "discount" to 0, "fee" to 0,
                 "notice" to null, "info" to emptyList<Any>()),
             "cartInfo" to null)
+    }
+
+    /** What the spend-save promotions of [lines] (cart or checkout lines) take off: each one's saving once its lines reach its spend. */
+    fun saving(store: Store, lines: List<JsonObject>): Int {
+        ShoppingSeed.load(store)
+        return lines.filter { it.long("promotionId") > 0 }.groupBy { it.long("promotionId") }.entries.sumOf { (id, joined) ->
+            ShoppingSeed.promotion(store, id)?.takeIf { p -> joined.sumOf { it.int("salePrice") * it.int("count") } >= p.int("priceBreak") }?.int("discount") ?: 0
+        }
     }
 
     /** [p] as the caller's cart shows it (the More deals page reads the same). */

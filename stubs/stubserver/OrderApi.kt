@@ -239,6 +239,7 @@ object OrderApi {
         val lines = lines(call, items)
         val address = address(call)
         val itemTotal = lines.sumOf { it.int("salePrice") * it.int("count") }
+        val discount = CartApi.saving(store, lines)
         val storeIds = lines.map { it.long("storeId") }.distinct()
         val postage = POSTAGE_PER_STORE * storeIds.size
 
@@ -260,7 +261,7 @@ object OrderApi {
         val codRefused = if (address?.bool("isSupportCod") != true) "Cash on delivery is not available for this address"
             else if (lines.any { store.sku(it.long("skuId"))!!.first.int("prepaymentState") == 1 }) "Cash on delivery is not available for goods that require prepayment" else null
         if (method == COD && codRefused != null) throw ApiError(400, codRefused)
-        val payAmount = itemTotal + postage - productVoucher - postageVoucher - deduct
+        val payAmount = itemTotal + postage - discount - productVoucher - postageVoucher - deduct
         val preAmount = when (method) { COD -> 0; PREPAY -> Math.ceil(payAmount * PREPAY_RATIO).toInt(); else -> payAmount }
 
         val goods = lines.map { l -> l.deepCopy().apply { addProperty("storeName", store.storeById(l.long("storeId"))?.str("name")) } }
@@ -273,7 +274,7 @@ object OrderApi {
         }
         val available = mine.count { VoucherApi.reasonNotUsable(store, it, lines) == null }
         return obj("address" to address, "postage" to postage, "preOrderId" to (call.param("preOrderId")?.toLongOrNull()?.takeIf { it > 0 } ?: nextId(store)),
-            "categoryId" to lines.first().long("categoryId"), "discount" to 0, "orderTotal" to itemTotal + postage,
+            "categoryId" to lines.first().long("categoryId"), "discount" to discount, "orderTotal" to itemTotal + postage,
             "payAmount" to payAmount, "prepaymentRatio" to PREPAY_RATIO, "preAmount" to preAmount, "dueAmount" to payAmount - preAmount,
             "itemTotal" to itemTotal, "enableRedeem" to selectCoin, "isAndroidVoucher" to true, "platformCodEnabled" to true,
             "availableVoucherCount" to available,
@@ -312,7 +313,8 @@ object OrderApi {
         val postage = pre.int("postage")
         val voucherAmount = pre.int("voucherAmount")
         val redeem = call.int("redeem", 0)
-        val payAmount = itemTotal + postage - voucherAmount - redeem
+        val discount = pre.int("discount")
+        val payAmount = itemTotal + postage - discount - voucherAmount - redeem
         val preAmount = when (payment) { COD -> 0; PREPAY -> Math.ceil(payAmount * PREPAY_RATIO).toInt(); else -> payAmount }
         val status = if (payment == COD) TO_SHIP else UNPAID
         val orders = pre.arr("stores").map { it.asJsonObject }.map { s ->
@@ -321,7 +323,8 @@ object OrderApi {
             val subTotal = s.int("subTotal")
             // the discounts are shared out by each store's part of the goods
             val share = if (itemTotal == 0) 0 else ((voucherAmount + redeem) * subTotal.toLong() / itemTotal).toInt()
-            val orderPay = subTotal + POSTAGE_PER_STORE - share
+            val saved = if (itemTotal == 0) 0 else (discount * subTotal.toLong() / itemTotal).toInt()
+            val orderPay = subTotal + POSTAGE_PER_STORE - share - saved
             obj("saleOrderId" to saleOrderId, "billId" to billId, "userId" to userId, "code" to "SO$saleOrderId",
                 "storeId" to storeId, "storeName" to s.str("name"), "status" to status, "state" to state(status),
                 "payMethod" to payment, "paymentNature" to nature, "payStatus" to 1, "shipOrderId" to saleOrderId + 500000,
@@ -334,7 +337,7 @@ object OrderApi {
                 },
                 "itemTotal" to subTotal, "postage" to POSTAGE_PER_STORE, "payAmount" to orderPay,
                 "preAmount" to (if (payment == COD) 0 else if (payment == PREPAY) Math.ceil(orderPay * PREPAY_RATIO).toInt() else orderPay),
-                "voucherAmount" to share, "createdAt" to time(now), "address" to address,
+                "voucherAmount" to share, "discount" to saved, "createdAt" to time(now), "address" to address,
                 "note" to notes.firstOrNull { it.long("storeId") == storeId }?.str("remark"),
                 "tracks" to listOf(obj("content" to "Order placed", "createdAt" to time(now))))
         }
@@ -343,7 +346,7 @@ object OrderApi {
             "payStatus" to 1, "payMethod" to payment, "payAmount" to payAmount, "preAmount" to preAmount, "createdAt" to time(now),
             "createdEpoch" to now.epochSecond, "saleOrderIds" to orders.map { it.long("saleOrderId") },
             "voucherIds" to pre.arr("voucherIds"), "useCoins" to useCoins, "postage" to postage, "itemTotal" to itemTotal,
-            "voucherAmount" to voucherAmount, "redeem" to redeem))
+            "voucherAmount" to voucherAmount, "redeem" to redeem, "discount" to discount))
         // what the order takes: cart lines, vouchers, coins, stock
         val cartIds = items(call.param("skuItems")).map { it.long("itemId") }.filter { it > 0 }.toSet()
         store.cart(call.owner).removeAll { it.long("cartId") in cartIds }
@@ -353,7 +356,7 @@ object OrderApi {
             sku.addProperty("stock", sku.int("stock") - g.asJsonObject.int("count"))
         }
         return obj("preOrderId" to pre.long("preOrderId"), "billId" to billId, "timeCreated" to time(now), "redeem" to redeem,
-            "voucherAmount" to voucherAmount, "postage" to postage, "discount" to 0, "itemTotal" to itemTotal, "orderTotal" to itemTotal + postage,
+            "voucherAmount" to voucherAmount, "postage" to postage, "discount" to discount, "itemTotal" to itemTotal, "orderTotal" to itemTotal + postage,
             "taxRate" to 0f, "taxSwitch" to false, "vat" to 0, "postageDiscount" to 0, "preAmount" to preAmount, "enableRedeem" to (redeem > 0),
             "notice" to emptyList<Any>(), "batchId" to billId, "code" to "B$billId", "regionId" to 0, "orderAmount" to payAmount,
             "dueAmount" to payAmount - preAmount, "coin" to useCoins)

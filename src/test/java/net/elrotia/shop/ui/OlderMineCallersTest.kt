@@ -135,7 +135,7 @@ class OlderMineCallersTest {
         val opens = shadowOf(shadowOf(notifications).allNotifications.single().contentIntent).savedIntent // what a finger on it opens
         onBothPhones { phone ->
             val cart = Robolectric.buildActivity(CartNewActivity::class.java, opens).setup().get()
-            shows(cart, "Tecno Spark 20 128GB", "Bluetooth Speaker 20W", "17,997")
+            shows(cart, "Tecno Spark 20 128GB", "Bluetooth Speaker 20W", "17,497")
             settle(cart)
             assertTrue(cart.supportFragmentManager.fragments.single() is CartFragment)
             savePng(cart, "older-cart-push-$phone")

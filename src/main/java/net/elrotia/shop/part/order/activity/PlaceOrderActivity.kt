@@ -37,6 +37,7 @@ import net.elrotia.shop.R
 import net.elrotia.shop.bean.NativePay
 import net.elrotia.shop.bean.NativePayResult
 import net.elrotia.shop.databinding.ActivityPlaceOrderBinding
+import net.elrotia.shop.event.PayNowStatusEvent
 import net.elrotia.shop.part.order.OrderRefreshEvent
 import net.elrotia.shop.part.order.bean.PlaceOrderCostInfoViewBean
 import net.elrotia.shop.part.order.bean.net.PayOrderNetBean
@@ -140,6 +141,7 @@ class PlaceOrderActivity : BaseAppActivity<PlaceOrderViewModel, ActivityPlaceOrd
             }
             TrackManager.placeOrderTrack(mDataBinding.tvPlaceOrder, true, "", "")
             EventBus.getDefault().post(OrderRefreshEvent(null))
+            EventBus.getDefault().post(PayNowStatusEvent(true))
             payPlacedOrder(bean)
         }
         mViewModel.payOrderData.observe(this) { result ->

@@ -74,7 +74,7 @@ class CartFragmentTest {
         val root = cart.mDataBinding.root
         val total = cart.mDataBinding.cartBottomLayout.findViewById<android.widget.TextView>(R.id.tv_total_amount)
         assertTrue(waitFor { ShopTestApp.findText(root, "Bluetooth Speaker 20W") != null })
-        assertTrue(total.text.toString(), total.text.contains("17,997"))
+        assertTrue(total.text.toString(), total.text.contains("17,497")) // less the speakers' KSh 500 saving
 
         // The store's name heads its goods.
         assertTrue(top(ShopTestApp.findText(root, "Nairobi Gadgets")!!) < top(ShopTestApp.findText(root, "Tecno Spark 20 128GB")!!))
@@ -115,7 +115,7 @@ class CartFragmentTest {
         val cart = openCart()
         val root = cart.mDataBinding.root
         val total = cart.mDataBinding.cartBottomLayout.findViewById<android.widget.TextView>(R.id.tv_total_amount)
-        assertTrue(waitFor { total.text.contains("17,997") })
+        assertTrue(waitFor { total.text.contains("17,497") })
 
         row(root, "Tecno Spark 20 128GB").findViewById<View>(R.id.et_sku_quantity).performClick()
         shadowOf(android.os.Looper.getMainLooper()).idle()
@@ -123,7 +123,7 @@ class CartFragmentTest {
         // (two at most: the flash sale's limit)
         dialog.mDataBinding.etCode.setText("2")
         dialog.mDataBinding.btOk.performClick()
-        assertTrue(waitFor { total.text.contains("29,996") })
+        assertTrue(waitFor { total.text.contains("29,496") })
         assertEquals(2, store.cart(owner).first { it.get("skuId").asLong == 100101L }.get("count").asInt)
     }
 

@@ -7,6 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
+import com.elrotia.data.http.DataNetworkApi
 import com.elrotia.data.manager.UserManager
 import com.elrotia.pay.logic.utils.LPFormat
 import com.gx.k_user.ModulesTestApp
@@ -21,6 +22,7 @@ import net.elrotia.shop.middleOnScreen
 import net.elrotia.shop.passFrames
 import net.elrotia.shop.passTime
 import net.elrotia.shop.savePng
+import net.elrotia.shop.swipeUp
 import net.elrotia.shop.touch
 import net.elrotia.shop.windowY
 import net.elrotia.shop.shownTexts
@@ -180,5 +182,104 @@ class PlaceOrderActivityTest {
         val bill = synchronized(OrdersTestApp.server) { OrdersTestApp.server.store.list("bills").single() }
         assertEquals(listOf(vouchers[0]), bill.getAsJsonArray("voucherIds").map { it.asLong })
         assertEquals(11999 + 200 - 500, bill.get("payAmount").asInt) // the phone at its flash-sale price
+    }
+
+    /** A finger waits until the page's requests are answered and laid out. */
+    private fun settle(page: android.app.Activity) {
+        fun idle() = OkHttpUtils.getInstance().okHttpClient.dispatcher.runningCallsCount() == 0 &&
+            DataNetworkApi.INSTANCE.okHttpClient.dispatcher.runningCallsCount() == 0
+        assertTrue(waitFor { idle() && passFrames(page.window.decorView, 64).let { idle() } })
+    }
+
+    /** The cart line of [title] (its row holds a tick box). */
+    private fun line(page: android.app.Activity, title: String) = generateSequence(ShopTestApp.findText(page.window.decorView, title) as View?) { it.parent as? View }
+        .first { it.findViewById<View>(R.id.cb_check_goods) != null }
+
+    /** The cart as the goods page's cart icon opens it, once it lists [goods]. */
+    private fun openCart(vararg goods: String): ShoppingCartV2Activity {
+        IntentController.toShoppingCartActivity(OrdersTestApp.host())
+        val cart = OrdersTestApp.started(ShoppingCartV2Activity::class.java)
+        assertTrue(waitFor { shownTexts(cart.window.decorView).let { s -> goods.all { it in s } } })
+        settle(cart)
+        return cart
+    }
+
+    /** [view] once the finger has drawn the page (cart or checkout) up until it is in sight, above the bar at the page's foot. */
+    private fun inSight(page: android.app.Activity, view: () -> View): View {
+        val scroller = page.findViewById<View>(R.id.scroller_layout)
+        val foot = page.findViewById<View>(R.id.cart_bottom_layout) ?: page.findViewById(R.id.ll_bottom_container)
+        fun seen() = view().let { middleOnScreen(it) && windowY(it) + it.height <= windowY(foot) }
+        repeat(8) {
+            if (!seen()) swipeUp(scroller, scroller.width / 2f, windowY(scroller) + scroller.height / 2f, 8, 25, 100)
+            settle(page)
+        }
+        assertTrue(seen())
+        return view()
+    }
+
+    /** Check out on [cart], then Cash on delivery and Place order on the checkout it opens; returns the checkout. */
+    private fun checkOutCashOnDelivery(cart: ShoppingCartV2Activity, check: (PlaceOrderActivity) -> Unit = {}): PlaceOrderActivity {
+        touch(cart.findViewById(R.id.tv_check_out))
+        assertTrue(nextScreenStarted())
+        val checkout = OrdersTestApp.started(PlaceOrderActivity::class.java)
+        assertTrue(waitFor { ShopTestApp.findText(checkout.findViewById(R.id.pay_method_layout), "Cash on delivery") != null })
+        settle(checkout)
+        touch(inSight(checkout) { ShopTestApp.findText(checkout.findViewById(R.id.pay_method_layout), "Cash on delivery")!! })
+        settle(checkout)
+        assertEquals(OrderApi.COD, (checkout.mViewModel as PlaceOrderViewModel).placeOrderPreData.value!!.payMethods!!.first { it.isDefault }.id)
+        check(checkout)
+        touch(checkout.findViewById(R.id.tv_place_order))
+        assertTrue(waitFor { checkout.isFinishing })
+        return checkout
+    }
+
+    /** Issue 76 item 1: after an order is placed from the cart, the cart lists only what is left. */
+    @Test
+    fun afterAnOrderPlacedFromTheCartTheCartListsWhatIsLeft() {
+        OrdersTestApp.addToCart(300101)
+        OrdersTestApp.addToCart(100101)
+        val cart = openCart("Tecno Spark 20 128GB", "Ramtons Non-stick Pan Set")
+        val tick = line(cart, "Ramtons Non-stick Pan Set").findViewById<View>(R.id.cb_check_goods)
+        assertTrue(middleOnScreen(tick))
+        touch(tick) // the pan set stays for later
+        assertTrue(waitFor { cart.findViewById<TextView>(R.id.tv_check_out).text == "Check out (1)" })
+        settle(cart)
+        checkOutCashOnDelivery(cart)
+        assertEquals(OrderApi.COD, synchronized(OrdersTestApp.server) { OrdersTestApp.server.store.list("bills").single().int("payMethod") })
+
+        // back on the cart: the pan set alone, not the phone just ordered
+        fun lines() = shownTexts(cart.findViewById(R.id.rv_cart_goods))
+        waitFor { lines().let { "Ramtons Non-stick Pan Set" in it && "Tecno Spark 20 128GB" !in it } }
+        assertTrue(lines().toString(), lines().let { "Ramtons Non-stick Pan Set" in it && "Tecno Spark 20 128GB" !in it })
+        settle(cart)
+        assertTrue(shownTexts(cart.window.decorView).contains("Shopping cart(1)"))
+        assertEquals("Check out", cart.findViewById<TextView>(R.id.tv_check_out).text.toString())
+        savePng(cart, "cart-after-order")
+    }
+
+    /** Issue 76 item 2: a filled spend-save promotion's saving comes off the cart's total, checkout's and the bill; an unfilled one's not. */
+    @Test
+    fun aFilledPromotionsSavingComesOffTheCartTheCheckoutAndTheBill() {
+        OrdersTestApp.addToCart(100101) // 11,999 in "Spend KSh 30,000, save KSh 2,000": unfilled
+        OrdersTestApp.addToCart(400201, 2) // 2 x 2,999 in "Spend KSh 5,000, save KSh 500": filled
+        val cart = openCart("Tecno Spark 20 128GB", "Bluetooth Speaker 20W")
+        fun tag(title: String) = line(cart, title).findViewById<TextView>(R.id.tv_promotion_tag).text.toString()
+        assertEquals("Spend KSh 30,000, save KSh 2,000", tag("Tecno Spark 20 128GB"))
+        val total = cart.findViewById<TextView>(R.id.tv_total_amount)
+        assertTrue(total.text.toString(), total.text.contains("17,497")) // 11,999 + 5,998 - 500
+        inSight(cart) { line(cart, "Bluetooth Speaker 20W").findViewById(R.id.tv_promotion_tag) }
+        assertEquals("Saved KSh 500", tag("Bluetooth Speaker 20W"))
+        savePng(cart, "cart-promotion-saved")
+
+        checkOutCashOnDelivery(cart) { checkout ->
+            val saving = inSight(checkout) { checkout.findViewById(R.id.tv_promotion_discount_amount) } as TextView
+            assertEquals("- KSh 500", saving.text.toString())
+            val pay = checkout.findViewById<TextView>(R.id.tv_pay_amount)
+            assertTrue(pay.text.toString(), pay.text.contains("17,697")) // and 200 postage
+            savePng(checkout, "checkout-promotion-saved")
+        }
+        val bill = synchronized(OrdersTestApp.server) { OrdersTestApp.server.store.list("bills").single() }
+        assertEquals(11999 + 5998 + 200 - 500, bill.int("payAmount"))
+        assertEquals(500, bill.int("discount"))
     }
 }
