@@ -522,7 +522,7 @@ object OrderApi {
             "status" to o.int("status"), "orderType" to 0, "voucherAmount" to o.int("voucherAmount"),
             "applyCancelStatus" to (o.getAsJsonObject("cancelApplication")?.int("applyCancelStatus") ?: 0), "code" to o.str("code"),
             "payStatus" to o.int("payStatus"), "createdAt" to o.str("createdAt"), "paidAt" to o.str("paidAt"), "address" to o.get("address"),
-            "payMethod" to o.int("payMethod"), "itemTotal" to o.int("itemTotal"), "postage" to o.int("postage"), "discount" to 0,
+            "payMethod" to o.int("payMethod"), "itemTotal" to o.int("itemTotal"), "postage" to o.int("postage"), "discount" to o.int("discount"),
             "postageDiscount" to 0, "taxRate" to 0.0, "vat" to 0, "redeem" to 0, "items" to listItems(o), "stores" to null,
             "payAmount" to payAmounts(o, o.int("payStatus") == 2), "delivery" to emptyList<Any>(), "notice" to emptyList<Any>(),
             "orderId" to o.long("saleOrderId"), "saleOrderCode" to o.str("code"), "saleOrderCreatedAt" to o.str("createdAt"),
@@ -546,7 +546,7 @@ object OrderApi {
             "storeId" to first.long("storeId"), "storeName" to first.str("storeName"), "status" to bill.int("status"),
             "code" to bill.str("code"), "payStatus" to bill.int("payStatus"), "createdAt" to bill.str("createdAt"),
             "address" to first.get("address"), "payMethod" to bill.int("payMethod"), "itemTotal" to bill.int("itemTotal"),
-            "postage" to bill.int("postage"), "discount" to 0, "voucherAmount" to bill.int("voucherAmount"), "redeem" to bill.int("redeem"),
+            "postage" to bill.int("postage"), "discount" to bill.int("discount"), "voucherAmount" to bill.int("voucherAmount"), "redeem" to bill.int("redeem"),
             "items" to orders.flatMap { listItems(it).toList() },
             "stores" to orders.map { o ->
                 obj("storeId" to o.long("storeId"), "saleOrderId" to o.long("saleOrderId"), "saleOrderCode" to o.str("code"),
