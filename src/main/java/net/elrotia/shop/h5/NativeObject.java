@@ -32,7 +32,7 @@ import net.elrotia.shop.ui.mine.PersonalInfoNewActivity;
 import net.elrotia.shop.ui.mine.SelectInterestedNewActivity;
 import net.elrotia.shop.ui.store.CoinRewardsActivity;
 import net.elrotia.shop.ui.store.StoreNewActivity;
-import net.elrotia.shop.ui.type.GoodsListActivity;
+import net.elrotia.shop.ui.type.GoodsDetailsActivity;
 import net.elrotia.shop.ui.type.GoodsListNewActivity;
 import net.elrotia.shop.utils.IntentController;
 
@@ -117,7 +117,7 @@ public class NativeObject {
      */
     @JavascriptInterface
     public void goodsDetail(String id, String trafficSourceType, String trafficSourceUrl) {
-        KiliUtils.startAct(mActivity, GoodsListActivity.class, new IntentParam("goods_id", id)
+        KiliUtils.startAct(mActivity, GoodsDetailsActivity.class, new IntentParam("goods_id", id)
                 , new IntentParam("present", "android_app_h5")
                 ,new IntentParam("trafficSourceType", trafficSourceType)
                 ,new IntentParam("trafficSourceUrl", trafficSourceUrl));
