@@ -2,7 +2,13 @@ package net.elrotia.shop.common;
 
 import java.io.Serializable;
 
+import com.elrotia.data.event.LogoutEvent;
+import com.elrotia.data.manager.UserManager;
+import com.elrotia.data.module.user.UserInfoData;
+
 import net.elrotia.shop.ui.mine.LoginNewActivity;
+
+import org.greenrobot.eventbus.EventBus;
 
 public class AuthManager implements Serializable {
 
@@ -16,6 +22,13 @@ public class AuthManager implements Serializable {
             SpUtil.setLong(MyShopApplication.getInstance(), "token", "expires_in", expiresIn * 1000 + System.currentTimeMillis());
         }
         SpUtil.setString(MyShopApplication.getInstance(), "token", "refresh_token", refreshToken);
+        // The program's account too, as WelcomeActivity moves an older sign-in over, so the newer pages see it.
+        UserInfoData account = UserManager.INSTANCE.getUserInfo();
+        account.setAccessToken(accessToken);
+        account.setRefreshToken(refreshToken);
+        account.setAccessTokenTimeout(getExpiresIn() / 1000);
+        UserManager.INSTANCE.setUserInfo(account);
+        EventBus.getDefault().postSticky(new LogoutEvent(true));
     }
 
     public static String getLoginNewToken() {

@@ -1,0 +1,154 @@
+package net.elrotia.shop.ui
+
+import android.app.Activity
+import android.app.NotificationManager
+import android.content.Intent
+import android.view.View
+import android.webkit.WebView
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import androidx.viewpager.widget.ViewPager
+import com.bumptech.glide.request.Request
+import com.elrotia.data.http.DataNetworkApi
+import com.google.firebase.messaging.RemoteMessage
+import com.gx.k_user.ModulesTestApp
+import net.elrotia.core.okhttp.OkHttpUtils
+import net.elrotia.shop.R
+import net.elrotia.shop.StartTestApp
+import net.elrotia.shop.base.BaseApplication
+import net.elrotia.shop.common.SpUtil
+import net.elrotia.shop.h5.NativeObject
+import net.elrotia.shop.h5.WebViewActivity
+import net.elrotia.shop.middleOnScreen
+import net.elrotia.shop.part.ShopTestApp
+import net.elrotia.shop.part.main.LaunchAPPDialogShowManager
+import net.elrotia.shop.part.main.fragment.AccountFragment
+import net.elrotia.shop.part.mine.activity.WishListActivity
+import net.elrotia.shop.part.voucher.ui.MyVoucherListFragment
+import net.elrotia.shop.part.voucher.ui.VoucherListActivity
+import net.elrotia.shop.passFrames
+import net.elrotia.shop.savePng
+import net.elrotia.shop.shownTexts
+import net.elrotia.shop.third.gcm.MyFcmListenerService
+import net.elrotia.shop.touch
+import net.elrotia.shop.ui.coin.CoinToCouponActivity
+import net.elrotia.shop.ui.mine.LoginNewActivity
+import net.elrotia.shop.ui.store.CoinRewardsActivity
+import net.elrotia.shop.ui.type.GoodsDetailsActivity
+import net.elrotia.shop.waitFor
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import stubserver.str
+
+/** Issue 77 items 1 and 2: an older web page's goodsDetail call, and a sign-in on the older sign-in page that the newer pages see. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BaseApplication::class, qualifiers = "w411dp-h914dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class OlderSignInTest {
+
+    @Before fun setUp() = ShopTestApp.setUp()
+
+    @After fun tearDown() = StartTestApp.tearDown()
+
+    private val app get() = ApplicationProvider.getApplicationContext<BaseApplication>()
+
+    /** The older and the newer requests answered and the page drawn a while after, as a finger waits before it moves. */
+    private fun idle() = OkHttpUtils.getInstance().okHttpClient.dispatcher.runningCallsCount() == 0 &&
+        DataNetworkApi.INSTANCE.okHttpClient.dispatcher.runningCallsCount() == 0
+
+    private fun settled(page: Activity) = idle() && passFrames(page.window.decorView, 64).let { idle() }
+
+    /** Waits until [page] settled with [text] on screen, and gives the view a finger on it lands on. */
+    private fun ready(page: Activity, text: String): View {
+        var found: View? = null
+        assertTrue("\"$text\" not in ${shownTexts(page.window.decorView)}", waitFor {
+            settled(page) && ShopTestApp.findText(page.window.decorView, text)?.takeIf { middleOnScreen(it) }.also { found = it } != null
+        })
+        return found!!
+    }
+
+    /** What a finger on the notification of a push of [type] opens. */
+    private fun push(type: String, value: String = ""): Intent {
+        val message = RemoteMessage.Builder("shop").addData("title", "Elrotia").addData("content", "For you")
+            .addData("country", "Kenya").addData("type", type).addData("type_value", value).build()
+        Robolectric.setupService(MyFcmListenerService::class.java).onMessageReceived(message)
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
+        return shadowOf(notifications.maxBy { it.`when` }.contentIntent).savedIntent
+    }
+
+    @Test
+    fun aWebPagesGoodsDetailCallOpensThatGoodsPage() {
+        SpUtil.setBoolean(app, "unclearable", "isShowedGoodsDetailsMaskGuide", true) // its tour seen before
+        // the older web page a type 2 push opens, whose script calls appBean.goodsDetail(id, trafficSourceType, trafficSourceUrl)
+        val web = Robolectric.buildActivity(WebViewActivity::class.java, push("2", "/promotion/phones")).setup().get()
+        val webView = web.findViewById<WebView>(R.id.wv_web_view)
+        (shadowOf(webView).getJavascriptInterface("appBean") as NativeObject).goodsDetail("1001", "h5", shadowOf(webView).lastLoadedUrl)
+        val page = ModulesTestApp.opened(GoodsDetailsActivity::class.java)
+        ready(page, "Tecno Spark 20 128GB")
+        savePng(page, "web-goods-detail")
+    }
+
+    @Test
+    fun aSignInOnTheOlderSignInPageIsSeenByTheNewerPages() {
+        LaunchAPPDialogShowManager.isShowGuide = true // the first start's guide seen before
+        val main = StartTestApp.openMain().get() // the app started, signed out
+        // an older coins page over it: its "Log in to earn coins" opens the older sign-in
+        val coins = Robolectric.buildActivity(CoinRewardsActivity::class.java, Intent(app, CoinRewardsActivity::class.java)).setup()
+        touch(ready(coins.get(), "Log in to earn coins"))
+        val signIn = ModulesTestApp.opened(LoginNewActivity::class.java)
+        assertTrue(waitFor { settled(signIn) && middleOnScreen(signIn.findViewById(R.id.edit_login_account)) })
+        signIn.findViewById<EditText>(R.id.edit_login_account).setText("amina@example.com")
+        signIn.findViewById<EditText>(R.id.edit_login_password).setText("amina-pass-1")
+        assertTrue(waitFor { middleOnScreen(signIn.findViewById(R.id.btn_login_commit)) })
+        touch(signIn.findViewById(R.id.btn_login_commit))
+        assertTrue(waitFor { signIn.isFinishing })
+        coins.pause().resume() // back on the coins page, signed in
+
+        // its exchange: a voucher for 100 coins, then View Vouchers, My vouchers listing it
+        touch(ready(coins.get(), "More"))
+        val exchange = ModulesTestApp.opened(CoinToCouponActivity::class.java)
+        touch(ready(exchange, "Exchange"))
+        assertTrue(dialogShowing("Confirm to spend 100 coins to exchange the voucher"))
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(waitFor { idle() && middleOnScreen(dialog.findViewById(R.id.btnGo)) })
+        touch(dialog.findViewById(R.id.btnGo))
+        assertTrue(waitFor { idle() && dialog.findViewById<TextView>(R.id.btnGo).text.toString() == "View Vouchers" && middleOnScreen(dialog.findViewById(R.id.btnGo)) })
+        touch(dialog.findViewById(R.id.btnGo))
+        val vouchers = ModulesTestApp.opened(VoucherListActivity::class.java)
+        fun mine() = vouchers.supportFragmentManager.fragments.filterIsInstance<MyVoucherListFragment>().firstOrNull()?.view
+        assertTrue(shownTexts(vouchers.window.decorView).toString(), waitFor { settled(vouchers) && mine()?.let { m -> shownTexts(m, onScreenOnly = true).let { t -> "Use Now" in t && "KSh 100 Off" in t } } == true })
+        savePng(vouchers, "older-sign-in-my-vouchers")
+
+        // the wish list a type 51 push opens: her goods
+        val wishes = Robolectric.buildActivity(WishListActivity::class.java, push("51")).setup().get()
+        val list = wishes.findViewById<RecyclerView>(R.id.rv_wish_list)
+        fun pictureIn(row: View) = (row.findViewById<ImageView>(R.id.iv_goods_image).getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag) as? Request)?.isComplete == true
+        assertTrue(waitFor { settled(wishes) && list.childCount == 2 && (0 until 2).all { pictureIn(list.getChildAt(it)) } })
+        assertTrue(shownTexts(wishes.window.decorView).containsAll(listOf("Tecno Spark 20 128GB", "Infinix Hot 40i 256GB")))
+        savePng(wishes, "older-sign-in-wish-list")
+
+        // back on the main screen, its Account tab: her name
+        assertTrue(waitFor { settled(main) && middleOnScreen(main.findViewById(R.id.rb_account)) })
+        touch(main.findViewById(R.id.rb_account))
+        assertEquals(4, main.findViewById<ViewPager>(R.id.view_pager).currentItem)
+        val tab = main.supportFragmentManager.fragments.first { it is AccountFragment }.requireView()
+        val nickname = ShopTestApp.server.store.userByToken("token-amina")!!.getAsJsonObject("profile").str("nickname")
+        assertTrue(waitFor { settled(main) && tab.findViewById<TextView>(R.id.tv_nickname).text.toString() == nickname })
+        assertEquals(View.VISIBLE, tab.findViewById<View>(R.id.btn_check_in).visibility)
+        passFrames(main.window.decorView, 500) // the pager settled on the tab
+        savePng(main, "older-sign-in-account-tab")
+    }
+}
