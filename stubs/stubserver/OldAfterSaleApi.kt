@@ -98,9 +98,8 @@ object OldAfterSaleApi {
         // One refund of the member (the Refund tab's Refund details): her paid order cancelled (cancel_refund_id, its id), the refund's state
         // and message, how it is given back and the amount (what the order paid), its goods, the order; no action offered.
         OldApi.path(server, "/buyer/v1/{site}/cancelRefund/info") { call ->
-            OrderApi.seed(call.store)
-            val o = OldOrderApi.orders(call.store, OldApi.signedIn(call).str("userId")).firstOrNull { it.long("saleOrderId").toString() == call.param("cancel_refund_id") && it.int("status") == OrderApi.CANCELLED }
-            val refund = o?.getAsJsonObject("refund") ?: return@path OldApi.error("This refund does not exist")
+            val o = refunded(call, OldApi.signedIn(call)) ?: return@path OldApi.error("This refund does not exist")
+            val refund = o.getAsJsonObject("refund")
             OldApi.ok(call, details(call, o, o.arr("items").map { it.asJsonObject }.map { it to it.int("count") }, "RF${o.long("saleOrderId")}", o.getAsJsonObject("cancelApplication")?.str("createdAt"),
                 obj("state_title" to refund.str("refundStatus"), "state_content_1" to refund.str("refundMessage"),
                     "state_return_type" to obj("service_type" to refund.str("refundChannel"), "refund_amount" to o.int("payAmount").toString()))))
@@ -110,10 +109,9 @@ object OldAfterSaleApi {
         // cancellation up to the one it is at (OrderApi's cancel of a paid order: applied, approved, refunded), each at the time it was applied:
         // the money given back (the platform's, operator_type 1), the store's approval (operator_type 3), the member's application with its reason (2).
         OldApi.path(server, "/buyer/v1/{site}/cancelRefund/log") { call ->
-            OrderApi.seed(call.store)
             val user = OldApi.signedIn(call)
-            val o = OldOrderApi.orders(call.store, user.str("userId")).firstOrNull { it.long("saleOrderId").toString() == call.param("cancel_refund_id") && it.int("status") == OrderApi.CANCELLED }
-            val refund = o?.getAsJsonObject("refund") ?: return@path OldApi.error("This refund does not exist")
+            val o = refunded(call, user) ?: return@path OldApi.error("This refund does not exist")
+            val refund = o.getAsJsonObject("refund")
             val apply = o.getAsJsonObject("cancelApplication")
             val reason = call.store.list("cancelReasons").firstOrNull { it.int("reason_id") == apply.int("reasonId") }?.str("reason_en")
             val at = clock(apply.str("createdAt"))
@@ -136,6 +134,14 @@ object OldAfterSaleApi {
             "order_info" to obj("order_id" to order.long("saleOrderId").toString(), "order_sn" to order.str("code"), "payment_time" to clock(order.str("paidAt")), "complete_time" to completed(order))))
 
     /** [iso] (a store time) as the older pages show a time; null for none. */
+    /** [user]'s paid order cancelled whose refund cancel_refund_id names (its id), as the Refund tab lists it. */
+    private fun refunded(call: Call, user: JsonObject): JsonObject? {
+        OrderApi.seed(call.store)
+        return OldOrderApi.orders(call.store, user.str("userId")).firstOrNull {
+            it.long("saleOrderId").toString() == call.param("cancel_refund_id") && it.int("status") == OrderApi.CANCELLED && it.getAsJsonObject("refund") != null
+        }
+    }
+
     private fun clock(iso: String?) = iso?.let { OldOrderApi.clock(java.time.Instant.parse(it).toEpochMilli()) }
 
     /** The signed-in member's paid order that has goods [recId] and that goods, while no application is filed for it; null otherwise. */

@@ -322,8 +322,9 @@ object OrderApi {
             val saleOrderId = nextId(store)
             val subTotal = s.int("subTotal")
             // the discounts are shared out by each store's part of the goods
-            val share = if (itemTotal == 0) 0 else ((voucherAmount + redeem) * subTotal.toLong() / itemTotal).toInt()
-            val saved = if (itemTotal == 0) 0 else (discount * subTotal.toLong() / itemTotal).toInt()
+            fun part(amount: Int) = if (itemTotal == 0) 0 else (amount * subTotal.toLong() / itemTotal).toInt()
+            val share = part(voucherAmount + redeem)
+            val saved = part(discount)
             val orderPay = subTotal + POSTAGE_PER_STORE - share - saved
             obj("saleOrderId" to saleOrderId, "billId" to billId, "userId" to userId, "code" to "SO$saleOrderId",
                 "storeId" to storeId, "storeName" to s.str("name"), "status" to status, "state" to state(status),

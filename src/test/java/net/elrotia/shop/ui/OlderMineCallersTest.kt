@@ -22,7 +22,6 @@ import net.elrotia.shop.part.topup.ui.TopUpCenterRecordsActivity
 import net.elrotia.shop.part.topup.ui.TopUpOrderDetailActivity
 import net.elrotia.shop.passFrames
 import net.elrotia.shop.savePng
-import net.elrotia.shop.shownTexts
 import net.elrotia.shop.third.gcm.MyFcmListenerService
 import net.elrotia.shop.touch
 import net.elrotia.shop.ui.airtimetopup.TopUpCenterActivity
@@ -36,7 +35,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -66,15 +64,6 @@ class OlderMineCallersTest {
         fun idle() = OkHttpUtils.getInstance().okHttpClient.dispatcher.runningCallsCount() == 0 &&
             DataNetworkApi.INSTANCE.okHttpClient.dispatcher.runningCallsCount() == 0
         assertTrue(waitFor { idle() && passFrames(page.window.decorView, 64).let { idle() } })
-    }
-
-    private fun shows(page: Activity, vararg texts: String) =
-        assertTrue(shownTexts(page.window.decorView).toString(), waitFor { shownTexts(page.window.decorView).let { s -> texts.all { t -> s.any { it.contains(t) } } } })
-
-    private fun onBothPhones(run: (String) -> Unit) {
-        run("default")
-        RuntimeEnvironment.setQualifiers("w320dp-h640dp")
-        run("narrow")
     }
 
     @Test

@@ -35,7 +35,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -63,15 +62,6 @@ class OlderRefundAndArrivalsTest {
     private fun settle(page: Activity) {
         fun idle() = OkHttpUtils.getInstance().okHttpClient.dispatcher.runningCallsCount() == 0
         assertTrue(waitFor { idle() && passFrames(page.window.decorView, 64).let { idle() } })
-    }
-
-    private fun shows(page: Activity, vararg texts: String) =
-        assertTrue(shownTexts(page.window.decorView).toString(), waitFor { shownTexts(page.window.decorView).let { s -> texts.all { t -> s.any { it.contains(t) } } } })
-
-    private fun onBothPhones(run: (String) -> Unit) {
-        run("default")
-        RuntimeEnvironment.setQualifiers("w320dp-h640dp")
-        run("narrow")
     }
 
     @Test
