@@ -39,7 +39,7 @@ class PlaceOrderCostInfoLayout : BaseLinearLayout<LayoutPlaceOrderCostInfoBindin
         mDataBinding.layoutProductsAmount.setViewStyle(
             context.getString(R.string.products_amount_colon),
             if (orderCostInfo.productAmount == 0) "" else GoodsUtils.getUnitPrice(orderCostInfo.productAmount),
-            R.color.data_black_150000, 0f, true
+            R.color.data_black_150000, 14f, true
         )
 
         // VAT is always formatted, even at zero. How it shows also depends on vatSwitch.
@@ -53,34 +53,34 @@ class PlaceOrderCostInfoLayout : BaseLinearLayout<LayoutPlaceOrderCostInfoBindin
         mDataBinding.layoutShippingFee.setViewStyle(
             context.getString(R.string.shipping_fee_colon),
             GoodsUtils.getUnitPrice(orderCostInfo.shippingFee),
-            R.color.data_black_150000, 0f, true, false, true
+            R.color.data_black_150000, 14f, true, false, true
         )
 
         mDataBinding.layoutPromotionDiscount.setViewStyle(
             context.getString(R.string.Promotion_Discount),
             if (orderCostInfo.promotionDiscount == 0) "" else "- " + GoodsUtils.getUnitPrice(orderCostInfo.promotionDiscount),
-            R.color.data_black_150000, 0f, true
+            R.color.data_black_150000, 14f, true
         )
 
         mDataBinding.layoutVoucherDiscount.setViewStyle(
             context.getString(R.string.voucher_discount_colon),
             if (orderCostInfo.voucherDiscount == 0) "" else "- " + GoodsUtils.getUnitPrice(orderCostInfo.voucherDiscount),
-            R.color.data_black_150000, 0f, true
+            R.color.data_black_150000, 14f, true
         )
 
         mDataBinding.layoutShippingDiscount.setViewStyle(
             context.getString(R.string.shipping_discount_colon),
             if (orderCostInfo.shippingDiscount == 0) "" else "- " + GoodsUtils.getUnitPrice(orderCostInfo.shippingDiscount),
-            R.color.data_black_150000, 0f, true
+            R.color.data_black_150000, 14f, true
         )
 
         // The coins discount row shows redeemDiscount.
         mDataBinding.layoutCoinsDiscount.setViewStyle(
             context.getString(R.string.coins_discount_colon),
             if (orderCostInfo.redeemDiscount == 0) "" else "- " + GoodsUtils.getUnitPrice(orderCostInfo.redeemDiscount),
-            R.color.data_black_150000, 0f, true
+            R.color.data_black_150000, 14f, true
         )
-        // The payment amount is the only row drawn in red at size 18f. All other rows pass 0f.
+        // The payment amount is the only row drawn in red at size 18f. All other rows pass the row's default 14f.
         mDataBinding.layoutPaymentAmount.setViewStyle(
             context.getString(R.string.payment_amount_colon),
             if (orderCostInfo.payAmount == 0) "" else GoodsUtils.getUnitPrice(orderCostInfo.payAmount),

@@ -18,6 +18,7 @@ import net.elrotia.shop.R
 import net.elrotia.shop.part.ShopTestApp
 import net.elrotia.shop.part.order.OrdersTestApp
 import net.elrotia.shop.part.order.viewModel.PlaceOrderViewModel
+import net.elrotia.shop.part.order.widgets.OrderDetailsKeyValueLayout
 import net.elrotia.shop.middleOnScreen
 import net.elrotia.shop.passFrames
 import net.elrotia.shop.passTime
@@ -26,6 +27,7 @@ import net.elrotia.shop.swipeUp
 import net.elrotia.shop.touch
 import net.elrotia.shop.windowY
 import net.elrotia.shop.shownTexts
+import net.elrotia.shop.ui.onBothPhones
 import net.elrotia.shop.utils.IntentController
 import net.elrotia.shop.waitFor
 import org.junit.After
@@ -281,5 +283,31 @@ class PlaceOrderActivityTest {
         val bill = synchronized(OrdersTestApp.server) { OrdersTestApp.server.store.list("bills").single() }
         assertEquals(11999 + 5998 + 200 - 500, bill.int("payAmount"))
         assertEquals(500, bill.int("discount"))
+    }
+
+    /** Issue 81 item 1: checkout's Order summary draws every row's amount beside its label, on both phones. */
+    @Test
+    fun checkoutsOrderSummaryDrawsEveryAmountBesideItsLabel() {
+        OrdersTestApp.addToCart(100101)
+        OrdersTestApp.addToCart(400201, 2) // fills "Spend KSh 5,000, save KSh 500"
+        onBothPhones { phone ->
+            touch(openCart("Tecno Spark 20 128GB", "Bluetooth Speaker 20W").findViewById(R.id.tv_check_out))
+            assertTrue(nextScreenStarted())
+            val checkout = OrdersTestApp.started(PlaceOrderActivity::class.java)
+            assertTrue(waitFor { checkout.findViewById<View>(R.id.layout_payment_amount).findViewById<TextView>(R.id.tv_value).text.isNotEmpty() })
+            settle(checkout)
+            inSight(checkout) { checkout.findViewById(R.id.layout_payment_amount) }
+            val rows = allViews(checkout.findViewById(R.id.cost_info_layout)).filter { it is OrderDetailsKeyValueLayout && it.isShown }
+            fun x(view: View) = IntArray(2).also { view.getLocationInWindow(it) }[0]
+            val amounts = rows.map { row ->
+                val key = row.findViewById<TextView>(R.id.tv_key)
+                val value = row.findViewById<TextView>(R.id.tv_value)
+                assertTrue("${key.text} ${value.text} at ${value.textSize}px", value.textSize > 0 && middleOnScreen(value) &&
+                    windowY(value) + value.height / 2 in windowY(key) until windowY(key) + key.height && x(value) >= x(key) + key.width)
+                "${key.text} ${value.text}"
+            }
+            assertEquals(listOf("Products Amount: KSh 17,997", "Shipping Fee: KSh 200", "Promotion Discount: - KSh 500", "Payment Amount: KSh 17,697"), amounts)
+            savePng(checkout, "checkout-summary-$phone")
+        }
     }
 }
