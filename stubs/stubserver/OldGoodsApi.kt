@@ -45,7 +45,7 @@ object OldGoodsApi {
                 "seller_voucher_list" to vouchers.map { v ->
                     obj("voucher_t_id" to v.long("genId").toString(), "voucher_t_price" to v.int("amount").toString(), "voucher_settlement_type" to 0,
                         "voucher_t_limit" to v.int("limitBillAmount").toString(), "voucher_use_name" to v.str("notice"), "voucher_store_id" to v.long("storeId").toString(),
-                        "voucher_store_name" to v.str("storeName"), "voucher_t_available" to "Valid till ${v.str("endDate")}", "voucher_discount_price" to v.int("amount"))
+                        "voucher_store_name" to v.str("storeName"), "voucher_t_available" to available(v), "voucher_discount_price" to v.int("amount"))
                 },
                 "gift_array" to emptyList<Any>(),
                 "goods_commend" to storeGoods.filter { it !== g }.map { OldApi.goodsItem(it) },
@@ -102,11 +102,14 @@ object OldGoodsApi {
                     obj("voucher_id" to v.long("voucherId").toString(), "voucher_t_id" to gen.long("genId").toString(), "type" to gen.int("voucherType"),
                         "voucher_t_price" to gen.int("amount").toString(), "voucher_discount_price" to gen.int("amount"),
                         "voucher_t_limit" to gen.int("limitBillAmount").toString(), "voucher_use_name" to gen.str("notice"),
-                        "voucher_t_available" to "Valid till ${gen.str("endDate")}")
+                        "voucher_t_available" to available(gen))
                 }
             })
         }
     }
+
+    /** A voucher kind's validity as the older voucher rows read it, "start-end", its seeded days written yyyy.MM.dd so their own "-" don't split it. */
+    fun available(gen: JsonObject) = "${gen.str("startDate")?.replace('-', '.')}-${gen.str("endDate")?.replace('-', '.')}"
 
     /** A page of the older recommendations (curpage, page its size), best reviewed first, each with the caller's heart and the hearts it has; and whether more follow. */
     fun recommendPage(call: Call): Pair<List<JsonObject>, Boolean> {

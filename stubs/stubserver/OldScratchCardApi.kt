@@ -50,6 +50,6 @@ object OldScratchCardApi {
             "message" to if (offered) null else s.str("message"),
             "voucher_info" to obj("voucher_t_id" to gen.long("genId").toString(), "voucher_type" to "1", "voucher_t_price" to gen.int("amount").toString(),
                 "voucher_discount_price" to gen.int("amount"), "voucher_use_name" to gen.str("notice"), "voucher_t_limit" to gen.int("limitBillAmount").toString(),
-                "voucher_t_shipping_desc" to gen.str("usageScope"), "voucher_store_name" to gen.str("name"), "voucher_t_available" to "Valid till ${gen.str("endDate")}"))
+                "voucher_t_shipping_desc" to gen.str("usageScope"), "voucher_store_name" to gen.str("name"), "voucher_t_available" to OldGoodsApi.available(gen)))
     }
 }

@@ -36,6 +36,8 @@ import net.elrotia.shop.ui.store.WithDrawCoinRewardsActivity
 import net.elrotia.shop.ui.voucher.FreeVoucherActivity
 import net.elrotia.shop.ui.voucher.TogetherBuyActivity
 import net.elrotia.shop.waitFor
+import net.elrotia.core.okhttp.OkHttpUtils
+import com.elrotia.data.http.DataNetworkApi
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -216,6 +218,24 @@ class OlderPerksTest {
         mask.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0))
         repeat(70) { mask.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, x + it % 3, y, 0)) }
         assertTrue(waitFor { VoucherApi.mine(ShopTestApp.server.store, "10001").any { it.long("genId") == 503L } })
+    }
+
+    /** Issue 81 item 2: the older goods page's store voucher reads its whole validity, its first day and its last, the last's day too. */
+    @Test
+    fun theGoodsPagesStoreVoucherReadsItsWholeValidity() = onBothPhones { phone ->
+        net.elrotia.shop.common.SpUtil.setBoolean(ApplicationProvider.getApplicationContext(), "unclearable", "isShowedGoodsDetailsMaskGuide", true) // its tour seen before
+        val page = open(GoodsDetailsActivity::class.java) { putExtra("goods_id", "1001") } // as a type 1 push opens it
+        val pd = page.window.decorView
+        fun idle() = listOf(OkHttpUtils.getInstance().okHttpClient, DataNetworkApi.INSTANCE.okHttpClient).all { it.dispatcher.runningCallsCount() == 0 }
+        fun date() = allViews(pd).firstOrNull { it.id == R.id.tv_voucher_valid_date && it.isShown } as TextView?
+        repeat(8) { // a finger up to the store's voucher
+            assertTrue(waitFor { idle() && date() != null })
+            passFrames(pd, 64)
+            if (!middleOnScreen(date()!!)) swipeUp(pd, pd.width / 2f, pd.height * 0.7f, 20, 20, 100)
+        }
+        assertEquals("Valid:2024.01.01-\n2099.12.31", date()!!.text.toString())
+        assertTrue(date()!!.layout.lineCount == 2 && middleOnScreen(date()!!))
+        savePng(page, "goods-page-voucher-$phone")
     }
 
     @Test
