@@ -7,6 +7,7 @@ import com.adjust.sdk.AdjustConfig
 import com.adjust.sdk.LogLevel
 import com.alibaba.android.arouter.register.AutoRegister
 import com.elrotia.data.base.BaseDataApplication
+import com.elrotia.data.event.LogoutEvent
 import com.elrotia.data.module.CountryInfo
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.orhanobut.logger.AndroidLogAdapter
@@ -14,9 +15,14 @@ import com.orhanobut.logger.Logger
 import com.orhanobut.logger.PrettyFormatStrategy
 import com.tencent.mmkv.MMKV
 
+import net.elrotia.shop.common.AuthManager
+import net.elrotia.shop.common.MyShopApplication
 import net.elrotia.shop.manager.RefreshConfigManager
 import net.elrotia.shop.widget.ActivityLifecycleHelper
 import net.elrotia.shop.widget.ExceptionHandler
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 
 /**
  * The app's Application: BaseDataApplication sets up the view models, ARouter and the trackers;
@@ -65,6 +71,24 @@ class BaseApplication : BaseDataApplication() {
         RefreshConfigManager.getInstance().initRefreshConfig(this)
         initAdjust()
         registerActivityLifecycleCallbacks(ActivityLifecycleHelper())
+        EventBus.getDefault().register(this)
+    }
+
+    override fun onTerminate() {
+        EventBus.getDefault().unregister(this)
+        super.onTerminate()
+    }
+
+    /**
+     * Every Log Out of the program's account (UserManager.logout, from settings, a web page, a
+     * changed password or a refused token) signs the older pages out too: their key, member and
+     * token, which the welcome page would otherwise move over to the account again.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onLogout(event: LogoutEvent) {
+        if (event.isLogin) return
+        MyShopApplication.getInstance().apply { clearLoginKey(); setMemberID(""); userinfo = null }
+        AuthManager.exit()
     }
 
     private fun initAdjust() {

@@ -1,13 +1,30 @@
 package net.elrotia.shop.part.mine.activity
 
+import android.app.NotificationManager
 import android.content.ComponentName
 import android.content.Intent
 import android.view.View
+import android.widget.EditText
 import android.webkit.WebView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.fragment.app.DialogFragment
 import com.elrotia.data.DataTestApp
+import com.elrotia.data.http.DataNetworkApi
+import com.google.firebase.messaging.RemoteMessage
+import net.elrotia.core.okhttp.OkHttpUtils
+import net.elrotia.shop.common.KiliUtils
+import net.elrotia.shop.middleOnScreen
+import net.elrotia.shop.part.ShopTestApp
+import net.elrotia.shop.passFrames
+import net.elrotia.shop.passTime
+import net.elrotia.shop.part.main.activity.MainV3Activity
+import net.elrotia.shop.savePng
+import net.elrotia.shop.third.gcm.MyFcmListenerService
+import net.elrotia.shop.touch
+import net.elrotia.shop.ui.mine.LoginNewActivity
+import net.elrotia.shop.ui.onBothPhones
+import net.elrotia.shop.ui.store.CoinRewardsActivity
 import net.elrotia.shop.allViews
 import net.elrotia.shop.base.BaseApplication
 import org.robolectric.annotation.GraphicsMode
@@ -136,5 +153,59 @@ class SettingsActivityTest {
         val sheet = settings.supportFragmentManager.findFragmentByTag("termsUrl") as WebViewDialogFragment
         val sheetWeb = allViews(sheet.requireView()).filterIsInstance<WebView>().first()
         assertEquals(HttpConstant.getLoginPrivacyWebUrl(), shadowOf(sheetWeb).lastLoadedUrl)
+    }
+
+    /** Both HTTP clients idle, [root] drawn a while after, then the view [find] gives in the middle of the screen: where a finger lands. */
+    private fun ready(root: View, find: () -> View?): View {
+        fun idle() = OkHttpUtils.getInstance().okHttpClient.dispatcher.runningCallsCount() == 0 &&
+            DataNetworkApi.INSTANCE.okHttpClient.dispatcher.runningCallsCount() == 0
+        var found: View? = null
+        assertTrue(waitFor { idle() && passFrames(root, 64).let { idle() } && find()?.takeIf { middleOnScreen(it) }.also { found = it } != null })
+        return found!!
+    }
+
+    /** The older coins page, as a finger on the daily coins push (type 9) opens it. */
+    private fun coinsPage(): CoinRewardsActivity {
+        val app = RuntimeEnvironment.getApplication()
+        Robolectric.setupService(MyFcmListenerService::class.java).onMessageReceived(RemoteMessage.Builder("shop")
+            .addData("title", "Elrotia").addData("content", "Coins").addData("country", "Kenya").addData("type", "9").build())
+        val push = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.maxBy { it.`when` }
+        return Robolectric.buildActivity(CoinRewardsActivity::class.java, shadowOf(push.contentIntent).savedIntent).setup().get()
+    }
+
+    /** Issue 80 item 2: signed in on the older sign-in page, the program's Log Out signs the older pages out too, also over a restart. */
+    @Test
+    @Config(qualifiers = "w411dp-h914dp")
+    fun logoutAfterAnOlderSignInSignsTheOlderPagesOutToo() {
+        MMKVManager.removeUserCache() // signed out: she signs in on the older sign-in page the coins page opens
+        val coins = coinsPage()
+        touch(ready(coins.window.decorView) { ShopTestApp.findText(coins.window.decorView, "Log in to earn coins") })
+        val signIn = ModulesTestApp.opened(LoginNewActivity::class.java)
+        ready(signIn.window.decorView) { signIn.findViewById(R.id.edit_login_account) }
+        signIn.findViewById<EditText>(R.id.edit_login_account).setText("amina@example.com")
+        signIn.findViewById<EditText>(R.id.edit_login_password).setText("amina-pass-1")
+        touch(ready(signIn.window.decorView) { signIn.findViewById(R.id.btn_login_commit) })
+        assertTrue(waitFor { signIn.isFinishing })
+        val signedIn = coinsPage()
+        ready(signedIn.window.decorView) { ShopTestApp.findText(signedIn.window.decorView, "Check in today to get 5 coins >") } // her check-in
+
+        val settings = openSettings().get()
+        touch(ready(settings.window.decorView) { settings.findViewById(R.id.btn_logout) })
+        assertTrue(waitFor { settings.supportFragmentManager.findFragmentByTag("logout") != null })
+        val dialog = (settings.supportFragmentManager.findFragmentByTag("logout") as DialogFragment).requireDialog().window!!.decorView
+        touch(ready(dialog) { dialog.findViewById(com.elrotia.widgets.R.id.tv_dialog_positive) })
+        assertTrue(settings.isFinishing)
+
+        onBothPhones { phone ->
+            val page = coinsPage()
+            ready(page.window.decorView) { ShopTestApp.findText(page.window.decorView, "Log in to earn coins") }
+            savePng(page, "older-coins-after-logout-$phone")
+        }
+        // a restart: the welcome page, its countdown, then the main screen
+        val app = RuntimeEnvironment.getApplication()
+        val welcome = Robolectric.buildActivity(WelcomeActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
+        passTime(3_000)
+        assertEquals(MainV3Activity::class.java.name, shadowOf(welcome).nextStartedActivity.component!!.className)
+        assertFalse(KiliUtils.isLogin())
     }
 }
