@@ -561,7 +561,10 @@ public class MyShopApplication extends ContextWrapper {
      * @return
      */
     public String getLoginKey() {
-        return SpUtil.getString(this, "loginKey");
+        String key = SpUtil.getString(this, "loginKey");
+        // Signed in with the program's account only (KiliUtils.isLogin counts it): its token.
+        String account = com.elrotia.data.manager.UserManager.INSTANCE.getUserInfo().getAccessToken();
+        return KiliUtils.isEmpty(key) && account != null ? account : key;
     }
 
     /**

@@ -15,9 +15,12 @@ import com.bumptech.glide.request.Request
 import com.elrotia.data.http.DataNetworkApi
 import com.google.firebase.messaging.RemoteMessage
 import com.gx.k_user.ModulesTestApp
+import com.gx.k_user.ui.UserLoginByPasswordActivity
 import net.elrotia.core.okhttp.OkHttpUtils
+import net.elrotia.shop.MainFragmentManager
 import net.elrotia.shop.R
 import net.elrotia.shop.StartTestApp
+import net.elrotia.shop.allViews
 import net.elrotia.shop.base.BaseApplication
 import net.elrotia.shop.common.SpUtil
 import net.elrotia.shop.h5.NativeObject
@@ -34,6 +37,7 @@ import net.elrotia.shop.savePng
 import net.elrotia.shop.shownTexts
 import net.elrotia.shop.third.gcm.MyFcmListenerService
 import net.elrotia.shop.touch
+import net.elrotia.shop.ui.bargain.BargainActivity
 import net.elrotia.shop.ui.coin.CoinToCouponActivity
 import net.elrotia.shop.ui.mine.LoginNewActivity
 import net.elrotia.shop.ui.store.CoinRewardsActivity
@@ -51,9 +55,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import stubserver.OldOrderApi
 import stubserver.str
 
-/** Issue 77 items 1 and 2: an older web page's goodsDetail call, and a sign-in on the older sign-in page that the newer pages see. */
+/** Issue 77 items 1 and 2: an older web page's goodsDetail call, and a sign-in on the older sign-in page that the newer pages see; issue 80 item 1: a sign-in on the program's sign-in page that the older pages see. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class, qualifiers = "w411dp-h914dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -150,5 +155,53 @@ class OlderSignInTest {
         assertEquals(View.VISIBLE, tab.findViewById<View>(R.id.btn_check_in).visibility)
         passFrames(main.window.decorView, 500) // the pager settled on the tab
         savePng(main, "older-sign-in-account-tab")
+    }
+
+    @Test
+    fun aSignInOnTheProgramsSignInPageIsSeenByTheOlderPages() {
+        LaunchAPPDialogShowManager.isShowGuide = true // the first start's guide seen before
+        listOf("isShowedMainMaskGuide", "isShowedAccountMaskGuide").forEach { SpUtil.setBoolean(app, "unclearable", it, true) } // the older tours too
+        val main = StartTestApp.openMain().get() // the app started, signed out
+        // its Account tab, Log in: the program's sign-in page
+        assertTrue(waitFor { settled(main) && middleOnScreen(main.findViewById(R.id.rb_account)) })
+        touch(main.findViewById(R.id.rb_account))
+        val tab = main.supportFragmentManager.fragments.first { it is AccountFragment }.requireView()
+        assertTrue(waitFor { settled(main) && tab.findViewById<TextView>(R.id.tv_nickname).let { it.text.toString() == "Log in" && middleOnScreen(it) } })
+        touch(tab.findViewById(R.id.tv_nickname))
+        val signIn = ModulesTestApp.opened(UserLoginByPasswordActivity::class.java)
+        signIn.mDataBinding.etUserName.setText("amina@example.com")
+        signIn.mDataBinding.etUserPassword.setText("amina-pass-1")
+        assertTrue(waitFor { settled(signIn) && middleOnScreen(signIn.mDataBinding.btLogin) })
+        touch(signIn.mDataBinding.btLogin)
+        assertTrue(waitFor { signIn.isFinishing })
+
+        onBothPhones { phone ->
+            // the older main screen as a paid order's "Continue shopping" opens it; its Me tab: her name, coins and order counts
+            val older = ShopTestApp.open(MainFragmentManager::class.java) { it.startActivity(Intent(it, MainFragmentManager::class.java).putExtra("index", 1)) }
+            assertTrue(waitFor { settled(older) && middleOnScreen(older.findViewById(R.id.btnMine)) })
+            touch(older.findViewById(R.id.btnMine))
+            fun shown(id: Int) = older.findViewById<TextView>(id).takeIf { it.isShown }?.text?.toString()
+            assertTrue(waitFor { settled(older) && shown(R.id.tv_mine_user_name) == "Amina W." && shown(R.id.tv_mine_cash_rewards_money)?.endsWith(" 120") == true })
+            val orders = synchronized(ShopTestApp.server) { OldOrderApi.orders(ShopTestApp.server.store, "10001") }
+            val counts = listOf("state_new", "state_send", "not_evaluated").map { OldOrderApi.of(orders, it).size.toString() }
+            val badges = listOf(R.id.tv_mine_orders_pending_payment_num, R.id.tv_mine_orders_in_transit_num, R.id.tv_mine_orders_feedback_num)
+            assertEquals(counts, badges.map { shown(it) ?: "0" })
+            assertTrue(counts.any { it != "0" })
+            savePng(older, "program-sign-in-older-me-tab-$phone")
+            // the older coins page a type 9 push opens: her coins
+            val coins = Robolectric.buildActivity(CoinRewardsActivity::class.java, push("9")).setup().get()
+            ready(coins, "120")
+            assertTrue(ShopTestApp.findText(coins.window.decorView, "Log in to earn coins") == null)
+            savePng(coins, "program-sign-in-older-coins-$phone")
+        }
+
+        // the bargain list a type 54 push opens: Bargain asks her address, no sign-in
+        val bargains = Robolectric.buildActivity(BargainActivity::class.java, push("54")).setup().get()
+        ready(bargains, "Bluetooth Speaker 20W")
+        assertTrue(waitFor { settled(bargains) && allViews(bargains.window.decorView).any { it.id == R.id.btn_bargain && middleOnScreen(it) } })
+        touch(allViews(bargains.window.decorView).first { it.id == R.id.btn_bargain && middleOnScreen(it) })
+        fun addresses() = (bargains.fragmentManager.findFragmentByTag("AddressListDialog") as android.app.DialogFragment?)?.dialog?.findViewById<android.widget.ListView>(R.id.listViewID)
+        assertTrue(waitFor { idle() && addresses()?.adapter?.count == 1 })
+        assertTrue(shadowOf(app).nextStartedActivity == null)
     }
 }
