@@ -848,7 +848,12 @@ class OlderScreensTest {
         }
         OldSeed.records(store, "groupRegs").add(obj("regId" to "R1", "groupId" to "G1", "shareCode" to "S1001",
             "listingId" to 1002, "skuId" to "100201", "masterUserId" to "10001", "members" to listOf("10001"), "created" to System.currentTimeMillis() / 1000))
-        val result = open(GroupBuyResultActivity::class.java) { putExtra("SHARECODE", "S1001") }
+        // the group's answer in before the list is first laid out and asks its first page: an answer coming after that page turns the paging off (the page's reload)
+        val opening = org.robolectric.Robolectric.buildActivity(GroupBuyResultActivity::class.java,
+            Intent(ApplicationProvider.getApplicationContext(), GroupBuyResultActivity::class.java).putExtra("SHARECODE", "S1001")).create()
+        assertTrue(waitFor { calls.runningCallsCount() == 0 })
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val result = opening.start().postCreate(null).resume().visible().get()
         assertShows(result, "More Group Buy Items")
         assertEquals(wanted, readDownToNoMore(result, result.findViewById(R.id.rv_content), ::settled) { row ->
             row.findViewById<TextView>(R.id.tv_GoodsName)?.takeIf { it.isShown && row.findViewById<View>(R.id.btnGroupBuy) != null }?.text?.toString() })
