@@ -133,7 +133,6 @@ object OldAfterSaleApi {
                 "goods_attr" to g.str("spec"), "goods_image" to g.str("image"), "goods_price" to g.int("salePrice").toString(), "goods_num" to num.toString()) },
             "order_info" to obj("order_id" to order.long("saleOrderId").toString(), "order_sn" to order.str("code"), "payment_time" to clock(order.str("paidAt")), "complete_time" to completed(order))))
 
-    /** [iso] (a store time) as the older pages show a time; null for none. */
     /** [user]'s paid order cancelled whose refund cancel_refund_id names (its id), as the Refund tab lists it. */
     private fun refunded(call: Call, user: JsonObject): JsonObject? {
         OrderApi.seed(call.store)
@@ -142,6 +141,7 @@ object OldAfterSaleApi {
         }
     }
 
+    /** [iso] (a store time) as the older pages show a time; null for none. */
     private fun clock(iso: String?) = iso?.let { OldOrderApi.clock(java.time.Instant.parse(it).toEpochMilli()) }
 
     /** The signed-in member's paid order that has goods [recId] and that goods, while no application is filed for it; null otherwise. */

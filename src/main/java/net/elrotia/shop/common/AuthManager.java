@@ -33,9 +33,12 @@ public class AuthManager implements Serializable {
 
     public static String getLoginNewToken() {
         String token = SpUtil.getString(MyShopApplication.getInstance(), "token", "access_token");
+        if (!KiliUtils.isEmpty(token)) {
+            return token;
+        }
         // Signed in with the program's account only (KiliUtils.isLogin counts it): its token.
         String account = com.elrotia.data.manager.UserManager.INSTANCE.getUserInfo().getAccessToken();
-        return KiliUtils.isEmpty(token) && account != null ? account : token;
+        return account != null ? account : token;
     }
 
     public static String getRefreshToken() {

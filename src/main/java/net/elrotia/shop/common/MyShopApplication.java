@@ -562,9 +562,12 @@ public class MyShopApplication extends ContextWrapper {
      */
     public String getLoginKey() {
         String key = SpUtil.getString(this, "loginKey");
+        if (!KiliUtils.isEmpty(key)) {
+            return key;
+        }
         // Signed in with the program's account only (KiliUtils.isLogin counts it): its token.
         String account = com.elrotia.data.manager.UserManager.INSTANCE.getUserInfo().getAccessToken();
-        return KiliUtils.isEmpty(key) && account != null ? account : key;
+        return account != null ? account : key;
     }
 
     /**
