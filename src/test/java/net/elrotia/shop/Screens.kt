@@ -10,6 +10,8 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.elrotia.data.http.DataNetworkApi
+import net.elrotia.core.okhttp.OkHttpUtils
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.time.Duration
@@ -64,6 +66,16 @@ fun passFrames(view: View, millis: Long) {
         root.draw(canvas)
     }
 }
+
+/** Neither HTTP client (the older pages' OkHttpUtils, the newer pages' DataNetworkApi) has a request running. */
+fun requestsAnswered() = OkHttpUtils.getInstance().okHttpClient.dispatcher.runningCallsCount() == 0 &&
+    DataNetworkApi.INSTANCE.okHttpClient.dispatcher.runningCallsCount() == 0
+
+/** No request running, and none started while [root]'s window drew its next frames: as a finger waits before it moves. */
+fun settled(root: View) = requestsAnswered() && passFrames(root, 64).let { requestsAnswered() }
+
+/** [settled] for [page]'s window. */
+fun settled(page: Activity) = settled(page.window.decorView)
 
 /** Draws the activity's window into target/screens/[name].png and returns the file. */
 fun savePng(activity: Activity, name: String): File = savePng(activity.window.decorView, name)

@@ -6,11 +6,9 @@ import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import com.elrotia.data.http.DataNetworkApi
 import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.JsonObject
 import com.gx.k_user.ModulesTestApp
-import net.elrotia.core.okhttp.OkHttpUtils
 import net.elrotia.shop.R
 import net.elrotia.shop.base.BaseApplication
 import net.elrotia.shop.common.SpUtil
@@ -20,7 +18,7 @@ import net.elrotia.shop.part.main.fragment.CartFragment
 import net.elrotia.shop.part.mine.activity.WishListActivity
 import net.elrotia.shop.part.topup.ui.TopUpCenterRecordsActivity
 import net.elrotia.shop.part.topup.ui.TopUpOrderDetailActivity
-import net.elrotia.shop.passFrames
+import net.elrotia.shop.settled
 import net.elrotia.shop.savePng
 import net.elrotia.shop.third.gcm.MyFcmListenerService
 import net.elrotia.shop.touch
@@ -61,9 +59,7 @@ class OlderMineCallersTest {
 
     /** A finger waits until the page's requests, older and newer, are answered and laid out. */
     private fun settle(page: Activity) {
-        fun idle() = OkHttpUtils.getInstance().okHttpClient.dispatcher.runningCallsCount() == 0 &&
-            DataNetworkApi.INSTANCE.okHttpClient.dispatcher.runningCallsCount() == 0
-        assertTrue(waitFor { idle() && passFrames(page.window.decorView, 64).let { idle() } })
+        assertTrue(waitFor { settled(page) })
     }
 
     @Test

@@ -36,8 +36,7 @@ import net.elrotia.shop.ui.store.WithDrawCoinRewardsActivity
 import net.elrotia.shop.ui.voucher.FreeVoucherActivity
 import net.elrotia.shop.ui.voucher.TogetherBuyActivity
 import net.elrotia.shop.waitFor
-import net.elrotia.core.okhttp.OkHttpUtils
-import com.elrotia.data.http.DataNetworkApi
+import net.elrotia.shop.requestsAnswered
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -226,10 +225,9 @@ class OlderPerksTest {
         net.elrotia.shop.common.SpUtil.setBoolean(ApplicationProvider.getApplicationContext(), "unclearable", "isShowedGoodsDetailsMaskGuide", true) // its tour seen before
         val page = open(GoodsDetailsActivity::class.java) { putExtra("goods_id", "1001") } // as a type 1 push opens it
         val pd = page.window.decorView
-        fun idle() = listOf(OkHttpUtils.getInstance().okHttpClient, DataNetworkApi.INSTANCE.okHttpClient).all { it.dispatcher.runningCallsCount() == 0 }
         fun date() = allViews(pd).firstOrNull { it.id == R.id.tv_voucher_valid_date && it.isShown } as TextView?
         repeat(8) { // a finger up to the store's voucher
-            assertTrue(waitFor { idle() && date() != null })
+            assertTrue(waitFor { requestsAnswered() && date() != null })
             passFrames(pd, 64)
             if (!middleOnScreen(date()!!)) swipeUp(pd, pd.width / 2f, pd.height * 0.7f, 20, 20, 100)
         }

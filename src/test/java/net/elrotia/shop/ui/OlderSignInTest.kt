@@ -12,11 +12,9 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager.widget.ViewPager
 import com.bumptech.glide.request.Request
-import com.elrotia.data.http.DataNetworkApi
 import com.google.firebase.messaging.RemoteMessage
 import com.gx.k_user.ModulesTestApp
 import com.gx.k_user.ui.UserLoginByPasswordActivity
-import net.elrotia.core.okhttp.OkHttpUtils
 import net.elrotia.shop.MainFragmentManager
 import net.elrotia.shop.R
 import net.elrotia.shop.StartTestApp
@@ -33,6 +31,8 @@ import net.elrotia.shop.part.mine.activity.WishListActivity
 import net.elrotia.shop.part.voucher.ui.MyVoucherListFragment
 import net.elrotia.shop.part.voucher.ui.VoucherListActivity
 import net.elrotia.shop.passFrames
+import net.elrotia.shop.requestsAnswered
+import net.elrotia.shop.settled
 import net.elrotia.shop.savePng
 import net.elrotia.shop.shownTexts
 import net.elrotia.shop.third.gcm.MyFcmListenerService
@@ -69,12 +69,6 @@ class OlderSignInTest {
     @After fun tearDown() = StartTestApp.tearDown()
 
     private val app get() = ApplicationProvider.getApplicationContext<BaseApplication>()
-
-    /** The older and the newer requests answered and the page drawn a while after, as a finger waits before it moves. */
-    private fun idle() = OkHttpUtils.getInstance().okHttpClient.dispatcher.runningCallsCount() == 0 &&
-        DataNetworkApi.INSTANCE.okHttpClient.dispatcher.runningCallsCount() == 0
-
-    private fun settled(page: Activity) = idle() && passFrames(page.window.decorView, 64).let { idle() }
 
     /** Waits until [page] settled with [text] on screen, and gives the view a finger on it lands on. */
     private fun ready(page: Activity, text: String): View {
@@ -128,9 +122,9 @@ class OlderSignInTest {
         touch(ready(exchange, "Exchange"))
         assertTrue(dialogShowing("Confirm to spend 100 coins to exchange the voucher"))
         val dialog = ShadowDialog.getLatestDialog()
-        assertTrue(waitFor { idle() && middleOnScreen(dialog.findViewById(R.id.btnGo)) })
+        assertTrue(waitFor { requestsAnswered() && middleOnScreen(dialog.findViewById(R.id.btnGo)) })
         touch(dialog.findViewById(R.id.btnGo))
-        assertTrue(waitFor { idle() && dialog.findViewById<TextView>(R.id.btnGo).text.toString() == "View Vouchers" && middleOnScreen(dialog.findViewById(R.id.btnGo)) })
+        assertTrue(waitFor { requestsAnswered() && dialog.findViewById<TextView>(R.id.btnGo).text.toString() == "View Vouchers" && middleOnScreen(dialog.findViewById(R.id.btnGo)) })
         touch(dialog.findViewById(R.id.btnGo))
         val vouchers = ModulesTestApp.opened(VoucherListActivity::class.java)
         fun mine() = vouchers.supportFragmentManager.fragments.filterIsInstance<MyVoucherListFragment>().firstOrNull()?.view
@@ -201,7 +195,7 @@ class OlderSignInTest {
         assertTrue(waitFor { settled(bargains) && allViews(bargains.window.decorView).any { it.id == R.id.btn_bargain && middleOnScreen(it) } })
         touch(allViews(bargains.window.decorView).first { it.id == R.id.btn_bargain && middleOnScreen(it) })
         fun addresses() = (bargains.fragmentManager.findFragmentByTag("AddressListDialog") as android.app.DialogFragment?)?.dialog?.findViewById<android.widget.ListView>(R.id.listViewID)
-        assertTrue(waitFor { idle() && addresses()?.adapter?.count == 1 })
+        assertTrue(waitFor { requestsAnswered() && addresses()?.adapter?.count == 1 })
         assertTrue(shadowOf(app).nextStartedActivity == null)
     }
 }

@@ -10,13 +10,11 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.fragment.app.DialogFragment
 import com.elrotia.data.DataTestApp
-import com.elrotia.data.http.DataNetworkApi
 import com.google.firebase.messaging.RemoteMessage
-import net.elrotia.core.okhttp.OkHttpUtils
 import net.elrotia.shop.common.KiliUtils
 import net.elrotia.shop.middleOnScreen
 import net.elrotia.shop.part.ShopTestApp
-import net.elrotia.shop.passFrames
+import net.elrotia.shop.settled
 import net.elrotia.shop.passTime
 import net.elrotia.shop.part.main.activity.MainV3Activity
 import net.elrotia.shop.savePng
@@ -157,10 +155,8 @@ class SettingsActivityTest {
 
     /** Both HTTP clients idle, [root] drawn a while after, then the view [find] gives in the middle of the screen: where a finger lands. */
     private fun ready(root: View, find: () -> View?): View {
-        fun idle() = OkHttpUtils.getInstance().okHttpClient.dispatcher.runningCallsCount() == 0 &&
-            DataNetworkApi.INSTANCE.okHttpClient.dispatcher.runningCallsCount() == 0
         var found: View? = null
-        assertTrue(waitFor { idle() && passFrames(root, 64).let { idle() } && find()?.takeIf { middleOnScreen(it) }.also { found = it } != null })
+        assertTrue(waitFor { settled(root) && find()?.takeIf { middleOnScreen(it) }.also { found = it } != null })
         return found!!
     }
 

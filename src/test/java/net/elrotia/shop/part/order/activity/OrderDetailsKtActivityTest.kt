@@ -9,14 +9,12 @@ import android.widget.RatingBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.DialogFragment
-import com.elrotia.data.http.DataNetworkApi
 import com.elrotia.data.http.HttpConstant
 import com.elrotia.data.jump.PageJumpUtils
 import com.elrotia.data.jump.PageParam
 import com.elrotia.data.module.WebViewInfo
 import com.elrotia.widgets.R as WR
 import com.gx.k_user.ModulesTestApp
-import net.elrotia.core.okhttp.OkHttpUtils
 import net.elrotia.shop.R
 import net.elrotia.shop.StartTestApp
 import net.elrotia.shop.base.BaseApplication
@@ -27,6 +25,7 @@ import net.elrotia.shop.utils.IntentController
 import net.elrotia.shop.Gallery
 import net.elrotia.shop.allViews
 import net.elrotia.shop.passFrames
+import net.elrotia.shop.settled
 import net.elrotia.shop.savePng
 import net.elrotia.shop.swipeUp
 import net.elrotia.shop.shownTexts
@@ -275,11 +274,6 @@ class OrderDetailsKtActivityTest {
         val request = Request.Builder().url(OrdersTestApp.server.url + "/v2/place-order").header("Authorization", "Bearer token-amina").post(form).build()
         return OkHttpClient().newCall(request).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject["data"].asJsonObject["billId"].asLong }
     }
-
-    private val calls get() = listOf(OkHttpUtils.getInstance().okHttpClient.dispatcher, DataNetworkApi.INSTANCE.okHttpClient.dispatcher)
-
-    /** No request running, and none started while [page] drew its next frames. */
-    private fun settled(page: Activity) = calls.all { it.runningCallsCount() == 0 } && passFrames(page.window.decorView, 64).let { calls.all { it.runningCallsCount() == 0 } }
 
     /** Draws [screen]'s page up until each of [views] stands on screen. */
     private fun drawUpTo(screen: Activity, vararg views: View): Boolean {

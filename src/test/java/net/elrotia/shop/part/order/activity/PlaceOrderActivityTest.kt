@@ -7,7 +7,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
-import com.elrotia.data.http.DataNetworkApi
 import com.elrotia.data.manager.UserManager
 import com.elrotia.pay.logic.utils.LPFormat
 import com.gx.k_user.ModulesTestApp
@@ -21,6 +20,7 @@ import net.elrotia.shop.part.order.viewModel.PlaceOrderViewModel
 import net.elrotia.shop.part.order.widgets.OrderDetailsKeyValueLayout
 import net.elrotia.shop.middleOnScreen
 import net.elrotia.shop.passFrames
+import net.elrotia.shop.settled
 import net.elrotia.shop.passTime
 import net.elrotia.shop.savePng
 import net.elrotia.shop.swipeUp
@@ -188,9 +188,7 @@ class PlaceOrderActivityTest {
 
     /** A finger waits until the page's requests are answered and laid out. */
     private fun settle(page: android.app.Activity) {
-        fun idle() = OkHttpUtils.getInstance().okHttpClient.dispatcher.runningCallsCount() == 0 &&
-            DataNetworkApi.INSTANCE.okHttpClient.dispatcher.runningCallsCount() == 0
-        assertTrue(waitFor { idle() && passFrames(page.window.decorView, 64).let { idle() } })
+        assertTrue(waitFor { settled(page) })
     }
 
     /** The cart line of [title] (its row holds a tick box). */
