@@ -86,7 +86,7 @@ object OldAreasApi {
             } catch (e: ApiError) {
                 return@php OldApi.error(e.message ?: "This voucher can't be claimed")
             }
-            OldApi.ok(call, "success")
+            OldApi.ok(call, obj("hasmore" to false)) // one a user: none more to claim (the goods page's row reads hasmore in datas)
         }
 
         OldApi.php("get", "goods_groupbuy_recomand") { call ->

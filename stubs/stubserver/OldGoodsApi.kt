@@ -45,7 +45,8 @@ object OldGoodsApi {
                 "seller_voucher_list" to vouchers.map { v ->
                     obj("voucher_t_id" to v.long("genId").toString(), "voucher_t_price" to v.int("amount").toString(), "voucher_settlement_type" to 0,
                         "voucher_t_limit" to v.int("limitBillAmount").toString(), "voucher_use_name" to v.str("notice"), "voucher_store_id" to v.long("storeId").toString(),
-                        "voucher_store_name" to v.str("storeName"), "voucher_t_available" to available(v), "voucher_discount_price" to v.int("amount"))
+                        "voucher_store_name" to v.str("storeName"), "voucher_t_available" to available(v), "voucher_discount_price" to v.int("amount"), "voucher_is_seller" to 1,
+                        "voucher_available" to if (user != null && VoucherApi.mine(call.store, user.str("userId")!!).any { it.long("genId") == v.long("genId") }) 0 else 1)
                 },
                 "gift_array" to emptyList<Any>(),
                 "goods_commend" to storeGoods.filter { it !== g }.map { OldApi.goodsItem(it) },

@@ -286,4 +286,34 @@ class OlderPerksTest {
         home.findViewById<View>(R.id.tv_mpesa_ok).performClick()
         assertShows(ModulesTestApp.opened(PayResultActivity::class.java), "Payment Processing!")
     }
+
+    /** Issue 85 item 1: the older goods page's store voucher offers Claim now and names its store; a finger claims it once, then it reads received and another tap is answered already claimed. */
+    @Test
+    fun theGoodsPagesStoreVoucherIsClaimedOnceAndNamesItsStore() = onBothPhones { phone ->
+        ShopTestApp.server.reset() // each phone from a fresh store, the voucher not yet held
+        net.elrotia.shop.common.SpUtil.setBoolean(ApplicationProvider.getApplicationContext(), "unclearable", "isShowedGoodsDetailsMaskGuide", true)
+        val page = open(GoodsDetailsActivity::class.java) { putExtra("goods_id", "1001") } // as a type 1 push opens it
+        val pd = page.window.decorView
+        fun claim() = allViews(pd).firstOrNull { it.id == R.id.btn_voucher_use_now && it.isShown } as TextView?
+        repeat(8) { // a finger up to the store voucher's Claim now
+            assertTrue(waitFor { requestsAnswered() && claim() != null })
+            passFrames(pd, 64)
+            if (!middleOnScreen(claim()!!)) swipeUp(pd, pd.width / 2f, pd.height * 0.7f, 20, 20, 100)
+        }
+        val row = generateSequence(claim() as View) { it.parent as? View }.first { it.hasOnClickListeners() && it !== claim() }
+        val received = row.findViewById<View>(R.id.iv_voucher_received)
+        assertTrue(claim()!!.text == "Claim now" && claim()!!.isEnabled && !received.isShown)
+        assertEquals("Available above KSh 1,000 in store Nairobi Gadgets", row.findViewById<TextView>(R.id.tv_voucher_scene).text.toString())
+        savePng(page, "goods-page-store-voucher-$phone")
+        touch(claim()!!)
+        assertTrue(waitFor { requestsAnswered() && !claim()!!.isEnabled && received.isShown })
+        fun held() = VoucherApi.mine(ShopTestApp.server.store, "10001").count { it.long("genId") == 511L }
+        assertEquals(1, held())
+        passFrames(pd, 64)
+        savePng(page, "goods-page-store-voucher-claimed-$phone")
+        org.robolectric.shadows.ShadowToast.reset() // no toast of the phone before
+        touch(row.findViewById(R.id.tv_voucher_title)) // the row itself asks again
+        assertTrue(waitFor { ModulesTestApp.latestToast() == "You have already claimed this voucher" })
+        assertEquals(1, held())
+    }
 }
