@@ -81,13 +81,14 @@ class BaseApplication : BaseDataApplication() {
 
     /**
      * Every Log Out of the program's account (UserManager.logout, from settings, a web page, a
-     * changed password or a refused token) signs the older pages out too: their key, member and
-     * token, which the welcome page would otherwise move over to the account again.
+     * changed password or a refused token) signs the older pages out too, by the older log-out:
+     * their key, member, phone and name (the chosen city and chat mode kept), and the token, which
+     * the welcome page would otherwise move over to the account again.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLogout(event: LogoutEvent) {
         if (event.isLogin) return
-        MyShopApplication.getInstance().apply { clearLoginKey(); setMemberID(""); userinfo = null }
+        MyShopApplication.getInstance().apply { logout(); userinfo = null }
         AuthManager.exit()
     }
 

@@ -9,6 +9,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.fragment.app.DialogFragment
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager.widget.ViewPager
 import com.bumptech.glide.request.Request
@@ -27,6 +28,7 @@ import net.elrotia.shop.middleOnScreen
 import net.elrotia.shop.part.ShopTestApp
 import net.elrotia.shop.part.main.LaunchAPPDialogShowManager
 import net.elrotia.shop.part.main.fragment.AccountFragment
+import net.elrotia.shop.part.mine.activity.SettingsActivity
 import net.elrotia.shop.part.mine.activity.WishListActivity
 import net.elrotia.shop.part.voucher.ui.MyVoucherListFragment
 import net.elrotia.shop.part.voucher.ui.VoucherListActivity
@@ -37,6 +39,7 @@ import net.elrotia.shop.savePng
 import net.elrotia.shop.shownTexts
 import net.elrotia.shop.third.gcm.MyFcmListenerService
 import net.elrotia.shop.touch
+import net.elrotia.shop.ui.airtimetopup.TopUpCenterActivity
 import net.elrotia.shop.ui.bargain.BargainActivity
 import net.elrotia.shop.ui.coin.CoinToCouponActivity
 import net.elrotia.shop.ui.mine.LoginNewActivity
@@ -197,5 +200,59 @@ class OlderSignInTest {
         fun addresses() = (bargains.fragmentManager.findFragmentByTag("AddressListDialog") as android.app.DialogFragment?)?.dialog?.findViewById<android.widget.ListView>(R.id.listViewID)
         assertTrue(waitFor { requestsAnswered() && addresses()?.adapter?.count == 1 })
         assertTrue(shadowOf(app).nextStartedActivity == null)
+    }
+
+    /** Issue 84 item 1: the program's Log Out leaves the older top-up no number of the last user, nor offers it to the next one. */
+    @Test
+    fun aLogOutLeavesTheOlderTopUpNoNumberOfTheLastUser() {
+        LaunchAPPDialogShowManager.isShowGuide = true // the first start's guide seen before
+        listOf("isShowedMainMaskGuide", "isShowedAccountMaskGuide").forEach { SpUtil.setBoolean(app, "unclearable", it, true) } // the older tours too
+        val next = ModulesTestApp.newUser() // another account with a password
+        onBothPhones { phone ->
+            val main = StartTestApp.openMain().get() // signed out
+            assertTrue(waitFor { settled(main) && middleOnScreen(main.findViewById(R.id.rb_account)) })
+            touch(main.findViewById(R.id.rb_account))
+            val tab = main.supportFragmentManager.fragments.first { it is AccountFragment }.requireView()
+            fun signIn(account: String, password: String) { // the Account tab's Log in: the program's sign-in page
+                assertTrue(waitFor { settled(main) && tab.findViewById<TextView>(R.id.tv_nickname).let { it.text.toString() == "Log in" && middleOnScreen(it) } })
+                touch(tab.findViewById(R.id.tv_nickname))
+                val signIn = ModulesTestApp.opened(UserLoginByPasswordActivity::class.java)
+                signIn.mDataBinding.etUserName.setText(account)
+                signIn.mDataBinding.etUserPassword.setText(password)
+                assertTrue(waitFor { settled(signIn) && middleOnScreen(signIn.mDataBinding.btLogin) })
+                touch(signIn.mDataBinding.btLogin)
+                assertTrue(waitFor { signIn.isFinishing })
+            }
+            fun logOut() { // the Account tab's settings, Log Out, Yes
+                assertTrue(waitFor { settled(main) && middleOnScreen(tab.findViewById(R.id.iv_setting)) })
+                touch(tab.findViewById(R.id.iv_setting))
+                val settings = ModulesTestApp.opened(SettingsActivity::class.java)
+                assertTrue(waitFor { settled(settings) && middleOnScreen(settings.findViewById(R.id.btn_logout)) })
+                touch(settings.findViewById(R.id.btn_logout))
+                assertTrue(waitFor { settings.supportFragmentManager.findFragmentByTag("logout") != null })
+                val dialog = (settings.supportFragmentManager.findFragmentByTag("logout") as DialogFragment).requireDialog()
+                assertTrue(waitFor { middleOnScreen(dialog.findViewById(com.elrotia.widgets.R.id.tv_dialog_positive)) })
+                touch(dialog.findViewById(com.elrotia.widgets.R.id.tv_dialog_positive))
+                assertTrue(settings.isFinishing)
+            }
+            fun topUp(name: String): List<String> { // the older top-up a type 55 push opens: its number and what it says of it
+                val page = Robolectric.buildActivity(TopUpCenterActivity::class.java, push("55")).setup().get()
+                assertTrue(waitFor { settled(page) })
+                savePng(page, "$name-$phone")
+                return listOf(R.id.et_phone_num, R.id.tv_phone_description).map { page.findViewById<TextView>(it).text.toString() }
+            }
+            signIn("amina@example.com", "amina-pass-1")
+            // the older Me tab stores her phone: the top-up offers it as her own
+            val older = ShopTestApp.open(MainFragmentManager::class.java) { it.startActivity(Intent(it, MainFragmentManager::class.java).putExtra("index", 1)) }
+            assertTrue(waitFor { settled(older) && middleOnScreen(older.findViewById(R.id.btnMine)) })
+            touch(older.findViewById(R.id.btnMine))
+            assertTrue(waitFor { settled(older) && older.findViewById<TextView>(R.id.tv_mine_user_name).text.toString() == "Amina W." })
+            assertEquals(listOf("700000001", "Default number (Safaricom)"), topUp("older-top-up-signed-in"))
+            logOut()
+            assertEquals(listOf("", ""), topUp("older-top-up-after-logout"))
+            signIn(next.str("email")!!, "pass-1234")
+            assertEquals(listOf("", ""), topUp("older-top-up-next-user"))
+            logOut()
+        }
     }
 }
