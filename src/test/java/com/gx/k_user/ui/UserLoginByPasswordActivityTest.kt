@@ -1,12 +1,15 @@
 package com.gx.k_user.ui
 
+import android.text.method.PasswordTransformationMethod
 import com.elrotia.base.mvvm.base.BaseApp
 import com.elrotia.data.jump.PageJumpUtils
 import com.elrotia.data.manager.UserManager
 import com.gx.k_user.ModulesTestApp
+import net.elrotia.shop.passFrames
 import net.elrotia.shop.savePng
 import net.elrotia.shop.shownTexts
 import net.elrotia.shop.touch
+import net.elrotia.shop.ui.onBothPhones
 import net.elrotia.shop.waitFor
 import net.elrotia.shop.windowY
 import org.junit.Assert.assertNotNull
@@ -81,5 +84,29 @@ class UserLoginByPasswordActivityTest {
 
         assertTrue(waitFor { ModulesTestApp.latestToast() == "Incorrect account or password" })
         assertFalse(UserManager.isLogin())
+    }
+
+    /** Issue 84 item 2: a typed password shows as dots until "Show password" is ticked, then in clear, then dots again. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun thePasswordShowsAsDotsUntilShowPasswordIsTicked() = onBothPhones { phone ->
+        PageJumpUtils.toLogin()
+        val page = ModulesTestApp.opened(UserLoginByPasswordActivity::class.java)
+        val box = page.mDataBinding.etUserPassword
+        val tick = page.mDataBinding.cbFindPwdLook
+        assertTrue(waitFor { tick.isShown && tick.height > 0 })
+        touch(box)
+        box.text!!.append("amina-pass-1")
+        fun dots() = box.transformationMethod is PasswordTransformationMethod &&
+            waitFor { box.layout.text.toString() == "•".repeat(12) }
+        assertTrue(dots())
+        savePng(page, "login-password-dots-$phone")
+        touch(tick)
+        assertTrue(waitFor { box.layout.text.toString() == "amina-pass-1" })
+        passFrames(box, 400) // the tick's check drawn
+        savePng(page, "login-password-shown-$phone")
+        touch(tick)
+        assertTrue(dots())
+        assertEquals(12, box.selectionEnd)
     }
 }
