@@ -152,8 +152,8 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
         mCheckBoxShowPwd.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                // Checked shows the password as plain text; unchecked masks it.
-                if (!isChecked) {
+                // Checked masks the password; unchecked shows it as plain text.
+                if (isChecked) {
                     mEditLoginPwd.setInputType(InputType.TYPE_CLASS_TEXT
                             | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 } else {
