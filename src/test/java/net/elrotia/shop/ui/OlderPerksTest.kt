@@ -199,24 +199,45 @@ class OlderPerksTest {
         assertEquals(2000.0, shadowOf(screen).resultIntent.getDoubleExtra(PolepolePayActivity.strInputAmount, 0.0), 0.0)
     }
 
+    /** Issue 85 item 2: the scratch card reads whole, scratched by finger on its area, and gives its voucher with its validity in view. */
     @Test
-    fun theGoodsPagesScratchCardGivesItsVoucherOnceScratched() {
+    fun theGoodsPagesScratchCardGivesItsVoucherOnceScratched() = onBothPhones { phone ->
+        ShopTestApp.server.reset() // each phone's card not yet scratched
+        net.elrotia.shop.common.SpUtil.setBoolean(ApplicationProvider.getApplicationContext(), "unclearable", "isShowedGoodsDetailsMaskGuide", true) // its tour seen before
         val page = open(GoodsDetailsActivity::class.java) { putExtra("goods_id", "1001") }
         val fm = page.supportFragmentManager
         assertTrue(waitFor { (page.findViewById<android.widget.TextView>(R.id.tv_goods_name).text).contains("Tecno Spark 20 128GB") })
         assertShows(page, "Great phone for the price") // its best review (issue 38 item 5)
-        page.findViewById<View>(R.id.bar_right_button_share).performClick()
-        assertTrue(waitFor { fm.findFragmentByTag("share") != null })
-        (fm.findFragmentByTag("share") as DialogFragment).dismiss() // closing the share sheet offers the card
+        assertTrue(waitFor { net.elrotia.shop.settled(page) })
+        touch(page.findViewById(R.id.bar_right_button_share))
+        assertTrue(waitFor { fm.findFragmentByTag("share")?.view?.let { middleOnScreen(it.findViewById(R.id.iv_close)) } == true })
+        touch(fm.findFragmentByTag("share")!!.requireView().findViewById(R.id.iv_close)) // closing the share sheet offers the card
         assertTrue(waitFor { fm.executePendingTransactions(); fm.findFragmentByTag("scrapingCardDialog") != null })
-        val card = fm.findFragmentByTag("scrapingCardDialog") as DialogFragment
-        assertTrue(shownTexts(card.requireView()).contains("Scratch and win"))
-        val mask = card.requireView().findViewById<View>(R.id.scratch_main)
-        assertTrue(waitFor { mask.width > 0 })
-        val (x, y) = mask.width / 2f to mask.height / 2f
-        mask.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0))
-        repeat(70) { mask.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, x + it % 3, y, 0)) }
+        val card = (fm.findFragmentByTag("scrapingCardDialog") as DialogFragment).requireView()
+        val mask = card.findViewById<ViewGroup>(R.id.scratch_main)
+        assertTrue(waitFor { mask.width > 0 && net.elrotia.shop.settled(card) })
+        val dp = card.resources.displayMetrics.density
+        assertTrue("the card is ${card.width / dp}dp wide", card.width > 200 * dp)
+        val hint = mask.getChildAt(0) as TextView // "Scratch here", the area a finger scratches
+        assertTrue(hint.layout.lineCount == 1 && middleOnScreen(hint))
+        val at = IntArray(2).also { hint.getLocationInWindow(it) }
+        val (left, right, y) = Triple(at[0] + 4f, at[0] + hint.width - 4f, at[1] + hint.height / 2f)
+        val down = android.os.SystemClock.uptimeMillis()
+        card.rootView.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, left, y, 0))
+        repeat(70) { // back and forth across the area
+            passTime(16)
+            card.rootView.dispatchTouchEvent(MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, if (it % 2 == 0) right else left, y, 0))
+        }
+        card.rootView.dispatchTouchEvent(MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, left, y, 0))
         assertTrue(waitFor { VoucherApi.mine(ShopTestApp.server.store, "10001").any { it.long("genId") == 503L } })
+        assertTrue(waitFor { net.elrotia.shop.settled(card) })
+        savePng(card.rootView, "goods-page-scratch-card-$phone")
+        val cut = allViews(card).filterIsInstance<TextView>().filter { it.isShown && it.height < it.layout.height + it.totalPaddingTop + it.totalPaddingBottom }
+        assertTrue("lines cut off: ${cut.map { it.text }}", cut.isEmpty()) // every text laid out whole
+        for ((text, lines) in listOf("Scratch and win" to 1, "KSh 300" to 1, "Goods Voucher" to 1, "2024.01.01-2099.12.31" to 1)) {
+            val view = ShopTestApp.findText(card, text)
+            assertTrue("$text: ${view?.layout?.lineCount} lines, ${view?.height}px high", view != null && view.layout.lineCount == lines && view.height > 0 && middleOnScreen(view))
+        }
     }
 
     /** Issue 81 item 2: the older goods page's store voucher reads its whole validity, its first day and its last, the last's day too. */
