@@ -17,6 +17,7 @@ import net.elrotia.shop.allViews
 import net.elrotia.shop.passTime
 import net.elrotia.shop.savePng
 import net.elrotia.shop.shownTexts
+import net.elrotia.shop.settled
 import net.elrotia.shop.touch
 import net.elrotia.shop.swipeUp
 import net.elrotia.shop.middleOnScreen
@@ -51,7 +52,6 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import stubserver.OldWalletApi
 import stubserver.PayApi
-import net.elrotia.shop.touch
 import net.elrotia.shop.passFrames
 import stubserver.VoucherApi
 import stubserver.long
@@ -199,23 +199,38 @@ class OlderPerksTest {
         assertEquals(2000.0, shadowOf(screen).resultIntent.getDoubleExtra(PolepolePayActivity.strInputAmount, 0.0), 0.0)
     }
 
+    /** The older goods page of goods 1001, as a type 1 push opens it (its tour seen before). */
+    private fun goodsPage(): GoodsDetailsActivity {
+        net.elrotia.shop.common.SpUtil.setBoolean(ApplicationProvider.getApplicationContext(), "unclearable", "isShowedGoodsDetailsMaskGuide", true)
+        return open(GoodsDetailsActivity::class.java) { putExtra("goods_id", "1001") }
+    }
+
+    /** A finger swipes [page] up until its shown view [id] is in the middle of the screen. */
+    private fun swipeUpTo(page: View, id: Int) {
+        fun view() = allViews(page).firstOrNull { it.id == id && it.isShown }
+        repeat(8) {
+            assertTrue(waitFor { requestsAnswered() && view() != null })
+            passFrames(page, 64)
+            if (!middleOnScreen(view()!!)) swipeUp(page, page.width / 2f, page.height * 0.7f, 20, 20, 100)
+        }
+    }
+
     /** Issue 85 item 2: the scratch card reads whole, scratched by finger on its area, and gives its voucher with its validity in view. */
     @Test
     fun theGoodsPagesScratchCardGivesItsVoucherOnceScratched() = onBothPhones { phone ->
         ShopTestApp.server.reset() // each phone's card not yet scratched
-        net.elrotia.shop.common.SpUtil.setBoolean(ApplicationProvider.getApplicationContext(), "unclearable", "isShowedGoodsDetailsMaskGuide", true) // its tour seen before
-        val page = open(GoodsDetailsActivity::class.java) { putExtra("goods_id", "1001") }
+        val page = goodsPage()
         val fm = page.supportFragmentManager
         assertTrue(waitFor { (page.findViewById<android.widget.TextView>(R.id.tv_goods_name).text).contains("Tecno Spark 20 128GB") })
         assertShows(page, "Great phone for the price") // its best review (issue 38 item 5)
-        assertTrue(waitFor { net.elrotia.shop.settled(page) })
+        assertTrue(waitFor { settled(page) })
         touch(page.findViewById(R.id.bar_right_button_share))
         assertTrue(waitFor { fm.findFragmentByTag("share")?.view?.let { middleOnScreen(it.findViewById(R.id.iv_close)) } == true })
         touch(fm.findFragmentByTag("share")!!.requireView().findViewById(R.id.iv_close)) // closing the share sheet offers the card
         assertTrue(waitFor { fm.executePendingTransactions(); fm.findFragmentByTag("scrapingCardDialog") != null })
         val card = (fm.findFragmentByTag("scrapingCardDialog") as DialogFragment).requireView()
         val mask = card.findViewById<ViewGroup>(R.id.scratch_main)
-        assertTrue(waitFor { mask.width > 0 && net.elrotia.shop.settled(card) })
+        assertTrue(waitFor { mask.width > 0 && settled(card) })
         val dp = card.resources.displayMetrics.density
         assertTrue("the card is ${card.width / dp}dp wide", card.width > 200 * dp)
         val hint = mask.getChildAt(0) as TextView // "Scratch here", the area a finger scratches
@@ -230,7 +245,7 @@ class OlderPerksTest {
         }
         card.rootView.dispatchTouchEvent(MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, left, y, 0))
         assertTrue(waitFor { VoucherApi.mine(ShopTestApp.server.store, "10001").any { it.long("genId") == 503L } })
-        assertTrue(waitFor { net.elrotia.shop.settled(card) })
+        assertTrue(waitFor { settled(card) })
         savePng(card.rootView, "goods-page-scratch-card-$phone")
         val cut = allViews(card).filterIsInstance<TextView>().filter { it.isShown && it.height < it.layout.height + it.totalPaddingTop + it.totalPaddingBottom }
         assertTrue("lines cut off: ${cut.map { it.text }}", cut.isEmpty()) // every text laid out whole
@@ -243,15 +258,10 @@ class OlderPerksTest {
     /** Issue 81 item 2: the older goods page's store voucher reads its whole validity, its first day and its last, the last's day too. */
     @Test
     fun theGoodsPagesStoreVoucherReadsItsWholeValidity() = onBothPhones { phone ->
-        net.elrotia.shop.common.SpUtil.setBoolean(ApplicationProvider.getApplicationContext(), "unclearable", "isShowedGoodsDetailsMaskGuide", true) // its tour seen before
-        val page = open(GoodsDetailsActivity::class.java) { putExtra("goods_id", "1001") } // as a type 1 push opens it
+        val page = goodsPage()
         val pd = page.window.decorView
         fun date() = allViews(pd).firstOrNull { it.id == R.id.tv_voucher_valid_date && it.isShown } as TextView?
-        repeat(8) { // a finger up to the store's voucher
-            assertTrue(waitFor { requestsAnswered() && date() != null })
-            passFrames(pd, 64)
-            if (!middleOnScreen(date()!!)) swipeUp(pd, pd.width / 2f, pd.height * 0.7f, 20, 20, 100)
-        }
+        swipeUpTo(pd, R.id.tv_voucher_valid_date) // a finger up to the store's voucher
         assertEquals("Valid:2024.01.01-\n2099.12.31", date()!!.text.toString())
         assertTrue(date()!!.layout.lineCount == 2 && middleOnScreen(date()!!))
         savePng(page, "goods-page-voucher-$phone")
@@ -312,15 +322,10 @@ class OlderPerksTest {
     @Test
     fun theGoodsPagesStoreVoucherIsClaimedOnceAndNamesItsStore() = onBothPhones { phone ->
         ShopTestApp.server.reset() // each phone from a fresh store, the voucher not yet held
-        net.elrotia.shop.common.SpUtil.setBoolean(ApplicationProvider.getApplicationContext(), "unclearable", "isShowedGoodsDetailsMaskGuide", true)
-        val page = open(GoodsDetailsActivity::class.java) { putExtra("goods_id", "1001") } // as a type 1 push opens it
+        val page = goodsPage()
         val pd = page.window.decorView
         fun claim() = allViews(pd).firstOrNull { it.id == R.id.btn_voucher_use_now && it.isShown } as TextView?
-        repeat(8) { // a finger up to the store voucher's Claim now
-            assertTrue(waitFor { requestsAnswered() && claim() != null })
-            passFrames(pd, 64)
-            if (!middleOnScreen(claim()!!)) swipeUp(pd, pd.width / 2f, pd.height * 0.7f, 20, 20, 100)
-        }
+        swipeUpTo(pd, R.id.btn_voucher_use_now) // a finger up to the store voucher's Claim now
         val row = generateSequence(claim() as View) { it.parent as? View }.first { it.hasOnClickListeners() && it !== claim() }
         val received = row.findViewById<View>(R.id.iv_voucher_received)
         assertTrue(claim()!!.text == "Claim now" && claim()!!.isEnabled && !received.isShown)

@@ -27,6 +27,7 @@ import net.elrotia.shop.h5.WebViewActivity
 import net.elrotia.shop.middleOnScreen
 import net.elrotia.shop.part.ShopTestApp
 import net.elrotia.shop.part.main.LaunchAPPDialogShowManager
+import net.elrotia.shop.part.main.activity.MainV3Activity
 import net.elrotia.shop.part.main.fragment.AccountFragment
 import net.elrotia.shop.part.mine.activity.SettingsActivity
 import net.elrotia.shop.part.mine.activity.WishListActivity
@@ -80,6 +81,32 @@ class OlderSignInTest {
             settled(page) && ShopTestApp.findText(page.window.decorView, text)?.takeIf { middleOnScreen(it) }.also { found = it } != null
         })
         return found!!
+    }
+
+    /** The first start's guide and the older tours seen before. */
+    private fun seenTheTours() {
+        LaunchAPPDialogShowManager.isShowGuide = true
+        listOf("isShowedMainMaskGuide", "isShowedAccountMaskGuide").forEach { SpUtil.setBoolean(app, "unclearable", it, true) }
+    }
+
+    /** The app started, its Account tab opened by a finger: the main screen and the tab's view. */
+    private fun accountTab(): Pair<MainV3Activity, View> {
+        val main = StartTestApp.openMain().get()
+        assertTrue(waitFor { settled(main) && middleOnScreen(main.findViewById(R.id.rb_account)) })
+        touch(main.findViewById(R.id.rb_account))
+        return main to main.supportFragmentManager.fragments.first { it is AccountFragment }.requireView()
+    }
+
+    /** The Account [tab]'s Log in, the program's sign-in page, signed in with [account] and [password] by taps. */
+    private fun signIn(main: Activity, tab: View, account: String, password: String) {
+        assertTrue(waitFor { settled(main) && tab.findViewById<TextView>(R.id.tv_nickname).let { it.text.toString() == "Log in" && middleOnScreen(it) } })
+        touch(tab.findViewById(R.id.tv_nickname))
+        val signIn = ModulesTestApp.opened(UserLoginByPasswordActivity::class.java)
+        signIn.mDataBinding.etUserName.setText(account)
+        signIn.mDataBinding.etUserPassword.setText(password)
+        assertTrue(waitFor { settled(signIn) && middleOnScreen(signIn.mDataBinding.btLogin) })
+        touch(signIn.mDataBinding.btLogin)
+        assertTrue(waitFor { signIn.isFinishing })
     }
 
     /** What a finger on the notification of a push of [type] opens. */
@@ -156,21 +183,9 @@ class OlderSignInTest {
 
     @Test
     fun aSignInOnTheProgramsSignInPageIsSeenByTheOlderPages() {
-        LaunchAPPDialogShowManager.isShowGuide = true // the first start's guide seen before
-        listOf("isShowedMainMaskGuide", "isShowedAccountMaskGuide").forEach { SpUtil.setBoolean(app, "unclearable", it, true) } // the older tours too
-        val main = StartTestApp.openMain().get() // the app started, signed out
-        // its Account tab, Log in: the program's sign-in page
-        assertTrue(waitFor { settled(main) && middleOnScreen(main.findViewById(R.id.rb_account)) })
-        touch(main.findViewById(R.id.rb_account))
-        val tab = main.supportFragmentManager.fragments.first { it is AccountFragment }.requireView()
-        assertTrue(waitFor { settled(main) && tab.findViewById<TextView>(R.id.tv_nickname).let { it.text.toString() == "Log in" && middleOnScreen(it) } })
-        touch(tab.findViewById(R.id.tv_nickname))
-        val signIn = ModulesTestApp.opened(UserLoginByPasswordActivity::class.java)
-        signIn.mDataBinding.etUserName.setText("amina@example.com")
-        signIn.mDataBinding.etUserPassword.setText("amina-pass-1")
-        assertTrue(waitFor { settled(signIn) && middleOnScreen(signIn.mDataBinding.btLogin) })
-        touch(signIn.mDataBinding.btLogin)
-        assertTrue(waitFor { signIn.isFinishing })
+        seenTheTours()
+        val (main, tab) = accountTab() // the app started, signed out
+        signIn(main, tab, "amina@example.com", "amina-pass-1")
 
         onBothPhones { phone ->
             // the older main screen as a paid order's "Continue shopping" opens it; its Me tab: her name, coins and order counts
@@ -205,24 +220,10 @@ class OlderSignInTest {
     /** Issue 84 item 1: the program's Log Out leaves the older top-up no number of the last user, nor offers it to the next one. */
     @Test
     fun aLogOutLeavesTheOlderTopUpNoNumberOfTheLastUser() {
-        LaunchAPPDialogShowManager.isShowGuide = true // the first start's guide seen before
-        listOf("isShowedMainMaskGuide", "isShowedAccountMaskGuide").forEach { SpUtil.setBoolean(app, "unclearable", it, true) } // the older tours too
+        seenTheTours()
         val next = ModulesTestApp.newUser() // another account with a password
         onBothPhones { phone ->
-            val main = StartTestApp.openMain().get() // signed out
-            assertTrue(waitFor { settled(main) && middleOnScreen(main.findViewById(R.id.rb_account)) })
-            touch(main.findViewById(R.id.rb_account))
-            val tab = main.supportFragmentManager.fragments.first { it is AccountFragment }.requireView()
-            fun signIn(account: String, password: String) { // the Account tab's Log in: the program's sign-in page
-                assertTrue(waitFor { settled(main) && tab.findViewById<TextView>(R.id.tv_nickname).let { it.text.toString() == "Log in" && middleOnScreen(it) } })
-                touch(tab.findViewById(R.id.tv_nickname))
-                val signIn = ModulesTestApp.opened(UserLoginByPasswordActivity::class.java)
-                signIn.mDataBinding.etUserName.setText(account)
-                signIn.mDataBinding.etUserPassword.setText(password)
-                assertTrue(waitFor { settled(signIn) && middleOnScreen(signIn.mDataBinding.btLogin) })
-                touch(signIn.mDataBinding.btLogin)
-                assertTrue(waitFor { signIn.isFinishing })
-            }
+            val (main, tab) = accountTab() // signed out
             fun logOut() { // the Account tab's settings, Log Out, Yes
                 assertTrue(waitFor { settled(main) && middleOnScreen(tab.findViewById(R.id.iv_setting)) })
                 touch(tab.findViewById(R.id.iv_setting))
@@ -241,7 +242,7 @@ class OlderSignInTest {
                 savePng(page, "$name-$phone")
                 return listOf(R.id.et_phone_num, R.id.tv_phone_description).map { page.findViewById<TextView>(it).text.toString() }
             }
-            signIn("amina@example.com", "amina-pass-1")
+            signIn(main, tab, "amina@example.com", "amina-pass-1")
             // the older Me tab stores her phone: the top-up offers it as her own
             val older = ShopTestApp.open(MainFragmentManager::class.java) { it.startActivity(Intent(it, MainFragmentManager::class.java).putExtra("index", 1)) }
             assertTrue(waitFor { settled(older) && middleOnScreen(older.findViewById(R.id.btnMine)) })
@@ -250,7 +251,7 @@ class OlderSignInTest {
             assertEquals(listOf("700000001", "Default number (Safaricom)"), topUp("older-top-up-signed-in"))
             logOut()
             assertEquals(listOf("", ""), topUp("older-top-up-after-logout"))
-            signIn(next.str("email")!!, "pass-1234")
+            signIn(main, tab, next.str("email")!!, "pass-1234")
             assertEquals(listOf("", ""), topUp("older-top-up-next-user"))
             logOut()
         }
