@@ -1,7 +1,8 @@
 /*
  * Stand-in API, the older pages' account requests: the older sign-in (act=login, by phone or
  * e-mail and password, answered with the key the older requests send; or by a code sent by SMS,
- * kept in UserApi's outbox), the address book (act=address&op=list) and profile, the signed-in user's
+ * kept in UserApi's outbox), the older password recovery (send_captcha to a phone or an e-mail,
+ * check_captcha, find_password: a new password by that code), the address book (act=address&op=list) and profile, the signed-in user's
  * profile and address book as the activity service gives them (userInfo, userAddress, from the
  * user and the address book AddressApi keeps), whether the phone is bound, whether the profile is
  * complete, the older personal info page's profile (act=get&op=profile_info) and its Save (act=submit&op=profile), the older
@@ -31,11 +32,32 @@ object OldAccountApi {
                 "order_count" to (call.store.seed.getAsJsonArray("orders")?.count { it.asJsonObject.str("userId") == user.str("userId") } ?: 0)))
         }
 
-        // The older sign-in by SMS code (LoginFragment): the code goes to UserApi's outbox for the number with its calling code.
+        // The older sign-in by SMS code (LoginFragment) and the password recovery (FindPwdByPhoneActivity, FindPwdByMailActivity):
+        // the code goes to UserApi's outbox for the number with its calling code (type 1) or the e-mail address (type 2).
         OldApi.path(server, "/v1/{site}/buyer/send_captcha") { call ->
-            val phone = phone(call) ?: return@path OldApi.error("Please enter a valid phone number")
-            UserApi.send(call.store, phone, 1)
+            val target = target(call) ?: return@path invalid(call)
+            UserApi.send(call.store, target, 1)
             OldApi.ok(call, null)
+        }
+
+        // The recovery's code page (FindPwdEnterCodeActivity): the code is checked but kept, as the new password page sends it again.
+        OldApi.path(server, "/v1/{site}/buyer/check_captcha") { call ->
+            val target = target(call) ?: return@path invalid(call)
+            if (UserApi.lastCode(call.store, target)?.code != call.param("captcha")?.trim()) return@path OldApi.error("The verification code is incorrect")
+            OldApi.ok(call, null)
+        }
+
+        // The recovery's new password (FindPwdSetNewPwdActivity): that account's password, set once its code is right (the code then used up).
+        OldApi.path(server, "/v1/{site}/buyer/find_password") { call ->
+            val target = target(call) ?: return@path invalid(call)
+            val password = call.param("password").orEmpty()
+            if (password.length < 6) return@path OldApi.error("The password needs at least 6 characters")
+            if (password != call.param("password_confirmation")) return@path OldApi.error("The passwords do not match")
+            val user = call.store.users.firstOrNull { it.str("phone") == target || it.str("email")?.lowercase() == target }
+                ?: return@path OldApi.error("No account uses $target")
+            if (!UserApi.take(call.store, target, call.param("captcha"))) return@path OldApi.error("The verification code is incorrect")
+            user.addProperty("password", password)
+            call.raw(obj("code" to 200, "datas" to null, "message" to "Your password has been reset"))
         }
 
         // Signs in by that code, making an account for a number not seen before; answered as the older sign-in reads it (bean.Login).
@@ -199,6 +221,12 @@ object OldAccountApi {
         val phone = call.param("phone")?.trim()?.trimStart('0')?.takeIf { it.length >= 6 && it.all(Char::isDigit) } ?: return null
         return call.param("country_code")?.trim().orEmpty() + phone
     }
+
+    /** The phone (type 1, as [phone] builds it) or the lower-cased e-mail (type 2) of an older code request, as the outbox keeps it; null if it is none. */
+    private fun target(call: Call): String? =
+        if (call.param("type") == "2") call.param("email")?.trim()?.lowercase()?.takeIf { it.contains('@') } else phone(call)
+
+    private fun invalid(call: Call) = OldApi.error(if (call.param("type") == "2") "Please enter a valid e-mail address" else "Please enter a valid phone number")
 
     /** An address of the book as the older pages read it (bean.Address). */
     private fun address(call: Call, a: JsonObject): JsonObject {
