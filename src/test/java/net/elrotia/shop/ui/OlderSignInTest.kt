@@ -43,6 +43,10 @@ import net.elrotia.shop.touch
 import net.elrotia.shop.ui.airtimetopup.TopUpCenterActivity
 import net.elrotia.shop.ui.bargain.BargainActivity
 import net.elrotia.shop.ui.coin.CoinToCouponActivity
+import net.elrotia.shop.ui.mine.FindPwdByMailActivity
+import net.elrotia.shop.ui.mine.FindPwdByPhoneActivity
+import net.elrotia.shop.ui.mine.FindPwdEnterCodeActivity
+import net.elrotia.shop.ui.mine.FindPwdSetNewPwdActivity
 import net.elrotia.shop.ui.mine.LoginNewActivity
 import net.elrotia.shop.ui.store.CoinRewardsActivity
 import net.elrotia.shop.ui.type.GoodsDetailsActivity
@@ -59,7 +63,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import stubserver.OldOrderApi
+import stubserver.UserApi
 import stubserver.str
 
 /** Issue 77 items 1 and 2: an older web page's goodsDetail call, and a sign-in on the older sign-in page that the newer pages see; issue 80 item 1: a sign-in on the program's sign-in page that the older pages see. */
@@ -97,16 +103,55 @@ class OlderSignInTest {
         return main to main.supportFragmentManager.fragments.first { it is AccountFragment }.requireView()
     }
 
-    /** The Account [tab]'s Log in, the program's sign-in page, signed in with [account] and [password] by taps. */
-    private fun signIn(main: Activity, tab: View, account: String, password: String) {
+    /** The Account [tab]'s Log in, the program's sign-in page, signed in with [account] and [password] by taps ([refused] typed first and refused, if given). */
+    private fun signIn(main: Activity, tab: View, account: String, password: String, refused: String? = null) {
         assertTrue(waitFor { settled(main) && tab.findViewById<TextView>(R.id.tv_nickname).let { it.text.toString() == "Log in" && middleOnScreen(it) } })
         touch(tab.findViewById(R.id.tv_nickname))
         val signIn = ModulesTestApp.opened(UserLoginByPasswordActivity::class.java)
         signIn.mDataBinding.etUserName.setText(account)
-        signIn.mDataBinding.etUserPassword.setText(password)
-        assertTrue(waitFor { settled(signIn) && middleOnScreen(signIn.mDataBinding.btLogin) })
-        touch(signIn.mDataBinding.btLogin)
+        for (typed in listOfNotNull(refused, password)) {
+            signIn.mDataBinding.etUserPassword.setText(typed)
+            assertTrue(waitFor { settled(signIn) && middleOnScreen(signIn.mDataBinding.btLogin) })
+            ShadowToast.reset()
+            touch(signIn.mDataBinding.btLogin)
+            if (typed == refused) assertTrue(waitFor { settled(signIn) && ModulesTestApp.latestToast() == "Incorrect account or password" && !signIn.isFinishing })
+        }
         assertTrue(waitFor { signIn.isFinishing })
+    }
+
+    /** The older [coins] page's "Log in to earn coins", tapped signed out: the older sign-in page it opens. */
+    private fun olderSignIn(coins: Activity): LoginNewActivity {
+        touch(ready(coins, "Log in to earn coins"))
+        val page = ModulesTestApp.opened(LoginNewActivity::class.java)
+        assertTrue(waitFor { settled(page) && middleOnScreen(page.findViewById(R.id.edit_login_account)) })
+        return page
+    }
+
+    /** On the older sign-in [page], its password sign-in with [account] and [password] by taps ([refused] typed first and refused, if given). */
+    private fun signInOn(page: LoginNewActivity, account: String, password: String, refused: String? = null) {
+        page.findViewById<EditText>(R.id.edit_login_account).setText(account)
+        for (typed in listOfNotNull(refused, password)) {
+            page.findViewById<EditText>(R.id.edit_login_password).setText(typed)
+            assertTrue(waitFor { settled(page) && middleOnScreen(page.findViewById(R.id.btn_login_commit)) })
+            ShadowToast.reset()
+            touch(page.findViewById(R.id.btn_login_commit))
+            if (typed == refused) assertTrue(waitFor { settled(page) && ModulesTestApp.latestToast() == "Incorrect account or password" && !page.isFinishing })
+        }
+        assertTrue(waitFor { page.isFinishing })
+    }
+
+    /** The Account [tab]'s settings, Log Out, Yes. */
+    private fun logOut(main: Activity, tab: View) {
+        assertTrue(waitFor { settled(main) && middleOnScreen(tab.findViewById(R.id.iv_setting)) })
+        touch(tab.findViewById(R.id.iv_setting))
+        val settings = ModulesTestApp.opened(SettingsActivity::class.java)
+        assertTrue(waitFor { settled(settings) && middleOnScreen(settings.findViewById(R.id.btn_logout)) })
+        touch(settings.findViewById(R.id.btn_logout))
+        assertTrue(waitFor { settings.supportFragmentManager.findFragmentByTag("logout") != null })
+        val dialog = (settings.supportFragmentManager.findFragmentByTag("logout") as DialogFragment).requireDialog()
+        assertTrue(waitFor { middleOnScreen(dialog.findViewById(com.elrotia.widgets.R.id.tv_dialog_positive)) })
+        touch(dialog.findViewById(com.elrotia.widgets.R.id.tv_dialog_positive))
+        assertTrue(settings.isFinishing)
     }
 
     /** What a finger on the notification of a push of [type] opens. */
@@ -136,14 +181,7 @@ class OlderSignInTest {
         val main = StartTestApp.openMain().get() // the app started, signed out
         // an older coins page over it: its "Log in to earn coins" opens the older sign-in
         val coins = Robolectric.buildActivity(CoinRewardsActivity::class.java, Intent(app, CoinRewardsActivity::class.java)).setup()
-        touch(ready(coins.get(), "Log in to earn coins"))
-        val signIn = ModulesTestApp.opened(LoginNewActivity::class.java)
-        assertTrue(waitFor { settled(signIn) && middleOnScreen(signIn.findViewById(R.id.edit_login_account)) })
-        signIn.findViewById<EditText>(R.id.edit_login_account).setText("amina@example.com")
-        signIn.findViewById<EditText>(R.id.edit_login_password).setText("amina-pass-1")
-        assertTrue(waitFor { middleOnScreen(signIn.findViewById(R.id.btn_login_commit)) })
-        touch(signIn.findViewById(R.id.btn_login_commit))
-        assertTrue(waitFor { signIn.isFinishing })
+        signInOn(olderSignIn(coins.get()), "amina@example.com", "amina-pass-1")
         coins.pause().resume() // back on the coins page, signed in
 
         // its exchange: a voucher for 100 coins, then View Vouchers, My vouchers listing it
@@ -224,18 +262,6 @@ class OlderSignInTest {
         val next = ModulesTestApp.newUser() // another account with a password
         onBothPhones { phone ->
             val (main, tab) = accountTab() // signed out
-            fun logOut() { // the Account tab's settings, Log Out, Yes
-                assertTrue(waitFor { settled(main) && middleOnScreen(tab.findViewById(R.id.iv_setting)) })
-                touch(tab.findViewById(R.id.iv_setting))
-                val settings = ModulesTestApp.opened(SettingsActivity::class.java)
-                assertTrue(waitFor { settled(settings) && middleOnScreen(settings.findViewById(R.id.btn_logout)) })
-                touch(settings.findViewById(R.id.btn_logout))
-                assertTrue(waitFor { settings.supportFragmentManager.findFragmentByTag("logout") != null })
-                val dialog = (settings.supportFragmentManager.findFragmentByTag("logout") as DialogFragment).requireDialog()
-                assertTrue(waitFor { middleOnScreen(dialog.findViewById(com.elrotia.widgets.R.id.tv_dialog_positive)) })
-                touch(dialog.findViewById(com.elrotia.widgets.R.id.tv_dialog_positive))
-                assertTrue(settings.isFinishing)
-            }
             fun topUp(name: String): List<String> { // the older top-up a type 55 push opens: its number and what it says of it
                 val page = Robolectric.buildActivity(TopUpCenterActivity::class.java, push("55")).setup().get()
                 assertTrue(waitFor { settled(page) })
@@ -249,11 +275,83 @@ class OlderSignInTest {
             touch(older.findViewById(R.id.btnMine))
             assertTrue(waitFor { settled(older) && older.findViewById<TextView>(R.id.tv_mine_user_name).text.toString() == "Amina W." })
             assertEquals(listOf("700000001", "Default number (Safaricom)"), topUp("older-top-up-signed-in"))
-            logOut()
+            logOut(main, tab)
             assertEquals(listOf("", ""), topUp("older-top-up-after-logout"))
             signIn(main, tab, next.str("email")!!, "pass-1234")
             assertEquals(listOf("", ""), topUp("older-top-up-next-user"))
-            logOut()
+            logOut(main, tab)
+        }
+    }
+
+    /**
+     * Issue 88: the older sign-in page's Forgot password?, by phone and by e-mail: a code sent, typed (a wrong one refused with its
+     * message), a new password set; the phone's new password signs in on the older sign-in page and the e-mail's on the program's, the
+     * password before refused on each.
+     */
+    @Test
+    fun theOlderSignInsForgotPasswordSetsANewPasswordByPhoneAndByEmail() {
+        seenTheTours()
+        var old = "amina-pass-1"
+        onBothPhones { phone ->
+            val (main, tab) = accountTab() // signed out
+            fun coins() = Robolectric.buildActivity(CoinRewardsActivity::class.java, Intent(app, CoinRewardsActivity::class.java)).setup().get()
+            fun <T : Activity> page(screen: Class<T>, button: Int): T { // [screen] once started (some after an answer), its [button] on screen
+                assertTrue(waitFor { shadowOf(app).peekNextStartedActivity() != null })
+                return ModulesTestApp.opened(screen).also { p -> assertTrue(waitFor { settled(p) && middleOnScreen(p.findViewById(button)) }) }
+            }
+            fun forgot(signIn: LoginNewActivity): FindPwdByPhoneActivity { // the older sign-in's Forgot password?: the phone page
+                touch(signIn.findViewById(R.id.tv_login_fragment_forget_password))
+                return page(FindPwdByPhoneActivity::class.java, R.id.btn_find_pwd_phone_next)
+            }
+            fun codeThenNewPassword(target: String, password: String, wrongFirst: Boolean = false) { // the code sent to [target] typed, and [password] set
+                val enter = page(FindPwdEnterCodeActivity::class.java, R.id.btn_find_pwd_enter_code_next)
+                val code = UserApi.lastCode(ShopTestApp.server.store, target)!!.code
+                val box = enter.findViewById<EditText>(R.id.et_find_pwd_enter_code)
+                if (wrongFirst) {
+                    box.setText(if (code == "123456") "654321" else "123456")
+                    ShadowToast.reset()
+                    touch(enter.findViewById(R.id.btn_find_pwd_enter_code_next))
+                    assertTrue("the toast: ${ModulesTestApp.latestToast()}", waitFor { settled(enter) && ModulesTestApp.latestToast() == "The verification code is incorrect" && !enter.isFinishing })
+                    savePng(enter, "find-password-wrong-code-$phone")
+                }
+                box.setText(code)
+                touch(enter.findViewById(R.id.btn_find_pwd_enter_code_next))
+                assertTrue(waitFor { enter.isFinishing })
+                val setNew = page(FindPwdSetNewPwdActivity::class.java, R.id.bt_find_pwd_set_new_submit)
+                setNew.findViewById<EditText>(R.id.et_find_pwd_set_new).setText(password)
+                assertTrue(waitFor { settled(setNew) })
+                savePng(setNew, "find-password-set-new-$phone")
+                touch(setNew.findViewById(R.id.bt_find_pwd_set_new_submit))
+                assertTrue(waitFor { setNew.isFinishing })
+            }
+
+            // by phone: her number, the code sent to it, a new password; the older sign-in page: the old password refused, the new one signs in
+            val older = olderSignIn(coins())
+            savePng(older, "older-sign-in-forgot-$phone")
+            val byPhone = forgot(older)
+            byPhone.findViewById<EditText>(R.id.et_find_pwd_by_phone).setText("700000001")
+            assertTrue(waitFor { settled(byPhone) })
+            savePng(byPhone, "find-password-by-phone-$phone")
+            touch(byPhone.findViewById(R.id.btn_find_pwd_phone_next))
+            codeThenNewPassword("254700000001", "by-phone-$phone", wrongFirst = true)
+            signInOn(older, "amina@example.com", "by-phone-$phone", refused = old)
+            logOut(main, tab)
+
+            // by e-mail, the phone page's link: her e-mail, the code sent to it, a new password; the older sign-in page left by its back arrow
+            val again = olderSignIn(coins())
+            touch(forgot(again).findViewById(R.id.tv_find_by_email))
+            val byMail = page(FindPwdByMailActivity::class.java, R.id.btn_next)
+            byMail.findViewById<EditText>(R.id.et_email).setText("amina@example.com")
+            assertTrue(waitFor { settled(byMail) })
+            savePng(byMail, "find-password-by-mail-$phone")
+            touch(byMail.findViewById(R.id.btn_next))
+            codeThenNewPassword("amina@example.com", "by-mail-$phone")
+            touch(again.findViewById(R.id.iv_back))
+            assertTrue(again.isFinishing)
+            // the program's sign-in page: the phone's password refused, the e-mail's signs in
+            signIn(main, tab, "amina@example.com", "by-mail-$phone", refused = "by-phone-$phone")
+            logOut(main, tab)
+            old = "by-mail-$phone"
         }
     }
 }
