@@ -50,6 +50,9 @@ fun shownTexts(root: View, onScreenOnly: Boolean = false): List<String> {
 /** How far down its window [view] starts, in pixels. */
 fun windowY(view: View) = IntArray(2).also { view.getLocationInWindow(it) }[1]
 
+/** Where [view] lies in its window, in pixels. */
+fun boundsInWindow(view: View) = IntArray(2).also { view.getLocationInWindow(it) }.let { Rect(it[0], it[1], it[0] + view.width, it[1] + view.height) }
+
 /** Every view under [root], [root] first, in layout order. */
 fun allViews(root: View): List<View> =
     listOf(root) + ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { allViews(g.getChildAt(it)) } } ?: emptyList())

@@ -14,6 +14,7 @@ import net.elrotia.shop.base.BaseApplication
 import com.gx.k_user.ModulesTestApp
 import net.elrotia.shop.part.ShopTestApp
 import net.elrotia.shop.allViews
+import net.elrotia.shop.boundsInWindow
 import net.elrotia.shop.passTime
 import net.elrotia.shop.savePng
 import net.elrotia.shop.shownTexts
@@ -235,15 +236,14 @@ class OlderPerksTest {
         assertTrue("the card is ${card.width / dp}dp wide", card.width > 200 * dp)
         // before a stroke: the mask shown over the whole prize, none of its texts seen (the picture as with no prize under it), no Share now
         val prize = card.findViewById<View>(R.id.ll_scratchresult)
-        fun rect(v: View) = IntArray(2).also { v.getLocationInWindow(it) }.let { android.graphics.Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) }
         fun picture() = android.graphics.Bitmap.createBitmap(card.rootView.width, card.rootView.height, android.graphics.Bitmap.Config.ARGB_8888).also { card.rootView.draw(android.graphics.Canvas(it)) }
-        assertTrue("the prize at ${rect(prize)}, the mask at ${rect(mask)}", mask.isShown && prize.isShown && prize.height > 0 && rect(mask).contains(rect(prize)))
+        assertTrue("the prize at ${boundsInWindow(prize)}, the mask at ${boundsInWindow(mask)}", mask.isShown && prize.isShown && prize.height > 0 && boundsInWindow(mask).contains(boundsInWindow(prize)))
         val withPrize = picture()
         prize.visibility = View.INVISIBLE
         val withoutPrize = picture()
         prize.visibility = View.VISIBLE
         val texts = allViews(prize).filterIsInstance<TextView>().filter { it.isShown && it.text.isNotBlank() } // each text's pixels as if no prize were there
-        val readable = texts.filter { t -> rect(t).run { (left + t.totalPaddingLeft until right - t.totalPaddingRight).any { x ->
+        val readable = texts.filter { t -> boundsInWindow(t).run { (left + t.totalPaddingLeft until right - t.totalPaddingRight).any { x ->
             (top + t.totalPaddingTop until bottom - t.totalPaddingBottom).any { y -> withPrize.getPixel(x, y) != withoutPrize.getPixel(x, y) } } } }
         assertTrue("readable before a stroke: ${readable.map { it.text }}", texts.size > 2 && readable.isEmpty())
         assertFalse("Share now shows: ${shownTexts(card)}", "Share now" in shownTexts(card))
@@ -263,7 +263,7 @@ class OlderPerksTest {
         assertTrue(waitFor { settled(card) })
         savePng(card.rootView, "goods-page-scratch-card-$phone")
         assertFalse("Share now shows: ${shownTexts(card)}", "Share now" in shownTexts(card))
-        val (area, won, box) = Triple(rect(mask), rect(prize), rect((card as ViewGroup).getChildAt(0))) // no blank band: the prize fills the scratched area, the card ends soon after it
+        val (area, won, box) = Triple(boundsInWindow(mask), boundsInWindow(prize), boundsInWindow((card as ViewGroup).getChildAt(0))) // no blank band: the prize fills the scratched area, the card ends soon after it
         assertTrue("the scratched area $area, the prize $won, the card's end ${box.bottom}", !mask.isShown && won.top - area.top <= 8 * dp && area.bottom - won.bottom <= 8 * dp && box.bottom - won.bottom <= 48 * dp)
         val cut = allViews(card).filterIsInstance<TextView>().filter { it.isShown && it.height < it.layout.height + it.totalPaddingTop + it.totalPaddingBottom }
         assertTrue("lines cut off: ${cut.map { it.text }}", cut.isEmpty()) // every text laid out whole

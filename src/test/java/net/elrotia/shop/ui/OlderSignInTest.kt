@@ -109,14 +109,19 @@ class OlderSignInTest {
         touch(tab.findViewById(R.id.tv_nickname))
         val signIn = ModulesTestApp.opened(UserLoginByPasswordActivity::class.java)
         signIn.mDataBinding.etUserName.setText(account)
+        typePasswords(signIn, signIn.mDataBinding.etUserPassword, signIn.mDataBinding.btLogin, password, refused)
+    }
+
+    /** On a sign-in [page], [refused] (if given) then [password] typed into [box] and [button] tapped: the first refused, the second signing in. */
+    private fun typePasswords(page: Activity, box: EditText, button: View, password: String, refused: String?) {
         for (typed in listOfNotNull(refused, password)) {
-            signIn.mDataBinding.etUserPassword.setText(typed)
-            assertTrue(waitFor { settled(signIn) && middleOnScreen(signIn.mDataBinding.btLogin) })
+            box.setText(typed)
+            assertTrue(waitFor { settled(page) && middleOnScreen(button) })
             ShadowToast.reset()
-            touch(signIn.mDataBinding.btLogin)
-            if (typed == refused) assertTrue(waitFor { settled(signIn) && ModulesTestApp.latestToast() == "Incorrect account or password" && !signIn.isFinishing })
+            touch(button)
+            if (typed == refused) assertTrue(waitFor { settled(page) && ModulesTestApp.latestToast() == "Incorrect account or password" && !page.isFinishing })
         }
-        assertTrue(waitFor { signIn.isFinishing })
+        assertTrue(waitFor { page.isFinishing })
     }
 
     /** The older [coins] page's "Log in to earn coins", tapped signed out: the older sign-in page it opens. */
@@ -130,14 +135,7 @@ class OlderSignInTest {
     /** On the older sign-in [page], its password sign-in with [account] and [password] by taps ([refused] typed first and refused, if given). */
     private fun signInOn(page: LoginNewActivity, account: String, password: String, refused: String? = null) {
         page.findViewById<EditText>(R.id.edit_login_account).setText(account)
-        for (typed in listOfNotNull(refused, password)) {
-            page.findViewById<EditText>(R.id.edit_login_password).setText(typed)
-            assertTrue(waitFor { settled(page) && middleOnScreen(page.findViewById(R.id.btn_login_commit)) })
-            ShadowToast.reset()
-            touch(page.findViewById(R.id.btn_login_commit))
-            if (typed == refused) assertTrue(waitFor { settled(page) && ModulesTestApp.latestToast() == "Incorrect account or password" && !page.isFinishing })
-        }
-        assertTrue(waitFor { page.isFinishing })
+        typePasswords(page, page.findViewById(R.id.edit_login_password), page.findViewById(R.id.btn_login_commit), password, refused)
     }
 
     /** The Account [tab]'s settings, Log Out, Yes. */

@@ -15,6 +15,7 @@ import net.elrotia.shop.swipeUp
 import net.elrotia.shop.savePng
 import net.elrotia.shop.shownTexts
 import net.elrotia.shop.allViews
+import net.elrotia.shop.boundsInWindow
 import com.google.gson.JsonArray
 import net.elrotia.shop.touch
 import net.elrotia.shop.part.comment.activity.MyCommentListActivity
@@ -65,7 +66,7 @@ class CoinsCenterActivityTest {
         val days = screen.findViewById<RecyclerView>(R.id.coins_check_in_view)
         assertEquals(7, days.childCount)
         for (i in 0 until days.childCount) {
-            fun box(id: Int) = days.getChildAt(i).findViewById<View>(id).let { v -> IntArray(2).also { v.getLocationInWindow(it) }.let { Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) } }
+            fun box(id: Int) = boundsInWindow(days.getChildAt(i).findViewById(id))
             assertTrue(box(R.id.ll_check_in_bg).contains(box(R.id.iv_check_in_type)) && box(R.id.ll_check_in_bg).contains(box(R.id.tv_coins_count)))
             assertEquals(1, days.getChildAt(i).findViewById<TextView>(R.id.tv_check_in_days).lineCount)
         }

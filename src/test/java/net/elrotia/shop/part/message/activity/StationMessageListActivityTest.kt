@@ -1,6 +1,5 @@
 package net.elrotia.shop.part.message.activity
 
-import android.graphics.Rect
 import android.graphics.drawable.GradientDrawable
 import android.view.View
 import android.widget.TextView
@@ -13,6 +12,7 @@ import com.gx.k_user.ModulesTestApp
 import net.elrotia.shop.R
 import net.elrotia.shop.StartTestApp
 import net.elrotia.shop.allViews
+import net.elrotia.shop.boundsInWindow
 import net.elrotia.shop.base.BaseApplication
 import net.elrotia.shop.manager.NavigateManager
 import net.elrotia.shop.passTime
@@ -61,9 +61,7 @@ class StationMessageListActivityTest {
     private fun row(page: StationMessageListActivity, position: Int): View? =
         page.findViewById<RecyclerView>(R.id.recyclerview).findViewHolderForAdapterPosition(position)?.itemView
 
-    private fun box(row: View, id: Int) = row.findViewById<View>(id).let { v ->
-        IntArray(2).also { v.getLocationInWindow(it) }.let { Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) }
-    }
+    private fun box(row: View, id: Int) = boundsInWindow(row.findViewById(id))
 
     @Test
     fun theOrderUpdatesShowAndTappingAnUnreadOneMarksItReadOnTheServer() {
