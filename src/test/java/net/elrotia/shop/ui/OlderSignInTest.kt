@@ -284,7 +284,10 @@ class OlderSignInTest {
     /**
      * Issue 88: the older sign-in page's Forgot password?, by phone and by e-mail: a code sent, typed (a wrong one refused with its
      * message), a new password set; the phone's new password signs in on the older sign-in page and the e-mail's on the program's, the
-     * password before refused on each.
+     * password before refused on each. Issue 92: on the phone page "12345" is refused by the page (no code sent), and her number typed
+     * as the hint writes it ("+254700000001"), with its calling code ("254700000001") or a leading 0 ("0700000001") each gets a new
+     * code for her account's 254700000001 (none for 254254700000001); the code page's back arrow leaves it; one of them (not the same on
+     * both phones) is carried on to the new password.
      */
     @Test
     fun theOlderSignInsForgotPasswordSetsANewPasswordByPhoneAndByEmail() {
@@ -294,7 +297,7 @@ class OlderSignInTest {
             val (main, tab) = accountTab() // signed out
             fun coins() = Robolectric.buildActivity(CoinRewardsActivity::class.java, Intent(app, CoinRewardsActivity::class.java)).setup().get()
             fun <T : Activity> page(screen: Class<T>, button: Int): T { // [screen] once started (some after an answer), its [button] on screen
-                assertTrue(waitFor { shadowOf(app).peekNextStartedActivity() != null })
+                assertTrue("none started; the toast: ${ModulesTestApp.latestToast()}", waitFor { shadowOf(app).peekNextStartedActivity() != null })
                 return ModulesTestApp.opened(screen).also { p -> assertTrue(waitFor { settled(p) && middleOnScreen(p.findViewById(button)) }) }
             }
             fun forgot(signIn: LoginNewActivity): FindPwdByPhoneActivity { // the older sign-in's Forgot password?: the phone page
@@ -323,14 +326,36 @@ class OlderSignInTest {
                 assertTrue(waitFor { setNew.isFinishing })
             }
 
-            // by phone: her number, the code sent to it, a new password; the older sign-in page: the old password refused, the new one signs in
+            // by phone: "12345" refused by the page; her number with "+" and calling code (as the hint writes it), with the calling code, with a
+            // leading 0: a new code sent to 254700000001 each time, the code page's back arrow, Forgot password? again; the last (on each phone
+            // another) carried on to a new password; the older sign-in page: the old password refused, the new one signs in
             val older = olderSignIn(coins())
             savePng(older, "older-sign-in-forgot-$phone")
-            val byPhone = forgot(older)
-            byPhone.findViewById<EditText>(R.id.et_find_pwd_by_phone).setText("700000001")
-            assertTrue(waitFor { settled(byPhone) })
-            savePng(byPhone, "find-password-by-phone-$phone")
-            touch(byPhone.findViewById(R.id.btn_find_pwd_phone_next))
+            var byPhone = forgot(older)
+            fun next(number: String) { // [number] typed on the phone page, Next tapped
+                byPhone.findViewById<EditText>(R.id.et_find_pwd_by_phone).setText(number)
+                assertTrue(waitFor { settled(byPhone) })
+                if (number.startsWith("+")) savePng(byPhone, "find-password-by-phone-$phone")
+                ShadowToast.reset()
+                touch(byPhone.findViewById(R.id.btn_find_pwd_phone_next))
+            }
+            next("12345")
+            assertTrue("the toast: ${ModulesTestApp.latestToast()}", waitFor { settled(byPhone) && ModulesTestApp.latestToast() == "Please enter a valid phone number" })
+            assertTrue(!byPhone.isFinishing && shadowOf(app).peekNextStartedActivity() == null && UserApi.lastCode(ShopTestApp.server.store, "25412345") == null)
+            val numbers = listOf("+254700000001", "254700000001", "0700000001").let { if (phone == "default") it else it.reversed() }
+            for (number in numbers.dropLast(1)) {
+                val before = UserApi.lastCode(ShopTestApp.server.store, "254700000001")
+                next(number)
+                val enter = page(FindPwdEnterCodeActivity::class.java, R.id.iv_back)
+                val sent = UserApi.lastCode(ShopTestApp.server.store, "254700000001")
+                assertTrue("$number: ${before?.sn}, then ${sent?.sn}", sent != null && sent.sn != before?.sn)
+                assertEquals(null, UserApi.lastCode(ShopTestApp.server.store, "254254700000001"))
+                savePng(enter, "find-password-code-for-$number-$phone")
+                touch(enter.findViewById(R.id.iv_back))
+                assertTrue(enter.isFinishing)
+                byPhone = forgot(older)
+            }
+            next(numbers.last())
             codeThenNewPassword("254700000001", "by-phone-$phone", wrongFirst = true)
             signInOn(older, "amina@example.com", "by-phone-$phone", refused = old)
             logOut(main, tab)
