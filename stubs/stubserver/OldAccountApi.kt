@@ -216,10 +216,14 @@ object OldAccountApi {
 
     private fun profile(user: JsonObject): JsonObject = user.getAsJsonObject("profile") ?: JsonObject()
 
-    /** The number of an older code request (country_code and phone) as the store keeps it, with its calling code; null if it is none. */
+    /**
+     * The number of an older code request (country_code and phone) as the store keeps it, with its calling code; null if it is none
+     * (not digits, or fewer than 6). The phone is read as the newer pages' is (UserApi.withCallingCode): with or without "+", with
+     * country_code in front or a leading 0, so "+254700000001", "254700000001" and "0700000001" beside 254 are the same number.
+     */
     private fun phone(call: Call): String? {
-        val phone = call.param("phone")?.trim()?.trimStart('0')?.takeIf { it.length >= 6 && it.all(Char::isDigit) } ?: return null
-        return call.param("country_code")?.trim().orEmpty() + phone
+        val phone = call.param("phone")?.trim()?.trimStart('+', '0')?.takeIf { it.length >= 6 && it.all(Char::isDigit) } ?: return null
+        return UserApi.withCallingCode(call.param("country_code")?.trim().orEmpty(), phone)
     }
 
     /** The phone (type 1, as [phone] builds it) or the lower-cased e-mail (type 2) of an older code request, as the outbox keeps it; null if it is none. */

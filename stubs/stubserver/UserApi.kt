@@ -205,7 +205,14 @@ object UserApi {
         val country = call.param("region")?.let { r -> countries.firstOrNull { it.str("code") == r } }
             ?: (call.param("regionId") ?: call.header("Pfx-Region"))?.toLongOrNull()?.let { id -> countries.firstOrNull { it.long("id") == id } }
             ?: countries.firstOrNull { it.str("code") == call.regionCode }
-        val callingCode = country?.str("callingCode") ?: ""
+        return withCallingCode(country?.str("callingCode") ?: "", phone)
+    }
+
+    /**
+     * [phone] as typed (with or without "+", with its [callingCode] or a leading 0) as the store
+     * keeps it: the calling code, then the digits. Shared by [fullPhone] and the older pages' numbers (OldAccountApi).
+     */
+    internal fun withCallingCode(callingCode: String, phone: String): String {
         val digits = phone.trimStart('+', '0')
         return if (callingCode.isNotEmpty() && !digits.startsWith(callingCode)) callingCode + digits else digits
     }
