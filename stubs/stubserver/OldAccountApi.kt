@@ -2,7 +2,8 @@
  * Stand-in API, the older pages' account requests: the older sign-in (act=login, by phone or
  * e-mail and password, answered with the key the older requests send; or by a code sent by SMS,
  * kept in UserApi's outbox), the older password recovery (send_captcha to a phone or an e-mail,
- * check_captcha, find_password: a new password by that code), the address book (act=address&op=list) and profile, the signed-in user's
+ * check_captcha, find_password: a new password by that code), the older sign-up (code_register, register: an account by a phone or
+ * e-mail code and a password, signed in), the bind pages' phone and e-mail (phone_bind, third_bind, their codes by send_captcha), the address book (act=address&op=list) and profile, the signed-in user's
  * profile and address book as the activity service gives them (userInfo, userAddress, from the
  * user and the address book AddressApi keeps), whether the phone is bound, whether the profile is
  * complete, the older personal info page's profile (act=get&op=profile_info) and its Save (act=submit&op=profile), the older
@@ -32,13 +33,16 @@ object OldAccountApi {
                 "order_count" to (call.store.seed.getAsJsonArray("orders")?.count { it.asJsonObject.str("userId") == user.str("userId") } ?: 0)))
         }
 
-        // The older sign-in by SMS code (LoginFragment) and the password recovery (FindPwdByPhoneActivity, FindPwdByMailActivity):
-        // the code goes to UserApi's outbox for the number with its calling code (type 1) or the e-mail address (type 2).
-        OldApi.path(server, "/v1/{site}/buyer/send_captcha") { call ->
-            val target = target(call) ?: return@path invalid(call)
+        // The older sign-in by SMS code (LoginFragment), the password recovery (FindPwdByPhoneActivity, FindPwdByMailActivity), the older
+        // sign-up pages and the bind pages (BindPhoneActivity, BindEmailActivity: /buyer/v1/...): the code goes to UserApi's outbox for the
+        // number with its calling code (type 1) or the e-mail address (type 2), answered with the word the sign-up and recovery pages toast.
+        fun sendCode(call: Call): Reply {
+            val target = target(call) ?: return invalid(call)
             UserApi.send(call.store, target, 1)
-            OldApi.ok(call, null)
+            return call.raw(obj("code" to 200, "datas" to null, "message" to "The verification code has been sent"))
         }
+        OldApi.path(server, "/v1/{site}/buyer/send_captcha", ::sendCode)
+        OldApi.path(server, "/buyer/v1/{site}/send_captcha", ::sendCode)
 
         // The recovery's code page (FindPwdEnterCodeActivity): the code is checked but kept, as the new password page sends it again.
         OldApi.path(server, "/v1/{site}/buyer/check_captcha") { call ->
@@ -50,13 +54,10 @@ object OldAccountApi {
         // The recovery's new password (FindPwdSetNewPwdActivity): that account's password, set once its code is right (the code then used up).
         OldApi.path(server, "/v1/{site}/buyer/find_password") { call ->
             val target = target(call) ?: return@path invalid(call)
-            val password = call.param("password").orEmpty()
-            if (password.length < 6) return@path OldApi.error("The password needs at least 6 characters")
-            if (password != call.param("password_confirmation")) return@path OldApi.error("The passwords do not match")
-            val user = call.store.users.firstOrNull { it.str("phone") == target || it.str("email")?.lowercase() == target }
-                ?: return@path OldApi.error("No account uses $target")
+            passwordRefusal(call)?.let { return@path OldApi.error(it) }
+            val user = accountOf(call, target) ?: return@path OldApi.error("No account uses $target")
             if (!UserApi.take(call.store, target, call.param("captcha"))) return@path OldApi.error("The verification code is incorrect")
-            user.addProperty("password", password)
+            user.addProperty("password", call.param("password"))
             call.raw(obj("code" to 200, "datas" to null, "message" to "Your password has been reset"))
         }
 
@@ -65,10 +66,42 @@ object OldAccountApi {
             val phone = phone(call) ?: return@path OldApi.error("Please enter a valid phone number")
             if (!UserApi.take(call.store, phone, call.param("captcha"))) return@path OldApi.error("The verification code is incorrect")
             val user = call.store.users.firstOrNull { it.str("phone") == phone } ?: UserApi.newUser(call, "phone" to phone)
-            OldApi.ok(call, obj("key" to user.str("accessToken"), "userid" to user.str("userId"), "username" to user.str("nick"),
-                "access_token" to user.str("accessToken"), "refresh_token" to user.str("refreshToken"), "expires_in" to 7200,
-                "has_address" to if (AddressApi.addresses(call.store, user.str("userId")!!).isEmpty()) 0 else 1))
+            OldApi.ok(call, login(call, user))
         }
+
+        // The older sign-up (RegisterFragment and RegisterEnterCodeNewActivity: code_register; RegisterSetPwdActivity: register): an account
+        // for the phone (type 1) or the e-mail (type 2) its code was sent to (the code then used up), with that password, refused when that
+        // phone or e-mail already has one; answered signed in, as bean.Login, with the word RegisterSetPwdActivity toasts (msg).
+        fun signUp(call: Call): Reply {
+            val target = target(call) ?: return invalid(call)
+            passwordRefusal(call)?.let { return OldApi.error(it) }
+            val field = if (call.param("type") == "2") "email" else "phone"
+            if (accountOf(call, target) != null) return OldApi.error(if (field == "email") "This e-mail address already has an account" else "This phone number already has an account")
+            if (!UserApi.take(call.store, target, call.param("captcha"))) return OldApi.error("The verification code is incorrect")
+            val user = UserApi.newUser(call, field to target)
+            user.addProperty("password", call.param("password"))
+            return OldApi.ok(call, login(call, user).apply { addProperty("msg", "Registered successfully") })
+        }
+        OldApi.path(server, "/v1/{site}/buyer/code_register", ::signUp)
+        OldApi.path(server, "/v1/{site}/buyer/register", ::signUp)
+
+        // The bind pages' Confirm (BindPhoneActivity: phone_bind; BindEmailActivity: third_bind, type 2): the signed-in user's phone or
+        // e-mail once its code is right (the code then used up), refused when another account has it; answered with the word the pages toast
+        // (and no reward, cash_rewards 0, for the e-mail page's CashRewards).
+        fun bind(call: Call): Reply {
+            val user = OldApi.user(call) ?: return OldApi.error("Please log in")
+            val target = target(call) ?: return invalid(call)
+            val field = if (call.param("type") == "2") "email" else "phone"
+            if (accountOf(call, target).let { it != null && it !== user })
+                return OldApi.error(if (field == "email") "This e-mail address is bound to another account" else "This phone number is bound to another account")
+            if (!UserApi.take(call.store, target, call.param("captcha"))) return OldApi.error("The verification code is incorrect")
+            user.addProperty(field, target)
+            UserApi.profileOf(user).addProperty(field, target)
+            return call.raw(obj("code" to 200, "datas" to if (field == "email") obj("cash_rewards" to "0") else null,
+                "message" to if (field == "email") "Your e-mail address has been bound" else "Your phone number has been bound"))
+        }
+        OldApi.path(server, "/buyer/v1/{site}/phone_bind", ::bind)
+        OldApi.path(server, "/buyer/v1/{site}/third_bind", ::bind)
 
         // The signed-in user's address book (act=address&op=list), asked after the older sign-in.
         OldApi.php("address", "list") { call ->
@@ -229,6 +262,21 @@ object OldAccountApi {
     /** The phone (type 1, as [phone] builds it) or the lower-cased e-mail (type 2) of an older code request, as the outbox keeps it; null if it is none. */
     private fun target(call: Call): String? =
         if (call.param("type") == "2") call.param("email")?.trim()?.lowercase()?.takeIf { it.contains('@') } else phone(call)
+
+    /** The account whose phone or (lower-cased) e-mail is [target], as [target] gives it. */
+    private fun accountOf(call: Call, target: String): JsonObject? = call.store.users.firstOrNull { it.str("phone") == target || it.str("email")?.lowercase() == target }
+
+    /** Why the password and password_confirmation of an older request are refused (at least 6 characters, both alike); null if they are not. */
+    private fun passwordRefusal(call: Call): String? {
+        val password = call.param("password").orEmpty()
+        return if (password.length < 6) "The password needs at least 6 characters"
+            else if (password != call.param("password_confirmation")) "The passwords do not match" else null
+    }
+
+    /** [user] signed in, as the older sign-in by code and sign-up read it (bean.Login). */
+    private fun login(call: Call, user: JsonObject): JsonObject = obj("key" to user.str("accessToken"), "userid" to user.str("userId"),
+        "username" to user.str("nick"), "access_token" to user.str("accessToken"), "refresh_token" to user.str("refreshToken"), "expires_in" to 7200,
+        "has_address" to if (AddressApi.addresses(call.store, user.str("userId")!!).isEmpty()) 0 else 1)
 
     private fun invalid(call: Call) = OldApi.error(if (call.param("type") == "2") "Please enter a valid e-mail address" else "Please enter a valid phone number")
 
