@@ -34,11 +34,13 @@ import net.elrotia.shop.part.mine.activity.WishListActivity
 import net.elrotia.shop.part.voucher.ui.MyVoucherListFragment
 import net.elrotia.shop.part.voucher.ui.VoucherListActivity
 import net.elrotia.shop.passFrames
+import net.elrotia.shop.passTime
 import net.elrotia.shop.requestsAnswered
 import net.elrotia.shop.settled
 import net.elrotia.shop.savePng
 import net.elrotia.shop.shownTexts
 import net.elrotia.shop.third.gcm.MyFcmListenerService
+import net.elrotia.shop.ui.login.RegisterFragment
 import net.elrotia.shop.touch
 import net.elrotia.shop.ui.airtimetopup.TopUpCenterActivity
 import net.elrotia.shop.ui.bargain.BargainActivity
@@ -375,6 +377,73 @@ class OlderSignInTest {
             signIn(main, tab, "amina@example.com", "by-mail-$phone", refused = "by-phone-$phone")
             logOut(main, tab)
             old = "by-mail-$phone"
+        }
+    }
+
+    /**
+     * Issue 93: the older sign-in page's Register tab, from the coins page's "Log in to earn coins": a new number typed as the hint writes
+     * it, a password, Send code, the code sent to it, Sign up: an account made for that number with that password, signed in (the Account
+     * tab shows it); after Log Out the same number is refused with its message; by e-mail (the checkbox ticked: only the e-mail box shown)
+     * another account. Another number and address on each phone.
+     */
+    @Test
+    fun theOlderSignInsRegisterTabMakesANewAccountByPhoneAndByEmail() {
+        seenTheTours()
+        onBothPhones { phone ->
+            val (main, tab) = accountTab() // signed out
+            val number = if (phone == "default") "254711111112" else "254711111113"
+            fun tap(page: Activity, view: View) = assertTrue(waitFor { settled(page) && middleOnScreen(view) }).also { touch(view) }
+            fun account(target: String) = synchronized(ShopTestApp.server) { ShopTestApp.server.store.users.filter { it.str("phone") == target || it.str("email") == target } }
+            fun registerTab(): Pair<LoginNewActivity, View> { // the coins page's older sign-in, its "Register", its privacy policy ticked
+                val page = olderSignIn(Robolectric.buildActivity(CoinRewardsActivity::class.java, Intent(app, CoinRewardsActivity::class.java)).setup().get())
+                tap(page, page.findViewById(R.id.tv_login_register)) // "New to Elrotia? Register"
+                tap(page, page.findViewById(R.id.ivAgreement))
+                return page to page.supportFragmentManager.fragments.first { it is RegisterFragment }.requireView()
+            }
+            // [typed] in [box] (for [target]) and [password], Send code, the code sent typed, Sign up: refused with [refused], or else an
+            // account made for [target] with [password] and signed in, the page left by its back arrow, the Account tab showing it
+            fun signUp(page: LoginNewActivity, form: View, box: Int, typed: String, target: String, password: String, refused: String? = null) {
+                form.findViewById<EditText>(box).setText(typed)
+                form.findViewById<EditText>(R.id.edit_register_password).setText(password)
+                val before = UserApi.lastCode(ShopTestApp.server.store, target)
+                tap(page, form.findViewById(R.id.btn_register_send_code))
+                assertTrue("the toast: ${ModulesTestApp.latestToast()}", waitFor { settled(page) && UserApi.lastCode(ShopTestApp.server.store, target).let { it != null && it !== before } })
+                savePng(page, "older-register-${if (box == R.id.edit_register_email) "by-email" else "by-phone"}${if (refused != null) "-again" else ""}-$phone")
+                form.findViewById<EditText>(R.id.edit_register_validation_code).setText(UserApi.lastCode(ShopTestApp.server.store, target)!!.code)
+                val accounts = account(target).size
+                ShadowToast.reset()
+                tap(page, form.findViewById(R.id.btn_register_commit))
+                if (refused != null) {
+                    assertTrue("the toast: ${ModulesTestApp.latestToast()}", waitFor { settled(page) && ModulesTestApp.latestToast() == refused })
+                    assertEquals(accounts, account(target).size)
+                    return
+                }
+                assertTrue("the toast: ${ModulesTestApp.latestToast()}", waitFor { settled(page) && account(target).size == 1 })
+                assertEquals(password, account(target).single().str("password"))
+                savePng(page, "older-register-signed-up-${if (box == R.id.edit_register_email) "by-email" else "by-phone"}-$phone")
+                tap(page, page.findViewById(R.id.iv_back))
+                assertTrue(page.isFinishing)
+                val nickname = account(target).single().getAsJsonObject("profile").str("nickname")
+                tap(main, main.findViewById(R.id.rb_account))
+                assertTrue(waitFor { settled(main) && tab.findViewById<TextView>(R.id.tv_nickname).text.toString() == nickname })
+                savePng(main, "older-register-account-tab-${if (box == R.id.edit_register_email) "by-email" else "by-phone"}-$phone")
+            }
+
+            // by phone: the number as the hint writes it
+            val (page, form) = registerTab()
+            savePng(page, "older-register-tab-$phone")
+            signUp(page, form, R.id.edit_register_phone, "+$number", number, "new-pass-$phone")
+            logOut(main, tab)
+
+            // the same number again refused; by e-mail (the checkbox ticked: only the e-mail box shown), once Send code's countdown is over
+            val (again, another) = registerTab()
+            signUp(again, another, R.id.edit_register_phone, "+$number", number, "new-pass-$phone", refused = "This phone number already has an account")
+            tap(again, another.findViewById(R.id.checkbox_register_fragment_via_email))
+            assertTrue(waitFor { settled(again) && another.findViewById<View>(R.id.edit_register_email).isShown && !another.findViewById<View>(R.id.edit_register_phone).isShown })
+            passTime(60_000) // Send code's countdown waited out
+            assertTrue(another.findViewById<View>(R.id.btn_register_send_code).isEnabled)
+            signUp(again, another, R.id.edit_register_email, "new-$phone@example.com", "new-$phone@example.com", "mail-pass-$phone")
+            logOut(main, tab)
         }
     }
 }
