@@ -1614,4 +1614,139 @@ class OlderScreensTest {
         assertTrue(waitFor { screen.isFinishing })
         assertEquals("10001", MyShopApplication.getInstance().memberID)
     }
+
+    /** The older main screen as a paid order's "Continue shopping" opens it (its controller, to bring it back to the front), its Me tab tapped. */
+    private fun olderMeTab(): org.robolectric.android.controller.ActivityController<MainFragmentManager> {
+        toursSeen()
+        val app = ApplicationProvider.getApplicationContext<BaseApplication>()
+        val main = org.robolectric.Robolectric.buildActivity(MainFragmentManager::class.java, Intent(app, MainFragmentManager::class.java).putExtra("index", 1)).setup()
+        assertTrue(waitFor { settled(main.get()) && middleOnScreen(main.get().findViewById(R.id.btnMine)) })
+        touch(main.get().findViewById(R.id.btnMine))
+        return main
+    }
+
+    /** [row] of the older Me tab on [page] brought on screen by a finger drawing the tab up, and tapped. */
+    private fun fingerTo(page: android.app.Activity, row: View) {
+        val d = page.window.decorView
+        repeat(12) { if (!middleOnScreen(row)) { swipeUp(d, d.width / 2f, d.height * 0.7f, 20, 20, 100); passFrames(d, 300) } }
+        assertTrue(waitFor { settled(page) && middleOnScreen(row) })
+        touch(row)
+    }
+
+    /**
+     * Found 93: the older Me tab's Sign up, signed out: a new number typed as Kenyans write it, Submit, the code sent to it typed, Next,
+     * then a password (shown as dots while Show password is unticked), Submit: an account for that number is made with that password
+     * and signed in; the invitation dialog's OK (no code) closes it and the Me tab names the new member.
+     */
+    @Test
+    fun theOlderMeTabsSignUpMakesAnAccountByAPhoneCode() {
+        onBothPhones { phone ->
+            val number = if (phone == "default") "0711111113" else "0711111123"
+            val full = "254" + number.drop(1)
+            val main = olderMeTab()
+            val older = main.get()
+            assertTrue(waitFor { settled(older) && middleOnScreen(older.findViewById(R.id.tv_mine_sign_up)) })
+            touch(older.findViewById(R.id.tv_mine_sign_up))
+            main.pause()
+            val byPhone = ModulesTestApp.opened(net.elrotia.shop.ui.mine.RegisterByPhoneActivity::class.java)
+            byPhone.findViewById<EditText>(R.id.et_register_by_phone).setText(number)
+            assertTrue(waitFor { settled(byPhone) && middleOnScreen(byPhone.findViewById(R.id.bt_register_by_phone_submit)) })
+            savePng(byPhone, "older-sign-up-by-phone-$phone")
+            touch(byPhone.findViewById(R.id.bt_register_by_phone_submit))
+            assertTrue("the toast: ${ModulesTestApp.latestToast()}", waitFor { shadowOf(ApplicationProvider.getApplicationContext<BaseApplication>()).peekNextStartedActivity() != null })
+            val enter = ModulesTestApp.opened(net.elrotia.shop.ui.mine.RegisterEnterCodeActivity::class.java)
+            val code = UserApi.lastCode(ShopTestApp.server.store, full)!!.code
+            enter.findViewById<EditText>(R.id.et_register_enter_code).setText(code)
+            assertTrue(waitFor { settled(enter) && middleOnScreen(enter.findViewById(R.id.bt_register_enter_code_next)) })
+            savePng(enter, "older-sign-up-code-$phone")
+            touch(enter.findViewById(R.id.bt_register_enter_code_next))
+            assertTrue("the toast: ${ModulesTestApp.latestToast()}", waitFor { enter.isFinishing })
+            val setPwd = ModulesTestApp.opened(net.elrotia.shop.ui.mine.RegisterSetPwdActivity::class.java)
+            val box = setPwd.findViewById<EditText>(R.id.et_register_set_pwd)
+            box.setText("new-pass-$phone")
+            assertTrue(waitFor { settled(setPwd) && middleOnScreen(setPwd.findViewById(R.id.bt_register_set_pwd_submit)) })
+            // Show password unticked: the password drawn as dots
+            assertFalse(setPwd.findViewById<android.widget.CheckBox>(R.id.cb_register_pwd_look).isChecked)
+            assertTrue(box.transformationMethod is android.text.method.PasswordTransformationMethod)
+            assertEquals("•".repeat(box.length()), box.transformationMethod.getTransformation(box.text, box).toString())
+            savePng(setPwd, "older-sign-up-password-$phone")
+            org.robolectric.shadows.ShadowToast.reset()
+            touch(setPwd.findViewById(R.id.bt_register_set_pwd_submit))
+            assertTrue("the toast: ${ModulesTestApp.latestToast()}", waitFor { ModulesTestApp.latestToast() == "Registered successfully" && ShadowDialog.getLatestDialog()?.isShowing == true })
+            val dialog = ShadowDialog.getLatestDialog()
+            assertTrue(waitFor { middleOnScreen(dialog.findViewById(R.id.tv_dialog_tips_ok)) })
+            savePng(dialog.window!!.decorView, "older-sign-up-invitation-$phone")
+            touch(dialog.findViewById(R.id.tv_dialog_tips_ok))
+            assertTrue(waitFor { setPwd.isFinishing && byPhone.isFinishing })
+            // the account made for that number, with that password, and signed in: the Me tab names it
+            val user = synchronized(ShopTestApp.server) { ShopTestApp.server.store.users.single { it.str("phone") == full } }
+            assertEquals("new-pass-$phone", user.str("password"))
+            assertEquals(user.str("userId"), MyShopApplication.getInstance().memberID)
+            main.resume()
+            assertTrue(waitFor { settled(older) && older.findViewById<TextView>(R.id.tv_mine_user_name).let { it.isShown && it.text.toString() == user.str("nick") } })
+            assertFalse(older.findViewById<View>(R.id.tv_mine_sign_up).isShown)
+            savePng(older, "older-sign-up-me-tab-$phone")
+            ShopTestApp.tearDown()
+            MyShopApplication.getInstance().logout() // signed out again for the other phone
+        }
+    }
+
+    /**
+     * Found 93: a member without a phone or e-mail: the older Me tab's Verify phone number opens Bind Phone Number, whose Send code
+     * reads so; her number with "+254", Send code, the code sent to it, OK binds it (Verify phone number then says it is verified, with
+     * it); the older coins page's "Bind your e-mail" opens Bind Email: an address, Send code, its code, OK binds it.
+     */
+    @Test
+    fun theOlderBindPagesBindAPhoneAndAnEmailByTheirCodes() {
+        val app = ApplicationProvider.getApplicationContext<BaseApplication>()
+        onBothPhones { phone ->
+            val number = if (phone == "default") "+254711111114" else "+254711111124"
+            val mail = "bind-$phone@example.com"
+            val user = ModulesTestApp.newUser().apply { // a member without a phone or an e-mail
+                synchronized(ShopTestApp.server) { listOf(this, getAsJsonObject("profile")).forEach { it.remove("phone"); it.remove("email") } } }
+            ModulesTestApp.signIn(user.str("accessToken")!!)
+            val main = olderMeTab()
+            val older = main.get()
+            assertTrue(waitFor { settled(older) && older.findViewById<TextView>(R.id.tv_mine_user_name).text.toString() == user.str("nick") })
+            fingerTo(older, older.findViewById(R.id.rl_mine_verify_phone))
+            main.pause()
+            fun <T : android.app.Activity> bindPage(screen: Class<T>, target: String, typed: String, sentToast: String, savedAs: String) {
+                val page = ModulesTestApp.opened(screen)
+                val send = page.findViewById<TextView>(R.id.tv_bind_phone_send_code)
+                assertTrue(waitFor { settled(page) && middleOnScreen(send) })
+                assertEquals("Send code", send.text.toString())
+                page.findViewById<EditText>(R.id.et_bind_phone_mobile).setText(typed)
+                passFrames(page.window.decorView, 100)
+                savePng(page, "$savedAs-$phone")
+                org.robolectric.shadows.ShadowToast.reset()
+                touch(send)
+                assertTrue("the toast: ${ModulesTestApp.latestToast()}", waitFor { settled(page) && ModulesTestApp.latestToast() == sentToast })
+                val code = UserApi.lastCode(ShopTestApp.server.store, target)!!.code
+                page.findViewById<EditText>(R.id.et_bind_phone_code).setText(code)
+                assertTrue(waitFor { settled(page) && middleOnScreen(page.findViewById(R.id.bt_bind_phone_ok)) })
+                savePng(page, "$savedAs-code-$phone")
+                touch(page.findViewById(R.id.bt_bind_phone_ok))
+                assertTrue("the toast: ${ModulesTestApp.latestToast()}", waitFor { page.isFinishing })
+            }
+            bindPage(net.elrotia.shop.ui.mine.BindPhoneActivity::class.java, number.drop(1), number, "SMS sent", "older-bind-phone")
+            assertEquals(number.drop(1), synchronized(ShopTestApp.server) { user.str("phone") })
+            // back on the Me tab: Verify phone number says it is verified, with her number
+            main.resume()
+            assertTrue(waitFor { settled(older) && MyShopApplication.getInstance().phone == number.drop(1) })
+            org.robolectric.shadows.ShadowToast.reset()
+            fingerTo(older, older.findViewById(R.id.rl_mine_verify_phone))
+            assertEquals("Your phone number is already verified: " + number.drop(1), ModulesTestApp.latestToast())
+            assertTrue(shadowOf(app).peekNextStartedActivity() == null)
+
+            // the older coins page's task "Bind your e-mail"
+            val coins = org.robolectric.Robolectric.buildActivity(net.elrotia.shop.ui.store.CoinRewardsActivity::class.java, Intent(app, net.elrotia.shop.ui.store.CoinRewardsActivity::class.java)).setup().get()
+            var task: TextView? = null
+            assertTrue(waitFor { settled(coins) && ShopTestApp.findText(coins.window.decorView, "Bind your e-mail").also { task = it } != null })
+            fingerTo(coins, task!!)
+            bindPage(net.elrotia.shop.ui.mine.BindEmailActivity::class.java, mail, mail, "Verification code sent", "older-bind-email")
+            assertEquals(mail, synchronized(ShopTestApp.server) { user.str("email") })
+            ShopTestApp.tearDown()
+            MyShopApplication.getInstance().logout()
+        }
+    }
 }
