@@ -3,7 +3,7 @@
  * e-mail and password, answered with the key the older requests send; or by a code sent by SMS,
  * kept in UserApi's outbox), the older password recovery (send_captcha to a phone or an e-mail,
  * check_captcha, find_password: a new password by that code), the older sign-up (code_register, register: an account by a phone or
- * e-mail code and a password, signed in), the bind pages' phone and e-mail (phone_bind, third_bind, their codes by send_captcha), the address book (act=address&op=list) and profile, the signed-in user's
+ * e-mail code and a password, signed in, and the invitation code its dialog sends: check_invite_code), the bind pages' phone and e-mail (phone_bind, third_bind, their codes by send_captcha), the address book (act=address&op=list) and profile, the signed-in user's
  * profile and address book as the activity service gives them (userInfo, userAddress, from the
  * user and the address book AddressApi keeps), whether the phone is bound, whether the profile is
  * complete, the older personal info page's profile (act=get&op=profile_info) and its Save (act=submit&op=profile), the older
@@ -84,6 +84,14 @@ object OldAccountApi {
         }
         OldApi.path(server, "/v1/{site}/buyer/code_register", ::signUp)
         OldApi.path(server, "/v1/{site}/buyer/register", ::signUp)
+
+        // The invitation code RegisterSetPwdActivity's dialog sends after the sign-up (member_invitation_code): the new member's inviter, as /invite
+        // keeps it (the page reads no answer).
+        OldApi.path(server, "/buyer/v1/{site}/check_invite_code") { call ->
+            val user = OldApi.user(call) ?: return@path OldApi.error("Please log in")
+            UserApi.referRefusal(call, user, call.param("member_invitation_code")?.trim().orEmpty())?.let { return@path OldApi.error(it) }
+            OldApi.ok(call, null)
+        }
 
         // The bind pages' Confirm (BindPhoneActivity: phone_bind; BindEmailActivity: third_bind, type 2): the signed-in user's phone or
         // e-mail once its code is right (the code then used up), refused when another account has it; answered with the word the pages toast

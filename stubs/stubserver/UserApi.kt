@@ -149,11 +149,8 @@ object UserApi {
         server.route("POST", "/invite") { call ->
             val user = call.requireUser()
             val code = call.param("code")?.trim().orEmpty()
-            if (user.str("referredBy") != null) throw ApiError(400, "You have already used an invite code")
-            val inviter = call.store.users.firstOrNull { inviteCode(it) == code && it !== user }
-                ?: throw ApiError(400, "Invalid invite code")
-            user.addProperty("referredBy", inviter.str("userId"))
-            call.ok(obj("code" to code, "inviterId" to inviter.str("userId")))
+            referRefusal(call, user, code)?.let { throw ApiError(400, it) }
+            call.ok(obj("code" to code, "inviterId" to user.str("referredBy")))
         }
 
         // The account's ID and tax details (UserApiService.getEntities / updateEntities); none saved yet answers null.
@@ -242,6 +239,14 @@ object UserApi {
     }
 
     private fun inviteCode(user: JsonObject) = user.str("inviteCode") ?: "INV${user.str("userId")}"
+
+    /** Why [user] can't take [code] as the invite code they came by (one used already, or no one else's), or null once taken (referredBy). */
+    internal fun referRefusal(call: Call, user: JsonObject, code: String): String? {
+        if (user.str("referredBy") != null) return "You have already used an invite code"
+        val inviter = call.store.users.firstOrNull { inviteCode(it) == code && it !== user } ?: return "Invalid invite code"
+        user.addProperty("referredBy", inviter.str("userId"))
+        return null
+    }
 
     /** [user]'s profile, made at its first change. */
     fun profileOf(user: JsonObject): JsonObject = user.getAsJsonObject("profile") ?: JsonObject().also { user.add("profile", it) }

@@ -1636,7 +1636,7 @@ class OlderScreensTest {
     /**
      * Found 93: the older Me tab's Sign up, signed out: a new number typed as Kenyans write it, Submit, the code sent to it typed, Next,
      * then a password (shown as dots while Show password is unticked), Submit: an account for that number is made with that password
-     * and signed in; the invitation dialog's OK (no code) closes it and the Me tab names the new member.
+     * and signed in; Amina's invitation code typed in the invitation dialog, its OK closes it: she is the new member's inviter, and the Me tab names the new member.
      */
     @Test
     fun theOlderMeTabsSignUpMakesAnAccountByAPhoneCode() {
@@ -1675,12 +1675,14 @@ class OlderScreensTest {
             assertTrue("the toast: ${ModulesTestApp.latestToast()}", waitFor { ModulesTestApp.latestToast() == "Registered successfully" && ShadowDialog.getLatestDialog()?.isShowing == true })
             val dialog = ShadowDialog.getLatestDialog()
             assertTrue(waitFor { middleOnScreen(dialog.findViewById(R.id.tv_dialog_tips_ok)) })
+            dialog.findViewById<EditText>(R.id.et_enter_info).setText("INV10001") // Amina's invitation code
             savePng(dialog.window!!.decorView, "older-sign-up-invitation-$phone")
             touch(dialog.findViewById(R.id.tv_dialog_tips_ok))
             assertTrue(waitFor { setPwd.isFinishing && byPhone.isFinishing })
             // the account made for that number, with that password, and signed in: the Me tab names it
             val user = synchronized(ShopTestApp.server) { ShopTestApp.server.store.users.single { it.str("phone") == full } }
             assertEquals("new-pass-$phone", user.str("password"))
+            assertEquals("10001", user.str("referredBy")) // invited by Amina
             assertEquals(user.str("userId"), MyShopApplication.getInstance().memberID)
             main.resume()
             assertTrue(waitFor { settled(older) && older.findViewById<TextView>(R.id.tv_mine_user_name).let { it.isShown && it.text.toString() == user.str("nick") } })
