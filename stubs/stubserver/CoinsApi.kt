@@ -1,7 +1,8 @@
 /*
  * Stand-in API, coins area: the caller's coins balance and its history, the daily check-in (a
- * seven-day series of rewards that restarts after a missed day), coin tasks, the vouchers coins can
- * be exchanged for, and the coins a review earns. The check-in reminder is the subscription with
+ * seven-day series of rewards that restarts after a missed day), coin tasks (earned once their coins stand in the history: each
+ * review's, the first e-mail bound, the first friend signed up by the member's invite code), the vouchers coins can be exchanged
+ * for, and the coins a review earns. The check-in reminder is the subscription with
  * source_type 1 that PUT /subscription (FlashSaleApi) keeps. Balances and check-ins are kept on the user in
  * the store ("coins", "lastCheckIn", "checkInDays"); the history under "coinsLog".
  */
@@ -114,6 +115,14 @@ object CoinsApi {
         store.list("subscriptions").firstOrNull { it.str("owner") == owner && it.str("source_type") == "1" && it.bool("is_subscribe") }
 
     fun log(store: Store, user: JsonObject) = store.list("coinsLog").filter { it.str("userId") == user.str("userId") }
+
+    /** Gives [user] the coins of the coin task [code] (coinsTasks), written in the history with it, unless they earned it before; answers the coins given. */
+    fun earnTask(store: Store, user: JsonObject, code: String): Int {
+        val task = store.list("coinsTasks").firstOrNull { it.str("code") == code } ?: return 0
+        if (log(store, user).any { it.str("task") == code }) return 0
+        change(store, user, task.int("amount"), task.str("name")!!, code)
+        return task.int("amount")
+    }
 
     /** Adds [amount] coins to [user] (spends them when negative) and writes it in their history. */
     fun change(store: Store, user: JsonObject, amount: Int, name: String, task: String? = null) {

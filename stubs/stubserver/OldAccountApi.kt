@@ -3,7 +3,7 @@
  * e-mail and password, answered with the key the older requests send; or by a code sent by SMS,
  * kept in UserApi's outbox), the older password recovery (send_captcha to a phone or an e-mail,
  * check_captcha, find_password: a new password by that code), the older sign-up (code_register, register: an account by a phone or
- * e-mail code and a password, signed in, and the invitation code its dialog sends: check_invite_code), the bind pages' phone and e-mail (phone_bind, third_bind, their codes by send_captcha), the address book (act=address&op=list) and profile, the signed-in user's
+ * e-mail code and a password, signed in, and the invitation code its dialog sends: check_invite_code), the bind pages' phone and e-mail (phone_bind, third_bind, their codes by send_captcha; the e-mail earns its coin task), the address book (act=address&op=list) and profile, the signed-in user's
  * profile and address book as the activity service gives them (userInfo, userAddress, from the
  * user and the address book AddressApi keeps), whether the phone is bound, whether the profile is
  * complete, the older personal info page's profile (act=get&op=profile_info) and its Save (act=submit&op=profile), the older
@@ -22,8 +22,10 @@ object OldAccountApi {
     fun register(server: StubServer) {
         OldApi.php("login", "index") { call ->
             val account = call.param("username")?.trim().orEmpty()
+            // a username that is no e-mail address is a phone, read as the older code requests read it (with country_code, UserApi.withCallingCode)
+            val phone = if (account.contains('@')) null else UserApi.withCallingCode(call.param("country_code")?.trim().orEmpty(), account)
             val user = call.store.users.firstOrNull { u ->
-                account.isNotEmpty() && (u.str("email").equals(account, true) || u.str("phone") == account || u.str("phone")?.endsWith(account.trimStart('0')) == true)
+                account.isNotEmpty() && (u.str("email").equals(account, true) || u.str("phone") == phone)
             }
             if (user == null || user.str("password") == null || user.str("password") != call.param("password")) return@php OldApi.error("Incorrect account or password")
             OldApi.ok(call, obj("username" to user.str("nick"), "key" to user.str("accessToken"), "access_token" to user.str("accessToken"),
@@ -95,7 +97,7 @@ object OldAccountApi {
 
         // The bind pages' Confirm (BindPhoneActivity: phone_bind; BindEmailActivity: third_bind, type 2): the signed-in user's phone or
         // e-mail once its code is right (the code then used up), refused when another account has it; answered with the word the pages toast
-        // (and no reward, cash_rewards 0, for the e-mail page's CashRewards).
+        // (and for the e-mail page's CashRewards the coins of the "bindEmail" task, cash_rewards, earned by the member's first e-mail only).
         fun bind(call: Call): Reply {
             val user = OldApi.user(call) ?: return OldApi.error("Please log in")
             val target = target(call) ?: return invalid(call)
@@ -105,7 +107,8 @@ object OldAccountApi {
             if (!UserApi.take(call.store, target, call.param("captcha"))) return OldApi.error("The verification code is incorrect")
             user.addProperty(field, target)
             UserApi.profileOf(user).addProperty(field, target)
-            return call.raw(obj("code" to 200, "datas" to if (field == "email") obj("cash_rewards" to "0") else null,
+            val earned = if (field == "email") CoinsApi.earnTask(call.store, user, "bindEmail") else 0
+            return call.raw(obj("code" to 200, "datas" to if (field == "email") obj("cash_rewards" to earned.toString()) else null,
                 "message" to if (field == "email") "Your e-mail address has been bound" else "Your phone number has been bound"))
         }
         OldApi.path(server, "/buyer/v1/{site}/phone_bind", ::bind)

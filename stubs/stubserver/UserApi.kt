@@ -234,17 +234,19 @@ object UserApi {
         if (call.store.users.any { it !== user && it.str(field) == value }) throw ApiError(400, "$value is bound to another account")
         user.addProperty(field, value)
         user.getAsJsonObject("profile")?.addProperty(field, value)
+        val earned = if (field == "email") CoinsApi.earnTask(call.store, user, "bindEmail") else 0
         return call.ok(obj("id" to type, "type" to type, "value" to value, "verified" to true, "credential" to true,
-            "timeCreated" to java.time.Instant.now().toString(), "earnedCoins" to 0))
+            "timeCreated" to java.time.Instant.now().toString(), "earnedCoins" to earned))
     }
 
     private fun inviteCode(user: JsonObject) = user.str("inviteCode") ?: "INV${user.str("userId")}"
 
-    /** Why [user] can't take [code] as the invite code they came by (one used already, or no one else's), or null once taken (referredBy). */
+    /** Why [user] can't take [code] as the invite code they came by (one used already, or no one else's), or null once taken (referredBy; the inviter earns the "invite" task). */
     internal fun referRefusal(call: Call, user: JsonObject, code: String): String? {
         if (user.str("referredBy") != null) return "You have already used an invite code"
         val inviter = call.store.users.firstOrNull { inviteCode(it) == code && it !== user } ?: return "Invalid invite code"
         user.addProperty("referredBy", inviter.str("userId"))
+        CoinsApi.earnTask(call.store, inviter, "invite")
         return null
     }
 
