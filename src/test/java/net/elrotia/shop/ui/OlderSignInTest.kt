@@ -123,7 +123,7 @@ class OlderSignInTest {
             touch(button)
             if (typed == refused) assertTrue(waitFor { settled(page) && ModulesTestApp.latestToast() == "Incorrect account or password" && !page.isFinishing })
         }
-        assertTrue(waitFor { page.isFinishing })
+        assertTrue("the toast: ${ModulesTestApp.latestToast()}", waitFor { page.isFinishing })
     }
 
     /** The older [coins] page's "Log in to earn coins", tapped signed out: the older sign-in page it opens. */
@@ -289,7 +289,8 @@ class OlderSignInTest {
      * password before refused on each. Issue 92: on the phone page "12345" is refused by the page (no code sent), and her number typed
      * as the hint writes it ("+254700000001"), with its calling code ("254700000001") or a leading 0 ("0700000001") each gets a new
      * code for her account's 254700000001 (none for 254254700000001); the code page's back arrow leaves it; one of them (not the same on
-     * both phones) is carried on to the new password.
+     * both phones) is carried on to the new password. Issue 95: the older sign-in page takes her number with "+" and its
+     * calling code ("+254700000001"): with the password before refused, with the new one signing her in (the Account tab names her).
      */
     @Test
     fun theOlderSignInsForgotPasswordSetsANewPasswordByPhoneAndByEmail() {
@@ -330,7 +331,8 @@ class OlderSignInTest {
 
             // by phone: "12345" refused by the page; her number with "+" and calling code (as the hint writes it), with the calling code, with a
             // leading 0: a new code sent to 254700000001 each time, the code page's back arrow, Forgot password? again; the last (on each phone
-            // another) carried on to a new password; the older sign-in page: the old password refused, the new one signs in
+            // another) carried on to a new password; the older sign-in page, her number with "+" and calling code: the old password refused,
+            // the new one signs her in
             val older = olderSignIn(coins())
             savePng(older, "older-sign-in-forgot-$phone")
             var byPhone = forgot(older)
@@ -359,7 +361,9 @@ class OlderSignInTest {
             }
             next(numbers.last())
             codeThenNewPassword("254700000001", "by-phone-$phone", wrongFirst = true)
-            signInOn(older, "amina@example.com", "by-phone-$phone", refused = old)
+            signInOn(older, "+254700000001", "by-phone-$phone", refused = old)
+            val nickname = synchronized(ShopTestApp.server) { ShopTestApp.server.store.users.first { it.str("phone") == "254700000001" } }.getAsJsonObject("profile").str("nickname")
+            assertTrue(waitFor { settled(main) && tab.findViewById<TextView>(R.id.tv_nickname).text.toString() == nickname })
             logOut(main, tab)
 
             // by e-mail, the phone page's link: her e-mail, the code sent to it, a new password; the older sign-in page left by its back arrow
