@@ -118,6 +118,7 @@ object CoinsApi {
 
     /** Gives [user] the coins of the coin task [code] (coinsTasks), written in the history with it, unless they earned it before; answers the coins given. */
     fun earnTask(store: Store, user: JsonObject, code: String): Int {
+        OrderApi.seed(store) // the tasks and the history are the coins area's, loaded with it (also when no coins request came first)
         val task = store.list("coinsTasks").firstOrNull { it.str("code") == code } ?: return 0
         if (log(store, user).any { it.str("task") == code }) return 0
         change(store, user, task.int("amount"), task.str("name")!!, code)
