@@ -8,7 +8,15 @@ import com.elrotia.data.manager.UserManager
 import com.gx.k_user.ModulesTestApp
 import com.gx.k_user.R
 import com.gx.k_user.databinding.UserActivityModifyEmailAndPhoneBinding
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import net.elrotia.shop.middleOnScreen
+import net.elrotia.shop.part.coins.ui.CoinsCenterActivity
+import net.elrotia.shop.part.coins.ui.CoinsRewardsListActivity
+import net.elrotia.shop.requestsAnswered
 import net.elrotia.shop.savePng
+import net.elrotia.shop.shownTexts
+import net.elrotia.shop.ui.onBothPhones
 import net.elrotia.shop.touch
 import net.elrotia.shop.waitFor
 import net.elrotia.shop.windowY
@@ -179,17 +187,50 @@ class UserSecuritySettingActivityTest {
         assertEquals(user.str("phone"), UserManager.getUserInfo().phone)
     }
 
+    /**
+     * Issue 95 item 2: the first e-mail bound earns the task "Bind your e-mail": the coins dialog shows its 20 coins, and its View
+     * rewards opens the coins centre: the coins grown by 20, the task no more among those to earn, and written in the coins history
+     * its coins figure opens; a later e-mail earns nothing more.
+     */
     @Test
-    fun anEmailIsBoundWithItsCode() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun anEmailIsBoundWithItsCode() = onBothPhones { phone ->
         val user = ModulesTestApp.signInNewUser()
         tapRow { it.mBinding.labelEmail }
         val page = ModulesTestApp.opened(UserVerifyEmailActivity::class.java)
 
-        verify(page.mBinding, "kim.new@example.com", "kim.new@example.com")
+        verify(page.mBinding, "kim.new.$phone@example.com", "kim.new.$phone@example.com")
 
+        assertTrue(waitFor { page.supportFragmentManager.findFragmentByTag("get coins success") != null })
+        val dialog = (page.supportFragmentManager.findFragmentByTag("get coins success") as DialogFragment).requireDialog()
+        val rewards = dialog.findViewById<View>(net.elrotia.shop.R.id.tv_view_rewards)
+        assertTrue(waitFor { "You've collected 20 coins" in shownTexts(dialog.window!!.decorView) && middleOnScreen(rewards) })
+        savePng(dialog.window!!.decorView, "email-bound-coins-$phone")
+        assertEquals("kim.new.$phone@example.com", user.str("email"))
+        assertEquals("kim.new.$phone@example.com", UserManager.getUserInfo().email)
+        touch(rewards)
         assertTrue(waitFor { page.isFinishing })
-        assertEquals("kim.new@example.com", user.str("email"))
-        assertEquals("kim.new@example.com", UserManager.getUserInfo().email)
+        val centre = ModulesTestApp.opened(CoinsCenterActivity::class.java)
+        // the task earned: no more offered among the tasks to earn, and written in the coins history
+        fun tasks() = centre.findViewById<RecyclerView>(net.elrotia.shop.R.id.rv_tasks).let { rv -> (0 until rv.childCount).map { shownTexts(rv.getChildAt(it)).first() } }
+        val coins = centre.findViewById<TextView>(net.elrotia.shop.R.id.tv_account_coins_value)
+        assertTrue(shownTexts(centre.window.decorView).toString(), waitFor {
+            requestsAnswered() && coins.text.toString() == "20" && tasks() == listOf("Review a product", "Invite a friend")
+        })
+        savePng(centre, "email-bound-coins-centre-$phone")
+        touch(centre.findViewById(net.elrotia.shop.R.id.tv_account_coins))
+        val history = ModulesTestApp.opened(CoinsRewardsListActivity::class.java)
+        assertTrue(waitFor { shownTexts(history.window.decorView).containsAll(listOf("Bind your e-mail", "+20")) })
+        savePng(history, "email-bound-coins-history-$phone")
+
+        // a later e-mail: bound, no coins dialog, the coins as they were
+        tapRow { it.mBinding.labelEmail }
+        val again = ModulesTestApp.opened(UserVerifyEmailActivity::class.java)
+        verify(again.mBinding, "kim.later.$phone@example.com", "kim.later.$phone@example.com")
+        assertTrue(waitFor { again.isFinishing })
+        assertEquals("kim.later.$phone@example.com", user.str("email"))
+        assertNull(again.supportFragmentManager.findFragmentByTag("get coins success"))
+        assertEquals(20, user.get("coins").asInt)
     }
 
     @Test

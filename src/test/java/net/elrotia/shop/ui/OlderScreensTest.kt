@@ -1637,6 +1637,7 @@ class OlderScreensTest {
      * Found 93: the older Me tab's Sign up, signed out: a new number typed as Kenyans write it, Submit, the code sent to it typed, Next,
      * then a password (shown as dots while Show password is unticked), Submit: an account for that number is made with that password
      * and signed in; Amina's invitation code typed in the invitation dialog, its OK closes it: she is the new member's inviter, and the Me tab names the new member.
+     * Issue 95 item 2: she earns the task "Invite a friend", 50 coins, once (the second phone's new member with her code gives no more), as her Me tab shows.
      */
     @Test
     fun theOlderMeTabsSignUpMakesAnAccountByAPhoneCode() {
@@ -1683,6 +1684,12 @@ class OlderScreensTest {
             val user = synchronized(ShopTestApp.server) { ShopTestApp.server.store.users.single { it.str("phone") == full } }
             assertEquals("new-pass-$phone", user.str("password"))
             assertEquals("10001", user.str("referredBy")) // invited by Amina
+            // Issue 95 item 2: Amina earned the task "Invite a friend" once, 50 coins over her 120, the second new member giving no more
+            synchronized(ShopTestApp.server) {
+                val amina = ShopTestApp.server.store.userByToken("token-amina")!!
+                assertEquals(170, amina.get("coins").asInt)
+                assertEquals(listOf(50), stubserver.CoinsApi.log(ShopTestApp.server.store, amina).filter { it.str("name") == "Invite a friend" }.map { it.get("amount").asInt })
+            }
             assertEquals(user.str("userId"), MyShopApplication.getInstance().memberID)
             main.resume()
             assertTrue(waitFor { settled(older) && older.findViewById<TextView>(R.id.tv_mine_user_name).let { it.isShown && it.text.toString() == user.str("nick") } })
@@ -1691,12 +1698,18 @@ class OlderScreensTest {
             ShopTestApp.tearDown()
             MyShopApplication.getInstance().logout() // signed out again for the other phone
         }
+        // Amina signed in: her older Me tab shows her coins, 120 and the invitation's 50 once
+        ShopTestApp.signInOlder()
+        val older = olderMeTab().get()
+        assertTrue(waitFor { settled(older) && older.findViewById<TextView>(R.id.tv_mine_cash_rewards_money).let { it.isShown && it.text.toString().endsWith(" 170") } })
+        savePng(older, "older-sign-up-inviter-me-tab")
     }
 
     /**
      * Found 93: a member without a phone or e-mail: the older Me tab's Verify phone number opens Bind Phone Number, whose Send code
      * reads so; her number with "+254", Send code, the code sent to it, OK binds it (Verify phone number then says it is verified, with
-     * it); the older coins page's "Bind your e-mail" opens Bind Email: an address, Send code, its code, OK binds it.
+     * it); the older coins page's "Bind your e-mail" opens Bind Email: an address, Send code, its code, OK binds it. Issue 95 item 2:
+     * back on the coins page her coins grew by the task's 20, and the task reads Earned, a finger on it opening nothing.
      */
     @Test
     fun theOlderBindPagesBindAPhoneAndAnEmailByTheirCodes() {
@@ -1740,13 +1753,27 @@ class OlderScreensTest {
             assertEquals("Your phone number is already verified: " + number.drop(1), ModulesTestApp.latestToast())
             assertTrue(shadowOf(app).peekNextStartedActivity() == null)
 
-            // the older coins page's task "Bind your e-mail"
-            val coins = org.robolectric.Robolectric.buildActivity(net.elrotia.shop.ui.store.CoinRewardsActivity::class.java, Intent(app, net.elrotia.shop.ui.store.CoinRewardsActivity::class.java)).setup().get()
-            var task: TextView? = null
-            assertTrue(waitFor { settled(coins) && ShopTestApp.findText(coins.window.decorView, "Bind your e-mail").also { task = it } != null })
-            fingerTo(coins, task!!)
+            // the older coins page's task "Bind your e-mail", to earn while her coins are 0
+            val rewards = org.robolectric.Robolectric.buildActivity(net.elrotia.shop.ui.store.CoinRewardsActivity::class.java, Intent(app, net.elrotia.shop.ui.store.CoinRewardsActivity::class.java)).setup()
+            val coins = rewards.get()
+            fun task() = coins.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_coinstask).let { rv -> (0 until rv.childCount).map(rv::getChildAt) }
+                .firstOrNull { ShopTestApp.findText(it, "Bind your e-mail") != null }
+            fun state() = task()?.findViewById<TextView>(R.id.tv_state)?.text?.toString()
+            fun balance() = coins.findViewById<TextView>(R.id.tv_coins)?.takeIf { middleOnScreen(it) }?.text?.toString()
+            assertTrue(waitFor { settled(coins) && balance() == "0" && state() == "Earn Now" })
+            fingerTo(coins, ShopTestApp.findText(task()!!, "Bind your e-mail")!!)
+            rewards.pause()
             bindPage(net.elrotia.shop.ui.mine.BindEmailActivity::class.java, mail, mail, "Verification code sent", "older-bind-email")
             assertEquals(mail, synchronized(ShopTestApp.server) { user.str("email") })
+            // back on the coins page: the task's 20 coins, the task earned and offered no more
+            rewards.resume()
+            assertTrue("coins ${balance()}, task ${state()}", waitFor { settled(coins) && state() == "Earned" && task()?.let(::middleOnScreen) == true })
+            savePng(coins, "older-bind-email-earned-$phone")
+            touch(ShopTestApp.findText(task()!!, "Bind your e-mail")!!)
+            assertTrue(settled(coins) && shadowOf(app).peekNextStartedActivity() == null)
+            val d = coins.window.decorView
+            repeat(12) { if (balance() == null) { swipeUp(d, d.width / 2f, d.height * 0.3f, 20, -20, 100); passFrames(d, 300) } } // a finger drawing the page down to its head
+            assertTrue("coins ${balance()}", waitFor { settled(coins) && balance() == "20" })
             ShopTestApp.tearDown()
             MyShopApplication.getInstance().logout()
         }
