@@ -201,7 +201,7 @@ class UserSecuritySettingActivityTest {
 
         verify(page.mBinding, "kim.new.$phone@example.com", "kim.new.$phone@example.com")
 
-        assertTrue(waitFor { page.supportFragmentManager.findFragmentByTag("get coins success") != null })
+        assertTrue("no coins dialog: ${ModulesTestApp.latestToast()}, coins ${user.get("coins")}", waitFor { page.supportFragmentManager.findFragmentByTag("get coins success") != null })
         val dialog = (page.supportFragmentManager.findFragmentByTag("get coins success") as DialogFragment).requireDialog()
         val rewards = dialog.findViewById<View>(net.elrotia.shop.R.id.tv_view_rewards)
         assertTrue(waitFor { "You've collected 20 coins" in shownTexts(dialog.window!!.decorView) && middleOnScreen(rewards) })
@@ -212,7 +212,7 @@ class UserSecuritySettingActivityTest {
         assertTrue(waitFor { page.isFinishing })
         val centre = ModulesTestApp.opened(CoinsCenterActivity::class.java)
         // the task earned: no more offered among the tasks to earn, and written in the coins history
-        fun tasks() = centre.findViewById<RecyclerView>(net.elrotia.shop.R.id.rv_tasks).let { rv -> (0 until rv.childCount).map { shownTexts(rv.getChildAt(it)).first() } }
+        fun tasks() = centre.findViewById<RecyclerView>(net.elrotia.shop.R.id.rv_tasks).let { rv -> (0 until rv.childCount).map { shownTexts(rv.getChildAt(it)).firstOrNull() } }
         val coins = centre.findViewById<TextView>(net.elrotia.shop.R.id.tv_account_coins_value)
         assertTrue(shownTexts(centre.window.decorView).toString(), waitFor {
             requestsAnswered() && coins.text.toString() == "20" && tasks() == listOf("Review a product", "Invite a friend")
