@@ -1,7 +1,7 @@
 /*
  * Stand-in API, coins area: the caller's coins balance and its history, the daily check-in (a
  * seven-day series of rewards that restarts after a missed day), coin tasks (earned once their coins stand in the history: each
- * review's, the first e-mail bound, the first friend signed up by the member's invite code), the vouchers coins can be exchanged
+ * review's; once a member: an e-mail bound, a friend signed up by the member's invite code), the vouchers coins can be exchanged
  * for, and the coins a review earns. The check-in reminder is the subscription with
  * source_type 1 that PUT /subscription (FlashSaleApi) keeps. Balances and check-ins are kept on the user in
  * the store ("coins", "lastCheckIn", "checkInDays"); the history under "coinsLog".
