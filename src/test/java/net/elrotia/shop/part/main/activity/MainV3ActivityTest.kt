@@ -121,14 +121,16 @@ class MainV3ActivityTest {
         assertEquals(top(R.id.iv_right_channel_one), top(R.id.iv_right_channel_two))
         assertEquals(top(R.id.iv_left_channel_one), top(R.id.iv_right_channel_one))
         fun fingerOn(id: Int): String? {
-            // scrolled wholly into sight, as the feed lays out what still comes in (the view it shows now)
+            // scrolled wholly into sight, as the feed lays out what still comes in (the view it shows now), and touched
+            // as seen there, no time passing in between (the feed may lay out anew as time passes)
+            var seen: View? = null
             assertTrue(waitFor {
                 val view = shown(id)
                 view.requestRectangleOnScreen(android.graphics.Rect(0, 0, view.width, view.height), true)
                 passTime(16)
-                middleOnScreen(view) && android.graphics.Rect().let { r -> view.getGlobalVisibleRect(r) && r.height() == view.height }
+                (middleOnScreen(view) && android.graphics.Rect().let { r -> view.getGlobalVisibleRect(r) && r.height() == view.height }).also { if (it) seen = view }
             })
-            touch(shown(id))
+            touch(seen!!)
             return shadowOf(main).nextStartedActivity?.component?.className
         }
         assertEquals(FlashSaleListActivity::class.java.name, fingerOn(R.id.iv_home_flash_sale_img))
