@@ -97,7 +97,7 @@ object OldAccountApi {
 
         // The bind pages' Confirm (BindPhoneActivity: phone_bind; BindEmailActivity: third_bind, type 2): the signed-in user's phone or
         // e-mail once its code is right (the code then used up), refused when another account has it; answered with the word the pages toast
-        // (and for the e-mail page's CashRewards the coins of the "bindEmail" task, cash_rewards, earned by the member's first e-mail only).
+        // (and for the e-mail page's CashRewards the coins of the "bindEmail" task, cash_rewards, earned once a member).
         fun bind(call: Call): Reply {
             val user = OldApi.user(call) ?: return OldApi.error("Please log in")
             val target = target(call) ?: return invalid(call)
@@ -105,9 +105,7 @@ object OldAccountApi {
             if (accountOf(call, target).let { it != null && it !== user })
                 return OldApi.error(if (field == "email") "This e-mail address is bound to another account" else "This phone number is bound to another account")
             if (!UserApi.take(call.store, target, call.param("captcha"))) return OldApi.error("The verification code is incorrect")
-            user.addProperty(field, target)
-            UserApi.profileOf(user).addProperty(field, target)
-            val earned = if (field == "email") CoinsApi.earnTask(call.store, user, "bindEmail") else 0
+            val earned = UserApi.setBound(call.store, user, field, target)
             return call.raw(obj("code" to 200, "datas" to if (field == "email") obj("cash_rewards" to earned.toString()) else null,
                 "message" to if (field == "email") "Your e-mail address has been bound" else "Your phone number has been bound"))
         }

@@ -232,11 +232,16 @@ object UserApi {
     private fun bind(call: Call, field: String, value: String, type: Int): Reply {
         val user = call.requireUser()
         if (call.store.users.any { it !== user && it.str(field) == value }) throw ApiError(400, "$value is bound to another account")
-        user.addProperty(field, value)
-        user.getAsJsonObject("profile")?.addProperty(field, value)
-        val earned = if (field == "email") CoinsApi.earnTask(call.store, user, "bindEmail") else 0
+        val earned = setBound(call.store, user, field, value)
         return call.ok(obj("id" to type, "type" to type, "value" to value, "verified" to true, "credential" to true,
             "timeCreated" to java.time.Instant.now().toString(), "earnedCoins" to earned))
+    }
+
+    /** [user]'s bound [field] (phone, email, whatsAppPhone), on the profile too, as a bind page sets it; answers the coins an e-mail earns (the task "bindEmail", once a member). */
+    internal fun setBound(store: Store, user: JsonObject, field: String, value: String): Int {
+        user.addProperty(field, value)
+        profileOf(user).addProperty(field, value)
+        return if (field == "email") CoinsApi.earnTask(store, user, "bindEmail") else 0
     }
 
     private fun inviteCode(user: JsonObject) = user.str("inviteCode") ?: "INV${user.str("userId")}"
