@@ -50,12 +50,13 @@ object CoinsApi {
                 "amount" to it.int("amount"), "timeCreated" to it.str("timeCreated")) })
         }
 
+        // The coin tasks, each earned or not; {userId} in a task's link is the member's (the invite task's page names them).
         OrderApi.route(server, "GET", "/rewards-node") { call ->
             val user = call.requireUser()
             val done = log(call.store, user).mapNotNull { it.str("task") }.toSet()
             call.ok(obj("nodes" to call.store.list("coinsTasks").mapIndexed { i, t ->
                 obj("amount" to t.int("amount"), "code" to t.str("code"), "earned" to (t.str("code") in done), "index" to i,
-                    "name" to t.str("name"), "icon" to t.str("icon"), "linkType" to t.int("linkType"), "linkValue" to t.str("linkValue"))
+                    "name" to t.str("name"), "icon" to t.str("icon"), "linkType" to t.int("linkType"), "linkValue" to t.str("linkValue")?.replace("{userId}", user.str("userId")!!))
             }))
         }
 

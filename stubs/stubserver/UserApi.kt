@@ -244,7 +244,7 @@ object UserApi {
         return if (field == "email") CoinsApi.earnTask(store, user, "bindEmail") else 0
     }
 
-    private fun inviteCode(user: JsonObject) = user.str("inviteCode") ?: "INV${user.str("userId")}"
+    internal fun inviteCode(user: JsonObject) = user.str("inviteCode") ?: "INV${user.str("userId")}"
 
     /** Why [user] can't take [code] as the invite code they came by (one used already, or no one else's), or null once taken (referredBy; the inviter earns the "invite" task). */
     internal fun referRefusal(call: Call, user: JsonObject, code: String): String? {

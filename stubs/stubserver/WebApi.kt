@@ -1,8 +1,9 @@
 /*
  * Stand-in web pages that the app opens in its web view (the H5 host): the help centre (its home
  * with the questions asked most, and each article: terms, privacy, about, return policies, ...),
- * an order's returns and refunds page, an order's tracking page, the user's KForce application
- * and the customer-service page. Built from mine-seed.json and the orders and users in the store.
+ * an order's returns and refunds page, an order's tracking page, the user's KForce application,
+ * the member's invitation page (Invite Friends: their code and the coins a friend's sign-up earns them)
+ * and the customer-service page. Built from mine-seed.json and the orders, users and coins in the store.
  * The pages talk to the app through its JS bridge, the object "androidWebObject": they set the
  * title, offer a share, hide the toolbar where the page draws its own, read the login state and
  * open app pages (toAndroidActivity with an action, navigateAppActivity with a navigation type
@@ -89,6 +90,26 @@ object WebApi {
                     "Settlement account" to agent.str("settlementAccountName"), "Account number" to agent.str("settlementAccountSn"),
                     "Currency" to agent.str("settlementCurrency"), "Applied on" to agent.str("createdTime")?.take(10))
                     .joinToString("") { (k, v) -> "<tr><td>$k</td><td>${esc(v)}</td></tr>" } + "</table>")
+        }
+
+        // Invite Friends (the older Me tab, Coin Rewards with ?userId=, the newer coins centre's invite task): the member's
+        // invitation code, the coins a friend's sign-up with it earns them (none once earned), Copy and Share.
+        OrderApi.route(server, "GET", "/invitFriends") { call ->
+            val user = OldApi.user(call) ?: (call.header("key") ?: call.param("app_key"))?.let { call.store.userByToken(it) }
+                ?: call.param("userId")?.let { id -> call.store.users.firstOrNull { it.str("userId") == id } }
+                ?: return@route html("Invite Friends", "<p>Sign in to see your invitation code.</p>")
+            val code = UserApi.inviteCode(user)
+            val share = "Sign up with my invitation code $code and shop with me."
+            val reward = if (CoinsApi.log(call.store, user).any { it.str("task") == "invite" }) "You have earned the coins for inviting a friend."
+                else "A friend who signs up with your code earns you ${call.store.list("coinsTasks").first { it.str("code") == "invite" }.int("amount")} coins."
+            html("Invite Friends", "<p>Your invitation code</p><h2 id=\"code\">${esc(code)}</h2><p id=\"reward\">$reward</p>" +
+                "<button onclick=\"copyCode(${attr(js(code))})\">Copy</button>" +
+                "<button id=\"share\" onclick=\"shareCode(${attr(js("Invite Friends"))}, ${attr(js(share))})\">Share</button>",
+                // The older web view's appBean copies and shares; the newer one's bar shares (setShare) and copies by clickItemShare.
+                "window.copyCode = function (c) { window.appBean ? appBean.copyText(c) : bridge('clickItemShare', JSON.stringify({channel: 'CopyLink', shareContents: c})); };" +
+                "window.shareCode = function (t, s) { if (window.appBean) appBean.nativeShare(t, s, '', ''); };" +
+                "if (!window.appBean) { bridge('setShare', JSON.stringify({shareTitle: 'Invite Friends', shareContents: ${js(share)}, shareLink: '', visible: 1}));" +
+                " document.getElementById('share').style.display = 'none'; }")
         }
 
         // HttpConstant.getSaleSmartlyUrl (NavigateManager.toCustomService): draws its own header.
