@@ -105,9 +105,7 @@ object WebApi {
             html("Invite Friends", "<p>Your invitation code</p><h2 id=\"code\">${esc(code)}</h2><p id=\"reward\">$reward</p>" +
                 "<button onclick=\"copyCode(${attr(js(code))})\">Copy</button>" +
                 "<button id=\"share\" onclick=\"shareCode(${attr(js("Invite Friends"))}, ${attr(js(share))})\">Share</button>",
-                // The older web view's appBean copies and shares; the newer one's bar shares (setShare) and copies by clickItemShare.
-                "window.copyCode = function (c) { window.appBean ? appBean.copyText(c) : bridge('clickItemShare', JSON.stringify({channel: 'CopyLink', shareContents: c})); };" +
-                "window.shareCode = function (t, s) { if (window.appBean) appBean.nativeShare(t, s, '', ''); };" +
+                // The newer web view (no appBean) shares from its bar, not the button.
                 "if (!window.appBean) { bridge('setShare', JSON.stringify({shareTitle: 'Invite Friends', shareContents: ${js(share)}, shareLink: '', visible: 1}));" +
                 " document.getElementById('share').style.display = 'none'; }")
         }
@@ -146,6 +144,9 @@ object WebApi {
         " return o[m].apply(o, Array.prototype.slice.call(arguments, 1)); }" +
         "function openApp(action, params) { bridge('toAndroidActivity', JSON.stringify({action: action, params: params})); }" +
         "function navigate(type, value) { bridge('navigateAppActivity', JSON.stringify({configType: type, value: value, scenes: 'web', sourceValue: ''})); }" +
+        // Copy and Share (the invite page): the older web view's appBean, else the newer bridge's copy.
+        "function copyCode(c) { window.appBean ? appBean.copyText(c) : bridge('clickItemShare', JSON.stringify({channel: 'CopyLink', shareContents: c})); }" +
+        "function shareCode(t, s) { if (window.appBean) appBean.nativeShare(t, s, '', ''); }" +
         "window.onload = function () { bridge('setTitle', document.title); $script };" +
         "</script></head><body>$body</body></html>").toByteArray(Charsets.UTF_8)
 
