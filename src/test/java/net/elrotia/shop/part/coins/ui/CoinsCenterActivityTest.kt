@@ -1,6 +1,9 @@
 package net.elrotia.shop.part.coins.ui
 
+import android.content.ClipboardManager
 import android.graphics.Rect
+import android.text.Html
+import android.webkit.WebView
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
@@ -19,6 +22,8 @@ import net.elrotia.shop.boundsInWindow
 import com.google.gson.JsonArray
 import net.elrotia.shop.touch
 import net.elrotia.shop.part.comment.activity.MyCommentListActivity
+import net.elrotia.shop.part.web.WebViewJavascriptBridge
+import net.elrotia.shop.part.web.activity.WebViewActivity
 import net.elrotia.shop.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -28,9 +33,11 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import stubserver.VoucherApi
+import java.net.URL
 
 /** Jobs 57, 58, 59 and 60: the coins centre's daily check-in, coins exchanged for a voucher, each ending in its "coins" popup, and the coins history. */
 @RunWith(RobolectricTestRunner::class)
@@ -93,15 +100,39 @@ class CoinsCenterActivityTest {
     /** Issue 29 item 7: a task reads as a row (its name, then its coins, Earn now at the end), and Earn now leads to the task. */
     @Test
     fun aTasksEarnNowLeadsToTheTask() {
+        touch(earnNow("Review a product", "+10"))
+        OrdersTestApp.started(MyCommentListActivity::class.java)
+    }
+
+    /** The Earn now of the task row that reads [name], then [coins], the page scrolled to it. */
+    private fun earnNow(name: String, coins: String): View {
         val tasks = screen.findViewById<RecyclerView>(R.id.rv_tasks)
         assertTrue(waitFor { tasks.childCount > 0 })
-        val review = (0 until tasks.childCount).map { tasks.getChildAt(it) }.first { shownTexts(it).take(2) == listOf("Review a product", "+10") }
-        val at = IntArray(2).also { review.getLocationInWindow(it) }
+        val row = (0 until tasks.childCount).map { tasks.getChildAt(it) }.first { shownTexts(it).take(2) == listOf(name, coins) }
+        val at = IntArray(2).also { row.getLocationInWindow(it) }
         screen.findViewById<View>(R.id.scroller_layout).scrollBy(0, at[1] - 200)
-        val earn = review.findViewById<View>(R.id.tv_earn_now)
+        val earn = row.findViewById<View>(R.id.tv_earn_now)
         assertTrue(waitFor { earn.getGlobalVisibleRect(Rect()) })
-        touch(earn)
-        OrdersTestApp.started(MyCommentListActivity::class.java)
+        return earn
+    }
+
+    /**
+     * Issue 98 item 2: the task "Invite a friend"'s Earn now opens the web view on her invite page: her code INV10001 and the 50 coins a
+     * friend's sign-up earns her; its Copy (in this web view the bridge's CopyLink share) puts the code on the clipboard.
+     */
+    @Test
+    fun inviteAFriendsEarnNowOpensHerInvitationCode() {
+        touch(earnNow("Invite a friend", "+50"))
+        val web = OrdersTestApp.started(WebViewActivity::class.java).findViewById<WebView>(R.id.webView)
+        val html = URL(shadowOf(web).lastLoadedUrl).readText()
+        val texts = Regex("<[^>]*>").split(html.substringAfter("<body>")).map { Html.fromHtml(it, 0).toString().trim() }.filter { it.isNotEmpty() }
+        assertTrue(texts.toString(), "INV10001" in texts && texts.any { it.contains("earns you 50 coins") })
+        // Copy: copyCode(code), without appBean bridge('clickItemShare', JSON.stringify({channel: 'CopyLink', shareContents: code}))
+        val code = Regex("""onclick="copyCode\(&quot;(\w+)&quot;\)"""").find(html)!!.groupValues[1]
+        assertTrue(html, html.contains("bridge('clickItemShare', JSON.stringify({channel: 'CopyLink', shareContents: c}))"))
+        (shadowOf(web).getJavascriptInterface("androidWebObject") as WebViewJavascriptBridge).clickItemShare("""{"channel":"CopyLink","shareContents":"$code"}""")
+        val clipboard = web.context.getSystemService(ClipboardManager::class.java)
+        assertTrue(waitFor { clipboard.primaryClip?.getItemAt(0)?.text?.trim() == "INV10001" })
     }
 
     @Test
