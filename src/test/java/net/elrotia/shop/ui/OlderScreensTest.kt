@@ -1778,4 +1778,79 @@ class OlderScreensTest {
             MyShopApplication.getInstance().logout()
         }
     }
+
+    /**
+     * Issue 98: the invite page in the older web view [page]: its texts, its buttons' calls (name and arguments) and its script, as its web
+     * view asked for it (the URL it loaded, with the headers it sent). Robolectric's WebView runs no JS: the test makes the calls.
+     */
+    private fun invitePage(page: android.app.Activity): Triple<List<String>, Map<String, List<String>>, String> {
+        val web = shadowOf(page.findViewById<android.webkit.WebView>(R.id.wv_web_view))
+        val html = java.net.URL(web.lastLoadedUrl).openConnection().apply { web.lastAdditionalHttpHeaders.orEmpty().forEach(::setRequestProperty) }
+            .getInputStream().use { String(it.readBytes()) }
+        val texts = Regex("<[^>]*>").split(html.substringAfter("<body>")).map { android.text.Html.fromHtml(it, 0).toString().trim() }.filter { it.isNotEmpty() }
+        val calls = Regex("""onclick="(\w+)\(([^"]*)\)"""").findAll(html).associate { m ->
+            m.groupValues[1] to com.google.gson.JsonParser.parseString("[" + m.groupValues[2].replace("&quot;", "\"").replace("&amp;", "&") + "]").asJsonArray.map { it.asString } }
+        return Triple(texts, calls, html.substringAfter("<script>").substringBefore("</script>"))
+    }
+
+    /**
+     * Issue 98: signed in as Amina, the older Me tab's Invite Friends opens the older web view on her invite page: its title in the bar beside
+     * the back arrow, the view's own share icon not shown (the page has its Share), her code INV10001 and the 50 coins a friend's sign-up earns
+     * her; Copy puts the code on the clipboard, Share opens the share sheet with it. The older Coin Rewards' "Invite a friend" opens it for her
+     * too; once a new member signed up with her code it offers no coins, and that member's own Invite Friends shows their own code.
+     */
+    @Test
+    fun theOlderInvitePageShowsTheMembersCodeToCopyAndShare() {
+        val app = ApplicationProvider.getApplicationContext<BaseApplication>()
+        fun meTabInvite(): net.elrotia.shop.h5.WebViewActivity {
+            val older = olderMeTab().get()
+            fingerTo(older, older.findViewById(R.id.rl_mine_invite_friends))
+            return ModulesTestApp.opened(net.elrotia.shop.h5.WebViewActivity::class.java)
+        }
+        ShopTestApp.signInOlder()
+        lateinit var page: net.elrotia.shop.h5.WebViewActivity
+        onBothPhones { phone ->
+            page = meTabInvite()
+            val (back, title, share) = listOf(R.id.imageBack, R.id.textGoodsTabTitleName, R.id.iv_web_view_share).map { page.findViewById<View>(it) }
+            assertTrue(waitFor { settled(page) })
+            savePng(page, "older-invite-friends-$phone")
+            assertEquals("Invite Friends", (title as TextView).text.toString())
+            assertTrue(title.isShown && title.lineCount == 1 && at(back)[0] + back.width <= at(title)[0] && at(title)[1] + title.height / 2 in at(back)[1]..at(back)[1] + back.height)
+            assertFalse(share.isShown)
+        }
+        val (texts, calls, script) = invitePage(page)
+        assertTrue(texts.toString(), "INV10001" in texts && texts.any { it.contains("earns you 50 coins") })
+        val appBean = shadowOf(page.findViewById<android.webkit.WebView>(R.id.wv_web_view)).getJavascriptInterface("appBean") as net.elrotia.shop.h5.NativeObject
+        // Copy: copyCode(code), in this web view appBean.copyText(code)
+        assertTrue(script, script.contains("window.appBean ? appBean.copyText(c)"))
+        appBean.copyText(calls.getValue("copyCode").single())
+        assertEquals("INV10001", app.getSystemService(android.content.ClipboardManager::class.java).primaryClip!!.getItemAt(0).text.toString())
+        // Share: shareCode(title, text), in this web view appBean.nativeShare(title, text, '', ''): the share sheet with her code
+        assertTrue(script, script.contains("appBean.nativeShare(t, s, '', '')"))
+        val (t, s) = calls.getValue("shareCode")
+        appBean.nativeShare(t, s, "", "")
+        val chooser = shadowOf(page).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        assertTrue(chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.getStringExtra(Intent.EXTRA_TEXT)!!.contains("INV10001"))
+
+        // the older Coin Rewards' "Invite a friend" opens her page too
+        val coins = org.robolectric.Robolectric.buildActivity(net.elrotia.shop.ui.store.CoinRewardsActivity::class.java, Intent(app, net.elrotia.shop.ui.store.CoinRewardsActivity::class.java)).setup().get()
+        fun task() = coins.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_coinstask).let { rv -> (0 until rv.childCount).map(rv::getChildAt) }
+            .firstNotNullOfOrNull { ShopTestApp.findText(it, "Invite a friend") }
+        assertTrue(waitFor { settled(coins) && task() != null })
+        fingerTo(coins, task()!!)
+        val fromCoins = ModulesTestApp.opened(net.elrotia.shop.h5.WebViewActivity::class.java)
+        assertTrue(invitePage(fromCoins).first.let { "INV10001" in it && it.any { t -> t.contains("earns you 50 coins") } })
+        // a new member signs up with her code (the sign-up's invitation code, POST /invite): her page, loaded again, offers no coins
+        val friend = ModulesTestApp.newUser()
+        okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url(ShopTestApp.server.url + "/invite").header("Authorization", "Bearer " + friend.str("accessToken"))
+            .post(okhttp3.FormBody.Builder().add("code", "INV10001").build()).build()).execute().use { assertEquals(200, it.code) }
+        val earned = invitePage(fromCoins).first
+        assertTrue(earned.toString(), "INV10001" in earned && earned.none { Regex("\\d+ coins").containsMatchIn(it) })
+        // that member, signed in, finds their own code on their Me tab's Invite Friends
+        MyShopApplication.getInstance().logout()
+        ModulesTestApp.signIn(friend.str("accessToken")!!)
+        val theirs = invitePage(meTabInvite()).first
+        assertTrue(theirs.toString(), UserApi.inviteCode(friend) in theirs && "INV10001" !in theirs)
+    }
 }
