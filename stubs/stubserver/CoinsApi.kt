@@ -117,11 +117,15 @@ object CoinsApi {
 
     fun log(store: Store, user: JsonObject) = store.list("coinsLog").filter { it.str("userId") == user.str("userId") }
 
+    /** The coin task [code] (coinsTasks) while [user] has still to earn it (its coins not yet in their history), else null. */
+    fun toEarn(store: Store, user: JsonObject, code: String): JsonObject? {
+        OrderApi.seed(store) // the tasks and the history are the coins area's, loaded with it (also when no coins request came first)
+        return store.list("coinsTasks").firstOrNull { it.str("code") == code }?.takeIf { log(store, user).none { l -> l.str("task") == code } }
+    }
+
     /** Gives [user] the coins of the coin task [code] (coinsTasks), written in the history with it, unless they earned it before; answers the coins given. */
     fun earnTask(store: Store, user: JsonObject, code: String): Int {
-        OrderApi.seed(store) // the tasks and the history are the coins area's, loaded with it (also when no coins request came first)
-        val task = store.list("coinsTasks").firstOrNull { it.str("code") == code } ?: return 0
-        if (log(store, user).any { it.str("task") == code }) return 0
+        val task = toEarn(store, user, code) ?: return 0
         change(store, user, task.int("amount"), task.str("name")!!, code)
         return task.int("amount")
     }

@@ -100,8 +100,8 @@ object WebApi {
                 ?: return@route html("Invite Friends", "<p>Sign in to see your invitation code.</p>")
             val code = UserApi.inviteCode(user)
             val share = "Sign up with my invitation code $code and shop with me."
-            val reward = if (CoinsApi.log(call.store, user).any { it.str("task") == "invite" }) "You have earned the coins for inviting a friend."
-                else "A friend who signs up with your code earns you ${call.store.list("coinsTasks").first { it.str("code") == "invite" }.int("amount")} coins."
+            val reward = CoinsApi.toEarn(call.store, user, "invite")?.let { "A friend who signs up with your code earns you ${it.int("amount")} coins." }
+                ?: "You have earned the coins for inviting a friend."
             html("Invite Friends", "<p>Your invitation code</p><h2 id=\"code\">${esc(code)}</h2><p id=\"reward\">$reward</p>" +
                 "<button onclick=\"copyCode(${attr(js(code))})\">Copy</button>" +
                 "<button id=\"share\" onclick=\"shareCode(${attr(js("Invite Friends"))}, ${attr(js(share))})\">Share</button>",
