@@ -1,6 +1,7 @@
 /*
  * Stand-in web pages that the app opens in its web view (the H5 host): the help centre (its home
- * with the questions asked most, and each article: terms, privacy, about, return policies, ...),
+ * with the questions asked most, and each article: terms, privacy, about, return policies, ...; the
+ * older pages' Help and their Terms and Privacy page),
  * an order's returns and refunds page, an order's tracking page, the user's KForce application,
  * the member's invitation page (Invite Friends: their code and the coins a friend's sign-up earns them)
  * and the customer-service page. Built from mine-seed.json and the orders, users and coins in the store.
@@ -21,13 +22,20 @@ object WebApi {
     private val TRACK_TIME: DateTimeFormatter = DateTimeFormatter.ofPattern("dd MMM yyyy, HH:mm", java.util.Locale.ENGLISH)
 
     fun register(server: StubServer) {
-        // HttpConstant.getFaqWebUrl: the help centre's home.
-        server.route("GET", "/help-center/home") { call ->
+        // HttpConstant.getFaqWebUrl: the help centre's home; the older Me tab's Help opens it as /help.
+        for (path in listOf("/help-center/home", "/help")) server.route("GET", path) { call ->
             val help = helpCenter(call)
             val items = help.arr("articles").map { it.asJsonObject }.filter { it.bool("faq") }
                 .joinToString("") { "<li><a href=\"/help-center/${it.str("id")}\">${esc(it.str("title"))}</a></li>" }
             html(help.str("title"), "<ul>$items</ul>" +
                 "<p><a href=\"/salesmartly_ssq.html\">Still need help? Contact us</a></p>")
+        }
+
+        // The older sign-in's and sign-up's Terms and Privacy link: the Terms and Conditions and the Privacy Policy articles.
+        server.route("GET", "/policy") { call ->
+            val articles = listOf("oh_3537", "oh_3467").map { id -> helpCenter(call).arr("articles").map { it.asJsonObject }.first { it.str("id") == id } }
+            html(articles.joinToString(" & ") { it.str("title")!! }, articles.joinToString("") { a ->
+                "<h2>${esc(a.str("title"))}</h2>" + a.arr("body").joinToString("") { "<p>${esc(it.asString)}</p>" } })
         }
 
         // The articles: HttpConstant.getTermsConditionsUrl, getPrivacyPolicyUrl, getMultiCountyIntroWebUrl, ...

@@ -764,6 +764,7 @@ class OlderScreensTest {
         touch(ShadowDialog.getLatestDialog().findViewById(R.id.iv_close))
         assertTrue(dialogShowing("give our app 5 stars")) // her first good review: the app-rating prompt
         savePng(ShadowDialog.getLatestDialog().window!!.decorView, "older-review-rate-app")
+        assertEquals(listOf("Yes, review now >", "Cancel"), shownTexts(ShadowDialog.getLatestDialog().window!!.decorView).drop(1)) // issue 101: with its rule
         touch(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_tips_cancel))
         assertTrue(review.isFinishing)
         shadowOf(orders).receiveResult(Intent(review, EvaluateNewActivity::class.java), shadowOf(review).resultCode, shadowOf(review).resultIntent)
@@ -1625,14 +1626,6 @@ class OlderScreensTest {
         return main
     }
 
-    /** [row] of the older Me tab on [page] brought on screen by a finger drawing the tab up, and tapped. */
-    private fun fingerTo(page: android.app.Activity, row: View) {
-        val d = page.window.decorView
-        repeat(12) { if (!middleOnScreen(row)) { swipeUp(d, d.width / 2f, d.height * 0.7f, 20, 20, 100); passFrames(d, 300) } }
-        assertTrue(waitFor { settled(page) && middleOnScreen(row) })
-        touch(row)
-    }
-
     /**
      * Found 93: the older Me tab's Sign up, signed out: a new number typed as Kenyans write it, Submit, the code sent to it typed, Next,
      * then a password (shown as dots while Show password is unticked), Submit: an account for that number is made with that password
@@ -1780,24 +1773,11 @@ class OlderScreensTest {
     }
 
     /**
-     * Issue 98: the invite page in the older web view [page]: its texts, its buttons' calls (name and arguments) and its script, as its web
-     * view asked for it (the URL it loaded, with the headers it sent). Robolectric's WebView runs no JS: the test makes the calls.
-     */
-    private fun invitePage(page: android.app.Activity): Triple<List<String>, Map<String, List<String>>, String> {
-        val web = shadowOf(page.findViewById<android.webkit.WebView>(R.id.wv_web_view))
-        val html = java.net.URL(web.lastLoadedUrl).openConnection().apply { web.lastAdditionalHttpHeaders.orEmpty().forEach(::setRequestProperty) }
-            .getInputStream().use { String(it.readBytes()) }
-        val texts = Regex("<[^>]*>").split(html.substringAfter("<body>")).map { android.text.Html.fromHtml(it, 0).toString().trim() }.filter { it.isNotEmpty() }
-        val calls = Regex("""onclick="(\w+)\(([^"]*)\)"""").findAll(html).associate { m ->
-            m.groupValues[1] to com.google.gson.JsonParser.parseString("[" + m.groupValues[2].replace("&quot;", "\"").replace("&amp;", "&") + "]").asJsonArray.map { it.asString } }
-        return Triple(texts, calls, html.substringAfter("<script>").substringBefore("</script>"))
-    }
-
-    /**
      * Issue 98: signed in as Amina, the older Me tab's Invite Friends opens the older web view on her invite page: its title in the bar beside
      * the back arrow, the view's own share icon not shown (the page has its Share), her code INV10001 and the 50 coins a friend's sign-up earns
      * her; Copy puts the code on the clipboard, Share opens the share sheet with it. The older Coin Rewards' "Invite a friend" opens it for her
      * too; once a new member signed up with her code it offers no coins, and that member's own Invite Friends shows their own code.
+     * Issue 101: the Me tab's Help opens the help centre's questions.
      */
     @Test
     fun theOlderInvitePageShowsTheMembersCodeToCopyAndShare() {
@@ -1810,6 +1790,15 @@ class OlderScreensTest {
         ShopTestApp.signInOlder()
         lateinit var page: net.elrotia.shop.h5.WebViewActivity
         onBothPhones { phone ->
+            // issue 101: the Me tab's Help opens the help centre's home, its questions and Contact us
+            val older = olderMeTab().get()
+            fingerTo(older, older.findViewById(R.id.iv_mine_help))
+            val help = ModulesTestApp.opened(net.elrotia.shop.h5.WebViewActivity::class.java)
+            assertTrue(waitFor { settled(help) })
+            savePng(help, "older-help-$phone")
+            val questions = synchronized(ShopTestApp.server) { stubserver.MineApi.load(ShopTestApp.server.store); ShopTestApp.server.store.seed.getAsJsonObject("helpCenter") }
+                .getAsJsonArray("articles").map { it.asJsonObject }.filter { it.get("faq").asBoolean }.map { it.str("title") }
+            assertTrue(webPage(help).first.toString(), questions.isNotEmpty() && webPage(help).first.containsAll(questions + "Still need help? Contact us"))
             page = meTabInvite()
             val (back, title, share) = listOf(R.id.imageBack, R.id.textGoodsTabTitleName, R.id.iv_web_view_share).map { page.findViewById<View>(it) }
             assertTrue(waitFor { settled(page) })
@@ -1818,7 +1807,7 @@ class OlderScreensTest {
             assertTrue(title.isShown && title.lineCount == 1 && at(back)[0] + back.width <= at(title)[0] && at(title)[1] + title.height / 2 in at(back)[1]..at(back)[1] + back.height)
             assertFalse(share.isShown)
         }
-        val (texts, calls, script) = invitePage(page)
+        val (texts, calls, script) = webPage(page)
         assertTrue(texts.toString(), "INV10001" in texts && texts.any { it.contains("earns you 50 coins") })
         val appBean = shadowOf(page.findViewById<android.webkit.WebView>(R.id.wv_web_view)).getJavascriptInterface("appBean") as net.elrotia.shop.h5.NativeObject
         // Copy: copyCode(code), in this web view appBean.copyText(code)
@@ -1840,17 +1829,17 @@ class OlderScreensTest {
         assertTrue(waitFor { settled(coins) && task() != null })
         fingerTo(coins, task()!!)
         val fromCoins = ModulesTestApp.opened(net.elrotia.shop.h5.WebViewActivity::class.java)
-        assertTrue(invitePage(fromCoins).first.let { "INV10001" in it && it.any { t -> t.contains("earns you 50 coins") } })
+        assertTrue(webPage(fromCoins).first.let { "INV10001" in it && it.any { t -> t.contains("earns you 50 coins") } })
         // a new member signs up with her code (the sign-up's invitation code, POST /invite): her page, loaded again, offers no coins
         val friend = ModulesTestApp.newUser()
         okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url(ShopTestApp.server.url + "/invite").header("Authorization", "Bearer " + friend.str("accessToken"))
             .post(okhttp3.FormBody.Builder().add("code", "INV10001").build()).build()).execute().use { assertEquals(200, it.code) }
-        val earned = invitePage(fromCoins).first
+        val earned = webPage(fromCoins).first
         assertTrue(earned.toString(), "INV10001" in earned && earned.none { Regex("\\d+ coins").containsMatchIn(it) })
         // that member, signed in, finds their own code on their Me tab's Invite Friends
         MyShopApplication.getInstance().logout()
         ModulesTestApp.signIn(friend.str("accessToken")!!)
-        val theirs = invitePage(meTabInvite()).first
+        val theirs = webPage(meTabInvite()).first
         assertTrue(theirs.toString(), UserApi.inviteCode(friend) in theirs && "INV10001" !in theirs)
     }
 }

@@ -179,9 +179,37 @@ class OlderSignInTest {
     fun aSignInOnTheOlderSignInPageIsSeenByTheNewerPages() {
         LaunchAPPDialogShowManager.isShowGuide = true // the first start's guide seen before
         val main = StartTestApp.openMain().get() // the app started, signed out
-        // an older coins page over it: its "Log in to earn coins" opens the older sign-in
-        val coins = Robolectric.buildActivity(CoinRewardsActivity::class.java, Intent(app, CoinRewardsActivity::class.java)).setup()
-        signInOn(olderSignIn(coins.get()), "amina@example.com", "amina-pass-1")
+        // issue 101: an older coins page over it: a task row asks her to log in (its question and "Log in" alone), Back closes the
+        // prompt, its Log in opens the older sign-in, whose Terms and Privacy link shows both texts
+        lateinit var coins: org.robolectric.android.controller.ActivityController<CoinRewardsActivity>
+        lateinit var signIn: LoginNewActivity
+        onBothPhones { phone ->
+            coins = Robolectric.buildActivity(CoinRewardsActivity::class.java, Intent(app, CoinRewardsActivity::class.java)).setup()
+            val rows = coins.get().findViewById<RecyclerView>(R.id.rv_coinstask)
+            fun prompt(): android.app.Dialog {
+                assertTrue(waitFor { settled(coins.get()) && rows.childCount > 1 })
+                fingerTo(coins.get(), rows.getChildAt(1)) // the first task, below the header
+                assertTrue(dialogShowing("Log in to earn coins"))
+                return ShadowDialog.getLatestDialog().also { passFrames(it.window!!.decorView, 300) }
+            }
+            val dialog = prompt()
+            savePng(dialog.window!!.decorView, "older-coins-sign-in-prompt-$phone")
+            assertEquals(listOf("Log in to earn coins", "Log in"), shownTexts(dialog.window!!.decorView))
+            for (action in listOf(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.ACTION_UP))
+                dialog.window!!.decorView.dispatchKeyEvent(android.view.KeyEvent(action, android.view.KeyEvent.KEYCODE_BACK))
+            assertTrue(!dialog.isShowing)
+            touch(prompt().findViewById(R.id.tv_dialog_common_tips_left))
+            signIn = ModulesTestApp.opened(LoginNewActivity::class.java)
+            val terms = signIn.findViewById<TextView>(R.id.tv_login_privacy)
+            assertTrue(waitFor { settled(signIn) && middleOnScreen(terms) })
+            touchWord(terms, "Privacy") // the underlined "Terms and Privacy Policy"
+            val policy = ModulesTestApp.opened(WebViewActivity::class.java)
+            assertTrue(waitFor { settled(policy) })
+            savePng(policy, "older-terms-and-privacy-$phone")
+            val texts = webPage(policy).first
+            assertTrue(texts.toString(), texts.containsAll(listOf("Terms and Conditions", "Privacy Policy")) && texts.size > 3)
+        }
+        signInOn(signIn, "amina@example.com", "amina-pass-1")
         coins.pause().resume() // back on the coins page, signed in
 
         // its exchange: a voucher for 100 coins, then View Vouchers, My vouchers listing it
