@@ -33,17 +33,17 @@ object WebApi {
 
         // The older sign-in's and sign-up's Terms and Privacy link: the Terms and Conditions and the Privacy Policy articles.
         server.route("GET", "/policy") { call ->
-            val articles = listOf("oh_3537", "oh_3467").map { id -> helpCenter(call).arr("articles").map { it.asJsonObject }.first { it.str("id") == id } }
-            html(articles.joinToString(" & ") { it.str("title")!! }, articles.joinToString("") { a ->
-                "<h2>${esc(a.str("title"))}</h2>" + a.arr("body").joinToString("") { "<p>${esc(it.asString)}</p>" } })
+            val help = helpCenter(call)
+            val articles = listOf("oh_3537", "oh_3467").map { article(help, it)!! }
+            html(articles.joinToString(" & ") { it.str("title")!! }, articles.joinToString("") { "<h2>${esc(it.str("title"))}</h2>" + paragraphs(it) })
         }
 
         // The articles: HttpConstant.getTermsConditionsUrl, getPrivacyPolicyUrl, getMultiCountyIntroWebUrl, ...
         server.route("GET", "/help-center/{id}") { call ->
             val id = call.path("id")
-            val article = helpCenter(call).arr("articles").map { it.asJsonObject }.firstOrNull { it.str("id") == id }
+            val article = article(helpCenter(call), id)
                 ?: return@route htmlReply(404, page("Not found", "<p>This article does not exist.</p>", ""))
-            val body = article.arr("body").joinToString("") { "<p>${esc(it.asString)}</p>" }
+            val body = paragraphs(article)
             val script = StringBuilder()
             if (article.bool("share")) {
                 script.append("bridge('setShare', JSON.stringify({shareLink: location.href, shareTitle: document.title, " +
@@ -67,9 +67,9 @@ object WebApi {
                 "<li>${esc(it.str("title"))} (${esc(it.str("spec"))}) x ${it.int("count")}, $symbol ${it.int("salePrice")}</li>"
             }
             val refund = order.getAsJsonObject("refund")?.let { "<p>Refund: ${esc(it.str("refundStatus"))}, ${esc(it.str("refundMessage"))}</p>" } ?: ""
-            val policy = helpCenter(call).arr("articles").map { it.asJsonObject }.firstOrNull { it.str("id") == "oh_3348" }
+            val policy = article(helpCenter(call), "oh_3348")
             html("Return/Refund", "<h3>Order ${esc(sn)}, ${esc(order.str("storeName"))}</h3><ul>$items</ul>$refund" +
-                (policy?.arr("body")?.joinToString("") { "<p>${esc(it.asString)}</p>" } ?: "") +
+                (policy?.let(::paragraphs) ?: "") +
                 "<p><a href=\"/help-center/oh_3348\">${esc(policy?.str("title"))}</a></p>" +
                 "<p><a href=\"/salesmartly_ssq.html\">Contact us to return an item</a></p>")
         }
@@ -129,6 +129,12 @@ object WebApi {
     }
 
     private fun helpCenter(call: Call): JsonObject = call.store.also { MineApi.load(it) }.seed.getAsJsonObject("helpCenter")
+
+    /** The help centre's article [id], if it has one. */
+    private fun article(help: JsonObject, id: String?): JsonObject? = help.arr("articles").map { it.asJsonObject }.firstOrNull { it.str("id") == id }
+
+    /** An article's body, a paragraph each. */
+    private fun paragraphs(article: JsonObject): String = article.arr("body").joinToString("") { "<p>${esc(it.asString)}</p>" }
 
     /** Buttons that open app pages: "links" through toAndroidActivity, "navigate" through navigateAppActivity. */
     private fun links(item: JsonObject): String {

@@ -128,8 +128,11 @@ fun middleOnScreen(view: View): Boolean {
 fun touch(view: View) {
     if (!view.isShown || !view.getGlobalVisibleRect(Rect())) throw AssertionError("$view is not on screen")
     val at = IntArray(2).also { view.getLocationInWindow(it) }
-    val x = at[0] + view.width / 2f
-    val y = at[1] + view.height / 2f
+    touchAt(view, at[0] + view.width / 2f, at[1] + view.height / 2f)
+}
+
+/** A finger put down and lifted at ([x], [y]) in [view]'s window, as the screen gives it. */
+fun touchAt(view: View, x: Float, y: Float) {
     val now = SystemClock.uptimeMillis()
     view.rootView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
     view.rootView.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0))

@@ -10,6 +10,7 @@ import net.elrotia.shop.settled
 import net.elrotia.shop.shownTexts
 import net.elrotia.shop.swipeUp
 import net.elrotia.shop.touch
+import net.elrotia.shop.touchAt
 import net.elrotia.shop.waitFor
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
@@ -68,10 +69,6 @@ internal fun touchWord(text: android.widget.TextView, word: String) {
     val at = IntArray(2).also { text.getLocationInWindow(it) }
     val i = text.text.indexOf(word) + word.length / 2
     val line = text.layout.getLineForOffset(i)
-    val x = at[0] + text.totalPaddingLeft + text.layout.getPrimaryHorizontal(i)
-    val y = at[1] + text.totalPaddingTop + (text.layout.getLineTop(line) + text.layout.getLineBottom(line)) / 2f
-    val now = android.os.SystemClock.uptimeMillis()
-    for ((action, time) in listOf(android.view.MotionEvent.ACTION_DOWN to now, android.view.MotionEvent.ACTION_UP to now + 50))
-        text.rootView.dispatchTouchEvent(android.view.MotionEvent.obtain(now, time, action, x, y, 0))
-    shadowOf(android.os.Looper.getMainLooper()).idle()
+    touchAt(text, at[0] + text.totalPaddingLeft + text.layout.getPrimaryHorizontal(i),
+        at[1] + text.totalPaddingTop + (text.layout.getLineTop(line) + text.layout.getLineBottom(line)) / 2f)
 }

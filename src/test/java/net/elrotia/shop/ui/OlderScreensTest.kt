@@ -1798,7 +1798,8 @@ class OlderScreensTest {
             savePng(help, "older-help-$phone")
             val questions = synchronized(ShopTestApp.server) { stubserver.MineApi.load(ShopTestApp.server.store); ShopTestApp.server.store.seed.getAsJsonObject("helpCenter") }
                 .getAsJsonArray("articles").map { it.asJsonObject }.filter { it.get("faq").asBoolean }.map { it.str("title") }
-            assertTrue(webPage(help).first.toString(), questions.isNotEmpty() && webPage(help).first.containsAll(questions + "Still need help? Contact us"))
+            val helpTexts = webPage(help).first
+            assertTrue(helpTexts.toString(), questions.isNotEmpty() && helpTexts.containsAll(questions + "Still need help? Contact us"))
             page = meTabInvite()
             val (back, title, share) = listOf(R.id.imageBack, R.id.textGoodsTabTitleName, R.id.iv_web_view_share).map { page.findViewById<View>(it) }
             assertTrue(waitFor { settled(page) })
