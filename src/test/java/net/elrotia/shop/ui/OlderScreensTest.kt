@@ -1627,6 +1627,34 @@ class OlderScreensTest {
     }
 
     /**
+     * Issue 104: the phone sign-up page as the e-mail sign-up's "Use phone number instead" opens it (the older Me tab's Sign up, a number
+     * submitted, the code page's switch to e-mail) shows one Facebook button, whose tap still presses the SDK's: Facebook's sign-in opens.
+     */
+    @Test
+    fun thePhoneSignUpShowsOneFacebookButtonThatPressesTheSdks() {
+        onBothPhones { phone ->
+            fun tap(page: android.app.Activity, id: Int) = assertTrue(waitFor { settled(page) && middleOnScreen(page.findViewById(id)) }).also { touch(page.findViewById(id)) }
+            val main = olderMeTab()
+            tap(main.get(), R.id.tv_mine_sign_up)
+            main.pause()
+            val byPhone = ModulesTestApp.opened(net.elrotia.shop.ui.mine.RegisterByPhoneActivity::class.java)
+            byPhone.findViewById<EditText>(R.id.et_register_by_phone).setText(if (phone == "default") "0711111114" else "0711111124")
+            tap(byPhone, R.id.bt_register_by_phone_submit)
+            assertTrue("the toast: ${ModulesTestApp.latestToast()}", waitFor { shadowOf(ApplicationProvider.getApplicationContext<BaseApplication>()).peekNextStartedActivity() != null })
+            val enter = ModulesTestApp.opened(net.elrotia.shop.ui.mine.RegisterEnterCodeActivity::class.java)
+            tap(enter, R.id.tv_register_enter_code_other)
+            val byEmail = ModulesTestApp.opened(net.elrotia.shop.ui.mine.RegisterByEmailNewActivity::class.java)
+            tap(byEmail, R.id.tv_register_by_email_use_phone)
+            val page = ModulesTestApp.opened(net.elrotia.shop.ui.mine.RegisterByPhoneNewActivity::class.java)
+            assertTrue(waitFor { settled(page) && middleOnScreen(page.findViewById(R.id.tv_policy)) })
+            savePng(page, "phone-sign-up-facebook-$phone")
+            assertEquals(listOf(R.id.btn_fb), allViews(page.window.decorView).filter { it.isShown && it is TextView && "Facebook" in it.text }.map { it.id })
+            tap(page, R.id.btn_fb)
+            assertEquals("com.facebook.FacebookActivity", shadowOf(page).nextStartedActivity?.component?.className)
+        }
+    }
+
+    /**
      * Found 93: the older Me tab's Sign up, signed out: a new number typed as Kenyans write it, Submit, the code sent to it typed, Next,
      * then a password (shown as dots while Show password is unticked), Submit: an account for that number is made with that password
      * and signed in; Amina's invitation code typed in the invitation dialog, its OK closes it: she is the new member's inviter, and the Me tab names the new member.
