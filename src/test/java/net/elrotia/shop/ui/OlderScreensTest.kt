@@ -1627,6 +1627,26 @@ class OlderScreensTest {
     }
 
     /**
+     * The older Me tab's Sign up, signed out: [number] typed on the phone page (pictured as [png]) and submitted; the Me tab (paused), the
+     * phone page and the code page it opened.
+     */
+    private fun olderSignUpCodePage(number: String, png: String): Triple<org.robolectric.android.controller.ActivityController<MainFragmentManager>,
+            net.elrotia.shop.ui.mine.RegisterByPhoneActivity, net.elrotia.shop.ui.mine.RegisterEnterCodeActivity> {
+        val main = olderMeTab()
+        val older = main.get()
+        assertTrue(waitFor { settled(older) && middleOnScreen(older.findViewById(R.id.tv_mine_sign_up)) })
+        touch(older.findViewById(R.id.tv_mine_sign_up))
+        main.pause()
+        val byPhone = ModulesTestApp.opened(net.elrotia.shop.ui.mine.RegisterByPhoneActivity::class.java)
+        byPhone.findViewById<EditText>(R.id.et_register_by_phone).setText(number)
+        assertTrue(waitFor { settled(byPhone) && middleOnScreen(byPhone.findViewById(R.id.bt_register_by_phone_submit)) })
+        savePng(byPhone, png)
+        touch(byPhone.findViewById(R.id.bt_register_by_phone_submit))
+        assertTrue("the toast: ${ModulesTestApp.latestToast()}", waitFor { shadowOf(ApplicationProvider.getApplicationContext<BaseApplication>()).peekNextStartedActivity() != null })
+        return Triple(main, byPhone, ModulesTestApp.opened(net.elrotia.shop.ui.mine.RegisterEnterCodeActivity::class.java))
+    }
+
+    /**
      * Issue 104: the phone sign-up page as the e-mail sign-up's "Use phone number instead" opens it (the older Me tab's Sign up, a number
      * submitted, the code page's switch to e-mail) shows one Facebook button, whose tap still presses the SDK's: Facebook's sign-in opens.
      */
@@ -1634,14 +1654,7 @@ class OlderScreensTest {
     fun thePhoneSignUpShowsOneFacebookButtonThatPressesTheSdks() {
         onBothPhones { phone ->
             fun tap(page: android.app.Activity, id: Int) = assertTrue(waitFor { settled(page) && middleOnScreen(page.findViewById(id)) }).also { touch(page.findViewById(id)) }
-            val main = olderMeTab()
-            tap(main.get(), R.id.tv_mine_sign_up)
-            main.pause()
-            val byPhone = ModulesTestApp.opened(net.elrotia.shop.ui.mine.RegisterByPhoneActivity::class.java)
-            byPhone.findViewById<EditText>(R.id.et_register_by_phone).setText(if (phone == "default") "0711111114" else "0711111124")
-            tap(byPhone, R.id.bt_register_by_phone_submit)
-            assertTrue("the toast: ${ModulesTestApp.latestToast()}", waitFor { shadowOf(ApplicationProvider.getApplicationContext<BaseApplication>()).peekNextStartedActivity() != null })
-            val enter = ModulesTestApp.opened(net.elrotia.shop.ui.mine.RegisterEnterCodeActivity::class.java)
+            val (_, _, enter) = olderSignUpCodePage(if (phone == "default") "0711111114" else "0711111124", "phone-sign-up-number-$phone")
             tap(enter, R.id.tv_register_enter_code_other)
             val byEmail = ModulesTestApp.opened(net.elrotia.shop.ui.mine.RegisterByEmailNewActivity::class.java)
             tap(byEmail, R.id.tv_register_by_email_use_phone)
@@ -1665,18 +1678,8 @@ class OlderScreensTest {
         onBothPhones { phone ->
             val number = if (phone == "default") "0711111113" else "0711111123"
             val full = "254" + number.drop(1)
-            val main = olderMeTab()
+            val (main, byPhone, enter) = olderSignUpCodePage(number, "older-sign-up-by-phone-$phone")
             val older = main.get()
-            assertTrue(waitFor { settled(older) && middleOnScreen(older.findViewById(R.id.tv_mine_sign_up)) })
-            touch(older.findViewById(R.id.tv_mine_sign_up))
-            main.pause()
-            val byPhone = ModulesTestApp.opened(net.elrotia.shop.ui.mine.RegisterByPhoneActivity::class.java)
-            byPhone.findViewById<EditText>(R.id.et_register_by_phone).setText(number)
-            assertTrue(waitFor { settled(byPhone) && middleOnScreen(byPhone.findViewById(R.id.bt_register_by_phone_submit)) })
-            savePng(byPhone, "older-sign-up-by-phone-$phone")
-            touch(byPhone.findViewById(R.id.bt_register_by_phone_submit))
-            assertTrue("the toast: ${ModulesTestApp.latestToast()}", waitFor { shadowOf(ApplicationProvider.getApplicationContext<BaseApplication>()).peekNextStartedActivity() != null })
-            val enter = ModulesTestApp.opened(net.elrotia.shop.ui.mine.RegisterEnterCodeActivity::class.java)
             val code = UserApi.lastCode(ShopTestApp.server.store, full)!!.code
             enter.findViewById<EditText>(R.id.et_register_enter_code).setText(code)
             assertTrue(waitFor { settled(enter) && middleOnScreen(enter.findViewById(R.id.bt_register_enter_code_next)) })
