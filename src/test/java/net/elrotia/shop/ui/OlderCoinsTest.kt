@@ -94,7 +94,7 @@ class OlderCoinsTest {
         assertTrue(day1.findViewById<View>(R.id.iv_signed).isShown && !day1.findViewById<View>(R.id.rl_signednum).isShown)
         savePng(rewards, "older-coin-rewards-checked-in")
         touch(rewards.findViewById(R.id.ivSwitch)) // remind me to check in, the newer coins centre's reminder
-        assertTrue(waitFor { ShoppingSeed.records(ShopTestApp.server.store, "subscriptions").any { it.asJsonObject.str("owner") == "10001" && it.asJsonObject.str("source_type") == "1" } })
+        assertTrue(waitFor { synchronized(ShopTestApp.server) { ShoppingSeed.records(ShopTestApp.server.store, "subscriptions").any { it.asJsonObject.str("owner") == "10001" && it.asJsonObject.str("source_type") == "1" } } })
     }
 
     @Test

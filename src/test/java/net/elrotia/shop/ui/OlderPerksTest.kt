@@ -135,7 +135,7 @@ class OlderPerksTest {
         assertTrue(like.height >= 40 * page.resources.displayMetrics.density - 1)
         touch(row.findViewById(R.id.iv_goods_item_grid_like))
         assertEquals("1", row.findViewById<TextView>(R.id.tv_collectnum).text.toString())
-        assertTrue(waitFor { ShopTestApp.server.store.seed.getAsJsonObject("wishLists")?.getAsJsonArray("10001")?.any { it.asJsonObject.long("listingId") == 1001L } == true })
+        assertTrue(waitFor { synchronized(ShopTestApp.server) { ShopTestApp.server.store.seed.getAsJsonObject("wishLists")?.getAsJsonArray("10001")?.any { it.asJsonObject.long("listingId") == 1001L } == true } })
         touch(picture)
         assertEquals(GoodsDetailsActivity::class.java.name, shadowOf(page).nextStartedActivity.component!!.className)
         // issue 38 item 5: each sort reorders the goods; the first finger on Price puts the dearest first, the next the cheapest
@@ -157,7 +157,7 @@ class OlderPerksTest {
         var row: View = ShopTestApp.findText(screen.window.decorView, "Ramtons Non-stick Pan Set")!!
         while (row.findViewById<View>(R.id.iv_goods_item_grid_like) == null) row = row.parent as View
         row.findViewById<View>(R.id.iv_goods_item_grid_like).performClick()
-        assertTrue(waitFor { ShopTestApp.server.store.seed.getAsJsonObject("wishLists").getAsJsonArray("10001").any { it.asJsonObject.long("listingId") == 3001L } })
+        assertTrue(waitFor { synchronized(ShopTestApp.server) { ShopTestApp.server.store.seed.getAsJsonObject("wishLists").getAsJsonArray("10001").any { it.asJsonObject.long("listingId") == 3001L } } })
     }
 
     @Test
@@ -259,7 +259,7 @@ class OlderPerksTest {
             card.rootView.dispatchTouchEvent(MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, if (it % 2 == 0) right else left, y, 0))
         }
         card.rootView.dispatchTouchEvent(MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, left, y, 0))
-        assertTrue(waitFor { VoucherApi.mine(ShopTestApp.server.store, "10001").any { it.long("genId") == 503L } })
+        assertTrue(waitFor { synchronized(ShopTestApp.server) { VoucherApi.mine(ShopTestApp.server.store, "10001").any { it.long("genId") == 503L } } })
         assertTrue(waitFor { settled(card) })
         savePng(card.rootView, "goods-page-scratch-card-$phone")
         assertFalse("Share now shows: ${shownTexts(card)}", "Share now" in shownTexts(card))

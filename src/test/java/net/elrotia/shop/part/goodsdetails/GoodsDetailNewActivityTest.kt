@@ -92,7 +92,7 @@ class GoodsDetailNewActivityTest {
         assertTrue(waitFor { ShopTestApp.findText(dialog.mDataBinding.root, "In stock 10") != null })
         dialog.mDataBinding.root.findViewById<View>(R.id.btn_dialog_spec_select_confirm).performClick()
 
-        assertTrue(waitFor { store.cart(owner).isNotEmpty() })
+        assertTrue(waitFor { synchronized(ShopTestApp.server) { store.cart(owner).isNotEmpty() } })
         val line = store.cart(owner).single()
         assertEquals(200202L, line.get("skuId").asLong)
         assertEquals(1, line.get("count").asInt)
@@ -110,7 +110,7 @@ class GoodsDetailNewActivityTest {
         page.mDataBinding.detailsPromotionsView.findViewById<View>(R.id.cl_container).performClick()
         val vouchers = sheet(page, "voucher dialog")
         vouchers.findViewById<View>(R.id.tv_get_now).performClick()
-        assertTrue(waitFor { store.list("vouchers").any { it.get("userId").asString == owner } })
+        assertTrue(waitFor { synchronized(ShopTestApp.server) { store.list("vouchers").any { it.get("userId").asString == owner } } })
         // the server keeps the claim before its answer reaches the sheet
         assertTrue(waitFor { ModulesTestApp.latestToast() == "Claim successful" })
     }

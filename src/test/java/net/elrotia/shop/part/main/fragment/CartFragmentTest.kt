@@ -157,14 +157,14 @@ class CartFragmentTest {
         touch(row(root, "Tecno Spark 20 128GB").findViewById(R.id.cb_check_goods)) // unticked: the speaker alone stays ticked
         touch(cart.mDataBinding.cartBottomLayout.findViewById(R.id.tv_to_wish))
         touch(ShopTestApp.findText(sheet(cart, "move to wishlist"), "Confirm")!!)
-        assertTrue(waitFor { store.cart(owner).map { it.get("skuId").asLong } == listOf(100101L) })
+        assertTrue(waitFor { synchronized(ShopTestApp.server) { store.cart(owner).map { it.get("skuId").asLong } == listOf(100101L) } })
         assertTrue(MineApi.list(store, owner, "wishLists").any { it.asJsonObject.get("listingId").asLong == 4002L })
         assertTrue(waitFor { ShopTestApp.findText(cart.mDataBinding.rvCartGoods, "Bluetooth Speaker 20W") == null })
 
         touch(row(root, "Tecno Spark 20 128GB").findViewById(R.id.cb_check_goods))
         touch(cart.mDataBinding.cartBottomLayout.findViewById(R.id.tv_remove))
         touch(ShopTestApp.findText(sheet(cart, "remove carts"), "Confirm")!!)
-        assertTrue(waitFor { store.cart(owner).isEmpty() })
+        assertTrue(waitFor { synchronized(ShopTestApp.server) { store.cart(owner).isEmpty() } })
     }
 
     /**
@@ -251,7 +251,7 @@ class CartFragmentTest {
         val promotions = sheet(cart, "cart promotion")
         assertTrue(shownTexts(promotions).toString(), ShopTestApp.findText(promotions.findViewById(R.id.cl_promotion_container), "Spend KSh 5,000, save KSh 500") != null)
         ShopTestApp.tap(promotions, "Spend KSh 30,000, save KSh 2,000")
-        assertTrue(waitFor { store.cart(owner).first { it.get("skuId").asLong == 400201L }.get("promotionId")?.asLong == 502L })
+        assertTrue(waitFor { synchronized(ShopTestApp.server) { store.cart(owner).first { it.get("skuId").asLong == 400201L }.get("promotionId")?.asLong == 502L } })
         assertTrue(waitFor { ShopTestApp.findText(row(root, "Bluetooth Speaker 20W"), "Spend KSh 30,000, save KSh 2,000") != null })
     }
 
@@ -284,7 +284,7 @@ class CartFragmentTest {
         val getNow = vouchers.findViewById<View>(R.id.tv_get_now)
         assertTrue(getNow.isShown)
         getNow.performClick()
-        assertTrue(waitFor { store.list("vouchers").any { it.get("userId").asString == owner && it.get("genId").asLong == 511L } })
+        assertTrue(waitFor { synchronized(ShopTestApp.server) { store.list("vouchers").any { it.get("userId").asString == owner && it.get("genId").asLong == 511L } } })
         assertTrue(waitFor { !vouchers.findViewById<View>(R.id.tv_get_now).isShown })
     }
 }

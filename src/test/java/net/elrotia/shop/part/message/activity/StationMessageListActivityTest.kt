@@ -83,7 +83,7 @@ class StationMessageListActivityTest {
         assertEquals(GradientDrawable.OVAL, (row(page, 0)!!.findViewById<View>(R.id.view_dot).background as GradientDrawable).shape)
 
         touch(row(page, 0)!!)
-        assertTrue(waitFor { letters(2).single().bool("read") })
+        assertTrue(waitFor { synchronized(ModulesTestApp.server) { letters(2).single().bool("read") } })
         assertTrue(row(page, 0)!!.findViewById<View>(R.id.view_dot).visibility != View.VISIBLE)
     }
 
@@ -96,7 +96,7 @@ class StationMessageListActivityTest {
         assertTrue(letters(3).none { it.bool("read") })
         (page.supportFragmentManager.findFragmentByTag("all read dialog") as DialogFragment).requireView()
             .findViewById<View>(com.elrotia.widgets.R.id.tv_dialog_positive).performClick()
-        assertTrue(waitFor { letters(3).all { it.bool("read") } && row(page, 0)!!.findViewById<View>(R.id.view_dot).visibility != View.VISIBLE })
+        assertTrue(waitFor { synchronized(ModulesTestApp.server) { letters(3).all { it.bool("read") } } && row(page, 0)!!.findViewById<View>(R.id.view_dot).visibility != View.VISIBLE })
         // Other types are left as they were.
         assertTrue(letters(2).none { it.bool("read") })
     }
