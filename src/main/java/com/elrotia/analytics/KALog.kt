@@ -50,9 +50,9 @@ object KALog {
 
                     var end = findSplitIndex(byteArray, start)
                     val segment = String(byteArray, start, end - start, Charsets.UTF_8)
-                    // A shorter segment stopped at a newline, so step past it. A full 4000-byte
-                    // cut has no separator to skip.
-                    if (end - start < segmentSize) end += 1
+                    // A segment that stopped at a newline steps past it. A cut with no newline
+                    // has no separator to skip.
+                    if (byteArray[end] == '\n'.code.toByte()) end += 1
                     start = end
                 }
                 if (byteLength > start) {
