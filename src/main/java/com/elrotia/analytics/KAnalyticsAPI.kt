@@ -31,6 +31,7 @@ class KAnalyticsAPI(val context: Context, private val configOptions: KAConfigOpt
          * constructor.
          */
         @SuppressLint("StaticFieldLeak")
+        @Volatile
         private var sharedApi: KAnalyticsAPI? = null
 
         /**
