@@ -91,5 +91,6 @@ class EventTimer(
         // Both pausing and resuming reset startTime, so eventAccumulatedDuration only ever adds
         // running intervals.
         this.startTime = elapsedRealtime
+        this.endTime = -1
     }
 }
