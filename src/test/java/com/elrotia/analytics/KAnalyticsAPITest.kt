@@ -8,6 +8,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -73,6 +74,36 @@ class KAnalyticsAPITest {
         val params = JSONObject(event.getString("params"))
         assertEquals(7, params.getInt("goods_id"))
         assertEquals("ke", params.getString("_region_code"))
+        waitFor { db.queryDataCount(2) == 0 }
+    }
+
+    @Test
+    fun anEventTheServerRefusedIsKeptAndSentByTheNextFlush() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        // The same collector, on a path that answers its first request with 500, then accepts.
+        val answers = LinkedBlockingQueue(listOf(500))
+        server.createContext("/refuses-once") { exchange ->
+            received.put(exchange.requestHeaders.getFirst("pfx-anon-sid") to exchange.requestBody.readBytes().toString(Charsets.UTF_8))
+            exchange.sendResponseHeaders(answers.poll() ?: 200, -1)
+            exchange.close()
+        }
+        val url = "http://127.0.0.1:${server.address.port}/refuses-once"
+        KAnalyticsAPI.startWithConfigOptions(app, KAConfigOptions(app).setServerUrl(url).setRegionCode("ke"))
+        val api = KAnalyticsAPI.sharedInstance()!!
+        // The SDK is one per process: started by an earlier test, it still has that test's address.
+        api.serverUrl = url
+        val db = KADbProvider.getInstance(app)
+
+        api.track(KAEvent.CustomEvent("addToCart", "1.0.0"), JSONObject().put("goods_id", 7))
+        waitFor { db.queryDataCount(2) == 1 }
+        api.flush()
+        val refused = received.poll(10, TimeUnit.SECONDS)!!
+        assertEquals("addToCart", JSONArray(refused.second).getJSONObject(0).getString("event_name"))
+
+        api.flush()
+        val resent = received.poll(10, TimeUnit.SECONDS)
+        assertNotNull("the event the server refused is sent again by the next flush", resent)
+        assertEquals("addToCart", JSONArray(resent!!.second).getJSONObject(0).getString("event_name"))
         waitFor { db.queryDataCount(2) == 0 }
     }
 }

@@ -176,6 +176,7 @@ class AnalyticsMessages private constructor(
             ids = eventsList[0] as MutableList<Long>
         }
         var errorMessage: String = ""
+        var keepBatch = false
         try {
             // An empty batch makes no network call.
             if (messages != null && messages!!.isNotEmpty()) {
@@ -183,18 +184,22 @@ class AnalyticsMessages private constructor(
             }
         } catch (e: ConnectErrorException) {
             errorMessage = "Connection error: " + e.message
+            keepBatch = true
         } catch (e: ResponseErrorException) {
             errorMessage = "ResponseErrorException: " + e.message
+            keepBatch = true
         } catch (e: Exception) {
             errorMessage = "Exception: " + e.message
         } finally {
             if (!TextUtils.isEmpty(errorMessage)) {
                 KALog.i("KA.AnalyticsMessages", errorMessage)
             }
-            try {
-                dbProvider.deleteByIds(JSONArray(ids))
-            } catch (e: Exception) {
-                KALog.printStackTrace(e)
+            if (!keepBatch) {
+                try {
+                    dbProvider.deleteByIds(JSONArray(ids))
+                } catch (e: Exception) {
+                    KALog.printStackTrace(e)
+                }
             }
 
             KALog.i("KA.AnalyticsMessages", String.format(KATimeUtils.SDK_LOCALE, "Events flushed. [left = %d]", ids!!.size))
@@ -294,8 +299,8 @@ class AnalyticsMessages private constructor(
                 inputStream = urlConnection.errorStream
             }
 
-            val responseBody = KADataHelper.slurp(inputStream)
-            inputStream!!.close()
+            val responseBody = if (inputStream != null) KADataHelper.slurp(inputStream) else ByteArray(0)
+            inputStream?.close()
             inputStream = null
 
             val response = String(responseBody, Charsets.UTF_8)
