@@ -29,7 +29,10 @@ object KATimeUtils {
     fun betweenDays(startTime: Long): Int {
         val start = Calendar.getInstance().apply { timeInMillis = startTime; clearTime() }
         val now = Calendar.getInstance().apply { clearTime() }
-        return TimeUnit.MILLISECONDS.toDays(now.timeInMillis - start.timeInMillis).toInt()
+        return TimeUnit.MILLISECONDS.toDays(
+            (now.timeInMillis + now.get(Calendar.ZONE_OFFSET) + now.get(Calendar.DST_OFFSET)) -
+                (start.timeInMillis + start.get(Calendar.ZONE_OFFSET) + start.get(Calendar.DST_OFFSET))
+        ).toInt()
     }
 
     /** The device's offset from UTC in minutes, daylight saving included (e.g. 180 for UTC+3). */
