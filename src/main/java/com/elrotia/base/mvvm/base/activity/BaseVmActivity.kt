@@ -137,7 +137,7 @@ open fun init(savedInstanceState: Bundle?) {
 
     open fun getViewsForNavigationInsets(): List<View>? = null
 
-    fun networkChangeObserve(): Boolean = false
+    open fun networkChangeObserve(): Boolean = false
 
     open fun onNetworkStateChanged(netState: NetState) {
 
