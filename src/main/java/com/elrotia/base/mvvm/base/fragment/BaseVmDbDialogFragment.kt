@@ -26,12 +26,13 @@ abstract class BaseVmDbDialogFragment<VM : BaseViewModel, DB : ViewDataBinding> 
         _binding = inflateBindingWithGeneric(inflater, container, false)
         // LiveData used in the layout's binding expressions only updates once a lifecycle owner is
         // set.
-        mDataBinding.lifecycleOwner = this
+        mDataBinding.lifecycleOwner = viewLifecycleOwner
         return mDataBinding.root
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
+        _binding = null
     }
 
 }
