@@ -37,6 +37,7 @@ abstract class BaseVmDbFragment<VM : BaseViewModel, DB : ViewDataBinding> : Base
 
     override fun onDestroyView() {
         super.onDestroyView()
+        _binding = null
     }
 
     /**
