@@ -64,9 +64,9 @@ abstract class BaseVmFragment<VM : BaseViewModel> : Fragment() {
                 is BaseVmFragment<*> -> parent.isFragmentVisible // The parent Fragment is BaseVmFragment
                 else -> false // The parent Fragment is another type of Fragment
             }
-            // All three must hold: the fragment is resumed, userVisibleHint is true and the parent
-            // is visible.
-            val isVisible = isResumed && userVisibleHint && isParentFragmentVisible
+            // All four must hold: the fragment is resumed, not hidden, userVisibleHint is true and
+            // the parent is visible.
+            val isVisible = isResumed && !isHidden && userVisibleHint && isParentFragmentVisible
 
             if (isVisible && !isFragmentVisible) {
                 isFragmentVisible = true
