@@ -35,6 +35,7 @@ abstract class BaseVmVbFragment<VM : BaseViewModel, VB : ViewBinding> : BaseVmFr
 
     override fun onDestroyView() {
         super.onDestroyView()
+        _binding = null
     }
 
 
