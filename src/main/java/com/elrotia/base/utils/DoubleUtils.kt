@@ -46,8 +46,9 @@ object DoubleUtils {
 
     fun get1Decimal(d: Double):String {
         // A trailing ".0" is stripped, so 2.0 gives "2" and 2.34 gives "2.3".
-        val strResult = DecimalFormat("#.0").format(d)
-        return  if(strResult.endsWith(".0")){
+        val format = DecimalFormat("#.0")
+        val strResult = format.format(d)
+        return  if(strResult.endsWith(format.decimalFormatSymbols.decimalSeparator + "0")){
             strResult.substring(0,strResult.length - 2)
         }else{
             strResult
