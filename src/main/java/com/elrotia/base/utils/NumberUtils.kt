@@ -48,7 +48,7 @@ object NumberUtils {
         // Default locale, HALF_EVEN rounding. e.g. 3.0 -> "3", 3.25 -> "3.2", 0.5 -> ".5".
         val df = DecimalFormat("#.0")
         var b = df.format(d)
-        if (b.endsWith(".0")) {
+        if (b.endsWith("${df.decimalFormatSymbols.decimalSeparator}0")) {
             b = b.substring(0, b.length - 2)
         }
         return b
