@@ -301,7 +301,7 @@ object TimeUtil {
     fun betweenDays(time: String, timezone: String): Int {
         if (time.isEmpty()) return 0
         // An unparseable time gives 0, so the gap is then measured from the epoch.
-        val longTime = getTimeLong(time, DATE_PATTERN_2, timezone)
+        val longTime = getTimeLong(time, DATE_PATTERN_2, "UTC")
         val date = Date(longTime)
         val date2 = Date(System.currentTimeMillis())
         val diff = Math.abs(date.time - date2.time)
