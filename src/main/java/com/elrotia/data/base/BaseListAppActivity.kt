@@ -52,6 +52,9 @@ abstract class BaseListAppActivity<V : BaseListViewModel<T>, T> : BaseAppViewBin
             }
         } else {
             if (!state.isSuccess) {
+                if (!state.isRefresh && currentPage > 1) {
+                    currentPage--
+                }
                 ToastUtil.toast(state.errMessage)
             }
         }
