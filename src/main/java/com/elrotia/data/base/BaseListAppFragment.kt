@@ -56,6 +56,8 @@ abstract class BaseListAppFragment<V: BaseListViewModel<T>, T>: BaseAppFragment<
                 if (it.isRefresh) listAdapter.setList(list) else listAdapter.addData(list)
 
             } else if (!it.isSuccess) {
+                // A failed load-more gives its page back so the next request asks for it again.
+                if (!it.isRefresh) currentPage--
                 ToastUtil.toast(it.errMessage)
             }
             observe(listState = it)
