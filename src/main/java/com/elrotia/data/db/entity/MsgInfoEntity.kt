@@ -1,10 +1,12 @@
 package com.elrotia.data.db.entity
 
 import androidx.room.Entity
+import androidx.room.PrimaryKey
 
 @Entity(tableName = "t_message_info")
 data class MsgInfoEntity(
     // MSG Id
+    @PrimaryKey
     var msg_id: String,
     // MSG Type
     var msg_type: Int,
