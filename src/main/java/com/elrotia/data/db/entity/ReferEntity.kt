@@ -2,6 +2,7 @@ package com.elrotia.data.db.entity
 
 import androidx.room.Entity
 import androidx.room.Index
+import androidx.room.PrimaryKey
 
 /**
  * The unique index on uniqueKey rejects a duplicate key on insert, though SQLite lets many rows
@@ -9,6 +10,7 @@ import androidx.room.Index
  */
 @Entity(tableName = "refer", indices = [Index(value = ["uniqueKey"], unique = true)])
 class ReferEntity(
+    @PrimaryKey(autoGenerate = true)
     var id: Long? = null,
     var userPhone: String?,  //登录用户手机号
     var userId: String?,  //登录用户id
