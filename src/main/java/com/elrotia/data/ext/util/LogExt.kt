@@ -23,11 +23,11 @@ private fun printLog(level: LogLevel, tag: String, message: String) {
     // called.
     if (BaseDataApplication.debuggable) {
         when (level) {
-            LogLevel.V -> Logger.v(tag, message)
-            LogLevel.D -> Logger.d(tag, message)
-            LogLevel.I -> Logger.i(tag, message)
-            LogLevel.W -> Logger.w(tag, message)
-            LogLevel.E -> Logger.e(tag, message)
+            LogLevel.V -> Logger.t(tag).v(message)
+            LogLevel.D -> Logger.t(tag).d(message)
+            LogLevel.I -> Logger.t(tag).i(message)
+            LogLevel.W -> Logger.t(tag).w(message)
+            LogLevel.E -> Logger.t(tag).e(message)
         }
     }
 }
