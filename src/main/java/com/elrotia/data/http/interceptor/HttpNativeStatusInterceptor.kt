@@ -52,6 +52,7 @@ class HttpNativeStatusInterceptor : Interceptor {
             } finally {
                 // Throwing from finally means matched responses are never returned, and it
                 // replaces any exception caught above.
+                response.body?.close()
                 throw AppException(code, message, message)
             }
         }
