@@ -28,11 +28,13 @@ class RequestTokenInterceptor : Interceptor {
                     Logger.t(TAG).i("token正在刷新 接口等待：${request.url}")
                     //正在刷新token
                     val countDownLatch = CountDownLatch(1)
-                    getTokenViewModel().mWaitRequestList.add(object : OnRequestRefreshListener {
-                        override fun onRefresh(isSuccess: Boolean, accessToken: String?) {
-                            countDownLatch.countDown()
-                        }
-                    })
+                    synchronized(getTokenViewModel().mWaitRequestList) {
+                        getTokenViewModel().mWaitRequestList.add(object : OnRequestRefreshListener {
+                            override fun onRefresh(isSuccess: Boolean, accessToken: String?) {
+                                countDownLatch.countDown()
+                            }
+                        })
+                    }
                     try {
                         countDownLatch.await()
                     } catch (e: InterruptedException) {
@@ -46,10 +48,12 @@ class RequestTokenInterceptor : Interceptor {
                     Logger.t(TAG).i("token刷新完成：$success")
                     // Waiters are released once the refresh finishes, whether it succeeded or not.
                     // Clearing keeps a later refresh from notifying them twice.
-                    getTokenViewModel().mWaitRequestList.forEach {
-                        it.onRefresh(success,UserManager.getUserInfo().accessToken)
+                    synchronized(getTokenViewModel().mWaitRequestList) {
+                        getTokenViewModel().mWaitRequestList.forEach {
+                            it.onRefresh(success,UserManager.getUserInfo().accessToken)
+                        }
+                        getTokenViewModel().mWaitRequestList.clear()
                     }
-                    getTokenViewModel().mWaitRequestList.clear()
                     if (!success) {
                         Logger.t(TAG).i("token刷新失败 重新登录")
                         // Logout and navigation run on the main thread, and this request still
