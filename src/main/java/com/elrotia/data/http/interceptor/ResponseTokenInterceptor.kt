@@ -36,11 +36,13 @@ class ResponseTokenInterceptor : Interceptor {
                     val countDownLatch = CountDownLatch(1)  // 创建一个倒计时锁
                     // Waiters are released by the REFRESH_ENABLE branch below, on success or
                     // failure.
-                    getTokenViewModel().mResponseListenerList.add(object : OnRefreshListener {  // 在tokenViewModel中注册一个刷新监听器
-                        override fun onRefresh(isSuccess: Boolean, accessToken: String?) {
-                            countDownLatch.countDown()  // 当刷新完成时，打开锁
-                        }
-                    })
+                    synchronized(getTokenViewModel().mResponseListenerList) {
+                        getTokenViewModel().mResponseListenerList.add(object : OnRefreshListener {  // 在tokenViewModel中注册一个刷新监听器
+                            override fun onRefresh(isSuccess: Boolean, accessToken: String?) {
+                                countDownLatch.countDown()  // 当刷新完成时，打开锁
+                            }
+                        })
+                    }
                     try {
                         // isSuccess is ignored, so after waking the request is retried even if the
                         // refresh failed.
@@ -91,20 +93,24 @@ class ResponseTokenInterceptor : Interceptor {
                         response.close()  // 释放旧的response
                         // Waiters are notified after the new token is stored, so they read it when
                         // rebuilding their headers.
-                        getTokenViewModel().mResponseListenerList.forEach {  // 遍历所有的刷新监听器并通知它们刷新完成
-                            it.onRefresh(true, UserManager.getUserInfo().accessToken)
+                        synchronized(getTokenViewModel().mResponseListenerList) {
+                            getTokenViewModel().mResponseListenerList.forEach {  // 遍历所有的刷新监听器并通知它们刷新完成
+                                it.onRefresh(true, UserManager.getUserInfo().accessToken)
+                            }
+                            getTokenViewModel().mResponseListenerList.clear()  // 清除所有的刷新监听器
                         }
-                        getTokenViewModel().mResponseListenerList.clear()  // 清除所有的刷新监听器
                         // 重新发送请求
                         response = chain.proceed(requestAfterTokenRefresh)  // 处理新的请求
                     } else {
                         // On failure the original response is returned, and waiters are still
                         // released.
                         Logger.t(TAG).i("token刷新失败")  // 打印日志
-                        getTokenViewModel().mResponseListenerList.forEach {  // 遍历所有的刷新监听器并通知它们token刷新失败
-                            it.onRefresh(false, UserManager.getUserInfo().accessToken)
+                        synchronized(getTokenViewModel().mResponseListenerList) {
+                            getTokenViewModel().mResponseListenerList.forEach {  // 遍历所有的刷新监听器并通知它们token刷新失败
+                                it.onRefresh(false, UserManager.getUserInfo().accessToken)
+                            }
+                            getTokenViewModel().mResponseListenerList.clear()  // 清除所有的刷新监听器
                         }
-                        getTokenViewModel().mResponseListenerList.clear()  // 清除所有的刷新监听器
                         // Logout and navigation touch UI state, so they run on the main thread.
                         GlobalScope.launch(Dispatchers.Main) {  // 在主线程中启动一个协程
                             Logger.t(TAG).i("token刷新失败，重新登录")  // 打印日志
