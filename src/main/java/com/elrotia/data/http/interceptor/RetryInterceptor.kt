@@ -8,13 +8,14 @@ import okhttp3.Response
  */
 class RetryInterceptor(var maxRetry: Int) : Interceptor {
     /**
-     * This counter is never reset, so maxRetry bounds retries across all requests through this
-     * instance, not per request. With maxRetry 3, only three retries ever happen in total.
+     * Not used by intercept, which keeps its own counter for each request, so maxRetry bounds
+     * retries per request.
      */
     private var retryNum = 0
 
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
+        var retryNum = 0
         var response = chain.proceed(request)
         val code = response.code
 
@@ -26,6 +27,7 @@ class RetryInterceptor(var maxRetry: Int) : Interceptor {
                 break
             }
             retryNum++
+            response.body?.close()
             response = chain.proceed(request)
         }
 

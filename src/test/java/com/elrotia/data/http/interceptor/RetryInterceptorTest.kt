@@ -47,6 +47,15 @@ class RetryInterceptorTest {
     }
 
     @Test
+    fun aLaterRequestThroughTheSameInterceptorIsRetriedToo() {
+        val retry = RetryInterceptor(1)
+        assertEquals(200, retry.intercept(CodesChain(500, 200)).code)
+        val later = CodesChain(502, 200)
+        assertEquals(200, retry.intercept(later).code)
+        assertEquals(2, later.calls)
+    }
+
+    @Test
     fun clientErrorsAreNotRetried() {
         val notFound = CodesChain(404, 200)
         assertEquals(404, RetryInterceptor(3).intercept(notFound).code)
