@@ -201,7 +201,7 @@ class DefaultFormatPrinter : FormatPrinter {
 
         val startNs = System.nanoTime()
 
-        val tookMs = TimeUnit.NANOSECONDS.toMillis(System.nanoTime() - startNs)
+        val tookMs = response.receivedResponseAtMillis - response.sentRequestAtMillis
 
         val responseBody = response.body
         val contentLength = responseBody?.contentLength()
