@@ -76,7 +76,8 @@ class KLocationManager(private val activity: FragmentActivity) {
         val info = LocationInfo(location.latitude, location.longitude, location.accuracy, location.time)
         callback.onResult(info)
         if (!Geocoder.isPresent()) return
-        Executors.newSingleThreadExecutor().execute {
+        val executor = Executors.newSingleThreadExecutor()
+        executor.execute {
             val address = try {
                 @Suppress("DEPRECATION")
                 Geocoder(activity, Locale.getDefault()).getFromLocation(info.latitude, info.longitude, 1)?.firstOrNull()
@@ -86,6 +87,7 @@ class KLocationManager(private val activity: FragmentActivity) {
             val conversion = LocationConversion(info, address.countryCode, address.adminArea, address.locality, address.getAddressLine(0))
             activity.runOnUiThread { if (!disposed) callback.onUpdateRequest(conversion) }
         }
+        executor.shutdown()
     }
 
     fun dispose() {
