@@ -132,6 +132,7 @@ object SnackBarHelper {
             this.activity?.unregisterReceiver(receiver)
         }
         this.activity = activity
+        broadcastSent = false
         // One-shot receiver: after the first broadcast it unregisters itself and clears the stored
         // activity. This happens even when coins is 0 or missing and no snackbar is shown.
         receiver = object : BroadcastReceiver() {
@@ -158,6 +159,7 @@ object SnackBarHelper {
             this.activity?.unregisterReceiver(receiver)
         }
         this.activity = activity
+        broadcastSent = false
         receiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) {
                 PushAutoTrackHelper.onBroadcastReceiver(this, context, intent)
