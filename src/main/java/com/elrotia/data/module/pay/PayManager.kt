@@ -177,6 +177,7 @@ class PayManager(private val activity: AppCompatActivity, private val viewModel:
         viewModel.payChannelList.value = null
         viewModel.walletUrlData.removeObservers(activity)
         viewModel.walletInfoBeanData.removeObservers(activity)
+        viewModel.payMethodData.removeObservers(activity)
     }
 
     fun setPassViewError(error:String?){
