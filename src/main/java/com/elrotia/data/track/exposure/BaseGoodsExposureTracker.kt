@@ -104,8 +104,8 @@ abstract class BaseGoodsExposureTracker(private val startTimerDuration: Boolean)
 
     /*** 定时器逻辑回调 */
     open fun onTimerTick() {
-        // Start times are only read here, never reset or removed, so every tick adds the full time
-        // since the item became visible to both copies.
+        // Each tick adds the time since the last settlement to both copies and moves the start
+        // time forward to now.
         val iterator = viewVisibleStartTime.keys.iterator()
         val currentTime = System.currentTimeMillis()
         while (iterator.hasNext()) {
@@ -115,6 +115,7 @@ abstract class BaseGoodsExposureTracker(private val startTimerDuration: Boolean)
                 val duration = currentTime - startTime
                 updateExposureDuration(exposureId, duration)
                 updateExposureInDatabase(exposureId, duration)
+                viewVisibleStartTime[exposureId] = currentTime
             }
         }
     }
@@ -312,17 +313,22 @@ abstract class BaseGoodsExposureTracker(private val startTimerDuration: Boolean)
 
     fun updateExposureClicked(exposureId: String, isClicked: Boolean) {
         ApplicationScope.execute {
-            val existingExposure = exposureRepository.getExposureByExposureId(exposureId)
-            if (existingExposure != null) {
-                // 更新点击状态
-                val updatedExposure = existingExposure.copy(
-                    exposureTime = System.currentTimeMillis(),
-                    isClicked = if (isClicked) 1 else 0
-                )
-                // 更新数据库记录
-                exposureRepository.updateExposure(updatedExposure)
+            mutex.lock()
+            try {
+                val existingExposure = exposureRepository.getExposureByExposureId(exposureId)
+                if (existingExposure != null) {
+                    // 更新点击状态
+                    val updatedExposure = existingExposure.copy(
+                        exposureTime = System.currentTimeMillis(),
+                        isClicked = if (isClicked) 1 else 0
+                    )
+                    // 更新数据库记录
+                    exposureRepository.updateExposure(updatedExposure)
+                }
+                true
+            } finally {
+                mutex.unlock()
             }
-            true
         }
     }
 
