@@ -40,8 +40,8 @@ import java.util.concurrent.ConcurrentHashMap
 class MultiExposureManager(private val lifecycleOwner: LifecycleOwner) {
 
     /**
-     * Keyed by trackerId. Adding with an existing id replaces the old tracker without calling its
-     * onDestroy.
+     * Keyed by trackerId. Adding a RecyclerView tracker with an existing id destroys the old one;
+     * other adds with an existing id replace the old tracker without calling its onDestroy.
      */
     private val trackers = ConcurrentHashMap<String, BaseGoodsExposureTracker>()
     private var pageObserver: PageLifecycleObserver? = null
@@ -100,6 +100,7 @@ class MultiExposureManager(private val lifecycleOwner: LifecycleOwner) {
         exposureCallback: ExposureCallback,
         startTimerDuration: Boolean
     ) {
+        trackers.remove(trackerId)?.onDestroy()
         val tracker = RecyclerViewGoodsExposureTracker(recyclerView, exposureCallback, startTimerDuration)
         trackers[trackerId] = tracker
     }
