@@ -17,6 +17,7 @@ class RecyclerViewGoodsExposureTracker(
 ) : BaseGoodsExposureTracker(startTimerDuration) {
 
     private var adapter: RecyclerView.Adapter<*>? = null
+    private var destroyed = false
     private val scrollListener = object : RecyclerView.OnScrollListener() {
         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
             super.onScrollStateChanged(recyclerView, newState)
@@ -72,6 +73,7 @@ class RecyclerViewGoodsExposureTracker(
     init {
         // 延时添加监听器，确保RecyclerView完全初始化
         recyclerView.postDelayed({
+            if (destroyed) return@postDelayed
             recyclerView.addOnScrollListener(scrollListener)
             recyclerView.adapter?.registerAdapterDataObserver(adapterObserver)
             // Keeps the adapter that received the observer, so onDestroy unregisters from that one
@@ -154,6 +156,7 @@ class RecyclerViewGoodsExposureTracker(
      * 清理资源
      */
     override fun onDestroy() {
+        destroyed = true
         recyclerView.removeOnScrollListener(scrollListener)
         try {
             // Unregistering an observer that is not registered throws IllegalStateException; it is
