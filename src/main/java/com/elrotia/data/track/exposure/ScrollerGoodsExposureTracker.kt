@@ -41,6 +41,11 @@ class ScrollerGoodsExposureTracker(
         }
     }
 
+    /** Root container scroll listener, kept so that onDestroy can remove it. */
+    private val rootScrollChangedListener = ViewTreeObserver.OnScrollChangedListener {
+        checkAllExposure()
+    }
+
     private val exposureDataByView = mutableMapOf<View, ExposureData>()
 
     /** 以 [RecyclerView] 为 key。 */
@@ -127,11 +132,7 @@ class ScrollerGoodsExposureTracker(
         }
 
         // 监听根容器滚动
-        scrollView?.getViewTreeObserver()?.addOnScrollChangedListener(
-            ViewTreeObserver.OnScrollChangedListener {
-                checkAllExposure()
-            }
-        )
+        scrollView?.getViewTreeObserver()?.addOnScrollChangedListener(rootScrollChangedListener)
         scrollerLayout?.setOnVerticalScrollChangeListener { _, _, _, _ ->
             checkAllExposure()
         }
@@ -185,15 +186,11 @@ class ScrollerGoodsExposureTracker(
     }
 
     private fun checkRecyclerView(childRecyclerView: RecyclerView) {
-        // This set holds only the IDs from this one list, not slot or other-list IDs, before it is
-        // passed to clearInvisiblePositions.
-        val currentVisibleIds = mutableSetOf<String>()
+        // A full pass is run so that the set passed to clearInvisiblePositions holds slot and
+        // other-list IDs as well as this list's IDs.
         // A list that is not in recyclerViewConfigs is ignored.
-        recyclerViewConfigs.firstOrNull { it.recyclerView == childRecyclerView }?.let { config ->
-            if (isViewAreaSufficient(config.recyclerView)) {
-                reportRecyclerExposure(config.recyclerView, config.exposureCallback, currentVisibleIds)
-            }
-            clearInvisiblePositions(currentVisibleIds)
+        recyclerViewConfigs.firstOrNull { it.recyclerView == childRecyclerView }?.let {
+            checkAllExposure()
         }
     }
 
@@ -238,9 +235,9 @@ class ScrollerGoodsExposureTracker(
                 layoutManager.findFirstVisibleItemPositions(firstPositions)
                 layoutManager.findLastVisibleItemPositions(lastPositions)
                 // Spans are merged into one range, from the smallest first position to the largest
-                // last position. For example, firsts [4, 2] and lasts [7, 9] give 2..9. A -1 in
-                // any span makes the result null.
-                val first = firstPositions.minOrNull() ?: -1
+                // last position. For example, firsts [4, 2] and lasts [7, 9] give 2..9. Spans that
+                // report -1 are skipped; the result is null when no span shows an item.
+                val first = firstPositions.filter { it >= 0 }.minOrNull() ?: -1
                 val last = lastPositions.maxOrNull() ?: -1
                 if (first >= 0 && last >= 0) IntArray(last - first + 1) { first + it } else null
             }
@@ -294,6 +291,8 @@ class ScrollerGoodsExposureTracker(
                 config.recyclerView.viewTreeObserver.removeOnPreDrawListener(listener)
             }
         }
+        scrollView?.viewTreeObserver?.removeOnScrollChangedListener(rootScrollChangedListener)
+        scrollerLayout?.setOnVerticalScrollChangeListener { _, _, _, _ -> }
         // Listeners are released before the base class cleans up.
         super.onDestroy()
     }
