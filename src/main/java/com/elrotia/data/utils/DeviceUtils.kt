@@ -48,6 +48,7 @@ object DeviceUtils {
         // Both callbacks run on the executor thread, not on the caller's thread. UI work must
         // switch threads first.
         thread.execute { fetchGoogleAdsId(success, error) }
+        thread.shutdown()
     }
 
     fun dial(context: Context, phoneNumber: String) {
