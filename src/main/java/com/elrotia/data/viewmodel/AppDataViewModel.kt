@@ -72,6 +72,7 @@ class AppDataViewModel : BaseViewModel() {
                         val toJson = Gson().toJson(it)
                         if (!toJson.isNullOrEmpty()) {
                             MMKVManager.saveString("obs_app_config_DATA_key", toJson)
+                            MMKVManager.saveLong("obs_app_config_time_key", System.currentTimeMillis())
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
