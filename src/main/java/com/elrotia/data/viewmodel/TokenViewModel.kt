@@ -84,6 +84,7 @@ class TokenViewModel : BaseViewModel() {
 
     fun refreshToken(requestLoadingType: RequestLoadingType = RequestLoadingType.NO_LOADING) {
         if (UserManager.isLogin() && !isRequestRefreshing) {
+            isRequestRefreshing = true
             requestNoCheck(
                 requestLoadingType = requestLoadingType,
                 block = { dataApiService.refreshTokenSus(UserManager.getUserInfo().refreshToken) },
@@ -97,6 +98,7 @@ class TokenViewModel : BaseViewModel() {
                     refreshTokenData.value = it
                 },
                 onError = {
+                    isRequestRefreshing = false
                     refreshTokenData.value = ApiResponse(it.errCode, it.errorMsg, UserInfoData())
                 }
             )
