@@ -17,7 +17,7 @@ object AddressUtils {
         // A zero or negative distance shows the plain address with no prefix.
         if (distance > 0.0) {
             val text = "${distance}km from you"
-            val str = SpannableString("$text | $address")
+            val str = SpannableString("$text | ${address ?: ""}")
             // Only the distance text is red; for example, "2.5km from you" colours the first 14
             // characters.
             val redSize = text.length
