@@ -30,10 +30,10 @@ class AddressListAdapter(var dataList: MutableList<AddressBean>) :
         val tvDeliverDoorStep: TextView = holder.getView(R.id.tv_pickup_station)
 
         val area =
-            item.areaNameList?.joinToString { it.name }
+            item.areaNameList?.joinToString { it.name }?.let { ", $it" } ?: ""
 
         // The area names are joined with ", " and placed after the street address.
-        AddressUtils.setContentAndTag(tvAddress, "${item.address},$area", item.isSupportCod, 0.0)
+        AddressUtils.setContentAndTag(tvAddress, "${item.address}$area", item.isSupportCod, 0.0)
         cbDefault.setChecked(item.default)
         tvDefaultAddress.text =
             if (cbDefault.isChecked) "Default address" else context.resources.getString(R.string.address_default_address)
