@@ -18,7 +18,7 @@ class MyAddressListDialogRvAdapter(val checkedId: Long, data: MutableList<Addres
             }
         }
         if (stringJoin.isNotEmpty()) {
-            stringJoin.delete(stringJoin.length - 2, stringJoin.length - 1)
+            stringJoin.delete(stringJoin.length - 2, stringJoin.length)
         }
         holder.setText(R.id.tv_main_address, stringJoin.toString())
         // The selected address is matched by id, so an equal copy of the bean still shows as
