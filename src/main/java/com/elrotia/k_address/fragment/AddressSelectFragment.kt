@@ -131,10 +131,10 @@ class AddressSelectFragment :
                 }
                 if (data.isLeaf) {
                     val list = mutableListOf<AreaBean>()
-                    // Builds the path from the chosen item of each level, in tab order; a level
-                    // with no loaded list or no choice adds nothing.
+                    // Builds the path from the chosen item of each level up to the tapped one, in
+                    // tab order; a level with no loaded list or no choice adds nothing.
                     tabs.forEachIndexed { index, tabBean ->
-                        areaLists[index]?.find { it.isChoice }?.let { areaBean ->
+                        areaLists[index]?.takeIf { index <= level }?.find { it.isChoice }?.let { areaBean ->
                             list.add(areaBean)
                         }
                     }
