@@ -96,9 +96,9 @@ class AddressAddEditViewModel : BaseViewModel() {
             put("addressId", addressMapInfo.addressId.toString())
             put("phone", addressInfo.get()?.phone?.get() ?: "")
             put("areaId", addressMapInfo.areaId.toString())
-            // The pickup station address is sent whatever currentIsPickup holds. Only
-            // pickupStationId falls back to "0".
-            put("address", addressMapInfo.pickupStationAddress ?: "")
+            // The address sent follows currentIsPickup: the pickup station address when
+            // picking up, otherwise the door address.
+            put("address", if (addressMapInfo.currentIsPickup) addressMapInfo.pickupStationAddress ?: "" else addressMapInfo.doorAddress ?: "")
             put("familyName", addressInfo.get()?.familyName?.get() ?: "")
             put("givenName", addressInfo.get()?.givenName?.get() ?: "")
             put("selectedByLocation", "true")
@@ -323,7 +323,7 @@ class AddressAddEditViewModel : BaseViewModel() {
             val cache = MMKVManager.getString(key)
             if (!cache.isNullOrEmpty()) {
                 // The stored value is "<first call time>_<count>". The first call of a day writes
-                // count 0, and each later call adds 1. So the value after the nth call is n-1, and
+                // count 1, and each later call adds 1. So the value after the nth call is n, and
                 // a call is refused once the stored count has reached 30.
                 val time = cache.split("_")[0].toLong()
                 val count = cache.split("_")[1].toInt()
@@ -344,7 +344,7 @@ class AddressAddEditViewModel : BaseViewModel() {
                 time = current.split("_")[0].toLong()
                 count = current.split("_")[1].toInt() + 1
             } else {
-                count = 0
+                count = 1
             }
             MMKVManager.saveString(key, "${time}_$count")
         } catch (e: Exception) {
