@@ -72,7 +72,7 @@ class AddressPopupWindowUtil{
         if (Build.VERSION.SDK_INT == 24) {
             popupWindow!!.showAtLocation(
                 attachView,
-                Gravity.END,
+                Gravity.NO_GRAVITY,
                 location[0],
                 location[1] + attachView.height + attachView.context.dp2px(5)
             )
