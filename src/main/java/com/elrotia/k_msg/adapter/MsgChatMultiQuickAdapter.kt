@@ -148,12 +148,18 @@ class MsgChatMultiQuickAdapter(data: MutableList<MsgInfoItemEntity>, val traffic
     }
 
     private fun bindVoucher(holder: BaseViewHolder, item: MsgInfoItemEntity) {
-        // This parse is not wrapped in try. Malformed JSON, or a null bean from null content,
-        // throws out of convert().
-        val bean = Gson().fromJson(item.content, MsgVoucherBean::class.java)
-        holder.getView<MsgVoucherView>(R.id.voucher_view).setVoucherView(bean!!)
-        holder.getView<MsgVoucherView>(R.id.voucher_view).setOnClickListener {
-            onVoucherClick(bean, it)
+        // Malformed JSON, or a null bean from null content, is caught here, and the voucher view
+        // is then not set for this row.
+        try {
+            val bean = Gson().fromJson(item.content, MsgVoucherBean::class.java)
+            bean?.let {
+                holder.getView<MsgVoucherView>(R.id.voucher_view).setVoucherView(bean)
+                holder.getView<MsgVoucherView>(R.id.voucher_view).setOnClickListener { view ->
+                    onVoucherClick(bean, view)
+                }
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
         }
     }
 
