@@ -41,6 +41,7 @@ object MsgSocketManager {
                 // The database writes run on IO. Exceptions thrown inside this coroutine are not
                 // caught by the surrounding try.
                 GlobalScope.launch(Dispatchers.IO) {
+                    try {
                     val user_info = newRoomInfo.room_info.user_info
                     user_info?.forEach {
                         //添加用户信息
@@ -81,7 +82,9 @@ object MsgSocketManager {
                     // target.
                     AppDatabase.getInstance().msgRoomDao().addRoomInfo((msgRoomEntity))
                     AppDatabase.getInstance().msgRoomDao().unreadPlusOne(newRoomInfo.room_id)
-
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
                 }
             }
         } catch (e: Exception) {
