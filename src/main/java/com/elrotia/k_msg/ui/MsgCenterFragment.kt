@@ -22,6 +22,7 @@ import com.elrotia.k_msg.beans.MsgSystemItem
 import com.elrotia.k_msg.beans.adapter.MsgRoomItemEntity
 import com.elrotia.k_msg.databinding.MsgFragmentCenterBinding
 import com.elrotia.k_msg.viewmodel.MsgCenterViewModel
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -49,6 +50,7 @@ class MsgCenterFragment : BaseAppFragment<MsgCenterViewModel, MsgFragmentCenterB
     private val socketViewModel: SocketConnectionViewModel by viewModels()
     var tabIndex: Int = 0
     var adapter: MsgRoomMultiQuickAdapter? = null
+    private var roomListJob: Job? = null
 
     override fun getToolbar(): MaterialToolbar = mDataBinding.toolbar
 
@@ -77,7 +79,8 @@ class MsgCenterFragment : BaseAppFragment<MsgCenterViewModel, MsgFragmentCenterB
         if (event.isLogin) {
             mViewModel.getStationMessage() // Refresh system message list
             if (SocketManager.instance.isConnected()) mViewModel.getMsgList() // Refresh chat history if socket is connected
-            lifecycleScope.launch {
+            roomListJob?.cancel()
+            roomListJob = lifecycleScope.launch {
                 mViewModel.roomList.collect { roomList -> refreshRoomList(roomList) }
             }
         } else {
@@ -101,7 +104,8 @@ class MsgCenterFragment : BaseAppFragment<MsgCenterViewModel, MsgFragmentCenterB
     private val emptyPlaceholder: MsgRoomItemEntity by lazy { MsgRoomItemEntity(5) }
 
     override fun createObserver() {
-        lifecycleScope.launch {
+        roomListJob?.cancel()
+        roomListJob = lifecycleScope.launch {
             mViewModel.roomList.collect { roomList -> refreshRoomList(roomList) }
         }
         mViewModel.stationListData.observe(this) { setStationsView(it!!) }
@@ -114,10 +118,10 @@ class MsgCenterFragment : BaseAppFragment<MsgCenterViewModel, MsgFragmentCenterB
             remove(emptyPlaceholder)
             remove(loginPrompt)
             if (UserManager.isLogin()) {
+                // Remove all chat room items from adapter
+                val adapterRoomList = data.filter { it.msgRoomEntity != null }
+                adapterRoomList.forEach { remove(it) }
                 if (roomList != null && roomList.isNotEmpty()) {
-                    // Remove all chat room items from adapter
-                    val adapterRoomList = data.filter { it.msgRoomEntity != null }
-                    adapterRoomList.forEach { remove(it) }
                     // Add new chat room items to adapter
                     val userRoomList = roomList.filter { it.receive_user_id == UserManager.getUserId() }
                     if (userRoomList.isNullOrEmpty()) {
