@@ -345,7 +345,7 @@ class MsgTalkActivity :
 
     private fun retryConnect(it: View?) {
         mDataBinding.ivAuthReload.visibility = View.GONE
-        // The dialog is hidden again by updateSocketStatus(true) once a connection succeeds.
+        // The dialog is hidden again by updateSocketStatus once the attempt succeeds or fails.
         loadingDialogUtil.showLoading(this, "Connecting...", 1)
         socketViewModel.connect()
         SensorsDataAutoTrackHelper.trackViewOnClick(it)
@@ -495,6 +495,7 @@ class MsgTalkActivity :
             if (SocketManager.instance.isConnecting) {
                 mDataBinding.ivAuthReload.visibility = View.GONE
             } else {
+                loadingDialogUtil.hideLoading(this)
                 mDataBinding.ivAuthReload.setOnClickListener {
                     retryConnect(it)
                 }
@@ -517,8 +518,12 @@ class MsgTalkActivity :
                         loadingDialogUtil.setPercent(this, 0f)
                         // Only the first result is used, matching maxSelectable(1). Its MIME type
                         // is stored by path so the upload observer can choose the message type.
-                        val path = PathUtils.getPath(this, uris[0].uri)
-                        pathMimeTypes[path!!] = uris[0].mimeType
+                        val path = PathUtils.getPath(this, uris[0].uri) ?: run {
+                            loadingDialogUtil.hideLoading(this)
+                            ToastUtil.toast("Picture send failed.")
+                            return
+                        }
+                        pathMimeTypes[path] = uris[0].mimeType
                         uploadViewModel.uploadOfChat(
                             ObsUploadData(
                                 path = path, fileType = if (uris[0].isVideo()) 2 else 1,

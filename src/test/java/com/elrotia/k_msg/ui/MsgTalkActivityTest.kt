@@ -1,5 +1,6 @@
 package com.elrotia.k_msg.ui
 
+import android.app.ProgressDialog
 import android.content.Intent
 import android.graphics.Rect
 import android.view.View
@@ -23,17 +24,21 @@ import net.elrotia.shop.waitFor
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import stubserver.OrderApi
 import stubserver.UploadApi
 import stubserver.obj
+import java.net.ServerSocket
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApp::class)
@@ -167,5 +172,24 @@ class MsgTalkActivityTest {
 
         val preview = ModulesTestApp.opened(MediaPreviewActivity::class.java)
         assertEquals(listOf(MsgMediaType(1, picture)), preview.imagePagerAdapter.data)
+    }
+
+    @Test
+    fun aReloadThatCannotReachTheChatTakesItsConnectingDialogAwayAgain() {
+        // the chat host out of reach: its address leads to a port nothing listens on
+        HttpConstant.BASE_SOCKET_URL = "http://127.0.0.1:" + ServerSocket(0).use { it.localPort }
+        val intent = Intent(ApplicationProvider.getApplicationContext(), MsgTalkActivity::class.java)
+            .putExtra("msg_chat_store_info", MsgStoreBean("1", 1, "Nairobi Gadgets", ""))
+            .putExtra("msg_room_name", "Nairobi Gadgets")
+        val chat = Robolectric.buildActivity(MsgTalkActivity::class.java, intent).setup().get()
+        val reload = chat.mDataBinding.ivAuthReload
+        assertTrue(waitFor { reload.isShown })
+
+        touch(reload)
+        val dialog = ShadowDialog.getLatestDialog() as ProgressDialog
+        assertEquals("Connecting...", shadowOf(dialog).message)
+        // the attempt fails again: the reload icon is back, and the dialog (which cannot be cancelled) is gone
+        assertTrue(waitFor { reload.isShown })
+        assertFalse("the Connecting... dialog is still up after the reload failed", dialog.isShowing)
     }
 }
