@@ -40,6 +40,7 @@ class MsgTalkViewModel : BaseViewModel() {
     var roomId = ""
     var createRoomData = MutableLiveData<MsgStoreInfo>()
     var joinRoomData: MsgStoreInfo? = null
+    private var roomLeft = false
 
     /**
      * 将返回值转换为json对象
@@ -129,6 +130,7 @@ class MsgTalkViewModel : BaseViewModel() {
         leaveJsonObj.put("room_id", roomId)
         //清楚本地房间id
         roomId = ""
+        roomLeft = true
         SocketManager.instance.emit("leave", leaveJsonObj) { args ->
             //将返回值转换为jsonObject后的数据处理
             onLeaveRoomResponse(args)
@@ -155,9 +157,10 @@ class MsgTalkViewModel : BaseViewModel() {
         newUserJsonObj.put("user_id", msgItem.user_id)
         // user_type is sent as a string, not a number.
         newUserJsonObj.put("user_type", msgItem.user_type.toString())
+        val requestRoomId = roomId
         SocketManager.instance.emit("room_user", newUserJsonObj) { args ->
             //将返回值转换为jsonObject后的数据处理
-            onRoomUserResponse(msgItem, args)
+            if (requestRoomId == roomId) onRoomUserResponse(msgItem, args)
         }
     }
 
@@ -207,6 +210,7 @@ class MsgTalkViewModel : BaseViewModel() {
         // The request body is the Gson form of MsgCreateRoom, so its JSON keys follow that class's
         // field names.
         val createRoomJsonObj = JSONObject(Gson().toJson(createRoomInfo))
+        roomLeft = false
         Logger.t(tag).i("创建房间入参：$createRoomJsonObj")
         SocketManager.instance.emit("room_info", createRoomJsonObj) { args ->
 
@@ -302,11 +306,12 @@ class MsgTalkViewModel : BaseViewModel() {
                         }
                         //清空后台设为已读的消息
                         AppDatabase.getInstance().msgRoomDao().readAllMsg(createRoomResp.data.id)
-                        // roomId is set only after the room and its users are stored. The
-                        // last-message lookup on the next line depends on it.
-                        roomId = createRoomResp.data.id
-                        val lastInfo = AppDatabase.getInstance().msgInfoDao().getLastMsgInfo(roomId)
+                        // roomId is set on the main thread only after the room and its users are
+                        // stored, and only if the room was not left in the meantime.
+                        val lastInfo = AppDatabase.getInstance().msgInfoDao().getLastMsgInfo(createRoomResp.data.id)
                         withContext(Dispatchers.Main) {
+                            if (roomLeft) return@withContext
+                            roomId = createRoomResp.data.id
                             try {
                                 // Falls back to the store info sent in the request when the reply
                                 // has none.
