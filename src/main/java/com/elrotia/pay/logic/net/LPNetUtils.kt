@@ -41,7 +41,7 @@ class LPNetUtils {
                 .retryOnConnectionFailure(true)
                 .followRedirects(true)
         val logging = HttpLoggingInterceptor()
-        logging.setLevel(HttpLoggingInterceptor.Level.BODY)
+        logging.setLevel(HttpLoggingInterceptor.Level.NONE)
         httpClient = okBuilder.addInterceptor(logging).build()
     }
 
@@ -49,25 +49,30 @@ class LPNetUtils {
      * An unknown tag is ignored, and the stored entry stays in the map.
      */
     fun cancelRequest(tag: Any) {
-        callsByTag[tag]?.cancel()
+        synchronized(callsByTag) { callsByTag[tag] }?.cancel()
     }
 
     fun cancelAllRequest() {
-        val size = callsByTag.size()
-        for (i in 0 until size) {
-            val call = callsByTag[callsByTag.keyAt(i)]
-            call?.cancel()
+        synchronized(callsByTag) {
+            val size = callsByTag.size()
+            for (i in 0 until size) {
+                val call = callsByTag[callsByTag.keyAt(i)]
+                call?.cancel()
+            }
         }
     }
 
     /**
-     * Returns true only when no call is stored for tag. A stored call makes let return Unit, so
-     * the result is false whether or not that call was cancelled.
+     * Returns true when no call is stored for tag, or when the stored call was cancelled.
      */
     fun isRequestCancel(tag: Any): Boolean {
-        return callsByTag[tag]?.let {
-            cancelRequest(it)
-        } == null
+        return synchronized(callsByTag) { callsByTag[tag] }?.isCanceled() ?: true
+    }
+
+    private fun removeCall(tag: Any, call: Call) {
+        synchronized(callsByTag) {
+            if (callsByTag[tag] === call) callsByTag.remove(tag)
+        }
     }
 
 
@@ -97,17 +102,21 @@ class LPNetUtils {
             .build()
         val call = httpClient.newCall(request)
         // Stored before enqueue, so the callbacks below can already find the call under body.
-        callsByTag.put(request.tag(), call)
+        synchronized(callsByTag) { callsByTag.put(request.tag(), call) }
         // OkHttp runs these callbacks on a background thread, so callers must switch threads
         // before touching views.
         call.enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
-                if (!isRequestCancel(body)) {
+                val cancelled = isRequestCancel(body)
+                removeCall(body, call)
+                if (!cancelled) {
                     innerCallback.failed()
                 }
             }
             override fun onResponse(call: Call, r: Response) {
-                if (!isRequestCancel(body)) {
+                val cancelled = isRequestCancel(body)
+                removeCall(body, call)
+                if (!cancelled) {
                     // string() reads and closes the body, and callers must check the JSON code
                     // themselves.
                     innerCallback.success(r.body!!.string())
