@@ -66,6 +66,7 @@ class LPChannelTask {
         LPInstance.lPNetUtils.post(param, LPApiService.paymentChannelList, param, object : LPNetInnerCallback {
             override fun success(data: String) {
                 // parse response data
+                var delivered = false
                 try {
                     val items: MutableList<LPRespChannelItem> = ArrayList()
                     val result = JSONObject(data)
@@ -80,13 +81,14 @@ class LPChannelTask {
                         channel.toString()
                         items.addAll(channel)
                         // Local items are inserted in list order at showPos. For example, with 3
-                        // server items, showPos 1 gives size 4, and a following showPos 10 throws,
-                        // which ends in the cache fallback.
+                        // server items, showPos 1 gives size 4, and a following showPos 10 is
+                        // appended at the end.
                         list?.forEach {
-                            items.add(it.showPos, it)
+                            items.add(it.showPos.coerceAtMost(items.size), it)
                         }
-                        // Called inside the try, so an exception from the callback falls into the
-                        // catch and may trigger a second success with cached data.
+                        // Called inside the try; an exception from a callback here or below is
+                        // caught and logged, with no second callback.
+                        delivered = true
                         callback.success(items)
                         // cache data
                         try {
@@ -99,6 +101,7 @@ class LPChannelTask {
                     } else {
                         // With a non-200 code, msg is dropped when a cache exists.
                         val cached = getCachedChannels()
+                        delivered = true
                         if (!cached.isNullOrEmpty()) {
                             callback.success(cached)
                         } else {
@@ -107,6 +110,7 @@ class LPChannelTask {
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    if (delivered) return
                     val cached = getCachedChannels()
                     if (!cached.isNullOrEmpty()) {
                         callback.success(cached)
