@@ -29,6 +29,7 @@ internal class LPChannelListBottomSheet : DialogFragment() {
     lateinit var btPay: TextView
     lateinit var tvAmount: TextView
     var callBack: LPChannelSelectCallback? = null
+    private var currentWalletInfo: LPWalletInfo? = null
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Set only when the host activity implements the callback. Otherwise the close, pay and
@@ -65,6 +66,7 @@ internal class LPChannelListBottomSheet : DialogFragment() {
         // Throws if "list" is missing, because the cast is non-null.
         val data = arguments?.getSerializable("list") as LPChannelListViewData
         val walletInfo = arguments?.getSerializable("walletInfo") as LPWalletInfo?
+        currentWalletInfo = walletInfo
         channelView.setChannelData(data.channelList, walletInfo, LPayInfo(data.currency, data.amount) , object : LPWalletCallback {
             override fun setPayNowEnable(enable: Boolean) {
                 btPay.isEnabled = enable
@@ -73,8 +75,8 @@ internal class LPChannelListBottomSheet : DialogFragment() {
             }
 
             override fun toWalletPage() {
-                // Assumes "walletInfo" was supplied; a null argument throws here.
-                callBack?.toWalletPage(walletInfo!!.initialized)
+                // Assumes wallet info was supplied by argument or updateWalletInfo; null throws here.
+                callBack?.toWalletPage(currentWalletInfo!!.initialized)
                 dismiss()
             }
 
@@ -116,6 +118,7 @@ internal class LPChannelListBottomSheet : DialogFragment() {
      * Must be called after onCreateView, since channelView is lateinit.
      */
     fun updateWalletInfo(walletInfo: LPWalletInfo?) {
+        currentWalletInfo = walletInfo
         channelView.updateWalletInfo(walletInfo)
     }
 }
