@@ -348,6 +348,7 @@ class LPPayChannelNormalView @JvmOverloads constructor(
         //clear first
         showPhone = false
         showEmail = false
+        showNotice = false
         if (channelItem.channelRequestFieldList == null || channelItem.channelRequestFieldList!!.isEmpty()) {
             inputContainer.visibility = GONE
         } else {
