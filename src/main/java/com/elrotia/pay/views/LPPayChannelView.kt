@@ -40,6 +40,7 @@ class LPPayChannelView : LinearLayout {
                 // Clears every item before checking this one, so at most one item stays checked.
                 clearAllSelections()
                 itemView.notifyCheck()
+                selectData = itemView.getSelectData()
                 selectCallback?.selectedChannel(true, selectData)
             } else {
                 Toast.makeText(context, "Payment amount exceeds the limit", Toast.LENGTH_LONG).show()
@@ -118,6 +119,9 @@ class LPPayChannelView : LinearLayout {
 
     fun setChannelData(channelList: List<LPRespChannelItem>?, walletInfo: LPWalletInfo?, payInfo: LPayInfo, callback: LPWalletCallback, selectCallback: LPChannelSelectCallback?) {
         this.selectCallback = selectCallback
+        rootView.removeAllViews()
+        viewList.clear()
+        walletView = null
         restoreSelectedChannelCode()
         if (channelList != null) {
             for (item in channelList) {
