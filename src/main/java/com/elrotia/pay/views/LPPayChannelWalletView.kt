@@ -274,6 +274,10 @@ class LPPayChannelWalletView @JvmOverloads constructor(
     fun updateWalletInfo(walletInfo: LPWalletInfo) {
         this.walletInfo = walletInfo
         updateWalletUi()
+        if (isChecked) {
+            updateCheckBox()
+            setInputContainerVisible(true)
+        }
     }
 
     override fun checkBalance(item: LPRespChannelItem,  walletInfo: LPWalletInfo?, payAmount:Double) {
