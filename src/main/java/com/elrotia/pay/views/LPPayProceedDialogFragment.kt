@@ -190,7 +190,7 @@ class LPPayProceedDialogFragment : DialogFragment() {
                     return@setOnClickListener
                 }
             }
-            if (hasEmail && etEmail.text.toString().isEmpty()) {
+            if (hasEmail && email.isEmpty()) {
                 Toast.makeText(this.activity, emailErrorNotice ?: "Please enter your email", Toast.LENGTH_SHORT).show()
                 return@setOnClickListener
             }
