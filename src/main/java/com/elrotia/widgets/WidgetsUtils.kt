@@ -3,7 +3,7 @@ package com.elrotia.widgets
 import android.content.Context
 import android.os.Environment
 import androidx.appcompat.app.AppCompatActivity
-import androidx.appcompat.view.ContextThemeWrapper
+import android.content.ContextWrapper
 import java.util.Formatter
 import java.util.Locale
 
@@ -41,12 +41,12 @@ object WidgetsUtils {
         supportActionBar?.show()
     }
 
-    /** Unwraps theme wrappers until an AppCompatActivity is found. */
+    /** Unwraps context wrappers until an AppCompatActivity is found. */
     fun getAppCompActivity(context: Context?): AppCompatActivity? {
         if (context == null) return null
         if (context is AppCompatActivity) {
             return context
-        } else if (context is ContextThemeWrapper) {
+        } else if (context is ContextWrapper) {
             return getAppCompActivity(context.baseContext)
         }
         return null
