@@ -63,10 +63,11 @@ abstract class BaseConstraintLayout<VB : ViewBinding> @JvmOverloads constructor(
     open fun getPartLoadingLayout(): LoadingPartLayout? = null
 
     /**
-     * Each call replaces the stored dialog, so hideLoading dismisses only the latest one. It is
+     * Each call dismisses any earlier dialog before replacing the stored one. It is
      * shown only when the context itself is a non-finishing AppCompatActivity.
      */
     override fun showLoading() {
+        hideLoading()
         mLoadingDialog = LoadingDialog()
         mLoadingDialog?.isCancelable = true
         if (context is AppCompatActivity && !(context as AppCompatActivity).isFinishing) {
