@@ -37,6 +37,13 @@ abstract class BaseFrameLayout<DB : ViewDataBinding> @JvmOverloads constructor(
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (::mDataBinding.isInitialized) {
+            mDataBinding.lifecycleOwner = findViewTreeLifecycleOwner()
+        }
+    }
+
     @CallSuper
     override fun initView(attrs: AttributeSet?) {
         // When layout() is zero or below, mDataBinding stays uninitialized and reading it throws.
