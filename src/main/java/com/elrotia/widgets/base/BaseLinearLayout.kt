@@ -65,6 +65,13 @@ abstract class BaseLinearLayout<DB : ViewDataBinding> @JvmOverloads constructor(
 
     abstract fun layout(): Int
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (::mDataBinding.isInitialized) {
+            mDataBinding.lifecycleOwner = findViewTreeLifecycleOwner()
+        }
+    }
+
 
     /**
      * A new dialog replaces the stored one on every call. Nothing is shown unless the context is a
