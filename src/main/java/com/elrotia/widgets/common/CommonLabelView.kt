@@ -49,6 +49,7 @@ class CommonLabelView : BaseConstraintLayout<LayoutCommonLabelBinding> {
         setHint(hint)
         setHasDivider(hasDivider)
         setHasMore(hasMore)
+        setRedDot(hasRedDot)
     }
 
     /**
