@@ -45,7 +45,7 @@ class Compressor(context: Context) {
         val orientation = resolver.openInputStream(uri)?.use {
             ExifInterface(it).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)
         } ?: ExifInterface.ORIENTATION_NORMAL
-        return write(upright(scaled(decoded), orientation), fileName)
+        return write(scaled(upright(decoded, orientation)), fileName)
     }
 
     /** Compresses a bitmap already in memory into a file named `fileName`. */
