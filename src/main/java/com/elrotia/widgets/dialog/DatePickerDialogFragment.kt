@@ -18,9 +18,15 @@ import com.orhanobut.logger.Logger
  * Bottom-sheet date picker. It holds the chosen date with a one-based month and hands it to
  * onDateSet when Sure is tapped.
  */
-class DatePickerDialogFragment(private val callback: DatePickerSetCallback) :
+class DatePickerDialogFragment() :
     BottomSheetDialogFragment(),
     DatePicker.OnDateChangedListener {
+    private var callback: DatePickerSetCallback? = null
+
+    constructor(callback: DatePickerSetCallback) : this() {
+        this.callback = callback
+    }
+
     private lateinit var mBinding: DialogFragmentDatePickerBinding
     private var year = 0
     private var month = 0
@@ -118,7 +124,7 @@ class DatePickerDialogFragment(private val callback: DatePickerSetCallback) :
         }
         mBinding.cancel.setOnClickListener {
             // Only cancel goes through the constructor callback.
-            callback.onCancel()
+            callback?.onCancel()
             dismiss()
         }
     }
