@@ -42,7 +42,7 @@ class KiliMediaBox : RecyclerView {
     private var mClickEnable = true
 
 
-    private val mScheduledExecutorService = Executors.newSingleThreadScheduledExecutor()
+    private var mScheduledExecutorService = Executors.newSingleThreadScheduledExecutor()
 
 
     // 全屏预览布局
@@ -93,6 +93,7 @@ class KiliMediaBox : RecyclerView {
         // 开启拖拽排序
         val itemTouchCallback = object : ItemTouchHelper.Callback() {
             override fun getMovementFlags(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int {
+                if (mMediaBoxGridRvAdapter!!.data.getOrNull(viewHolder.adapterPosition)?.mediaType == 0) return 0
                 val dragFlags = ItemTouchHelper.UP or ItemTouchHelper.DOWN or ItemTouchHelper.LEFT or ItemTouchHelper.RIGHT
                 return makeMovementFlags(dragFlags, 0)
             }
@@ -104,6 +105,7 @@ class KiliMediaBox : RecyclerView {
             ): Boolean {
                 val from = viewHolder.adapterPosition
                 val to = target.adapterPosition
+                if (mMediaBoxGridRvAdapter!!.data.getOrNull(to)?.mediaType == 0) return false
                 // Swapping the adapter data keeps its order equal to the displayed order, so
                 // getMediaFileList reflects the dragged order.
                 Collections.swap(mMediaBoxGridRvAdapter!!.data, from, to)
@@ -291,7 +293,7 @@ class KiliMediaBox : RecyclerView {
                             }
                         } else {
                             // 如果第一张不是视频 判断视频是否达到最大数量 没有的话插入到第0张
-                            if (first.mediaType != 2) {
+                            if (mMediaBoxGridRvAdapter!!.data[0].mediaType != 2) {
                                 // Videos always go to position 0; when the box is at mMaxCount
                                 // entries, the last entry is removed first to keep the size at
                                 // mMaxCount.
@@ -424,6 +426,7 @@ class KiliMediaBox : RecyclerView {
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
+        mScheduledExecutorService.shutdown()
     }
 
     fun getMediaFileList(): List<MediaViewBean> {
@@ -492,8 +495,12 @@ class KiliMediaBox : RecyclerView {
             }
             // Frame extraction runs on the single background thread with no delay, and the result
             // is posted back so the listener is called on the UI thread.
+            if (mScheduledExecutorService.isShutdown) {
+                mScheduledExecutorService = Executors.newSingleThreadScheduledExecutor()
+            }
             mScheduledExecutorService.schedule(Runnable {
                 val retriever = MediaMetadataRetriever()
+                try {
                 retriever.setDataSource(context, viewBean.uri)
                 val duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
                 // The duration metadata arrives as a string of milliseconds and is parsed to an
@@ -516,9 +523,13 @@ class KiliMediaBox : RecyclerView {
                         listener.onFail(this, viewBean)
                     }
                 }
-                // The bitmap has already been extracted, so the retriever is released without
-                // waiting for the posted callback.
+                } catch (e: Exception) {
+                    post { listener.onFail(this, viewBean) }
+                } finally {
+                // Released on every path; on success the bitmap has already been extracted, so
+                // this does not wait for the posted callback.
                 retriever.release()
+                }
             }, 0, TimeUnit.SECONDS)
         }
     }
