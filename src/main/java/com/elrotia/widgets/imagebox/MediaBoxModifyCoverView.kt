@@ -80,11 +80,11 @@ import java.util.concurrent.TimeUnit
         }
         showLoading()
         mExecutorService.execute {
+            val mmr = MediaMetadataRetriever()
             try {
-                val mmr = MediaMetadataRetriever()
                 mmr.setDataSource(context, uri)
-                // A missing duration throws here, and the catch below only hides the loading
-                // dialog.
+                // A missing duration throws here, and the catch below hides the loading dialog
+                // and releases the retriever.
                 val duration = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)!!.toInt()
                 // Example: a 12000 ms video gives interval 1000, so frames are taken at 1001, 2001
                 // … 9001 ms, covering only the first 9/12 of the video.
@@ -148,7 +148,8 @@ import java.util.concurrent.TimeUnit
                 // hideLoading posts to the UI thread itself, so it can be called from this worker
                 // thread.
                 hideLoading()
-                e.message!!
+                mmr.release()
+                e.printStackTrace()
             }
         }
         ivCancel.setOnClickListener {
@@ -215,6 +216,11 @@ import java.util.concurrent.TimeUnit
             }
         }
 
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        mExecutorService.shutdown()
     }
     class MyAdapter(layoutResId: Int, data: MutableList<CoverData>?) :
         BaseQuickAdapter<CoverData, BaseViewHolder>(layoutResId, data) {
