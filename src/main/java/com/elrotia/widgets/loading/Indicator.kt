@@ -21,6 +21,8 @@ abstract class Indicator : Drawable(), Animatable {
 
     private var animators: List<ValueAnimator> = emptyList()
 
+    private val invalidateListener = ValueAnimator.AnimatorUpdateListener { invalidateSelf() }
+
     var color: Int
         get() = paint.color
         set(value) {
@@ -41,7 +43,7 @@ abstract class Indicator : Drawable(), Animatable {
             animators = onCreateAnimators()
         }
         animators.forEach {
-            it.addUpdateListener { invalidateSelf() }
+            it.addUpdateListener(invalidateListener)
             it.start()
         }
         invalidateSelf()
@@ -49,7 +51,7 @@ abstract class Indicator : Drawable(), Animatable {
 
     override fun stop() {
         animators.forEach {
-            it.removeAllUpdateListeners()
+            it.removeUpdateListener(invalidateListener)
             it.end()
         }
     }
