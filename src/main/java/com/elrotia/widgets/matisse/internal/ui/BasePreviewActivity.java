@@ -2,7 +2,9 @@ package com.elrotia.widgets.matisse.internal.ui;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.SparseArray;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
@@ -60,7 +62,7 @@ public abstract class BasePreviewActivity extends AppCompatActivity {
             @Override
             public void onPageSelected(int position) {
                 if (mPreviousPos >= 0 && mPreviousPos < mPagerAdapter.getCount()) {
-                    Object previous = mPagerAdapter.instantiateItem(mBinding.pager, mPreviousPos);
+                    Object previous = mPagerAdapter.getRegisteredFragment(mPreviousPos);
                     if (previous instanceof PreviewItemFragment) ((PreviewItemFragment) previous).resetView();
                 }
                 mPreviousPos = position;
@@ -155,6 +157,8 @@ public abstract class BasePreviewActivity extends AppCompatActivity {
     }
 
     private class PagerAdapter extends FragmentStatePagerAdapter {
+        private final SparseArray<Fragment> mRegistered = new SparseArray<>();
+
         PagerAdapter(FragmentManager manager) {
             super(manager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         }
@@ -163,6 +167,24 @@ public abstract class BasePreviewActivity extends AppCompatActivity {
         @Override
         public Fragment getItem(int position) {
             return PreviewItemFragment.newInstance(mItems.get(position));
+        }
+
+        @NonNull
+        @Override
+        public Object instantiateItem(@NonNull ViewGroup container, int position) {
+            Object fragment = super.instantiateItem(container, position);
+            mRegistered.put(position, (Fragment) fragment);
+            return fragment;
+        }
+
+        @Override
+        public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+            if (mRegistered.get(position) == object) mRegistered.remove(position);
+            super.destroyItem(container, position, object);
+        }
+
+        private Fragment getRegisteredFragment(int position) {
+            return mRegistered.get(position);
         }
 
         @Override
