@@ -27,7 +27,6 @@ public class CameraPreviewActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         MatisseTipDialogFragment tipDialogFragment = MatisseTipDialogFragment.newInstance("Are you sure exit?", "Cancel", "Exit");
         tipDialogFragment.show(getSupportFragmentManager(), "matisse_preview_back");
     }
