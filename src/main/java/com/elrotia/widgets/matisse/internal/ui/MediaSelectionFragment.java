@@ -55,6 +55,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.UUID;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -452,7 +453,7 @@ public class MediaSelectionFragment extends Fragment implements
 
     private void handleImage(MatisseActivity activity, ArrayList<Item> items, boolean mIsCapture) {
         // One thread per item, videos included, although only non-video items are submitted.
-        Executor executor = Executors.newFixedThreadPool(items.size());
+        ExecutorService executor = Executors.newFixedThreadPool(items.size());
 
         // shared by the worker threads, so it has to be updated atomically
         final AtomicInteger numCompressed = new AtomicInteger();
@@ -465,6 +466,7 @@ public class MediaSelectionFragment extends Fragment implements
         // With no images, or with compression turned off in the spec, the list is returned as it
         // is and no loading dialog is shown.
         if (numberToCompress == 0 || !mSpec.isCompress) {
+            executor.shutdown();
             handleResult(items, mIsCapture);
             return;
         }
@@ -503,7 +505,8 @@ public class MediaSelectionFragment extends Fragment implements
                             compressedCount = numCompressed.incrementAndGet();
                         }
                         // handleResult and hideLoading run once, on the UI thread, after the last
-                        // non-video item gets its compressed file. For example, with 3 images only
+                        // non-video item gets its compressed file or fails with an I/O error.
+                        // For example, with 3 images only
                         // the worker that sees 3 does this.
                         if (compressedCount == finalNumberToCompress) {
                             getActivity().runOnUiThread(() -> {
@@ -513,11 +516,19 @@ public class MediaSelectionFragment extends Fragment implements
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        // The item keeps its source file and still counts as finished.
+                        if (numCompressed.incrementAndGet() == finalNumberToCompress) {
+                            activity.runOnUiThread(() -> {
+                                handleResult(items, mIsCapture);
+                                activity.loadingDialogUtil.hideLoading(activity);
+                            });
+                        }
                     }
 
                 });
             }
         }
+        executor.shutdown();
     }
 
 
