@@ -36,6 +36,8 @@ public class AlbumsAdapter extends CursorAdapter {
         if (album.getCoverUri() != null) {
             SelectionSpec.getInstance().imageEngine.loadThumbnail(context, size,
                     new ColorDrawable(0xFFEEEEEE), binding.albumCover, album.getCoverUri());
+        } else {
+            binding.albumCover.setImageDrawable(new ColorDrawable(0xFFEEEEEE));
         }
     }
 }
