@@ -38,18 +38,20 @@ public class LoadingDialogUtil {
     /** Shows percent (0 to 100) done. */
     public void setPercent(Context context, float percent) {
         if (mDialog == null) return;
+        ProgressDialog dialog = mDialog;
         runOnUi(context, () -> {
-            mDialog.setMax(100);
-            mDialog.setProgress(Math.max(0, Math.min(100, Math.round(percent))));
+            dialog.setMax(100);
+            dialog.setProgress(Math.max(0, Math.min(100, Math.round(percent))));
         });
     }
 
     /** Shows done out of total. */
     public void setProgress(Context context, int total, int done) {
         if (mDialog == null) return;
+        ProgressDialog dialog = mDialog;
         runOnUi(context, () -> {
-            mDialog.setMax(Math.max(total, 1));
-            mDialog.setProgress(done);
+            dialog.setMax(Math.max(total, 1));
+            dialog.setProgress(done);
         });
     }
 
