@@ -45,6 +45,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.UUID;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -67,7 +68,7 @@ public class MatisseActivity extends AppCompatActivity implements
     private void handleImage(final List<Item> images) {
         // One thread per selected item, so every image compresses at once. Videos count toward the
         // pool size but get no task.
-        Executor threadPoolExecutor = Executors.newFixedThreadPool(images.size());
+        ExecutorService threadPoolExecutor = Executors.newFixedThreadPool(images.size());
         // A one-element array lets the lambdas bump a counter shared by all tasks. The task that
         // brings it to the image count delivers the result.
         final int[] compressIndex = {0};
@@ -103,24 +104,24 @@ public class MatisseActivity extends AppCompatActivity implements
                                 item.path = sizedFile.getAbsolutePath();
                                 item.size = sizedFile.length();
                             }
-                            int compressed;
-                            synchronized (compressIndex) { // tasks finishing together each count
-                                compressed = ++compressIndex[0];
-                            }
-                            // For example, 3 images and 1 video give a pool of 4 threads and 3
-                            // tasks, and the result is sent when the counter reaches 3.
-                            if (compressed == finalImages_compress_count) {
-                                // handleResult sets the result and finishes the activity, so it is
-                                // posted to the UI thread.
-                                runOnUiThread(() -> {
-                                    // The cast needs the list's runtime type to be ArrayList, or
-                                    // it throws ClassCastException.
-                                    handleResult((ArrayList<Item>) images);
-                                    loadingDialogUtil.hideLoading(MatisseActivity.this);
-                                });
-                            }
                         } catch (IOException e) {
                             e.printStackTrace();
+                        }
+                        int compressed;
+                        synchronized (compressIndex) { // tasks finishing together each count
+                            compressed = ++compressIndex[0];
+                        }
+                        // For example, 3 images and 1 video give a pool of 4 threads and 3
+                        // tasks, and the result is sent when the counter reaches 3.
+                        if (compressed == finalImages_compress_count) {
+                            // handleResult sets the result and finishes the activity, so it is
+                            // posted to the UI thread.
+                            runOnUiThread(() -> {
+                                // The cast needs the list's runtime type to be ArrayList, or
+                                // it throws ClassCastException.
+                                handleResult((ArrayList<Item>) images);
+                                loadingDialogUtil.hideLoading(MatisseActivity.this);
+                            });
                         }
                     });
                 }
@@ -128,6 +129,7 @@ public class MatisseActivity extends AppCompatActivity implements
         } else {
             handleResult((ArrayList<Item>) images);
         }
+        threadPoolExecutor.shutdown();
     }
 
     /**
