@@ -53,6 +53,8 @@ object PermissionsUtil {
 
         override fun onCreate(savedInstanceState: Bundle?) {
             super.onCreate(savedInstanceState)
+            @Suppress("DEPRECATION")
+            retainInstance = true
             if (listener == null) {
                 // Recreated after the process was killed: nobody waits for the answer any more.
                 parentFragmentManager.beginTransaction().remove(this).commitAllowingStateLoss()
