@@ -194,14 +194,14 @@ class GShareFragment : BaseVmDbDialogFragment<BaseViewModel, FragmentShareBindin
     override fun onStart() {
         super.onStart()
         val window = dialog?.window
-        // Each start resets both dimensions: width is always MATCH_PARENT, and height is 70% of
-        // the screen with more than 12 apps, else wrap content. For example, a 2400 px screen
+        // Each start keeps the width set in initView, and height is 70% of the screen with more
+        // than 12 apps, else the height set in initView. For example, a 2400 px screen
         // gives 1680 px.
         if ((shareAppList?.size?:0) > 12){
             val mHeight = mActivity.getScreenHeight()
-            window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, (mHeight * 0.7).toInt())
+            window?.let { it.setLayout(it.attributes.width, (mHeight * 0.7).toInt()) }
         }else {
-            window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            window?.let { it.setLayout(it.attributes.width, it.attributes.height) }
         }
     }
 
@@ -221,15 +221,14 @@ class GShareFragment : BaseVmDbDialogFragment<BaseViewModel, FragmentShareBindin
             when(shareLimitBean.model){
                 GShareLimitModel.LimitChanel->{
                     // An app is kept when its package name contains any key of itemList, and a
-                    // null appPkgName throws here. Its weight is read with the full package name,
-                    // so a key that only partly matches gives weight 0, and an app matching two
-                    // keys is added twice.
+                    // null appPkgName throws here. Its weight is read with the first key it
+                    // matches, and an app matching two keys is added once.
                     allShareAppInfo.forEach { app_info ->
                         val set =  shareLimitBean.itemList?.keys?: emptySet()
                         if (set.isNotEmpty()){
                             set.forEach {appName ->
-                                if (app_info.appPkgName!!.contains(appName)){
-                                    app_info.weight = shareLimitBean.itemList?.get(app_info.appPkgName!!) ?: 0
+                                if (app_info.appPkgName!!.contains(appName) && shareAppInfoList.none { it === app_info }){
+                                    app_info.weight = shareLimitBean.itemList?.get(appName) ?: 0
                                     shareAppInfoList.add(app_info)
                                 }
                             }
