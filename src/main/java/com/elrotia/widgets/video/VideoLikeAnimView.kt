@@ -103,7 +103,7 @@ class VideoLikeAnimView : RelativeLayout {
                             // it at once by the chosen angle.
                             animatorSet.play(scale(imageView, "scaleX", 2.0f, 0.9f, 100, 0))
                                 .with(scale(imageView, "scaleY", 2.0f, 0.9f, 100, 0))
-                                .with(rotation(imageView, 0, 0, num[Random().nextInt(4)]))
+                                .with(rotation(imageView, 0, 0, num[Random().nextInt(num.size)]))
                                 .with(alpha(imageView, 0f, 1f, 100, 0))
                                 .with(scale(imageView, "scaleX", 0.9f, 1.0f, 50, 150))
                                 .with(scale(imageView, "scaleY", 0.9f, 1.0f, 50, 150))
@@ -125,11 +125,11 @@ class VideoLikeAnimView : RelativeLayout {
                         mHandler.postDelayed({
                             when (clickCount) {
                                 1 -> {
-                                    onClickListener!!.oneClick()
+                                    onClickListener?.oneClick()
                                 }
                                 else -> {
                                     if (clickCount >= 2) {
-                                        onClickListener!!.doubleClick()
+                                        onClickListener?.doubleClick()
                                     }
                                 }
                             }
