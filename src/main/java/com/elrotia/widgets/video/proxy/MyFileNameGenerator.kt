@@ -6,8 +6,8 @@ import java.util.UUID
 
 class MyFileNameGenerator : FileNameGenerator {
     override fun generate(url: String): String {
-        // Keeps the last path segment with its leading slash, so "a/b/v.mp4" gives "/v.mp4". A url
-        // without a slash gets a random name.
+        // Keeps the last path segment behind a hash of the whole url (its name-based UUID), so
+        // "a/b/v.mp4" gives "<uuid>_v.mp4". A url without a slash gets a random name.
         val suffix = if (TextUtils.isEmpty(url) || !url.contains("/")) {
             ""
         } else {
@@ -16,6 +16,6 @@ class MyFileNameGenerator : FileNameGenerator {
         if (TextUtils.isEmpty(suffix)) {
             return UUID.randomUUID().toString() + System.currentTimeMillis() + ".mp4"
         }
-        return suffix
+        return UUID.nameUUIDFromBytes(url.toByteArray()).toString() + "_" + suffix.substring(1)
     }
 }
