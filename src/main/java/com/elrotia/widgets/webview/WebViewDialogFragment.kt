@@ -2,6 +2,7 @@ package com.elrotia.widgets.webview
 
 import android.annotation.TargetApi
 import android.app.Dialog
+import android.content.ActivityNotFoundException
 import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.drawable.ColorDrawable
@@ -61,10 +62,20 @@ class WebViewDialogFragment : BaseVmDbDialogFragment<BaseViewModel, DialogFragme
                     view: WebView?,
                     request: WebResourceRequest?
                 ): Boolean {
-                    // On API 24 and later this overload takes every navigation. It reloads the url
-                    // in this same WebView and returns true, so the string overload below is not
-                    // called from here. A null request url is consumed without loading anything.
+                    // On API 24 and later this overload takes every navigation. Tel, mailto, sms,
+                    // geo and intent links go to the string overload below, and are consumed even
+                    // when no app takes them; other urls are reloaded in this same WebView and
+                    // true is returned. A null request url is consumed without loading anything.
                     if (request?.url != null) {
+                        if (request.url.scheme in listOf("tel", "mailto", "sms", "geo", "intent")) {
+                            return try {
+                                shouldOverrideUrlLoading(view, request.url.toString())
+                            } catch (e: ActivityNotFoundException) {
+                                // no app on the device takes this link
+                                e.printStackTrace()
+                                true
+                            }
+                        }
                         mDataBinding.isLoading = true
                         view?.run {
                             val url=request.url.toString()
@@ -121,6 +132,9 @@ class WebViewDialogFragment : BaseVmDbDialogFragment<BaseViewModel, DialogFragme
                                     return true;
                                 } catch (e: URISyntaxException) {
                                     e.printStackTrace()
+                                } catch (e: ActivityNotFoundException) {
+                                    e.printStackTrace()
+                                    return true
                                 }
                                 return super.shouldOverrideUrlLoading(view, url)
                             }
