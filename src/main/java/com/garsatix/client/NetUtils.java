@@ -55,6 +55,7 @@ class NetUtils<T> {
         // 发送POST请求必须设置如下两行
         conn.setDoInput(true);
         conn.setDoOutput(true);
+        try {
         OutputStream outStream = conn.getOutputStream();
         BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(outStream, "UTF-8"));
         writer.write(params);
@@ -79,6 +80,9 @@ class NetUtils<T> {
         } else {
             callError(lpCallback, responseCode + "", RQConfig.errorMap.get("lpNetError").getMessage());
         }
+        } finally {
+            conn.disconnect();
+        }
     }
 
     /**
@@ -99,6 +103,7 @@ class NetUtils<T> {
             callError(lpCallback, RQConfig.errorMap.get("lpEmpty").getCode() + "", RQConfig.errorMap.get("lpEmpty").getMessage());
             return;
         }
+        boolean delivered = false;
         try {
             JsonParser parser = new JsonParser();  //创建JSON解析器
             JsonObject jsonObject = parser.parse(requestResult).getAsJsonObject();
@@ -123,6 +128,7 @@ class NetUtils<T> {
                             PayErrorInfoBean errorInfoBean = new PayErrorInfoBean(data.subErrCode, data.subErrParam);
                             lpCallback.failedCall(errorInfoBean);
                         } else {
+                            delivered = true;
                             lpCallback.successCall(result);
                         }
                     } else if (result instanceof LPCreatePayBean) {
@@ -141,9 +147,11 @@ class NetUtils<T> {
                             PayErrorInfoBean errorInfoBean = new PayErrorInfoBean(data.subErrCode, data.subErrParam);
                             lpCallback.failedCall(errorInfoBean);
                         } else {
+                            delivered = true;
                             lpCallback.successCall(result);
                         }
                     } else {
+                        delivered = true;
                         lpCallback.successCall(result);
                     }
                 }
@@ -153,7 +161,7 @@ class NetUtils<T> {
                 lpCallback.failedCall(errorInfoBean);
             }
         } catch (Exception e) {
-            if (lpCallback != null) {
+            if (lpCallback != null && !delivered) {
                 LPLogUtils.print(requestResult);
                 PayErrorInfoBean errorInfoBean = new PayErrorInfoBean(RQConfig.errorMap.get("lpParseError").getCode(), e.getMessage().toString());
                 lpCallback.failedCall(errorInfoBean);
@@ -200,7 +208,7 @@ class NetUtils<T> {
                 } else {
                     query.append("&");
                 }
-                query.append(URLEncoder.encode(key, "UTF-8"));
+                query.append(key);
             } else {
                 if (entry.getValue() != null) {
                     if (!TextUtils.isEmpty(entry.getValue().getAsString())) {
@@ -232,9 +240,9 @@ class NetUtils<T> {
                         } else {
                             query.append("&");
                         }
-                        query.append("goods[" + 0 + "]" + "." + entry.getKey());
+                        query.append(URLEncoder.encode("goods[" + 0 + "]" + "." + entry.getKey(), "UTF-8"));
                         query.append("=");
-                        query.append(entry.getValue().getAsString().toString());
+                        query.append(URLEncoder.encode(entry.getValue().getAsString().toString(), "UTF-8"));
                     }
                 }
             }
