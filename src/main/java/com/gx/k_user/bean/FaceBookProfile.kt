@@ -5,9 +5,10 @@ import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 class FaceBookProfile:Serializable{
+    @SerializedName("email", alternate = ["emali"])
     var emali:String?=null
     /**
-     * Only the name fields are remapped from snake_case; every other property uses its own name as
+     * Only the e-mail and name fields are remapped; every other property uses its own name as
      * key.
      */
     @SerializedName("first_name")
