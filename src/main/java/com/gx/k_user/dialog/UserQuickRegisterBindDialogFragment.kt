@@ -191,7 +191,11 @@ class UserQuickRegisterBindDialogFragment :
             }
             else -> {
                 // Every type other than 1 or 2 lands here, including 0.
-                transaction.add(R.id.cl_container, bindPhoneFragment)
+                if (!bindPhoneFragment.isAdded) {
+                    transaction.add(R.id.cl_container, bindPhoneFragment)
+                }
+                transaction.hide(bindPasswordFragment)
+                transaction.hide(bindCodeFragment)
                 transaction.show(bindPhoneFragment)
             }
         }
