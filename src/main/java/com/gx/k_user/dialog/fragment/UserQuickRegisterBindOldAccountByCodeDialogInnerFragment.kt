@@ -204,7 +204,7 @@ class UserQuickRegisterBindOldAccountByCodeDialogInnerFragment :
                 if (mViewBinding.viewEmailLogin.etEmail.isEmpty()) {
                     ToastUtil.toast(getString(R.string.user_enter_email_hint))
                 } else {
-                    loginViewModel.getCodeByEmail(mViewBinding.viewEmailLogin.etEmail.text.toString())
+                    mViewModel.getCodeByEmail(mViewBinding.viewEmailLogin.etEmail.text.toString())
                 }
             }
         }
@@ -217,7 +217,7 @@ class UserQuickRegisterBindOldAccountByCodeDialogInnerFragment :
                 if (mViewBinding.viewPhoneLogin.etPhone.isEmpty()) {
                     ToastUtil.toast(getString(R.string.user_enter_phone_hint))
                 } else {
-                    loginViewModel.getCodeByPhone(
+                    mViewModel.getCodeByPhone(
                         mViewBinding.viewPhoneLogin.etPhone.text.toString(),
                         mParentFragment.currentRegion?.code ?: UserManager.getCountryCode(),
                         mParentFragment.currentRegion?.id ?: UserManager.getCountryId()
