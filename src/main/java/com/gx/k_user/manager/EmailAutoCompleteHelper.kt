@@ -201,7 +201,7 @@ class EmailAutoCompleteHelper(private val context: Context, private val editText
                 }
 
                 // With no match, the old suggestions stay in the list. Only the popup is hidden.
-                if (matchingSuffixes.isNotEmpty()) {
+                if (matchingSuffixes.isNotEmpty() && input.isNotEmpty()) {
                     suggestions.clear()
                     // 组合前缀部分和匹配的后缀
                     val completions = matchingSuffixes.map { "$basePart@$it" }
