@@ -161,6 +161,7 @@ class UserChangePasswordActivity : BaseAppViewBindingActivity<UserChangePassword
                     try {
                         // A null region list gives a null currentRegion. The send-code click then
                         // falls back to UserManager.getCountryCode() and countryId.
+                        if (currentRegion == null && position == selectPosition) return
                         currentRegion = regions?.get(position)
                     } catch (e: Exception) {
                         e.printStackTrace()
