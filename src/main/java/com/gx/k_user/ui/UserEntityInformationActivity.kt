@@ -187,6 +187,9 @@ class UserEntityInformationActivity : BaseAppActivity<EntityInformationViewModel
     }
 
     private fun startUpload() {
+        pendingUploads.clear()
+        uploadedCount = 0
+        failedCount = 0
         enqueueMedia(mDataBinding.nationalIdGridView)
         enqueueMedia(mDataBinding.pinCertificateGridView)
         totalUploadCount = pendingUploads.size
@@ -197,6 +200,7 @@ class UserEntityInformationActivity : BaseAppActivity<EntityInformationViewModel
             // Nothing is pending when every item is remote or already uploaded, so the form is
             // submitted without calling the upload model.
             0 -> {
+                loadingDialog!!.hideLoading(this)
                 submitEntity()
                 return
             }
@@ -219,10 +223,10 @@ class UserEntityInformationActivity : BaseAppActivity<EntityInformationViewModel
 
     private fun onUploadSucceeded(uploadData: ObsUploadData) {
         Logger.i("avatar url: ${uploadData.url}")
-        // The count is recomputed from item statuses rather than incremented. It therefore also
-        // includes items that were already at status 2 before this round, such as ones loaded from
-        // the server.
-        uploadedCount = countUploadedMedia(mDataBinding.nationalIdGridView.getMediaFileList(), mDataBinding.pinCertificateGridView.getMediaFileList(), uploadData)
+        // The matching items are marked, and the count grows by one per result of this round, so
+        // items that were already at status 2, such as ones loaded from the server, are not counted.
+        countUploadedMedia(mDataBinding.nationalIdGridView.getMediaFileList(), mDataBinding.pinCertificateGridView.getMediaFileList(), uploadData)
+        uploadedCount++
         checkUploadProgress()
     }
     private fun onUploadFailed(uploadData: ObsUploadData) {
@@ -232,7 +236,6 @@ class UserEntityInformationActivity : BaseAppActivity<EntityInformationViewModel
     private fun countUploadedMedia(firstList: List<MediaViewBean>, secondList: List<MediaViewBean>, uploadData: ObsUploadData): Int {
         var counter = 0
 
-        ToastUtil.toast("${markUploadedMedia(uploadData, firstList, mDataBinding.nationalIdGridView)}===${markUploadedMedia(uploadData, secondList, mDataBinding.pinCertificateGridView)}")
         counter += markUploadedMedia(uploadData, firstList, mDataBinding.nationalIdGridView)
         counter += markUploadedMedia(uploadData, secondList, mDataBinding.pinCertificateGridView)
         return counter
@@ -265,17 +268,17 @@ class UserEntityInformationActivity : BaseAppActivity<EntityInformationViewModel
         }
     }
     /**
-     * Every item in both boxes must already carry a serverUrl, and the !! throws otherwise. The
+     * Items without a serverUrl, such as failed uploads, are left out. The
      * order of each list is kept in the request.
      */
     private fun submitEntity() {
         val entityIdImages = mutableListOf<String>()
         val taxIdentificationFiles = mutableListOf<String>()
         mDataBinding.nationalIdGridView.getMediaFileList().forEach {
-            entityIdImages.add(it.serverUrl!!)
+            it.serverUrl?.let { url -> entityIdImages.add(url) }
         }
         mDataBinding.pinCertificateGridView.getMediaFileList().forEach {
-            taxIdentificationFiles.add(it.serverUrl!!)
+            it.serverUrl?.let { url -> taxIdentificationFiles.add(url) }
         }
         val userInfor = EntityInfoBean(mDataBinding.etNationalIdNo.text.toString(),entityIdImages,mDataBinding.etKraPin.text.toString(),taxIdentificationFiles)
         mViewModel.updateEntities(userInfor)
