@@ -25,8 +25,8 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 @Route(path = "/user/loginByPassword")
 class UserLoginByPasswordActivity : UserBaseLoginActivity<UserBaseLoginByPasswordViewModel, UserActivityLoginPasswordBinding>() {
     /**
-     * This is assigned only in startOneTapLogin, and only when the dialog has not been shown
-     * today. It stays unset on other days.
+     * This is assigned in startOneTapLogin when the dialog has not been shown today, or in
+     * onActivityResult when a one-tap result arrives and it is still unset.
      */
     lateinit var oneTapLoginManager: UserOneTapLoginManager
 
@@ -141,6 +141,7 @@ class UserLoginByPasswordActivity : UserBaseLoginActivity<UserBaseLoginByPasswor
                 try {
                     // Any failure while reading the credential is caught and only printed, so the
                     // user stays on this screen.
+                    if (!::oneTapLoginManager.isInitialized) oneTapLoginManager = UserOneTapLoginManager(this)
                     val googleCredential = oneTapLoginManager.oneTapClient?.getSignInCredentialFromIntent(data)
                     val idToken = googleCredential?.googleIdToken
                     val username = googleCredential?.id
