@@ -53,7 +53,7 @@ class UserProfileEditActivity :
     private fun onSaveClick(view: View) {
         when (editType) {
             1 -> {
-                if (mBinding.etNickname.text.isNullOrEmpty()) {
+                if (mBinding.etNickname.text.isNullOrBlank()) {
                     ToastUtil.toast("Nickname cannot be empty")
                     return
                 }
