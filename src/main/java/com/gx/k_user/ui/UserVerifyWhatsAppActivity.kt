@@ -105,6 +105,7 @@ class UserVerifyWhatsAppActivity: BaseAppViewBindingActivity<UserVerifyWhatsAppP
         })
         mBinding.codeEditText.setSendCodeListener {
             val phone = mBinding.newValueEditText.clearEditText.text.toString().trim()
+                .let { if (it.startsWith("0")) it.replaceFirst("0", "") else it }
             if (TextUtils.isEmpty(phone)) {
                 ToastUtil.toastCenter("Please input a valid phone number", 1)
                 return@setSendCodeListener
@@ -120,7 +121,7 @@ class UserVerifyWhatsAppActivity: BaseAppViewBindingActivity<UserVerifyWhatsAppP
                 ToastUtil.toastCenter("Please input a valid phone number", 1)
                 return@setOnClickListener
             }
-            // Only one leading zero is stripped, and only on submit, before validation and the
+            // Only one leading zero is stripped, on send and on submit, before validation and the
             // serial lookup. For example, "0712345678" becomes "712345678". A 9-character input
             // starting with 0 drops to 8 characters and fails the length check.
             phone = if (phone.startsWith("0")) {
@@ -164,10 +165,11 @@ class UserVerifyWhatsAppActivity: BaseAppViewBindingActivity<UserVerifyWhatsAppP
 
     private fun onBindResult(phoneBean: UserBindingInfoBean?) {
         if(phoneBean != null) {
-            // When the server returns no value, the text still in the input field is used to clear
-            // the serial and update the stored number.
+            // When the server returns no value, the number submitted from the input field is used
+            // to clear the serial and update the stored number.
             val phone = if(phoneBean.value.isNullOrEmpty()) {
-                mBinding.newValueEditText.clearEditText.text.toString()
+                mBinding.newValueEditText.clearEditText.text.toString().trim()
+                    .let { if (it.startsWith("0")) it.replaceFirst("0", "") else it }
             } else {
                 phoneBean.value.orEmpty()
             }
