@@ -146,7 +146,7 @@ class UserQuickRegisterBindDialogViewModel : UserBaseLoginViewModel() {
             "sn" to (sn ?: "")
         )
         request(
-            { userApiService.loginBySMSCode(map, regionId.toString()) },
+            { userApiService.loginBySMSCode(map, regionIdRes) },
             {
                 clearPhoneSn(phone)
                 userInfo.setValue(it)
