@@ -33,6 +33,7 @@ class UserNoCodeTipsView : BaseConstraintLayout<UserLayoutAccountNoCodeTipsBindi
 
     var isFinish = false
     private var finishCallback: CountDownFinishCallback? = null
+    private var smsTipsText: String? = null
 
     private val countDownTimer = object : CountDownTimer(30 * 1000, 1000) {
         override fun onTick(millisUntilFinished: Long) {
@@ -99,8 +100,12 @@ class UserNoCodeTipsView : BaseConstraintLayout<UserLayoutAccountNoCodeTipsBindi
 
     fun setTipsType(type: Int) {
         mBinding.tvTipsTitle.text = resources.getString(if (type == EMAIL_TYPE) R.string.user_text_no_code_email_tips_title else R.string.user_text_no_code_sms_tips_title)
+        if (smsTipsText == null) smsTipsText = mBinding.tvMessageTips.text.toString()
         // Any type other than EMAIL_TYPE gets the SMS title and the dialable text.
-        if (type == EMAIL_TYPE) mBinding.tvMessageTips.text = resources.getString(R.string.user_text_no_email_tips) else setupMessageSpans()
+        if (type == EMAIL_TYPE) mBinding.tvMessageTips.text = resources.getString(R.string.user_text_no_email_tips) else {
+            mBinding.tvMessageTips.text = smsTipsText
+            setupMessageSpans()
+        }
     }
 
     fun start() {
