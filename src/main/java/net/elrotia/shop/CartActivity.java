@@ -359,6 +359,9 @@ public class CartActivity extends BaseActivity implements XListView.IXListViewLi
                                 // this assignment to an ArrayList field work.
                                 carts = gson.fromJson(store_cart_list, new com.google.gson.reflect.TypeToken<List<Cart>>() {
                                 }.getType());
+                                if (carts == null) {
+                                    carts = new ArrayList<>();
+                                }
 
                                 if (carts != null && carts.size() > 0) {
                                     //显示有数据样式
@@ -391,9 +394,10 @@ public class CartActivity extends BaseActivity implements XListView.IXListViewLi
                                 }
                             }
                         } catch (Exception e) {
-                            // After a parse failure the LoadPage is already on page 3, and the
-                            // views keep whatever they were showing before.
+                            // After a parse failure the LoadPage switches to the error page, from
+                            // which the user can retry.
                             e.printStackTrace();
+                            mLoadPage.switchPage(1);
                         }
                     }
                 });
