@@ -145,7 +145,7 @@ public class MainFragmentManager extends BaseActivity {
             String action = intent.getAction();
             if (action.equals("80003")) {
                 if (KiliUtils.checkLogin(myApplication)) {
-                    showFragment(FRAGMENT_CART);
+                    startActivity(new Intent(getApplicationContext(), CartActivity.class));
                 }
 
             } else if (action.equals("80009")) {
@@ -312,17 +312,40 @@ public class MainFragmentManager extends BaseActivity {
             if (!file.exists()) {//如果存在下载过了，就不继续下载
                 URL url = new URL(result.mobile_apk_patch);
                 HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-                conn.connect();
-                InputStream is = conn.getInputStream();
-                FileOutputStream fos = new FileOutputStream(file);
-                byte[] buf = new byte[1024];
-                int numread = 0;
-                while ((numread = is.read(buf)) > 0) {
-                    fos.write(buf, 0, numread);
+                InputStream is = null;
+                FileOutputStream fos = null;
+                boolean done = false;
+                try {
+                    conn.connect();
+                    is = conn.getInputStream();
+                    fos = new FileOutputStream(file);
+                    byte[] buf = new byte[1024];
+                    int numread = 0;
+                    while ((numread = is.read(buf)) > 0) {
+                        fos.write(buf, 0, numread);
+                    }
+                    LogUtils.e("patch 下载完成");
+                    is.close();
+                    fos.close();
+                    done = true;
+                } finally {
+                    if (is != null) {
+                        try {
+                            is.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
+                    if (fos != null) {
+                        try {
+                            fos.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
+                    conn.disconnect();
+                    if (!done) {
+                        file.delete();
+                    }
                 }
-                LogUtils.e("patch 下载完成");
-                is.close();
-                fos.close();
 
                 final PatchManager andFixManager = MyShopApplication.getInstance().getAndFixManager();
                 if (andFixManager != null) {
