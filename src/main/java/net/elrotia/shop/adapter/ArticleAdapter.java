@@ -174,6 +174,8 @@ public class ArticleAdapter extends BaseAdapter {
 				holder.tv_name.setText(formatName(data.author_name));
 				if (data.share_img != null && data.share_img.size() > 0) {
 					ImageManager.load(mContext, data.share_img.get(0).share_img_url, R.drawable.ic_goods_default, holder.iv_cover);
+				} else {
+					holder.iv_cover.setImageResource(R.drawable.ic_goods_default);
 				}
 				holder.tv_title.setText(data.share_title);
 				holder.tv_desc.setText(data.share_content);
@@ -261,7 +263,7 @@ public class ArticleAdapter extends BaseAdapter {
 						}
 						// The state is read at click time, so repeated taps alternate between fav
 						// and unfav.
-						int operType = 0;
+						int operType = -1;
 						if (data.is_collection == 1) {
 							operType = OPERATION_UNFAV;
 						} else if (data.is_collection == 0) {
@@ -307,7 +309,7 @@ public class ArticleAdapter extends BaseAdapter {
 		if (KiliUtils.isEmpty(name) || name.length() <= 7) {
 			return "";
 		}
-		return name.replace(name.substring(7), "***");
+		return name.substring(0, 7) + "***";
 	}
 
 	public interface OperationListener {
