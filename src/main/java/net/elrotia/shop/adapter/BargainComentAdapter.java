@@ -181,10 +181,11 @@ public class BargainComentAdapter extends DelegateAdapter.Adapter<RecyclerView.V
             }
         }
         recyclerViewItemHolder.tv_username.setText(userName);
-        // Only positive timestamps are formatted. Otherwise the date view keeps whatever text it
-        // already had.
+        // Only positive timestamps are formatted. Otherwise the date view is cleared.
         if (bargainCommentItem.commentCreatedAt > 0) {
             recyclerViewItemHolder.tv_eval_date.setText(KiliUtils.getDateTime(bargainCommentItem.commentCreatedAt));
+        } else {
+            recyclerViewItemHolder.tv_eval_date.setText("");
         }
 
         recyclerViewItemHolder.tv_eval_content.setText(bargainCommentItem.commentContents);
