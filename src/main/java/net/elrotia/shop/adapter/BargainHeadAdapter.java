@@ -55,6 +55,7 @@ public class BargainHeadAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder recyclerHolder, int position) {
         BargainHeadAdapter.RecyclerViewItemHolder holder = (BargainHeadAdapter.RecyclerViewItemHolder) recyclerHolder;
 
+        holder.marqueeView.removeAllViews();
         // A null or empty list adds no notice views.
         if (bargainUserList != null && bargainUserList.size() > 0) {
             for (int i = 0; i < bargainUserList.size(); i++) {
