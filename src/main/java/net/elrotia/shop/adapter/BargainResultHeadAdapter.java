@@ -3,6 +3,7 @@ package net.elrotia.shop.adapter;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
+import android.os.SystemClock;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -50,6 +51,7 @@ public class BargainResultHeadAdapter extends DelegateAdapter.Adapter<RecyclerVi
      */
     boolean isShowExplainInfo = false;
     private Drawable downDrawable,upDrawable;
+    private long countdownBase, countdownStartTime;
 
     public BargainResultHeadAdapter(Activity context, BargainStatusBean statusBean, LayoutHelper helper) {
         this.statusBean = statusBean;
@@ -110,6 +112,8 @@ public class BargainResultHeadAdapter extends DelegateAdapter.Adapter<RecyclerVi
                 e.printStackTrace();
             }
         }
+        recyclerViewHolder.tvExplain.setVisibility(isShowExplainInfo ? View.VISIBLE : View.GONE);
+        recyclerViewHolder.tvExplainStatus.setCompoundDrawables(null,null,isShowExplainInfo ? upDrawable : downDrawable,null);
         // The flag is flipped only after the views change, so it names the state now on screen.
         recyclerViewHolder.tvExplainStatus.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -171,8 +175,13 @@ public class BargainResultHeadAdapter extends DelegateAdapter.Adapter<RecyclerVi
             // Only status 1 shows the countdown. It is also the only handled status that skips
             // setCoverStatus, so the cover and shipping views keep their prior state.
             holder.llCountdownView.setVisibility(View.VISIBLE);
-            // Example: a bargainCountdown of 3600 is passed to start as 3600000.
-            holder.countdownView.start(bargainStatusItemBean.bargainCountdown*1000);
+            // Example: on the first bind, a bargainCountdown of 3600 is passed to start as 3600000.
+            long now = SystemClock.elapsedRealtime();
+            if (countdownStartTime == 0 || countdownBase != bargainStatusItemBean.bargainCountdown) {
+                countdownBase = bargainStatusItemBean.bargainCountdown;
+                countdownStartTime = now;
+            }
+            holder.countdownView.start(Math.max(0, countdownBase*1000 - (now - countdownStartTime)));
         } else if (bargainStatusItemBean.regStatus == 3 || bargainStatusItemBean.regStatus == 8) {
             holder.btBargain.setText("Reapply");
             holder.tvExpired.setVisibility(View.VISIBLE);
