@@ -136,6 +136,9 @@ public class CartListAdapter extends BaseAdapter {
         this.carts = carts;
         unnableSelectGoodsSet.clear();
         selectedMap.clear();
+        allIdSet.clear();
+        selectedSet.clear();
+        storeGoodsMap.clear();
         for (Cart cart : carts) {
             if (cart == null || cart.goods_list == null) continue;
             HashSet<String> goodsIdSet = new HashSet<>();
@@ -263,7 +266,7 @@ public class CartListAdapter extends BaseAdapter {
         });
         // Checking a store adds every cart ID of that store, including sold-out and delisted ones.
         // It then posts the whole selection as one list. No row is redrawn here.
-        holder.cb_store.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        final CompoundButton.OnCheckedChangeListener storeListener = new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
@@ -286,7 +289,8 @@ public class CartListAdapter extends BaseAdapter {
                 String resultString = gc_id_String_Tmp.toString().replaceFirst(",", "");
                 EventBus.getDefault().post(new RefreshCartEvent(resultString, null));
             }
-        });
+        };
+        holder.cb_store.setOnCheckedChangeListener(storeListener);
         //默认选中
         selectedStoreSet.add(cart.store_id);
         if (cart.goods_list != null) {
@@ -442,8 +446,11 @@ public class CartListAdapter extends BaseAdapter {
                 tv_goods_price.setText(KiliUtils.getCurrencySign() + KiliUtils.formatPrice(cartList.goods_promotion_price));
                 holder.ll_container_goods.addView(convertItemView);
             }
-            // The store box's look is set only through its background. Its checked state is never
-            // set here, so binding does not fire its listener.
+            // The store box's look is set through its background. Its checked state is set with
+            // the listener detached, so binding does not fire its listener.
+            holder.cb_store.setOnCheckedChangeListener(null);
+            holder.cb_store.setChecked(iswholeChecked);
+            holder.cb_store.setOnCheckedChangeListener(storeListener);
             if (iswholeChecked) {
                 holder.cb_store.setBackgroundResource(R.drawable.ic_checkbox_flat_on);
             } else {
