@@ -124,13 +124,15 @@ public class CartListViewAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Rebuilds the unselectable set from scratch, while allIdSet and storeGoodsMap are only added
-	 * to and never cleared here. Each goods id's membership in selectedSet and selectedMap follows
+	 * Rebuilds the unselectable set, allIdSet and storeGoodsMap from scratch and drops ids no
+	 * longer listed from the selection. Each goods id's membership in selectedSet and selectedMap follows
 	 * the server's selected flag (1 = selected).
 	 */
 	public void setCarts(ArrayList<Cart> cartLists) {
 		carts = cartLists;
 		unnableSelectGoodsSet.clear();
+		allIdSet.clear();
+		storeGoodsMap.clear();
 		for (Cart cart : carts) {
 			if (cart == null || cart.goods_list == null) {
 				continue;
@@ -160,6 +162,8 @@ public class CartListViewAdapter extends BaseAdapter {
 			// A later store with the same store_id replaces the earlier id set.
 			storeGoodsMap.put(cart.store_id, goods);
 		}
+		selectedSet.retainAll(allIdSet);
+		selectedMap.keySet().retainAll(allIdSet);
 	}
 
 	static class ViewHolder {
@@ -217,16 +221,17 @@ public class CartListViewAdapter extends BaseAdapter {
 				holder.ll_pay_on_delivery.setVisibility(View.GONE);
 			}
 			// Set again on every bind so the listener refers to this row's cart. The store
-			// checkbox is never setChecked here; its look comes only from the background chosen
-			// after the goods loop.
-			holder.cb_store.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+			// checkbox is set checked after the goods loop, with the listener detached meanwhile.
+			final CompoundButton.OnCheckedChangeListener storeListener = new CompoundButton.OnCheckedChangeListener() {
 				@Override
 				public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
 					if (isChecked) {
 						selectedStoreSet.add(cart.store_id);
 						HashSet<String> cartIdSet = storeGoodsMap.get(cart.store_id);
 						for (String cartId : cartIdSet) {
-							selectedSet.add(cartId);
+							if (!unnableSelectGoodsSet.contains(cartId)) {
+								selectedSet.add(cartId);
+							}
 						}
 					} else {
 						selectedStoreSet.remove(cart.store_id);
@@ -246,7 +251,8 @@ public class CartListViewAdapter extends BaseAdapter {
 					String ids = sb.toString().replaceFirst(",", "");
 					EventBus.getDefault().post(new RefreshCartEvent(ids, null));
 				}
-			});
+			};
+			holder.cb_store.setOnCheckedChangeListener(storeListener);
 			// The store is assumed fully selected until a goods item below is found unselected.
 			selectedStoreSet.add(cart.store_id);
 			if (cart.goods_list != null) {
@@ -406,6 +412,9 @@ public class CartListViewAdapter extends BaseAdapter {
 							+ cartList.goods_promotion_price);
 					holder.ll_container_goods.addView(view);
 				}
+				holder.cb_store.setOnCheckedChangeListener(null);
+				holder.cb_store.setChecked(!hasUnSelected);
+				holder.cb_store.setOnCheckedChangeListener(storeListener);
 				if (hasUnSelected) {
 					holder.cb_store.setBackgroundResource(R.drawable.checkbox_flat_off);
 				} else {
