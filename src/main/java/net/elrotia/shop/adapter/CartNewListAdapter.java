@@ -396,6 +396,9 @@ public class CartNewListAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
 					recyclerViewHolder.countdownViewTime.start(timeLeft);
 					recyclerViewHolder.ll_bg.setBackgroundResource(R.color.color_fff8f3);
 				} else {
+					recyclerViewHolder.countdownViewTime.stop();
+					recyclerViewHolder.countdownViewTime.setVisibility(View.GONE);
+					recyclerViewHolder.rlCountDownTime.setVisibility(View.GONE);
 					EventBus.getDefault().post(new RefreshCartEvent("-1", null));//重新刷新购物车
 				}
 			} else {
