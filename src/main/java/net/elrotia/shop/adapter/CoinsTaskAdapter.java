@@ -50,6 +50,7 @@ public class CoinsTaskAdapter extends BaseQuickAdapter<CoinsTask, BaseViewHolder
         } else {
             helper.setBackgroundRes(R.id.ll_bg, R.drawable.shape_cointask_earnnow);
             helper.setText(R.id.tv_state, "Earn Now");
+            helper.setVisible(R.id.tv_item_bank_no, true);
             ((TextView) helper.getView(R.id.tv_state)).setTextColor(mContext.getResources().getColor(R.color.color_money));
         }
 
