@@ -136,7 +136,7 @@ public class ContactsAdapter extends SimpleSectionedAdapter<ContactsAdapter.Cont
             if (phoneDto.getTopUpStatus() != 0) {
                 holder.ivImgSelect.setVisibility(View.INVISIBLE);
             } else {
-                holder.ivImgSelect.setVisibility(View.INVISIBLE);
+                holder.ivImgSelect.setVisibility(View.VISIBLE);
             }
             String uri = phoneDto.getPhotoUri();
             if (!KiliUtils.isEmpty(uri)) {
