@@ -70,10 +70,9 @@ public class FlashSaleAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         // Any exception while binding, such as a missing goods or images object, is printed. The
-        // row is then returned partly bound instead of crashing the list.
+        // row is then returned with its fields cleared instead of crashing the list.
         try {
             ViewHolder holder;
-            final FlashGoodsNew gift = datas.get(position);
             if (convertView == null) {
                 convertView = inflater.inflate(R.layout.item_flashsale, null);
                 holder = new ViewHolder();
@@ -86,6 +85,7 @@ public class FlashSaleAdapter extends BaseAdapter {
             } else {
                 holder = (ViewHolder) convertView.getTag();
             }
+            final FlashGoodsNew gift = datas.get(position);
             ImageManager.load(mContext, gift.goods.images.M, R.drawable.ic_goods_default, holder.iv_pic);
             // A null name is shown as an empty title.
             String title = gift.goods.goods_name == null ? "" : gift.goods.goods_name;
@@ -132,6 +132,15 @@ public class FlashSaleAdapter extends BaseAdapter {
             });
         } catch (Exception e) {
             e.printStackTrace();
+            if (convertView != null && convertView.getTag() instanceof ViewHolder) {
+                // A recycled row must not keep showing or opening its previous item.
+                ViewHolder holder = (ViewHolder) convertView.getTag();
+                holder.iv_pic.setImageResource(R.drawable.ic_goods_default);
+                holder.tv_goods_name.setText("");
+                holder.tv_goods_price.setText("");
+                holder.tv_discount.setVisibility(View.GONE);
+                convertView.setOnClickListener(null);
+            }
         }
         return convertView;
     }
