@@ -94,8 +94,11 @@ public class GoodsDetailCommentAdapter extends BaseAdapter {
         // i is always below getCount(), so comments is non-null here.
         final ReviewListItemResponseBean evaluation = comments.get(i);
         // Any exception while parsing extContents or the score is caught and printed, so the
-        // avatar, name and rating are then not set for this bind. The rating is also set only when
+        // avatar, name and rating then keep the defaults set below. The rating is also set only when
         // extContents parses to a non-null object.
+        holder.iv_user_avatar.setImageResource(R.drawable.img_account_header_default);
+        holder.tv_username.setText("");
+        holder.rb_star.setRating(0f);
         try {
             //extContents holds the buyer's avatar and name as JSON
             ReviewExtendBean evaluation_extConts = new Gson().fromJson(evaluation.getExtContents(), ReviewExtendBean.class);
@@ -277,9 +280,13 @@ public class GoodsDetailCommentAdapter extends BaseAdapter {
                 reviewBean.imgList = new ArrayList<>();
                 reviewBean.imgList.clear();
                 reviewBean.imgList.addAll(pictureList);
-                // Float.parseFloat throws NumberFormatException on a non-numeric score, and no
-                // catch surrounds this call.
-                reviewBean.score = Float.parseFloat(bean.getCommentScore());
+                // Float.parseFloat throws on a null or non-numeric score; the score is then left
+                // unset.
+                try {
+                    reviewBean.score = Float.parseFloat(bean.getCommentScore());
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                }
                 reviewBean.content = bean.getCommentContents();
                 reviewBean.replyNum = bean.getCommentReplyNum();
                 reviewBean.appreciateNum = bean.getCommentFavourNum();
