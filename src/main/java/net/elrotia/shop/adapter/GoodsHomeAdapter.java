@@ -121,7 +121,10 @@ public class GoodsHomeAdapter extends BaseAdapter {
     @Override
     public Object getItem(int position) {
         // The position here is a row index, as used by getCount and getItemId.
-        return goodsz.get(position);
+        if (goodsz == null || goodsz.size() == 0) {
+            return null;
+        }
+        return goodsz.get(position * 2);
     }
 
     @Override
@@ -240,8 +243,8 @@ public class GoodsHomeAdapter extends BaseAdapter {
         } else{
             viewHolder.tv_home_rec_goods_discount.setVisibility(View.GONE);
             viewHolder.textGoodsPrice_old.setVisibility(View.INVISIBLE);
+            viewHolder.tv_home_rec_goods_discount.setText(g1.discount_off);
         }
-        viewHolder.tv_home_rec_goods_discount.setText(g1.discount_off);
 
         viewHolder.textGoodsPrice_old.setText(KiliUtils.addDeleteLine(KiliUtils.getCurrencySign() + KiliUtils.formatPrice(g1.goods_marketprice)));
         viewHolder.ll_goods_item_grid_1.setOnClickListener(new View.OnClickListener() {
@@ -327,9 +330,10 @@ public class GoodsHomeAdapter extends BaseAdapter {
                 viewHolder.tv_home_rec_goods_discount1.setText(discount1 + context.getResources().getString(R.string.text_price_off));
                 viewHolder.textGoodsPrice1_old.setVisibility(View.VISIBLE);
             } else{
+                viewHolder.tv_home_rec_goods_discount1.setVisibility(View.GONE);
                 viewHolder.textGoodsPrice1_old.setVisibility(View.INVISIBLE);
+                viewHolder.tv_home_rec_goods_discount1.setText(g2.discount_off);
             }
-            viewHolder.tv_home_rec_goods_discount1.setText(g2.discount_off);
 
             viewHolder.ll_goods_item_grid_2.setOnClickListener(new View.OnClickListener() {
                 @Override
