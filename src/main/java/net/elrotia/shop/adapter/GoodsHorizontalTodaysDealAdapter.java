@@ -86,6 +86,9 @@ public class GoodsHorizontalTodaysDealAdapter extends RecyclerView.Adapter {
 				KiliTracker.getInstance().trackcommodityShowView(goods2.goods_id, currentPageType);
 				// The price field shows the sold count, e.g. sold 35 becomes "35 sold".
 				vh.mPrice_2.setText(goods2.sold+" sold");
+			} else {
+				vh.mImg_2.setImageResource(R.drawable.ic_goods_default);
+				vh.mPrice_2.setText("");
 			}
 
 			if (!KiliUtils.isEmpty(goods.goods_image_url)) {
