@@ -171,6 +171,9 @@ public class GoodsListAdapter extends BaseAdapter {
 			goodsBean = this.goodsLists.get(position);
 		}
 
+		if (convertView != null && isGrid != (convertView.getTag() instanceof ViewHolder2)) {
+			convertView = null;
+		}
 		if (convertView == null) {
 			if (isGrid) {
 				convertView = inflater.inflate(R.layout.item_goods_home_grid, null);
