@@ -97,9 +97,10 @@ public class GoodsListNewAdapter extends BaseMultiItemQuickAdapter<GoodsandCartL
 
 
     /**
-     * Only unnableSelectGoodsSet and selectedMap are cleared here. selectedSet, allIdSet and
-     * storeGoodsMap are updated in place, so ids from earlier calls stay in them. Each item's
-     * server "selected" flag adds it to or removes it from selectedSet and selectedMap.
+     * Only unnableSelectGoodsSet and selectedMap are cleared here. allIdSet and storeGoodsMap are
+     * updated in place, so ids from earlier calls stay in them. Each item's server "selected" flag
+     * adds it to or removes it from selectedSet and selectedMap, and selectedSet then keeps only
+     * ids selected in this list.
      */
     public void setCarts(List<Cart> carts) {
         this.carts = carts;
@@ -138,6 +139,7 @@ public class GoodsListNewAdapter extends BaseMultiItemQuickAdapter<GoodsandCartL
 
             }
         }
+        selectedSet.retainAll(selectedMap.keySet());
     }
 
     public void setEtaDays(List<String> etaDays) {
@@ -205,7 +207,7 @@ public class GoodsListNewAdapter extends BaseMultiItemQuickAdapter<GoodsandCartL
                         @Override
                         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                             // Checking the store box adds every cart_id of that store to
-                            // selectedSet, including ids in unnableSelectGoodsSet. Unchecking
+                            // selectedSet, except ids in unnableSelectGoodsSet. Unchecking
                             // removes them all. storeGoodsMap must hold this store_id, or the loop
                             // gets null.
                             if (isChecked) {
@@ -214,7 +216,9 @@ public class GoodsListNewAdapter extends BaseMultiItemQuickAdapter<GoodsandCartL
                                 //选中该店铺中的商品
                                 for (String id:storeGoodsIdSet
                                      ) {
-                                    selectedSet.add(id);
+                                    if (!unnableSelectGoodsSet.contains(id)) {
+                                        selectedSet.add(id);
+                                    }
                                 }
                             } else {
                                 selectedStoreSet.remove(cartList.store_id); //从集合移除当前店铺
