@@ -105,6 +105,8 @@ public class GoodsListViewAdapter extends BaseAdapter
 			holder.iv_shipping_type.setImageResource(R.drawable.fbk_price);
 		}else if("2".equals(shipping_type)){
 			holder.iv_shipping_type.setImageResource(R.drawable.global_price);
+		}else{
+			holder.iv_shipping_type.setImageDrawable(null);
 		}
 		//设置原价及折扣
 		String offRatio = KiliUtils.calcDiscount(bean.getGoods_marketprice(),bean.getGoods_price());
