@@ -101,7 +101,7 @@ public class GoodsListViewAdapter2 extends BaseAdapter {
                 e.printStackTrace();
             }
             ViewHolder2 holder = null;
-            if (convertView == null) {
+            if (convertView == null || !(convertView.getTag() instanceof ViewHolder2)) {
                 convertView = inflater.inflate(R.layout.listivew_goods_item_grid, null);
                 holder = new ViewHolder2();
                 //商品图片
@@ -143,7 +143,7 @@ public class GoodsListViewAdapter2 extends BaseAdapter {
         } else {
             final GoodsList bean = goodsLists.get(position);
             ViewHolder holder = null;
-            if (convertView == null) {
+            if (convertView == null || !(convertView.getTag() instanceof ViewHolder)) {
                 convertView = inflater.inflate(R.layout.listivew_goods_item_list, null);
                 holder = new ViewHolder();
                 holder.iv_goods_item_list_like = (ImageView) convertView.findViewById(R.id.iv_goods_item_list_like);
