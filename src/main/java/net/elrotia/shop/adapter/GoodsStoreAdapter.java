@@ -108,8 +108,7 @@ public class GoodsStoreAdapter extends BaseAdapter {
 		ImageManager.load(context, goodsList.getGoods_image_url(),R.drawable.ic_goods_default,holder.imageGoodsPic);
 
 		String shipType = goodsList.getGoods_logistics_type();
-		// Only "0", "1" and "2" set an icon. Other values keep whatever image the recycled row
-		// already had.
+		// Only "0", "1" and "2" set an icon. Other values clear the icon.
 		if ("0".equals(shipType)) {
 			holder.iv_shipping_type.setImageResource(R.drawable.ic_express_ds);
 
@@ -117,11 +116,13 @@ public class GoodsStoreAdapter extends BaseAdapter {
 			holder.iv_shipping_type.setImageResource(R.drawable.ic_express_fbk);
 		} else if ("2".equals(shipType)) {
 			holder.iv_shipping_type.setImageResource(R.drawable.ic_express_gs);
+		} else {
+			holder.iv_shipping_type.setImageDrawable(null);
 		}
 
-		// The discount compares market price with goods_price, while the price shown uses the
-		// promotion price. An empty result hides both the discount and the struck-out old price.
-		String strOffPrice = KiliUtils.calcDiscount(goodsList.getGoods_marketprice(), goodsList.getGoods_price());
+		// The discount compares market price with the promotion price, which is also the price
+		// shown. An empty result hides both the discount and the struck-out old price.
+		String strOffPrice = KiliUtils.calcDiscount(goodsList.getGoods_marketprice(), goodsList.getGoods_promotion_price());
 		if (!KiliUtils.isEmpty(strOffPrice)) {
 			holder.tvOffPrice.setVisibility(View.VISIBLE);
 			holder.tv_old_price.setVisibility(View.VISIBLE);
