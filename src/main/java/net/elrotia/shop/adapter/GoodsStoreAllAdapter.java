@@ -60,7 +60,7 @@ public class GoodsStoreAllAdapter extends BaseAdapter {
 	}
 	
 	public Object getItem(int position) {
-		return goodss.get(position);
+		return goodss.get(position*2);
 	}
 	
 	public long getItemId(int position) {
