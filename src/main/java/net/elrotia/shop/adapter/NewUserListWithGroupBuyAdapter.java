@@ -93,6 +93,8 @@ public class NewUserListWithGroupBuyAdapter extends DelegateAdapter.Adapter<Recy
         mHolder.tv_textGoodsPrice.setText(KiliUtils.getCurrencySign()+ KiliUtils.formatPrice(newUserGoods.goodsMinPrice));
         if (!TextUtils.isEmpty(newUserGoods.actGoodsDescription)) {
             mHolder.tv_shipping.setText(newUserGoods.actGoodsDescription);
+        } else {
+            mHolder.tv_shipping.setText("");
         }
         mHolder.tv_item_goods_grid_old_price.setText(KiliUtils.addDeleteLine(KiliUtils.getCurrencySign() +  KiliUtils.formatPrice(newUserGoods.goodsPrice)));
     }
