@@ -88,6 +88,17 @@ public class OrderGroupListViewAdapter extends BaseAdapter {
         return i;
     }
 
+    @Override
+    public int getViewTypeCount() {
+        return 2;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        OrderGroupList item = orderGroupLists.get(position);
+        return item != null && (item.order_state == 15 || item.order_state == 10) ? 0 : 1;
+    }
+
     /**
      * Only the reference is stored. Callers must call notifyDataSetChanged themselves for the list
      * to redraw.
@@ -179,7 +190,11 @@ public class OrderGroupListViewAdapter extends BaseAdapter {
                         in_line_pre_order.setVisibility(View.VISIBLE);
                         tvTextSubtotal.setText(parent.getContext().getResources().getString(R.string.text_balance));
                     }
-                    ImageManager.load(mContext, orderGroupList.goods_image_url.get(0), R.drawable.ic_goods_default, iv_pre_order_img);
+                    if (imgDetailUrlSize > 0) {
+                        ImageManager.load(mContext, orderGroupList.goods_image_url.get(0), R.drawable.ic_goods_default, iv_pre_order_img);
+                    } else {
+                        iv_pre_order_img.setImageResource(R.drawable.ic_goods_default);
+                    }
                     tvPreOrderPrice.setText(KiliUtils.getCurrencySign() + " " + KiliUtils.formatPrice(orderGroupList.receive_amount + ""));
                     // These defaults survive if order_list or its goods are missing or empty. The
                     // exception is swallowed, so the row still shows with logistics type "1" and
@@ -369,6 +384,11 @@ public class OrderGroupListViewAdapter extends BaseAdapter {
                     // An empty or null order_list leaves every captured value empty so the click
                     // handlers below can still be built. The goods reference is null in that case.
                     goods = null;
+                    goodsLayout.removeAllViews();
+                    orderState.setText("");
+                    postage.setText("");
+                    pay_now.setText(mContext.getString(R.string.order_state_view));
+                    viewButton.setVisibility(View.GONE);
                     dlyp = "";
                     order_id = "";
                     order_sn = "";
