@@ -105,6 +105,9 @@ public class PaymentAdapter extends BaseAdapter {
             } else if (PaymentEnum.BONGA_POINT.getPayment_type().equals(data.payment_code)) {
                 holder.item_text.setText(data.payment_name);
                 holder.item_image.setBackgroundResource(R.drawable.payment_bonga_point);
+            } else {
+                holder.item_text.setText(data.payment_name);
+                holder.item_image.setBackgroundColor(0);
             }
 
             if (position == cur_pos) {
