@@ -95,6 +95,7 @@ public class SelectiveGoodsAdapter extends BaseAdapter {
         if (goods.selected_goods_id.equals(selectedGoodsId)) {
             cb_item_selective_goods_like.setText("" + likeNum);
             goods.sham_goods_fav = likeNum;
+            selectedGoodsId = null;
         } else {
             cb_item_selective_goods_like.setText("" + goods.sham_goods_fav);
         }
