@@ -70,7 +70,8 @@ public class SelectiveGoodsExchangeAdapter extends BaseAdapter {
     }
 
     /**
-     * Set only by refreshLikeNum. They override the displayed like count for the one row whose
+     * Set by refreshLikeNum; selectedGoodsId is cleared when the user toggles that row's like. They
+     * override the displayed like count for the one row whose
      * redeem_goods_id equals selectedGoodsId.
      */
     private int likeNum;
@@ -141,6 +142,9 @@ public class SelectiveGoodsExchangeAdapter extends BaseAdapter {
                 @SuppressLint("SetTextI18n")
                 @Override
                 public void onClick(View v) {
+                    if (data.redeem_goods_id.equals(selectedGoodsId)) {
+                        selectedGoodsId = null;
+                    }
                     if(cb_support.isChecked()) {
                         data.goods_like += 1;
                         SpUtil.setBoolean(MyShopApplication.getInstance(), "redeem_goods", data.redeem_goods_id, true);
@@ -188,7 +192,7 @@ public class SelectiveGoodsExchangeAdapter extends BaseAdapter {
     }
     /**
      * Rebinds all rows. The override stays in effect for that goods id on every later bind until
-     * this is called again.
+     * this is called again or the user toggles that row's like.
      */
     public void refreshLikeNum(int likeNum, String selectGoodsId) {
         this.likeNum = likeNum;
