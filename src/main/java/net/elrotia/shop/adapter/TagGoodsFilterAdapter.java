@@ -59,9 +59,9 @@ public class TagGoodsFilterAdapter extends BaseAdapter implements OnInitSelected
             LinearLayout layout = (LinearLayout) view.findViewById(R.id.ll_form);
             ImageView    ivcategory= (ImageView) view.findViewById(R.id.iv_item_goods_filter_category);
             tvTips.setText(i.day_tips);
-            // The main text is title followed directly by day_tips, while tvTips shows day_tips
-            // alone as well. Java concatenation turns a null part into "null".
-            tvShipFrom.setText(i.title+i.day_tips);
+            // The main text is the title alone, while tvTips shows day_tips.
+            // A null part is shown as empty text.
+            tvShipFrom.setText(i.title);
             // Both branches set every color and background, although each call inflates a new view
             // anyway.
             if (i.isSelect) {
