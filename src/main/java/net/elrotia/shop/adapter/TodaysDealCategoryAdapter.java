@@ -26,6 +26,7 @@ public class TodaysDealCategoryAdapter extends DelegateAdapter.Adapter<RecyclerV
     private Context context;
     private List<HotSaleGoodsCategory> listTitle;
     private TodaysDealCategoryItemAdapter mAdapter;
+    private RecyclerView mRecyclerView;
     private PositionChangeCallback positionChangeCallback;
 
     public TodaysDealCategoryAdapter(Context context, List<HotSaleGoodsCategory> listTitle, LayoutHelper mHelper, PositionChangeCallback positionChangeCallback) {
@@ -55,16 +56,18 @@ public class TodaysDealCategoryAdapter extends DelegateAdapter.Adapter<RecyclerV
         // holder is created. The inner adapter shares the list reference and the callback.
         mAdapter = new TodaysDealCategoryItemAdapter(context, listTitle, mHelper, positionChangeCallback);
         holder.recyclerView.setAdapter(mAdapter);
+        mRecyclerView = holder.recyclerView;
         return holder;
     }
 
     /**
-     * Only this adapter's field is replaced. The inner adapter keeps the list it was built with,
-     * so the refresh redraws that list's current contents.
+     * The field is replaced and a new inner adapter is built on the given list and attached to
+     * the row's RecyclerView, so the refresh draws the new list.
      */
     public void setNewData(List<HotSaleGoodsCategory> listTitle) {
         this.listTitle = listTitle;
-        mAdapter.notifyDataSetChanged();
+        mAdapter = new TodaysDealCategoryItemAdapter(context, listTitle, mHelper, positionChangeCallback);
+        mRecyclerView.setAdapter(mAdapter);
     }
 
 
