@@ -30,7 +30,7 @@ public class VlayoutEmptyAdapter extends DelegateAdapter.Adapter<RecyclerView.Vi
     private LayoutHelper mHelper;
     private Context context;
 
-    private boolean isDisplay;
+    private boolean isDisplay = true;
 
     public void setDisplay(boolean display) {
         isDisplay = display;
@@ -98,7 +98,7 @@ public class VlayoutEmptyAdapter extends DelegateAdapter.Adapter<RecyclerView.Vi
     @Override
     public int getItemCount() {
         // mData must not be null; an empty list hides the whole section.
-        return mData.size();
+        return isDisplay ? mData.size() : 0;
     }
 
     private class RecyclerViewItemHolder extends RecyclerView.ViewHolder {
