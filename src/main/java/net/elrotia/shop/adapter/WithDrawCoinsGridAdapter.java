@@ -36,6 +36,7 @@ public class WithDrawCoinsGridAdapter extends BaseQuickAdapter<WithDrawCoins, Ba
     public void setData(List<WithDrawCoins> data) {
         if (data != null) {
             this.mData = data;
+            super.mData = data;
             notifyDataSetChanged();
         }
     }
