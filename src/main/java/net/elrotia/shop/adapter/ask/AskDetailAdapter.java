@@ -62,10 +62,14 @@ public class AskDetailAdapter extends BaseAdapter {
 		}
 		ReplyInfoBean replyBean = replyList.get(position);
 		viewHolder.tvAnswer.setText(replyBean.replyContents);
-		// A reply time of zero or less leaves the date text unchanged.
+		// A reply time of zero or less clears the date text.
 		if (replyBean.replyTime > 0)
 			viewHolder.tvDate.setText(KiliUtils.getEnMonthDate(replyBean.replyTime));
-		// Nickname and avatar are each set only when buyer exists and that field is non-empty.
+		else
+			viewHolder.tvDate.setText("");
+		// Nickname and avatar are reset first, then each set only when buyer exists and that field is non-empty.
+		viewHolder.tvNickname.setText("");
+		viewHolder.iv_review_avatar.setImageResource(R.drawable.ic_aftersale_buyer);
 		if(replyBean.buyer != null){
 			if (!TextUtils.isEmpty(replyBean.buyer.buyerName))
 				viewHolder.tvNickname.setText(replyBean.buyer.buyerName);
