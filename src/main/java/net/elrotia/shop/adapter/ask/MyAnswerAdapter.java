@@ -59,11 +59,13 @@ public class MyAnswerAdapter  extends BaseAdapter {
 		} else {
 			viewHolder = (ViewHolder) convertView.getTag();
 		}
-		// The reply text is set only when the nested reply exists and its contents are non-empty.
+		// The reply text is shown only when the nested reply exists and its contents are non-empty; otherwise it is cleared.
 		MyReplyBean myReplyBean = replyList.get(position);
 		//回复其他人的信息
 		if (myReplyBean.reply != null && !TextUtils.isEmpty(myReplyBean.reply.replyContents))
 			viewHolder.tvMyReply.setText(myReplyBean.reply.replyContents);
+		else
+			viewHolder.tvMyReply.setText("");
 		//回复数量
 		if(myReplyBean.replyCount > 0){
 			// A count of zero or less hides the count view entirely.
@@ -73,10 +75,12 @@ public class MyAnswerAdapter  extends BaseAdapter {
 			viewHolder.tvReplyCount.setVisibility(View.GONE);
 		}
 		//商品信息
+		viewHolder.tvGoodsName.setText("");
+		viewHolder.ivGoods.setImageResource(R.drawable.ic_goods_default);
 		if (!TextUtils.isEmpty(myReplyBean.extContents)) {
 			// extContents should be a JSON object such as
 			// {"goodsName":"Shoes","goodsImageUrl":"..."}. Each key is optional, and a missing key
-			// leaves its view unchanged.
+			// leaves its view empty or at the default image.
 			try {
 				JSONObject object = new JSONObject(myReplyBean.extContents);
 				if (object.has("goodsName"))
