@@ -74,7 +74,9 @@ public class MyQuestionAdapter extends BaseAdapter {
 			viewHolder.tvReplyCount.setVisibility(View.GONE);
 			viewHolder.tvNoAnswer.setVisibility(View.VISIBLE);
 		}
-		// A null or empty extContents skips parsing, leaving the goods name and image as they are.
+		// A null or empty extContents skips parsing, leaving the goods name empty and the default image.
+		viewHolder.tvGoodsName.setText("");
+		viewHolder.ivGoods.setImageResource(R.drawable.ic_goods_default);
 		if (!TextUtils.isEmpty(askBean.extContents)) {
 			// Both keys are optional, and getString is called only after has() confirms the key.
 			try {
