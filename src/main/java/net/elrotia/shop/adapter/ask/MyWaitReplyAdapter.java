@@ -77,9 +77,11 @@ public class MyWaitReplyAdapter extends BaseAdapter {
 			viewHolder.tvNoAnswer.setVisibility(View.VISIBLE);
 		}
 		//商品信息
+		viewHolder.tvGoodsName.setText("");
+		viewHolder.ivGoods.setImageResource(R.drawable.ic_goods_default);
 		if (!TextUtils.isEmpty(askBean.extContents)) {
 			// extContents is parsed as a JSON object. goodsName and goodsImageUrl are each
-			// optional, and a missing key leaves its view unchanged.
+			// optional, and a missing key leaves its view cleared.
 			try {
 				JSONObject object = new JSONObject(askBean.extContents);
 				if (object.has("goodsName"))
