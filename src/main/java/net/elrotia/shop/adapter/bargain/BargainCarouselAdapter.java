@@ -59,6 +59,7 @@ public class BargainCarouselAdapter extends DelegateAdapter.Adapter<RecyclerView
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         RecyclerViewItemHolder viewHolder = (RecyclerViewItemHolder) holder;
+        viewHolder.marqueeView.removeAllViews();
 
         // A null or empty list adds no pages. Otherwise pages are added in list order, one per
         // record.
