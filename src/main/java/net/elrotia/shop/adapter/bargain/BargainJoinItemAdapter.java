@@ -51,7 +51,7 @@ public class BargainJoinItemAdapter extends DelegateAdapter.Adapter<RecyclerView
                 LayoutInflater.from(parent.getContext()).inflate(R.layout.item_contain_rv, parent, false);
         RecyclerViewItemHolder itemHolder = new RecyclerViewItemHolder(itemView);
 
-        DividerItemDecoration itemDecoration = new DividerItemDecoration(context, DividerItemDecoration.HORIZONTAL);
+        DividerItemDecoration itemDecoration = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
         itemDecoration.setDrawable(context.getResources().getDrawable(R.drawable.inset_recyclerview_divider));
         itemHolder.recyclerView.addItemDecoration(itemDecoration);
         // The nested list lays out the discussion rows vertically.
