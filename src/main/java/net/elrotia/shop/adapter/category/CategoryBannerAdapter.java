@@ -53,7 +53,9 @@ public class CategoryBannerAdapter extends DelegateAdapter.Adapter<RecyclerView.
         this.mHelper = helper;
         this.context = context;
         this.bannerList = bannerList;
-        this.bannerList = new ArrayList<>();
+        if (this.bannerList == null) {
+            this.bannerList = new ArrayList<>();
+        }
     }
 
     /**
