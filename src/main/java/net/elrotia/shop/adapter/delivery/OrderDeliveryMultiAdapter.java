@@ -148,9 +148,31 @@ public class OrderDeliveryMultiAdapter extends DelegateAdapter.Adapter<RecyclerV
 
     }
 
+    @Override
+    public void onViewAttachedToWindow(@NonNull RecyclerView.ViewHolder holder) {
+        super.onViewAttachedToWindow(holder);
+        View root = ((RecyclerViewItemHolder) holder).rootView;
+        Object listener = root.getTag(R.string.tag_globallistener);
+        if (listener instanceof ViewTreeObserver.OnGlobalLayoutListener) {
+            ViewTreeObserver.OnGlobalLayoutListener l = (ViewTreeObserver.OnGlobalLayoutListener) listener;
+            root.getViewTreeObserver().removeOnGlobalLayoutListener(l);
+            root.getViewTreeObserver().addOnGlobalLayoutListener(l);
+        }
+    }
+
+    @Override
+    public void onViewDetachedFromWindow(@NonNull RecyclerView.ViewHolder holder) {
+        super.onViewDetachedFromWindow(holder);
+        View root = ((RecyclerViewItemHolder) holder).rootView;
+        Object listener = root.getTag(R.string.tag_globallistener);
+        if (listener instanceof ViewTreeObserver.OnGlobalLayoutListener) {
+            root.getViewTreeObserver().removeOnGlobalLayoutListener((ViewTreeObserver.OnGlobalLayoutListener) listener);
+        }
+    }
+
     /**
      * Sets the node icon from the status code, coloured when active and grey otherwise. A code
-     * outside 100–500 leaves the image unchanged.
+     * outside 100–500 clears the image.
      */
     private void getResourceId(ImageView img, int code,boolean isActive) {
         switch (code) {
@@ -189,6 +211,9 @@ public class OrderDeliveryMultiAdapter extends DelegateAdapter.Adapter<RecyclerV
                 }else{
                     img.setImageResource(R.drawable.iv_signed_gray);
                 }
+                break;
+            default:
+                img.setImageDrawable(null);
                 break;
         }
 
