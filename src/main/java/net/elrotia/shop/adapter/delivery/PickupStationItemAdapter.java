@@ -75,10 +75,12 @@ public class PickupStationItemAdapter extends RecyclerView.Adapter {
                 viewHolder.tvPhone.setVisibility(View.VISIBLE);
                 viewHolder.tvTime.setVisibility(View.VISIBLE);
                 viewHolder.tvPhone.setText(pickup.getMobile());
-                // When baseInfo is null, the hours text is not reset and may show a recycled row's
-                // value.
+                // When baseInfo is null, the hours text is cleared so no recycled row's value
+                // remains.
                 if (pickup.getBaseInfo() != null)
                     viewHolder.tvTime.setText(pickup.getBaseInfo().getBusinessTime());
+                else
+                    viewHolder.tvTime.setText("");
                 viewHolder.llTop.setBackgroundResource(R.drawable.shape_bg_pickup_station_list_orange_top);
                 viewHolder.rlBottom.setBackgroundResource(R.drawable.shape_bg_pickup_station_list_orange_bottom);
 
