@@ -57,19 +57,23 @@ public class FlashSaleCategoryAdapter extends DelegateAdapter.Adapter<RecyclerVi
     }
 
     /**
-     * Nothing to bind here; the row's content is set up once in onCreateViewHolder.
+     * Attaches the current inner adapter when the row still shows an older one.
      */
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        RecyclerView recyclerView = ((RecyclerViewItemHolder) holder).recyclerView;
+        if (recyclerView.getAdapter() != mAdapter) {
+            recyclerView.setAdapter(mAdapter);
+        }
     }
 
     /**
-     * Only valid after onCreateViewHolder has run, because mAdapter is assigned there and is null
-     * before.
+     * Builds a new inner adapter for the given list; the row picks it up when it is bound again.
      */
     public void setNewData(List<CategoryStatusBean> listTitles) {
         this.listTitle = listTitles;
-        mAdapter.notifyDataSetChanged();
+        mAdapter = new FlashSaleCategoryItemAdapter(context, listTitle, positionChangeCallback);
+        notifyDataSetChanged();
     }
 
     @Override
