@@ -144,7 +144,7 @@ public class FlashSaleItemAdapter extends DelegateAdapter.Adapter<RecyclerView.V
                 viewHolder.tvGoodsLeft.setVisibility(View.INVISIBLE);
                 break;
             case 0://not start
-                viewHolder.tvFollowingPeople.setVisibility(View.VISIBLE);
+                viewHolder.tvFollowingPeople.setVisibility(flashGoods.reminder_num == 0 ? View.INVISIBLE : View.VISIBLE);
                 viewHolder.tvGoodsStock.setVisibility(View.VISIBLE);
                 viewHolder.tvGoodsLeft.setVisibility(View.INVISIBLE);
                 if (1 == flashGoods.is_reminder) {//already followed the event
