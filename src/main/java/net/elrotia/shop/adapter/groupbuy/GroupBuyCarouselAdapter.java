@@ -55,8 +55,9 @@ public class GroupBuyCarouselAdapter extends DelegateAdapter.Adapter<RecyclerVie
         if (carouseList == null || carouseList.size() <= 0) {
             return;
         }
-        // One flipper child is created per record. Each child is appended after any children the
-        // flipper already holds.
+        // One flipper child is created per record. Children from an earlier bind are removed
+        // first.
+        viewHolder.marqueeView.removeAllViews();
         for (int i = 0; i < carouseList.size(); i++) {
             View view = View.inflate(context, R.layout.item_noticelayout, null);
             ((TextView) view.findViewById(R.id.tv_notice)).setText(carouseList.get(i).message);
