@@ -71,7 +71,8 @@ public class GroupBuyJoinHeadAdapter extends DelegateAdapter.Adapter<RecyclerVie
         }
 
         // Index 5 is the sixth and last cell that getItemCount allows. It always shows the "more"
-        // icon: white if that slot has a userName, gray if not. No name text is set here.
+        // icon: white if that slot has a userName, gray if not. Its name text is left empty.
+        itemHolder.tvName.setText("");
         if (5 == position) {
 
             if (!TextUtils.isEmpty(userItem.userName)) {
