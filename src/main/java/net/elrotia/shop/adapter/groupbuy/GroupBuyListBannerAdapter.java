@@ -117,8 +117,11 @@ public class GroupBuyListBannerAdapter extends DelegateAdapter.Adapter<RecyclerV
                 .setIndicatorNormalWidth((int) KiliUtils.dip2px(context, 6))
                 .setIndicatorSelectedWidth((int) KiliUtils.dip2px(context, 12))
                 .setIndicatorHeight((int) KiliUtils.dip2px(context, 6))
-                .addBannerLifecycleObserver((LifecycleOwner) context)
                 .setLoopTime(5000);
+        if (!holder.lifecycleObserverAdded) {
+            holder.ivPicList.addBannerLifecycleObserver((LifecycleOwner) context);
+            holder.lifecycleObserverAdded = true;
+        }
 
     }
 
@@ -132,6 +135,7 @@ public class GroupBuyListBannerAdapter extends DelegateAdapter.Adapter<RecyclerV
     private static class RecyclerViewItemHolder extends RecyclerView.ViewHolder {
         public Banner ivPicList;
         public FrameLayout flImageView;
+        public boolean lifecycleObserverAdded;
 
         public RecyclerViewItemHolder(View itemView) {
             super(itemView);
