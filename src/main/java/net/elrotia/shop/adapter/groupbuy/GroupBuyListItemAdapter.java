@@ -167,7 +167,7 @@ public class GroupBuyListItemAdapter extends DelegateAdapter.Adapter<RecyclerVie
             tvDiscount = (TextView)itemView.findViewById(R.id.tvDiscount);
             // The strike-through is set once per holder, not per bind, because every row strikes
             // its original price.
-            tvOriginPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tvOriginPrice.getPaint().setFlags(tvOriginPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
     }
 }
