@@ -105,9 +105,9 @@ public class GroupBuyRecordListItemAdapter extends DelegateAdapter.Adapter<Recyc
         // shows the formatted minimum price, while the share text uses the raw value.
         holder.tvPrice.setText(KiliUtils.getCurrencySign() + KiliUtils.formatPrice("" + itemBean.goodsMinPrice));
         holder.tvOriginPrice.setText(KiliUtils.getCurrencySign() + KiliUtils.formatPrice("" + itemBean.goodsOriginalPrice));
-        // setFlags replaces the whole flag set with strike-through alone; it does not add to the
-        // flags already set.
-        holder.tvOriginPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // setFlags replaces the whole flag set, so strike-through is added to the flags already
+        // set.
+        holder.tvOriginPrice.getPaint().setFlags(holder.tvOriginPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         holder.tvUserGot.setText(MessageFormat.format(context.getResources().getString(R.string.text_groupbuy_usergot), itemBean.actJoinCount));
         ImageManager.load(context, itemBean.goodsImg, R.drawable.ic_goods_default, holder.imageGoodsPic);
 
@@ -204,6 +204,7 @@ public class GroupBuyRecordListItemAdapter extends DelegateAdapter.Adapter<Recyc
                 holder.tvGoodsState.setText(spanned);
                 holder.tvShipping.setVisibility(View.GONE);
                 holder.lineCountDown.setVisibility(View.VISIBLE);
+                holder.tvEndsTime.setVisibility(View.VISIBLE);
                 holder.tvEndsTime.setText(context.getResources().getString(R.string.text_groupbuy_endsin) + " " + TimeUtil.getInstance().getTimeStamp(itemBean.remainTime));
                 holder.btnShare.setText(R.string.text_mine_invite_friends);
 
