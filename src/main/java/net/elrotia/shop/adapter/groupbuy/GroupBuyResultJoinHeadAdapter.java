@@ -59,7 +59,8 @@ public class GroupBuyResultJoinHeadAdapter extends DelegateAdapter.Adapter<Recyc
             itemHolder.ivHeadCrown.setVisibility(View.GONE);
 
         // The sixth cell, index 5, always shows a "more" icon instead of a person. The icon is
-        // white when that slot is taken and gray when it is empty, and tvName is not set here.
+        // white when that slot is taken and gray when it is empty, and tvName is left empty here.
+        itemHolder.tvName.setText("");
         if (5 == position) {
             if (!TextUtils.isEmpty(itemBean.userName)) {
                 ImageManager.load(context, new MyGlideRoundImageTarget(itemHolder.ivHead), R.drawable.ic_gbmore_white);
