@@ -147,7 +147,7 @@ public class ChannelsAdapter extends RecyclerView.Adapter {
     public ChannelItemBean getSelectedBean() {
         if (mChannelItemList != null) {
             for (ChannelItemBean item : mChannelItemList) {
-                if (item.isChecked()) {
+                if (item != null && item.isChecked()) {
                     return item;
                 }
             }
