@@ -56,9 +56,9 @@ public class InvalidFlashSaleAdapter extends RecyclerView.Adapter {
         // The label uses a full-width colon before the currency sign.
         myHolder.tvGoodsFlashSalePrice.setText("Flash sale：" + KiliUtils.getCurrencySign() + KiliUtils.formatPrice(orderGoods.getGoods_flash_price()));
         myHolder.tvGoodsPrice.setText(KiliUtils.getCurrencySign() + KiliUtils.formatPrice(orderGoods.getGoods_price()));
-        // setFlags leaves only the strike-through flag on this paint. It is applied on every bind,
+        // setFlags adds the strike-through flag and keeps the other flags on this paint. It is applied on every bind,
         // so recycled holders always show the flash price crossed out.
-        myHolder.tvGoodsFlashSalePrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        myHolder.tvGoodsFlashSalePrice.getPaint().setFlags(myHolder.tvGoodsFlashSalePrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
     }
 
