@@ -51,6 +51,7 @@ public class CancelAdapter extends BaseAdapter {
     private ArrayList<OrderGroupList> orderGroupLists;
     private LayoutInflater inflater;
     private TopupCenterDialog mTopupCenterDialog;
+    private String mDeleteOrderId;
 
     public CancelAdapter(OrderListActivity mContext, ArrayList<OrderGroupList> orderGroupLists) {
         this.mContext = mContext;
@@ -105,7 +106,7 @@ public class CancelAdapter extends BaseAdapter {
 
     /**
      * The dialog is created on the first call and reused after that. Later calls only replace its
-     * text.
+     * text and the order id to delete.
      */
     public void showDeleteDialog(String content, final String orderId) {
         if (mTopupCenterDialog == null) {
@@ -123,11 +124,12 @@ public class CancelAdapter extends BaseAdapter {
             mTopupCenterDialog.setOnCancelListener(new TopupCenterDialog.OnCancelListener() {
                 @Override
                 public void onCancel() {
-                    deleteOrder(orderId);
+                    deleteOrder(mDeleteOrderId);
                     mTopupCenterDialog.cancel();
                 }
             });
         }
+        mDeleteOrderId = orderId;
         mTopupCenterDialog.setContent(content);
         mTopupCenterDialog.show();
     }
@@ -220,7 +222,7 @@ public class CancelAdapter extends BaseAdapter {
         holder.llOrderContainer.removeAllViews();
         View view = null;
 
-        for (int i = 0; i < orderLists.size(); i++) {
+        for (int i = 0; orderLists != null && i < orderLists.size(); i++) {
             final OrderInfo orderInfo = orderLists.get(i);
             // Null orders are skipped, so the number of blocks can be lower than the list size.
             if (orderInfo == null)
