@@ -232,7 +232,7 @@ public class CompletedAdapter extends BaseAdapter {
         // Cleared on every bind because a recycled row still holds the order views of its previous
         // position.
         viewHolder.llOrderContainer.removeAllViews();
-        for (int j = 0; j < orderLists.size(); j++) {
+        for (int j = 0; orderLists != null && j < orderLists.size(); j++) {
             final OrderInfo orderInfo = orderLists.get(j);
             if (orderInfo == null) {
                 continue;
