@@ -131,6 +131,8 @@ public class InTransitAdapter extends BaseAdapter {
                     mViewHolder.ivLogisticsType.setImageResource(R.drawable.ic_express_gs);
                     break;
             }
+        } else {
+            mViewHolder.ivLogisticsType.setImageDrawable(null);
         }
         mViewHolder.rlButtonArea.setVisibility(View.VISIBLE);
         mViewHolder.bt_item_order_list_view.setVisibility(View.VISIBLE);
