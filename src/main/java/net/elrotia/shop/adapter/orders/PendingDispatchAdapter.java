@@ -206,7 +206,7 @@ public class PendingDispatchAdapter extends BaseAdapter {
         // A recycled row still holds order headers from its last group, so clear them before
         // adding this group's orders.
         holder.llOrderContainer.removeAllViews();
-        for (int i = 0; i < orderLists.size(); i++) {
+        for (int i = 0; orderLists != null && i < orderLists.size(); i++) {
             final OrderInfo orderInfo = orderLists.get(i);
             // Null entries are skipped and add no header.
             if (orderInfo != null) {
