@@ -108,6 +108,7 @@ public class PendingPaymentAdapter extends BaseAdapter {
      */
     public void clearStatus(ViewHolder viewHolder) {
         viewHolder.ivlogistics.setVisibility(View.GONE);
+        viewHolder.ivGoods.setImageResource(R.drawable.ic_goods_default);
         viewHolder.tvGoodsName.setText("");
         viewHolder.tvSpec.setText("");
         viewHolder.tvTextPaymentAmount.setText("Payment Amount");
@@ -136,8 +137,10 @@ public class PendingPaymentAdapter extends BaseAdapter {
                 viewHolder.ivlogistics.setVisibility(View.VISIBLE);
                 String logisticsType = orderGroupListItem.order_list.get(0).logistics_type+"";
                 KiliUtils.showGoodsLogisticsType(viewHolder.ivlogistics,logisticsType);
-                ImageManager.load(mContext, orderGroupListItem.goods_image_url.get(0), R.drawable.ic_goods_default,
-                        viewHolder.ivGoods);
+                if (size > 0) {
+                    ImageManager.load(mContext, orderGroupListItem.goods_image_url.get(0), R.drawable.ic_goods_default,
+                            viewHolder.ivGoods);
+                }
                 if (orderGroupListItem.order_list.get(0).extend_order_goods != null && orderGroupListItem.order_list.get(0).extend_order_goods.size() > 0) {
                     viewHolder.tvGoodsName.setText(orderGroupListItem.order_list.get(0).extend_order_goods.get(0).goods_name);
                     viewHolder.tvSpec.setText(orderGroupListItem.order_list.get(0).extend_order_goods.get(0).goods_attr);
