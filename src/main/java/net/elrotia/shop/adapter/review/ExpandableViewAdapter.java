@@ -185,6 +185,9 @@ public class ExpandableViewAdapter extends BaseExpandableListAdapter {
                             holderFatherView.ivAvatar,
                             R.drawable.img_account_header_default);
                 }
+            } else {
+                holderFatherView.tvNickName.setText("Anonymous User");
+                holderFatherView.ivAvatar.setImageResource(R.drawable.img_account_header_default);
             }
 
             // The listener is set again on every bind because rows are recycled and the closure
@@ -322,6 +325,10 @@ public class ExpandableViewAdapter extends BaseExpandableListAdapter {
             }
             // The trailing space separates the mention from the reply text.
             childView.tvAtUserName.setText("@" + reviewExtendBean.getAtUserName() + " ");
+        } else {
+            childView.tvNickName.setText("");
+            childView.ivAvatar.setImageResource(R.drawable.default_user_avatar);
+            childView.tvAtUserName.setText("");
         }
 
         childView.btnExpand.setOnClickListener(new View.OnClickListener() {
