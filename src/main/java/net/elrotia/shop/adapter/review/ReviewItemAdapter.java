@@ -59,7 +59,7 @@ public class ReviewItemAdapter extends RecyclerView.Adapter {
 
     public ReviewItemAdapter(Context context, ArrayList<ReviewListItemResponseBean> list) {
         this.mContext = context;
-        this.mReviewList = new ArrayList<>();
+        this.mReviewList = list == null ? new ArrayList<ReviewListItemResponseBean>() : new ArrayList<>(list);
     }
 
 
@@ -268,8 +268,8 @@ public class ReviewItemAdapter extends RecyclerView.Adapter {
 
 
     /**
-     * Builds the data PictureReviewActivity takes. commentScore must parse as a float, since no
-     * exception is caught here. imgList is set only when there is media.
+     * Builds the data PictureReviewActivity takes. If commentScore cannot be parsed, the error is
+     * logged and no score is set. imgList is set only when there is media.
      */
     private PictureReviewBean changeDataType(ReviewListItemResponseBean reviewBean, String goodsId) {
         PictureReviewBean pictureReviewBean = new PictureReviewBean();
@@ -277,7 +277,11 @@ public class ReviewItemAdapter extends RecyclerView.Adapter {
         pictureReviewBean.replyNum = reviewBean.getCommentReplyNum();
         pictureReviewBean.content = KiliUtils.getTransformWord(reviewBean.getCommentContents());
         pictureReviewBean.isAppreciate = (reviewBean.getIsFavoured() == 1);
-        pictureReviewBean.score = Float.parseFloat(reviewBean.getCommentScore());
+        try {
+            pictureReviewBean.score = Float.parseFloat(reviewBean.getCommentScore());
+        } catch (Exception e) {
+            LogUtils.e(e.toString());
+        }
         pictureReviewBean.commentId = reviewBean.getCommentId();
         pictureReviewBean.commentContentsId = reviewBean.getCommentContentsId();
         pictureReviewBean.goodsId = goodsId;
