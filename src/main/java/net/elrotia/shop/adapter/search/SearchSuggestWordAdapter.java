@@ -54,11 +54,13 @@ public class SearchSuggestWordAdapter extends RecyclerView.Adapter {
 
         final String word = mWordList.get(position);
 
-        // An empty or null word leaves the text view untouched, so a recycled holder can still
+        // An empty or null word clears the text view, so a recycled holder does not
         // show an earlier word. A tap on that row still passes the empty or null value.
         if (!TextUtils.isEmpty(word)) {
 
             ((MyViewHolder) holder).mTvItemWord.setText(word);
+        } else {
+            ((MyViewHolder) holder).mTvItemWord.setText("");
         }
 
         ((MyViewHolder) holder).mLlSuggetWordContainer.setOnClickListener(new View.OnClickListener() {
