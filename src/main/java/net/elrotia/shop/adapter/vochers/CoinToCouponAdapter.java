@@ -86,6 +86,7 @@ public class CoinToCouponAdapter extends DelegateAdapter.Adapter<RecyclerView.Vi
         // the row this holder showed before.
         itemHolder.tvLeft.setVisibility(View.INVISIBLE);
         if (vochers == null) {
+            itemHolder.btnExchange.setOnClickListener(null);
             return;
         }
         itemHolder.tvPrice.setText(KiliUtils.getCurrencySign() + vochers.voucher_t_price + " off");
