@@ -28,6 +28,7 @@ abstract class BaseVmVbDialogFragment<VM : BaseViewModel, VB : ViewBinding> : Ba
 
     override fun onDestroyView() {
         super.onDestroyView()
+        _binding = null
     }
 
 }
