@@ -709,7 +709,7 @@ class OrderDetailsKtActivity :
             orderDate = TimeUtil.getTimeLong(
                 info.createdAt ?: "",
                 "yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'",
-                UserManager.getTimeZone()
+                "UTC"
             ), UserManager.getCurrencySymbol()!!,
             orderAmount = it.itemTotal.toString(),
             payAmount = it.payAmount.toString(),
