@@ -87,12 +87,12 @@ class UserOneTapLoginManager(private val activity: AppCompatActivity) {
                     // arrives in the activity's result with REQ_ONE_TAP_REGISTER.
                     successListener?.onCallback(result)
                 } catch (e: IntentSender.SendIntentException) {
-                    Logger.e(TAG, "Couldn't start One Tap UI: " + e.localizedMessage)
+                    Logger.t(TAG).e("Couldn't start One Tap UI: " + e.localizedMessage)
                     failureListener?.onCallback(e)
                 }
             }
             .addOnFailureListener(activity) { e ->
-                Logger.e(TAG, e.localizedMessage)
+                Logger.t(TAG).e(e.localizedMessage)
                 failureListener?.onCallback(e)
             }
     }
@@ -109,13 +109,13 @@ class UserOneTapLoginManager(private val activity: AppCompatActivity) {
                     )
                     successListener?.onCallback(result)
                 } catch (e: IntentSender.SendIntentException) {
-                    Logger.e(TAG, "Couldn't start One Tap UI: " + e.localizedMessage)
+                    Logger.t(TAG).e("Couldn't start One Tap UI: " + e.localizedMessage)
                     failureListener?.onCallback(e)
                 }
             }
             .addOnFailureListener(activity) { e ->
                 // Sign-in failed: fall back to the One Tap sign-up flow.
-                Logger.d(TAG, e.localizedMessage)
+                Logger.t(TAG).d(e.localizedMessage)
                 // Any error from the login request goes to startRegister instead of
                 // failureListener; only the register flow's errors reach failureListener.
                 startRegister()

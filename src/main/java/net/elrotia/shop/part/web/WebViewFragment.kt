@@ -110,7 +110,7 @@ class WebViewFragment : BaseAppFragment<WebViewModel, FragmentWebViewBinding>() 
                 }
             } catch (e: Exception) {
                 // 如果URL格式无效，返回默认分享类型
-                Logger.e("WebViewFragment", "Invalid URL format: " + url, e)
+                Logger.t("WebViewFragment").e(e, "Invalid URL format: " + url)
             }
         }
         return shareType
