@@ -138,9 +138,9 @@ class RecyclerViewGoodsExposureTracker(
             layoutManager.findFirstVisibleItemPositions(firstVisibleItemPositions)
             layoutManager.findLastVisibleItemPositions(lastVisibleItemPositions)
             // Spans can sit at different offsets, so this takes the span from the smallest first
-            // to the largest last. For example, firsts [4, 5] and lasts [9, 8] give 4..9. Any span
-            // reporting -1 makes the whole result null.
-            val minFirstVisibleItemPosition = firstVisibleItemPositions.minOrNull() ?: -1
+            // to the largest last. For example, firsts [4, 5] and lasts [9, 8] give 4..9. Spans
+            // reporting -1 are skipped; the result is null when no span shows an item.
+            val minFirstVisibleItemPosition = firstVisibleItemPositions.filter { it >= 0 }.minOrNull() ?: -1
             val maxLastVisibleItemPosition = lastVisibleItemPositions.maxOrNull() ?: -1
             if (minFirstVisibleItemPosition < 0 || maxLastVisibleItemPosition < 0) return null
             IntArray(maxLastVisibleItemPosition - minFirstVisibleItemPosition + 1) { minFirstVisibleItemPosition + it }
