@@ -40,8 +40,8 @@ import java.util.concurrent.ConcurrentHashMap
 class MultiExposureManager(private val lifecycleOwner: LifecycleOwner) {
 
     /**
-     * Keyed by trackerId. Adding a RecyclerView tracker with an existing id destroys the old one;
-     * other adds with an existing id replace the old tracker without calling its onDestroy.
+     * Keyed by trackerId. Adding a RecyclerView or scroll tracker with an existing id destroys the
+     * old one; addPlaceViewTracker replaces the old tracker without calling its onDestroy.
      */
     private val trackers = ConcurrentHashMap<String, BaseGoodsExposureTracker>()
     private var pageObserver: PageLifecycleObserver? = null
@@ -120,6 +120,7 @@ class MultiExposureManager(private val lifecycleOwner: LifecycleOwner) {
         recyclerViewConfigs: List<RecyclerViewExposureConfig>,
         startTimerDuration: Boolean
     ) {
+        trackers.remove(trackerId)?.onDestroy()
         val tracker = ScrollerGoodsExposureTracker(
             scrollView = scrollView,
             slotConfigs = slotConfigs,
@@ -146,6 +147,7 @@ class MultiExposureManager(private val lifecycleOwner: LifecycleOwner) {
     ) {
         // Same tracker class as addScrollViewTracker, built on a ConsecutiveScrollerLayout instead
         // of a NestedScrollView.
+        trackers.remove(trackerId)?.onDestroy()
         val tracker = ScrollerGoodsExposureTracker(
             scrollerLayout = scroller,
             slotConfigs = slotConfigs,
