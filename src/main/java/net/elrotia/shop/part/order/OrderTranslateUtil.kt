@@ -24,14 +24,14 @@ object OrderTranslateUtil {
 
     /**
      * The address is address.address, a comma, then the area names joined with ", ". For example,
-     * "X,A, B".
+     * "X,A, B". Without area names it is just "X".
      */
     fun addressInfoTranslate(orderDetailsData: OrderDetailsNetBean): OrderDetailsDeliveryInfoViewBean {
         return OrderDetailsDeliveryInfoViewBean(
             orderStatus = orderDetailsData.status,
             addressContactName = orderDetailsData.address?.name,
             addressPhone = orderDetailsData.address?.phone,
-            addressText = orderDetailsData.address?.address + "," + orderDetailsData.address?.areaNameList?.joinToString { item -> item.name },
+            addressText = orderDetailsData.address?.address + (orderDetailsData.address?.areaNameList?.joinToString { item -> item.name }?.let { ",$it" } ?: ""),
         )
     }
 
