@@ -86,7 +86,7 @@ class PlaceAddressPopupWindowUtil {
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N) {
             // 设置popupWindow在控件下方
             popupWindow!!.showAtLocation(
-                attachView, Gravity.END, location[0],
+                attachView, Gravity.NO_GRAVITY, location[0],
                 location[1] + attachView.height + dp2px(attachView.context, 20)
             )
             popupWindow!!.update()
