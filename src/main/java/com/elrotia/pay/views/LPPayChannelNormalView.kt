@@ -157,7 +157,7 @@ class LPPayChannelNormalView @JvmOverloads constructor(
         showTip: Boolean,
         inputEmptyDialogCallback: LPNormalInputEmptyDialogCallback?
     ): Boolean {
-        val emailEmpty = showEmail && emailRequired && emailEditText.text.toString().isEmpty()
+        val emailEmpty = showEmail && emailRequired && emailEditText.text.toString().trim().isEmpty()
         val phoneEmpty = showPhone && phoneRequired && phoneEditText.text.toString().isEmpty()
         val activity = context
         // An empty required field opens the dialog and returns false. This only happens when the
