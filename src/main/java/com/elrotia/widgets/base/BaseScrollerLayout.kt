@@ -83,10 +83,11 @@ abstract class BaseScrollerLayout<V : ViewBinding> @JvmOverloads constructor(
     open fun getPartLoadingLayout(): LoadingPartLayout? = null
 
     /**
-     * Every call replaces the stored dialog. It is shown only when the context is a non-finishing
-     * AppCompatActivity.
+     * Every call dismisses the stored dialog and replaces it. It is shown only when the context
+     * is a non-finishing AppCompatActivity.
      */
     override fun showLoading() {
+        hideLoading()
         mLoadingDialog = LoadingDialog()
         mLoadingDialog?.isCancelable = true
         if (context is AppCompatActivity && !(context as AppCompatActivity).isFinishing) {
