@@ -186,6 +186,8 @@ public class GoodsListViewAdapter2 extends BaseAdapter {
             holder.iv_shipping_type.setImageResource(R.drawable.fbk_price);
         } else if ("2".equals(shipping_type)) {
             holder.iv_shipping_type.setImageResource(R.drawable.global_price);
+        } else {
+            holder.iv_shipping_type.setImageDrawable(null);
         }
         //设置库存
         if ("0".equals(bean.getGoods_storage())) {
@@ -269,6 +271,8 @@ public class GoodsListViewAdapter2 extends BaseAdapter {
             holder.iv_shipping_type.setImageResource(R.drawable.fbk_price);
         } else if ("2".equals(shipping_type)) {
             holder.iv_shipping_type.setImageResource(R.drawable.global_price);
+        } else {
+            holder.iv_shipping_type.setImageDrawable(null);
         }
         //设置库存
         if ("0".equals(goods1.getGoods_storage())) {
@@ -336,6 +340,8 @@ public class GoodsListViewAdapter2 extends BaseAdapter {
                 holder.iv_shipping_type1.setImageResource(R.drawable.fbk_price);
             } else if ("2".equals(shippingType)) {
                 holder.iv_shipping_type1.setImageResource(R.drawable.global_price);
+            } else {
+                holder.iv_shipping_type1.setImageDrawable(null);
             }
             //设置库存
             if ("0".equals(goods2.getGoods_storage())) {
