@@ -109,7 +109,7 @@ public class GoodsListViewAdapter extends BaseAdapter
 			holder.iv_shipping_type.setImageDrawable(null);
 		}
 		//设置原价及折扣
-		String offRatio = KiliUtils.calcDiscount(bean.getGoods_marketprice(),bean.getGoods_price());
+		String offRatio = KiliUtils.calcDiscount(bean.getGoods_marketprice(),bean.getGoods_promotion_price());
 		if(!KiliUtils.isEmpty(offRatio))
 		    {
 			holder.tvOffPrice.setVisibility(View.VISIBLE);
