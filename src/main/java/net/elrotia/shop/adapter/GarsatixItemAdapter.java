@@ -64,6 +64,8 @@ public class GarsatixItemAdapter extends BaseAdapter {
             itemImage.setBackgroundResource(R.drawable.payment_mpesa);
         } else if ("AIRTEL".equals(item.name)) {
             itemImage.setBackgroundResource(R.drawable.payment_airtel);
+        } else {
+            itemImage.setBackgroundColor(0);
         }
         if (position == cur_pos) {
             ivTag.setBackgroundResource(R.drawable.ic_payment2_select);
