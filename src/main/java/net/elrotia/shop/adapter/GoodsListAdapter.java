@@ -125,7 +125,8 @@ public class GoodsListAdapter extends BaseAdapter {
 	}
 
 	public Object getItem(int position) {
-		return this.goodsLists.get(position);
+		// In grid mode position is a row index, so the row's left item is returned.
+		return this.goodsLists.get(isGrid ? position * 2 : position);
 	}
 
 	public long getItemId(int position) {

@@ -54,7 +54,8 @@ public class GoodsListViewAdapter2 extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return goodsLists.get(position);
+        // In grid mode position is a row index, so the row's left item is returned.
+        return goodsLists.get(isGrid ? position * 2 : position);
     }
 
     @Override
