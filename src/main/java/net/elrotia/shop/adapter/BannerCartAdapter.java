@@ -101,7 +101,11 @@ public class BannerCartAdapter extends DelegateAdapter.Adapter<RecyclerView.View
                     .setIndicatorNormalWidth(KiliUtils.dip2px(context, 6))
                     .setIndicatorSelectedWidth(KiliUtils.dip2px(context, 12))
                     .setIndicatorHeight(KiliUtils.dip2px(context, 6))
-                    .addBannerLifecycleObserver((LifecycleOwner)context).setLoopTime(5000);
+                    .setLoopTime(5000);
+            if (!vHolder.lifecycleObserverAdded) {
+                vHolder.ivAdv.addBannerLifecycleObserver((LifecycleOwner)context);
+                vHolder.lifecycleObserverAdded = true;
+            }
         } else {
             vHolder.itemView.setVisibility(View.GONE);
         }
@@ -115,6 +119,7 @@ public class BannerCartAdapter extends DelegateAdapter.Adapter<RecyclerView.View
 
     private static class RecyclerViewItemHolder extends RecyclerView.ViewHolder {
         public Banner ivAdv;
+        public boolean lifecycleObserverAdded;
 
         public RecyclerViewItemHolder(View itemView) {
             super(itemView);

@@ -126,8 +126,11 @@ public class BargainGoodsInfoHeadAdapter extends DelegateAdapter.Adapter<Recycle
                 .setIndicatorNormalWidth(KiliUtils.dip2px(context, 6))
                 .setIndicatorSelectedWidth(KiliUtils.dip2px(context, 12))
                 .setIndicatorHeight(KiliUtils.dip2px(context, 6))
-                .addBannerLifecycleObserver(context)
                 .setLoopTime(5000);
+        if (!recyclerViewItemHolder.lifecycleObserverAdded) {
+            recyclerViewItemHolder.ivPicList.addBannerLifecycleObserver(context);
+            recyclerViewItemHolder.lifecycleObserverAdded = true;
+        }
     }
 
     /**
@@ -149,6 +152,7 @@ public class BargainGoodsInfoHeadAdapter extends DelegateAdapter.Adapter<Recycle
         public TextView tvGoodsName;//商品名称
         public Banner ivPicList;//商品顶部图片
         public FrameLayout flImageView;//商品顶部图片框架
+        public boolean lifecycleObserverAdded;
 
         public RecyclerViewItemHolder(View view) {
             super(view);

@@ -182,8 +182,11 @@ public class CategoryBannerAdapter extends DelegateAdapter.Adapter<RecyclerView.
         .setIndicatorNormalWidth(KiliUtils.dip2px(context, 6))
         .setIndicatorSelectedWidth(KiliUtils.dip2px(context, 12))
         .setIndicatorHeight(KiliUtils.dip2px(context, 6))
-        .addBannerLifecycleObserver((LifecycleOwner) context)
         .setLoopTime(5000);
+        if (!viewHolder.lifecycleObserverAdded) {
+            viewHolder.ivPicList.addBannerLifecycleObserver((LifecycleOwner) context);
+            viewHolder.lifecycleObserverAdded = true;
+        }
 
     }
 
@@ -200,6 +203,7 @@ public class CategoryBannerAdapter extends DelegateAdapter.Adapter<RecyclerView.
 
     private static class RecyclerViewItemHolder extends RecyclerView.ViewHolder {
         public Banner ivPicList;
+        public boolean lifecycleObserverAdded;
 
         public RecyclerViewItemHolder(View itemView) {
             super(itemView);
