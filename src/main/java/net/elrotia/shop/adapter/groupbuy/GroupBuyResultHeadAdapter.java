@@ -87,7 +87,7 @@ public class GroupBuyResultHeadAdapter extends DelegateAdapter.Adapter<RecyclerV
         //团购价格
         itemHolder.tvGoodsPrice.setText(KiliUtils.getCurrencySign() + KiliUtils.formatPrice(String.valueOf(itemBean.goodsMinPrice)));
         //原价格
-        itemHolder.tvOriginPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        itemHolder.tvOriginPrice.getPaint().setFlags(itemHolder.tvOriginPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         itemHolder.tvOriginPrice.setText(KiliUtils.getCurrencySign() + KiliUtils.formatPrice(String.valueOf(itemBean.goodsOriginalPrice)));
         //用户参与了该商品多少人团成功
         itemHolder.tvUserGot.setText(MessageFormat.format(context.getResources().getString(R.string.text_groupbuy_usersuccess), itemBean.actJoinCount));

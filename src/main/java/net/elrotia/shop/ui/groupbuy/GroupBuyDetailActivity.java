@@ -787,7 +787,7 @@ public class GroupBuyDetailActivity extends BaseActivity implements View.OnClick
                     tvGoodsPrice.setText(KiliUtils.getCurrencySign() + KiliUtils.formatPrice(goodsDetailBean.data.goodsMinPrice));
                     ll_goods_detail_new_buyer_price.setVisibility(View.GONE);
                     tvGoodsPriceOld.setVisibility(View.VISIBLE);
-                    tvGoodsPriceOld.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    tvGoodsPriceOld.getPaint().setFlags(tvGoodsPriceOld.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     tvGoodsPriceOld.setText(KiliUtils.getCurrencySign() + KiliUtils.formatPrice(goodsDetailBean.data.goodsPrice));
 
                     tv_goods_price_off.setText(KiliUtils.calcDiscount2(goodsDetailBean.data.goodsPrice, goodsDetailBean.data.goodsMinPrice) + getString(R.string.text_price_off));
