@@ -296,7 +296,7 @@ public class DataBindingUtils {
      */
     @BindingAdapter("onTextViewStrikeThru")
     public static void onTextViewStrikeThru(TextView mTextView, Object obj) {
-        mTextView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        mTextView.getPaint().setFlags(mTextView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
     }
 
     /**

@@ -64,7 +64,7 @@ public class InfomationConfirmDialogFragment extends Dialog implements View.OnCl
         tvDialogTipsCancel = (TextView) findViewById(R.id.tv_dialog_tips_cancel);
         tvDialogTipsOk = (TextView) findViewById(R.id.tv_dialog_tips_ok);
         tvOriginPrice = (TextView) findViewById(R.id.tvOriginPrice);
-        tvOriginPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); // 设置中划线
+        tvOriginPrice.getPaint().setFlags(tvOriginPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); // 设置中划线
         tvMinPrice = (TextView) findViewById(R.id.tvMinPrice);
 
         // An empty title hides its view. Empty content or an empty price keeps the text from the

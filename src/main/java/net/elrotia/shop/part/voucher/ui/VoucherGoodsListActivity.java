@@ -98,7 +98,7 @@ public class VoucherGoodsListActivity extends BaseMVVMActivity<VoucherGoodsListV
             @Override
             public void decorator(ItemVoucherGoodsBinding binding, int position, int itemType, VoucherGoodsListBean item) {
                 // Applied on every bind so recycled rows keep the strike-through.
-                binding.tvDiscountPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                binding.tvDiscountPrice.getPaint().setFlags(binding.tvDiscountPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 Logger.d("fromType------------" + fromType);
                 SingleTypeBindingAdapter adapter;
                 // A new tag adapter and layout manager are built on each bind. Tags come from
