@@ -41,7 +41,7 @@ object GoodsUtils {
             textView.text = "${UserManager.getCountryInfo()?.currencySymbol} $price"
         }
         //设置中间横线
-        textView.paint.flags = if (isOldPrice) Paint.STRIKE_THRU_TEXT_FLAG else 0
+        textView.paint.flags = if (isOldPrice) textView.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG else textView.paint.flags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
     }
 
 
@@ -55,7 +55,7 @@ object GoodsUtils {
             textView.text = "${UserManager.getCountryInfo()?.currencySymbol} $price Off"
         }
         // 设置中间横线
-        textView.paint.flags = if (isOldPrice) Paint.STRIKE_THRU_TEXT_FLAG else 0
+        textView.paint.flags = if (isOldPrice) textView.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG else textView.paint.flags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
     }
 
     /**

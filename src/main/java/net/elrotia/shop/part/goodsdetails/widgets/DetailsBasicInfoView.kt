@@ -76,9 +76,8 @@ class DetailsBasicInfoView : BaseConstraintLayout<LayoutDetailsBasicInfoBinding>
     fun setPriceAndDiscount(price: Int, marketPrice: Int) {
         GoodsUtils.onMoneyText(mBinding.tvDetailsPrice, price)
         GoodsUtils.onMoneyText(mBinding.tvDetailsLinePrice, marketPrice, true)
-        // This assigns the flags rather than adding to them, so strike-through is the only paint
-        // flag left.
-        mBinding.tvDetailsLinePrice.paint.flags  = Paint.STRIKE_THRU_TEXT_FLAG
+        // Strike-through is added to the paint's flags, so anti-aliasing and the others stay.
+        mBinding.tvDetailsLinePrice.paint.flags  = mBinding.tvDetailsLinePrice.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
         mBinding.tvDetailsDiscount.text = "(-${GoodsUtils.calcPriceDiscount(marketPrice, price)}%)"
         // The struck-through price and the discount show only when price is below the market
         // price. The discount text is still computed either way.
