@@ -109,6 +109,10 @@ public class ReviewItemAdapter extends RecyclerView.Adapter {
                     mHolder.tvReviewGoodsSpec.setVisibility(View.VISIBLE);
                     mHolder.tvReviewGoodsSpec.setText(KiliUtils.getTransformWord(reviewExtendBean.getGoodsSpec()));
                 }
+            } else {
+                mHolder.ivReviewAvatar.setImageResource(R.drawable.img_account_header_default);
+                mHolder.tvReviewNickname.setText("");
+                mHolder.tvReviewGoodsSpec.setVisibility(View.GONE);
             }
             final String[] commentMediaList = reviewBean.getCommentMediaList();
             mHolder.tvReviewDate.setText(KiliUtils.getEnMonthDate("" + reviewBean.getCommentCreatedAt()));
