@@ -51,6 +51,7 @@ public class CoinsTaskItemAdapter extends BaseQuickAdapter<CoinsTask, BaseViewHo
             }
         } else {
             helper.setText(R.id.tv_state, "Earn Now");
+            helper.setVisible(R.id.tv_item_bank_no, true);
             helper.setTextColor(R.id.tv_state, mContext.getResources().getColor(R.color.color_money));
         }
 
