@@ -2,6 +2,7 @@ package net.elrotia.shop.adapter;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.os.SystemClock;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -46,6 +47,7 @@ public class HelpBargainResultHeadAdapter extends DelegateAdapter.Adapter<Recycl
 	 * The explanation toggle state lives on the adapter, not the holder, so it survives rebinds.
 	 */
 	private boolean isShowExplainInfo = false;
+	private long countdownBase, countdownStartTime;
 
 	private class RecyclerViewItemHolder extends RecyclerView.ViewHolder {
 
@@ -218,8 +220,13 @@ public class HelpBargainResultHeadAdapter extends DelegateAdapter.Adapter<Recycl
 			if (itemBean.bargainCountdown > 0) {
 				holder.llCountdownView.setVisibility(View.VISIBLE);
 				// bargainCountdown is in seconds and start() takes milliseconds, so 90 becomes
-				// 90000.
-				holder.countdownView.start(itemBean.bargainCountdown * 1000); // Millisecond
+				// 90000 on the first bind; a later rebind starts from what is left of it.
+				long now = SystemClock.elapsedRealtime();
+				if (countdownStartTime == 0 || countdownBase != itemBean.bargainCountdown) {
+					countdownBase = itemBean.bargainCountdown;
+					countdownStartTime = now;
+				}
+				holder.countdownView.start(Math.max(0, countdownBase * 1000 - (now - countdownStartTime))); // Millisecond
 				// When the countdown ends, goods info is reloaded so the status and button
 				// refresh.
 				holder.countdownView.setOnCountdownEndListener(new CountdownView.OnCountdownEndListener() {
