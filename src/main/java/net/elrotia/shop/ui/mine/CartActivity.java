@@ -323,6 +323,9 @@ public class CartActivity extends BaseActivity implements XListView.IXListViewLi
                     // case falls through to the empty-cart header.
                     mCarts = gson.fromJson(store_cart_list, new TypeToken<List<Cart>>() {
                     }.getType());
+                    if (mCarts == null) {
+                        mCarts = new ArrayList<>();
+                    }
 
                     if (mCarts != null && mCarts.size() > 0) {
                         initHeaderCart(jsonObject.optString("address_info"), etaDays);
@@ -340,6 +343,7 @@ public class CartActivity extends BaseActivity implements XListView.IXListViewLi
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mLoadPage.switchPage(1);
                 }
             }
         });
