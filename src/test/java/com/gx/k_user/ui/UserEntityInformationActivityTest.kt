@@ -1,12 +1,15 @@
 package com.gx.k_user.ui
 
 import android.app.Activity
+import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import com.elrotia.base.mvvm.base.BaseApp
 import com.elrotia.widgets.imagebox.KiliMediaBox
 import com.gx.k_user.ModulesTestApp
 import net.elrotia.shop.Gallery
+import net.elrotia.shop.allViews
 import net.elrotia.shop.savePng
 import net.elrotia.shop.shownTexts
 import net.elrotia.shop.touch
@@ -21,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import stubserver.UploadApi
 import stubserver.str
 
@@ -99,5 +103,43 @@ class UserEntityInformationActivityTest {
         // the uploaded photos' cells show no upload state (issue 25)
         val grid = again.mDataBinding.nationalIdGridView
         assertTrue(waitFor { grid.childCount >= 2 } && shownTexts(grid).none { it == "Uploading…" })
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // pictures decoded as on a phone
+    fun aSavedPhotoReplacedAfterModifyIsSavedAndThePageCloses() {
+        Gallery.setUp()
+        val user = ModulesTestApp.signInNewUser()
+        val page = openFromSecurityPage()
+        page.mDataBinding.etNationalIdNo.setText("23456789")
+        page.mDataBinding.etKraPin.setText("A012345678Z")
+        addPhotos(page, page.mDataBinding.nationalIdGridView, 2)
+        addPhotos(page, page.mDataBinding.pinCertificateGridView, 1)
+        touch(page.mDataBinding.tvSave)
+        assertTrue(waitFor { page.isFinishing })
+        fun savedPin() = synchronized(ModulesTestApp.server) { user.getAsJsonObject("businessEntity").getAsJsonArray("tax_identification_files").map { it.asString } }
+        val before = savedPin()
+
+        // opened again, Modify, the KRA PIN photo tapped: shown full screen, "Delete" there and in the question
+        // after it, and another picked in its place
+        val again = openFromSecurityPage()
+        val pin = again.mDataBinding.pinCertificateGridView
+        assertTrue(waitFor { pin.getMediaFileList().size == 1 && pin.findViewHolderForAdapterPosition(0) != null })
+        touch(again.mDataBinding.tvModify)
+        touch(pin.findViewHolderForAdapterPosition(0)!!.itemView)
+        fun delete(root: View) = allViews(root).single { it is TextView && it.isShown && it.text == "Delete" }
+        touch(delete(again.window.decorView))
+        val sure = { again.supportFragmentManager.findFragmentByTag("media_box_delete") as DialogFragment? }
+        assertTrue(waitFor { sure()?.dialog?.isShowing == true })
+        touch(delete(sure()!!.requireView()))
+        assertTrue(waitFor { pin.getMediaFileList().isEmpty() })
+        addPhotos(again, pin, 1)
+        touch(again.mDataBinding.tvSave)
+
+        // the page closes (no "Transferring…" left up) and the new photo is saved in the old one's place
+        val closed = waitFor { again.isFinishing }
+        assertTrue("still up: ${ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { shownTexts(it.window!!.decorView) }}", closed)
+        val after = savedPin()
+        assertTrue("$before -> $after", after.size == 1 && after != before && UploadApi.file(ModulesTestApp.server.store, after[0]) != null)
     }
 }
