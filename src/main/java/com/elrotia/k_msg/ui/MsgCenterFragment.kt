@@ -79,10 +79,7 @@ class MsgCenterFragment : BaseAppFragment<MsgCenterViewModel, MsgFragmentCenterB
         if (event.isLogin) {
             mViewModel.getStationMessage() // Refresh system message list
             if (SocketManager.instance.isConnected()) mViewModel.getMsgList() // Refresh chat history if socket is connected
-            roomListJob?.cancel()
-            roomListJob = lifecycleScope.launch {
-                mViewModel.roomList.collect { roomList -> refreshRoomList(roomList) }
-            }
+            collectRoomList()
         } else {
             adapter?.apply {
                 // Add loginPrompt to the end of the list
@@ -103,11 +100,16 @@ class MsgCenterFragment : BaseAppFragment<MsgCenterViewModel, MsgFragmentCenterB
     private val loginPrompt: MsgRoomItemEntity by lazy { MsgRoomItemEntity(4) }
     private val emptyPlaceholder: MsgRoomItemEntity by lazy { MsgRoomItemEntity(5) }
 
-    override fun createObserver() {
+    /** One collector of the room list at a time: a new one replaces the one before. */
+    private fun collectRoomList() {
         roomListJob?.cancel()
         roomListJob = lifecycleScope.launch {
             mViewModel.roomList.collect { roomList -> refreshRoomList(roomList) }
         }
+    }
+
+    override fun createObserver() {
+        collectRoomList()
         mViewModel.stationListData.observe(this) { setStationsView(it!!) }
     }
 

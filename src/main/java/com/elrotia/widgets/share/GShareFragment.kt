@@ -200,8 +200,6 @@ class GShareFragment : BaseVmDbDialogFragment<BaseViewModel, FragmentShareBindin
         if ((shareAppList?.size?:0) > 12){
             val mHeight = mActivity.getScreenHeight()
             window?.let { it.setLayout(it.attributes.width, (mHeight * 0.7).toInt()) }
-        }else {
-            window?.let { it.setLayout(it.attributes.width, it.attributes.height) }
         }
     }
 

@@ -104,8 +104,7 @@ class UserVerifyWhatsAppActivity: BaseAppViewBindingActivity<UserVerifyWhatsAppP
             }
         })
         mBinding.codeEditText.setSendCodeListener {
-            val phone = mBinding.newValueEditText.clearEditText.text.toString().trim()
-                .let { if (it.startsWith("0")) it.replaceFirst("0", "") else it }
+            val phone = enteredPhone()
             if (TextUtils.isEmpty(phone)) {
                 ToastUtil.toastCenter("Please input a valid phone number", 1)
                 return@setSendCodeListener
@@ -146,6 +145,10 @@ class UserVerifyWhatsAppActivity: BaseAppViewBindingActivity<UserVerifyWhatsAppP
         }
     }
 
+    /** The number typed, trimmed and without one leading zero, as sent and submitted. */
+    private fun enteredPhone() = mBinding.newValueEditText.clearEditText.text.toString().trim()
+        .let { if (it.startsWith("0")) it.replaceFirst("0", "") else it }
+
     private fun clearRedDot() {
         // The stored flag is set to 2 once the screen has been opened. The red-dot change event is
         // posted only when the previous value was 1.
@@ -168,8 +171,7 @@ class UserVerifyWhatsAppActivity: BaseAppViewBindingActivity<UserVerifyWhatsAppP
             // When the server returns no value, the number submitted from the input field is used
             // to clear the serial and update the stored number.
             val phone = if(phoneBean.value.isNullOrEmpty()) {
-                mBinding.newValueEditText.clearEditText.text.toString().trim()
-                    .let { if (it.startsWith("0")) it.replaceFirst("0", "") else it }
+                enteredPhone()
             } else {
                 phoneBean.value.orEmpty()
             }

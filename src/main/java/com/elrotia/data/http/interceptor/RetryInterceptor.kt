@@ -7,12 +7,6 @@ import okhttp3.Response
  * 错误请求重试器,限制最大重复次数
  */
 class RetryInterceptor(var maxRetry: Int) : Interceptor {
-    /**
-     * Not used by intercept, which keeps its own counter for each request, so maxRetry bounds
-     * retries per request.
-     */
-    private var retryNum = 0
-
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
         var retryNum = 0

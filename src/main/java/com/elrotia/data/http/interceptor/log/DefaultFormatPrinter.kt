@@ -6,7 +6,6 @@ import com.orhanobut.logger.Logger
 import java.io.EOFException
 import java.io.IOException
 import java.nio.charset.Charset
-import java.util.concurrent.TimeUnit
 import okhttp3.Headers
 import okhttp3.Interceptor
 import okhttp3.Protocol
@@ -198,8 +197,6 @@ class DefaultFormatPrinter : FormatPrinter {
                 sbLog.append("--> END " + request.method + " (binary "+ request.body!!.contentLength() + "-byte body omitted)\n")
             }
         }
-
-        val startNs = System.nanoTime()
 
         val tookMs = response.receivedResponseAtMillis - response.sentRequestAtMillis
 
