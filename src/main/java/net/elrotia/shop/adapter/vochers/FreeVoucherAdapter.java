@@ -153,7 +153,7 @@ public class FreeVoucherAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
                 .build().execute(new CommonCallback() {
             @Override
             public void onError(Call call, Exception e) {
-
+                ToastUtil.toast(e.toString());
             }
 
             @Override
