@@ -92,9 +92,9 @@ public class WishListItemAdapter extends RecyclerView.Adapter{
                 @Override
                 public boolean onLongClick(View v) {
                     EventBus.getDefault().post(new WishListItemEvent(4, wishListItem));
-                    // The long press is not consumed and is not tracked in analytics, unlike the
+                    // The long press is consumed but is not tracked in analytics, unlike the
                     // three taps.
-                    return false;
+                    return true;
                 }
             });
         }
