@@ -59,13 +59,14 @@ public class WishSubscribeAdapter extends DelegateAdapter.Adapter<RecyclerView.V
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final RecyclerViewItemHolder viewHolder = (RecyclerViewItemHolder) holder;
-        // The checkbox starts from the value read at construction, not from what a later toggle
-        // saved.
+        // The checkbox starts from the current choice, which a later toggle keeps up to date.
+        viewHolder.cbShowHiden.setOnCheckedChangeListener(null);
         viewHolder.cbShowHiden.setChecked(mShowWalletBalance);
         viewHolder.cbShowHiden.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // The choice is saved before the text is updated, so a new adapter picks it up.
+                mShowWalletBalance = isChecked;
                 SpUtil.setBoolean(context, "unclearable", "showWalletBalance", isChecked);
                 checkShowData(viewHolder, isChecked);
                 SensorsDataAutoTrackHelper.trackViewOnClick(buttonView);
