@@ -65,10 +65,17 @@ public abstract class BaseActivity extends RxAppCompatActivity implements Activi
         if (swipeWindowHelper == null) {
             swipeWindowHelper = new SwipeWindowHelper(getWindow());
         }
+        boolean handled = false;
         try {
-            // The helper sees the event first. If it consumes it, the views never receive it. Any
-            // exception is printed and the event is reported as unhandled.
-            return swipeWindowHelper.processTouchEvent(ev) || super.dispatchTouchEvent(ev);
+            // The helper sees the event first. If it consumes it, the views never receive it. An
+            // exception from the helper is printed and the event goes on to the views.
+            handled = swipeWindowHelper.processTouchEvent(ev);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        try {
+            // An exception from the views is printed and the event is reported as unhandled.
+            return handled || super.dispatchTouchEvent(ev);
         } catch (Exception e) {
             e.printStackTrace();
         }
