@@ -624,7 +624,7 @@ public abstract class BaseRefreshViewLayout<D extends ViewDataBinding> extends B
 
     public void setLoadMoreDataNotShowLoading(boolean loadMoreDataNotShowLoading) {
         createBuilder();
-        mBuilder.setRefreshDataNotShowLoading(loadMoreDataNotShowLoading);
+        mBuilder.setLoadMoreDataNotShowLoading(loadMoreDataNotShowLoading);
     }
 
     /**

@@ -38,6 +38,7 @@ public class PageManageBuilder {
     private boolean showNoNet;
     private boolean dataObject;
     private boolean refreshDataNotShowLoading;
+    private boolean loadMoreDataNotShowLoading;
     private boolean pageLayoutTop;
     private boolean addLoadMoteStatusView;
     private boolean handlerEmpty = true;
@@ -264,6 +265,11 @@ public class PageManageBuilder {
 
     public PageManageBuilder setRefreshDataNotShowLoading(boolean refreshDataNotShowLoading) {
         this.refreshDataNotShowLoading = refreshDataNotShowLoading;
+        return this;
+    }
+
+    public PageManageBuilder setLoadMoreDataNotShowLoading(boolean loadMoreDataNotShowLoading) {
+        this.loadMoreDataNotShowLoading = loadMoreDataNotShowLoading;
         return this;
     }
 
