@@ -23,7 +23,7 @@ public class AfterSaleDetails implements Serializable {
 	 * Inner, not static, class: each instance holds a reference to an enclosing AfterSaleDetails,
 	 * so creating one needs an outer instance.
 	 */
-	public class ReceiptAddress {
+	public class ReceiptAddress implements Serializable {
 		public String receipt_name;/** order receipt name */
 		public String receipt_address;/** order receipt address */
 		public String receipt_mobile;/** order receipt mobile  */
