@@ -15,17 +15,17 @@ public class AfterSaleRefundPlan implements Serializable {
 	public ReturnVoucherInfo accept_voucher; // 接收kuudu卡
 
 	//退回原路
-	public class ReturnOriginal {
+	public class ReturnOriginal implements Serializable {
 		public String refund_amount;
 		public String tips;
 	}
 
-	public class ReturnVoucherInfo {
+	public class ReturnVoucherInfo implements Serializable {
 		public String voucher;
 		public String tips;//tip
 	}
 
-	public class ReturnBank {
+	public class ReturnBank implements Serializable {
 		public String refund_amount;
 		public String tips;
 	}
