@@ -32,8 +32,7 @@ public class ChatListBean {
     public int talkStatus;
 
     /**
-     * Calls content.toString(), so content must be non-null here. Other null fields print as null
-     * through string concatenation.
+     * Null fields, content included, print as null through string concatenation.
      */
     @Override
     public String toString() {
@@ -47,7 +46,7 @@ public class ChatListBean {
                 ", status=" + status +
                 ", createAt='" + createAt + '\'' +
                 ", isSelf=" + isSelf +
-                ", content=" + content.toString() +
+                ", content=" + content +
                 ", talkStatus=" + talkStatus +
                 '}';
     }
@@ -126,12 +125,16 @@ public class ChatListBean {
             public List<com.elrotia.data.module.address.AreaBean> areaNameList;
 
             public String getAreaFromList() {
+                StringBuilder sb = new StringBuilder();
                 if (areaNameList != null && areaNameList.size() > 0) {
                     for (int i = 0; i < areaNameList.size(); i++) {
-                        areaNameList.get(i).getName();
+                        if (i != 0) {
+                            sb.append(" ");
+                        }
+                        sb.append(areaNameList.get(i).getName());
                     }
                 }
-                return "";
+                return sb.toString();
             }
         }
     }
