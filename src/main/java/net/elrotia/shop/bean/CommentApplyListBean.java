@@ -38,6 +38,7 @@ public class CommentApplyListBean implements Parcelable {
         storeName = in.readString();
         spec = in.readString();
         salePrice = in.readInt();
+        hasStoreReview = in.readByte() != 0;
     }
 
     @Override
@@ -52,6 +53,7 @@ public class CommentApplyListBean implements Parcelable {
         dest.writeString(storeName);
         dest.writeString(spec);
         dest.writeInt(salePrice);
+        dest.writeByte((byte) (hasStoreReview ? 1 : 0));
     }
 
     @Override
