@@ -244,7 +244,7 @@ public class Goods implements Serializable, MultiItemEntity {
     /**
      * This is a non-static inner class, so creating one in code needs an enclosing Goods instance.
      */
-    public class Images {
+    public class Images implements Serializable {
         public String L;//大
         public String M;//中
         public String S;//小
