@@ -44,11 +44,13 @@ public class GoodsFilter implements Serializable {
             } else {
                 GoodsFilter of = (GoodsFilter) obj;
                 boolean attrIsSame = true;
-                // Every entry of the other filter's attrs must exist here with the same
-                // attr_value_id. When this filter's attrs is null, the attribute comparison is
-                // skipped.
-                if (attrs != null) {
-                    if (of.attrs == null || of.attrs.size() == 0) {
+                // Both attrs must hold the same number of entries, and every entry of the other
+                // filter's attrs must exist here with the same attr_value_id. When this filter's
+                // attrs is null, the other filter must have no attributes either.
+                if (attrs == null) {
+                    attrIsSame = of.attrs == null || of.attrs.size() == 0;
+                } else {
+                    if (of.attrs == null || of.attrs.size() == 0 || of.attrs.size() != attrs.size()) {
                         return false;
                     }
                     for (Map.Entry<String, GoodsAttrValue> entry : of.attrs.entrySet()) {
