@@ -101,13 +101,16 @@ public class PhoneDto implements Comparable, Serializable {
 
     /**
      * Compares names case-insensitively by upper-casing both, so "bob" and "Bob" tie. A null name
-     * or a non-PhoneDto argument throws inside the try; the trace is printed and 0 is returned, so
-     * that pair sorts as equal.
+     * sorts before any other name. A non-PhoneDto argument throws inside the try; the trace is
+     * printed and 0 is returned, so that pair sorts as equal.
      */
     @Override
     public int compareTo(Object o) {
         try {
             PhoneDto user = (PhoneDto) o;
+            if (this.name == null || user.name == null) {
+                return this.name == null ? (user.name == null ? 0 : -1) : 1;
+            }
             return this.name
                     .toUpperCase()
                     .compareTo(user.name.toUpperCase());
