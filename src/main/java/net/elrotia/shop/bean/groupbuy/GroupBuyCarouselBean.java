@@ -7,7 +7,7 @@ public class GroupBuyCarouselBean implements Serializable {
 
     public List<GroupBuyCarouselItemBean> data;
 
-    public static class GroupBuyCarouselItemBean{
+    public static class GroupBuyCarouselItemBean implements Serializable {
         public String userLogo;
         /**
          * Money and counts are strings here, so parse them before comparing.
