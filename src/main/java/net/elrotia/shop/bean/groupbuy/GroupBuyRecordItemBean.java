@@ -70,7 +70,7 @@ public class GroupBuyRecordItemBean implements Serializable {
     /**分享code*/
     public String shareCode;
 
-    public static class InvolveUser {
+    public static class InvolveUser implements Serializable {
         public int isGroupMaster; //1团长 0成员
         public String userLogo;
         public String userName;
