@@ -64,7 +64,17 @@ public class AuthManager implements Serializable {
 
 
     public static void exit() {
+        // The token the older requests sent: the older one, else the program's account's.
+        String sent = getLoginNewToken();
         SpUtil.setString(MyShopApplication.getInstance(), "token", "access_token", "");
         SpUtil.getSharePerference(MyShopApplication.getInstance(), "token").edit().clear().apply();
+        // The program's account drops that token too, but keeps one renewed since (TokenViewModel).
+        UserInfoData account = UserManager.INSTANCE.getUserInfo();
+        if (!KiliUtils.isEmpty(sent) && sent.equals(account.getAccessToken())) {
+            account.setAccessToken(null);
+            account.setRefreshToken(null);
+            account.setAccessTokenTimeout(0);
+            UserManager.INSTANCE.setUserInfo(account);
+        }
     }
 }
