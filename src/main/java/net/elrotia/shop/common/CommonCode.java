@@ -86,7 +86,7 @@ public class CommonCode {
                 GoodsListActivity.Companion.startKeywordsGoodsListActivity(activity, targetData, null, null, new TrafficSourceTrackBean("banner", pageType, targetData));
             }
         } else if ("special".equals(targetType)) {
-            if (banner.allow_app_original == 1) {//是否是原生,1打开原生，0打开h5
+            if (banner != null && banner.allow_app_original == 1) {//是否是原生,1打开原生，0打开h5
                 Intent it = new Intent(activity, TypeGoodsListActivity.class);
                 GoodsListType smallType = new GoodsListType();
                 smallType.title = targetTitle;
