@@ -354,7 +354,7 @@ public class DeepLinkJumpUtils {
                 my.startActivity(intent);
                 break;
             case TYPE_GroupBuyDetail:
-                toTypeGoodsListActivity(my, argument_id, "");
+                PageControl.toGroupBuyDetailActivity(adjustLifecycleCallbacks.getTopActivity(), argument_id, "");
                 break;
             case TYPE_AIRTIME_ACTIVITY:
                 intent.setClass(my, WebViewActivity.class);
