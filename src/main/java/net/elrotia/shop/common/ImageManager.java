@@ -183,14 +183,16 @@ public class ImageManager {
         if (KiliUtils.isEmpty(picUrl))
             return;
         picUrl = picUrl.replace("https:", "http:");
-        Glide.with(mContext).downloadOnly().load(KiliUtils.useWebpPicUrl(picUrl)).into(iv);
+        if (ImageManager.isValidContextForGlide(mContext))
+            Glide.with(mContext).downloadOnly().load(KiliUtils.useWebpPicUrl(picUrl)).into(iv);
     }
 
     public static void load(Context mContext, String picUrl, ImageView iv, int width, int height) {
         if (KiliUtils.isEmpty(picUrl))
             return;
         picUrl = picUrl.replace("https:", "http:");
-        Glide.with(mContext).load(KiliUtils.useWebpPicUrl(picUrl)).dontAnimate().override(width, height).into(iv);
+        if (ImageManager.isValidContextForGlide(mContext))
+            Glide.with(mContext).load(KiliUtils.useWebpPicUrl(picUrl)).dontAnimate().override(width, height).into(iv);
     }
 
     public static boolean isValidContextForGlide(final Context context) {
