@@ -100,9 +100,9 @@ public class KiliUtils {
         int minute = total / 60 % 60;
         int hour = total / 3600;
         if (hour > 0) {
-            str = String.format("%2dh %2dm %2ds", hour, minute, second);
+            str = String.format("%02dh %02dm %02ds", hour, minute, second);
         } else {
-            str = String.format("%2dm %2ds", minute, second);
+            str = String.format("%02dm %02ds", minute, second);
         }
         return str;
     }
