@@ -412,7 +412,11 @@ public class MyShopApplication extends ContextWrapper {
                             e.printStackTrace();
                         }
                         for (String topic : stringSet) {
-                            FirebaseMessaging.getInstance().subscribeToTopic("/topics/" + topic);
+                            try {
+                                FirebaseMessaging.getInstance().subscribeToTopic("/topics/" + topic);
+                            } catch (IllegalArgumentException e) {
+                                e.printStackTrace();
+                            }
                         }
                         // The token is stored and sent only after the topic subscriptions have
                         // been requested.
