@@ -68,7 +68,6 @@ public class PhoneUtil {
 						phoneList.add(phoneDto);
 						
 					} catch (Exception e) {
-						cursor.close();
 						LogUtils.e(e.toString());
 					}
 				}
@@ -89,10 +88,13 @@ public class PhoneUtil {
 	 */
 	public static String[] getPhoneContacts(Uri contactData) {
 		String[] contact = new String[2];
+		Cursor cursor = null;
 		try {
 			ContentResolver cr = MyShopApplication.getInstance().getContentResolver();
-			Cursor cursor = cr.query(contactData, null, null, null, null);
+			cursor = cr.query(contactData, null, null, null, null);
 			if (cursor == null || !cursor.moveToFirst()) {
+				if (cursor != null)
+					cursor.close();
 				return null;
 			}
 			contact[0] = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME));
@@ -110,6 +112,8 @@ public class PhoneUtil {
 			LogUtils.i("contactsUsername",contact[1]);
 			cursor.close();
 		} catch (Exception e) {
+			if (cursor != null)
+				cursor.close();
 			LogUtils.e(e.toString());
 		}
 
@@ -140,7 +144,6 @@ public class PhoneUtil {
 						map.put(num.replaceAll("\\(|\\)", ""), name);
 
 					} catch (Exception e) {
-						cursor.close();
 						LogUtils.e(e.toString());
 					}
 				}
