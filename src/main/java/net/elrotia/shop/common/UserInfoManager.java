@@ -61,7 +61,7 @@ public class UserInfoManager {
         String lastName = MyShopApplication.getInstance().getLastName();
         try {
             if (!TextUtils.isEmpty(firstName) || !TextUtils.isEmpty(lastName))
-                def = firstName + " " + lastName;
+                def = TextUtils.isEmpty(firstName) ? lastName : TextUtils.isEmpty(lastName) ? firstName : firstName + " " + lastName;
             else {
                 String userName = MyShopApplication.getInstance().getUserName();
                 if (!TextUtils.isEmpty(userName)) {
