@@ -177,7 +177,7 @@ public class PageControl {
     }
 
     public static void toHistoryCommentActivity(Context context) {
-        Intent intent = new Intent(context,CommentRiderActivity.class);
+        Intent intent = new Intent(context,HistoryCommentActivity.class);
         context.startActivity(intent);
     }
 
