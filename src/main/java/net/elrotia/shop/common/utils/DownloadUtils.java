@@ -96,6 +96,7 @@ public class DownloadUtils {
                 //写出
                 if (outputStream != null) {
                     bitmap.compress(Bitmap.CompressFormat.WEBP, 100, outputStream);
+                    outputStream.close();
                     if (sucErrCalbback != null) {
                         sucErrCalbback.success();
                     }
@@ -110,10 +111,16 @@ public class DownloadUtils {
             return false;
         } else {
             //api 29 以下的版本
-            MediaStore.Images.Media.insertImage(
+            String insertedUrl = MediaStore.Images.Media.insertImage(
                     context.getContentResolver(), bitmap, picName, "elrotia download picture");
 
-            // Before Android 10, success is reported as soon as insertImage returns.
+            // Before Android 10, success is reported once insertImage returns a URL.
+            if (insertedUrl == null) {
+                if (sucErrCalbback != null) {
+                    sucErrCalbback.fail();
+                }
+                return false;
+            }
             if (sucErrCalbback != null) {
                 sucErrCalbback.success();
             }
