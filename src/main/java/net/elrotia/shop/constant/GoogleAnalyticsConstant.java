@@ -99,7 +99,7 @@ public class GoogleAnalyticsConstant {
     public static final String GROUP_JOIN     = "Group_Join";
     public static final String GROUP_JOIN_LIST     = "Group_Join_List";
     public static final String GROUP_JOIN_RECORD     = "Group_Join_Record";
-    public static final String ACCT_MN_PROFILE   = "Acct_O_AfterSale";
+    public static final String ACCT_MN_PROFILE   = "Acct_MN_Profile";
     public static final String ACCT_MN_BINDSOCIAL = "Acct_MN_BindSocial";
     public static final String ACCT_MN_VERIFY    = "Acct_MN_Verify";
     public static final String ACCT_MN_VOUCHER    = "Acct_MN_Voucher";
