@@ -111,7 +111,7 @@ public class ItemDiscountHtmlBindingImpl extends ItemDiscountHtmlBinding  {
         // Runs when itemData changed or after invalidateAll. For example, flags 0x4 & 0x5 = 0x4,
         // which is nonzero.
         if ((dirtyFlags & 0x5L) != 0) {
-                tvDeliveryTextJavaLangObjectNull = android.text.Html.fromHtml(itemData);
+                tvDeliveryTextJavaLangObjectNull = itemData != null ? android.text.Html.fromHtml(itemData) : null;
         }
         if ((dirtyFlags & 0x5L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvDelivery, tvDeliveryTextJavaLangObjectNull);
