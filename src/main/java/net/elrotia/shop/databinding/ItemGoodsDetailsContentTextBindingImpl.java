@@ -131,7 +131,9 @@ public class ItemGoodsDetailsContentTextBindingImpl extends ItemGoodsDetailsCont
 
 
                 // read Html.fromHtml(itemData.content)
-                tvContentJavaLangObjectNullHtmlFromHtmlItemDataContent = Html.fromHtml(itemDataContent);
+                if (itemDataContent != null) {
+                    tvContentJavaLangObjectNullHtmlFromHtmlItemDataContent = Html.fromHtml(itemDataContent);
+                }
         }
         if ((dirtyFlags & 0x9L) != 0) {
 
