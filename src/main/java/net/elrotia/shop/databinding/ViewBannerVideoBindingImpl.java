@@ -136,8 +136,8 @@ public class ViewBannerVideoBindingImpl extends ViewBannerVideoBinding  {
             }
                 // read itemData.bannerMineType == 1 ? View.VISIBLE : View.GONE
                 playerViewVisibility = ((bannerMineTypeOne) ? (View.VISIBLE) : (View.GONE));
-                // read !(itemData.bannerMineType == 1) ? View.GONE : View.VISIBLE
-                ivBannerImageVisibility = ((notBannerMineTypeOne) ? (View.GONE) : (View.VISIBLE));
+                // read !(itemData.bannerMineType == 1) ? View.VISIBLE : View.GONE
+                ivBannerImageVisibility = ((notBannerMineTypeOne) ? (View.VISIBLE) : (View.GONE));
             }
 
         // Exactly one of the two views is visible. Type 1 shows the player, and any other value
