@@ -56,7 +56,9 @@ public class KiliDBManager {
             while (cursor.moveToNext()) {
                 Message message = getMessageByCursor(cursor);
                 int group_um_read_count = 0;
-                Cursor countCursor = db.rawQuery("SELECT count(*) FROM message WHERE mGroup=? AND status=?", new String[]{message.group, "1"});
+                Cursor countCursor = message.group == null
+                        ? db.rawQuery("SELECT count(*) FROM message WHERE mGroup IS NULL AND status=?", new String[]{"1"})
+                        : db.rawQuery("SELECT count(*) FROM message WHERE mGroup=? AND status=?", new String[]{message.group, "1"});
                 if (countCursor.moveToNext()) {
                     group_um_read_count = countCursor.getInt(0);
                     LogUtils.e("未读：" + group_um_read_count);
@@ -105,7 +107,7 @@ public class KiliDBManager {
     }
 
     /**
-     * Leaves the database open, unlike the list version.
+     * Leaves the database open, like the list version.
      */
     public void addMessage(Message message) {
         SQLiteDatabase db = dbHelper.getWritableDatabase();
@@ -146,7 +148,7 @@ public class KiliDBManager {
     }
 
     /**
-     * Inserts the whole batch on one connection, then closes the database.
+     * Inserts the whole batch on one connection and leaves the shared database open.
      */
     public void addMessage(List<Message> list) {
         SQLiteDatabase db = dbHelper.getWritableDatabase();
@@ -163,7 +165,6 @@ public class KiliDBManager {
                 }
                 addMsg(message, db);
             }
-            db.close();
         }
     }
 
