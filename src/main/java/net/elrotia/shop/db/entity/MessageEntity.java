@@ -58,6 +58,6 @@ public class MessageEntity extends BaseMessageEntity implements MultiItemEntity,
 
     @Override
     public int compareTo(MessageEntity other) {
-        return Long.parseLong(this.getTimestamp()) > Long.parseLong(other.getTimestamp()) ? 1 : -1;
+        return Long.compare(Long.parseLong(this.getTimestamp()), Long.parseLong(other.getTimestamp()));
     }
 }
