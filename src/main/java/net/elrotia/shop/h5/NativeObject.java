@@ -284,7 +284,7 @@ public class NativeObject {
      *
      */
     @JavascriptInterface
-    private void isNewBuyer(String price) {
+    public void isNewBuyer(String price) {
         AdjustEvent adjustEvent = new AdjustEvent("j0pnf2");
         adjustEvent.setRevenue(Double.valueOf(price), AdjustUtils.getCurrency());
         Adjust.trackEvent(adjustEvent);
