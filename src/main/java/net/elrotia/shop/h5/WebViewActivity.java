@@ -178,7 +178,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
                     if (KiliUtils.isNoPhonePermission(WebViewActivity.this))
                         return true;
                     phoneNum = url.substring(4);
-                    Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phoneNum));
+                    Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phoneNum));
                     startActivity(intent);
                     return true;
                 }
@@ -187,7 +187,8 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
                     if (url.startsWith("http://www.acmeshop.example/paysuccess")) {
                         Uri uri = Uri.parse(url);
                         int idIndexStart = uri.toString().indexOf("regId=") + 6;
-                        int idIndexEnd = uri.toString().indexOf("&");
+                        int idIndexEnd = uri.toString().indexOf("&", idIndexStart);
+                        if (idIndexEnd < 0) idIndexEnd = uri.toString().length();
                         String groupId = uri.toString().substring(idIndexStart, idIndexEnd);
                         if (!TextUtils.isEmpty(groupId)) {
                             PageControl.toGroupBuyResultActivity(WebViewActivity.this, groupId);
@@ -209,6 +210,11 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
                     try {
                         Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
                         if (intent != null) {
+                            intent.addCategory(Intent.CATEGORY_BROWSABLE);
+                            intent.setComponent(null);
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
+                                intent.setSelector(null);
+                            }
                             PackageManager packageManager = getPackageManager();
                             ResolveInfo info = packageManager.resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);
                             if (info != null) {
@@ -234,6 +240,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
                     IntentParam param = new IntentParam("merchantOrderNo", uri.getQueryParameter("id"));
                     KiliUtils.startAct(WebViewActivity.this, TopupResultActivity.class, param);
                     WebViewActivity.this.finish();
+                    return true;
                 }
                 //非http链接交给外部APP处理
                 try {
@@ -520,6 +527,11 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
                     childWebView.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), android.R.anim.fade_out));
                     childWebView.setVisibility(View.GONE);
                 }
+            }
+            if (window != mWebView) {
+                flSubjectWv.removeView(window);
+                window.destroy();
+                if (window == childWebView) childWebView = null;
             }
             super.onCloseWindow(window);
         }
