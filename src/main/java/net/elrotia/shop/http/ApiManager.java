@@ -229,13 +229,13 @@ public class ApiManager {
         formParams.put("client_secret", "YOUR_CLIENT_SECRET");
         formParams.put("refresh_token", AuthManager.getRefreshToken());
         final String newUrl = KiliUtils.getNewApiBaseUrl() + "/v1/fresh_token";
-        OkHttpUtils.post().url(newUrl).params(formParams).addFiles(fileKey, files).build()
+        OkHttpUtils.post().url(newUrl).params(formParams).build()
                 .execute(new NetJsonCallback<RefreshTokenData>(RefreshTokenData.class) {
                     @Override
                     public void onResponse(RefreshTokenData refreshTokenBean) {
                         try {
-                            // Any other code falls through silently. The original callback is not
-                            // invoked and no login screen opens.
+                            // Any other code means the auth is no longer valid, so the login
+                            // screen opens.
                             if (HttpConstant.OK == refreshTokenBean.code) {
                                 HttpsToken data = refreshTokenBean.data;
                                 if (data == null || TextUtils.isEmpty(data.access_token)) {
@@ -255,6 +255,9 @@ public class ApiManager {
                                 } else {
                                     mGet(url, params, callback, fileKey, files);
                                 }
+                            } else {
+                                ToastUtil.toast("Auth information Invalid");
+                                KiliUtils.startAct(MyShopApplication.getInstance(), LoginNewActivity.class);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -264,11 +267,10 @@ public class ApiManager {
                         }
                     }
 
-                    // A network failure on the refresh is dropped, and the original callback never
-                    // hears of it.
+                    // A network failure on the refresh is passed on to the original callback.
                     @Override
                     public void onError(Call call, Exception e) {
-
+                        callback.onError(call, e);
                     }
                 });
     }
