@@ -74,7 +74,7 @@ public interface ApiServer {
 
     /**
      * Relative path, resolved against the Retrofit base URL including its path segment. A path
-     * that starts with "/", like the bkash call below, resolves from the host root instead. The
+     * that starts with "/" would resolve from the host root instead. The
      * call takes no parameters, so every request targets the same resource. Like the other calls
      * here, nothing is sent until the returned Observable is subscribed, and each subscription
      * sends its own request.
@@ -164,7 +164,7 @@ public interface ApiServer {
      * bkash支付
      */
     @FormUrlEncoded
-    @POST("/bill-order-pay/{bill_id}/bkash")
+    @POST("bill-order-pay/{bill_id}/bkash")
     Observable<ResponseBody> billOrderPayBash(@Path("bill_id") String bill_id, @FieldMap Map<String, Object> body);
 
     /**
