@@ -98,7 +98,7 @@ public abstract class CommonCallback extends Callback<ResponseResult> {
             AuthManager.verifyAuthResult(code, errorMsg);
             // Forced login needs all three conditions: login 0, code 444, and an error containing
             // "Please Login".
-            if (responseResult.login == 0 && responseResult.code == 444 && responseResult.error.contains("Please Login")) {
+            if (responseResult.login == 0 && responseResult.code == 444 && responseResult.error != null && responseResult.error.contains("Please Login")) {
                 KiliUtils.startAct(MyShopApplication.getInstance(), LoginNewActivity.class, new IntentParam("isForceLogin", "isForceLogin"));
             }
         } catch (Exception e) {
