@@ -26,8 +26,8 @@ public class KiliOkHttpClient {
     private static Handler mHandler = new Handler(Looper.getMainLooper());
 
     public static void mGet(Context context, final String url, final KiliNetResponseHandler netHandler) {
-        KiliUtils.getCountryDomainUrl(url);
-        Request getRequest = new Request.Builder().url(url).build();
+        final String countryUrl = KiliUtils.getCountryDomainUrl(url);
+        Request getRequest = new Request.Builder().url(countryUrl).build();
         okhttp3.Call call = mOkHttpClient.newCall(getRequest);
         call.enqueue(new Callback() {
             @Override
@@ -46,8 +46,7 @@ public class KiliOkHttpClient {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                // JSON or body errors are only printed here, so netHandler gets neither onSuccess
-                // nor onFailure.
+                // JSON or body errors are printed here and reported through onFailure.
                 try {
                     String str = response.body().string();
                     JSONObject jsonObject = new JSONObject(str);
@@ -68,8 +67,15 @@ public class KiliOkHttpClient {
 
                     LogUtils.e("url:" + url + "\nRESULT: " + datas);
 
-                } catch (Exception e) {
+                } catch (final Exception e) {
                     e.printStackTrace();
+                    if (null != netHandler)
+                        mHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                netHandler.onFailure(0, e.getMessage());
+                            }
+                        });
                 }
             }
         });
