@@ -81,8 +81,8 @@ public class LoadingFragmentManager {
 
         if (activity == null) return;
         // The old dialog is dismissed before a new one is created, so at most one loading dialog
-        // is on screen.
-        if (loadingDialogFragment != null && loadingDialogFragment.isShowing())
+        // is on screen. One whose screen is gone has no fragment manager left and is only dropped.
+        if (loadingDialogFragment != null && loadingDialogFragment.getFragmentManager() != null)
             loadingDialogFragment.dismiss();
         if (loadingDialogFragment != null) {
             loadingDialogFragment = null;
