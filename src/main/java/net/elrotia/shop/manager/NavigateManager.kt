@@ -207,10 +207,15 @@ object NavigateManager {
                         PageJumpUtils.toWeb(WebViewInfo(url = value, trafficSourceTrackBean = trafficSourceTrackBean))
                     }
                 }else if (value.contains("/c/")) {
-                    val url = URL(value)
-                    val path = url.path
-                    val last = path.split("/").last()
-                    CmsActivity.start(activity, path, trafficSourceTrackBean)
+                    try {
+                        val url = URL(value)
+                        val path = url.path
+                        val last = path.split("/").last()
+                        CmsActivity.start(activity, path, trafficSourceTrackBean)
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                        PageJumpUtils.toWeb(WebViewInfo(url = value, trafficSourceTrackBean = trafficSourceTrackBean))
+                    }
                 } else if (value.contains(NEW_USER_URL)) {
                     LoadingActivity.start(activity, type = "new_user", value = value, trafficSourceTrackBean = trafficSourceTrackBean)
                 } else {
