@@ -90,7 +90,7 @@ public class RefreshConfigManager {
         ClassicsHeader.REFRESH_HEADER_REFRESHING = context.getString(R.string.refresh_footer_refreshing_text);
         ClassicsHeader.REFRESH_HEADER_LOADING = context.getString(R.string.refresh_footer_loading_text);
         ClassicsHeader.REFRESH_HEADER_RELEASE = context.getString(R.string.refresh_footer_release_text);
-        ClassicsHeader.REFRESH_HEADER_FINISH = context.getString(R.string.refresh_footer_failed_text);
+        ClassicsHeader.REFRESH_HEADER_FINISH = context.getString(R.string.refresh_footer_finish_text);
         ClassicsHeader.REFRESH_HEADER_FAILED = context.getString(R.string.refresh_header_failed_text);
         ClassicsHeader.REFRESH_HEADER_SECONDARY = "";
 
