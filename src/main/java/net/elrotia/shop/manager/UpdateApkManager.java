@@ -44,7 +44,7 @@ public class UpdateApkManager {
      */
     public File getApkFilePath(String fileName) {
         String apkNameAndPath = "prefee" + fileName + ".apk";
-        File file = new File(apkNameAndPath);
+        File file = new File(FileUtils.getApkFolderFile(), apkNameAndPath);
         if (!file.exists()) {
             try {
                 file.createNewFile();
