@@ -27,6 +27,7 @@ class SecondCategoryRvAdapter(
         holder.setText(R.id.tv_category_name, item.name)
         if (!item.children.isNullOrEmpty()){
             val categoryRVGrid = holder.getView<RecyclerView>(R.id.rv_category_grid)
+            holder.setGone(R.id.view_divider, false)
             // A new layout manager and adapter are built on every bind of this section.
             categoryRVGrid.layoutManager = GridLayoutManager(context, 3)
             val adapter = ThirdCategoryRvAdapter(item.children!!)
@@ -65,6 +66,7 @@ class SecondCategoryRvAdapter(
         }else{
             // A section without children hides its divider.
             holder.setGone(R.id.view_divider, true)
+            holder.getView<RecyclerView>(R.id.rv_category_grid).adapter = null
         }
     }
 }
