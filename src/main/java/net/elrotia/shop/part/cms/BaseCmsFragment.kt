@@ -121,9 +121,9 @@ abstract class BaseCmsFragment<T : BaseViewModel, B : ViewBinding> : BaseAppView
                 }
 
                 "horizontalProductList" -> {
-                    // All horizontal lists share the one key "horizontalProductList", so the
-                    // exposure gate opens as soon as any one of them reports loaded.
-                    exposedWidgetCodes[it.code] = false
+                    // Each horizontal list is keyed by its own materialId, so the exposure gate
+                    // opens only once every one of them reports loaded.
+                    exposedWidgetCodes[it.materialId] = false
                     CmsGoodsHorizontalListLayout(requireContext())
                 }
 
@@ -298,11 +298,12 @@ abstract class BaseCmsFragment<T : BaseViewModel, B : ViewBinding> : BaseAppView
                             )
                             // Mark this widget as loaded before checking the gate, or
                             // goodsExposure would return without attaching the tracker.
-                            exposedWidgetCodes[widgetBean.code] = true
+                            exposedWidgetCodes[widgetBean.id] = true
                             goodsExposure(scrollerLayout)
                             horizontalListLayout.visibility = View.VISIBLE
                         } else {
                             horizontalListLayout.visibility = View.GONE
+                            goodsExposure(scrollerLayout)
                         }
                     }
                 }
@@ -369,7 +370,9 @@ abstract class BaseCmsFragment<T : BaseViewModel, B : ViewBinding> : BaseAppView
 
     fun goodsExposure(scrollerLayout: ConsecutiveScrollerLayout) {
         // 检查是否所有组件都已经加载完成
-        val allWidgetsLoaded = exposedWidgetCodes.all { it.value }
+        // A list left hidden (no goods to show) counts as done, so it does not keep the gate
+        // shut for the others.
+        val allWidgetsLoaded = exposedWidgetCodes.all { it.value || mViewBinding.root.findViewWithTag<View>(it.key)?.visibility == View.GONE }
         // 如果不是所有组件都加载完成，直接返回
         if (!allWidgetsLoaded) {
             return
@@ -497,11 +500,11 @@ abstract class BaseCmsFragment<T : BaseViewModel, B : ViewBinding> : BaseAppView
                 val tag = it.tag
                 val jsonToList = it.data.data
                 if (tag == "flashsale") {
-                    // Empty cache data hides the widget and returns early, which skips the
-                    // goodsExposure call at the end and leaves its exposure flag as it was.
+                    // Empty cache data hides the widget, checks the gate and returns early,
+                    // leaving its exposure flag as it was.
                     if (jsonToList.isNullOrEmpty()) {
                         val cmsGoodsHorizontalListLayout = mViewBinding.root.findViewWithTag<CmsGoodsHorizontalListLayout>(flashSaleWidgetBean?.id)
-                        cmsGoodsHorizontalListLayout?.visibility = View.GONE; return
+                        cmsGoodsHorizontalListLayout?.visibility = View.GONE; goodsExposure(scrollerLayout); return
                     }
                     // Gson throws JsonSyntaxException if the cached text is not valid JSON for
                     // this bean.
@@ -520,9 +523,9 @@ abstract class BaseCmsFragment<T : BaseViewModel, B : ViewBinding> : BaseAppView
                                     )
                                 }
                             )
-                            // A null widget code stores its flag under "" instead of the widget's
-                            // own code key.
-                            exposedWidgetCodes[flashSaleWidgetBean?.code ?: ""] = true
+                            // The flag is stored under the widget id, the materialId key set in
+                            // initWidgets.
+                            exposedWidgetCodes[flashSaleWidgetBean?.id] = true
                             cmsGoodsHorizontalListLayout.visibility = View.VISIBLE
                         } else {
                             cmsGoodsHorizontalListLayout.visibility = View.GONE
@@ -531,7 +534,7 @@ abstract class BaseCmsFragment<T : BaseViewModel, B : ViewBinding> : BaseAppView
                 } else if (tag == "new_arrival_en") {
                     if (jsonToList.isNullOrEmpty()) {
                         val cmsGoodsHorizontalListLayout = mViewBinding.root.findViewWithTag<CmsGoodsHorizontalListLayout>(whatsNewWidgetBean?.id)
-                        cmsGoodsHorizontalListLayout?.visibility = View.GONE; return
+                        cmsGoodsHorizontalListLayout?.visibility = View.GONE; goodsExposure(scrollerLayout); return
                     }
                     val homeTDAndWhatNewNetBean = Gson().fromJson(jsonToList, HomeTDAndWhatNewNetBean::class.java)
                     val cmsGoodsHorizontalListLayout = mViewBinding.root.findViewWithTag<CmsGoodsHorizontalListLayout>(whatsNewWidgetBean?.id)
@@ -546,7 +549,7 @@ abstract class BaseCmsFragment<T : BaseViewModel, B : ViewBinding> : BaseAppView
                                     )
                                 }
                             )
-                            exposedWidgetCodes[whatsNewWidgetBean?.code ?: ""] = true
+                            exposedWidgetCodes[whatsNewWidgetBean?.id] = true
                             cmsGoodsHorizontalListLayout.visibility = View.VISIBLE
                         } else {
                             cmsGoodsHorizontalListLayout.visibility = View.GONE
