@@ -32,8 +32,8 @@ class CmsSpecialTemplateFragment : BaseCmsFragment<CmsViewModel, FragmentCmsSpec
             // Configuration events from other activities are ignored; only the banner and
             // cut-image children re-measure here.
             if (event.className != CmsActivity::class.java.simpleName) return
-            for (childCount in 0 until mViewBinding.root.childCount) {
-                val childView = mViewBinding.root.getChildAt(childCount)
+            for (childCount in 0 until mViewBinding.scrollerLayout.childCount) {
+                val childView = mViewBinding.scrollerLayout.getChildAt(childCount)
                 if (childView is CmsBannerLayout) {
                     val containerStyles = mViewModel.cmsTemplateData.value?.cmsData?.mobile?.containerStyles
                     childView.updateBannerLayoutParams(containerStyles)
