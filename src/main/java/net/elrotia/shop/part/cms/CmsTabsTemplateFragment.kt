@@ -40,6 +40,7 @@ class CmsTabsTemplateFragment :
         }
     }
     private val shareViewModel: ShareViewModel by viewModels()
+    private var tabSelectedListener: TabLayout.OnTabSelectedListener? = null
 
     override fun initViewBinding(): FragmentCmsTabsTemplateBinding {
         return FragmentCmsTabsTemplateBinding.inflate(layoutInflater)
@@ -139,7 +140,8 @@ class CmsTabsTemplateFragment :
             tab.customView = vb.root
         }.attach()
 
-        mViewBinding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        tabSelectedListener?.let { mViewBinding.tabLayout.removeOnTabSelectedListener(it) }
+        tabSelectedListener = object : TabLayout.OnTabSelectedListener {
 
             override fun onTabSelected(tab: TabLayout.Tab) {
                 val selectedTextColor = if (darkColor) {
@@ -170,7 +172,7 @@ class CmsTabsTemplateFragment :
             }
 
             override fun onTabReselected(tab: TabLayout.Tab) = Unit
-        })
+        }.also { mViewBinding.tabLayout.addOnTabSelectedListener(it) }
 
         // Set only after the mediator and listener are attached, so the change to selectedIndex
         // fires onTabUnselected and onTabSelected and both tabs get restyled.
