@@ -136,9 +136,9 @@ class CmsTabsTemplateItemFragment : BaseCmsFragment<CmsViewModel, FragmentCmsTab
     fun configurationChangedEvent(event: ConfigurationChangedEvent) {
         // Reacts only once the view exists, and only to changes reported for CmsActivity.
         if (viewCreated && event.className == CmsActivity::class.java.simpleName) {
-            val count = mViewBinding.root.childCount
+            val count = mViewBinding.scrollerLayout.childCount
             for (i in 0 until count) {
-                val view = mViewBinding.root.getChildAt(i)
+                val view = mViewBinding.scrollerLayout.getChildAt(i)
                 if (view is CmsBannerLayout) {
                     view.updateBannerLayoutParams(mobile?.containerStyles)
                 }
