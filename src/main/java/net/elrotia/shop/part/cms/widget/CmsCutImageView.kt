@@ -151,6 +151,9 @@ class CmsCutImageView : AppCompatImageView {
                     val absx = abs((x - downX))
                     val absy = abs((y - downY))
                     Logger.i("action up absx: $absx absy: $absy")
+                    if (absx >= touchSlop || absy >= touchSlop) {
+                        return super.onTouchEvent(event)
+                    }
                     if (context is androidx.fragment.app.FragmentActivity) {
                         // 点击在热区内
                         if (dex.link?.linkType?.isNotEmpty() == true && absx < touchSlop && absy < touchSlop) {
