@@ -49,7 +49,7 @@ class CmsGoodsGridLayout : LinearLayout {
                 // Only strings of at least 7 characters, such as "#RRGGBB", are parsed. Null,
                 // empty or shorter values leave the row transparent.
                 val bgColor = background.takeIf { !it.isNullOrEmpty() && it.length >= 7 }?.let {
-                    Color.parseColor(it)
+                    runCatching { Color.parseColor(it) }.getOrNull()
                 } ?: Color.TRANSPARENT
                 view.setBackgroundColor(bgColor)
 
