@@ -47,6 +47,7 @@ class CmsKongKingLayout : BaseConstraintLayout<LayoutCmsKongKingGridBinding> {
             visibility = GONE
             return
         }
+        visibility = VISIBLE
         // The defaults are 5 columns and 2 rows when the widget does not set them.
         val columns = widgetMobile.colNum ?: 5
         val rows = widgetMobile.rowNum ?: 2
@@ -92,6 +93,7 @@ class CmsKongKingLayout : BaseConstraintLayout<LayoutCmsKongKingGridBinding> {
             layoutParams.width = context.dp2px(dp)
             mBinding.viewHorizontalProgress.layoutParams = layoutParams
             //根据实际滚动的比例设置进度条的偏移量
+            mBinding.rvTwoRowsGrid.clearOnScrollListeners()
             mBinding.rvTwoRowsGrid.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(recyclerView, dx, dy)
