@@ -229,6 +229,7 @@ class CmsNavigateLayout : BaseConstraintLayout<LayoutTopNavigateBinding> {
         this.widgetData = widgetData
         this.cmsMobile = cmsMobile
         this.itemClickListener = itemClickListener
+        checkedIndex = widgetData.mobile?.navs?.indexOfFirst { it.isChecked } ?: -1
 
         //背景色
         setCmsBackground(
