@@ -165,6 +165,7 @@ class CmsRecommendLayout : BaseScrollerLayout<LayoutCmsRecommendBinding> {
                 // listData is non-null here because the state is a success and not empty.
                 val recommendViewBeans = GoodsInfo.translateRecommend(recommendsUiState.listData!!, sourceTrackBean)
                 if (recommendsUiState.isRefresh) {
+                    visibility = VISIBLE
                     val banners = recommendData?.widgetData?.mobile?.banners
                     // With banners, the list is one placeholder plus the goods, so 10 goods give
                     // 11 items.
