@@ -18,7 +18,7 @@ class CoinsTasksAdapter(list: MutableList<TaskNode>): BaseQuickAdapter<TaskNode,
         // Exactly one of the earned icon and the earn-now button is shown.
         holder.setGone(R.id.iv_earned, !item.earned)
         holder.setGone(R.id.tv_earn_now, item.earned)
-        // Only link type 4 updates view_red_dot. The dot shows when the matching MMKV flag is 1,
+        // Only link type 4 can show view_red_dot. The dot shows when the matching MMKV flag is 1,
         // and unknown linkValue values hide it.
         if(item.linkType==4){
             holder.setVisible(R.id.view_red_dot, when (item.linkValue) {
@@ -29,6 +29,8 @@ class CoinsTasksAdapter(list: MutableList<TaskNode>): BaseQuickAdapter<TaskNode,
                 "emailBinding" -> MMKVManager.getInt("show_email_red_dot_key")==1
                 else -> false
             })
+        } else {
+            holder.setVisible(R.id.view_red_dot, false)
         }
 
     }
