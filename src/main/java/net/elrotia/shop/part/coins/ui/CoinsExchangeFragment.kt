@@ -99,13 +99,8 @@ class CoinsExchangeFragment : BaseAppFragment<CoinsExchangeViewModel, FragmentCo
         }
         loadPage?.setGetDataListener(object : LoadPage.GetDataListener {
             override fun onGetData(view: View) {
-                // The paging cursor is the last loaded item's index, or -1L for the first page.
-                val index = if (exchangeVoucherAdapter.data.isEmpty()) {
-                    -1L
-                } else {
-                    exchangeVoucherAdapter.data.last().index.toLong()
-                }
-                mViewModel.getCoinsExchangeVoucherList(index, RequestLoadingType.STATUS_LOADING)
+                // The retry reloads the list from the first page (-1L).
+                mViewModel.getCoinsExchangeVoucherList(-1L, RequestLoadingType.STATUS_LOADING)
             }
         })
         // The adapter was just created empty, so this always requests the first page.
