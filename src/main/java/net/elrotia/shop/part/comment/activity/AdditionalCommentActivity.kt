@@ -382,6 +382,7 @@ class AdditionalCommentActivity :
                     // result plus every file already in status 2. One late or repeated result
                     // cannot push the count past the real number of uploaded files.
                     var success = 0
+                    var matchedFile = false
                     //遍历上传结果，更新附件列表
                     mDataBinding.mediaSelectorGridView.getMediaFileList()
                         .forEach { img ->
@@ -390,6 +391,7 @@ class AdditionalCommentActivity :
                                 img.status = 2
                                 mDataBinding.mediaSelectorGridView.refreshStatus(img)
                                 success++
+                                matchedFile = true
                             } else if (state.data.path.equals(img.coverPath)) {
                                 img.coverServerUrl = state.data.url
                                 mDataBinding.mediaSelectorGridView.refreshStatus(img)
@@ -398,18 +400,19 @@ class AdditionalCommentActivity :
                             }
                         }
                     successCount = success
-                    checkUploadFinished()
+                    if (matchedFile) checkUploadFinished()
                 }
 
                 is UploadState.Error -> {
                     var fail = 0
+                    var matchedFile = false
                     mDataBinding.mediaSelectorGridView.getMediaFileList().forEach { img ->
                         if (state.data.path == img.path) {
                             img.status = 3
                             mDataBinding.mediaSelectorGridView.refreshStatus(img)
                             fail++
+                            matchedFile = true
                         } else if (state.data.path.equals(img.coverPath)) {
-                            img.coverServerUrl = state.data.url
                             mDataBinding.mediaSelectorGridView.refreshStatus(img)
                         } else if (state.data.path == img.coverPath) {
                             //封面上传失败
@@ -418,7 +421,7 @@ class AdditionalCommentActivity :
                         }
                     }
                     failCount = fail
-                    checkUploadFinished()
+                    if (matchedFile) checkUploadFinished()
                 }
 
                 is UploadState.Progress -> {
