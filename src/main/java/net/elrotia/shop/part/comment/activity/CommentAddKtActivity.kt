@@ -58,6 +58,7 @@ class CommentAddKtActivity : BaseAppActivity<CommentAddKtViewModel, ActivityComm
     var loadingDialog: LoadingDialogUtil? = null
     var totalMediaCount: Int = 0
     var failCount: Int = 0
+    private var pendingCoverCount: Int = 0
     val goodsBindings: MutableList<LayoutItemGoodsCommentBinding> = mutableListOf()
     private val uploadViewModel: UploadFileViewModel by viewModels()
 
@@ -343,6 +344,7 @@ class CommentAddKtActivity : BaseAppActivity<CommentAddKtViewModel, ActivityComm
         } else {
             // Video covers go through the same upload stream. Results are matched by coverPath,
             // and those matches are never added to the success or fail counts.
+            pendingCoverCount = 0
             uploadVideoCovers()
             loadingDialog = LoadingDialogUtil()
             // With exactly one media item the dialog shows a percentage fed by Progress events.
@@ -360,9 +362,9 @@ class CommentAddKtActivity : BaseAppActivity<CommentAddKtViewModel, ActivityComm
     }
 
     private fun handleUploadFinished() {
-        // Finished once every counted item has either succeeded or failed. For example, with 4
-        // total, 3 succeeded and 1 failed, the dialog below is shown.
-        if ((successCount + failCount) == totalMediaCount) {
+        // Finished once every counted item has either succeeded or failed and no video cover is
+        // still uploading. For example, with 4 total, 3 succeeded and 1 failed, the dialog below is shown.
+        if ((successCount + failCount) == totalMediaCount && pendingCoverCount <= 0) {
             loadingDialog?.hideLoading(this@CommentAddKtActivity)
             if (successCount == totalMediaCount) {
                 submitComment()
@@ -414,6 +416,7 @@ class CommentAddKtActivity : BaseAppActivity<CommentAddKtViewModel, ActivityComm
                     // if that has already written a file that still exists.
                     if (!TextUtils.isEmpty(coverPath) && File(coverPath!!).exists()) {
                         val obsUploadList = ObsUploadData(coverPath)
+                        pendingCoverCount++
                         uploadViewModel.uploadOfComment(obsUploadList)
                     }
                 }
@@ -458,6 +461,9 @@ class CommentAddKtActivity : BaseAppActivity<CommentAddKtViewModel, ActivityComm
                         } else if (obsUploadData.path.equals(mediaViewBean.coverPath)) {
                             //当为视频时 为其封面赋予url
                             mediaViewBean.coverServerUrl = obsUploadData.url
+                            pendingCoverCount--
+                            // The video itself may have uploaded already; it still counts.
+                            if (mediaViewBean.status == 2) count++
                             binding.mediaSelectorGridView.refreshStatus(mediaViewBean)
                         } else if (mediaViewBean.status == 2) {
                             //已上传成功的也计入成功数
@@ -483,6 +489,8 @@ class CommentAddKtActivity : BaseAppActivity<CommentAddKtViewModel, ActivityComm
                         } else if (uploadData.path.equals(viewBean.coverPath)) {
                             //当为视频时 为其封面赋予url
                             viewBean.coverServerUrl = uploadData.url
+                            pendingCoverCount--
+                            if (viewBean.status == 3) count++
                             binding.mediaSelectorGridView.refreshStatus(viewBean)
                         } else if (uploadData.path == viewBean.coverPath) {
                             //封面上传失败不计数
