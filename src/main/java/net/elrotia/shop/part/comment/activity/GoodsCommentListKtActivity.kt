@@ -215,6 +215,10 @@ class GoodsCommentListKtActivity : BaseAppActivity<CommentListKtViewModel, Activ
                 state.listData?.let { com -> commentListRvAdapter.addData(com) }
             }
         } else {
+            // A failed load more steps the page back so the same page is requested again.
+            if (!state.isRefresh && mViewModel.mCurrentPage > 1) {
+                mViewModel.mCurrentPage--
+            }
             ToastUtil.toast(state.errMessage.ifEmpty { "Get Comments Failed, Please try again later" })
         }
         // Load more stays enabled only while the server reports more data.
