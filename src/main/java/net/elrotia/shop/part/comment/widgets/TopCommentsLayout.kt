@@ -141,11 +141,12 @@ class TopCommentsLayout : BaseScrollerLayout<LayoutTopCommentsBinding> {
 
     /**
      * A null or empty list only sets the RecyclerView to GONE. It keeps its old items, and a later
-     * non-empty list does not make it visible again.
+     * non-empty list makes it visible again.
      */
     fun setTopComments(commentBeanList: MutableList<CommentItem>?) {
         if (commentBeanList.isNullOrEmpty().not()) {
             commentAdapter.setList(commentBeanList)
+            mBinding.mlvDetailsReviews.visibility = View.VISIBLE
         } else {
             mBinding.mlvDetailsReviews.visibility = View.GONE
         }
