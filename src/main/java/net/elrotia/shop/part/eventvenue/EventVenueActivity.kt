@@ -42,6 +42,8 @@ internal class EventVenueActivity : BaseAppActivity<EventVenueViewModel, Activit
     private var eventId: String? = null
     private lateinit var sourceTrackBean: TrafficSourceTrackBean
     var isDeepLink: Boolean = false
+    private var shareRequestEventId: String? = null
+    private var shareDataEventId: String? = null
     val eventVenueMap: MutableMap<String, EventVenueBean> = mutableMapOf()
 
     companion object {
@@ -79,12 +81,13 @@ internal class EventVenueActivity : BaseAppActivity<EventVenueViewModel, Activit
                 sourceTrackBean.copy()
             )
             fragment.add(R.id.fl_content, eventVenueFragment, it.id)
-            fragment.commitAllowingStateLoss()
             fragment.addToBackStack(null)
+            fragment.commitAllowingStateLoss()
             checkPromotionStatus(it.config!!)
         }
 
         shareViewModel.shareData.observe(this) {
+            shareDataEventId = shareRequestEventId
             showShareDialog(it)
         }
     }
@@ -119,9 +122,10 @@ internal class EventVenueActivity : BaseAppActivity<EventVenueViewModel, Activit
         }
         mDataBinding.ivShare.setOnClickListener {
             val shareBean = shareViewModel.shareData.value
-            if (shareBean == null || shareBean.templates.isNullOrEmpty()) {
-                // Templates are fetched on the first tap, and the shareData observer then opens
-                // the dialog. With no event id the request sends 0.
+            if (shareBean == null || shareBean.templates.isNullOrEmpty() || shareDataEventId != eventId) {
+                // Templates are fetched on the first tap for each venue, and the shareData observer
+                // then opens the dialog. With no event id the request sends 0.
+                shareRequestEventId = eventId
                 shareViewModel.getShareData("ActivityPage", eventId?.toLong() ?: 0L)
             } else {
                 showShareDialog(shareBean)
