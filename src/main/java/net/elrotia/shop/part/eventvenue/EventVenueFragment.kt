@@ -5,6 +5,7 @@ import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
 import android.view.View
+import android.view.ViewTreeObserver
 import android.widget.LinearLayout
 
 import androidx.core.widget.ImageViewCompat
@@ -75,12 +76,24 @@ class EventVenueFragment : BaseAppFragment<EventVenueFragmentViewModel, Fragment
         updateNavigation(venueBean?.datas) // 更新顶部导航栏
         renderSections(venueBean?.datas)
 
-        mDataBinding.scrollerLayout.viewTreeObserver.addOnScrollChangedListener {
+        val scrollChangedListener = ViewTreeObserver.OnScrollChangedListener {
             val scrollY = mDataBinding.scrollerLayout.scrollY
             // The button shows only when a stick entry exists and the content has scrolled more
             // than 300 px.
             mDataBinding.llTop.visibility = if (scrollY > 300 && stickyEnabled) View.VISIBLE else View.GONE
         }
+        if (mDataBinding.scrollerLayout.isAttachedToWindow) {
+            mDataBinding.scrollerLayout.viewTreeObserver.addOnScrollChangedListener(scrollChangedListener)
+        }
+        mDataBinding.scrollerLayout.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                v.viewTreeObserver.addOnScrollChangedListener(scrollChangedListener)
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                v.viewTreeObserver.removeOnScrollChangedListener(scrollChangedListener)
+            }
+        })
 
         trackPageView() // 上报页面埋点
     }
@@ -224,9 +237,9 @@ class EventVenueFragment : BaseAppFragment<EventVenueFragmentViewModel, Fragment
                     goodsItem.isListing = false
                     oneGoodsLayout.setGoodsData(goodsItem, data.background, data.iconUrl)
                     mDataBinding.llContent.addView(oneGoodsLayout)
-                    // Every row overwrites the same key, so a one-column section maps to its last
-                    // row; the title view above it is never stored.
-                    indexToView[index] = oneGoodsLayout
+                    // The first row is kept for the section; once the section is built the entry
+                    // is replaced by the title view above it when the section has a title.
+                    indexToView.getOrPut(index) { oneGoodsLayout }
                     oneGoodsLayout.setOnClickListener {
                         // The click is recorded for exposure tracking before the detail page
                         // opens.
@@ -255,8 +268,8 @@ class EventVenueFragment : BaseAppFragment<EventVenueFragmentViewModel, Fragment
                     val multiGoodsLayout = EventVenueMultiGoodsLayout(mActivity)
                     multiGoodsLayout.setGoodsData(chunkedData.toMutableList(), data.background, data.iconUrl)
                     mDataBinding.llContent.addView(multiGoodsLayout)
-                    // As with one column, the last row added wins for this section index.
-                    indexToView[index] = multiGoodsLayout
+                    // As with one column, the first row entry is replaced by the title view at the end.
+                    indexToView.getOrPut(index) { multiGoodsLayout }
                     // 绑定点击事件
                     for (i in 0 until multiGoodsLayout.childCount) {
                         val child = multiGoodsLayout.getChildAt(i)
@@ -303,6 +316,8 @@ class EventVenueFragment : BaseAppFragment<EventVenueFragmentViewModel, Fragment
                 indexToView[index] = goodsListLayout
             }
         }
+        // An empty title is hidden (GONE, never laid out), so the section then starts at its first row.
+        if (!data.title?.title.isNullOrEmpty()) indexToView[index] = goodsTitleLayout
     }
 
     // type navigation更新
