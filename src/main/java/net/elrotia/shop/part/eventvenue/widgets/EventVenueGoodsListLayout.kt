@@ -53,7 +53,11 @@ class EventVenueGoodsListLayout : HomeRecyclerView {
     ) {
         setBackgroundColor(
             if (!background.isNullOrEmpty() && background.length >= 7) {
-                Color.parseColor(background)
+                try {
+                    Color.parseColor(background)
+                } catch (e: IllegalArgumentException) {
+                    resources.getColor(R.color.transparent)
+                }
             } else {
                 resources.getColor(R.color.transparent)
             }
