@@ -165,7 +165,7 @@ class TopNavigateLayout : BaseConstraintLayout<LayoutTopNavigateBinding> {
         }
         setBackgroundColor(Color.parseColor(backgroundColor))
         mBinding.tvFlowTitle.setBackgroundColor(if (tab.background == null || tab.background.isEmpty() || tab.background.length < 7) resources.getColor(R.color.data_black_333333) else Color.parseColor(tab.background))
-        mBinding.tvFlowTitle.setTextColor(resources.getColor(if (ColorUtils.isDarkColor(backgroundColor)) R.color.color_white else R.color.data_black_333333))
+        mBinding.tvFlowTitle.setTextColor(resources.getColor(if (tab.background == null || tab.background.length < 7 || ColorUtils.isDarkColor(tab.background)) R.color.color_white else R.color.data_black_333333))
         mBinding.ivTabCorner.setImageResource(if (ColorUtils.isDarkColor(backgroundColor)) R.mipmap.ic_all_down_white else R.mipmap.ic_all_down_black)
         mBinding.rvTabs.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         // tab.item must not be null. The same list also builds the popup items, so positions line
