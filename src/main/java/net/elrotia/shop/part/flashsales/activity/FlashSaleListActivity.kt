@@ -332,6 +332,7 @@ class FlashSaleListActivity : BaseAppActivity<FlashSaleListViewModel, ActivityFl
             return
         }
         sortHidden = true
+        sortDisposable?.dispose()
         val params = mDataBinding.tabLayout.layoutParams as LinearLayout.LayoutParams
         // Ticks 0..70 every 5 ms with no initial delay: 71 steps over about 350 ms. The top margin
         // goes from 0 to -70dp.
@@ -351,8 +352,9 @@ class FlashSaleListActivity : BaseAppActivity<FlashSaleListViewModel, ActivityFl
         }
         sortHidden = false
         val params = mDataBinding.tabLayout.layoutParams as LinearLayout.LayoutParams
-        // Ticks 0..65 every 5 ms after a 5 ms delay. The top margin moves from -70dp to -5dp.
-        sortDisposable = Observable.interval(5, TimeUnit.MILLISECONDS).takeWhile { it <= 65 }
+        sortDisposable?.dispose()
+        // Ticks 0..70 every 5 ms after a 5 ms delay. The top margin moves from -70dp to 0.
+        sortDisposable = Observable.interval(5, TimeUnit.MILLISECONDS).takeWhile { it <= 70 }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
