@@ -39,10 +39,10 @@ class FlashSaleListFragmentV2ViewModel : BaseListViewModel<FlashSalesGoodsListBe
                      list = dataBean?.skus?.filter { it.activityId !in existingActivityIds }?.toMutableList()
                     if (currentPage == 1) {
                         // Subscribed goods go first, or right after the pinned first sku
-                        var topScrollPosition = map["firstSkuId"] as? Int
-                          // Inserts at index 1 only when firstSkuId is a positive Int and the list
+                        var topScrollPosition = (map["firstSkuId"] as? Number)?.toLong()
+                          // Inserts at index 1 only when firstSkuId is a positive number and the list
                           // has items. For example, [A, B] with firstSkuId 5 becomes [A, S1, S2,
-                          // B]. A Long value for firstSkuId gives index 0.
+                          // B]. A missing firstSkuId gives index 0.
                           list?.addAll(if((topScrollPosition != null) && topScrollPosition>0 && (list?.size?:0) >0) 1 else 0,subscribeGoodsList)
                     }
                 }
