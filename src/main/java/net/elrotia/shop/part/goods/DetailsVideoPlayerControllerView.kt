@@ -218,6 +218,7 @@ class DetailsVideoPlayerControllerView : BasePlayerControllerView<LayoutDetailsV
         super.onAttachedToWindow()
         if (resumeOnAttach)
             playWhenReady(true)
+        if (topBottomVisible && playWhenReady) startHideTimer()
     }
 
     override fun onDetachedFromWindow() {
@@ -226,6 +227,7 @@ class DetailsVideoPlayerControllerView : BasePlayerControllerView<LayoutDetailsV
         // playing or about to play when detached.
         resumeOnAttach = playWhenReady
         playWhenReady(false)
+        cancelHideTimer()
     }
 
 
