@@ -562,9 +562,9 @@ class GoodsListActivity : BaseAppViewBindingActivity<GoodsListViewModel, Activit
                 box.setOnCheckedChangeListener { _, checked ->
                     if (checked) {
                         boxes.filter { it !== box }.forEach { it.isChecked = false }
-                        waiting.bigDiscountSaleId = sale.id.toString()
-                    } else if (waiting.bigDiscountSaleId == sale.id.toString()) {
-                        waiting.bigDiscountSaleId = ""
+                        mViewModel.waitingApplySearchFilterRequest.bigDiscountSaleId = sale.id.toString()
+                    } else if (mViewModel.waitingApplySearchFilterRequest.bigDiscountSaleId == sale.id.toString()) {
+                        mViewModel.waitingApplySearchFilterRequest.bigDiscountSaleId = ""
                     }
                 }
                 boxes.add(box)
