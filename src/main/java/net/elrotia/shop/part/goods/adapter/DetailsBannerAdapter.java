@@ -143,11 +143,11 @@ public class DetailsBannerAdapter extends BannerAdapter<HomeBannerItemBean, Recy
             return;
         }
         // only image items change with full screen mode
-        for (int i = 0; i < mDatas.size(); i++) {
-            if (1 == mDatas.get(i).getBannerMineType()) {
+        for (int i = 0; i < getItemCount(); i++) {
+            if (1 == getData(getRealPosition(i)).getBannerMineType()) {
                 continue;
             }
-            // Notifies by data index. Video items are skipped because their binding does not
+            // Notifies by adapter position. Video items are skipped because their binding does not
             // depend on fullScreen.
             notifyItemChanged(i);
         }
