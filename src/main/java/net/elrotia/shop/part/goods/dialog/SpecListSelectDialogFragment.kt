@@ -171,7 +171,7 @@ class SpecListSelectDialogFragment :
         }
 
         // Observe gift data and refresh the gift section
-        mViewModel.giftsData.observe(this) { showGifts() }
+        mViewModel.giftsData.observe(this) { showGifts(it) }
 
         // Observe event for adding to cart
         commonRequestViewModel.addCartEventData.observe(this) {
@@ -598,6 +598,7 @@ class SpecListSelectDialogFragment :
         // A running flash sale takes precedence over types 4 and 6 and always shows a countdown.
         if (isFlashSale) {
             mDataBinding.tvDate.visibility = View.GONE
+            mDataBinding.tvCountDown.visibility = View.VISIBLE
             mDataBinding.tvCountDown.startCountDown(remainTime, object : HMSCountDownTextView.OnTimeListener {
                 override fun onTimeEnded() {}
             })
@@ -666,9 +667,9 @@ class SpecListSelectDialogFragment :
         val allSku = mViewModel.infoNetData.value?.skus ?: return
         val specReqList = mViewModel.specListBeanListData.value ?: return
 
-        // The SKU scan runs off the main thread. Only the adapter refresh goes back to Main. The
-        // beans it changes are the ones the adapter already holds, so no new list is posted.
-        lifecycleScope.launch(Dispatchers.Default) {
+        // The SKU scan runs on the main thread, because the beans it changes are the ones the
+        // adapter already holds, so no new list is posted.
+        lifecycleScope.launch(Dispatchers.Main) {
             // 1. Flatten all spec values and keep the checked ones
             val selectedValues = specReqList.flatMap { it.specValueList ?: emptyList() }
             val selectedSkuValueList: MutableList<SpecValueViewBean> = selectedValues.filter { it.isChecked }.toMutableList()
@@ -689,8 +690,9 @@ class SpecListSelectDialogFragment :
                     // 4. Find SKUs whose key contains every vid of the path
                     val possiblePathList = allSku.filter { sku ->
                         val key = sku.key ?: ""
-                        // A SKU matches when its key contains ":<vid>" for every vid in the path.
-                        pathIdList.all { key.contains(":$it") }
+                        // A SKU matches when its key contains ":<vid>", not followed by a digit, for
+                        // every vid in the path.
+                        pathIdList.all { Regex(":${Regex.escape(it.toString())}(?!\\d)").containsMatchIn(key) }
                     }
 
                     // 5. Set available/soldOut state
