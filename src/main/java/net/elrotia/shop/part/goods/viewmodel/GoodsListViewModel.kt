@@ -192,9 +192,9 @@ class GoodsListViewModel : BaseViewModel() {
         if (keywords?.isNotEmpty() == true){
             queryMap.put("keywords",keywords!!)
         }
-        // This check runs before backendCategoryIds are copied into categoriesFilters below, so
-        // ids added there are not counted as a filter on this call.
-        if (!hasFilter) hasFilter = categoriesFilters.isNotEmpty()
+        // This check runs before backendCategoryIds are copied into categoriesFilters below, and
+        // a list holding only those copied ids is not counted as a filter.
+        if (!hasFilter) hasFilter = categoriesFilters.isNotEmpty() && categoriesFilters != backendCategoryIds
         // frontCategoryId is sent only when there are no backend ids; backend ids travel through
         // categoriesFilters instead.
         if (!frontCategoryId.isNullOrEmpty() && backendCategoryIds.isNullOrEmpty()) {
