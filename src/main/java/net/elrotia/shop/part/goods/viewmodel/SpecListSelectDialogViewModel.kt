@@ -126,9 +126,9 @@ class SpecListSelectDialogViewModel : BaseViewModel() {
         currentSku?.let { sku ->
             val detailsSkuInfoViewBean = DetailsSkuInfoViewBean()
             applyInventory(sku.inventory, detailsSkuInfoViewBean)
-            // Activity type 0 takes the SKU's sale price. Any other activity takes the activity
-            // price cut to an Int by toInt().
-            val activityPrice = if (activityNetBean != null && activityNetBean.activityType == 0) {
+            // No activity or activity type 0 takes the SKU's sale price. Any other activity takes
+            // the activity price cut to an Int by toInt().
+            val activityPrice = if (activityNetBean == null || activityNetBean.activityType == 0) {
                 sku.salePrice
             } else {
                 activityNetBean?.activityPrice?.toInt()
@@ -248,9 +248,12 @@ class SpecListSelectDialogViewModel : BaseViewModel() {
         // null key never matches. With nothing selected the list is empty, so all() is true and
         // the first SKU with a key is returned.
         return infoNetData.value?.skus?.firstOrNull { sku ->
-            sku.key?.let { key -> currentRuleKeys.all { rule -> key.contains(rule) } } ?: false
+            sku.key?.let { key -> currentRuleKeys.all { rule -> keyHasPair(key, rule) } } ?: false
         }
     }
+
+    private fun keyHasPair(key: String, pair: String): Boolean =
+        Regex("(?<!\\d)" + Regex.escape(pair) + "(?!\\d)").containsMatchIn(key)
 
     //根据sku_id获取当前sku的信息
     fun getCurrentSkuInfo(skuId: Long) {
@@ -281,6 +284,7 @@ class SpecListSelectDialogViewModel : BaseViewModel() {
                 // A null response posts an empty list, so observers always get a list.
                 giftsData.value = it?.giftActivities ?: ArrayList()
             }, {
+                giftsData.value = ArrayList()
             }
         )
     }
@@ -389,7 +393,7 @@ class SpecListSelectDialogViewModel : BaseViewModel() {
                         vid = it.pvid
                         pid = spec.pid
                         value = it.value
-                        isChecked = currentSkuKey.contains(":${it.pvid}")
+                        isChecked = Regex(":${it.pvid}(?!\\d)").containsMatchIn(currentSkuKey)
                     }
                 } else null
             }?.let { validValues: List<SpecValueViewBean> ->
