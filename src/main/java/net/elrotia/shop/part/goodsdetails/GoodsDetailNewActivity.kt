@@ -169,8 +169,8 @@ class GoodsDetailNewActivity : BaseGoodsDetailsActivity<GoodsDetailNewViewModel,
         nightTheme = ThemeManager.isNightTheme(this)
         val uri = intent.data
         var id = uri?.lastPathSegment
-        // A deep link carries the id as its last path segment. The segment must be a plain decimal
-        // number, because toLong() throws NumberFormatException for anything else.
+        // A deep link carries the id as its last path segment. A segment that is not a plain
+        // decimal number gives an id of 0.
         if (uri != null && !id.isNullOrEmpty()) {
             var type = uri.getQueryParameter("type")
             var tag = uri.getQueryParameter("from")
@@ -178,10 +178,10 @@ class GoodsDetailNewActivity : BaseGoodsDetailsActivity<GoodsDetailNewViewModel,
             // activityType 1. For example, .../123?from=flash-sale gives skuId 123 with
             // activityType 1.
             if (type == "sku" || tag == "flash-sale" || tag == "sku") {
-                skuId = id.toLong()
+                skuId = id.toLongOrNull() ?: 0L
                 goodsInfo = DetailsGoodsInfoIntentParamsBean(activityType = if (tag == "flash-sale") 1 else 0)
             } else {
-                listingId = id.toLong()
+                listingId = id.toLongOrNull() ?: 0L
                 goodsInfo = DetailsGoodsInfoIntentParamsBean(activityType = 0)
             }
             isDeepLink = true
