@@ -51,7 +51,6 @@ class DetailsDescriptionAdapter(mContext: Context, mGoodsParamBeanList: MutableL
             for (goodsParamBean in it) {
                 if ("table" != goodsParamBean.type) {
                     hasNonTableItem = true
-                    break
                 }
 
                 if ("image" == goodsParamBean.type) {
@@ -96,6 +95,7 @@ class DetailsDescriptionAdapter(mContext: Context, mGoodsParamBeanList: MutableL
         val itemGoodsParam = beanList!![position]
         when(holder){
             is ImageViewHolder -> {
+                holder.boundUrl = itemGoodsParam.value
                 if (!itemGoodsParam.value.isNullOrEmpty()){
                     val imageView = holder.itemView as ImageView
                     // Shows the placeholder first so a recycled view does not keep its previous
@@ -105,6 +105,7 @@ class DetailsDescriptionAdapter(mContext: Context, mGoodsParamBeanList: MutableL
                     // goes through loadImageUrl below.
                     ImageBindingAdapter.loadAsBitmap(context, itemGoodsParam.value,object : CustomTarget<Bitmap>() {
                         override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
+                            if (holder.boundUrl != itemGoodsParam.value) return
                             try {
                                 // 获取原始图片的宽度
                                 val originalWidth: Float = resource.width.toFloat()
@@ -248,7 +249,9 @@ class DetailsDescriptionAdapter(mContext: Context, mGoodsParamBeanList: MutableL
         val specContainer: LinearLayout = itemView.findViewById(R.id.llSpecContainer)
         val nameView: TextView = itemView.findViewById(R.id.tvNameDesc)
     }
-    inner class ImageViewHolder(view: View) :RecyclerView.ViewHolder(view)
+    inner class ImageViewHolder(view: View) :RecyclerView.ViewHolder(view) {
+        var boundUrl: String? = null
+    }
     inner class TextViewHolder(view: View) :RecyclerView.ViewHolder(view)
 
     inner class VideoViewHolder(itemView: View) :
