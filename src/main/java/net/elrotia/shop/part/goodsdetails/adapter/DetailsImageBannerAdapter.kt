@@ -33,8 +33,8 @@ class DetailsImageBannerAdapter(imageBlockBeanList:MutableList<DetailsSkuImageBa
         if (mDatas.size == 1) {
             notifyItemChanged(0)
         } else {
-            for (i in 0 until mDatas.size) {
-                if (mDatas[i].mediaType != 1) {
+            for (i in 0 until itemCount) {
+                if (getData(getRealPosition(i)).mediaType != 1) {
                     notifyItemChanged(i)
                 }
             }
@@ -56,9 +56,11 @@ class DetailsImageBannerAdapter(imageBlockBeanList:MutableList<DetailsSkuImageBa
             // In full-screen mode the bitmap is set on the PhotoView directly, so zoom works on
             // the loaded image.
             if (fullScreen) {
+                imageHolder.photoView.tag = data.imageUrl
                 ImageBindingAdapter.loadAsBitmap(imageHolder.photoView.context, data.imageUrl,
                     object : CustomTarget<Bitmap>() {
                         override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
+                            if (imageHolder.photoView.tag != data.imageUrl) return
                             imageHolder.photoView.setImageDrawable(
                                 BitmapDrawable(holder.itemView.resources, resource)
                             )
