@@ -78,6 +78,7 @@ class DetailsSpecImageBannerAdapter(
         // A null or empty spec value hides the label instead of showing blank text.
         if (!TextUtils.isEmpty(data?.value)) {
             holder.tvSpecPreviewValue.text = data!!.value
+            holder.tvSpecPreviewValue.visibility = View.VISIBLE
         } else {
             holder.tvSpecPreviewValue.visibility = View.GONE
         }
