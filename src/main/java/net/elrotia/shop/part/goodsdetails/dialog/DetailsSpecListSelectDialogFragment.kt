@@ -675,9 +675,9 @@ class DetailsSpecListSelectDialogFragment :
                             it.add(specValueViewBean.vid)
                         }
                         val skuListFilter = skuList.filter {
-                            // A sku matches when its key contains ":vid" for every vid in the
-                            // combination. The !! requires every sku key to be non-null.
-                            checkedSpecValueVIdList.all { vid -> it.key!!.contains(":$vid") }
+                            // A sku matches when its key contains ":vid" as a whole value for every
+                            // vid in the combination. The !! requires every sku key to be non-null.
+                            checkedSpecValueVIdList.all { vid -> keyContainsVid(it.key!!, ":$vid") }
                         }
                         // A value stays selectable if any matching sku has status 1. It is marked
                         // sold out when the stock summed over all matching skus is zero or less.
@@ -695,6 +695,16 @@ class DetailsSpecListSelectDialogFragment :
                 }
             }
         }
+    }
+
+    private fun keyContainsVid(key: String, token: String): Boolean {
+        var index = key.indexOf(token)
+        while (index >= 0) {
+            val end = index + token.length
+            if (end == key.length || !key[end].isLetterOrDigit()) return true
+            index = key.indexOf(token, index + 1)
+        }
+        return false
     }
 
     /**
