@@ -512,9 +512,22 @@ class GoodsDetailNewViewModel : BaseGoodsDetailsViewModel() {
         return infoNetData.value?.skus?.lastOrNull { skuBean ->
             specList.all { bean ->
                 val key = "${bean.pid}:${bean.selectSpecValueBean?.vid ?: "null"}"
-                skuBean.key?.contains(key) ?: false
+                containsKeyPart(skuBean.key, key)
             }
         }
+    }
+
+    private fun containsKeyPart(key: String?, part: String): Boolean {
+        if (key.isNullOrEmpty() || part.isEmpty()) return false
+        var i = key.indexOf(part)
+        while (i >= 0) {
+            val end = i + part.length
+            val startOk = !part.first().isLetterOrDigit() || i == 0 || !key[i - 1].isLetterOrDigit()
+            val endOk = !part.last().isLetterOrDigit() || end == key.length || !key[end].isLetterOrDigit()
+            if (startOk && endOk) return true
+            i = key.indexOf(part, i + 1)
+        }
+        return false
     }
 
     fun getCurrentSkuInfo(skuId: Long) {
@@ -744,7 +757,7 @@ class GoodsDetailNewViewModel : BaseGoodsDetailsViewModel() {
     fun getVoucherList() {
         request({
             appApiService.getGoodsVoucher(
-                infoNetData.value?.categoriesPath?.last()?.id ?: 0L,
+                infoNetData.value?.categoriesPath?.lastOrNull()?.id ?: 0L,
                 infoNetData.value?.storeId ?: 0L,
                 longArrayOf(infoNetData.value?.selectedSkuId ?: 0L)
             )
@@ -779,7 +792,7 @@ class GoodsDetailNewViewModel : BaseGoodsDetailsViewModel() {
                 // A spec value is shown only when some sku with status 1 has a key containing ":"
                 // plus its pvid.
                 skus?.forEach { skuBean ->
-                    if (!TextUtils.isEmpty(skuBean.key) && skuBean.key?.contains(":" + specValue.pvid) == true
+                    if (!TextUtils.isEmpty(skuBean.key) && containsKeyPart(skuBean.key, ":" + specValue.pvid)
                         && skuBean.status == 1
                     ) canShow = true
                 }
@@ -789,8 +802,8 @@ class GoodsDetailNewViewModel : BaseGoodsDetailsViewModel() {
                     specValueViewBean.vid = specValue.pvid
                     specValueViewBean.pid = it.pid
                     specValueViewBean.value = specValue.value
-                    specValueViewBean.isChecked = currentSkuBlockBean.key?.contains(":" + specValue.pvid) == true
-                    if (currentSkuBlockBean.key?.contains(":" + specValue.pvid) == true) {
+                    specValueViewBean.isChecked = containsKeyPart(currentSkuBlockBean.key, ":" + specValue.pvid)
+                    if (containsKeyPart(currentSkuBlockBean.key, ":" + specValue.pvid)) {
                         dealItemBean.selectSpecValueBean = specValueViewBean
 
                         // 设置选中的商品规格
