@@ -132,13 +132,13 @@ class DetailsDescriptionView : BaseScrollerLayout<LayoutDetailsDescriptionBindin
                 val videoPlayer = VideoPlayerManager.instance.getCurrentVideoPlayer(
                     "details_desc_video" + playingPosition
                 ) as DetailsVideoPlayerControllerView?
-                if (videoPreview != null && videoPlayer != null) {
+                val viewGroup = mBinding.rlvDetailsDescription.layoutManager!!
+                    .findViewByPosition(playingPosition) as FrameLayout?
+                if (videoPreview != null && videoPlayer != null && viewGroup != null) {
                     // The steps reverse enterFullScreen: the player leaves the preview, the
                     // preview leaves the content, then the player returns to its row.
                     videoPreview!!.removeView(videoPlayer)
                     contentView.removeView(videoPreview)
-                    val viewGroup = mBinding.rlvDetailsDescription.layoutManager!!
-                        .findViewByPosition(playingPosition) as FrameLayout
                     viewGroup.addView(videoPlayer)
                     fullScreenMode = 10
                     return true
