@@ -181,10 +181,10 @@ class DetailsGoodsImageBannerView : BaseConstraintLayout<LayoutDetailsGoodsImage
                 //SCROLL_STATE_IDLE
                 if (state == 0) {
                     val currentItem = mBinding.bannerDetailsGoodsImage.currentItem
-                    // When scrolling settles on the page it started from, the banner jumps to the
-                    // opposite end. From the last page it goes to 0, and from any other page it
-                    // goes to the last one. This gives manual wrap-around, since auto loop is off.
-                    if (lastPageIndex == currentItem) {
+                    // When scrolling settles on the first or last page it started from, the banner
+                    // jumps to the opposite end. From the last page it goes to 0, and from the first
+                    // page it goes to the last one. This gives manual wrap-around, since auto loop is off.
+                    if (lastPageIndex == currentItem && (currentItem == 0 || currentItem == imageBlockBeanList.size - 1)) {
                         mBinding.bannerDetailsGoodsImage.setCurrentItem(
                             if (currentItem == imageBlockBeanList.size - 1) 0 else imageBlockBeanList.size - 1,
                             false
