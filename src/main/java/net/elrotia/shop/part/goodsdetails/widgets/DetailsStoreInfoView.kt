@@ -34,7 +34,7 @@ class DetailsStoreInfoView : BaseConstraintLayout<LayoutDetailsStoreInfoBinding>
         super.initView(attr)
         val dp10 = context.dp2px(10)
         // Sides use 10dp and top uses 12dp.
-        setPadding(dp10, context.dp2px(12), dp10, 12)
+        setPadding(dp10, context.dp2px(12), dp10, context.dp2px(12))
     }
 
     /**
