@@ -31,6 +31,7 @@ class CommissionOrderListV2RvAdapter(kForceOrderDetailBeans: MutableList<KForceO
         holder.getView<TextView>(R.id.tv_commission_order_no).text = item.sn
         holder.getView<TextView>(R.id.tv_sales_order_no).text = item.saleOrderSn
         val tvStatus = holder.getView<TextView>(R.id.tv_status)
+        tvStatus.isVisible = true
         when (item.status) {
             1 -> {
                 tvStatus.text = context.getString(R.string.kforce_status_pending_activation)
