@@ -73,7 +73,7 @@ object KForceUtils {
                 this.timeZone = TimeZone.getTimeZone("UTC")
                 isLenient = false
             }
-            val date = parser.parse(isoStr!!)!!
+            val date = parser.parse(isoStr!!.replace(Regex("(\\.\\d{3})\\d{3}Z$"), "\$1Z"))!!
             SimpleDateFormat("MMMM dd, yyyy, HH:mm", Locale.ENGLISH).apply {
                 timeZone = tz
             }.format(date)
@@ -106,7 +106,7 @@ object KForceUtils {
                 this.timeZone = TimeZone.getTimeZone("UTC")
                 isLenient = false
             }
-            val date = parser.parse(isoStr!!)!!
+            val date = parser.parse(isoStr!!.replace(Regex("(\\.\\d{3})\\d{3}Z$"), "\$1Z"))!!
             SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).apply {
                 timeZone = tz
             }.format(date)
