@@ -42,7 +42,7 @@ class CommissionOrderListViewModel : BaseViewModel() {
             val hasLogin = it != null
             val isLoadOne = lastId == null
             val noMore = it?.items.isNullOrEmpty()
-            val isCanLoadMore = it?.items != null && it.items!!.size >= 20
+            val isCanLoadMore = it?.items != null && it.items!!.size >= 10
             // Empty is only reported for the first page, so a later page with no items just means
             // no more items.
             val empty = lastId == null && it?.items.isNullOrEmpty()
