@@ -56,7 +56,7 @@ class LoadingActivity : BaseAppViewBindingActivity<LoadingViewModel, ActivityTra
         val type = intent.getStringExtra("type") ?: return
         when (type) {
             NEW_USER_LOADING_TYPE -> {
-                val value = URI(intent.getStringExtra("value") ?: "").path
+                val value = runCatching { URI(intent.getStringExtra("value") ?: "").path }.getOrNull() ?: ""
                 mViewModel.getNewUserConfig(value)
             }
 
