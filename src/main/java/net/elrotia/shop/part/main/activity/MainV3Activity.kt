@@ -394,9 +394,10 @@ class MainV3Activity : BaseAppActivity<MainV3ViewModel, ActivityMainV3Binding>()
         try {
             AppEventsLogger.activateApp(application)
             checkRecommendUpdate()
-            refreshAccountRedDot()
         } catch (e: Exception) {
+            e.printStackTrace()
         }
+        refreshAccountRedDot()
     }
 
     /**
