@@ -194,6 +194,7 @@ class AccountFragment : BaseAppFragment<AccountFragmentViewModel, FragmentAccoun
     private fun adjustStatusBarHeight() {
         val params = mDataBinding.statusBarView.layoutParams
         params.height = mDataBinding.root.getStatusBarTop()
+        mDataBinding.statusBarView.layoutParams = params
     }
 
     private fun onOrderItemClick(adapter: AccountGridAdapter, position: Int) {
@@ -656,6 +657,7 @@ class AccountFragment : BaseAppFragment<AccountFragmentViewModel, FragmentAccoun
             if (needRefresh) {
                 needRefresh = false
                 loadAccountData()
+                recommendViewModel.mCurrentPage = 1
                 recommendViewModel.getRecommends(8)
             }
             if (mActivity is MainV3Activity) {
