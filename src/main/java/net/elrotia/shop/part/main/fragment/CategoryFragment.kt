@@ -115,11 +115,12 @@ class CategoryFragment : BaseAppFragment<CategoryViewModel, FragmentCategoryBind
                         currentPosition = position
                         // Database writes run on the IO dispatcher, off the main thread. Each
                         // bound category id of the selected page is inserted as its own record.
+                        val bindCategoryIds = firstCategoryAdapter.data[position].bindCategoryIds
                         lifecycleScope.launch(Dispatchers.IO) {
                             //滑动时记录所选分类绑定的分类
                             val repository =
                                 CategoryRecordRepository(AppDatabase.getInstance().categoryRecordDao())
-                            firstCategoryAdapter.data[position].bindCategoryIds?.forEach {
+                            bindCategoryIds?.forEach {
                                 repository.insertRecord(it)
                             }
                         }
