@@ -69,7 +69,8 @@ class HomeCategoryV3Fragment :
             mDataBinding.smartRefreshLayout.finishLoadMore(listData.isSuccess)
             mDataBinding.smartRefreshLayout.finishRefresh(listData.isSuccess)
             headerBinding.loadPageHomeCategory.setHideState()
-            listData.listData = insertAdListings((listData.listData ?: arrayListOf()).toMutableList())
+            val goods = (listData.listData ?: arrayListOf()).toMutableList()
+            listData.listData = if (listData.isSuccess && goods.isNotEmpty()) insertAdListings(goods) else goods
 
             if (listData.isSuccess) {
                 if (!listData.isEmpty) {
