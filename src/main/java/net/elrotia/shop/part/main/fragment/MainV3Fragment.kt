@@ -150,10 +150,10 @@ class MainV3Fragment : BaseAppFragment<MainV3FragmentViewModel, FragmentMainV3Bi
         }
 
         mViewModel.sortedCategoryList.observe(this) { tagBeanList ->
-            val list = tagBeanList
-            // Inserts "Hot" at index 0 into the emitted list itself, so tab 0 is always "Hot"; the
+            val list = tagBeanList!!.toMutableList()
+            // Inserts "Hot" at index 0 into a copy of the emitted list, so tab 0 is always "Hot"; the
             // list must not be null.
-            list!!.add(0, CategoryNetDataBean(depth = 0, name = "Hot"))
+            list.add(0, CategoryNetDataBean(depth = 0, name = "Hot"))
             setupCategoryPager(list)
         }
 
@@ -289,6 +289,8 @@ class MainV3Fragment : BaseAppFragment<MainV3FragmentViewModel, FragmentMainV3Bi
         // With only the "Hot" tab there is nothing to switch to, so the tab bar is hidden.
         if (tagBeanList.size == 1) {
             mDataBinding.tabLayoutHome.visibility = View.GONE
+        } else {
+            mDataBinding.tabLayoutHome.visibility = View.VISIBLE
         }
 
     }
@@ -408,9 +410,9 @@ class MainV3Fragment : BaseAppFragment<MainV3FragmentViewModel, FragmentMainV3Bi
         // 设置背景颜色
         if (backgrounds?.any { it != APP_HOME_BACKGROUND && it.isNotEmpty() } == true) {
             mDataBinding.topView.background = null
-            // The first entry is applied. It must be a string Color.parseColor accepts, such as
-            // "#RRGGBB".
-            mDataBinding.topView.setBackgroundColor(Color.parseColor(backgrounds[0]))
+            // The first entry is applied, an empty one as the default, as the header gradient
+            // starts. It must be a string Color.parseColor accepts, such as "#RRGGBB".
+            mDataBinding.topView.setBackgroundColor(Color.parseColor(backgrounds[0].ifEmpty { APP_HOME_BACKGROUND }))
         }
 
         // 设置顶图
