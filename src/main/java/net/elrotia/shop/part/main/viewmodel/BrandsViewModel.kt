@@ -20,7 +20,7 @@ class BrandsViewModel : BaseViewModel() {
             appApiService.getBrands(mutableMapOf<String, String>().apply {
                 put("isHot", "0")
                 put("limit", pageSize.toString())
-                put("skip", "0")
+                put("skip", ((currentPage - 1) * pageSize).toString())
             })
         }, {
             // isRefresh and firstEmpty come from currentPage, which callers set; this method never
