@@ -1,6 +1,7 @@
 package net.elrotia.shop.part.main.viewmodel
 
 import android.text.TextUtils
+import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.google.gson.Gson
@@ -56,7 +57,7 @@ class MainV3ViewModel: BaseViewModel() {
             }
 
             override fun failedByData(msg: String) {
-                "解析出问题了$msg"
+                Log.e("MainV3ViewModel", "解析出问题了$msg")
             }
 
             override fun failedByNet() {}
