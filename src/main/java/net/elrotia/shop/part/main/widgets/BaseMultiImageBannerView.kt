@@ -31,6 +31,8 @@ abstract class BaseMultiImageBannerView<VB : ViewBinding> : BaseConstraintLayout
     var mMultiBannerBeanList: List<HomeBannerBean>? = null
     var mClickListener: OnMultiItemClickListener? = null
 
+    private var mBgTarget: CustomTarget<Bitmap>? = null
+
     /** Fills the slots from [mMultiBannerBeanList] and sets their click listeners. */
     abstract fun setItemBanners()
 
@@ -42,13 +44,14 @@ abstract class BaseMultiImageBannerView<VB : ViewBinding> : BaseConstraintLayout
     fun setBannerView(bgView: ImageView, bgImageUrl: String?, initHeight: Int, callback: ImageLoadCompleteCallback?) {
         setItemBanners()
         if (bgImageUrl.isNullOrEmpty()) {
+            mBgTarget = null
             bgView.setImageDrawable(null)
             callback?.onCompleted()
             return
         }
         ImageBindingAdapter.loadAsBitmap(context, bgImageUrl, object : CustomTarget<Bitmap>() {
             override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
-                if (resource.width > 0 && resource.height > 0) {
+                if (resource.width > 0 && resource.height > 0 && mBgTarget === this) {
                     val density = resources.displayMetrics.density
                     val heightDp = context.getScreenWidth() * resource.height / resource.width.toFloat() / density
                     val realHeight = heightDp.coerceAtMost(initHeight.toFloat()).coerceAtLeast(initHeight - 100f)
@@ -67,7 +70,7 @@ abstract class BaseMultiImageBannerView<VB : ViewBinding> : BaseConstraintLayout
 
             override fun onLoadCleared(placeholder: Drawable?) {
             }
-        })
+        }.also { mBgTarget = it })
     }
 
     /** position is the index in the banner list, not the slot. */
