@@ -132,6 +132,10 @@ class HomeTwoChannelsView : BaseConstraintLayout<LayoutHomeTwoChannelsBinding>,
                 ImageBindingAdapter.loadImageUrl(mBinding.ivLeftChannelOne, finalList[0].imageUrl)
                 mBinding.ivLeftChannelTwo.visibility = View.INVISIBLE
                 mBinding.ivLeftChannelOne.setOnClickListener {
+                    markItemClicked(
+                        MultiExposureManager.generateTrackerId(this, mBinding.clLeftChannels.id.toString()),
+                        finalList[0].exposureId
+                    )
                     IntentController.toGoodsNewArrivalListActivity(mActivity, finalList[0])
                     SensorsDataAutoTrackHelper.trackViewOnClick(it)
                 }
@@ -189,6 +193,10 @@ class HomeTwoChannelsView : BaseConstraintLayout<LayoutHomeTwoChannelsBinding>,
                 ImageBindingAdapter.loadImageUrl(mBinding.ivRightChannelOne, finalList[0].imageUrl)
                 mBinding.ivRightChannelTwo.visibility = View.INVISIBLE
                 mBinding.ivRightChannelOne.setOnClickListener {
+                    markItemClicked(
+                        MultiExposureManager.generateTrackerId(this, mBinding.clRightChannels.id.toString()),
+                        finalList[0].exposureId
+                    )
                     openGoodsDetail(finalList[0])
                     SensorsDataAutoTrackHelper.trackViewOnClick(it)
                 }
