@@ -138,8 +138,10 @@ class HomeTwoRowsGridView : BaseConstraintLayout<LayoutHomeTwoRowsGridBinding> {
                         mBinding.rvTwoRowsGrid.computeHorizontalScrollRange()
                     // The fraction runs from 0 at the start of the scroll to 1 at the end. The
                     // thumb then travels the track width minus its own width.
+                    val scrollable =
+                        computeHorizontalScrollRange - mBinding.rvTwoRowsGrid.computeHorizontalScrollExtent()
                     val fl =
-                        (mBinding.rvTwoRowsGrid.computeHorizontalScrollOffset() * 1.0 / (computeHorizontalScrollRange - mBinding.rvTwoRowsGrid.computeHorizontalScrollExtent())).toFloat()
+                        if (scrollable <= 0) 0f else (mBinding.rvTwoRowsGrid.computeHorizontalScrollOffset() * 1.0 / scrollable).toFloat()
                     val max = mBinding.flHorizontalProgress.width - mBinding.viewHorizontalProgress.width
 
                     mBinding.viewHorizontalProgress.translationX = max * fl
