@@ -37,7 +37,7 @@ class UserClickCheckBox @JvmOverloads constructor(
     fun initView() {
         setOnClickListener {
             fromUserClick = true
-            super.setChecked(!isChecked)
+            setChecked(isChecked)
             fromUserClick = false
         }
     }
