@@ -12,8 +12,7 @@ import net.elrotia.shop.R
 class MessageCommentListAdapter(data: MutableList<StationMessageData>) :
     BaseQuickAdapter<StationMessageData, BaseViewHolder>(R.layout.item_comments_message, data) {
     override fun convert(helper: BaseViewHolder, item: StationMessageData) {
-        // Items with empty content skip all binding here, so only the divider below is set for
-        // them.
+        // Items with empty content get their fields reset to empty values and default images.
         if (!TextUtils.isEmpty(item.content)) {
             // Any exception while binding is printed and dropped, so fields after the failing call
             // stay unset instead of crashing the list.
@@ -43,6 +42,21 @@ class MessageCommentListAdapter(data: MutableList<StationMessageData>) :
             } catch (e: Exception) {
                 e.printStackTrace()
             }
+        } else {
+            helper.setText(R.id.tv_user_name, "")
+            helper.setText(R.id.tv_time, "")
+            helper.setVisible(R.id.view_dot, false)
+            ImageBindingAdapter.loadCircleImageUrl(
+                helper.getView(R.id.iv_avatar),
+                "",
+                R.mipmap.ic_user_avatar_default
+            )
+            ImageBindingAdapter.loadImageUrl(
+                helper.getView(R.id.iv_cover_img),
+                "",
+                R.mipmap.ic_placeholder_default
+            )
+            helper.setText(R.id.tv_content, "")
         }
         // The divider is hidden only on the last row: with 5 items, position 4 equals data.size -
         // 1.
