@@ -103,6 +103,7 @@ class DarkModeActivity : BaseAppActivity<BaseViewModel, ActivityDarkModeBinding>
                 mDataBinding.radioNormalMode.isChecked = true
                 mDataBinding.tvSelectManually.visibility = View.GONE
                 mDataBinding.radioGroupMode.visibility = View.GONE
+                selectedMode = 1
             }
 
             3 -> {
