@@ -130,6 +130,9 @@ class FollowedStoreListActivity : BaseAppActivity<FollowedStoreListViewModel, Ac
                 }
             }
         } else {
+            if (!it.isRefresh && page > 1) {
+                page--
+            }
             ToastUtil.toast(it.errMessage)
         }
     }

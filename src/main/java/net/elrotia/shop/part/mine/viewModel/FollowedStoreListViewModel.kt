@@ -34,7 +34,9 @@ class FollowedStoreListViewModel : BaseViewModel() {
                 skip == 0 && it?.stores?.isEmpty() == true,
                 it?.stores?.toMutableList())
         }, {
-            ToastUtil.toast(it.errorMsg)
+            // A failure is posted too, so the page ends its spinner, takes its page back and shows
+            // the message; a later page can be asked again.
+            storeListData.value = ListRefreshUiState(false, it.errorMsg, skip == 0, hasMore = skip > 0)
         }, loadingType)
 
     }
