@@ -51,14 +51,16 @@ class WishListActivity : BaseAppActivity<WishListViewModel, ActivityWishListBind
             if (refreshState.isSuccess && refreshState.isFirstEmpty) {
                 mDataBinding.loadPage.setNoDataState()
             }
-            // On success a null or empty page changes nothing; a refresh replaces the list, a
-            // later page appends to it.
+            // On success a null or empty later page changes nothing; a refresh replaces the list,
+            // even with an empty one, and a later page appends to it.
             if (refreshState.isSuccess && refreshState.listData?.isNotEmpty() == true) {
                 if (refreshState.isRefresh) {
                     goodsAdapter.setList(refreshState.listData!!)
                 } else {
                     goodsAdapter.addData(refreshState.listData!!)
                 }
+            } else if (refreshState.isSuccess && refreshState.isRefresh) {
+                goodsAdapter.setList(ArrayList())
             } else if (!refreshState.isSuccess) {
                 ToastUtil.toast(refreshState.errMessage)
             }
