@@ -49,7 +49,7 @@ class NewArrivalFragmentViewModel : BaseListViewModel<NewArrivalItemNetBean>() {
                     )
                 }
             }
-            dataList.value = generateListRefreshUiState(true, lastId, it?.listings, null)
+            dataList.value = generateListRefreshUiState(true, lastId, data, null)
         }, { it: AppException ->
             dataList.value = generateListRefreshUiState(false, lastId, null, it)
             // On failure the error state is posted first, then the toast shows the message.
