@@ -94,13 +94,13 @@ class NewArrivalsListActivity : BaseAppActivity<NewArrivalsViewModel, ActivityNe
                     }
 
                     // Runs only when the header is already scrolled past the banner. The
-                    // AppBarLayout offset is set to the distance beyond that point; e.g. banner
-                    // 600, toolbar 150 gives maxOffset 450, and verticalOffset -500 gives 50.
+                    // AppBarLayout offset is kept at the current offset; e.g. banner 600,
+                    // toolbar 150 gives maxOffset 450, and verticalOffset -500 stays -500.
                     if (-verticalOffset > maxOffset) {
                         // 当中头部收起状态切换Tab时，确保AppbarLayout不移动
                         val params = mDataBinding.appbarNewArrival.layoutParams as CoordinatorLayout.LayoutParams
                         val behavior = params.behavior as AppBarLayout.Behavior
-                        behavior.topAndBottomOffset = (-verticalOffset - maxOffset).toInt()
+                        behavior.topAndBottomOffset = verticalOffset
                         mDataBinding.appbarNewArrival.layoutParams = params
                     }
 
@@ -272,7 +272,7 @@ class NewArrivalsListActivity : BaseAppActivity<NewArrivalsViewModel, ActivityNe
             val screenRatio = (resources.configuration.screenWidthDp.toFloat() / resources.configuration.screenHeightDp).toDouble()
             // Only wide screens (width/height above 1.67) get a fixed ratio. "H," makes the height
             // follow the width: 5:1 above 2.5, otherwise 5:2. FIT_CENTER then keeps the image
-            // undistorted; narrower screens keep FIT_XY.
+            // undistorted; narrower screens keep FIT_XY with no fixed ratio.
             if (screenRatio > 1.67) {
                 val ratioString = when {
                     screenRatio > (5.0 / 2.0) -> "H,5:1"
@@ -282,6 +282,8 @@ class NewArrivalsListActivity : BaseAppActivity<NewArrivalsViewModel, ActivityNe
                 val params = mDataBinding.bannerNewArrival.layoutParams as ConstraintLayout.LayoutParams
                 params.dimensionRatio = ratioString
                 scaleType = ImageView.ScaleType.FIT_CENTER
+            } else {
+                (mDataBinding.bannerNewArrival.layoutParams as ConstraintLayout.LayoutParams).dimensionRatio = null
             }
 
 
