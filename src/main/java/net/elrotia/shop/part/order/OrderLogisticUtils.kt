@@ -61,6 +61,7 @@ object OrderLogisticUtils {
                 if (beanList.size == 0) {
                     textView.text = text
                 } else {
+                    beanList.add(OrderLogContentBean(text.substring(index)))
                     var content = ""
                     beanList.forEach { bean -> content += bean.content }
                     val spannable: SpannableStringBuilder = SpannableStringBuilder(content)
