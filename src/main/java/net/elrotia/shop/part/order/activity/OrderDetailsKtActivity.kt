@@ -333,6 +333,7 @@ class OrderDetailsKtActivity :
                         finish()
                     }
                 }
+            EventBus.getDefault().unregister(this)
             EventBus.getDefault().post(
                 OrderRefreshEvent(
                     mutableListOf(
@@ -424,6 +425,7 @@ class OrderDetailsKtActivity :
     private fun updateStatusUi(status: Int, countDownTime: Long, applyCancelStatus: Int) {
         Logger.i("order status: $status")
         // Any status not listed, including -1, is shown as Cancelled.
+        mDataBinding.tvCountDownDesc.visibility = View.VISIBLE
         when (status) {
             1 -> {
                 mDataBinding.tvBarTitle.text = "Pending Payment"
