@@ -69,7 +69,7 @@ class LogisticTypeGroupListRvAdapter(var dataList: MutableList<ItemGroup>?) : Ba
         iv_logistics_type.visibility = View.VISIBLE
 
         // A null or empty type hides both views. A non-empty type other than "ds", "gs" or "fbk"
-        // matches no branch and sets no text, colour or icon.
+        // also hides both views.
         when {
             item.deliveryType == "ds" -> {
                 tv_logistices_type.text = context.resources.getString(R.string.text_logistic_local)
@@ -90,7 +90,10 @@ class LogisticTypeGroupListRvAdapter(var dataList: MutableList<ItemGroup>?) : Ba
                 tv_logistices_type.setTextColor(context.resources.getColor(R.color.data_color_f87622))
                 iv_logistics_type.setImageResource(R.mipmap.ic_details_logistics_fbk)
             }
-
+            else -> {
+                tv_logistices_type.visibility = View.GONE
+                iv_logistics_type.visibility = View.GONE
+            }
         }
         var tv_logistics_time = holder.getView<TextView>(R.id.tv_logistics_time)
         if (item.shipInfo.isNullOrEmpty()) tv_logistics_time.visibility = View.GONE else {
