@@ -54,6 +54,7 @@ class UnPaidOrderListV2RvAdapter (orderList: MutableList<OrderListV2NetBean>) : 
         GoodsUtils.onMoneyText(holder.getView(R.id.tv_payment_amount_value), item.payAmount)
 
         val itemDataList = item.items
+        holder.setGone(R.id.rv_goods_list, itemDataList.isNullOrEmpty())
         if (itemDataList != null && itemDataList.isNotEmpty()) {
             val rvListOfGoods = holder.getView<RecyclerView>(R.id.rv_goods_list)
             rvListOfGoods.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
