@@ -217,7 +217,7 @@ class UnPaidOrderListFragment : BaseListAppFragment<OrderListV2FragmentViewModel
                                                 jsonObject.put("channel", selectChannelData.orgChannel)
                                                 getSensorTrack().track(TrackConstant.BizEvent.PAY_NOW_EVENT, jsonObject)
                                                 mViewModel.payBillOrder(
-                                                    listAdapter.data[clickedPosition].billId,
+                                                    result.billId,
                                                     selectChannelData
                                                 )
                                                 return
