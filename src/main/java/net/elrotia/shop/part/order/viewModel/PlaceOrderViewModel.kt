@@ -203,9 +203,9 @@ class PlaceOrderViewModel : BaseViewModel() {
         jsonParams["addressId"] = placeOrderPreData.value?.address?.id ?: 0L
         jsonParams["preOrderId"] = placeOrderPreData.value?.preOrderId ?: 0L
         if (paymentMethodBean.id != 2) {
-            // For any payment method other than 2, the pre-order data must hold a pay channel
-            // marked default; placeOrder reads it here without a null check.
-            jsonParams["payChannel"] = payChannelBean!!.id
+            // For any payment method other than 2, the default pay channel is sent, or channel 0
+            // when the pre-order data holds none, as in refreshPlaceOrder.
+            jsonParams["payChannel"] = payChannelBean?.id ?: 0L
         }
         if (storeRemark != null) {
             jsonParams["storeItems"] = storeRemark
