@@ -74,6 +74,7 @@ class OrderDetailsNoticeLayout : BaseConstraintLayout<LayoutOrderDetailsNoticeBi
                 visibility = GONE
             }
         } else if (noticeViewBean.status > 1 && (noticeViewBean.payMethod == 3 || noticeViewBean.payMethod == 2)) {
+            visibility = VISIBLE
             mBinding.tvUnpaidTips.isVisible = false
             mBinding.clCodStatusContainer.isVisible = true
             // Only codPaymentStatus 2 counts as paid; any other value shows "Unpaid" in dark text.
