@@ -99,6 +99,11 @@ class OrderDetailsStoreInfoLayout : BaseConstraintLayout<LayoutOrderDetailsStore
             if (!item.gifts.isNullOrEmpty()) {
                 holder.setGone(R.id.ll_gifts_container, false)
                 holder.setGone(R.id.tv_gifts_title, false)
+                // Gift views left from an earlier bind of this row are removed before adding new ones.
+                val giftsContainer = holder.getView<LinearLayout>(R.id.ll_gifts_container)
+                for (i in giftsContainer.childCount - 1 downTo 0) {
+                    if (giftsContainer.getChildAt(i).tag == R.layout.item_goods_details_gift) giftsContainer.removeViewAt(i)
+                }
                 item.gifts!!.forEach {
                     // Inflated with no parent and not attached; it is added to the gifts container
                     // by hand below.
@@ -117,6 +122,7 @@ class OrderDetailsStoreInfoLayout : BaseConstraintLayout<LayoutOrderDetailsStore
                     binding.tvGiftRule.isVisible = false
                     ImageBindingAdapter.loadImageUrl(binding.ivGift, it.imageUrl, R.mipmap.ic_free_gifts)
 
+                    binding.root.tag = R.layout.item_goods_details_gift
                     holder.getView<LinearLayout>(R.id.ll_gifts_container)
                         .addView(binding.root)
 
