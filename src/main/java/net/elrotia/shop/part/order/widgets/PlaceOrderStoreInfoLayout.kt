@@ -22,6 +22,8 @@ class PlaceOrderStoreInfoLayout : BaseConstraintLayout<LayoutPlaceOrderStoreInfo
 
     var textWatcher: TextWatcher? = null
 
+    private var noteWatcher: TextWatcher? = null
+
     override fun initView(attrs: AttributeSet?) {
         super.initView(attrs)
 
@@ -42,6 +44,7 @@ class PlaceOrderStoreInfoLayout : BaseConstraintLayout<LayoutPlaceOrderStoreInfo
      * again.
      */
     fun setStoreInfo(storeInfoViewBean: OrderDetailsStoresNetBean, noteMap: Map<Long, String>) {
+        noteWatcher?.let { mBinding.etNote.removeTextChangedListener(it) }
         mBinding.tvStoreName.text = storeInfoViewBean.name
         // With no entry for this store, etNote keeps whatever text it already has.
         if (noteMap.containsKey(storeInfoViewBean.storeId)) {
@@ -60,7 +63,7 @@ class PlaceOrderStoreInfoLayout : BaseConstraintLayout<LayoutPlaceOrderStoreInfo
         // Added after the note is restored, so that setText does not reach textWatcher.
         // textWatcher is read at each event, so it can be set or replaced later. While it is null,
         // edits are dropped.
-        mBinding.etNote.addTextChangedListener(object : TextWatcher {
+        val watcher = object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                 textWatcher?.beforeTextChanged(s, start, count, after)
             }
@@ -72,7 +75,9 @@ class PlaceOrderStoreInfoLayout : BaseConstraintLayout<LayoutPlaceOrderStoreInfo
             override fun afterTextChanged(s: Editable?) {
                 textWatcher?.afterTextChanged(s)
             }
-        })
+        }
+        noteWatcher = watcher
+        mBinding.etNote.addTextChangedListener(watcher)
     }
 
     constructor(context: Context) : super(context)
