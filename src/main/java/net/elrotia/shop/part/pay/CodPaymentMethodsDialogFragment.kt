@@ -76,6 +76,7 @@ class CodPaymentMethodsDialogFragment :
                 mDataBinding.loading.visibility = View.VISIBLE
             } else {
                 mDataBinding.loading.visibility = View.GONE
+                mDataBinding.btnPayNow.isEnabled = true
             }
         }
     }
@@ -150,7 +151,7 @@ class CodPaymentMethodsDialogFragment :
             mDataBinding.btnPayNow.setOnClickListener {
                 if (!LPClickUtils.isFastClick()) {
                     // The button is disabled before the request to block repeat submits. It is
-                    // enabled again here only when nothing is selected.
+                    // enabled again here when nothing is selected, and when loading ends.
                     mDataBinding.btnPayNow.isEnabled = false
                     if (selectedPosition >= 0) {
                         // 获取选中支付方式的ID
