@@ -109,6 +109,7 @@ class MpasePayStatusDialogFragment  :
         mViewModel.payOrderData.observe(this) { bean ->
             if(bean != null){
                 leftTime = bean.cancelLeftTime
+                arguments?.putLong("timeleft", bean.cancelLeftTime)
                 payResult?.mpesa?.paySN = bean.sdk?.paySn
                 timedOut = false
                 // Clearing timedOut first and re-running initView restores the verifying view,
