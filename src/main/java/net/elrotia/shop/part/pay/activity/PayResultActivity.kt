@@ -108,6 +108,7 @@ class PayResultActivity : BaseAppActivity<PayResultViewModel, ActivityPayResultJ
                 mDataBinding.ivPaymentResultStatus.setImageResource(R.mipmap.ic_payment_success)
                 mDataBinding.tvPaymentResultStatus.text = getString(R.string.text_pay_success)
                 mDataBinding.tvPaymentResultUnchangedExplain.visibility = View.GONE
+                mDataBinding.tvPaymentResultTips.visibility = View.VISIBLE
                 mDataBinding.tvPaymentResultTips.text = getString(R.string.text_pay_completion)
 
                 mDataBinding.tvPayleftTime.visibility = View.GONE
