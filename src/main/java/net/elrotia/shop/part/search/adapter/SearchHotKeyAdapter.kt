@@ -47,6 +47,7 @@ class SearchHotKeyAdapter(dataList: MutableList<HotKeyword>) : BaseQuickAdapter<
         // Rank badge styling sits outside the try, so it is applied even when the item colours
         // fail to parse.
         val shape = GradientDrawable()
+        holder.setGone(R.id.iv_hot_icon, false)
         when (holder.absoluteAdapterPosition) {
             0 -> {
                 shape.shape = GradientDrawable.RECTANGLE
