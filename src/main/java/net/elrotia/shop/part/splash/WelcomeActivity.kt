@@ -64,6 +64,11 @@ class WelcomeActivity : BaseAppActivity<WelcomeViewModel, ActivityWelcomeBinding
 
     override fun getToolbar(): MaterialToolbar? = null
 
+    override fun onDestroy() {
+        countDownTimer?.cancel()
+        super.onDestroy()
+    }
+
     override fun layoutId(): Int = R.layout.activity_welcome
 
     override fun setViewInsets() {
@@ -294,6 +299,7 @@ class WelcomeActivity : BaseAppActivity<WelcomeViewModel, ActivityWelcomeBinding
         }
 
         //倒计时
+        countDownTimer?.cancel()
         countDownTimer = object : CountDownTimer((count * 1000).toLong(), 1000) {
             override fun onTick(millisUntilFinished: Long) {
             }
