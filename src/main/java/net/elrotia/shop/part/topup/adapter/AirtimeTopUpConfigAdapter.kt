@@ -207,7 +207,7 @@ class AirtimeTopUpConfigAdapter(data: MutableList<AirtimeTopupConfigBean.QuotasB
             tvWordPay.visibility = View.GONE
             holder.setBackgroundResource(R.id.rl_item_topup_config, R.mipmap.bg_topup_value_normal)
             holder.setText(R.id.tv_topup_discount, "")
-            holder.setGone(R.id.view_use_voucher_bg, false)
+            holder.setGone(R.id.view_use_voucher_bg, true)
         } else {
             tvWordGet.visibility = View.VISIBLE
             tvWordPay.visibility = View.VISIBLE
@@ -229,7 +229,7 @@ class AirtimeTopUpConfigAdapter(data: MutableList<AirtimeTopupConfigBean.QuotasB
                 }
                 tvDiscountVal.setTextColor(holder.itemView.context.resources.getColor(mColor))
             } else {
-                holder.setGone(R.id.view_use_voucher_bg, false)
+                holder.setGone(R.id.view_use_voucher_bg, true)
                 val mColor = if (item.hasSoldOut) {
                     R.color.data_gray_ccc
                 } else {
@@ -237,9 +237,12 @@ class AirtimeTopUpConfigAdapter(data: MutableList<AirtimeTopupConfigBean.QuotasB
                 }
                 tvDiscountVal.setTextColor(holder.itemView.context.resources.getColor(mColor))
             }
-            // actualAmount must parse as an Int here. An empty or decimal value makes toInt()
-            // throw, because only the voucher branch checks isInt().
-            GoodsUtils.onMoneyText(tvDiscountVal, calculatedPrice.toInt())
+            // An amount that is not an Int, such as an empty or decimal value, is shown as given.
+            if (calculatedPrice.isInt()) {
+                GoodsUtils.onMoneyText(tvDiscountVal, calculatedPrice.toInt())
+            } else {
+                tvDiscountVal.text = calculatedPrice
+            }
         }
 
         // Rows stay clickable whatever itemClickAble is; that flag only changes colours in this
