@@ -107,7 +107,7 @@ class AirtimeTopUpFragment : BaseAppFragment<TopUpFragmentViewModel, FragmentAir
             searchBean.isChecked = false
         }
         bean.isChecked = true
-        mAirtimeTopUpConfigAdapter.notifyItemChanged(i)
+        mAirtimeTopUpConfigAdapter.notifyDataSetChanged()
     }
 
     private fun onPayConfirmed(
@@ -370,9 +370,8 @@ class AirtimeTopUpFragment : BaseAppFragment<TopUpFragmentViewModel, FragmentAir
                     SensorsDataAutoTrackHelper.trackViewOnClick(v)
                     return
                 }
-                // Rejects anything shorter than 9 characters, and 10-character input that doesn't
-                // start with "0".
-                if ((phoneDigits.length == 10 && !phoneDigits.startsWith("0")) || phoneDigits.length < 9) {
+                // Accepts only 9 characters, or 10 characters starting with "0".
+                if (!(phoneDigits.length == 9 || (phoneDigits.length == 10 && phoneDigits.startsWith("0")))) {
                     ToastUtil.toast("Please enter the right top-up phone number")
                     SensorsDataAutoTrackHelper.trackViewOnClick(v)
                     return
