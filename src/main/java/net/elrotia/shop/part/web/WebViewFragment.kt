@@ -279,6 +279,7 @@ class WebViewFragment : BaseAppFragment<WebViewModel, FragmentWebViewBinding>() 
                         }
 
                         override fun permissionDenied(permission: Array<String>) {
+                            filePathCallback.onReceiveValue(null)
                         }
                     }, permissions, false, null)
                 return true
@@ -391,6 +392,7 @@ class WebViewFragment : BaseAppFragment<WebViewModel, FragmentWebViewBinding>() 
                             try {
                                 val intent = Intent.parseUri(it, Intent.URI_INTENT_SCHEME)
                                 intent.addCategory(Intent.CATEGORY_BROWSABLE)
+                                intent.selector = null
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                                 intent.component = null
                                 val resolves = mActivity.packageManager.queryIntentActivities(intent, 0)
