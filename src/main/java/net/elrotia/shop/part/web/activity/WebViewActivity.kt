@@ -26,7 +26,7 @@ class WebViewActivity : BaseAppActivity<BaseViewModel, ActivityWebViewBinding>()
 
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
-        webViewInfo = intent.getSerializableExtra("webInfo") as WebViewInfo
+        webViewInfo = intent.getSerializableExtra("webInfo") as? WebViewInfo
         // Only an explicit hasToolbar == false makes the window draw behind the system bars. A
         // null info or a null flag keeps the default window.
         if (webViewInfo?.hasToolbar == false) {
