@@ -146,8 +146,9 @@ public class MpesaPinPayActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onError(Call call, Exception e) {
-                // Errors are only logged, so the user stays on this screen with no message.
+                // Errors are logged and a message is shown; the user stays on this screen.
                 e.printStackTrace();
+                ToastUtil.toast("Network error, please try again");
             }
 
             @Override
@@ -209,6 +210,7 @@ public class MpesaPinPayActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onError(Call call, Exception e) {
                 e.printStackTrace();
+                ToastUtil.toast("Network error, please try again");
             }
 
             @Override
