@@ -148,6 +148,7 @@ public class PinPayStepActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onError(Call call, Exception e) {
                 e.printStackTrace();
+                ToastUtil.toast(e.toString());
             }
 
             @Override
