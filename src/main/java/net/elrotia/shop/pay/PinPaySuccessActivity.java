@@ -135,6 +135,7 @@ public class PinPaySuccessActivity extends BaseActivity implements View.OnClickL
                 }
                 break;
             case R.id.tv_shipping:
+            case R.id.tv_order_success_buy_more_error:
                 enterHomePage();
                 break;
             case R.id.iv_back:
