@@ -70,7 +70,7 @@ public class RxJavaDataHelper {
                                 }
                             }
                         });
-                observable.subscribeOn(Schedulers.io());
+                observable = observable.subscribeOn(Schedulers.io());
                 return observable;
             }
         };
