@@ -30,11 +30,11 @@ import org.json.JSONObject;
  */
 public class SocketIOEngine {
 
-    private Socket mSocket;
-    private boolean isConnected;
+    private volatile Socket mSocket;
+    private volatile boolean isConnected;
     private static final String TAG = "SocketIOEngine";
     private Connector mConnector;
-    private ChatUserAuth mChatUserAuth;
+    private volatile ChatUserAuth mChatUserAuth;
     /**
      * Counts connect errors since the last alarm. A successful connect does not reset it; only the
      * alarm path does.
@@ -135,7 +135,7 @@ public class SocketIOEngine {
         return isConnected && isAuthSuccess();
     }
 
-    public void setOnIM() {
+    public synchronized void setOnIM() {
         if (mConnector != null) {
             mConnector.onNewMessage();
             mConnector.onMessageRead();
@@ -143,55 +143,55 @@ public class SocketIOEngine {
         }
     }
 
-    public void subscribe(String event, JSONObject object) {
+    public synchronized void subscribe(String event, JSONObject object) {
         if (mConnector != null) {
             mConnector.subscribe(event, object);
         }
     }
 
-    public void on(String event, BaseSocketEvent eventObject) {
+    public synchronized void on(String event, BaseSocketEvent eventObject) {
         if (mConnector != null) {
             mConnector.on(event, eventObject);
         }
     }
 
-    public void on(String event, SocketListener listener) {
+    public synchronized void on(String event, SocketListener listener) {
         if (mConnector != null) {
             mConnector.on(event, listener);
         }
     }
 
-    public void emit(String message) {
+    public synchronized void emit(String message) {
         if (mConnector != null) {
             mConnector.emit(message);
         }
     }
 
-    public void emit(String message, Object data) {
+    public synchronized void emit(String message, Object data) {
         if (mConnector != null) {
             mConnector.emit(message, data);
         }
     }
 
-    public void emit(String message, Object data, Ack ack) {
+    public synchronized void emit(String message, Object data, Ack ack) {
         if (mConnector != null) {
             mConnector.emit(message, data, ack);
         }
     }
 
-    public void emit(String message, Object[] data, SocketAckListener ack) {
+    public synchronized void emit(String message, Object[] data, SocketAckListener ack) {
         if (mConnector != null) {
             mConnector.emit(message, data, ack);
         }
     }
 
-    public void onNewMessage(SocketListener listener) {
+    public synchronized void onNewMessage(SocketListener listener) {
         if (mConnector != null) {
             mConnector.onNewMessage(listener);
         }
     }
 
-    public void onMessageRead(SocketListener listener) {
+    public synchronized void onMessageRead(SocketListener listener) {
         if (mConnector != null) {
             mConnector.onMessageRead(listener);
         }
@@ -200,7 +200,7 @@ public class SocketIOEngine {
     /**
      * Removes every listener for these three events, including ones added through on().
      */
-    public void releaseIMEvent() {
+    public synchronized void releaseIMEvent() {
         if (mSocket != null) {
             mSocket.off("front-new-message");
             mSocket.off("front-message-update");
@@ -208,13 +208,13 @@ public class SocketIOEngine {
         }
     }
 
-    public void release(String event) {
+    public synchronized void release(String event) {
         if (mSocket != null) {
             mSocket.off(event);
         }
     }
 
-    public void releaseSocketIO() {
+    public synchronized void releaseSocketIO() {
         if (mSocket != null) {
             // Removing all listeners also drops the connect, disconnect and error handlers, so a
             // new init is needed to get events again. mChatUserAuth is kept but marked
