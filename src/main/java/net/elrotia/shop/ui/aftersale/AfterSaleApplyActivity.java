@@ -147,7 +147,7 @@ public class AfterSaleApplyActivity extends BaseActivity {
                             ).onGranted(permissions -> {
                         KiliUtils.createCacheDir();
                         Matisse.from(AfterSaleApplyActivity.this)
-                                .choose(MimeType.ofAll(), true)
+                                .choose(MimeType.ofImage(), true)
                                 .countable(true)
                                 .maxSelectable(size)
                                 .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
@@ -367,6 +367,9 @@ public class AfterSaleApplyActivity extends BaseActivity {
                 }
             }, "pic[]", o);
         }, throwable -> {
+            throwable.printStackTrace();
+            cancelWeiXinDialog();
+            ToastUtil.toast("Image processing failed, please try again.");
         });
     }
 
