@@ -123,6 +123,7 @@ public class AfterSaleArbitrationActivity extends BaseActivity {
                     } else {
                         // For a non-200 code the confirm dialog stays open, so the user can
                         // confirm again or cancel.
+                        cancelWeiXinDialog();
                         ToastUtil.toast(result.error);
                     }
                 } catch (Exception e) {
