@@ -509,6 +509,7 @@ public class AfterSaleDetailsActivity extends BaseActivity {
         dialog.findViewById(R.id.tv_dialog_tips_ok).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                dialog.dismiss();
                 cancelApi();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
