@@ -184,6 +184,7 @@ public class AfterSaleExchangeActivity extends BaseActivity {
                                         tv_express_desc.setText(getString(R.string.exchange_express_desc_1));
                                         // Home-pickup starts with a blank contact until an address
                                         // is picked through tv_choice.
+                                        address_id = null;
                                         setAddress("", "", "");
                                     } else if (checkedId == 2) {
                                         return_mode = 2;
