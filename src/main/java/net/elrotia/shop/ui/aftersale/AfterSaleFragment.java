@@ -146,6 +146,7 @@ public class AfterSaleFragment extends BaseFragment {
     private void getAfterSaleListData() {
         HashMap<String, String> params = new HashMap<>();
         params.put("page", mCurrentPage + "");
+        final int requestPage = mCurrentPage;
 
         ApiManager.mGet(KiliUtils.getNewApiUrl("/buyer/v1/siteCode/aftersales/afterSaleList"), params, new CommonCallback() {
             @Override
@@ -163,6 +164,7 @@ public class AfterSaleFragment extends BaseFragment {
 
             @Override
             public void onResponse(ResponseResult response) {
+                if (requestPage != mCurrentPage) return;
                 // Both indicators are stopped, because either a refresh or a load-more may have
                 // started this request.
                 mSmartRefreshLayout.finishLoadMore();
@@ -175,6 +177,7 @@ public class AfterSaleFragment extends BaseFragment {
                         // later pages append. A failed refresh keeps the old items.
                         if (mCurrentPage == 1) {
                             mRefundBeanList.clear();
+                            mSmartRefreshLayout.setEnableLoadMore(true);
                         }
                         // fastjson returns null for null or empty text. That is treated as the end
                         // of the data, and on page 1 as the empty state 2.
