@@ -213,7 +213,9 @@ public class AfterSaleRefundActivity extends BaseActivity {
                         rg_payment.check(R.id.rb_original_payment);
                     } else {
                         ll_after_sale_refund_origin.setVisibility(View.GONE);
-                        rg_payment.check(R.id.rb_bank);
+                        if (afterSaleRefundPlan.return_bank != null) {
+                            rg_payment.check(R.id.rb_bank);
+                        }
                     }
 
                     // When no account is on file, mSelectedBank stays null until one is picked
@@ -330,6 +332,7 @@ public class AfterSaleRefundActivity extends BaseActivity {
             dialog.findViewById(R.id.tv_dialog_tips_ok).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    dialog.dismiss();
                     submitApi(finalBankId);
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 }
