@@ -105,6 +105,8 @@ public class PaymentSettingActivity extends BaseActivity {
                     // A null or empty card list shows the set-up entry instead.
                     if (setting.bank_card_list == null || setting.bank_card_list.size() == 0) {
                         tv_payment_setting_set_up.setVisibility(View.VISIBLE);
+                        mBanks.clear();
+                        mAdapter.notifyDataSetChanged();
                     } else {
                         tv_payment_setting_set_up.setVisibility(View.GONE);
                         // The list is replaced rather than appended to, because loadingData runs
