@@ -89,8 +89,8 @@ public class PendingDispatchRefundApplyActivity extends BaseActivity {
                         return;
                     }
 
-                    // If this request fails, reasons stays null. The reason dialog then throws
-                    // inside its try block and does not appear.
+                    // If this request fails, reasons stays null. Tapping choose reason then
+                    // requests the list again.
                     RefundInfoResult refundInfoResult = new Gson().fromJson(result.datas, RefundInfoResult.class);
                     //退货原因
                     reasons = refundInfoResult.reason_list;
@@ -188,6 +188,11 @@ public class PendingDispatchRefundApplyActivity extends BaseActivity {
      * 显示退款原因列表
      */
     private void showRefundReasonDialog() {
+        if (reasons == null) {
+            ToastUtil.toast("Loading refund reasons, please try again");
+            getRefundApplyInfo();
+            return;
+        }
         try {
             ArrayList<RadioObject> reasonList = new ArrayList<>();
             // Each reason string is wrapped as a RadioObject value. The confirmed value is written
