@@ -63,7 +63,10 @@ public class ProcessAndDetailsActivity extends BaseActivity {
             // When the flag is absent the aftersale log is requested.
             isAfterSale = getIntent().getBooleanExtra("STRISAFTERSALE", true);
         }
-        if (TextUtils.isEmpty(returnId)) finish();
+        if (TextUtils.isEmpty(returnId)) {
+            finish();
+            return;
+        }
 
         mLoadPage.switchPage(0);
         getNet_process_detail();
