@@ -71,6 +71,7 @@ public class RefundFragment extends BaseFragment {
         // 0: loading page
         mLoadPage.switchPage(0);
         // onViewCreated runs after onCreateView, so mLoadPage is already bound here.
+        mCurrentPage = 1;
         getRefundListData();
     }
 
@@ -162,7 +163,7 @@ public class RefundFragment extends BaseFragment {
                     mSmartRefreshLayout.finishLoadMore();
                     mSmartRefreshLayout.finishRefresh();
                 } catch (Exception ex) {
-                    LogUtils.e(e.toString());
+                    LogUtils.e(ex.toString());
                 }
 
             }
@@ -181,6 +182,7 @@ public class RefundFragment extends BaseFragment {
                         // event), so earlier pages are dropped instead of appended to.
                         if (mCurrentPage == 1) {
                             mRefundBeanList.clear();
+                            mSmartRefreshLayout.setEnableLoadMore(true);
                         }
 
                         List<RefundListBean> list = JSON.parseArray(result.datas,RefundListBean.class);
