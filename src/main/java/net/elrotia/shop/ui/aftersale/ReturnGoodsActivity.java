@@ -350,11 +350,11 @@ public class ReturnGoodsActivity extends BaseActivity {
 
     /**
      * Express needs both the courier name and the waybill number typed in. Whitespace-only input
-     * passes this check but is trimmed to empty in submitReturn.
+     * is treated as empty, matching the trimmed values sent in submitReturn.
      */
     private void showG4SConfirmDialog() {
-        if (mEtExpressName == null || mEtExpressName.getText() == null || TextUtils.isEmpty(mEtExpressName.getText().toString())
-                || mEtExpressNum == null || mEtExpressNum.getText() == null || TextUtils.isEmpty(mEtExpressNum.getText().toString())) {
+        if (mEtExpressName == null || mEtExpressName.getText() == null || TextUtils.isEmpty(mEtExpressName.getText().toString().trim())
+                || mEtExpressNum == null || mEtExpressNum.getText() == null || TextUtils.isEmpty(mEtExpressNum.getText().toString().trim())) {
             ToastUtil.toast(getResources().getString(R.string.return_please_fill_in_the_waybill_information));
             return;
         }
@@ -368,9 +368,10 @@ public class ReturnGoodsActivity extends BaseActivity {
     }
 
     private void showKiliShopConfirmDialog() {
-        // Only the address text is tested here. It is filled from the Elrotia mode bean as soon
-        // as that mode is checked, so it can be non-empty before a pick-up point is chosen.
-        if (mTvReturnAddress == null || mTvReturnAddress.getText() == null || TextUtils.isEmpty(mTvReturnAddress.getText().toString())) {
+        // The address text is filled from the Elrotia mode bean as soon as that mode is checked,
+        // so a chosen pick-up point is also required through mDlypId.
+        if (mTvReturnAddress == null || mTvReturnAddress.getText() == null || TextUtils.isEmpty(mTvReturnAddress.getText().toString())
+                || TextUtils.isEmpty(mDlypId)) {
             ToastUtil.toast(getResources().getString(R.string.return_choose_kilishop_text));
             return;
         }
