@@ -64,14 +64,19 @@ public class AirtimeTopupConfigAdapter extends BaseQuickAdapter<AirtimeTopupConf
         LogUtils.i("Airtime", "pre rotation " + holder.getAdapterPosition() + ":" + tvDiscount.getRotation());
         // Corner codes: "0" plain, "1" top left, "2" top right, "3" bottom right, "4" bottom left.
         // Any other code blanks the discount label, and an empty code does the same. The set is
-        // cloned from the row so only the pinned sides change.
+        // cloned from the row and the label's sides are cleared so only the pinned sides apply.
         if (!TextUtils.isEmpty(bean.getDiscountCornerPosition())) {
             ConstraintSet set = new ConstraintSet();
             set.clone((ConstraintLayout) holder.itemView);
+            set.clear(R.id.tv_topup_discount, ConstraintSet.START);
+            set.clear(R.id.tv_topup_discount, ConstraintSet.END);
+            set.clear(R.id.tv_topup_discount, ConstraintSet.TOP);
+            set.clear(R.id.tv_topup_discount, ConstraintSet.BOTTOM);
             switch (bean.getDiscountCornerPosition()) {
                 //正常
                 case "0":
                     holder.setBackgroundRes(R.id.rl_item_topup_config, R.drawable.bg_topup_value_normal);
+                    tvDiscount.setRotation(0);
                     break;
                 //左上侧
                 case "1":
@@ -123,7 +128,7 @@ public class AirtimeTopupConfigAdapter extends BaseQuickAdapter<AirtimeTopupConf
         LogUtils.i("Airtime", "after rotation " + holder.getAdapterPosition() + ":" + tvDiscount.getRotation());
 
         //HOT 角标
-        holder.setVisible(R.id.iv_hot_icon, true);
+        holder.setVisible(R.id.iv_hot_icon, !TextUtils.isEmpty(bean.getIcon()));
         if (!TextUtils.isEmpty(bean.getIcon())) {
             ImageView iv_hot_icon_view = holder.getView(R.id.iv_hot_icon);
             ImageManager.load(mContext, bean.getIcon(), iv_hot_icon_view);
@@ -133,6 +138,10 @@ public class AirtimeTopupConfigAdapter extends BaseQuickAdapter<AirtimeTopupConf
         if (!TextUtils.isEmpty(bean.getIconCornerPosition())) {
             ConstraintSet set = new ConstraintSet();
             set.clone((ConstraintLayout) holder.itemView);
+            set.clear(R.id.iv_hot_icon, ConstraintSet.START);
+            set.clear(R.id.iv_hot_icon, ConstraintSet.END);
+            set.clear(R.id.iv_hot_icon, ConstraintSet.TOP);
+            set.clear(R.id.iv_hot_icon, ConstraintSet.BOTTOM);
             switch (bean.getIconCornerPosition()) {
                 //左上侧
                 case "1":
