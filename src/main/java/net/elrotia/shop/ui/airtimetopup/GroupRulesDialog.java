@@ -136,6 +136,9 @@ public class GroupRulesDialog extends Dialog implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_group_rules);
         TextView tvTitle = (TextView) findViewById(R.id.tv_title);
+        if (!TextUtils.isEmpty(mTitle)) {
+            tvTitle.setText(mTitle);
+        }
         llLoading = (LinearLayout) findViewById(R.id.llLoading);
         mTvContent = (TextView) findViewById(R.id.tv_content);
         tvDialogTipsOk = (TextView) findViewById(R.id.tv_dialog_tips_ok);
