@@ -304,7 +304,7 @@ public class TopUpCenterActivity extends BaseActivity {
                     item.setChecked(false);
                 }
                 quotasBean.setChecked(true);
-                mAirtimeTopupConfigAdapter.notifyItemChanged(position);
+                mAirtimeTopupConfigAdapter.notifyDataSetChanged();
             }
         });
         mRvChargeAmount.setAdapter(mAirtimeTopupConfigAdapter);
@@ -672,7 +672,8 @@ public class TopUpCenterActivity extends BaseActivity {
         // The own number gets the default prefix. Otherwise a contact is matched by the 9 digits
         // alone, or by the country code without "+" followed by the digits; with no match the
         // prefix is "".
-        if (phone.equals(MyShopApplication.getInstance().getPhone())) {
+        String ownPhone = MyShopApplication.getInstance().getPhone();
+        if (phone.equals(ownPhone) || (ownPhone != null && ownPhone.length() > NINE && phone.equals(ownPhone.substring(ownPhone.length() - NINE)))) {
             startTips = DEFAULT;
         } else {
             getContactsMap();
@@ -950,6 +951,7 @@ public class TopUpCenterActivity extends BaseActivity {
                     ToastUtil.toast(getResources().getString(R.string.text_load_fail));
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtil.toast(getResources().getString(R.string.text_load_fail));
                 }
             }
         });
