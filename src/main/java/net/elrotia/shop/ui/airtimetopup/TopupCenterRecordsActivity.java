@@ -39,8 +39,8 @@ public class TopupCenterRecordsActivity extends BaseActivity {
     private XRecyclerView mRvTopupRecords;
 
     /**
-     * The page number is 1-based. It is incremented before each load-more and not rolled back on
-     * error, so a failed page is skipped on the next scroll.
+     * The page number is 1-based. It is incremented before each load-more and rolled back on
+     * error, so a failed page is requested again on the next scroll.
      */
     private int curPage = 1;
     private TopUpCenterRecordsAdatper mTopUpCenterRecordsAdatper;
@@ -143,6 +143,7 @@ public class TopupCenterRecordsActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e) {
                 cancelWeiXinDialog();
+                if (curPage > 1) curPage--;
                 LogUtils.e(e.toString());
                 ToastUtil.toast(R.string.text_server_down);
             }
@@ -171,6 +172,7 @@ public class TopupCenterRecordsActivity extends BaseActivity {
                             }
                         }
                     } else {
+                        if (curPage > 1) curPage--;
                         ToastUtil.toast(message);
                     }
                 } catch (Exception e) {
