@@ -283,6 +283,7 @@ public class TopupResultActivity extends BaseActivity {
             mLlPaymentMethod.setVisibility(View.GONE);
         } else {
             mLlPaymentMethod.setVisibility(View.VISIBLE);
+            mTvPaymentMethod.setVisibility(View.VISIBLE);
             mTvPaymentMethod.setText("Pay via " + data.getPaymentMethod());
         }
         mTvPaymentMethodDetail.setText(data.getPaymentMethod());
@@ -349,9 +350,8 @@ public class TopupResultActivity extends BaseActivity {
             public void onBindView(BannerImageHolder holder, net.elrotia.shop.bean.Banner banner, int position, int size) {
                 try {
                     ImageManager.load(TopupResultActivity.this, banner.image, R.drawable.ic_img_def_wide, holder.imageView);
-                    // getCurrentItem() is read when the view is bound, and that value is passed to
-                    // the click handler.
-                    CommonCode.onBannerClick(TopupResultActivity.this, holder.imageView, banner.type, banner.data, banner.title, "Airtime_Top_Up_Page", banner, "", mBannerPaymentResult.getCurrentItem());
+                    // This banner's own position is passed to the click handler.
+                    CommonCode.onBannerClick(TopupResultActivity.this, holder.imageView, banner.type, banner.data, banner.title, "Airtime_Top_Up_Page", banner, "", position);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
