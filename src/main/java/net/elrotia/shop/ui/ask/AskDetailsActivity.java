@@ -250,12 +250,14 @@ public class AskDetailsActivity extends BaseActivity implements XListView.IXList
             public void onError(Call call, Exception e) {
                 mlvAskList.stopLoadMore();
                 mlvAskList.stopRefresh();
+                if (currentPage > 1) currentPage--;
             }
 
             @Override
             public void onResponse(ResponseResult result) {
                 mlvAskList.stopLoadMore();
                 mlvAskList.stopRefresh();
+                if (result.code != 200 && currentPage > 1) currentPage--;
                 // Any non-200 or empty payload only stops the list's refresh and load-more
                 // indicators and leaves the current content.
                 if (result.code == 200 && !TextUtils.isEmpty(result.datas)) {
@@ -292,7 +294,8 @@ public class AskDetailsActivity extends BaseActivity implements XListView.IXList
                             addHeardView(askDetailInfo);//添加headerView
                             mlvAskList.setAdapter(askDetailAdapter);
                         } else {//加载更多
-                            replyList.addAll(askDetailInfo.replyList);
+                            if (askDetailInfo.replyList != null)
+                                replyList.addAll(askDetailInfo.replyList);
                             askDetailAdapter.notifyDataSetChanged();
                         }
                     }
@@ -319,8 +322,8 @@ public class AskDetailsActivity extends BaseActivity implements XListView.IXList
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Same push handling as finishToMain, applied to key presses before the default handling.
-        if (!KiliUtils.isEmpty(from) && "push".equals(from)) {
+        // Same push handling as finishToMain, applied to the back key before the default handling.
+        if (keyCode == KeyEvent.KEYCODE_BACK && !KiliUtils.isEmpty(from) && "push".equals(from)) {
             Intent intent = new Intent(this, MainV3Activity.class);
             startActivity(intent);
             finish();
