@@ -80,13 +80,15 @@ public class AskReviewFragment extends Fragment implements XListView.IXListViewL
                 // index into the data list.
                 int index = position - mlvAskList.getHeaderViewsCount();
                 AskInfoBean askInfoBean = null;
-                if (bundleTypeQuestion == currentType) {
+                if (index < 0) {
+                    // Header row tapped; there is no data item behind it.
+                } else if (bundleTypeQuestion == currentType && index < questionList.size()) {
                     askInfoBean = questionList.get(index);
                     PageControl.toAskDetailsActivity(getActivity(), askInfoBean.commentId);
-                } else if (bundleTypeApply == currentType) {
+                } else if (bundleTypeApply == currentType && index < waitReplyList.size()) {
                     askInfoBean = waitReplyList.get(index);
                     PageControl.toAskDetailsActivity(getActivity(), askInfoBean.commentId);
-                } else if (bundleTypeAnswer == currentType) {
+                } else if (bundleTypeAnswer == currentType && index < answerList.size()) {
                     MyReplyBean myReplyBean = answerList.get(index);
                     PageControl.toAskDetailsActivity(getActivity(), myReplyBean.commentId);
                 }
@@ -142,7 +144,8 @@ public class AskReviewFragment extends Fragment implements XListView.IXListViewL
     }
 
     /**
-     * A new adapter is built and attached on every load or refresh. The backing lists are fields,
+     * A new adapter is built and attached on every load or refresh, except for the wait-reply list,
+     * which keeps the adapter already attached to the list view. The backing lists are fields,
      * so rows already loaded carry over to it.
      */
     private void getNet_Data() {
@@ -153,8 +156,10 @@ public class AskReviewFragment extends Fragment implements XListView.IXListViewL
             getNet_Question();
         } else if (bundleTypeApply == currentType) {
             //待我回答 bundleTypeApply
-            myReplyAdapter = new MyWaitReplyAdapter(getActivity(), waitReplyList);
-            mlvAskList.setAdapter(myReplyAdapter);
+            if (mlvAskList.getAdapter() == null) {
+                myReplyAdapter = new MyWaitReplyAdapter(getActivity(), waitReplyList);
+                mlvAskList.setAdapter(myReplyAdapter);
+            }
             getNet_WaitReply();
         } else if (bundleTypeAnswer == currentType) {
             //我的问答  MyAnswerAdapter
