@@ -70,13 +70,18 @@ public class AddressListDialogFragment extends DialogFragment implements View.On
 
     public static AddressListDialogFragment newInstanceWithPickUp() {
         AddressListDialogFragment fragment = new AddressListDialogFragment();
-        fragment.dlypType = "1";
+        Bundle args = new Bundle();
+        args.putString("dlypType", "1");
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            dlypType = getArguments().getString("dlypType");
+        }
 
     }
 
