@@ -121,9 +121,9 @@ public class BargainCommentActivity extends BaseActivity implements View.OnClick
                 //点击添加图片按钮
 
                 final int maxSelectImgCount = maxImgCount - selImageList.size();
-                if (selImageList.size() > 3) {
-                    //如果已经有4张了，就不让再添加图片了
-                    ToastUtil.toast("4 images maximum.");
+                if (maxSelectImgCount <= 0) {
+                    //如果已经有3张了，就不让再添加图片了
+                    ToastUtil.toast("3 images maximum.");
                     return;
                 }
                 //打开选择,本次允许选择的数量
@@ -335,8 +335,8 @@ public class BargainCommentActivity extends BaseActivity implements View.OnClick
      * 2.获取到图片链接之后再提交评论
      */
     private void uploadImage(Uri uri) {
-        // Compression runs inside the observable. If compressImg returns null, nothing is emitted
-        // and no upload request is made for that image.
+        // Compression runs inside the observable. If compressImg returns null, nothing is emitted,
+        // no upload request is made for that image, and it is counted as a failed upload.
         RxjavaRoomManager rxjavaRoomManager = new RxjavaRoomManager();
         rxjavaRoomManager.addDisposable(Observable.create(new ObservableOnSubscribe<File>() {
             @Override
@@ -344,6 +344,8 @@ public class BargainCommentActivity extends BaseActivity implements View.OnClick
                 File compressedImageFile = compressImg(uri);
                 if (compressedImageFile != null) {
                     e.onNext(compressedImageFile);
+                } else {
+                    e.onError(new IllegalStateException("Image compression returned no file"));
                 }
             }
         }), (Consumer<File>) file -> {
@@ -376,14 +378,15 @@ public class BargainCommentActivity extends BaseActivity implements View.OnClick
                                 RequestPicBean requestPicBean = new RequestPicBean();
                                 requestPicBean.content = fullpic;
                                 pics.add(requestPicBean);
-                                isUploadData();
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
+                            isUploadData();
                         }
                     });
         }, (Consumer<Throwable>) throwable -> {
             //Thread exception
+            isUploadData();
         });
 
     }
@@ -413,6 +416,7 @@ public class BargainCommentActivity extends BaseActivity implements View.OnClick
         weixinDialogInit(message);
         //上传图片成功后提交评论
         uploadCounter = 0;
+        pics.clear();
         // Without images there is nothing to upload, so submit right away
         if (selImageList.isEmpty()) {
             submitComment(etComment.getText().toString());
