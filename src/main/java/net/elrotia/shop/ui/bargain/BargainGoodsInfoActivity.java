@@ -112,6 +112,7 @@ public class BargainGoodsInfoActivity extends BaseActivity implements View.OnCli
     private List<BargainCommentItem> commentList = new ArrayList<>();
     private int curPage = 0;
     private boolean isNeedUpdateOnResume = false; //resume update
+    private boolean userInfoFetched = false;
     private LoadPage mLoadPage;
     private String strBargainNow;
     public String submitCountry = "";//country
@@ -294,6 +295,7 @@ public class BargainGoodsInfoActivity extends BaseActivity implements View.OnCli
                                 if (null != bean.data) {
                                     headAdapter.setNewData(bean.data);
                                     BargainGoodsBean.BargainGoodsItemBean item = bean.data;
+                                    bargainGoodsInfo = item;
                                     headAdapter.notifyDataSetChanged();
 
                                     // Store goods are requested only when the item has a store.
@@ -450,6 +452,7 @@ public class BargainGoodsInfoActivity extends BaseActivity implements View.OnCli
                         MyShopApplication.getInstance().setUserName(bargainUserInfoItemBean.member_name);
                         MyShopApplication.getInstance().setUserHeadImg(bargainUserInfoItemBean.avatar);
                         MyShopApplication.getInstance().setPhone(bargainUserInfoItemBean.member_mobile);
+                        userInfoFetched = true;
                         bargainGoodsWithAddress(address);
                     } else {
                         cancelWeiXinDialog();
@@ -466,11 +469,12 @@ public class BargainGoodsInfoActivity extends BaseActivity implements View.OnCli
         // failure branches or through bargainInfoSubmit's callbacks.
         weixinDialogInit();//show dialog
         // Name and avatar are sent with the registration. If either is empty, the profile is
-        // fetched and this method runs again.
-        if (TextUtils.isEmpty(MyShopApplication.getInstance().getUserName()) || TextUtils.isEmpty(MyShopApplication.getInstance().getUserHeadImg())) {
+        // fetched once and this method runs again.
+        if (!userInfoFetched && (TextUtils.isEmpty(MyShopApplication.getInstance().getUserName()) || TextUtils.isEmpty(MyShopApplication.getInstance().getUserHeadImg()))) {
             getUserInfo(address);
             return;
         }
+        userInfoFetched = false;
         BargainRequestSubmitBean bargainRequestSubmitBean = new BargainRequestSubmitBean();
         //fill Address method
         bargainRequestSubmitBean.receiverAddress = address.address;
