@@ -432,6 +432,8 @@ public class BargainResultActivity extends BaseActivity implements View.OnClickL
                 .execute(new CommonCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
+                        curPage--;
+                        mWrapper.setLoadMoreEnabled(true);
                     }
 
                     @Override
