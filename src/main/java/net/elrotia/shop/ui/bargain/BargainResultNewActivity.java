@@ -119,6 +119,8 @@ public class BargainResultNewActivity extends BaseActivity {
     private LoadPage loadPageRecommend;
     private String shareCode;
     private final RxjavaRoomManager rxjavaRoomManager = new RxjavaRoomManager();
+    private final Map<View, AnimatorSet> buttonAnimators = new HashMap<>();
+    private boolean recordsScrollStarted;
     private List<Goods> mRecGoods = new ArrayList<>();
     private RecommendGoodsListRecyclerAdapter mRecommendGoodsAdapter;
     private View header;
@@ -299,7 +301,9 @@ public class BargainResultNewActivity extends BaseActivity {
             if (helpData.contains("&") && helpData.indexOf("&") > 0) {
                 String[] data = helpData.split("&");
                 shareCode = data[0];
-                regId = data[1];
+                if (data.length > 1) {
+                    regId = data[1];
+                }
             } else if (helpData.indexOf("&") == 0) {
                 regId = helpData.substring(1);
             } else {
@@ -345,7 +349,6 @@ public class BargainResultNewActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e) {
                 // Page 0 is used while loading, 1 on failure and 3 once content is shown.
-                mLoadPage.switchPage(1);
                 if (isLoading) {
                     mLoadPage.switchPage(1);
                 }
@@ -378,6 +381,7 @@ public class BargainResultNewActivity extends BaseActivity {
                                             //是我发起的砍价,跳转到发起页面
                                             isHelpBargain = false;
                                             goodsId = listBean.data.goodsId;
+                                            regId = listBean.data.regId;
                                             getBargainData(true, false);
                                             return;
                                         }
@@ -812,6 +816,10 @@ public class BargainResultNewActivity extends BaseActivity {
      * Pulses the button forever between scale 1.0 and 1.03, every 800 ms.
      */
     private void setButtonAnimate(TextView view) {
+        AnimatorSet oldSet = buttonAnimators.get(view);
+        if (oldSet != null) {
+            oldSet.cancel();
+        }
         ObjectAnimator scaleX = ObjectAnimator.ofFloat(view, "scaleX", 1.0f, 1.03f, 1.0f);
         ObjectAnimator scaleY = ObjectAnimator.ofFloat(view, "scaleY", 1.0f, 1.03f, 1.0f);
         scaleX.setRepeatCount(ValueAnimator.INFINITE);
@@ -820,6 +828,7 @@ public class BargainResultNewActivity extends BaseActivity {
         animSet.playTogether(scaleX, scaleY);
         animSet.setDuration(800);
         animSet.start();
+        buttonAnimators.put(view, animSet);
     }
 
     //bargain records
@@ -880,16 +889,19 @@ public class BargainResultNewActivity extends BaseActivity {
                 ViewGroup.LayoutParams lp = rvBargainRecords.getLayoutParams();
                 lp.height = KiliUtils.dip2px(this, 106f);
                 rvBargainRecords.setLayoutParams(lp);
-                rxjavaRoomManager.addDisposable(Observable.interval(3000, 3000, TimeUnit.MILLISECONDS), new Consumer<Long>() {
-                    @Override
-                    public void accept(Long aLong) throws Exception {
-                        rvBargainRecords.smoothScrollBy(0, KiliUtils.dip2px(BargainResultNewActivity.this, 58f), new LinearInterpolator());
-                    }
-                }, new Consumer<Throwable>() {
-                    @Override
-                    public void accept(Throwable throwable) throws Exception {
-                    }
-                });
+                if (!recordsScrollStarted) {
+                    recordsScrollStarted = true;
+                    rxjavaRoomManager.addDisposable(Observable.interval(3000, 3000, TimeUnit.MILLISECONDS), new Consumer<Long>() {
+                        @Override
+                        public void accept(Long aLong) throws Exception {
+                            rvBargainRecords.smoothScrollBy(0, KiliUtils.dip2px(BargainResultNewActivity.this, 58f), new LinearInterpolator());
+                        }
+                    }, new Consumer<Throwable>() {
+                        @Override
+                        public void accept(Throwable throwable) throws Exception {
+                        }
+                    });
+                }
             } else {
                 ViewGroup.LayoutParams lp = rvBargainRecords.getLayoutParams();
                 lp.height = KiliUtils.dip2px(this, 48f);
@@ -1074,6 +1086,10 @@ public class BargainResultNewActivity extends BaseActivity {
         super.onDestroy();
         // Stops the record scroll timers so that they do not run against a destroyed view.
         rxjavaRoomManager.dispose();
+        for (AnimatorSet set : buttonAnimators.values()) {
+            set.cancel();
+        }
+        buttonAnimators.clear();
         EventBus.getDefault().unregister(this);
     }
 
