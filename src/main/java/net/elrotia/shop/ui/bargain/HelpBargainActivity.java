@@ -195,16 +195,13 @@ public class HelpBargainActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onResponse(ResponseResult responseResult) {
-                // getNet_goodsInfo also sets the LoadPage state, so whichever of the two responses
-                // arrives last decides which page is shown. Network errors here leave the state
+                // Only getNet_goodsInfo sets the LoadPage state. Carousel responses leave it
                 // unchanged.
                 if (responseResult != null) {
                     if (responseResult.hasError ()) {
-                        mLoadPage.switchPage (1);
                         ToastUtil.toast (responseResult.error);
                     } else {
                         if (responseResult.code == 200) {
-                            mLoadPage.switchPage (3);
                             if (!TextUtils.isEmpty (responseResult.datas)) {
                                 GroupBuyScrollDataBean groupBuyScrollDataBean = JSON.parseObject (responseResult.datas, GroupBuyScrollDataBean.class);
                                 if (null != groupBuyScrollDataBean && groupBuyScrollDataBean.records != null) {
@@ -216,8 +213,6 @@ public class HelpBargainActivity extends BaseActivity implements View.OnClickLis
                                     carouselAdapter.notifyDataSetChanged ();
                                 }
                             }
-                        } else {
-                            mLoadPage.switchPage (1);
                         }
                     }
                 }
@@ -442,7 +437,8 @@ public class HelpBargainActivity extends BaseActivity implements View.OnClickLis
         ApiAgent.proxyNoLogin (this, NewConstant.httpMethod.recommendGoods, json, new CommonCallback () {
             @Override
             public void onError(Call call, Exception e) {
-
+                curPage--;
+                mWrapper.setLoadMoreEnabled (true);
             }
 
             @Override
@@ -481,6 +477,9 @@ public class HelpBargainActivity extends BaseActivity implements View.OnClickLis
                     // grid's item count changes.
                     recomandAdapter.notifyDataSetChanged ();
                     delegateAdapter.notifyDataSetChanged ();
+                } else {
+                    curPage--;
+                    mWrapper.setLoadMoreEnabled (true);
                 }
             }
         });
