@@ -30,7 +30,7 @@ class EventVenueMultiGoodsLayout @JvmOverloads constructor(
         removeAllViews()
         // Like the one-column block, a colour shorter than "#RRGGBB" leaves the row transparent.
         setBackgroundColor(
-            if (!background.isNullOrEmpty() && background.length >= 7) background.toColorInt() else Color.TRANSPARENT
+            if (!background.isNullOrEmpty() && background.length >= 7) try { background.toColorInt() } catch (e: IllegalArgumentException) { Color.TRANSPARENT } else Color.TRANSPARENT
         )
         goods.forEachIndexed { index, item ->
             val itemLayout = EventVenueMultiGoodsItemLayout(context)

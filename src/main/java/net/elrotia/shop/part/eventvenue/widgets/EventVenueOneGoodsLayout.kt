@@ -48,7 +48,7 @@ class EventVenueOneGoodsLayout : BaseFrameLayout<LayoutEventVenueOneGoodsBinding
                 // A null background, or one shorter than 7 characters such as "#FFF", leaves the
                 // block transparent.
                 setBackgroundColor(
-                    if (!background.isNullOrEmpty() && background.length >= 7) "$background".toColorInt() else Color.TRANSPARENT
+                    if (!background.isNullOrEmpty() && background.length >= 7) try { "$background".toColorInt() } catch (e: IllegalArgumentException) { Color.TRANSPARENT } else Color.TRANSPARENT
                 )
                 ImageBindingAdapter.loadImageUrl(mDataBinding.ivGoods, goods.goodsImage, R.mipmap.ic_placeholder_default)
                 // A null or empty icon URL hides the icon instead of showing the placeholder
