@@ -78,6 +78,7 @@ public class FlashSaleNewActivity extends BaseActivity implements PositionChange
     private FlashSaleCategoryItemAdapter categoryTopAdapter;
     private List<CategoryStatusBean> goodsCategoryList = new ArrayList<>();
     private boolean isHide;
+    private Disposable sortDisposable;
     private RxjavaRoomManager rxjavaRoomManager;
     private boolean isFromDeepLink = true;
 
@@ -239,6 +240,7 @@ public class FlashSaleNewActivity extends BaseActivity implements PositionChange
             isHide = true;
             final LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) tabs.getLayoutParams();
             LogUtils.i("FlashSaleNewActivity", "hide");
+            if (sortDisposable != null) sortDisposable.dispose();
             // Hides the tab strip by sliding its top margin from 0 to -57dp. interval(0, 5ms)
             // fires at once, and takeWhile stops after tick 57, so there are 58 steps over about
             // 290ms. The isHide flag keeps a second call from starting another animation while the
@@ -263,6 +265,7 @@ public class FlashSaleNewActivity extends BaseActivity implements PositionChange
             });
             // The animation is tracked so that onDestroy can dispose it before it touches a
             // finished activity's views.
+            sortDisposable = subscribe;
             rxjavaRoomManager.addDisposable(subscribe);
 
         }
@@ -273,6 +276,7 @@ public class FlashSaleNewActivity extends BaseActivity implements PositionChange
             isHide = false;
             final LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) tabs.getLayoutParams();
             LogUtils.i("FlashSaleNewActivity", "show");
+            if (sortDisposable != null) sortDisposable.dispose();
             // Reverses hideSort. The margin goes from -57dp back to 0 at tick 57. This interval
             // has no zero delay, so the first step comes after 5ms.
             Disposable subscribe = Observable.interval(5, TimeUnit.MILLISECONDS).takeWhile(new Predicate<Long>() {
@@ -292,6 +296,7 @@ public class FlashSaleNewActivity extends BaseActivity implements PositionChange
                 public void accept(@NonNull Throwable throwable) throws Exception {
                 }
             });
+            sortDisposable = subscribe;
             rxjavaRoomManager.addDisposable(subscribe);
         }
     }
