@@ -720,7 +720,7 @@ class DetailsSpecListSelectDialogFragment :
                 skuList.forEach { item ->
                     val key = item.key
                     if (!TextUtils.isEmpty(key)) {
-                        if (key!!.contains(":$vid")) {
+                        if (keyContainsVid(key!!, ":$vid")) {
                             stocks += getAvailableStock(item)
                         }
                     }
