@@ -856,7 +856,7 @@ class GoodsDetailNewViewModel : BaseGoodsDetailsViewModel() {
         if (specialList.isNotEmpty()) {
             for (item in specialList) {
                 item?.specValueList?.forEach { svb ->
-                    val skuItem = skus?.find { it.key != null && it.key!!.contains(":${svb.vid}") }
+                    val skuItem = skus?.find { containsKeyPart(it.key, ":${svb.vid}") }
                     // Each colour value takes the first image of the first sku whose key contains
                     // its vid, whatever that sku's status. The image is set only when that sku has
                     // images.
@@ -889,7 +889,7 @@ class GoodsDetailNewViewModel : BaseGoodsDetailsViewModel() {
             val resultSpecValues = specListBean.specValueList
             if (!resultSpecValues.isNullOrEmpty()) {
                 for (specValueViewBean in resultSpecValues) {
-                    if (currentSkuInfoData.value?.key != null && currentSkuInfoData.value?.key!!.contains(":" + specValueViewBean.vid)) {
+                    if (containsKeyPart(currentSkuInfoData.value?.key, ":" + specValueViewBean.vid)) {
                         val selectSpecTitle = DetailsBasicSpecDisplayViewBean.SelectSpecTitle()
                         selectSpecTitle.key = specListBean.name
                         selectSpecTitle.value = specValueViewBean.value
