@@ -87,9 +87,11 @@ public class GoodsParamAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             if (!TextUtils.isEmpty(itemGoodsParam.value)) {
                 // The first load only learns the bitmap size. The row height is set from that,
                 // then the image is loaded again into the view.
+                ((ImageViewHolder) holder).boundUrl = itemGoodsParam.value;
                 ImageManager.loadAsBitmap(context, itemGoodsParam.value, new CustomTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
+                        if (!itemGoodsParam.value.equals(((ImageViewHolder) holder).boundUrl)) return;
                         try {
                             if (context != null) {
                                 if (bitmap != null) {
@@ -205,6 +207,7 @@ public class GoodsParamAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     private class ImageViewHolder extends RecyclerView.ViewHolder {
 
         public ImageView ivPic;
+        public String boundUrl;
 
         public ImageViewHolder(@NonNull View itemView) {
             super(itemView);
