@@ -23,6 +23,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.youth.banner.adapter.BannerAdapter;
 
 import java.util.List;
+import java.util.Objects;
 
 import net.elrotia.shop.part.goods.DetailsVideoPlayerControllerView;
 
@@ -54,9 +55,11 @@ public class DetailsBannerAdapter extends BannerAdapter<HomeBannerItemBean, Recy
             if (fullScreen) {
                 // In full screen the image is loaded as a bitmap into the PhotoView, and a tap on
                 // the photo reports the banner position.
+                ((DetailsImageTypeViewHolder) holder).photoView.setTag(bannerItemBean.getImageUrl());
                 ImageBindingAdapter.INSTANCE.loadAsBitmap(((DetailsImageTypeViewHolder) holder).photoView.getContext(), bannerItemBean.getImageUrl(), new CustomTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                        if (!Objects.equals(((DetailsImageTypeViewHolder) holder).photoView.getTag(), bannerItemBean.getImageUrl())) return;
                         ((DetailsImageTypeViewHolder) holder).photoView.setImageDrawable(new BitmapDrawable(holder.itemView.getResources(), resource));
                     }
 

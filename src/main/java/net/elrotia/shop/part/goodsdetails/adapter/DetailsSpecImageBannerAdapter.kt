@@ -62,12 +62,14 @@ class DetailsSpecImageBannerAdapter(
     ) {
         // The bitmap is set on the PhotoView only after the load succeeds. A null imageUrl is
         // passed straight to the loader.
+        holder.ivSpecImage.tag = data?.imageUrl
         ImageBindingAdapter.loadAsBitmap(
             holder.ivSpecImage.context,
             data?.imageUrl,
             object : CustomTarget<Bitmap>() {
                 override fun onLoadCleared(placeholder: Drawable?) {}
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
+                    if (holder.ivSpecImage.tag != data?.imageUrl) return
                     holder.ivSpecImage.setImageDrawable(BitmapDrawable(holder.itemView.resources, resource))
                 }
             })
