@@ -575,6 +575,7 @@ class DetailsSpecListSelectDialogFragment :
         val timeTop = TimeUtil.formatNetTimeLong(skuInfoViewBean.endTime, UserManager.getTimeZone()) - TimeUtil.formatNetTimeLong(skuInfoViewBean.queryTime, UserManager.getTimeZone())
         if (isFlashSales) {
             mDataBinding.tvDate.isVisible = false
+            mDataBinding.tvCountDown.isVisible = true
             mDataBinding.tvCountDown.startCountDown(timeTop, RefreshPromotionsTimeListener1())
             mDataBinding.tvPromotionsTitle.text = resources.getString(R.string.flash_sales)
             mDataBinding.clPromotions.background = ResourcesCompat.getDrawable(resources, R.mipmap.ic_goods_details_flash_sales_bg, null)
