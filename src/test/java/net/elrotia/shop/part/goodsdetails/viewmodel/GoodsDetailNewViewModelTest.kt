@@ -31,4 +31,19 @@ class GoodsDetailNewViewModelTest {
         assertNull(model.getCurrentSkuBean(choice(2, 2)))
         assertNull(model.getCurrentSkuBean(choice(1, null)))
     }
+
+    /** A colour whose id begins another's (1 and 11) picks its own SKU, not the one keyed with the longer id. */
+    @Test
+    fun aValueWhoseIdBeginsAnothersPicksItsOwnSku() {
+        val model = GoodsDetailNewViewModel()
+        model.infoNetData.value = Gson().fromJson(
+            """{"skus":[{"skuId":11,"key":"1:1;2:1"},{"skuId":111,"key":"1:11;2:1"}]}""",
+            GoodsInfoNetBean::class.java
+        )
+        val choice = listOf(
+            SpecListViewBean(1, "Colour", selectSpecValueBean = SpecValueViewBean(1, 1)),
+            SpecListViewBean(2, "Size", selectSpecValueBean = SpecValueViewBean(2, 1))
+        )
+        assertEquals(11L, model.getCurrentSkuBean(choice)?.skuId)
+    }
 }
