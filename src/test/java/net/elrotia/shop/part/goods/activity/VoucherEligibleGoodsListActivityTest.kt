@@ -4,11 +4,16 @@ import android.view.View
 import android.widget.RatingBar
 import android.widget.TextView
 import com.elrotia.data.track.TrafficSourceTrackBean
+import com.google.gson.Gson
 import com.gx.k_user.ModulesTestApp
 import net.elrotia.shop.R
 import net.elrotia.shop.base.BaseApplication
 import net.elrotia.shop.part.ShopTestApp
 import net.elrotia.shop.part.goods.dialog.SpecListSelectDialogFragment
+import net.elrotia.shop.part.goods.viewmodel.SpecListSelectDialogViewModel
+import net.elrotia.shop.part.goodsdetails.bean.GoodsInfoNetBean
+import net.elrotia.shop.part.goodsdetails.bean.viewbean.SpecListViewBean
+import net.elrotia.shop.part.goodsdetails.bean.viewbean.SpecValueViewBean
 import net.elrotia.shop.utils.IntentController
 import net.elrotia.shop.savePng
 import net.elrotia.shop.shownTexts
@@ -74,5 +79,20 @@ class VoucherEligibleGoodsListActivityTest {
         val owner = ShopTestApp.server.store.userByToken("token-amina")!!.get("userId").asString
         assertTrue(waitFor { ModulesTestApp.latestToast() == "Added to cart successfully" })
         assertEquals(100102L, ShopTestApp.server.store.cart(owner).single().get("skuId").asLong)
+    }
+
+    /** The quick picker's colour 1 and size 1 stand for the SKU keyed "1:1;2:1", not for one whose colour id only begins with 1 ("1:11"). */
+    @Test
+    fun theQuickPickersChoiceIsTheSkuOfThoseVeryValues() {
+        val model = SpecListSelectDialogViewModel()
+        model.infoNetData.value = Gson().fromJson(
+            """{"skus":[{"skuId":111,"key":"1:11;2:1"},{"skuId":11,"key":"1:1;2:1"}]}""",
+            GoodsInfoNetBean::class.java
+        )
+        val choice = listOf(
+            SpecListViewBean(1, "Colour", selectSpecValueBean = SpecValueViewBean(1, 1)),
+            SpecListViewBean(2, "Size", selectSpecValueBean = SpecValueViewBean(2, 1))
+        )
+        assertEquals(11L, model.getCurrentSkuBean(choice)?.skuId)
     }
 }
