@@ -75,6 +75,7 @@ public class AfterSaleFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         // onCreateView has already run by now, so mLoadPage is set before the first request.
         mLoadPage.switchPage(0);
+        mCurrentPage = 1;
         getAfterSaleListData();
 
     }
