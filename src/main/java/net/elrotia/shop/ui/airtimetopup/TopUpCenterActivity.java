@@ -799,7 +799,7 @@ public class TopUpCenterActivity extends BaseActivity {
             public void onBindView(BannerImageHolder holder, net.elrotia.shop.bean.Banner data, int position, int size) {
                 try {
                     ImageManager.load(TopUpCenterActivity.this, data.image, R.drawable.ic_img_def_wide, holder.imageView);
-                    CommonCode.onBannerClick(TopUpCenterActivity.this, holder.imageView, data.type, data.data, data.title, "Airtime_Top_Up_Page", data, "", mBannerCenter.getCurrentItem());
+                    CommonCode.onBannerClick(TopUpCenterActivity.this, holder.imageView, data.type, data.data, data.title, "Airtime_Top_Up_Page", data, "", position);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
