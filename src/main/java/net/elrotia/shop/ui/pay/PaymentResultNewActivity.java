@@ -824,7 +824,7 @@ public class PaymentResultNewActivity extends BaseActivity {
             public void onBindView(BannerImageHolder holder, net.elrotia.shop.bean.Banner data, int position, int size) {
                 try {
                     ImageManager.load(PaymentResultNewActivity.this, data.image, R.drawable.ic_img_def_wide, holder.imageView);
-                    CommonCode.onBannerClick(PaymentResultNewActivity.this, holder.imageView, data.type, data.data, data.title, "pay_result_page", data, "", mBannerPayResultAdv.getCurrentItem());
+                    CommonCode.onBannerClick(PaymentResultNewActivity.this, holder.imageView, data.type, data.data, data.title, "pay_result_page", data, "", position);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
