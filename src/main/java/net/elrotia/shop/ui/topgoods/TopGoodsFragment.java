@@ -329,7 +329,7 @@ public class TopGoodsFragment extends BaseFragment implements View.OnClickListen
                         ImageManager.load(getContext(), data.image, cd, holder.imageView);
                         // The click handler is attached on every bind, so each slide opens its own
                         // type and data.
-                        CommonCode.onBannerClick(getActivity(), holder.imageView, data.type, data.data, data.title, "top_selection_page", data, "main_banner", mBanner.getCurrentItem());
+                        CommonCode.onBannerClick(getActivity(), holder.imageView, data.type, data.data, data.title, "top_selection_page", data, "main_banner", position);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
