@@ -296,9 +296,8 @@ public class TopGoodsActivity extends BaseActivity implements View.OnClickListen
                         ColorDrawable bgDrawable = new ColorDrawable(TopGoodsActivity.this.getResources().getColor(R.color.app_bg_color));
                         //apdter load image
                         ImageManager.load(TopGoodsActivity.this, data.image, bgDrawable, holder.imageView);
-                        // Passes the banner's current item at bind time, together with the slide's
-                        // type, data and title.
-                        CommonCode.onBannerClick(TopGoodsActivity.this, holder.imageView, data.type, data.data, data.title, "top_selection_page", data, "main_banner", mBanner.getCurrentItem());
+                        // Passes this slide's own position, together with its type, data and title.
+                        CommonCode.onBannerClick(TopGoodsActivity.this, holder.imageView, data.type, data.data, data.title, "top_selection_page", data, "main_banner", position);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
