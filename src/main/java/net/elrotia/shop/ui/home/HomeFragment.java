@@ -699,7 +699,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,X
                 ImageManager.load(getContext(), activity.image, R.drawable.ic_img_def_wide ,imageView);
 
                 //图片点击
-                CommonCode.onBannerClick(getActivity(), imageView, activity.type, activity.data, activity.title,"home_page", activity, "main_banner", icbHomeAdv.getCurrentItem());
+                CommonCode.onBannerClick(getActivity(), imageView, activity.type, activity.data, activity.title,"home_page", activity, "main_banner", position);
             } catch (Exception e){
                 e.printStackTrace();
             }
