@@ -706,7 +706,7 @@ public class EvaluateNewActivity extends BaseActivity implements View.OnClickLis
                     ArrayList<String> pic = goodsCommentMap.get(imageBox.getTag()).pic;
                     //支持计数模式并设置最大可选数目为“remaining”
                     int remaining = maxPicnum - pic.size();
-                    if (pic.size() > 6) {
+                    if (remaining <= 0) {
                         ToastUtil.toast("6 images maximum.");
                         return;
                     }
