@@ -217,6 +217,7 @@ public class AskReviewFragment extends Fragment implements XListView.IXListViewL
             public void onError(Call call, Exception e) {
                 mlvAskList.stopLoadMore();
                 mlvAskList.stopRefresh();
+                if (currentPage > 1) currentPage--;
             }
 
             @Override
@@ -252,6 +253,7 @@ public class AskReviewFragment extends Fragment implements XListView.IXListViewL
                 } else if (currentPage == 1) {
                     mLoadPage.switchPage(2);
                 }
+                if (response.code != 200 && currentPage > 1) currentPage--;
             }
         });
     }
