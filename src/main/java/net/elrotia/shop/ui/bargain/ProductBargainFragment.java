@@ -208,7 +208,8 @@ public class ProductBargainFragment extends BaseFragment implements View.OnClick
         ApiAgent.proxyNoLogin(getActivity(), NewConstant.httpMethod.actGoodsList, data, new CommonCallback() {
             @Override
             public void onError(Call call, Exception e) {
-
+                curPage--;
+                mWrapper.setLoadMoreEnabled(true);
             }
 
             @Override
