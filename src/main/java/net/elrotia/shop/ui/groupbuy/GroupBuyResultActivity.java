@@ -217,6 +217,8 @@ public class GroupBuyResultActivity extends BaseActivity implements View.OnClick
         ApiAgent.proxyNoLogin(ac, NewConstant.httpMethod.getGroupBuyGoodsList, json, new CommonCallback() {
             @Override
             public void onError(Call call, Exception e) {
+                curPage--;
+                mWrapper.setLoadMoreEnabled(true);
             }
 
             @Override
