@@ -1096,6 +1096,27 @@ class OlderScreensTest {
         theStartedBargainsDialogReads(speaker, "bargain-started-dialog-narrow")
     }
 
+    @Test
+    fun aMemberWithoutAProfilePictureStartsABargainFromTheGoodsPage() {
+        ShopTestApp.signInOlder()
+        synchronized(ShopTestApp.server) { ShopTestApp.server.store.users.first { it.str("userId") == "10001" }.getAsJsonObject("profile").remove("avatar") }
+        val goods = open(BargainGoodsInfoActivity::class.java) { putExtra("GOODSID", "4002") }
+        assertShows(goods, goods.getString(R.string.text_bargain_bargainnow))
+        val calls = net.elrotia.core.okhttp.OkHttpUtils.getInstance().okHttpClient.dispatcher
+        assertTrue(waitFor { calls.runningCallsCount() == 0 && passFrames(goods.window.decorView, 64).let { calls.runningCallsCount() == 0 } })
+        touch(goods.findViewById(R.id.btnStatus))
+        goods.fragmentManager.executePendingTransactions()
+        val addresses = (goods.fragmentManager.findFragmentByTag("AddressListDialog") as android.app.DialogFragment).dialog!!.findViewById<ListView>(R.id.listViewID)
+        assertTrue(waitFor { addresses.adapter.count == 1 })
+        shadowOf(addresses).performItemClick(0)
+        assertTrue(dialogShowing("Address Confirmation"))
+        ShopTestApp.tap(ShadowDialog.getLatestDialog().window!!.decorView, "Continue")
+        // her bargain is started, once
+        assertTrue(dialogShowing("Congratulations! KSh 499 has been cut off the price."))
+        val started = synchronized(ShopTestApp.server) { OldSeed.records(ShopTestApp.server.store, "bargains").map { it.asJsonObject }.filter { it.str("userId") == "10001" && it.get("listingId").asLong == 4002L } }
+        assertEquals(1, started.size)
+    }
+
     /** Swipes [rows] up, a finger's drag at a time once [settled], to their end, the footer reading "No more", and gives what [read] finds in each row on the way, by place in the list. */
     private fun readDownToNoMore(page: android.app.Activity, rows: androidx.recyclerview.widget.RecyclerView, settled: (android.app.Activity) -> Boolean, read: (View) -> String?): List<String> {
         val seen = sortedMapOf<Int, String>()
