@@ -98,9 +98,9 @@ public class WishItemAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewHo
                 @Override
                 public boolean onLongClick(View v) {
                     EventBus.getDefault().post(new WishListItemEvent(4, wishListItem));
-                    // Returning false leaves the long press unconsumed. Unlike the taps, it is not
-                    // reported to analytics.
-                    return false;
+                    // Returning true consumes the long press. Unlike the taps, it is not reported
+                    // to analytics.
+                    return true;
                 }
             });
         }
