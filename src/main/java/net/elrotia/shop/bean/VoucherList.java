@@ -47,7 +47,7 @@ public class VoucherList implements Serializable {
     public String count_left_percent;
     public String receive_count;//秒杀领取数量
 
-    public static class RedirectTypeValue{
+    public static class RedirectTypeValue implements Serializable {
         public String gc_id;
         public String gc_name;
     }
