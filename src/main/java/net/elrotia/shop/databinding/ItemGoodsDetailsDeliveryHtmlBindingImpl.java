@@ -114,7 +114,7 @@ public class ItemGoodsDetailsDeliveryHtmlBindingImpl extends ItemGoodsDetailsDel
         if ((dirtyFlags & 0x5L) != 0) {
 
                     // read android.text.Html.fromHtml(itemData)
-                    tvDeliveryAndroidTextSpannedTvDeliveryGetItemDataItemData = android.text.Html.fromHtml(itemData);
+                    tvDeliveryAndroidTextSpannedTvDeliveryGetItemDataItemData = itemData != null ? android.text.Html.fromHtml(itemData) : null;
         }
         // This uses the same mask, so the Spanned built above is always the value applied.
         if ((dirtyFlags & 0x5L) != 0) {
