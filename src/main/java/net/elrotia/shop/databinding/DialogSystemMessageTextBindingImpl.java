@@ -126,8 +126,8 @@ public class DialogSystemMessageTextBindingImpl extends DialogSystemMessageTextB
         java.lang.String dataContent = null;
 
         // Bit 0x2 (data) or 0x4 (full invalidation) re-reads both texts. The title is shown as
-        // plain text, while the content is parsed as HTML. With null data both stay null before
-        // fromHtml is called.
+        // plain text, while the content is parsed as HTML. With null data both stay null, and a
+        // null content is not parsed.
         if ((dirtyFlags & 0x6L) != 0) {
 
 
@@ -141,7 +141,9 @@ public class DialogSystemMessageTextBindingImpl extends DialogSystemMessageTextB
 
 
                 // read Html.fromHtml(data.content)
-                htmlFromHtmlContentDataContent = Html.fromHtml(dataContent);
+                if (dataContent != null) {
+                    htmlFromHtmlContentDataContent = Html.fromHtml(dataContent);
+                }
         }
         if ((dirtyFlags & 0x4L) != 0) {
 
