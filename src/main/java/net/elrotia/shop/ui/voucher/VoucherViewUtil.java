@@ -364,9 +364,9 @@ public class VoucherViewUtil {
                 }
             }
 
-            // Errors show nothing to the user here.
             @Override
             public void onError(Call call, Exception e) {
+                ToastUtil.toast(e.toString());
             }
 
             @Override
