@@ -193,7 +193,7 @@ public class VoucherDialogFragment extends DialogFragment {
 
             @Override
             public void onError(Call call, Exception e) {
-
+                ToastUtil.toast(e.toString());
             }
 
             @Override
