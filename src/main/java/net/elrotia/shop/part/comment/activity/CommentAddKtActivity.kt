@@ -487,8 +487,7 @@ class CommentAddKtActivity : BaseAppActivity<CommentAddKtViewModel, ActivityComm
                             binding.mediaSelectorGridView.refreshStatus(viewBean)
                             count++
                         } else if (uploadData.path.equals(viewBean.coverPath)) {
-                            //当为视频时 为其封面赋予url
-                            viewBean.coverServerUrl = uploadData.url
+                            // A failed cover keeps the cover URL the video already has.
                             pendingCoverCount--
                             if (viewBean.status == 3) count++
                             binding.mediaSelectorGridView.refreshStatus(viewBean)
