@@ -76,6 +76,8 @@ class AdditionalCommentActivity :
     var mediaTotal = 0
     var successCount = 0
     var failCount = 0
+    // True while the video cover is uploading; the comment waits for it.
+    var coverUploading = false
     var loadingDialog: LoadingDialogUtil? = null
 
     override fun getToolbar(): MaterialToolbar {
@@ -246,6 +248,7 @@ class AdditionalCommentActivity :
         } else {
             // The cover upload starts before the media upload and reports through the same
             // uploadResult. Its result is matched by cover path, not by file path.
+            coverUploading = false
             uploadCover()
             loadingDialog = LoadingDialogUtil()
             loadingDialog?.showLoading(
@@ -263,7 +266,7 @@ class AdditionalCommentActivity :
     private fun checkUploadFinished() {
         // Uploading is over once every file has either succeeded or failed. For example, with 3
         // files, 2 successes and 1 failure, the user is asked whether to submit anyway.
-        if (successCount + failCount == mediaTotal) {
+        if (successCount + failCount == mediaTotal && !coverUploading) {
             loadingDialog?.hideLoading(this)
             if (successCount == mediaTotal) {
                 submitComment()
@@ -361,6 +364,7 @@ class AdditionalCommentActivity :
         if (mediaFileList.isNotEmpty() && mediaFileList[0].mediaType == 2) {
             val imagePath = mediaFileList[0].coverPath
             if (!TextUtils.isEmpty(imagePath) && File(imagePath!!).exists()) {
+                coverUploading = true
                 uploadFileViewModel.uploadOfComment(
                     ObsUploadData(imagePath)
                 )
@@ -395,6 +399,10 @@ class AdditionalCommentActivity :
                             } else if (state.data.path.equals(img.coverPath)) {
                                 img.coverServerUrl = state.data.url
                                 mDataBinding.mediaSelectorGridView.refreshStatus(img)
+                                // The video itself may have uploaded already; it still counts.
+                                if (img.status == 2) success++
+                                coverUploading = false
+                                matchedFile = true
                             } else if (img.status == 2) {
                                 success++
                             }
@@ -414,6 +422,9 @@ class AdditionalCommentActivity :
                             matchedFile = true
                         } else if (state.data.path.equals(img.coverPath)) {
                             mDataBinding.mediaSelectorGridView.refreshStatus(img)
+                            if (img.status == 3) fail++
+                            coverUploading = false
+                            matchedFile = true
                         } else if (state.data.path == img.coverPath) {
                             //封面上传失败
                         } else if (img.status == 3) {
