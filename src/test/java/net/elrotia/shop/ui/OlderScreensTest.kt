@@ -1468,6 +1468,19 @@ class OlderScreensTest {
         savePng(orders, "older-orders-return-refund-applied")
     }
 
+    /** The ApiManager mend: a list asked for once the sign-in's time is up, whose renewal fails (the stand-in renews none), shows the error page rather than loading for ever. */
+    @Test
+    fun aListAskedForOnceTheSignInsTimeIsUpAndItCannotBeRenewedShowsTheErrorPage() {
+        ShopTestApp.signInOlder()
+        // signed in with a token good for two hours, and those two hours are over
+        AuthManager.saveUserAuthInfo("token-amina", 7200, "refresh-amina")
+        net.elrotia.shop.common.SpUtil.setLong(MyShopApplication.getInstance(), "token", "expires_in", System.currentTimeMillis() - 1000)
+        val list = ShopTestApp.open(net.elrotia.shop.ui.aftersale.RefundAftersaleActivity::class.java) {
+            it.startActivity(Intent(it, net.elrotia.shop.ui.aftersale.RefundAftersaleActivity::class.java))
+        }
+        assertTrue(shownTexts(list.window.decorView).toString(), waitFor { shownTexts(list.window.decorView).any { it.startsWith("Network error") } })
+    }
+
     /** Issue 42 item 3 and issue 46 items 6 and 8: the older drawer marks her unread messages beside Messages, which lists them; the account tab's Personal info shows her nickname and age, and what a finger changes there is saved. */
     @Test
     fun personalInfoShowsTheMembersNicknameAndAge() {
