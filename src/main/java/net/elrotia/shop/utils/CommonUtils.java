@@ -160,6 +160,7 @@ public class CommonUtils {
             } else {
                 // An empty list means no segment was found, so the text is shown as received.
                 if (allList.size() != 0) {
+                    allList.add(new OrderLogContentBean(logContent.substring(index)));
                     StringBuilder logMsg = new StringBuilder();
                     for (OrderLogContentBean od : allList) {
                         logMsg.append(od.getContent());
