@@ -160,7 +160,7 @@ public class UserFeedbackBuyActivity extends BaseActivity implements View.OnClic
                         .onGranted(grantPermissions -> {
                             KiliUtils.createCacheDir();
                             Matisse.from(UserFeedbackBuyActivity.this)
-                                    .choose(MimeType.ofAll(), true)
+                                    .choose(MimeType.ofImage(), true)
                                     .countable(true)              // 显示选择的图片数量
                                     .maxSelectable(maxCount)      // 图片选择的最多数量
                                     .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)

@@ -302,7 +302,7 @@ public class MessageTalkActivity extends BaseActivity {
                             // Only one item can be picked, so onActivityResult takes get(0).
                             // Camera capture writes through the "net.elrotia.shop.provider"
                             // authority.
-                            Matisse.from(MessageTalkActivity.this).choose(MimeType.ofAll(), true).countable(true)
+                            Matisse.from(MessageTalkActivity.this).choose(MimeType.ofImage(), true).countable(true)
                                     .maxSelectable(1).restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED).thumbnailScale(0.85f)
                                     .imageEngine(new GlideEngine()).capture(true)
                                     .captureStrategy(new CaptureStrategy(true, "net.elrotia.shop.provider"))

@@ -206,7 +206,7 @@ public class UserFeedbackActivity extends BaseActivity implements View.OnClickLi
                                 KiliUtils.createCacheDir();
                                 // The authority string is used to share the captured photo file,
                                 // so it has to match the app's declared file provider authority.
-                                Matisse.from(UserFeedbackActivity.this).choose(MimeType.ofAll(), true).countable(true).maxSelectable(maxChices).restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED).thumbnailScale(0.85f).imageEngine(new GlideEngine()).capture(true).captureStrategy(new CaptureStrategy(true, "net.elrotia.shop.provider")).forResult(REQUEST_CODE_CHOOSE);
+                                Matisse.from(UserFeedbackActivity.this).choose(MimeType.ofImage(), true).countable(true).maxSelectable(maxChices).restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED).thumbnailScale(0.85f).imageEngine(new GlideEngine()).capture(true).captureStrategy(new CaptureStrategy(true, "net.elrotia.shop.provider")).forResult(REQUEST_CODE_CHOOSE);
                             })
                             .onDenied(permissions -> {
                             })
