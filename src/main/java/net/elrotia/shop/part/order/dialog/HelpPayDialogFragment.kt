@@ -14,7 +14,9 @@ import androidx.core.content.res.ResourcesCompat
 import com.elrotia.base.mvvm.base.viewmodel.BaseViewModel
 import com.elrotia.data.base.BaseAppDialogFragment
 import com.elrotia.data.http.HttpConstant
+import com.elrotia.data.jump.PageParam
 import com.elrotia.data.manager.UserManager
+import com.elrotia.data.module.WebViewInfo
 import com.elrotia.data.track.TrackManager
 import com.elrotia.data.utils.GoodsUtils
 import com.elrotia.widgets.ext.dp2px
@@ -304,6 +306,7 @@ class HelpPayDialogFragment : BaseAppDialogFragment<BaseViewModel, DialogFragmen
                 val webIntent = Intent(activity, WebViewActivity::class.java)
                 webIntent.putExtra("data", "https://play.google.com/store/apps/details?id=" + packageName)
                 webIntent.putExtra("title", "Google Play")
+                webIntent.putExtra(PageParam.WEB_ACTIVITY_PARAMS, WebViewInfo("https://play.google.com/store/apps/details?id=" + packageName, "Google Play"))
                 mActivity.startActivity(webIntent)
             }
         }
