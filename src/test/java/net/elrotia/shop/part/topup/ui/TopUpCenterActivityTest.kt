@@ -18,6 +18,7 @@ import com.elrotia.pay.LPInstance
 import com.elrotia.pay.beans.LPConfigBean
 import com.elrotia.pay.views.LPPayChannelWalletView
 import com.elrotia.pay.views.LPPayPassDialog
+import com.google.gson.JsonParser
 import com.gx.k_user.ModulesTestApp
 import net.elrotia.shop.R
 import net.elrotia.shop.base.BaseApplication
@@ -150,6 +151,21 @@ class TopUpCenterActivityTest {
         assertEquals(page.getString(R.string.top_up_sold_out_tips), ModulesTestApp.latestToast())
         assertEquals(null, page.supportFragmentManager.findFragmentByTag("airtime top up"))
         assertEquals(before, topUps().size)
+    }
+
+    /** A number mistyped after Other was picked is refused for an amount of one's own, as the offers refuse it: nothing is ordered for it. */
+    @Test
+    fun aMistypedNumberIsRefusedForAnAmountOfOnesOwn() {
+        val airtime = ModulesTestApp.server.store.also { OrderApi.seed(it) }.seed.getAsJsonObject("topUp").getAsJsonObject("airtime")
+        airtime.getAsJsonArray("quotas").add(JsonParser.parseString("""{"quota": "Other", "actualAmount": "Other", "hasSoldOut": false}"""))
+        val page = open()
+        assertTrue(waitFor { page.findViewById<TextView>(R.id.tv_phone_description).text.toString() == "Safaricom" })
+        quota(page, 4).performClick()
+        page.findViewById<EditText>(R.id.et_topup_amount).setText("200")
+        page.topUpPhone.setText("07000000012") // a digit too many
+        page.findViewById<View>(R.id.btn_continue_pay).performClick()
+        assertEquals("Please enter the right top-up phone number", ModulesTestApp.latestToast())
+        assertEquals(null, page.supportFragmentManager.findFragmentByTag("airtime top up"))
     }
 
     @Test
