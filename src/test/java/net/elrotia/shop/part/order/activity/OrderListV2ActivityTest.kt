@@ -233,6 +233,14 @@ class OrderListV2ActivityTest {
         assertEquals("https://play.google.com/store/apps/details?id=com.whatsapp", store.getStringExtra("data"))
     }
 
+    /** With neither WhatsApp, the store app nor a browser on the phone, the store's page opens in the app's web page. */
+    @Test
+    fun theStorePageAFriendsAskFallsBackToOpensInTheAppsWebPage() {
+        touch(askAFriend().findViewById(R.id.tv_share))
+        val store = OrdersTestApp.started(WebViewActivity::class.java)
+        assertTrue(waitFor { store.findViewById<TextView>(R.id.tv_title)?.text?.toString() == "Google Play" })
+    }
+
     @Test
     fun withWhatsAppOnThePhoneTheAskGoesStraightToIt() {
         val send = Intent(Intent.ACTION_SEND).addCategory(Intent.CATEGORY_DEFAULT).setType("text/plain")
