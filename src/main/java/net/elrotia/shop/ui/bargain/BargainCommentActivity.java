@@ -134,7 +134,7 @@ public class BargainCommentActivity extends BaseActivity implements View.OnClick
                     KiliUtils.createCacheDir();
                     // The picker is opened only after the storage and camera permissions are
                     // granted. If they are denied, nothing happens.
-                    Matisse.from(BargainCommentActivity.this).choose(MimeType.ofAll(), true)
+                    Matisse.from(BargainCommentActivity.this).choose(MimeType.ofImage(), true)
                             .countable(true)
                             .maxSelectable(maxSelectImgCount)
                             .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
