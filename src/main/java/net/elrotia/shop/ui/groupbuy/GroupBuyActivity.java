@@ -284,6 +284,7 @@ public class GroupBuyActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onError(Call call, Exception e) {
                 smartGroupBuyRefresh.finishLoadMore(false);
+                if (curPage > 1) curPage--;
             }
 
             @Override
@@ -311,6 +312,7 @@ public class GroupBuyActivity extends BaseActivity implements View.OnClickListen
                 } else {
                     // For a non-200 or empty result the goods are left unchanged, and the whole
                     // adapter is refreshed.
+                    if (curPage > 1) curPage--;
                     delegateAdapter.notifyDataSetChanged();
                 }
             }
