@@ -104,6 +104,7 @@ public class KilibobsActivity extends BaseActivity {
 			public void onError(Call call, Exception e) {
 				e.printStackTrace();
 				lv_kilibobs.stopLoadMore();
+				if (curPage > 1) curPage--;
 			}
 			
 			@Override
@@ -112,6 +113,7 @@ public class KilibobsActivity extends BaseActivity {
 					// Load-more stops before the error check, so the footer resets on every reply.
 					lv_kilibobs.stopLoadMore();
 					if (responseResult.hasError()) {
+						if (curPage > 1) curPage--;
 						ToastUtil.toast(responseResult.error);
 						return;
 					}
