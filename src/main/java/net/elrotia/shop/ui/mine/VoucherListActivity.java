@@ -304,6 +304,7 @@ public class VoucherListActivity extends BaseActivity implements View.OnClickLis
                             xListView.stopLoadMore();
                             xListView.stopRefresh();
                             if (result.hasError()) {
+                                if (curPage > 1) curPage--;
                                 ToastUtil.toast(result.error);
                                 return;
                             }
@@ -383,8 +384,8 @@ public class VoucherListActivity extends BaseActivity implements View.OnClickLis
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                // The page advances before the request and is not rolled back if the request
-                // fails.
+                // The page advances before the request. An error reply rolls it back, a failed
+                // request does not (the error page's Try again asks for that page again).
                 curPage++;
                 loadingListData();
             }
