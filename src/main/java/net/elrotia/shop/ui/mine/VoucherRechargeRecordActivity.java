@@ -89,6 +89,7 @@ public class VoucherRechargeRecordActivity extends BaseActivity implements XList
                     xListView.stopRefresh();
                     // On a server error the list keeps what it had and only a toast is shown.
                     if (result.hasError()) {
+                        if (curPage > 1) curPage--;
                         ToastUtil.toast(result.error);
                         return;
                     }
