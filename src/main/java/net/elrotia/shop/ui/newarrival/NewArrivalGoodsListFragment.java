@@ -197,6 +197,7 @@ public class NewArrivalGoodsListFragment extends BaseFragment  {
                 }
                 // Ends the footer animation and marks that load as failed.
                 smartGoodsLayout.finishLoadMore(false);
+                if (page > 1) page--;
                 e.printStackTrace();
             }
 
@@ -240,6 +241,7 @@ public class NewArrivalGoodsListFragment extends BaseFragment  {
                         if (page == 1) {
                             mLoadPage.switchPage(1);
                         }
+                        if (page > 1) page--;
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
