@@ -133,7 +133,7 @@ public class GoodsReviewListActivity extends BaseActivity {
 
             @Override
             public void onLoadMore() {
-                // The page number is advanced before the request and is not reset when the request
+                // The page number is advanced before the request and is rolled back when the request
                 // fails.
                 mCurrentPage++;
                 loadReviewData(mQueryType);
@@ -409,6 +409,7 @@ public class GoodsReviewListActivity extends BaseActivity {
             public void onError(Call call, Exception e) {
                 mLoadPage.switchPage(1);
                 mXRecyclerView.loadMoreComplete();
+                if (mCurrentPage > 1) mCurrentPage--;
                 cancelWeiXinDialog();
             }
 
@@ -457,6 +458,7 @@ public class GoodsReviewListActivity extends BaseActivity {
                             mLoadPage.switchPage(2);
                         }
                     } else {
+                        if (mCurrentPage > 1) mCurrentPage--;
                         ToastUtil.toast(response.message);
                     }
                 } catch (Exception e) {
