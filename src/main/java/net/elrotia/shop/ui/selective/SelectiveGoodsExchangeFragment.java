@@ -188,6 +188,7 @@ public class SelectiveGoodsExchangeFragment extends BaseFragment implements XLis
                 xlv_selective_goods.stopLoadMore();
                 xlv_selective_goods.stopRefresh();
                 try {
+                    if (result.code != 200 && page > 1) page--;
                     if (result.code == 200) {
                         // hasmore from the server decides whether pull-up loading stays enabled.
                         if (!result.hasmore) {
