@@ -154,6 +154,7 @@ public class SelectiveGoodsSelectedFragment extends BaseFragment implements XLis
                 } else {
                     mLoadPage2.switchPage(1);
                 }
+                if (page > 1) page--;
             }
 
             @Override
@@ -165,6 +166,7 @@ public class SelectiveGoodsSelectedFragment extends BaseFragment implements XLis
                         mLoadPage2.switchPage(3);
                     }
                     if (result.hasError()) {
+                        if (page > 1) page--;
                         ToastUtil.toast(result.error);
                         if (isFirstTabSelected) {
                             mLoadPage.switchPage(1);
@@ -299,7 +301,7 @@ public class SelectiveGoodsSelectedFragment extends BaseFragment implements XLis
 
     @Override
     public void onLoadMore() {
-        // onAfter does not roll page back, so a failed load-more leaves page already advanced.
+        // onError and an error result roll page back, so a failed load-more asks for it again.
         page++;
         getGoodsData();
     }
