@@ -230,14 +230,17 @@ public class MyCoinRewardsActivity extends BaseActivity {
 					@Override
 					public void onError(Call call, Exception e) {
 						LogUtils.e(e.toString());
-						// Puts the adapter into its failed load-more state. curPage keeps the
-						// value the listener gave it.
+						// Puts the adapter into its failed load-more state. curPage goes back to
+						// the last page that came, so a retry asks for the failed one again.
+						if (curPage > 1) curPage--;
 						coinsTaskAdapter.loadMoreFail();
 					}
 
 					@Override
 					public void onResponse(ResponseResult result) {
 						if (result.hasError()) {
+							if (curPage > 1) curPage--;
+							coinsTaskAdapter.loadMoreFail();
 							ToastUtil.toast(result.error);
 						} else {
 							CoinsRecordsList coinsRecordList = JSON.parseObject(result.datas, CoinsRecordsList.class);
