@@ -439,6 +439,8 @@ public class NewUserAreaListActivity extends BaseActivity {
                  .execute(new CommonCallback() {
                      @Override
                      public void onError(Call call, Exception e) {
+                         if (curPage > 1) curPage--;
+                         refreshLayout.finishLoadMore(false);
                      }
 
                      @Override
