@@ -293,8 +293,8 @@ public class StoreActivity extends BaseActivity {
 
             @Override
             public void onLoadMore() {
-                // The page number is raised before the request and never lowered, even if the
-                // request fails. Each page appends to allGoodsList.
+                // The page number is raised before the request and lowered again if the request
+                // fails. Each page appends to allGoodsList.
                 curPage++;
                 getAllGoodsData();
             }
@@ -329,6 +329,7 @@ public class StoreActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e) {
                 LogUtils.e(e.toString());
+                if (curPage > 1) curPage--;
             }
 
             @Override
