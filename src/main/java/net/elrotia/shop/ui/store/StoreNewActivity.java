@@ -537,6 +537,8 @@ public class StoreNewActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e) {
                 LogUtils.e(e.toString());
+                if (curPage > 1) curPage--;
+                mStoreGoodsAdapter.loadMoreFail();
             }
 
             @Override
