@@ -144,7 +144,7 @@ class HomeHotBrandView : BaseConstraintLayout<LayoutHomeHotBrandBinding> {
                     // Scroll progress is a fraction of the scrollable distance, scaled to the
                     // track width left beside the thumb. A value of 0 puts the thumb at the start
                     // and 1 puts it at the end.
-                    var f = (offset * 1.0 / (range - extension)).toFloat()
+                    var f = if (range - extension <= 0) 0f else (offset * 1.0 / (range - extension)).toFloat()
                     f = (mBinding.flHorizontalProgress.width - mBinding.viewHorizontalProgress.width) * f
                     mBinding.viewHorizontalProgress.translationX = f
                 }
