@@ -128,6 +128,8 @@ class RecentViewedActivity : BaseAppActivity<RecentViewedViewModel, ActivityRece
             } else {
                 goodsAdapter.addData(goodsListUiState.listData!!)
             }
+        } else if (goodsListUiState.isSuccess && goodsListUiState.isRefresh) {
+            goodsAdapter.setList(ArrayList())
         } else if (!goodsListUiState.isSuccess) {
             ToastUtil.toast(goodsListUiState.errMessage)
         }
