@@ -135,6 +135,19 @@ class SettingsActivityTest {
             .findViewById<android.widget.TextView>(com.elrotia.widgets.R.id.tv_label_gray_desc).text.toString())
     }
 
+    /** Follow system, once chosen, is what the dark mode page keeps when it is saved without a change. */
+    @Test
+    fun savingTheDarkModePageUnchangedKeepsFollowSystem() {
+        MMKVManager.saveInt("DARK_MODE_KEY", 1)
+        val settings = openSettings().get()
+        settings.findViewById<View>(R.id.label_dark_mode).performClick()
+        val dark = Robolectric.buildActivity(DarkModeActivity::class.java, nextStarted(settings)).setup().get()
+        dark.findViewById<View>(R.id.tv_save).performClick()
+        shadowOf(dark.packageManager).removeActivity(ComponentName(dark, WelcomeActivity::class.java))
+        confirm(dark, "dark mode")
+        assertEquals(1, MMKVManager.getInt("DARK_MODE_KEY"))
+    }
+
     @Test
     fun aboutOpensTheWebPageAndThePolicyTheWebSheet() {
         val settings = openSettings().get()
