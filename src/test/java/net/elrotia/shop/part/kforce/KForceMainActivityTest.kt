@@ -98,6 +98,38 @@ class KForceMainActivityTest {
         assertEquals("CO9003", (page.getSystemService(android.content.Context.CLIPBOARD_SERVICE) as android.content.ClipboardManager).primaryClip!!.getItemAt(0).text.toString())
     }
 
+    /** With more than a page of ten orders, pulling All up past its first ten brings the older ones, also after a look at another status. */
+    @Test
+    fun backOnAllAfterAnotherStatusTheOrdersPastTheFirstTenComeWhenTheListIsPulledUp() {
+        val server = ShopTestApp.server
+        synchronized(server) {
+            stubserver.ShoppingSeed.load(server.store)
+            val orders = server.store.seed.getAsJsonArray("commissionOrders")
+            (9004..9013).forEach { id ->
+                orders.add(com.google.gson.JsonParser.parseString("""{"id": $id, "userId": "10001", "sn": "CO$id", "saleOrderId": ${id - 4000}, "saleOrderSn": "SO${id - 4000}",
+                    "status": 1, "orderPayAmount": 1000, "platformAgentCommissionAmount": 30.0, "storeAgentCommissionAmount": 20, "daysAgo": 2, "changeLogs": []}"""))
+            }
+        }
+        val page = openAsAgent()
+        touch(page.findViewById(R.id.rb_category))
+        assertTrue(waitFor { page.supportFragmentManager.fragments.any { it is OrderFragment && it.view != null } })
+        val orders = page.supportFragmentManager.fragments.first { it is OrderFragment } as OrderFragment
+        @Suppress("UNCHECKED_CAST")
+        fun shown() = allViews(orders.requireView().findViewById(R.id.view_pager)).filterIsInstance<androidx.recyclerview.widget.RecyclerView>()
+            .firstOrNull { it.id == R.id.rv_order_list && it.isShown && it.getGlobalVisibleRect(Rect()) }?.adapter
+            ?.let { (it as com.chad.library.adapter.base.BaseQuickAdapter<net.elrotia.shop.part.kforce.bean.KForceOrderDetailBean, *>).data.map { o -> o.sn } } ?: emptyList()
+        assertTrue(waitFor { shown().size == 10 })
+        val tabs = orders.requireView().findViewById<View>(R.id.sliding_tab_layout)
+        passFrames(tabs, 500)
+        touch(ShopTestApp.findText(tabs, page.getString(R.string.kforce_status_deposited_to_wallet))!!)
+        assertTrue(waitFor { shown() == listOf("CO9003") })
+        passFrames(tabs, 500)
+        touch(ShopTestApp.findText(tabs, page.getString(R.string.kforce_status_all))!!)
+        assertTrue(waitFor { shown().size == 10 })
+        orders.refreshLayout.autoLoadMore()
+        assertTrue(shown().toString(), waitFor { shown().takeLast(3) == listOf("CO9003", "CO9002", "CO9001") })
+    }
+
     /** Job 107: an activated agent's KForce page shows their commission; its orders tab lists their commission orders and an order's change history. */
     @Test
     fun anAgentSeesTheirCommissionAndOrders() {
