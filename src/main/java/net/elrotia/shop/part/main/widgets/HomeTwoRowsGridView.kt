@@ -131,6 +131,7 @@ class HomeTwoRowsGridView : BaseConstraintLayout<LayoutHomeTwoRowsGridBinding> {
                 (30 - ((size - 5) * 6)).coerceAtLeast(20).coerceAtMost(35)
             )
             mBinding.viewHorizontalProgress.layoutParams = lp
+            mBinding.rvTwoRowsGrid.clearOnScrollListeners()
             mBinding.rvTwoRowsGrid.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(recyclerView, dx, dy)
