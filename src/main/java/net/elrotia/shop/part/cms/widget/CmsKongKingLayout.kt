@@ -102,7 +102,7 @@ class CmsKongKingLayout : BaseConstraintLayout<LayoutCmsKongKingGridBinding> {
                     val extent = mBinding.rvTwoRowsGrid.computeHorizontalScrollExtent()
 
                     // 根据实际滚动的比例设置进度条的偏移量
-                    val offset = (scrollOffset * 1.0 / (scrollRange - extent)).toFloat()
+                    val offset = if (scrollRange - extent <= 0) 0f else (scrollOffset * 1.0 / (scrollRange - extent)).toFloat()
                     val maxTranslation = (mBinding.flHorizontalProgress.width - mBinding.viewHorizontalProgress.width).toFloat()
                     mBinding.viewHorizontalProgress.translationX = maxTranslation * offset
                 }
