@@ -168,8 +168,9 @@ class OrderDetailsKtActivity :
             mDataBinding.layoutCostInfo.setOrderCostInfo(OrderTranslateUtil.costInfoTranslate(it))
             mDataBinding.layoutNotice.setNoticeView(OrderTranslateUtil.noticeTranslate(it))
             mDataBinding.layoutBottom.setBottomView(OrderTranslateUtil.bottomTranslate(it))
-            // Recommendations are requested again on every emission, including local status
-            // changes.
+            // Recommendations are requested again, from the first page, on every emission,
+            // including local status changes.
+            recommendViewModel.mCurrentPage = 1
             recommendViewModel.getRecommends(9)
         }
         logisticsTrackingViewModel.trackingData.observe(this) {

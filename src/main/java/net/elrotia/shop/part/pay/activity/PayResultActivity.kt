@@ -143,7 +143,9 @@ class PayResultActivity : BaseAppActivity<PayResultViewModel, ActivityPayResultJ
                     ))
 
             }
-            // Every status result, including after a refresh tap, requests recommendations again.
+            // Every status result, including after a refresh tap, requests recommendations again,
+            // from the first page.
+            recommendViewModel.mCurrentPage = 1
             recommendViewModel.getRecommends(6)
         }
 
