@@ -368,7 +368,8 @@ class GoodsListActivity : BaseAppViewBindingActivity<GoodsListViewModel, Activit
             mBinding.refreshLayout.finishLoadMore(it.isSuccess)
             mBinding.refreshLayout.setEnableLoadMore(it.hasMore)
             goodsListAdapter.updateTrafficSourceBean(currentTrackBean())
-            val list = insertAdListings(it.listData?.toMutableList() ?: arrayListOf())
+            val goods = it.listData?.toMutableList() ?: arrayListOf()
+            val list = if (it.isSuccess && goods.isNotEmpty()) insertAdListings(goods) else goods
             if (it.isRefresh) {
                 goodsListAdapter.setList(list)
                 mBinding.recyclerView.scrollToPosition(0)
