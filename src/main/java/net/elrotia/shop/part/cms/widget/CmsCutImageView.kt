@@ -156,7 +156,7 @@ class CmsCutImageView : AppCompatImageView {
                     }
                     if (context is androidx.fragment.app.FragmentActivity) {
                         // 点击在热区内
-                        if (dex.link?.linkType?.isNotEmpty() == true && absx < touchSlop && absy < touchSlop) {
+                        if (dex.link?.linkType?.isNotEmpty() == true) {
                             (trafficSource ?: TrafficSourceTrackBean("store")).run {
                                 NavigateManager.toAppActivity(context as androidx.fragment.app.FragmentActivity, EventVenueConstant.translateCmsNavigateType(dex.link?.linkType!!),
                                         dex.link?.linkValue, null,

@@ -342,8 +342,9 @@ class CommentAddKtActivity : BaseAppActivity<CommentAddKtViewModel, ActivityComm
         if (obsUploadList.isEmpty()) {
             submitComment()
         } else {
-            // Video covers go through the same upload stream. Results are matched by coverPath,
-            // and those matches are never added to the success or fail counts.
+            // Video covers go through the same upload stream. Results are matched by coverPath; a
+            // cover's result counts its video once that video has finished, and the comment waits
+            // until no cover is pending.
             pendingCoverCount = 0
             uploadVideoCovers()
             loadingDialog = LoadingDialogUtil()

@@ -37,7 +37,6 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 import net.elrotia.shop.R
 import net.elrotia.shop.databinding.DialogFragmentDetailsSpecListSelectBinding
 import net.elrotia.shop.databinding.ItemGoodsDetailsGiftBinding
@@ -705,9 +704,7 @@ class SpecListSelectDialogFragment :
                 // Remove allDisable specs
                 specBean.specValueList?.removeAll { it.allDisable }
             }
-            withContext(Dispatchers.Main) {
-                detailsSpecListSelectRvAdapter.notifyDataSetChanged()
-            }
+            detailsSpecListSelectRvAdapter.notifyDataSetChanged()
         }
     }
 

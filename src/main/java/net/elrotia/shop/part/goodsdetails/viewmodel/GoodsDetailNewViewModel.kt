@@ -803,7 +803,7 @@ class GoodsDetailNewViewModel : BaseGoodsDetailsViewModel() {
                     specValueViewBean.pid = it.pid
                     specValueViewBean.value = specValue.value
                     specValueViewBean.isChecked = containsKeyPart(currentSkuBlockBean.key, ":" + specValue.pvid)
-                    if (containsKeyPart(currentSkuBlockBean.key, ":" + specValue.pvid)) {
+                    if (specValueViewBean.isChecked) {
                         dealItemBean.selectSpecValueBean = specValueViewBean
 
                         // 设置选中的商品规格
