@@ -68,4 +68,22 @@ object GoodsUtils {
         // market, gives 1.
         return (if (marketPrice == goodsPrice) 0 else if (dispre < 1) 1 else dispre).toInt()
     }
+
+    /**
+     * Whether a SKU key holds [part] ("pid:vid" or ":vid") as a whole: an id in it is not the
+     * start or end of a longer id, so ":1" is not found in "1:11". A null or empty key holds
+     * nothing.
+     */
+    fun containsKeyPart(key: String?, part: String): Boolean {
+        if (key.isNullOrEmpty() || part.isEmpty()) return false
+        var i = key.indexOf(part)
+        while (i >= 0) {
+            val end = i + part.length
+            val startOk = !part.first().isLetterOrDigit() || i == 0 || !key[i - 1].isLetterOrDigit()
+            val endOk = !part.last().isLetterOrDigit() || end == key.length || !key[end].isLetterOrDigit()
+            if (startOk && endOk) return true
+            i = key.indexOf(part, i + 1)
+        }
+        return false
+    }
 }

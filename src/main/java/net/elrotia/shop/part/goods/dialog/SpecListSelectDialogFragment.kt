@@ -689,9 +689,9 @@ class SpecListSelectDialogFragment :
                     // 4. Find SKUs whose key contains every vid of the path
                     val possiblePathList = allSku.filter { sku ->
                         val key = sku.key ?: ""
-                        // A SKU matches when its key contains ":<vid>", not followed by a digit, for
-                        // every vid in the path.
-                        pathIdList.all { Regex(":${Regex.escape(it.toString())}(?!\\d)").containsMatchIn(key) }
+                        // A SKU matches when its key contains ":<vid>" as a whole value for every
+                        // vid in the path.
+                        pathIdList.all { GoodsUtils.containsKeyPart(key, ":$it") }
                     }
 
                     // 5. Set available/soldOut state

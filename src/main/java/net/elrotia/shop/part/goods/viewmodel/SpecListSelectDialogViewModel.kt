@@ -13,6 +13,7 @@ import com.elrotia.data.gxbean.goods.GiftActivityBean
 import com.elrotia.data.manager.UserManager
 import com.elrotia.data.track.TrackManager
 import com.elrotia.data.track.TrafficSourceTrackBean
+import com.elrotia.data.utils.GoodsUtils
 import com.elrotia.widgets.ToastUtil
 import net.elrotia.shop.R
 import net.elrotia.shop.http.appApiService
@@ -248,12 +249,9 @@ class SpecListSelectDialogViewModel : BaseViewModel() {
         // null key never matches. With nothing selected the list is empty, so all() is true and
         // the first SKU with a key is returned.
         return infoNetData.value?.skus?.firstOrNull { sku ->
-            sku.key?.let { key -> currentRuleKeys.all { rule -> keyHasPair(key, rule) } } ?: false
+            sku.key?.let { key -> currentRuleKeys.all { rule -> GoodsUtils.containsKeyPart(key, rule) } } ?: false
         }
     }
-
-    private fun keyHasPair(key: String, pair: String): Boolean =
-        Regex("(?<!\\d)" + Regex.escape(pair) + "(?!\\d)").containsMatchIn(key)
 
     //根据sku_id获取当前sku的信息
     fun getCurrentSkuInfo(skuId: Long) {
@@ -393,7 +391,7 @@ class SpecListSelectDialogViewModel : BaseViewModel() {
                         vid = it.pvid
                         pid = spec.pid
                         value = it.value
-                        isChecked = Regex(":${it.pvid}(?!\\d)").containsMatchIn(currentSkuKey)
+                        isChecked = GoodsUtils.containsKeyPart(currentSkuKey, ":${it.pvid}")
                     }
                 } else null
             }?.let { validValues: List<SpecValueViewBean> ->

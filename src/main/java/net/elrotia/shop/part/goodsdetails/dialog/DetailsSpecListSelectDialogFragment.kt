@@ -678,7 +678,7 @@ class DetailsSpecListSelectDialogFragment :
                         val skuListFilter = skuList.filter {
                             // A sku matches when its key contains ":vid" as a whole value for every
                             // vid in the combination. The !! requires every sku key to be non-null.
-                            checkedSpecValueVIdList.all { vid -> keyContainsVid(it.key!!, ":$vid") }
+                            checkedSpecValueVIdList.all { vid -> GoodsUtils.containsKeyPart(it.key!!, ":$vid") }
                         }
                         // A value stays selectable if any matching sku has status 1. It is marked
                         // sold out when the stock summed over all matching skus is zero or less.
@@ -698,16 +698,6 @@ class DetailsSpecListSelectDialogFragment :
         }
     }
 
-    private fun keyContainsVid(key: String, token: String): Boolean {
-        var index = key.indexOf(token)
-        while (index >= 0) {
-            val end = index + token.length
-            if (end == key.length || !key[end].isLetterOrDigit()) return true
-            index = key.indexOf(token, index + 1)
-        }
-        return false
-    }
-
     /**
      * 收集已选中的规格值，并按库存标记售罄
      */
@@ -721,7 +711,7 @@ class DetailsSpecListSelectDialogFragment :
                 skuList.forEach { item ->
                     val key = item.key
                     if (!TextUtils.isEmpty(key)) {
-                        if (keyContainsVid(key!!, ":$vid")) {
+                        if (GoodsUtils.containsKeyPart(key!!, ":$vid")) {
                             stocks += getAvailableStock(item)
                         }
                     }

@@ -29,6 +29,7 @@ import net.elrotia.shop.bean.ShoppingGoodsNetBean
 import net.elrotia.shop.http.appApiService
 import com.elrotia.data.http.dataApiService
 import com.elrotia.data.db.AppDatabase
+import com.elrotia.data.utils.GoodsUtils
 import net.elrotia.shop.part.comment.bean.CommentListNetBean
 import net.elrotia.shop.part.comment.bean.CommentStatisticsNetBean
 import net.elrotia.shop.part.goodsdetails.bean.Details
@@ -512,22 +513,9 @@ class GoodsDetailNewViewModel : BaseGoodsDetailsViewModel() {
         return infoNetData.value?.skus?.lastOrNull { skuBean ->
             specList.all { bean ->
                 val key = "${bean.pid}:${bean.selectSpecValueBean?.vid ?: "null"}"
-                containsKeyPart(skuBean.key, key)
+                GoodsUtils.containsKeyPart(skuBean.key, key)
             }
         }
-    }
-
-    private fun containsKeyPart(key: String?, part: String): Boolean {
-        if (key.isNullOrEmpty() || part.isEmpty()) return false
-        var i = key.indexOf(part)
-        while (i >= 0) {
-            val end = i + part.length
-            val startOk = !part.first().isLetterOrDigit() || i == 0 || !key[i - 1].isLetterOrDigit()
-            val endOk = !part.last().isLetterOrDigit() || end == key.length || !key[end].isLetterOrDigit()
-            if (startOk && endOk) return true
-            i = key.indexOf(part, i + 1)
-        }
-        return false
     }
 
     fun getCurrentSkuInfo(skuId: Long) {
@@ -792,7 +780,7 @@ class GoodsDetailNewViewModel : BaseGoodsDetailsViewModel() {
                 // A spec value is shown only when some sku with status 1 has a key containing ":"
                 // plus its pvid.
                 skus?.forEach { skuBean ->
-                    if (!TextUtils.isEmpty(skuBean.key) && containsKeyPart(skuBean.key, ":" + specValue.pvid)
+                    if (!TextUtils.isEmpty(skuBean.key) && GoodsUtils.containsKeyPart(skuBean.key, ":" + specValue.pvid)
                         && skuBean.status == 1
                     ) canShow = true
                 }
@@ -802,7 +790,7 @@ class GoodsDetailNewViewModel : BaseGoodsDetailsViewModel() {
                     specValueViewBean.vid = specValue.pvid
                     specValueViewBean.pid = it.pid
                     specValueViewBean.value = specValue.value
-                    specValueViewBean.isChecked = containsKeyPart(currentSkuBlockBean.key, ":" + specValue.pvid)
+                    specValueViewBean.isChecked = GoodsUtils.containsKeyPart(currentSkuBlockBean.key, ":" + specValue.pvid)
                     if (specValueViewBean.isChecked) {
                         dealItemBean.selectSpecValueBean = specValueViewBean
 
@@ -856,7 +844,7 @@ class GoodsDetailNewViewModel : BaseGoodsDetailsViewModel() {
         if (specialList.isNotEmpty()) {
             for (item in specialList) {
                 item?.specValueList?.forEach { svb ->
-                    val skuItem = skus?.find { containsKeyPart(it.key, ":${svb.vid}") }
+                    val skuItem = skus?.find { GoodsUtils.containsKeyPart(it.key, ":${svb.vid}") }
                     // Each colour value takes the first image of the first sku whose key contains
                     // its vid, whatever that sku's status. The image is set only when that sku has
                     // images.
@@ -889,7 +877,7 @@ class GoodsDetailNewViewModel : BaseGoodsDetailsViewModel() {
             val resultSpecValues = specListBean.specValueList
             if (!resultSpecValues.isNullOrEmpty()) {
                 for (specValueViewBean in resultSpecValues) {
-                    if (containsKeyPart(currentSkuInfoData.value?.key, ":" + specValueViewBean.vid)) {
+                    if (GoodsUtils.containsKeyPart(currentSkuInfoData.value?.key, ":" + specValueViewBean.vid)) {
                         val selectSpecTitle = DetailsBasicSpecDisplayViewBean.SelectSpecTitle()
                         selectSpecTitle.key = specListBean.name
                         selectSpecTitle.value = specValueViewBean.value
