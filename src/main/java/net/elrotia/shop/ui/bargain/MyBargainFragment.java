@@ -91,7 +91,9 @@ public class MyBargainFragment extends BaseFragment implements View.OnClickListe
         initData();
 
         // Paired with the unregister in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return view;
     }
 
@@ -208,6 +210,10 @@ public class MyBargainFragment extends BaseFragment implements View.OnClickListe
     public void onLoginSuccessEvent(BargainGoodsChangeEvent event) {
         //页面初始化
         curPageBargin = 1;
+        if (moreList.isEmpty()) {
+            moreList.add("More");
+            exitMoreAdapter.notifyDataSetChanged();
+        }
         getBargainMineInfo();
     }
 
@@ -261,6 +267,7 @@ public class MyBargainFragment extends BaseFragment implements View.OnClickListe
                     @Override
                     public void onError(Call call, Exception e) {
                         if (curPageBargin == 1) mLoadPage.switchPage(1);
+                        else curPageBargin--;
                     }
 
                     @Override
@@ -268,10 +275,12 @@ public class MyBargainFragment extends BaseFragment implements View.OnClickListe
                         if (result != null) {
                             if(result.hasError()) {
                                 // Only a first-page failure switches the whole page to the failure
-                                // state. Later pages keep what is already listed and just show the
-                                // toast.
+                                // state. Later pages keep what is already listed, step the page
+                                // number back and show the toast.
                                 if(curPageBargin == 1) {
                                     mLoadPage.switchPage(1);
+                                } else {
+                                    curPageBargin--;
                                 }
                                 ToastUtil.toast(result.error);
                                 return;
@@ -288,9 +297,10 @@ public class MyBargainFragment extends BaseFragment implements View.OnClickListe
                                 if (result != null && result.datas != null) {
                                     BargainMineBean bargainRsult = JSON.parseObject(result.datas, BargainMineBean.class);
                                     // resultCode inside the payload is checked separately from the
-                                    // outer code. A non-200 value shows its message and changes
-                                    // nothing.
+                                    // outer code. A non-200 value shows its message, keeps the
+                                    // list and steps a later page number back.
                                     if (bargainRsult.resultCode != 200) {
+                                        if (curPageBargin > 1) curPageBargin--;
                                         ToastUtil.toast(bargainRsult.resultMsg);
                                         return;
                                     } else {
@@ -325,6 +335,8 @@ public class MyBargainFragment extends BaseFragment implements View.OnClickListe
                                 // As above, only a first-page failure changes the page state.
                                 if(curPageBargin == 1) {
                                     mLoadPage.switchPage(1);
+                                } else {
+                                    curPageBargin--;
                                 }
                             }
                         }
