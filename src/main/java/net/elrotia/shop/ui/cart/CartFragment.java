@@ -314,6 +314,9 @@ public class CartFragment extends BaseFragment implements XListView.IXListViewLi
                         // Gson 解析
                         carts = new Gson().fromJson(store_cart_list, new TypeToken<List<Cart>>() {
                         }.getType());
+                        if (carts == null) {
+                            carts = new ArrayList<>();
+                        }
                         if (carts != null && carts.isEmpty() == false) {
                             cartYesDataID.setVisibility(View.VISIBLE);
                             cartNoDataID.setVisibility(View.GONE);
