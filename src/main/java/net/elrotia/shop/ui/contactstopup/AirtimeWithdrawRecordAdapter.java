@@ -60,11 +60,11 @@ public class AirtimeWithdrawRecordAdapter extends RecyclerView.Adapter {
                 holder1.mTvTopupStatus.setTextColor(MyShopApplication.getInstance().getResources().getColor(R.color.Orange));
                 holder1.mTvAirtimeRecordValuePhone.setTextColor(Color.BLACK);
                 break;
-            // The amount color is not set here. It keeps the holder's last color, which is
-            // color_money on a freshly created holder.
+            // The amount color is set back to color_money, the color of a freshly created holder.
             case "20":
                 holder1.mTvTopupStatus.setText("Successed");
                 holder1.mTvTopupStatus.setTextColor(MyShopApplication.getInstance().getResources().getColor(R.color.color_red));
+                holder1.mTvAirtimeRecordValuePhone.setTextColor(MyShopApplication.getInstance().getResources().getColor(R.color.color_money));
                 break;
         }
     }
