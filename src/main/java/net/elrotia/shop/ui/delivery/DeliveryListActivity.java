@@ -99,7 +99,9 @@ public class DeliveryListActivity extends BaseActivity implements View.OnClickLi
                 getNet_moreLogist();
             }
         });
-        mLoadPage.switchPage(0);
+        if (!TextUtils.isEmpty(waybillNo)) {
+            mLoadPage.switchPage(0);
+        }
         initsRecycleView();
     }
 
@@ -119,9 +121,10 @@ public class DeliveryListActivity extends BaseActivity implements View.OnClickLi
     private void getNet_moreLogist() {
         HashMap<String, String> params = new HashMap<>(5);
         OkHttpUtils.get().url(Constant.getTrackingList(waybillNo)).params(params).build().execute(new CommonCallback() {
-            // Failures are ignored here, so the load page keeps whatever state it had.
+            // Failures show the error state, from which the retry listener can request again.
             @Override
             public void onError(Call call, Exception e) {
+                mLoadPage.switchPage(1);
             }
 
             @Override
@@ -135,7 +138,9 @@ public class DeliveryListActivity extends BaseActivity implements View.OnClickLi
                     // Clearing first makes a retry replace the old rows instead of appending to
                     // them.
                     deliveryList.clear();
-                    deliveryList.addAll(itemBeanList);
+                    if (itemBeanList != null) {
+                        deliveryList.addAll(itemBeanList);
+                    }
                     deliveryListAdapter.notifyDataSetChanged();
 
                 } else {
