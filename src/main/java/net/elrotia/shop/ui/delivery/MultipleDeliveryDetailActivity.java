@@ -112,17 +112,17 @@ public class MultipleDeliveryDetailActivity extends BaseActivity implements View
                 if (result.code == 200) {
                     Gson gson = new Gson();
                     DriverCommentBean driverCommentBean = gson.fromJson(result.datas,DriverCommentBean.class);
-                    // An answer with canComment false leaves the list as it was, so an entry shown
-                    // earlier stays.
+                    // An answer with canComment false empties the list, so an entry shown
+                    // earlier is removed.
+                    driverCommentBeanList.clear();
                     if (null!=driverCommentBean&&driverCommentBean.canComment){
-                        driverCommentBeanList.clear();
                         driverCommentBeanList.add(driverCommentBean);
-                        // The adapter is created only when a waybill section is added. If this
-                        // answer arrives first, the list is still filled, and the adapter shows it
-                        // later because it holds the same list.
-                        if (null!=deliveryDriverAdapter)
-                            deliveryDriverAdapter.notifyDataSetChanged();
                     }
+                    // The adapter is created only when a waybill section is added. If this
+                    // answer arrives first, the list is still filled, and the adapter shows it
+                    // later because it holds the same list.
+                    if (null!=deliveryDriverAdapter)
+                        deliveryDriverAdapter.notifyDataSetChanged();
                 }
             }
             @Override
@@ -197,6 +197,7 @@ public class MultipleDeliveryDetailActivity extends BaseActivity implements View
                     delegateAdapter.notifyDataSetChanged();
                 }catch (Exception e){
                     e.printStackTrace();
+                    mLoadPage.switchPage(1);
                 }
             }
         });
@@ -267,7 +268,9 @@ public class MultipleDeliveryDetailActivity extends BaseActivity implements View
                 nodeInfos.get(i).trackingInfo.get(0).networkId=(nodeInfos.get(i).networkId);
             }
 
-            datas.addAll(nodeInfos.get(i).trackingInfo);
+            if(nodeInfos.get(i).trackingInfo!=null){
+                datas.addAll(nodeInfos.get(i).trackingInfo);
+            }
         }
         indexs.add(k);
         // A copy is stored so that checkShow can restore the full rows after the adapter's data
