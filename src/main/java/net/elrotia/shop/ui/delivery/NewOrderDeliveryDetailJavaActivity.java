@@ -121,6 +121,9 @@ public class NewOrderDeliveryDetailJavaActivity extends BaseActivity implements 
             trackCode = waybillNo;
         } else {
             ToastUtil.toast("Sorry , No result");
+            mLoadPage.setNoDataText("Sorry , No result");
+            mLoadPage.switchPage(2);
+            loadMorenEnable.setLoadMoreEnabled(false);
             return;
         }
         OkHttpUtils.get().url(getNewOrderApi(trackCode)).params(map).build().execute(new CommonCallback() {
@@ -143,9 +146,10 @@ public class NewOrderDeliveryDetailJavaActivity extends BaseActivity implements 
                 if (200 == result.code) {
                     // A literal "null" body counts as no data, the same as an empty one.
                     if (result.datas != null && !TextUtils.isEmpty(result.datas) && !"null".equals(result.datas)) {
-                        // The list is cleared before parsing, so a response without waybill nodes
-                        // leaves the list empty rather than stale.
+                        // The lists are cleared before parsing, so a response without waybill nodes
+                        // leaves them empty rather than stale.
                         multiDeliveryList.clear();
+                        headerList.clear();
                         NewTrackDatasBean bean = JSON.parseObject(result.datas, NewTrackDatasBean.class);
                         // The header row is added only when the waybill and its nodeInfos are
                         // present.
