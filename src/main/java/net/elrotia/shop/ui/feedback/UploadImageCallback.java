@@ -1,5 +1,7 @@
 package net.elrotia.shop.ui.feedback;
 
+import android.widget.Toast;
+
 import net.elrotia.shop.common.LogUtils;
 import net.elrotia.shop.http.CommonCallback;
 import net.elrotia.shop.http.ResponseResult;
@@ -20,8 +22,12 @@ class UploadImageCallback extends CommonCallback {
 
     @Override
     public void onError(Call call, Exception e) {
-        // A failed upload adds no URL and leaves the counters and dialog unchanged.
+        // A failed upload adds no URL, closes the dialog and resets the counters.
         e.printStackTrace();
+        activity.cancelWeiXinDialog();
+        activity.picsize = 0;
+        activity.uploadImgeNum = 0;
+        Toast.makeText(activity, "Image upload failed", Toast.LENGTH_SHORT).show();
     }
 
     @Override
