@@ -296,6 +296,7 @@ public class UserFeedbackBuyActivity extends BaseActivity implements View.OnClic
                     @Override
                     public void onError(Call call, Exception e) {
                         cancelWeiXinDialog();
+                        ToastUtil.toast("Network error, please try again.");
                     }
 
                     @Override
