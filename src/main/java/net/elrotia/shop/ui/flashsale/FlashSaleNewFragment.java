@@ -164,7 +164,7 @@ public class FlashSaleNewFragment extends BaseFragment implements TimerEndCallba
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 curPage = 1;
-                getNet_flashsaleGoodsList(true);
+                getNet_flashsaleGoodsList(false);
             }
         });
         tRefreshLayout.setEnableLoadMore(false);
@@ -255,8 +255,8 @@ public class FlashSaleNewFragment extends BaseFragment implements TimerEndCallba
         params.put("page", String.valueOf(curPage));
         params.put("size", String.valueOf(NewConstant.Number.PageSize));
         params.put("user_id", MyShopApplication.getInstance().getMemberID());
-        // Only a pull-to-refresh passes true, so it is the one request that omits the sort
-        // parameter; all other loads send mSort.
+        // A caller passing true omits the sort parameter; all loads, pull-to-refresh included,
+        // pass false and send mSort.
         if(!isImmediately)
             params.put("sort", mSort);
         params.put("goods_id", mGoodsId);
