@@ -34,6 +34,10 @@ public class AirtelPayFragment extends BaseFragment {
     }
 
     private void loadData() {
+        if (payInfo == null) {
+            getActivity().finish();
+            return;
+        }
         // amount + "" goes through Double.toString, so 1500 reaches formatPrice as "1500.0". The
         // currency is prepended with no separator.
         tvAirtelAmountPay.setText(currency + KiliUtils.formatPrice(amount + ""));
