@@ -45,6 +45,7 @@ import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 
 import java.lang.reflect.Field;
+import java.math.BigDecimal;
 import java.text.MessageFormat;
 import java.util.HashMap;
 import java.util.Map;
@@ -237,7 +238,7 @@ public class PayHomeDialogFragment extends DialogFragment implements View.OnClic
             isAirtime = bundle.getBoolean("isAirtime");
         }
         if (garsaTixOrderInfoBean != null) {
-            long money = garsaTixOrderInfoBean.amount.longValue() / 100L;
+            BigDecimal money = BigDecimal.valueOf(garsaTixOrderInfoBean.amount.longValue(), 2);
             tvToPay.setText(MessageFormat.format(this.getResources().getString(R.string.text_origin_processtopay), KiliUtils.getCurrencySign() + " " + KiliUtils.formatPriceWithDecimal((String.valueOf(money)))));
             recordVersion = garsaTixOrderInfoBean.version;
             if (KiliUtils.isShowWalletPay()) {
@@ -365,6 +366,8 @@ public class PayHomeDialogFragment extends DialogFragment implements View.OnClic
                 }
             }
         }, throwable -> {
+            cancelNotice();
+            ToastUtil.toast("Payment failed, please try again.");
         });
     }
 
@@ -434,6 +437,7 @@ public class PayHomeDialogFragment extends DialogFragment implements View.OnClic
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    emitter.tryOnError(e);
                 }
             }
         }), s -> {
@@ -459,6 +463,10 @@ public class PayHomeDialogFragment extends DialogFragment implements View.OnClic
                 }
             }
         }, throwable -> {
+            if (payPassDialog != null && payPassDialog.getPayViewPass() != null) {
+                payPassDialog.getPayViewPass().setErrorNotice("Network error, please try again.");
+                payPassDialog.getPayViewPass().cleanAllTv();
+            }
         });
     }
 
@@ -484,7 +492,7 @@ public class PayHomeDialogFragment extends DialogFragment implements View.OnClic
                 return;
             }
             //钱包余额小于订单金额
-            if (Double.parseDouble(walletListItemBean.balance.replace(",", "")) < garsaTixOrderInfoBean.amount / 100L) {
+            if (Double.parseDouble(walletListItemBean.balance.replace(",", "")) < garsaTixOrderInfoBean.amount / 100d) {
                 setWalletUnEnabled();
                 llBalanceNotEnough.setVisibility(View.VISIBLE);
             } else {
@@ -691,7 +699,10 @@ public class PayHomeDialogFragment extends DialogFragment implements View.OnClic
             try {
                 BizContentBean bizContentBean = payChannelListBean.bizContent;
                 if (bizContentBean != null && !bizContentBean.opChannels.isEmpty()) {
-                    mpesaPayData(OkHttpUtils.post().url(bizContentBean.opChannels.get(0).callBackUrl), garsaTixOrderInfoBean).build().execute();
+                    Response response = mpesaPayData(OkHttpUtils.post().url(bizContentBean.opChannels.get(0).callBackUrl), garsaTixOrderInfoBean).build().execute();
+                    if (response != null) {
+                        response.close();
+                    }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -709,7 +720,7 @@ public class PayHomeDialogFragment extends DialogFragment implements View.OnClic
 
     private void jumpToPayList() {
         payChannelListBean.currency = KiliUtils.getCurrencySign();
-        payChannelListBean.payAmount = garsaTixOrderInfoBean.amount / 100L;
+        payChannelListBean.payAmount = garsaTixOrderInfoBean.amount / 100d;
         if (getActivity() != null && !getActivity().isFinishing()) {
             PageControl.toPayHomeActivity(getActivity(), payChannelListBean, garsaTixOrderInfoBean.returnUrl, garsaTixOrderInfoBean.expirationTime);
             dismiss();
