@@ -67,15 +67,23 @@ public class ChoiceAddressDialogFragment extends DialogFragment implements View.
      */
     public static ChoiceAddressDialogFragment newInstanceWithPickUp(String minPrice, String originPrice) {
         ChoiceAddressDialogFragment f = new ChoiceAddressDialogFragment();
-        f.dlypType = "1";
-        f.originPrice = originPrice;
-        f.minPrice = minPrice;
+        Bundle args = new Bundle();
+        args.putString("dlypType", "1");
+        args.putString("originPrice", originPrice);
+        args.putString("minPrice", minPrice);
+        f.setArguments(args);
         return f;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            dlypType = args.getString("dlypType");
+            originPrice = args.getString("originPrice");
+            minPrice = args.getString("minPrice");
+        }
     }
 
     @Override
@@ -120,15 +128,15 @@ public class ChoiceAddressDialogFragment extends DialogFragment implements View.
     public void showNoticeAddress(String content, final Address address) {
         if (confirmDialog == null) {
             confirmDialog = new InfomationConfirmDialogFragment(getActivity());
-            confirmDialog.setOnConfirmListener(new InfomationConfirmDialogFragment.OnConfirmListener() {
-                @Override
-                public void onConfirm() {
-                    noticeBinderAc(address);
-                    confirmDialog.cancel();
-                    ChoiceAddressDialogFragment.this.dismiss();
-                }
-            });
         }
+        confirmDialog.setOnConfirmListener(new InfomationConfirmDialogFragment.OnConfirmListener() {
+            @Override
+            public void onConfirm() {
+                noticeBinderAc(address);
+                confirmDialog.cancel();
+                ChoiceAddressDialogFragment.this.dismiss();
+            }
+        });
 
         confirmDialog.setdata("Information Confirmation", content, originPrice, minPrice);
         confirmDialog.show();
