@@ -203,7 +203,7 @@ public class GroupBuyConfirmOrderActivity extends BaseActivity implements View.O
     }
 
     public void checkShowContent() {
-        if (isGetAddress) {
+        if (!isGetAddress) {
             ToastUtil.toast("没有获取到地址");
             return;
         }
@@ -367,15 +367,21 @@ public class GroupBuyConfirmOrderActivity extends BaseActivity implements View.O
                             } else {
                                 map.put("statusOperation", "failed");
                                 KiliTracker.getInstance().trackEvent("confirmAddress", map);
+                                cancelWeiXinDialog();
                             }
                         } else {
                             ToastUtil.toast(groupBuyPayResponseBean.message);
                             map.put("statusOperation", "failed");
                             KiliTracker.getInstance().trackEvent("confirmAddress", map);
+                            cancelWeiXinDialog();
                         }
                     } catch (Exception e) {
+                        cancelWeiXinDialog();
                         e.printStackTrace();
                     }
+                } else {
+                    cancelWeiXinDialog();
+                    if (result != null && !TextUtils.isEmpty(result.error)) ToastUtil.toast(result.error);
                 }
 
             }
@@ -387,10 +393,12 @@ public class GroupBuyConfirmOrderActivity extends BaseActivity implements View.O
         if (isMPesa) {
             try {
                 BizContentBean lp = payChannelListBean.bizContent;
-                if (lp != null && !lp.opChannels.isEmpty()) {
+                if (lp != null && lp.opChannels != null && !lp.opChannels.isEmpty()) {
                     PostFormBuilder postFormBuilder = OkHttpUtils.post().url(lp.opChannels.get(0).callBackUrl);
                     postFormBuilder = mpesaPayData(postFormBuilder, garsaTixOrderInfoBean);
                     Response response = postFormBuilder.build().execute();
+                    if (response != null)
+                        response.close();
                 }
 
                 runOnUiThread(new Runnable() {
@@ -403,6 +411,7 @@ public class GroupBuyConfirmOrderActivity extends BaseActivity implements View.O
                 });
 
             } catch (Exception e) {
+                cancelWeiXinDialog();
                 e.printStackTrace();
             }
         } else {
@@ -550,7 +559,7 @@ public class GroupBuyConfirmOrderActivity extends BaseActivity implements View.O
 
     private void jumpToPayList(GarsaTixOrderInfoBean garsaTixOrderInfoBean) {
         payChannelListBean.currency = KiliUtils.getCurrencySign();
-        payChannelListBean.payAmount = garsaTixOrderInfoBean.amount / 100;//法币
+        payChannelListBean.payAmount = garsaTixOrderInfoBean.amount / 100d;//法币
 
         PageControl.toPayHomeActivity(this, payChannelListBean, garsaTixOrderInfoBean.returnUrl,garsaTixOrderInfoBean.expirationTime);
     }
