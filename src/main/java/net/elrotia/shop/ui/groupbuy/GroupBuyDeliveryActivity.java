@@ -114,6 +114,7 @@ public class GroupBuyDeliveryActivity extends BaseActivity implements View.OnCli
 				if (result.hasError()) {
 					mLoadPage.switchPage(1);
 					ToastUtil.toast(result.error);
+					loadMorenEnable.setLoadMoreEnabled(false);
 					return;
 				}
 				if (result.code == 200) {
