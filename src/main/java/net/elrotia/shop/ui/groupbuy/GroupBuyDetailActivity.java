@@ -474,7 +474,11 @@ public class GroupBuyDetailActivity extends BaseActivity implements View.OnClick
             @Override
             public void onGetData(View view) {
                 mLoadPage.switchPage(0);
-                loadingGoodsDetailsData();
+                if (TextUtils.isEmpty(mGoodsId)) {
+                    getNet_ActiveGoodsInfo();
+                } else {
+                    loadingGoodsDetailsData();
+                }
             }
         });
         mLoadPage.switchPage(0);
@@ -751,6 +755,7 @@ public class GroupBuyDetailActivity extends BaseActivity implements View.OnClick
         ApiAgent.proxyNoLogin(ac, NewConstant.httpMethod.getGroupBuyGoodsDetail, params, new CommonCallback() {
             @Override
             public void onError(Call call, Exception e) {
+                mLoadPage.switchPage(1);
             }
 
             @Override
@@ -1547,6 +1552,7 @@ public class GroupBuyDetailActivity extends BaseActivity implements View.OnClick
         ApiAgent.proxyActivityPost(this, NewConstant.httpMethod.userInfo, null, new CommonCallback() {
             @Override
             public void onError(Call call, Exception e) {
+                cancelWeiXinDialog();
             }
 
             @Override
@@ -1557,8 +1563,10 @@ public class GroupBuyDetailActivity extends BaseActivity implements View.OnClick
                         //保存用户信息到本地
                         MyShopApplication.getInstance().saveUserInfo(item);
                         toPay(address);
+                        return;
                     }
                 }
+                cancelWeiXinDialog();
             }
         });
     }
@@ -1951,11 +1959,10 @@ public class GroupBuyDetailActivity extends BaseActivity implements View.OnClick
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // keyCode is not checked. On pages opened from a push or deep link, any key that reaches
-        // here opens MainActivity and closes this page. Other pages fall through to the default
-        // handling.
+        // On pages opened from a push or deep link, the back key opens MainActivity and closes
+        // this page. Other keys and pages fall through to the default handling.
         boolean isFromPush = !KiliUtils.isEmpty(from) && "push".equals(from) || isFromDeepLink;
-        if (isFromPush) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && isFromPush) {
             startActivity(new Intent(this, MainV3Activity.class));
             finish();
             return true;
