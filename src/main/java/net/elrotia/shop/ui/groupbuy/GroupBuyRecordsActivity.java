@@ -330,7 +330,7 @@ public class GroupBuyRecordsActivity extends BaseActivity implements View.OnClic
             showMoreTitleList.add("More Group Buy Items");
             showMoreTitleAdapter.notifyDataSetChanged();
             hasRecords = false;
-            getNet_RecomendInfo();
+            getMoreGroupBuy();
             //换一行显示推荐
             //加载推荐商品列表
         }
