@@ -129,6 +129,7 @@ public class LifeStyleFragment extends BaseFragment implements XListView.IXListV
     private void loadData() {
         // Requests 10 items per page, with page as the 1-based curpage.
         String url = Constant.URL_LIFESTYLE_HOME + "&curpage=" + page + "&page=10";
+        final String requestSubjectId = subject_id;
         HashMap<String, String> map = new HashMap<>();
         if (!TextUtils.isEmpty(subject_id)) {
             if ("-1".equals(subject_id)) {
@@ -156,7 +157,7 @@ public class LifeStyleFragment extends BaseFragment implements XListView.IXListV
                 mListView.stopRefresh();
                 // A null result only stops the list indicators. The load page is left in its
                 // current state.
-                if (result == null) {
+                if (result == null || !TextUtils.equals(requestSubjectId, subject_id)) {
                     return;
                 }
                 if (result.hasError()) {
@@ -202,9 +203,9 @@ public class LifeStyleFragment extends BaseFragment implements XListView.IXListV
                                     }
                                     adapter.notifyDataSetChanged();
                                 } else {
-                                    // A missing shareList empties the adapter, but the articles
-                                    // list keeps its items.
-                                    adapter.setDatas(null);
+                                    // A missing shareList leaves the adapter showing the
+                                    // articles list as it stands.
+                                    adapter.setDatas(articles);
                                     adapter.notifyDataSetChanged();
                                 }
                             }
@@ -330,6 +331,7 @@ public class LifeStyleFragment extends BaseFragment implements XListView.IXListV
     public void onRefresh() {
         // Resetting hasShow lets the header be rebuilt from the fresh response.
         page = 1;
+        subject_id = "-1";
         hasShow = false;
         loadData();
         KiliUtils.setRefreshTime(mListView);
