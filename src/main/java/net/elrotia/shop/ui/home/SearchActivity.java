@@ -352,6 +352,7 @@ public class SearchActivity extends BaseActivity {
         startActivity(it);
         // The search page closes after starting the results page. The tracking call below still
         // runs, because finish only schedules closing.
+        if (mSuggetWordPopupWindow != null) mSuggetWordPopupWindow.dismiss();
         finish();//关闭搜索页面
         KiliTracker.getInstance().trackGoodsClick("search",
                 "search_page",
