@@ -314,9 +314,10 @@ public class HomeCategoryFragment extends BaseFragment {
                         // Goods and grid both use the freshly matched category.
                         getFirstCategoryGoods(isLoading);
                         setSecondCategoryView();
-                        break;
+                        return;
                     }
                 }
+                mRefreshLayout.finishRefresh(false);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -424,6 +425,7 @@ public class HomeCategoryFragment extends BaseFragment {
                     // the old goods on screen.
                     if (mCurrentPage == 1) {
                         firstCategoryGoodsList.clear();
+                        firstCategoryAdapter.notifyDataSetChanged();
                     }
                     SearchListResult searchResult = JSON.parseObject(r.datas, SearchListResult.class);
                     ArrayList<GoodsList> goodsList = searchResult.goods_list;
@@ -446,6 +448,7 @@ public class HomeCategoryFragment extends BaseFragment {
                         } else {
                             clSearchNoResultContainer.setVisibility(View.GONE);
                             mLoadPage.switchPage(2);
+                            mLoadPage.setVisibility(View.VISIBLE);
                         }
                     } else {
                         clSearchNoResultContainer.setVisibility(View.GONE);
