@@ -159,7 +159,9 @@ public class HomeHotFragment extends BaseFragment {
         View inflate = inflater.inflate(R.layout.fragment_hot_home, container, false);
         initView(inflate);
         initData();
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return inflate;
     }
 
@@ -510,6 +512,7 @@ public class HomeHotFragment extends BaseFragment {
             setBannerView();
             setThemeStyle();
             setHomeMargin();
+            mRecommendCurrentPage = 1;
             getRecommend();
         } else {
             ToastUtil.toastCenter(getResources().getString(R.string.text_server_down), Toast.LENGTH_SHORT);
