@@ -89,6 +89,7 @@ public class HomeFlashSaleView extends HomeBaseView {
 
     public void setFlashSaleData(JsonObject data, long now_stamp) {
         if (data == null) {
+            flashData = null;
             setVisibility(GONE);
             return;
         } else setVisibility(VISIBLE);
@@ -109,6 +110,7 @@ public class HomeFlashSaleView extends HomeBaseView {
             // First pass: take the first session in JSON order that is running (both bounds
             // inclusive) and has goods.
             for (Map.Entry<String, JsonElement> x : flashData.entrySet()) {
+                if (!x.getValue().isJsonObject()) continue;
                 JsonObject jsonObject = x.getValue().getAsJsonObject();
                 if (jsonObject == null) continue;
 
@@ -131,6 +133,7 @@ public class HomeFlashSaleView extends HomeBaseView {
                 // Second pass, only if nothing is running: take the first session in JSON order
                 // that starts after now and has goods. This is not necessarily the earliest one.
                 for (Map.Entry<String, JsonElement> x : flashData.entrySet()) {
+                    if (!x.getValue().isJsonObject()) continue;
                     JsonObject jsonObject = x.getValue().getAsJsonObject();
                     if (jsonObject == null) continue;
                     JsonArray goodsArray = jsonObject.getAsJsonArray("goods_list");
