@@ -108,6 +108,7 @@ public class HomeMultiImageBannerView extends HomeBaseView implements View.OnCli
             setVisibility(GONE);
             return;
         }
+        setVisibility(VISIBLE);
         String url = mMultiBannerBeanList.get(0).getBgImageUrl();
         if (!TextUtils.isEmpty(url)) {
             // The background is taken from the first item only. When its URL is empty, the view
