@@ -203,7 +203,7 @@ public class HomeTwoChannelsView extends HomeBaseView {
                 });
             }
             ivSecondChannelTwo.setOnClickListener(null);
-        } else {
+        } else if (newArrivalList.size() > 1) {
             // 随机选取两个不同的商品
             Random random = new Random();
             // The first pick is removed before the second draw, so the two images come from
@@ -253,7 +253,7 @@ public class HomeTwoChannelsView extends HomeBaseView {
         if (groupBuyList.size() == 1) {
             ImageManager.load(getContext(), groupBuyList.get(0).getGoodsImage(), R.drawable.ic_goods_default, ivFirstChannelOne);
             ivFirstChannelTwo.setVisibility(INVISIBLE);
-        } else {
+        } else if (groupBuyList.size() > 1) {
             ivFirstChannelTwo.setVisibility(VISIBLE);
             ImageManager.load(getContext(), groupBuyList.get(0).getGoodsImage(), R.drawable.ic_goods_default, ivFirstChannelOne);
             ImageManager.load(getContext(), groupBuyList.get(1).getGoodsImage(), R.drawable.ic_goods_default, ivFirstChannelTwo);
