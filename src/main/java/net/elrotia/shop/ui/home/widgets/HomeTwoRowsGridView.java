@@ -33,6 +33,7 @@ public class HomeTwoRowsGridView extends HomeBaseView {
     private HomeRecyclerView rvTwoRowsGrid;
     private FrameLayout flHorizontalProgress;
     private View viewHorizontalProgress;
+    private RecyclerView.OnScrollListener mProgressScrollListener;
 
     public HomeTwoRowsGridView(@NonNull Context context) {
         super(context);
@@ -170,8 +171,12 @@ public class HomeTwoRowsGridView extends HomeBaseView {
 
                 viewHorizontalProgress.setLayoutParams(params);
             }
+            if (mProgressScrollListener != null) {
+                rvTwoRowsGrid.removeOnScrollListener(mProgressScrollListener);
+                mProgressScrollListener = null;
+            }
             if (labelNav.size() > 10) {
-                rvTwoRowsGrid.addOnScrollListener(new RecyclerView.OnScrollListener() {
+                rvTwoRowsGrid.addOnScrollListener(mProgressScrollListener = new RecyclerView.OnScrollListener() {
                     @Override
                     public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                         super.onScrolled(recyclerView, dx, dy);
