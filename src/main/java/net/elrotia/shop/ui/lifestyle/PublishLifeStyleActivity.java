@@ -261,7 +261,9 @@ public class PublishLifeStyleActivity extends BaseActivity implements View.OnCli
                             Image image = new Gson().fromJson(result.datas, new TypeToken<Image>() {
                             }.getType());
                             if (image != null) {
-                                imgIds.add(image.share_img_id);
+                                if (selImageList.contains(imgItem)) {
+                                    imgIds.add(image.share_img_id);
+                                }
                                 imgMaps.put(image.share_img_id, imgItem);
                                 LogUtils.e("img_url==" + image.share_img_url);
                             }
@@ -288,6 +290,7 @@ public class PublishLifeStyleActivity extends BaseActivity implements View.OnCli
                     @Override
                     public void onError(Call call, Exception e) {
                         e.printStackTrace();
+                        ToastUtil.toast(e.getMessage() != null ? e.getMessage() : e.toString());
 
                     }
 
@@ -335,8 +338,8 @@ public class PublishLifeStyleActivity extends BaseActivity implements View.OnCli
                 selImageList.clear();
                 selImageList.addAll(images);
                 // Rebuilt from the surviving images by matching against imgMaps. An image whose
-                // upload has not finished gets no id here, but its id is still appended when the
-                // upload completes.
+                // upload has not finished gets no id here, but its id is appended when the upload
+                // completes if the image is still selected.
                 imgIds.clear();
                 for (ImageItem imgItem : selImageList) {
                     Set<Map.Entry<String, ImageItem>> si = imgMaps.entrySet();
