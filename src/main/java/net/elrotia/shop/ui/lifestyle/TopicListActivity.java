@@ -97,7 +97,7 @@ public class TopicListActivity extends BaseActivity {
 
         @Override
         public Fragment getItem(int position) {
-            return createFragment(infos.get(position).topic_title);
+            return fragments.get(position);
         }
 
         /**
@@ -115,7 +115,7 @@ public class TopicListActivity extends BaseActivity {
         }
 
         public void setDatas(List<Topic> list) {
-            infos = list;
+            infos = new ArrayList<>();
             // Empties the shared fragment list in place. Null topics get no fragment.
             fragments.removeAll(fragments);
             for (int i = 0; i < list.size(); i++) {
@@ -124,6 +124,7 @@ public class TopicListActivity extends BaseActivity {
                 if (tag != null) {
                     topicFragment = TopicFragment.newInstance(tag.topic_id);
                     fragments.add(topicFragment);
+                    infos.add(tag);
                 }
             }
             super.notifyDataSetChanged();
