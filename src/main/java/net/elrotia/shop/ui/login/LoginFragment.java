@@ -157,7 +157,8 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
                     mEditLoginPwd.setInputType(InputType.TYPE_CLASS_TEXT
                             | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 } else {
-                    mEditLoginPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    mEditLoginPwd.setInputType(InputType.TYPE_CLASS_TEXT
+                            | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(buttonView);
             }
@@ -338,10 +339,10 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
                             ToastUtil.toast(result.error);
                             return;
                         }
-                        // The returned User is ignored, so checkFinish runs even when parsing gave
-                        // null.
-                        loginSuccess(result);
-                        checkFinish();
+                        // checkFinish runs only when a User was parsed and stored.
+                        if (loginSuccess(result) != null) {
+                            checkFinish();
+                        }
                     }
                 } catch (Exception e) {
                     LogUtils.e(e.toString());
@@ -407,6 +408,12 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
         trackPageType();
     }
 
+    @Override
+    public void onDestroyView() {
+        countDownTimer.cancel();
+        super.onDestroyView();
+    }
+
     private void trackPageType() {
         Map map = new HashMap<>(5);
         // Password mode is reported as "email".
@@ -458,8 +465,8 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
                         // after any failed request.
                         countDownTimer.start();
                         ToastUtil.toast(R.string.text_sms_sent);
-                    } else {
-                        ToastUtil.toast(result.error);
+                    } else if (KiliUtils.isEmpty(result.error) && !KiliUtils.isEmpty(result.msg)) {
+                        ToastUtil.toast(result.msg);
                     }
                 } catch (Exception e) {
                     LogUtils.e(e.toString());
