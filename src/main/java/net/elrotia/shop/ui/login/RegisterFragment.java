@@ -134,6 +134,8 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
             }
             mSuggetWordPopupWindow = null;
         }
+        countDownTimer.cancel();
+        countDownDialogTimer.cancel();
         super.onDestroyView();
     }
 
@@ -242,7 +244,7 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
                 if (isChecked) {
                     mEditPassword.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
                 } else {
-                    mEditPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_TEXT_VARIATION_NORMAL);
+                    mEditPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(buttonView);
             }
@@ -660,7 +662,7 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
         if (TextUtils.isEmpty(input)) {
             return suggestWords;
         }
-        String[] split = input.split("@");
+        String[] split = input.split("@", -1);
         String name = split[0];
         suggestWords.add(name + "@gmail.com");
         suggestWords.add(name + "@yahoo.com");
