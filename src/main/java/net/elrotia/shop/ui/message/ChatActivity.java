@@ -658,6 +658,7 @@ public class ChatActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception ex) {
                 cancelWeiXinDialog();
+                registerEventBus();
                 Toast.makeText(ChatActivity.this,
                         getResources().getString(R.string.chat_join_room_fail),
                         Toast.LENGTH_SHORT).show();
