@@ -15,11 +15,13 @@ public class MessageTabActivity extends BaseActivity {
     protected void initView() {
         setContentView(R.layout.activity_message_tab);
         setStatusBarFullTransparent();
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        // A new fragment is added on every initView call. commitAllowingStateLoss avoids the
-        // exception a plain commit throws once the activity state is saved.
-        fragmentTransaction.add(R.id.cl_container,new MessageTabFragment());
-        fragmentTransaction.commitAllowingStateLoss();
+        if (getSupportFragmentManager().findFragmentById(R.id.cl_container) == null) {
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            // A new fragment is added only when the container holds none. commitAllowingStateLoss avoids the
+            // exception a plain commit throws once the activity state is saved.
+            fragmentTransaction.add(R.id.cl_container,new MessageTabFragment());
+            fragmentTransaction.commitAllowingStateLoss();
+        }
     }
 
     @Override
