@@ -91,6 +91,8 @@ public class ChatRvAdapter extends BaseMultiItemQuickAdapter<MessageEntity, Chat
             } else {
                 helper.setGone(R.id.tv_item_chat_time, true);
             }
+        } else {
+            helper.setGone(R.id.tv_item_chat_time, true);
         }
         helper.setText(R.id.tv_item_chat_time, currentTime);
     }
