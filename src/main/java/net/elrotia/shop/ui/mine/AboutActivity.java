@@ -45,6 +45,9 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
     @Override
     public void onClick(View view) {
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
+        if (view.getId() == R.id.logo) {
+            showOtherInfo();
+        }
     }
 
     /**
