@@ -7,6 +7,7 @@ import net.elrotia.shop.part.mine.activity.SettingsActivity;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.TypedValue;
@@ -874,8 +875,8 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
                                     + myApplication.userinfo.member_id;
                         }
                         if (myApplication.userinfo.userName != null) {
-                            dataUrl += "&userName="
-                                    + myApplication.userinfo.userName;
+                            dataUrl += (dataUrl.contains("?") ? "&" : "?") + "userName="
+                                    + Uri.encode(myApplication.userinfo.userName);
                         }
                         inviteFri.putExtra("data", dataUrl);
                     } else {
