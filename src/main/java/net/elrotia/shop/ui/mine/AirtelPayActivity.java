@@ -174,6 +174,7 @@ public class AirtelPayActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onError(Call call, Exception e) {
                 e.printStackTrace();
+                ToastUtil.toast(R.string.error_net);
             }
 
             @Override
