@@ -213,6 +213,9 @@ public class BindEmailActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e) {
                 cancelWeiXinDialog();
+                if (e != null && !KiliUtils.isEmpty(e.getMessage())) {
+                    ToastUtil.toast(e.getMessage());
+                }
             }
 
             @Override
