@@ -7,6 +7,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.adjust.sdk.Adjust;
+import com.adjust.sdk.AdjustAttribution;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 import java.util.HashMap;
@@ -263,8 +264,12 @@ public class BindPhoneActivity extends BaseActivity {
     public void uploadGpsAdid() {
         // The value sent as "adid" is the attribution's tracker name. "gpsid" is read from the
         // stored "gps_adid" preference.
-        LogUtils.e("adjust==" + Adjust.getAttribution().trackerName + "+++" + Adjust.getAttribution().trackerToken);
-        final String adid = Adjust.getAttribution().trackerName;
+        AdjustAttribution attribution = Adjust.getAttribution();
+        if (attribution == null) {
+            return;
+        }
+        LogUtils.e("adjust==" + attribution.trackerName + "+++" + attribution.trackerToken);
+        final String adid = attribution.trackerName;
         final String gpsid = SpUtil.getString(BindPhoneActivity.this, "gps_adid");
         String url = Constant.URL_SAVE_ADID;
         HashMap<String, String> tmpparams = new HashMap();
