@@ -193,6 +193,8 @@ public class CartActivity extends BaseActivity implements XListView.IXListViewLi
                 finish();
                 break;
             case R.id.tv_cart_edit:
+                if (cartListViewAdapter == null)
+                    break;
                 if (idEdit) {
                     idEdit = false;
                     tvEdit.setText(getString(R.string.text_edit));
@@ -381,7 +383,10 @@ public class CartActivity extends BaseActivity implements XListView.IXListViewLi
         hv_cart_list.setAdapter(cartListViewAdapter);
         cartListViewAdapter.setCarts(mCarts);
         cartListViewAdapter.setEtaDays(eta_day);
+        cartListViewAdapter.setEdit(idEdit);
         cartListViewAdapter.notifyDataSetChanged();
+        rl_cart_bottom.setVisibility(View.VISIBLE);
+        tvEdit.setVisibility(View.VISIBLE);
         // The all-check box is on when every selectable id is selected. For example, 5 ids with 2
         // unselectable and 3 selected gives 3 == 5 - 2, so it is checked.
         if (cartListViewAdapter.getSelectedSet().size() == (cartListViewAdapter.getAllIdSet().size() - cartListViewAdapter.getUnnableSelectGoodsSet().size())) {
