@@ -140,7 +140,9 @@ public class CartFragment extends BaseFragment implements XListView.IXListViewLi
 
     private void loadUIData(View view) {
         // Unregistered in onDestroy. onRefreshCartEvent reloads the cart on the main thread.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         mTransparentDialog = DialogUtil.getNetProgressDialog(getActivity());
         mLoadPage = (LoadPage) view.findViewById(R.id.mLoadPage);
         LinearLayout ll_cart_title = (LinearLayout) view.findViewById(R.id.ll_cart_title);
