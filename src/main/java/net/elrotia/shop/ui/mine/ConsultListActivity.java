@@ -164,7 +164,7 @@ public class ConsultListActivity extends BaseActivity implements View.OnClickLis
                                         new TypeToken<ArrayList<Consult>>() {
                                         }.getType());
                                 ConsultListActivity.this.consults.addAll(consults);
-                                adapter.setDatas(consults);
+                                adapter.setDatas(ConsultListActivity.this.consults);
                                 adapter.notifyDataSetChanged();
 
                                 // State 2 is shown only when the accumulated list is still empty
