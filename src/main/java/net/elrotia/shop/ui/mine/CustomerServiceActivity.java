@@ -144,6 +144,7 @@ public class CustomerServiceActivity extends BaseActivity {
             case R.id.textFavritesEditButton:   //记录
                 startActivity(new Intent(this, CustomerServiceListActivity.class));
                 break;
+            case R.id.tv_enquery_type:
             case R.id.rl_customer_service_type:
                 // the popup exists only after the enquiry types have loaded
                 if (mTypePopWindow == null) {
