@@ -160,7 +160,7 @@ public class CustomerServiceListActivity  extends BaseActivity implements
 								Gson gson = new Gson();
 								ArrayList<Consult> list = gson.fromJson(consult_list, new TypeToken<ArrayList<Consult>>(){}.getType());
 								consults.addAll( list);
-								adapter.setDatas(list);
+								adapter.setDatas(consults);
 								adapter.notifyDataSetChanged();
 								// The empty state checks all accumulated pages, so an empty later
 								// page does not show it while earlier items exist.
