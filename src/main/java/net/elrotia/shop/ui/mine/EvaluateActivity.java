@@ -326,6 +326,8 @@ public class EvaluateActivity extends BaseActivity implements View.OnClickListen
         public ImagePickerAdapter adapter;
         public ArrayList<ImageItem> imageItems;
         public EditText commentText;
+        //<local path, uploaded url>
+        public Map<String, String> uploadedUrls = new HashMap<>();
     }
 
     /**
@@ -377,6 +379,18 @@ public class EvaluateActivity extends BaseActivity implements View.OnClickListen
                     goodsComment.imageItems.clear();
                     goodsComment.imageItems.addAll(images);
                     goodsComment.adapter.setImages(goodsComment.imageItems);
+                    List<String> kept = new ArrayList<>();
+                    for (ImageItem item : images) {
+                        String u = goodsComment.uploadedUrls.get(item.path);
+                        if (u != null) {
+                            kept.add(u);
+                        }
+                    }
+                    if (kept.isEmpty()) {
+                        goodsComment.pic.remove(id);
+                    } else {
+                        goodsComment.pic.put(id, kept);
+                    }
                 }
             }
         } catch (Exception e) {
@@ -389,7 +403,7 @@ public class EvaluateActivity extends BaseActivity implements View.OnClickListen
      * throws, it returns silently with no upload. If the output file is missing, it shows a toast
      * instead.
      */
-    private void uploadImage(final String goodsId, final String name, String path) {
+    private void uploadImage(final String goodsId, final String name, final String path) {
         final String uploadPath = ImageUtils.generatePath("evaluate");
         try {
             ImageUtils.compressAndGenImage(ImageUtils.getBitmap(path), uploadPath, 1024);
@@ -410,6 +424,15 @@ public class EvaluateActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onError(Call call, Exception e) {
                 e.printStackTrace();
+                GoodsComment gc = (GoodsComment) goodsCommentMap.get(goodsId);
+                for (int i = 0; i < gc.imageItems.size(); i++) {
+                    if (path.equals(gc.imageItems.get(i).path)) {
+                        gc.imageItems.remove(i);
+                        break;
+                    }
+                }
+                gc.adapter.setImages(gc.imageItems);
+                ToastUtil.toast(getString(R.string.text_failed));
             }
 
             @Override
@@ -419,6 +442,17 @@ public class EvaluateActivity extends BaseActivity implements View.OnClickListen
                     JSONObject json = new JSONObject(response.datas);
                     String url = json.optString("pic");
                     LogUtils.e("up ok url==" + url);
+                    GoodsComment gc = (GoodsComment) goodsCommentMap.get(goodsId);
+                    gc.uploadedUrls.put(path, url);
+                    boolean stillShown = false;
+                    for (ImageItem item : gc.imageItems) {
+                        if (path.equals(item.path)) {
+                            stillShown = true;
+                        }
+                    }
+                    if (!stillShown) {
+                        return;
+                    }
                     // The first URL creates the list, and later ones are appended. Uploads finish
                     // asynchronously, so the URL order follows response order, not selection
                     // order.
