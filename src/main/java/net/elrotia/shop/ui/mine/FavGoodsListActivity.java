@@ -222,6 +222,7 @@ public class FavGoodsListActivity extends BaseActivity implements
                 try {
                     if (result.datas.equals("1")) {
                         ToastUtil.toast(R.string.toast_del_success);
+                        page = 1;
                         loadFavorites();
                     }
                 } catch (Exception e) {
