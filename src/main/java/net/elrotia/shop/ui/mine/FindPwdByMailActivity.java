@@ -36,6 +36,8 @@ public class FindPwdByMailActivity extends BaseActivity{
     private boolean isFacebook;// 是否是绑定facebook用户
     private int isNewMember;//是否是新会员
     private String isForceLogin;//是否强制使用登录
+    private String signUpLoginSource;
+    private String goType;
 
     @Override
     protected void initView() {
@@ -58,6 +60,8 @@ public class FindPwdByMailActivity extends BaseActivity{
         isFacebook = getIntent().getBooleanExtra("isFacebook", false);
         isNewMember = getIntent().getIntExtra("isNewMember",0);
         isForceLogin = getIntent().getStringExtra("isForceLogin");
+        signUpLoginSource = getIntent().getStringExtra("signUpLoginSource");
+        goType = getIntent().getStringExtra("goType");
         // Facebook users bind an email instead of recovering a password, so the SMS alternative is
         // hidden.
         if (isFacebook){
@@ -109,6 +113,9 @@ public class FindPwdByMailActivity extends BaseActivity{
         intent.putExtra("metadata",emailStr);
         intent.putExtra("isFacebook",isFacebook);
         intent.putExtra("isNewMember",isNewMember);
+        intent.putExtra("isForceLogin",isForceLogin);
+        intent.putExtra("signUpLoginSource",signUpLoginSource);
+        intent.putExtra("goType",goType);
         startActivity(intent);
         finish();
     }
