@@ -56,7 +56,7 @@ public class FindPwdSetNewPwdActivity extends BaseActivity {
                 if (isChecked) {
                     // Checked shows the password as plain text. Unchecked puts back masked text
                     // input.
-                    et_find_pwd_set_new.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    et_find_pwd_set_new.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 } else {
                     et_find_pwd_set_new.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 }
