@@ -156,7 +156,7 @@ public class HistoryViewActivity extends BaseActivity implements View.OnClickLis
 		OkHttpUtils.post().url(url).params(headers).build().execute(new CommonCallback() {
 			@Override
 			public void onError(Call call, Exception e) {
-				mLoadPage.switchPage(1);
+				onPageLoadFailed();
 				listViewID.stopLoadMore();
 				listViewID.stopRefresh();
 				e.printStackTrace();
@@ -169,7 +169,7 @@ public class HistoryViewActivity extends BaseActivity implements View.OnClickLis
 				listViewID.stopRefresh();
 				if (responseResult == null) return;
 				if (responseResult.hasError()) {
-					mLoadPage.switchPage(1);
+					onPageLoadFailed();
 					ToastUtil.toast(responseResult.error);
 					return;
 				}
@@ -206,15 +206,23 @@ public class HistoryViewActivity extends BaseActivity implements View.OnClickLis
 							tv_right.setVisibility(View.VISIBLE);
 						}
 					} else {
-						mLoadPage.switchPage(1);
+						onPageLoadFailed();
 					}
 				} catch (Exception e) {
-					mLoadPage.switchPage(1);
+					onPageLoadFailed();
 					e.printStackTrace();
 				}
 			}
 		});
 
+	}
+
+	private void onPageLoadFailed() {
+		if (page > 1) {
+			page--;
+		} else {
+			mLoadPage.switchPage(1);
+		}
 	}
 
 	/**
@@ -271,8 +279,8 @@ public class HistoryViewActivity extends BaseActivity implements View.OnClickLis
 
 	/**
 	 * On success the local list is emptied without refetching. Both pulls are disabled, so the
-	 * empty list cannot be refreshed or paged while this screen stays open. Transport errors are
-	 * ignored; only the progress dialog is closed in onAfter.
+	 * empty list cannot be refreshed or paged while this screen stays open. Transport errors show
+	 * a toast; the progress dialog is closed in onAfter.
 	 */
 	private void clearAllHistory() {
 		Map<String, String> params = new HashMap();
@@ -297,7 +305,8 @@ public class HistoryViewActivity extends BaseActivity implements View.OnClickLis
 
 			@Override
 			public void onError(Call call, Exception e) {
-
+				ToastUtil.toast("Failed to clear history");
+				e.printStackTrace();
 			}
 
 			@Override
