@@ -106,7 +106,7 @@ public class InputReferCodeActivity extends BaseActivity {
 
 			@Override
 			public void onError(Call call, Exception e) {
-
+				ToastUtil.toast(e.getMessage() != null ? e.getMessage() : e.toString());
 			}
 
 			@Override
