@@ -160,7 +160,8 @@ public class LoginActivity extends BaseActivity {
         OkHttpUtils.post().url(Constant.URL_THIRD_LOGIN).params(params).build().execute(new CommonCallback() {
             @Override
             public void onError(Call call, Exception e) {
-
+                LogUtils.e(e.toString());
+                ToastUtil.toast(getString(R.string.text_server_down));
             }
 
             @Override
@@ -171,6 +172,10 @@ public class LoginActivity extends BaseActivity {
                         return;
                     }
                     User u = loginSuccess(result, type);
+                    if (u == null) {
+                        ToastUtil.toast(getString(R.string.text_server_down));
+                        return;
+                    }
                     if (u != null && u.isBindPhone == 0 && u.isEmailPhone == 0) {
                         Intent faceBookIntent = new Intent(getApplicationContext(), FindPwdByPhoneActivity.class);
                         faceBookIntent.putExtra("isFacebook", true);
@@ -243,7 +248,10 @@ public class LoginActivity extends BaseActivity {
                     ToastUtil.toast(result.error);
                     return;
                 }
-                loginSuccess(result, LOGIN_KILI);
+                if (loginSuccess(result, LOGIN_KILI) == null) {
+                    ToastUtil.toast(getString(R.string.text_server_down));
+                    return;
+                }
                 finish();
             }
         });
