@@ -227,7 +227,9 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
     }
 
     protected void initData() {
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         dao = new MessageDao();
         //fresh chat 初始化与用户信息
@@ -399,11 +401,12 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
         subscribe = Observable.create(new ObservableOnSubscribe<List<Message>>() {
             @Override
             public void subscribe(ObservableEmitter<List<Message>> emitter) throws Exception {
-                // Nothing is emitted if the dao throws, so the list keeps its previous content.
-                // The stream never completes.
+                // If the dao throws, the error goes to the error consumer and the list keeps its
+                // previous content. The stream never completes.
                 try {
                     emitter.onNext(dao.getMessageGroup());
                 } catch (Exception e) {
+                    emitter.onError(e);
                 }
             }
         }).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<Message>>() {
