@@ -478,7 +478,11 @@ public class MessageNewActivity extends BaseActivity {
             for (int i = 0; i < list.size(); i++) {
                 dao.setRead(list.get(i));
             }
-            showMessages();
+            List<Message> all = dao.getMessageGroup();
+            onlyDisplaySellerMsg(all);
+            messageGroup.clear();
+            messageGroup.addAll(all);
+            messageAdapter.notifyDataSetChanged();
         }
     }
 
@@ -521,7 +525,7 @@ public class MessageNewActivity extends BaseActivity {
             case R.id.iv_back:
                 finish();
                 break;
-            case R.id.iv_faq:
+            case R.id.iv_menu:
                 Freshchat.showFAQs(this);
                 break;
             case R.id.rl_help_center:
