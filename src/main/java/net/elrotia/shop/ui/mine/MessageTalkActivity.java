@@ -407,12 +407,13 @@ public class MessageTalkActivity extends BaseActivity {
                         .setDestinationDirectoryPath(Constant.CACHE_DIR_IMG_UPLOADING + "msgTalk")
                         .compressToFile(getApplicationContext(), Uri.parse(msgContent), System.currentTimeMillis() + ".jpg");
                 // If no file comes out, nothing is emitted, so sendMsgApi is never called for this
-                // talk and its status is not changed here.
+                // talk and it is marked failed here.
                 if (resultFile != null && resultFile.exists()) {
                     e.onNext(resultFile);
 
                 } else {
                     ToastUtil.toast(getString(R.string.text_file_not_exists));
+                    runOnUiThread(() -> updateSendStatus(talk, 2));
                 }
 
             }), file -> {
@@ -422,6 +423,7 @@ public class MessageTalkActivity extends BaseActivity {
                 //upload
                 sendMsgApi(talk, map, msgContentType, "photo", files);
             }, throwable -> {
+                runOnUiThread(() -> updateSendStatus(talk, 2));
             });
         } else
             //other type
@@ -509,8 +511,12 @@ public class MessageTalkActivity extends BaseActivity {
                     try {
                         // Every five seconds the list is replaced with what the DAO holds. Rows
                         // that exist only in memory (status 1 sending or 2 failed, which are never
-                        // added to the DAO) drop out of the list at this point.
-                        talks = mDao.getTalkMessage(bMemberId);
+                        // added to the DAO) are carried over to the end of the new list.
+                        List<Message> fresh = mDao.getTalkMessage(bMemberId);
+                        for (Message m : talks) {
+                            if (m.sendStatus != 0) fresh.add(m);
+                        }
+                        talks = fresh;
                         if (mAdapter != null) mAdapter.notifyDataSetChanged();
                         LogUtils.d("message talk get message when 5 seconds recycle");
                     } catch (Exception e) {
