@@ -734,7 +734,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                                 }
                                 // Scroll to the top so the header's rewards amount is on screen
                                 // during the animation.
-                                xlv_mine.scrollTo(0, 0);
+                                xlv_mine.setSelection(0);
                                 playHeartbeatAnimation2(tvMineCashRewardsMoney, integral.getNum, integral.point + "");
                             }
                         }
