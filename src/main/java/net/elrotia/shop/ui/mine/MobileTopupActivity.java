@@ -256,7 +256,10 @@ public class MobileTopupActivity extends BaseActivity {
             return;
         }
         // Each call builds a new window, and only the latest one is kept in the field that
-        // myBackup and hideTopUpHistory dismiss.
+        // myBackup and hideTopUpHistory dismiss, so an earlier one is dismissed first.
+        if (mobileTopupHistoryPopWindow != null) {
+            mobileTopupHistoryPopWindow.dismiss();
+        }
         mobileTopupHistoryPopWindow = new MobileTopupHistoryPopWindow(this,mobileTopUpInfo.topUpRecords);
         mobileTopupHistoryPopWindow.showAsDropDown(et_mobile_topup_phone,0,6);
     }
@@ -636,6 +639,7 @@ public class MobileTopupActivity extends BaseActivity {
                     // the progress dialog is left to cancel.
                     e.printStackTrace();
                     cancelWeiXinDialog();
+                    ToastUtil.toast("Payment could not be started, please try again");
                 }
 
             }
@@ -764,20 +768,26 @@ public class MobileTopupActivity extends BaseActivity {
         //取得电话本中开始一项的光标
         Cursor cursor = cr.query(uri, null, null, null, null);
         if (cursor != null) {
-            cursor.moveToFirst();
-            //取得联系人姓名
-            int nameFieldIndex = cursor.getColumnIndex(ContactsContract.PhoneLookup.DISPLAY_NAME);
-            contact[0] = cursor.getString(nameFieldIndex);
-            //取得电话号码
-            String ContactId = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts._ID));
-            Cursor phone = cr.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, ContactsContract.CommonDataKinds.Phone.CONTACT_ID + "=?", new String[]{ContactId}, null);
-            if (phone != null) {
-                // Only the contact's first phone number is used.
-                phone.moveToFirst();
-                contact[1] = phone.getString(phone.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
-                phone.close();
+            try {
+                cursor.moveToFirst();
+                //取得联系人姓名
+                int nameFieldIndex = cursor.getColumnIndex(ContactsContract.PhoneLookup.DISPLAY_NAME);
+                contact[0] = cursor.getString(nameFieldIndex);
+                //取得电话号码
+                String ContactId = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts._ID));
+                Cursor phone = cr.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, ContactsContract.CommonDataKinds.Phone.CONTACT_ID + "=?", new String[]{ContactId}, null);
+                if (phone != null) {
+                    try {
+                        // Only the contact's first phone number is used.
+                        phone.moveToFirst();
+                        contact[1] = phone.getString(phone.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
+                    } finally {
+                        phone.close();
+                    }
+                }
+            } finally {
+                cursor.close();
             }
-            cursor.close();
         } else {
             return null;
         }
