@@ -176,7 +176,7 @@ public class MpesaPayActivity extends BaseActivity implements View.OnClickListen
 
     /**
      * Sends the entered confirmation code for pay_sn. On success it posts PaySuccessEvent and
-     * leaves for a result screen; errors are only printed.
+     * leaves for a result screen; network errors are shown as a toast.
      */
     public void submit(final String mcode) {
         String url = Constant.URL_MPESAPAY;
@@ -196,6 +196,8 @@ public class MpesaPayActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onError(Call call, Exception e) {
                 e.printStackTrace();
+                String errMsg = e.getMessage();
+                ToastUtil.toast(TextUtils.isEmpty(errMsg) ? e.toString() : errMsg);
             }
 
             @Override
