@@ -133,15 +133,12 @@ public class MtnPayActivity extends BaseActivity implements View.OnClickListener
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_submit:
-                // When isFromGarsatix is set, the submit button does nothing.
-                if (!isFromGarsatix) {
-                    String mcode = et_code.getText().toString();
-                    // Only an empty field is rejected; a code made of spaces is still submitted.
-                    if (TextUtils.isEmpty(mcode)) {
-                        ToastUtil.toast(getResources().getString(R.string.tip_fill_code));
-                    } else {
-                        submit(mcode);
-                    }
+                String mcode = et_code.getText().toString();
+                // Only an empty field is rejected; a code made of spaces is still submitted.
+                if (TextUtils.isEmpty(mcode)) {
+                    ToastUtil.toast(getResources().getString(R.string.tip_fill_code));
+                } else {
+                    submit(mcode);
                 }
                 break;
             case R.id.tv_business_no:
