@@ -967,7 +967,7 @@ public class OrderDetailActivity extends BaseActivity {
     private void okButtonClick() {
         try {
             //确认收货
-            if (tv_order_detail_ok.getText().toString().equals(getString(R.string.text_order_received))) {
+            if (tv_order_detail_ok.getText().toString().equals(getString(R.string.text_order_confirm_received))) {
                 ReceivedTipDialog alertDialog = new ReceivedTipDialog(OrderDetailActivity.this, new CancelDialog.OnOkClickListener() {
                     @Override
                     public void onSubmit() {//调用确认收货接口
@@ -1224,6 +1224,7 @@ public class OrderDetailActivity extends BaseActivity {
         super.onDestroy();
         // This pairs with the registration in initView.
         EventBus.getDefault().unregister(this);
+        countDownDialogTimer.cancel();
         // onFinish is called directly so the remaining-time view shows its zero state, and cancel
         // then stops any further ticks.
         if (mCountDownTimer != null) {
