@@ -182,6 +182,8 @@ public class OrderListActivity extends BaseActivity implements View.OnClickListe
 
                     @Override
                     public void onError(Call call, Exception e) {
+                        xListView.stopLoadMore();
+                        xListView.stopRefresh();
                         mLoadPage.switchPage(1);
                         e.printStackTrace();
                     }
@@ -482,9 +484,15 @@ public class OrderListActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onLoadMore() {
 
+        final int loadType = state_type;
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                // A tab switch after this was posted makes it stale, so it is dropped.
+                if (loadType != state_type) {
+                    xListView.stopLoadMore();
+                    return;
+                }
                 // page advances before the load and is not rolled back if it fails.
                 page++;
                 loadingListData(state_type);
