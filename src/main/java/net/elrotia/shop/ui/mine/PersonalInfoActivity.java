@@ -237,7 +237,7 @@ public class PersonalInfoActivity extends BaseActivity {
 
             @Override
             public void onError(Call call, Exception e) {
-
+                ToastUtil.toast(getString(R.string.text_server_down));
             }
         });
 
