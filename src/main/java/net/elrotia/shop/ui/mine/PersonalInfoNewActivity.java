@@ -62,6 +62,7 @@ public class PersonalInfoNewActivity extends BaseActivity {
     private String isForceLogin = "";
     private String goType;
     private String mAge;
+    private boolean isProfileLoaded;
 
     @Override
     protected void initView() {
@@ -154,9 +155,9 @@ public class PersonalInfoNewActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // The profile is fetched again on every resume. Returning to this screen therefore
-        // replaces unsaved edits with the server values.
-        getProfileInfo();
+        // The profile is fetched on resume until it has loaded once. Returning to this screen
+        // afterwards keeps unsaved edits.
+        if (!isProfileLoaded) getProfileInfo();
     }
 
     /*
@@ -172,6 +173,7 @@ public class PersonalInfoNewActivity extends BaseActivity {
                 if (result.code == 200) {
                     ProfileData data = JSON.parseObject(result.datas, ProfileData.class);
                     if (data == null) return;
+                    isProfileLoaded = true;
                     // Any sex value other than "1", including null, is shown as female and
                     // normalised to "2".
                     mSex = data.sex;
@@ -193,7 +195,7 @@ public class PersonalInfoNewActivity extends BaseActivity {
 
             @Override
             public void onError(Call call, Exception error) {
-                weixinDialogInit(getString(R.string.progress_dialog_process));
+                cancelWeiXinDialog();
             }
         });
     }
@@ -209,6 +211,7 @@ public class PersonalInfoNewActivity extends BaseActivity {
                 intent.putExtra("isFromRegister", isFromRegister);
                 intent.putExtra("isForceLogin", isForceLogin);
                 intent.putExtra("signUpLoginSource", signUpLoginSource);
+                intent.putExtra("goType", goType);
                 startActivity(intent);
                 finish();
                 break;
@@ -252,9 +255,9 @@ public class PersonalInfoNewActivity extends BaseActivity {
                     if (result.code == 200) {
                         ProfileData data = JSON.parseObject(result.datas, ProfileData.class);
                         if (data == null) return;
-                        // A successful save only moves on when cash_rewards is non-empty. From
-                        // registration that opens the reward dialog; otherwise it toasts and
-                        // closes. With empty rewards the screen stays open and shows nothing.
+                        // From registration, a non-empty cash_rewards opens the reward dialog and
+                        // empty rewards move on to interest selection. Otherwise it toasts and
+                        // closes.
                         if (!KiliUtils.isEmpty(data.cash_rewards)) {
                             if (isFromRegister) {
                                 showFinishDialog(data.cash_rewards);
@@ -262,6 +265,17 @@ public class PersonalInfoNewActivity extends BaseActivity {
                                 ToastUtil.toast(result.message);
                                 finish();
                             }
+                        } else if (isFromRegister) {
+                            Intent intent = new Intent(PersonalInfoNewActivity.this, SelectInterestedNewActivity.class);
+                            intent.putExtra("isFromRegister", isFromRegister);
+                            intent.putExtra("signUpLoginSource", signUpLoginSource);
+                            intent.putExtra("isForceLogin", isForceLogin);
+                            intent.putExtra("goType", goType);
+                            startActivity(intent);
+                            finish();
+                        } else {
+                            ToastUtil.toast(result.message);
+                            finish();
                         }
                     } else {
                         ToastUtil.toast(result.error);
@@ -272,7 +286,7 @@ public class PersonalInfoNewActivity extends BaseActivity {
             }
 
             @Override public void onError(Call call, Exception error) {
-
+                ToastUtil.toast("Save failed, please try again.");
             }
         });
     }
@@ -341,8 +355,9 @@ public class PersonalInfoNewActivity extends BaseActivity {
 
     @Override protected void onDestroy() {
         super.onDestroy();
-        // Cleared before the forced onFinish() so that call finds no dialog and neither navigates
-        // nor dismisses. cancel() then stops any pending ticks.
+        // Dismissed and cleared before the forced onFinish() so that call finds no dialog and
+        // neither navigates nor dismisses. cancel() then stops any pending ticks.
+        if (mDialog != null) mDialog.dismiss();
         mDialog = null;
         countDownDialogTimer.onFinish();
         countDownDialogTimer.cancel();
