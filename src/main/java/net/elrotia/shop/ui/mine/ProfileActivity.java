@@ -138,7 +138,7 @@ public class ProfileActivity extends BaseActivity {
                 .onGranted(permissions -> {
                     KiliUtils.createCacheDir();
                     Matisse.from(ProfileActivity.this)
-                            .choose(MimeType.ofAll(), true)
+                            .choose(MimeType.ofImage(), true)
                             .countable(true)
                             .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                             .imageEngine(new GlideEngine())
@@ -335,11 +335,14 @@ public class ProfileActivity extends BaseActivity {
     public File getCropFile(Uri uri) {
         String[] filePathColumns = {MediaStore.Images.Media.DATA};
         final Cursor cursor = getContentResolver().query(uri, filePathColumns, null, null, null);
-        if (cursor.moveToFirst()) {
-            int columnIndex = cursor.getColumnIndexOrThrow(filePathColumns[0]);
-            String imagePath = cursor.getString(columnIndex);
+        try {
+            if (cursor.moveToFirst()) {
+                int columnIndex = cursor.getColumnIndexOrThrow(filePathColumns[0]);
+                String imagePath = cursor.getString(columnIndex);
+                return new File(imagePath);
+            }
+        } finally {
             cursor.close();
-            return new File(imagePath);
         }
         return null;
     }
