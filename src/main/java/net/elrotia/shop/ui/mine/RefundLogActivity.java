@@ -161,17 +161,21 @@ public class RefundLogActivity extends BaseActivity {
                                     Type typetoken = new TypeToken<RefundLogResult>() {
                                     }.getType();
                                     // Server data is JSON for RefundLogResult. showInfo runs only
-                                    // when both the result and its order_info are non-null. Any
-                                    // parse exception is swallowed and the views stay as they
-                                    // were.
+                                    // when both the result and its order_info are non-null. A
+                                    // parse exception or missing data shows the failure page.
                                     refundLogResult = gson.fromJson(result.datas, typetoken);
                                     if (refundLogResult != null && refundLogResult.order_info != null) {
                                         showInfo(refundLogResult);
+                                    } else {
+                                        mLoadPage.switchPage(1);
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    mLoadPage.switchPage(1);
                                 }
                             }
+                        } else {
+                            mLoadPage.switchPage(1);
                         }
 
                     }
