@@ -164,6 +164,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
                     @Override
                     public void onError(Call call, Exception e) {
+                        ToastUtil.toast(R.string.toast_data_load_fail);
                         e.printStackTrace();
                     }
                 });
