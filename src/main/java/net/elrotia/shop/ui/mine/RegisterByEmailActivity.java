@@ -89,8 +89,8 @@ public class RegisterByEmailActivity extends BaseActivity {
                 email = etRegisterByEmail.getText().toString().trim();
                 if (!KiliUtils.isEmail(email)) {
                     ToastUtil.toast(getString(R.string.hint_input_email));
-                    // The click is tracked here because the early return skips nothing else after
-                    // the switch.
+                    // The click is tracked here because the early return skips the tracking call
+                    // after the switch.
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     return;
                 }
@@ -102,6 +102,7 @@ public class RegisterByEmailActivity extends BaseActivity {
                 finish();
                 break;
         }
+        SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
     private void goRegisterByPhone() {
