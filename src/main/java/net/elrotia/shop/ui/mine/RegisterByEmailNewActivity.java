@@ -319,7 +319,7 @@ public class RegisterByEmailNewActivity extends BaseActivity {
                     // A non-empty cash_rewards is parsed as a number. A value above 0 shows the
                     // reward dialog, whose timer or close icon then decides where to go. Text that
                     // is not a number throws and ends in the catch below.
-                    if (!KiliUtils.isEmpty(user.cash_rewards)) {
+                    if (user != null && !KiliUtils.isEmpty(user.cash_rewards)) {
                         if (Double.valueOf(user.cash_rewards) > 0) {
                             showFinishDialog(user);
                         } else {
@@ -359,14 +359,17 @@ public class RegisterByEmailNewActivity extends BaseActivity {
                     if (user != null) {
                         getFBInfo(accessToken);
                     }
-                    // This finish runs in every branch, including the reward dialog one. The
-                    // activity is closed 700 ms after any reply without an error.
-                    mHandler.postDelayed(new Runnable() {
-                        @Override
-                        public void run() {
-                            finish();
-                        }
-                    }, 700);
+                    // This finish runs in every branch except the reward dialog one, whose timer
+                    // or close icon finishes instead. The activity is otherwise closed 700 ms
+                    // after any reply without an error.
+                    if (mDialog == null || !mDialog.isShowing()) {
+                        mHandler.postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                finish();
+                            }
+                        }, 700);
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -436,6 +439,9 @@ public class RegisterByEmailNewActivity extends BaseActivity {
         super.onDestroy();
         // mDialog is cleared before onFinish is called directly, so that call skips all
         // navigation. cancel then stops any pending ticks that would write to the dialog label.
+        if (mDialog != null) {
+            mDialog.dismiss();
+        }
         mDialog = null;
         countDownDialogTimer.onFinish();
         countDownDialogTimer.cancel();
