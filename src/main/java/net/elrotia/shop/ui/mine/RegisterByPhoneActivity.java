@@ -107,6 +107,7 @@ public class RegisterByPhoneActivity extends BaseActivity {
                 finish();
                 break;
         }
+        SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
     private void goRegisterByEmail() {
