@@ -232,7 +232,7 @@ public class RegisterByPhoneNewActivity extends BaseActivity {
                     else {
                         user = loginSuccess(result, type);
                         //领取新人优惠
-                        if (!KiliUtils.isEmpty(user.cash_rewards) && Double.valueOf(user.cash_rewards) > 0) {
+                        if (user != null && !KiliUtils.isEmpty(user.cash_rewards) && Double.valueOf(user.cash_rewards) > 0) {
                             showFinishDialog(user);
                         } else if (user != null && user.isBindPhone == 0 && user.isEmailPhone == 0) {
                             Intent intent = new Intent(getApplicationContext(), FindPwdByPhoneActivity.class);
@@ -415,6 +415,7 @@ public class RegisterByPhoneNewActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mDialog != null) mDialog.dismiss();
         mDialog = null;
         countDownDialogTimer.onFinish();
         countDownDialogTimer.cancel();
