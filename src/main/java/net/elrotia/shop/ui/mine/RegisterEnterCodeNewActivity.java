@@ -114,6 +114,9 @@ public class RegisterEnterCodeNewActivity extends BaseActivity {
         countDownTimer.cancel();
         // mDialog is cleared before countDownDialogTimer.onFinish runs. That onFinish checks
         // mDialog for null, so tearing down does not launch PersonalInfoNewActivity.
+        if (mDialog != null) {
+            mDialog.dismiss();
+        }
         mDialog = null;
         countDownDialogTimer.onFinish();
         countDownDialogTimer.cancel();
@@ -264,6 +267,14 @@ public class RegisterEnterCodeNewActivity extends BaseActivity {
                             EventBus.getDefault().post(new RefreshCartEvent(true));
                             if (!KiliUtils.isEmpty(logintemp.cash_rewards_register)) {
                                 showFinishDialog(logintemp.cash_rewards_register);
+                            } else {
+                                Intent intent = new Intent(RegisterEnterCodeNewActivity.this, PersonalInfoNewActivity.class);
+                                intent.putExtra("isFromRegister", true);
+                                intent.putExtra("signUpLoginSource", signUpLoginSource);
+                                intent.putExtra("isForceLogin", isForceLogin);
+                                intent.putExtra("goType", goType);
+                                startActivity(intent);
+                                finish();
                             }
                         }
                     } else {
