@@ -68,7 +68,7 @@ public class RegisterSetPwdActivity extends BaseActivity {
                 // Checked shows the password as plain text. Unchecked switches back to masked text
                 // input.
                 if (look) {
-                    etRegisterSetPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    etRegisterSetPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 } else {
                     etRegisterSetPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 }
