@@ -129,6 +129,7 @@ public class SelectInterestedNewActivity extends BaseActivity {
                         jsonObject=new JSONObject(response.datas);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        return;
                     }
                     ArrayList<Interested> list = (ArrayList<Interested>) JSON.parseArray(jsonObject.optString("favorite_class"), Interested.class);
                     // An empty or missing list keeps the previous items, but a fresh adapter is
@@ -298,6 +299,9 @@ public class SelectInterestedNewActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mDialog != null) {
+            mDialog.dismiss();
+        }
         mDialog = null;
         // Must run after mDialog is nulled. In the other order this would navigate from a
         // destroyed activity whenever the user had not closed the dialog.
