@@ -65,6 +65,7 @@ public class ThirdLinkActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e) {
                         e.printStackTrace();
+                        ToastUtil.toast(e.getMessage() != null ? e.getMessage() : e.toString());
                     }
 
                     @Override
