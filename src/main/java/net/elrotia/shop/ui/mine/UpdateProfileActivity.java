@@ -160,6 +160,7 @@ public class UpdateProfileActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e) {
                         e.printStackTrace();
+                        ToastUtil.toast(e.getMessage() != null ? e.getMessage() : e.toString());
                     }
 
                     @Override
