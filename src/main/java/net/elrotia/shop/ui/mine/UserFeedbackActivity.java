@@ -74,6 +74,11 @@ public class UserFeedbackActivity extends BaseActivity implements View.OnClickLi
      * Server URLs of uploaded images, added in the order the upload responses arrive.
      */
     List<String> imgList = new ArrayList<>();
+    /**
+     * Picked image of each preview, in preview order, and the URL its upload returned.
+     */
+    private final List<Uri> previewUris = new ArrayList<>();
+    private final Map<Uri, String> uploadedUrls = new HashMap<>();
     
     private TextView tv_des;
     
@@ -84,7 +89,7 @@ public class UserFeedbackActivity extends BaseActivity implements View.OnClickLi
     private String emptyContentTips;
     /**
      * picsize counts images picked in the current batches, and uploadImgeNum counts uploads
-     * started. The upload dialog closes when the two are equal.
+     * finished, failed ones included. The upload dialog closes when the two are equal.
      */
     int picsize = 0;
     int uploadImgeNum = 0;
@@ -131,6 +136,7 @@ public class UserFeedbackActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onError(Call call, Exception e) {
                 cancelWeiXinDialog();
+                ToastUtil.toast("Network error, feedback not sent. Please try again.");
             }
         
             @Override
@@ -180,20 +186,20 @@ public class UserFeedbackActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onDeleteClick(final int position, final String url, final String path, int type) {
                 imageBox.removeImage(position);
-                // Size check keeps this from throwing when the deleted position has no uploaded
-                // URL yet.
-                if (imgList != null && imgList.size() > position) {
-                    imgList.remove(position);
+                // Size check keeps this from throwing when the deleted position has no tracked
+                // preview. A preview whose upload gave no URL removes nothing from imgList.
+                if (previewUris.size() > position) {
+                    imgList.remove(uploadedUrls.remove(previewUris.remove(position)));
                 }
             }
         
             @Override
             public void onAddClick() {
-                // Remaining slots. With one image uploaded, the picker may return up to three
+                // Remaining slots. With one image shown, the picker may return up to three
                 // more.
-                int maxChices = maxPicnum - imgList.size();
+                int maxChices = maxPicnum - previewUris.size();
                 // More than three means all four slots are used.
-                if (imgList.size() > 3) {
+                if (previewUris.size() > 3) {
                     ToastUtil.toast("4 images maximum.");
                     return;
                 } else {
@@ -304,6 +310,19 @@ public class UserFeedbackActivity extends BaseActivity implements View.OnClickLi
     }
     
     /**
+     * Counts one finished upload, failed ones included. The dialog closes once every picked image
+     * has finished, and both counters then reset for the next pick.
+     */
+    private void onUploadFinished() {
+        uploadImgeNum++;
+        if (uploadImgeNum == picsize) {
+            cancelWeiXinDialog();
+            picsize = 0;
+            uploadImgeNum = 0;
+        }
+    }
+    
+    /**
      * Compresses and uploads one picked image off the form. imgUrl is only written to the log.
      */
     private void uploadImage(String imgUrl, Uri uri) {
@@ -312,10 +331,12 @@ public class UserFeedbackActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void subscribe(ObservableEmitter<File> e) throws Exception {
                 File file = compressImg(uri);
-                // If compression failed, nothing is emitted, so no upload starts and uploadImgeNum
-                // does not grow.
+                // If compression failed, an error is emitted instead, which counts the image as
+                // finished.
                 if (file != null) {
                     e.onNext(file);
+                } else {
+                    e.onError(new Exception("Image compression failed"));
                 }
             }
         }), new Consumer<File>() {
@@ -323,8 +344,6 @@ public class UserFeedbackActivity extends BaseActivity implements View.OnClickLi
             public void accept(File file) throws Exception {
                 Map<String, String> params = new HashMap<>(10);
                 params.put("key", MyShopApplication.getInstance().getLoginKey());
-                // Counted when the upload starts, not when it finishes.
-                uploadImgeNum++;
                 OkHttpUtils.post()//
                         .addFile("fileupload", file.getName(), file)//
                         .url(Constant.URL_UPLOAD_FEEDBACK_IMAGE)//
@@ -335,6 +354,8 @@ public class UserFeedbackActivity extends BaseActivity implements View.OnClickLi
                             @Override
                             public void onError(Call call, Exception e) {
                                 e.printStackTrace();
+                                ToastUtil.toast("Image upload failed.");
+                                onUploadFinished();
                             }
                         
                             @Override
@@ -348,15 +369,13 @@ public class UserFeedbackActivity extends BaseActivity implements View.OnClickLi
                                     e.printStackTrace();
                                 }
                                 LogUtils.e("up ok url==" + url);
-                                imgList.add(url);
-                                // The dialog closes on the response that arrives once every picked
-                                // image has started uploading. Both counters then reset for the
-                                // next pick.
-                                if (uploadImgeNum == picsize) {
-                                    cancelWeiXinDialog();
-                                    picsize = 0;
-                                    uploadImgeNum = 0;
+                                if (!TextUtils.isEmpty(url)) {
+                                    imgList.add(url);
+                                    uploadedUrls.put(uri, url);
+                                } else {
+                                    ToastUtil.toast("Image upload failed.");
                                 }
+                                onUploadFinished();
                                 LogUtils.e(imgUrl + "=====" + url);
                             }
                         });
@@ -364,7 +383,8 @@ public class UserFeedbackActivity extends BaseActivity implements View.OnClickLi
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-            
+                ToastUtil.toast("Image upload failed.");
+                onUploadFinished();
             }
         });
     }
@@ -383,6 +403,7 @@ public class UserFeedbackActivity extends BaseActivity implements View.OnClickLi
                 String tag = "";
                 // Shows a local preview right away, before the upload returns a URL.
                 imageBox.addImageOnlineWithRealPathAndType(uri, "tag" + uri, imageBox.getCount());
+                previewUris.add(uri);
                 uploadImage(tag, uri);
             }
         }
