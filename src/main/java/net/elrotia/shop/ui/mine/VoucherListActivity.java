@@ -100,6 +100,7 @@ public class VoucherListActivity extends BaseActivity implements View.OnClickLis
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onVoucherReceivedEvent(VoucherReceivedEvent voucherReceivedEvent){
+		curPage = 1;
 		loadingListData();
 	}
 	
@@ -281,6 +282,7 @@ public class VoucherListActivity extends BaseActivity implements View.OnClickLis
                 params.put("state_type", "state_used");
                 break;
         }
+        final int requestCategory = mCategory;
         OkHttpUtils
                 .get()
                 .url(url)
@@ -298,6 +300,9 @@ public class VoucherListActivity extends BaseActivity implements View.OnClickLis
                     @Override
                     public void onResponse(ResponseResult result) {
                         try {
+                            if (requestCategory != mCategory) {
+                                return;
+                            }
                             // Loading is ended before the error check, so an error response still
                             // leaves the loading state.
                             mLoadPage.switchPage(3);
