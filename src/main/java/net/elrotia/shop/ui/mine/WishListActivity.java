@@ -597,9 +597,15 @@ public class WishListActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e) {
                 try {
-                    mLoadPage.switchPage(1);
-                    // A network error stops further load-more pulls until the screen is recreated.
-                    smartWishListRefresh.setEnableLoadMore(false);
+                    if (mCurrentPage == 1) {
+                        mLoadPage.switchPage(1);
+                        // A network error stops further load-more pulls until the screen is recreated.
+                        smartWishListRefresh.setEnableLoadMore(false);
+                    } else {
+                        // A later page steps back, so the next pull asks for it again.
+                        mCurrentPage -= 1;
+                        smartWishListRefresh.finishLoadMore(false);
+                    }
                     delegateAdapter.notifyDataSetChanged();
                 } catch (Exception e1) {
                     LogUtils.e(e.toString());
@@ -616,6 +622,7 @@ public class WishListActivity extends BaseActivity {
                             if (mCurrentPage == 1) {
                                 mLoadPage.switchPage(1);
                             }else {
+                                mCurrentPage -= 1;
                                 smartWishListRefresh.finishLoadMore(false);
                             }
                             ToastUtil.toast(responseResult.error);
