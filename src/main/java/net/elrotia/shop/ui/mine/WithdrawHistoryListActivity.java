@@ -112,6 +112,8 @@ public class WithdrawHistoryListActivity extends BaseActivity {
                     // below.
                     if (!list.hasmore)
                         messageListAdapter.loadMoreEnd(false);
+                    else
+                        messageListAdapter.loadMoreComplete();
                     if (page == 1)
                         messageList.clear();
                     // Every response overwrites the total, not only page 1.
