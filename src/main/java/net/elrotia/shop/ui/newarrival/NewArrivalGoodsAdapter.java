@@ -44,7 +44,11 @@ public class NewArrivalGoodsAdapter  extends BaseQuickAdapter<GoodsList, BaseVie
         // This registration is what makes the fragment's onItemChildClick fire for the favourite
         // icon.
         holder.addOnClickListener(R.id.iv_favorite);
-        // With no URL, no load starts and the image height is left as it was.
+        // The recycled image is cleared and tagged with this item's URL. With no URL, no load
+        // starts and the image height is left as it was.
+        ImageView goodsPic = holder.getView(R.id.iv_goods_pic);
+        goodsPic.setTag(R.id.iv_goods_pic, item.getGoods_image_url());
+        goodsPic.setImageDrawable(null);
         if(!TextUtils.isEmpty(item.getGoods_image_url())){
             ImageManager.loadAsBitmap(mContext, item.getGoods_image_url(), new CustomTarget<Bitmap>() {
                 @Override
@@ -53,6 +57,9 @@ public class NewArrivalGoodsAdapter  extends BaseQuickAdapter<GoodsList, BaseVie
                     // example, 1080px at density 3 gives (1080 - 78) / 2 = 501.
                     int screenWidth = (SystemHelper.getScreenWidth(mContext) - KiliUtils.dip2px(mContext, 26)) / 2;
                     ImageView imageView = holder.getView(R.id.iv_goods_pic);
+                    if (!item.getGoods_image_url().equals(imageView.getTag(R.id.iv_goods_pic))) {
+                        return;
+                    }
                     ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
                     // height/width ratio, clamped to [1, 1.5] of the column width
                     float ratio = (float) resource.getHeight() / (float) resource.getWidth();
