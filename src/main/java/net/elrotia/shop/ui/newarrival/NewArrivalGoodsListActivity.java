@@ -184,10 +184,9 @@ public class NewArrivalGoodsListActivity extends BaseActivity {
                     // This cast needs the layout to attach an AppBarLayout.Behavior to the app
                     // bar.
                     AppBarLayout.Behavior behavior= (AppBarLayout.Behavior) params.getBehavior();
-                    // The offset passed is how far the bar has scrolled beyond the threshold. With
-                    // banner1 600px tall, a 150px title bar and mVerticalOffset at -700, the
-                    // threshold is 450 and the value passed is 250.
-                    behavior.setTopAndBottomOffset((int) (-mVerticalOffset-currentVerticalOffset));
+                    // The bar is moved back to the threshold. With banner1 600px tall and a 150px
+                    // title bar, the threshold is 450 and the value passed is -450.
+                    behavior.setTopAndBottomOffset((int) -currentVerticalOffset);
                     // Setting the same params again requests a new layout, so the changed offset
                     // takes effect.
                     appbarNewArrival.setLayoutParams(params);
