@@ -207,7 +207,11 @@ public class NewArrivalGoodsListFragment extends BaseFragment  {
                 smartGoodsLayout.finishLoadMore();
                 if (result == null) return;
                 if (result.hasError()) {
-                    mLoadPage.switchPage(1);
+                    if (page == 1) {
+                        mLoadPage.switchPage(1);
+                    } else {
+                        page--;
+                    }
                     ToastUtil.toast(result.error);
                     return;
                 }
