@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.CountDownTimer;
 import android.text.Html;
 import android.view.LayoutInflater;
@@ -82,6 +83,7 @@ public class PaymentResultNewActivity extends BaseActivity {
     private Dialog mPrizeDialog;
     private Banner mBannerPayResultAdv;
     private ImageView ivHand;
+    private ObjectAnimator handAnimator;
 
     private List<Goods> recommendList = new ArrayList<>();
     private String paySn;
@@ -165,7 +167,7 @@ public class PaymentResultNewActivity extends BaseActivity {
         ivHand = (ImageView) payHeader.findViewById(R.id.iv_hand);
         // Four keyframes over 3100 ms give three segments of about 1033 ms each: out to -400 px,
         // back to 0, then a hold at 0. The hold makes the hand pause before each repeat.
-        ObjectAnimator handAnimator = ObjectAnimator.ofFloat(ivHand, "translationX", 0, -400f, 0f, 0f);
+        handAnimator = ObjectAnimator.ofFloat(ivHand, "translationX", 0, -400f, 0f, 0f);
         handAnimator.setDuration(3100);
         handAnimator.setRepeatCount(ObjectAnimator.INFINITE);
         handAnimator.start();
@@ -257,6 +259,18 @@ public class PaymentResultNewActivity extends BaseActivity {
 
         initLoadPage();
         initKiliTracker();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (handAnimator != null) {
+            handAnimator.cancel();
+        }
+        countDownDialogTimer.cancel();
+        if (mDialog != null) {
+            mDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     private void initKiliTracker() {
@@ -773,11 +787,12 @@ public class PaymentResultNewActivity extends BaseActivity {
                 // The user query parameters and entry_page are added only when user info is
                 // present.
                 if (myApplication.userinfo != null) {
+                    Uri.Builder inviteBuilder = Uri.parse(urlPosts).buildUpon();
                     if (myApplication.userinfo.member_id != null)
-                        urlPosts = urlPosts + "?userId=" + myApplication.userinfo.member_id;
+                        inviteBuilder.appendQueryParameter("userId", String.valueOf(myApplication.userinfo.member_id));
                     if (myApplication.userinfo.userName != null)
-                        urlPosts = urlPosts + "&userName=" + myApplication.userinfo.userName;
-                    urlPosts += "&entry_page=payment_result";
+                        inviteBuilder.appendQueryParameter("userName", String.valueOf(myApplication.userinfo.userName));
+                    urlPosts = inviteBuilder.appendQueryParameter("entry_page", "payment_result").toString();
                 }
                 intentInvite.putExtra("data", urlPosts);
                 intentInvite.putExtra("title", "Invite Friends");
