@@ -92,8 +92,8 @@ public class PolepolePayActivity extends BaseActivity {
         ivAgreement = (ImageView) findViewById(R.id.ivAgreement);
         ivAgreement.setOnClickListener(this);
         etPayAmount = (EditText) findViewById(R.id.etPayAmount);
-        // At first the hint uses only the configured minimum. addPayItem replaces it once payment
-        // history has loaded.
+        // At first the hint uses only the configured minimum. initData replaces it once the unpaid
+        // amount is known.
         etPayAmount.setHint(getEtPayAmountHint(getMinPayConfigAmount()));
         etPayAmount.setKeyListener(new NumberKeyLimitListener());
         btnContinue = (Button) findViewById(R.id.btnContinue);
@@ -157,6 +157,7 @@ public class PolepolePayActivity extends BaseActivity {
             polepolePrice = getIntent().getDoubleExtra(strAmount, 0.00);
             // The amount passed in is treated as the still-unpaid balance.
             unPayAmout = polepolePrice;
+            etPayAmount.setHint(getEtPayAmountHint(getMinPayAmount()));
             tvPayAmount.setText(KiliUtils.getCurrencySign() + KiliUtils.formatPrice("" + polepolePrice));
             tvPayedAmount.setText(KiliUtils.getCurrencySign() + KiliUtils.formatPrice("" + polepolePrice));
             // Input is capped at the unpaid balance.
