@@ -491,6 +491,13 @@ public class GoodsReviewDetailActivity extends BaseActivity {
 
                 // New replies are appended only when the current list already has entries.
                 if (mCommentReplyList != null && mCommentReplyList.size() > 0) {
+                    ListIterator<CommentReplyListBean> iterator = newReplyList.listIterator();
+                    while (iterator.hasNext()) {
+                        CommentReplyListBean bean = iterator.next();
+                        if (bean != null && bean.getReplyType() == 3) {
+                            iterator.remove();
+                        }
+                    }
                     mCommentReplyList.addAll(newReplyList);
                     mLlCommentsContainer.setVisibility(View.VISIBLE);
                     mExpandableListViewAdapter.flashData(mCommentReplyList, commentDetailVO.getCommentUserId());
@@ -521,7 +528,7 @@ public class GoodsReviewDetailActivity extends BaseActivity {
                     replyContent = replyContent.replace("@" + mAtUsername, "");
                 }
 
-                if (TextUtils.isEmpty(replyContent)) {
+                if (TextUtils.isEmpty(replyContent.trim())) {
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     return;
                 }
@@ -595,7 +602,7 @@ public class GoodsReviewDetailActivity extends BaseActivity {
         ApiManager.mPostString(KiliUtils.getJavaApiUrl("/globalComment/comment/addReply"), jsonObject.toJSONString(), new CommonCallback() {
             @Override
             public void onError(Call call, Exception e) {
-
+                ToastUtil.toast("Failed to send reply, please try again");
             }
 
             @Override
@@ -616,7 +623,9 @@ public class GoodsReviewDetailActivity extends BaseActivity {
                     getCommentDetail();
 
                     HashMap hashMap = new HashMap<>();
-                    hashMap.put("goodsId", mReviewExtendBean.getGoodsId());
+                    if (mReviewExtendBean != null) {
+                        hashMap.put("goodsId", mReviewExtendBean.getGoodsId());
+                    }
                     KiliTracker.getInstance().trackEvent("review_comment", hashMap);
 
                     EventBus.getDefault().post(new ReviewReplyEvent(mCommentId));
@@ -641,12 +650,16 @@ public class GoodsReviewDetailActivity extends BaseActivity {
             public void onError(Call call, Exception e) {
                 // The target id returns to the review's author after the push, on failure as well
                 // as success.
-                mAtUserID = mReviewExtendBean.getBuyerId();
+                if (mReviewExtendBean != null) {
+                    mAtUserID = mReviewExtendBean.getBuyerId();
+                }
             }
 
             @Override
             public void onResponse(ResponseResult result) {
-                mAtUserID = mReviewExtendBean.getBuyerId();
+                if (mReviewExtendBean != null) {
+                    mAtUserID = mReviewExtendBean.getBuyerId();
+                }
             }
         });
     }
@@ -667,9 +680,11 @@ public class GoodsReviewDetailActivity extends BaseActivity {
                     mEtInputReply.clearFocus();
                 }
                 mEtInputReply.setText("");
-                mAtUsername = mReviewExtendBean.getBuyerName();
-                mAtUserID = mReviewExtendBean.getBuyerId();
-                mMiddleCommentContentId = mCommentDetailVO.getCommentContentId();
+                mAtUsername = mReviewExtendBean != null ? mReviewExtendBean.getBuyerName() : "";
+                mAtUserID = mReviewExtendBean != null ? mReviewExtendBean.getBuyerId() : "";
+                if (mCommentDetailVO != null) {
+                    mMiddleCommentContentId = mCommentDetailVO.getCommentContentId();
+                }
             }
             return super.dispatchTouchEvent(ev);
         }
@@ -703,7 +718,8 @@ public class GoodsReviewDetailActivity extends BaseActivity {
 
     /**
      * isClickFavor is true for the review's own like and false for a reply's like. Only a review
-     * like posts ReviewClickFavorEvent, and it does so before the request, whatever the result.
+     * like posts ReviewClickFavorEvent: before the request, and with the old state again (its box
+     * too) when the request fails.
      */
     private void clickFavor(String commentContentId, boolean isFavor,boolean isClickFavor) {
         // Nothing is posted or sent unless checkForceLogin returns true.
@@ -740,7 +756,10 @@ public class GoodsReviewDetailActivity extends BaseActivity {
 
                 @Override
                 public void onError(Call call, Exception e) {
-
+                    if (isClickFavor) {
+                        mCheckBoxLike.setChecked(!isFavor);
+                        EventBus.getDefault().post(new ReviewClickFavorEvent(mCommentId, !isFavor));
+                    }
                 }
             });
         }
