@@ -297,8 +297,8 @@ public class GoodsReviewListActivity extends BaseActivity {
             @Override
             public void onResponse(ResponseResult response) {
                 if (response.code == 200) {
-                    // A 200 response with a null body shows the empty page. A non-200 code only
-                    // shows a toast.
+                    // A 200 response with a null body shows the empty page. A non-200 code shows
+                    // a toast and the error page.
                     ReviewListHeadResponseBean responseBean = JSON.parseObject(response.datas, ReviewListHeadResponseBean.class);
                     if (responseBean != null) {
                         mLoadPage.switchPage(3);
@@ -327,6 +327,7 @@ public class GoodsReviewListActivity extends BaseActivity {
                     }
                 } else {
                     ToastUtil.toast(response.message);
+                    mLoadPage.switchPage(1);
                 }
             }
         });
@@ -483,7 +484,8 @@ public class GoodsReviewListActivity extends BaseActivity {
                 .build().execute(new CommonCallback() {
             @Override
             public void onError(Call call, Exception e) {
-
+                // Step the page back so the next load-more requests this page again.
+                if (mCurrentPage > 1) mCurrentPage--;
             }
 
             @Override
@@ -515,7 +517,8 @@ public class GoodsReviewListActivity extends BaseActivity {
 
                             // Only items that end with non-empty extContents are appended. An item
                             // the relation lookup did not fill is left out of the list. If the
-                            // lookup fails, onError adds nothing, so none of that page is shown.
+                            // lookup fails, onError adds nothing and the page is requested again
+                            // on the next load-more.
                             if (!TextUtils.isEmpty(itemBean.getExtContents())) {
                                 filteredList.add(itemBean);
                             }
