@@ -271,7 +271,7 @@ public class PictureReviewActivity extends BaseActivity {
             ApiManager.mPostString(KiliUtils.getJavaApiUrl("/globalComment/comment/commentFavour"), object.toJSONString(), new CommonCallback() {
                 @Override
                 public void onError(Call call, Exception ex) {
-
+                    EventBus.getDefault().post(new ReviewClickFavorEvent(pictureReviewBean.commentId, !isChecked));
                 }
 
                 @Override
@@ -345,14 +345,13 @@ public class PictureReviewActivity extends BaseActivity {
                         downloadToast.error();
                     }
                 });
-
+                // The loading toast is shown after the save has started. The save callback switches it to
+                // success or error.
+                downloadToast.setTranslationY(200);
+                downloadToast.setText("downloading...");
+                downloadToast.show();
             }
         }
-        // The loading toast is shown after the save has started. The save callback switches it to
-        // success or error.
-        downloadToast.setTranslationY(200);
-        downloadToast.setText("downloading...");
-        downloadToast.show();
     }
 
     @Override
