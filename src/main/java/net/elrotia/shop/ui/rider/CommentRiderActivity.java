@@ -78,8 +78,8 @@ public class CommentRiderActivity extends BaseActivity {
     }
 
     /**
-     * Leaves driverCommentBean null when the "mdata" extra is absent; later reads check it, but
-     * the submit path does not.
+     * Leaves driverCommentBean null when the "mdata" extra is absent; later reads, the submit
+     * path included, check it.
      */
     private void getIntentData() {
         if (null != getIntent()) {
@@ -227,6 +227,9 @@ public class CommentRiderActivity extends BaseActivity {
      * onResponse.
      */
     private void getNet_commitComment() {
+        if (null == driverCommentBean || null == driverCommentBean.commentBodyInfo) {
+            return;
+        }
         weixinDialogInit(getString(R.string.progress_dialog_process));
         JSONObject rqJson = new JSONObject();
         // An empty EditText still sends an empty string; the key is omitted only when getText()
@@ -247,6 +250,7 @@ public class CommentRiderActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e) {
                 cancelWeiXinDialog();
+                ToastUtil.toast("Submit failed, please try again");
             }
 
             @Override
