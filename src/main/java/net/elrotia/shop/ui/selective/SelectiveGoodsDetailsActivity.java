@@ -114,10 +114,15 @@ public class SelectiveGoodsDetailsActivity extends BaseActivity {
 
         // By the time onClick runs, the CheckBox has already toggled, so isChecked() gives the new
         // state. goodsSelective stays null until the first response arrives; a click before then
-        // throws inside the try and changes nothing.
+        // is undone and changes nothing.
         cb_selective_goods_details_like.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (goodsSelective == null) {
+                    cb_selective_goods_details_like.setChecked(!cb_selective_goods_details_like.isChecked());
+                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
+                    return;
+                }
                 try {
                     String type;
                     if (cb_selective_goods_details_like.isChecked()) {
@@ -152,6 +157,12 @@ public class SelectiveGoodsDetailsActivity extends BaseActivity {
                     // show as saved.
                     if (!KiliUtils.checkLogin(getApplication())) {
                         cb_selective_goods_details_saved.setChecked(false);
+                        SensorsDataAutoTrackHelper.trackViewOnClick(v);
+                        return;
+                    }
+                    // Before the first response there is nothing to save, so the toggle is undone.
+                    if (goodsSelective == null) {
+                        cb_selective_goods_details_saved.setChecked(!cb_selective_goods_details_saved.isChecked());
                         SensorsDataAutoTrackHelper.trackViewOnClick(v);
                         return;
                     }
