@@ -88,7 +88,7 @@ public class SelectiveGoodsExchangeDetailsActivity extends BaseActivity {
 
         // The like box starts from a flag stored on the device under redeem_goods_id. It is set
         // before the server answers, so it shows even while loading.
-        boolean isLikesBefore = SpUtil.getBoolean(MyShopApplication.getInstance(), "selectivegoods", redeem_goods_id);
+        boolean isLikesBefore = SpUtil.getBoolean(MyShopApplication.getInstance(), "redeem_goods", redeem_goods_id);
         // Login state is captured once at creation. onResume compares against it to notice a login
         // that happened on another screen.
         isLogin = !KiliUtils.isEmpty(MyShopApplication.getInstance().getLoginKey());
@@ -135,12 +135,17 @@ public class SelectiveGoodsExchangeDetailsActivity extends BaseActivity {
         tv_buy_normal.setOnClickListener(this);
         tv_get_more_cash.setOnClickListener(this);
         // Optimistic like toggle. The count, the stored flag and the label change at once, the
-        // request is sent without waiting, and the event tells other screens the new count. Any
-        // failure inside, such as a tap before details have loaded, is swallowed so the click is
-        // still tracked.
+        // request is sent without waiting, and the event tells other screens the new count. A tap
+        // before details have loaded is undone; any other failure inside is swallowed so the click
+        // is still tracked.
         cb_like.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (redeemGoods == null) {
+                    cb_like.setChecked(!cb_like.isChecked());
+                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
+                    return;
+                }
                 try {
                     int type;
                     if (cb_like.isChecked()) {
@@ -167,6 +172,11 @@ public class SelectiveGoodsExchangeDetailsActivity extends BaseActivity {
         cb_fav.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (redeemGoods == null) {
+                    cb_fav.setChecked(!cb_fav.isChecked());
+                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
+                    return;
+                }
                 int type;
                 if (cb_fav.isChecked()) {
                     type = 1;
@@ -371,6 +381,7 @@ public class SelectiveGoodsExchangeDetailsActivity extends BaseActivity {
             functionPopWindow = new FunctionPopWindow(this, new FunctionPopWindow.ShareListener() {
                 @Override
                 public void onShare() {
+                    if (redeemGoods == null) return;
                     String url = MyShopApplication.mAreaConfig.h5_prefix + "goods/" + redeemGoods.goods_id;
                     // A missing image object is shared as an empty image address rather than
                     // throwing.
