@@ -100,9 +100,9 @@ public class SelectiveGoodsExchangeFragment extends BaseFragment implements XLis
             }
         });
         // State 0 is the one set before each request, 3 after a response and 1 after an error.
-        // Only mLoadPage starts in the request state.
+        // Only mLoadPage can start in the request state, and only before the first successful load.
         mLoadPage2.switchPage(3);
-        mLoadPage.switchPage(0);
+        mLoadPage.switchPage(isFirstTabSelected ? 0 : 3);
         xlv_selective_goods = (XListView) view.findViewById(R.id.xlv_selective_goods_selected);
         datas = new ArrayList<RedeemGoods>();
         adapter = new SelectiveGoodsExchangeAdapter(getContext());
@@ -119,6 +119,7 @@ public class SelectiveGoodsExchangeFragment extends BaseFragment implements XLis
                 // it, so this runs with position 0.
                 Subject subject = mSubjects.get(tab.getPosition());
                 redeem_type = subject.subject_id;
+                page = 1;
                 initData();
                 SensorsDataAutoTrackHelper.trackTabLayoutSelected(this, tab);
             }
@@ -136,6 +137,7 @@ public class SelectiveGoodsExchangeFragment extends BaseFragment implements XLis
         tabs_selective_goods.setTabGravity(TabLayout.GRAVITY_FILL);
         tabs_selective_goods.setTabMode(TabLayout.MODE_FIXED);
         KiliUtils.setRefreshTime(xlv_selective_goods);
+        mSubjects.clear();
         mSubjects.add(new Subject("0", "All"));
         mSubjects.add(new Subject("2", "Cash Rewards"));
         mSubjects.add(new Subject("1", "Package"));
