@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.CountDownTimer;
 import android.view.KeyEvent;
@@ -232,7 +233,7 @@ public class CoinRewardsActivity extends BaseActivity {
                                     // only when present.
                                     if (myApplication.userinfo != null) {
                                         if (myApplication.userinfo.member_id != null) weburl += "?userId=" + myApplication.userinfo.member_id;
-                                        if (myApplication.userinfo.userName != null) weburl += "&userName=" + myApplication.userinfo.userName;
+                                        if (myApplication.userinfo.userName != null) weburl += (weburl.contains("?") ? "&" : "?") + "userName=" + Uri.encode(String.valueOf(myApplication.userinfo.userName));
                                     }
                                     _mIntent.putExtra("data", weburl);
                                     _mIntent.putExtra("title", "Invite Friends");
@@ -275,7 +276,7 @@ public class CoinRewardsActivity extends BaseActivity {
                                 String weburl = KiliUtils.getWholeUrl("/invitFriends");
                                 if (myApplication.userinfo != null) {
                                     if (myApplication.userinfo.member_id != null) weburl += "?userId=" + myApplication.userinfo.member_id;
-                                    if (myApplication.userinfo.userName != null) weburl += "&userName=" + myApplication.userinfo.userName;
+                                    if (myApplication.userinfo.userName != null) weburl += (weburl.contains("?") ? "&" : "?") + "userName=" + Uri.encode(String.valueOf(myApplication.userinfo.userName));
                                 }
                                 _mIntent.putExtra("data", weburl);
                                 _mIntent.putExtra("title", "Invite Friends");
@@ -721,6 +722,7 @@ public class CoinRewardsActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e) {
                 LogUtils.e(e.toString());
+                mLoadPage.switchPage(1);
             }
 
             @Override
@@ -738,7 +740,7 @@ public class CoinRewardsActivity extends BaseActivity {
                     // Cleared in place instead of reassigned because coinsTaskAdapter holds this
                     // same list instance.
                     coinsTasks.clear();
-                    if (coinsTasks != null && coinsTaskList.size() > 0) {
+                    if (coinsTaskList != null && coinsTaskList.size() > 0) {
                         // 最多显示前4个任务
                         coinsTasks.addAll(coinsTaskList.subList(0, Math.min(4, coinsTaskList.size())));
                     }
