@@ -2,6 +2,7 @@ package net.elrotia.shop.ui.store;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -130,7 +131,7 @@ public class CoinTaskListActivity extends BaseActivity {
                                     // The userName parameter is added with "&" after the userId
                                     // query. For example, member_id 42 and userName "amy" give
                                     // ".../invitFriends?userId=42&userName=amy".
-                                    sourceUrl = myApplication.userinfo.userName != null ? sourceUrl + "&userName=" + myApplication.userinfo.userName : sourceUrl;
+                                    sourceUrl = myApplication.userinfo.userName != null ? sourceUrl + (sourceUrl.contains("?") ? "&" : "?") + "userName=" + Uri.encode(myApplication.userinfo.userName) : sourceUrl;
                                     intent.putExtra("data", sourceUrl);
                                 } else {
                                     intent.putExtra("data", sourceUrl);
@@ -169,7 +170,7 @@ public class CoinTaskListActivity extends BaseActivity {
                             if (myApplication.userinfo != null) {
                                 if (myApplication.userinfo.member_id != null)
                                     sourceUrl = sourceUrl + "?userId=" + myApplication.userinfo.member_id;
-                                sourceUrl = myApplication.userinfo.userName != null ? sourceUrl + "&userName=" + myApplication.userinfo.userName : sourceUrl;
+                                sourceUrl = myApplication.userinfo.userName != null ? sourceUrl + (sourceUrl.contains("?") ? "&" : "?") + "userName=" + Uri.encode(myApplication.userinfo.userName) : sourceUrl;
                                 intent.putExtra("data", sourceUrl);
                             } else {
                                 intent.putExtra("data", sourceUrl);
@@ -283,6 +284,7 @@ public class CoinTaskListActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e) {
                 LogUtils.e(e.toString());
+                mLoadPage.switchPage(1);
             }
 
             @Override
