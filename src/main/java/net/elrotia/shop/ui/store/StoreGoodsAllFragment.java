@@ -86,7 +86,8 @@ public class StoreGoodsAllFragment extends BaseFragment implements View.OnClickL
                     @Override
                     public void onError(Call call, Exception e) {
                         LogUtils.e(e.toString());
-
+                        xlv_store_all_goods.stopLoadMore();
+                        mLoadPage.switchPage(1);
                     }
 
                     @Override
