@@ -142,10 +142,10 @@ public class StoreGoodsListNewFragmentManager extends BaseActivity implements Vi
         // Each later setText overrides the earlier one, so a keyword title wins over a category
         // title, which wins over the plain store name.
         if (!KiliUtils.isEmpty(stc_name)) {
-            title.setText(stc_name + " in store " + store_name == null ? "" : stc_name + " in store " + store_name);
+            title.setText(store_name == null ? "" : stc_name + " in store " + store_name);
         }
         if (!KiliUtils.isEmpty(keyword)) {
-            title.setText("Search in store " + store_name == null ? "" : "Search in store " + store_name);
+            title.setText(store_name == null ? "" : "Search in store " + store_name);
         }
         back.setOnClickListener(this);
         In("0");
@@ -196,8 +196,9 @@ public class StoreGoodsListNewFragmentManager extends BaseActivity implements Vi
                 tv_goods_list_sort_latest.setTextColor(getResources().getColor(R.color.black));
                 tv_goods_list_sort_sales.setTextColor(getResources().getColor(R.color.black));
                 tv_goods_list_sort_price.setTextColor(getResources().getColor(R.color.color_money));
-                // Price taps never change sortKey, so the other tabs still compare against the
-                // last non-price key.
+                // Price taps set sortKey to PRICE, so the next tap on another tab highlights that
+                // tab.
+                sortKey = PRICE;
                 if (order.equals("1")) {
                     order = "0";
                     iv_goods_list_sort_price_state.setImageResource(R.drawable.ic_price_up_yellow);
