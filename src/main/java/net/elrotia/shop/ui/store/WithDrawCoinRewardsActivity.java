@@ -367,6 +367,12 @@ public class WithDrawCoinRewardsActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e) {
                 LogUtils.e(e.toString());
+                btn_submit.setOnClickListener(new NoDoubleClickListener() {
+                    @Override
+                    protected void onNoDoubleClick(View v) {
+                        getWalletData();
+                    }
+                });
             }
 
             @Override
