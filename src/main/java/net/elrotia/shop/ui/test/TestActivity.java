@@ -6,6 +6,8 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import net.elrotia.shop.R;
@@ -22,6 +24,7 @@ import net.elrotia.shop.ui.BaseActivity;
 public class TestActivity extends BaseActivity {
 
     private Observable<BaseResponse<CheckInfoBean>> tempObservable;
+    private Disposable disposable;
     @Override
     protected void initView() {
         setContentView(R.layout.activity_welcome);
@@ -30,11 +33,17 @@ public class TestActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-      // Kept in a field so that onDestroy can reach the same Observable.
+      // Kept in a field; onDestroy disposes the subscription made from it.
       tempObservable = RFPhpService.getInstance().getCoinReminder();
       // Runs the request on the IO pool and delivers results on the main thread.
       tempObservable.subscribeOn(Schedulers.io())
               .observeOn(AndroidSchedulers.mainThread())
+              .doOnSubscribe(new Consumer<Disposable>() {
+                  @Override
+                  public void accept(Disposable d) {
+                      disposable = d;
+                  }
+              })
               .subscribe(new RfBaseObserver<CheckInfoBean>() {
                   @Override
                   public void onSuccess(CheckInfoBean bean) {
@@ -58,7 +67,9 @@ public class TestActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        tempObservable.unsubscribeOn(Schedulers.io());
+        if (disposable != null) {
+            disposable.dispose();
+        }
         super.onDestroy();
     }
 }
