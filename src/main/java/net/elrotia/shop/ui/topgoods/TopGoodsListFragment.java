@@ -78,12 +78,15 @@ public class TopGoodsListFragment extends BaseFragment {
         if (category == null || KiliUtils.isEmpty(category.id)) {
             ToastUtil.toast(getString(R.string.text_category_not_exist));
             getActivity().finish();
+            return;
         }
         categoryId = category.id;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // No view for a missing category: onCreate has already finished the host activity.
+        if (categoryId == null) return null;
         View view = inflater.inflate(R.layout.fragment_top_goods_list, container, false);
         initView(view);
         // The category request and the first goods request start together, and either may answer
@@ -184,6 +187,8 @@ public class TopGoodsListFragment extends BaseFragment {
             @Override
             public void onResponse(ResponseResult response) {
                 try {
+                    if (tabs_top_goods_list.getTabCount() > 0)
+                        return;
                     topGoodsCategories = new Gson().fromJson(response.datas, new TypeToken<List<TopGoodsCategory>>() {
                     }.getType());
                     if (topGoodsCategories != null && topGoodsCategories.size() != 0) {
@@ -232,7 +237,12 @@ public class TopGoodsListFragment extends BaseFragment {
 
             @Override
             public void onError(Call call, Exception e) {
-                mLoadPage.switchPage(1);
+                if (page > 1) {
+                    page -= 1;
+                    mSelectiveGoodsAdapter.loadMoreFail();
+                } else {
+                    mLoadPage.switchPage(1);
+                }
             }
 
             @Override
