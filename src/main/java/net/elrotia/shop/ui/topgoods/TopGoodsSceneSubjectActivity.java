@@ -130,7 +130,7 @@ public class TopGoodsSceneSubjectActivity extends BaseActivity{
         if (v.getId() == R.id.iv_scene_subject_share) {
             // The share link is the detail path followed by "/" and the scene id. The title is
             // empty until the data has loaded.
-            KiliUtils.share(this, getString(R.string.text_top_goods_scene_share)+title, "", "", KiliUtils.getWholeUrlNew("/tselectionDetail") + "/" + mSceneId);
+            KiliUtils.share(this, getString(R.string.text_top_goods_scene_share)+(title == null ? "" : title), "", "", KiliUtils.getWholeUrlNew("/tselectionDetail") + "/" + mSceneId);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
