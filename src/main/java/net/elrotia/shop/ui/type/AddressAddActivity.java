@@ -510,6 +510,7 @@ public class AddressAddActivity extends BaseActivity implements View.OnClickList
                     ll_street_addr.setVisibility(View.GONE);
                     addressInfo[0] = cityBean.getArea_name();
                     provinceId = cityBean.getArea_id();
+                    cityId = null;
                     // Any shown station belongs to the old area, so its label is cleared.
                     clearPickUpStation();
                 }
@@ -723,8 +724,8 @@ public class AddressAddActivity extends BaseActivity implements View.OnClickList
                                     cityId = address.area_id;
                                     addressInfo[0] = address.city_name;
                                     addressInfo[1] = address.area_name;
-                                    // A missing station id arrives as 0 and becomes "0".
-                                    pickupId = address.dlyp_id + "";
+                                    // A missing station id arrives as 0 and leaves pickupId unset.
+                                    pickupId = address.dlyp_id > 0 ? address.dlyp_id + "" : null;
                                     et_address_add_first_name.setText(address.true_name == null ? "" : address.true_name);
                                     editAddressMobPhone.setText(address.mob_phone == null ? "" : address.mob_phone);
                                     editAddressTelPhone.setText(address.tel_phone == null ? "" : address.tel_phone);
@@ -783,9 +784,11 @@ public class AddressAddActivity extends BaseActivity implements View.OnClickList
     }
 
     /**
-     * Only the label is cleared. pickupId and mPickupStationBean keep their values.
+     * Clears the label, pickupId and mPickupStationBean.
      */
     private void clearPickUpStation() {
         tv_address_add_pickup.setText("");
+        pickupId = null;
+        mPickupStationBean = null;
     }
 }
