@@ -215,7 +215,7 @@ public class AddressEditActivity extends BaseActivity implements OnClickListener
                     if (!true_name.equals("") && !true_name.equals("null") && true_name != null) {
                         if (!city_id.equals("-1") && !city_id.equals("") && !city_id.equals("null") && city_id != null) {
                             if (!area_id.equals("-1") && !area_id.equals("") && !area_id.equals("null") && area_id != null) {
-                                if (!area_info.equals("") && !area_info.equals("null") && area_info != null) {
+                                if (!address.equals("") && !address.equals("null") && address != null) {
                                 } else ToastUtil.toast(R.string.toast_null_address);
                             } else ToastUtil.toast(R.string.toast_null_area);
                         } else ToastUtil.toast(R.string.toast_null_city);
