@@ -210,8 +210,8 @@ public class AddressListActivity extends BaseActivity implements View.OnClickLis
                     }
                     try {
                         JSONObject jo = null;
-                        // A code other than 200 shows the error page. A parse exception is only
-                        // logged and keeps the content page.
+                        // A code other than 200 shows the error page. A parse exception is
+                        // logged and also shows the error page.
                         if (response.code == 200) {
                             //解析数据
                             jo = new JSONObject(response.datas);
@@ -233,6 +233,7 @@ public class AddressListActivity extends BaseActivity implements View.OnClickLis
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        mLoadPage.switchPage(1);
                     }
                 }
             }
