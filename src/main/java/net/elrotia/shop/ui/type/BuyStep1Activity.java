@@ -387,6 +387,9 @@ public class BuyStep1Activity extends BaseActivity implements View.OnClickListen
                     }
                 } else {
                     discount_voucehr = 0;
+                    if (cb_discount.isChecked()) {
+                        discount_cr = max;
+                    }
                     tv_discount_desc.setText(use_cash_rewards_desc);
                     mSelectVoucherType = -1;
                     showPayAmount();
@@ -414,6 +417,10 @@ public class BuyStep1Activity extends BaseActivity implements View.OnClickListen
                     }
                 } else {
                     discount_voucehr_code = 0;
+                    if (cb_discount.isChecked()) {
+                        discount_cr = max;
+                    }
+                    tv_discount_desc.setText(use_cash_rewards_desc);
                     mSelectVoucherType = -1;
                     showPayAmount();
                 }
@@ -650,8 +657,11 @@ public class BuyStep1Activity extends BaseActivity implements View.OnClickListen
                                 buyStep1 = BuyStep1.newInstanceList(allJson);
                                 if (buyStep1 != null) {
                                     // setChecked does not run the radio buttons' OnClickListener,
-                                    // so payMethod and postage_reduce_price are not changed here.
+                                    // so payMethod and the submit button are reset here.
                                     rb_pay_online.setChecked(true);
+                                    payMethod = "online";
+                                    commitID.setText(R.string.buystep_pay_now);
+                                    commitID.setBackgroundResource(R.drawable.add_to_cart_button_bg);
                                     showOnlinePayPostageDownTips();
                                     if (buyStep1.cod_status == 1) {
                                         rb_pay_offline.setVisibility(View.VISIBLE);
@@ -1255,7 +1265,7 @@ public class BuyStep1Activity extends BaseActivity implements View.OnClickListen
                         commitID.setBackgroundResource(R.drawable.add_to_cart_button_bg);
                         commitID.setEnabled(true);
                         ll_verify_phone.setVisibility(View.GONE);
-                        if (buyStep1.postage_payment_money == 0) {
+                        if (buyStep1.postage_pay_amount == 0) {
                             ll_postage.setVisibility(View.GONE);
                         } else {
                             ll_postage.setVisibility(View.VISIBLE);
