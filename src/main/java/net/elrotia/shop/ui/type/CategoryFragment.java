@@ -135,7 +135,6 @@ public class CategoryFragment extends BaseFragment {
 
 	@Override
 	public void onDestroy() {
-		super.onDestroy();
 		if (null != subscribe && !subscribe.isDisposed()) {
 			subscribe.dispose();
 		}
@@ -281,6 +280,7 @@ public class CategoryFragment extends BaseFragment {
 					parseData(dataCategoryList, false);
 				} catch (Exception e) {
 					e.printStackTrace();
+					mLoadPage.switchPage(1);
 				}
 			}
 		});
@@ -299,8 +299,8 @@ public class CategoryFragment extends BaseFragment {
 	}
 
 	/**
-	 * Without a cache, the children are requested only from this callback. A server error (early
-	 * return) or a failed request (onError) leaves the right side without children.
+	 * Without a cache, the children are requested only from this callback. A server error or a
+	 * failed request (onError) still goes on to request the children.
 	 */
 	private void getBannerInfo(String gcId, String gcName) {
 		String url = Constant.URL_Category_Childer_AD;
@@ -311,6 +311,7 @@ public class CategoryFragment extends BaseFragment {
 			@Override
 			public void onError(Call call, Exception e) {
 				LogUtils.e(e.toString());
+				checkCategoryTwoData(gcId, gcName);
 			}
 
 			@Override
@@ -320,6 +321,7 @@ public class CategoryFragment extends BaseFragment {
 					if (result.hasError()) {
 						ToastUtil.toast(result.error);
 						mLoadPage.switchPage(1);
+						checkCategoryTwoData(gcId, gcName);
 						return;
 					}
 					JSONObject objDatas = new JSONObject(result.datas);
