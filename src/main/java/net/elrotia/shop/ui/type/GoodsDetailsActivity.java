@@ -810,7 +810,7 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
                                 }
                             }
                             //新人价格商品
-                            if (goodDetail.is_newuser_goods == 1) {
+                            if (goodDetail != null && goodDetail.is_newuser_goods == 1) {
                                 // This is an exact string comparison, so only a price sent as
                                 // "1.00" hides add-to-cart; "1" or "1.0" would not.
                                 if (goodDetail.newuser_goods_price.equals("1.00")) {
@@ -1860,7 +1860,7 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
         // This uses the same push or deep-link rule as the title-bar back button. The key event is
         // consumed and the page closes. Other launches get the default handling.
         boolean isFromPush = !KiliUtils.isEmpty(from) && "push".equals(from);
-        if (isFromPush || isFromDeepLink) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && (isFromPush || isFromDeepLink)) {
             startActivity(new Intent(this, MainV3Activity.class));
             finish();
             return true;
