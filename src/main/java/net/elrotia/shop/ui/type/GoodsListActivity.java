@@ -201,9 +201,9 @@ public class GoodsListActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void showFilterView(boolean isCategoryChange) {
-        // The filter views are built only until the drawer has opened once. After that,
-        // isDrawerShowed stays true and later calls just reopen the drawer.
-        if (!isDrawerShowed) {
+        // The filter views are built until the drawer has opened once, and rebuilt on every
+        // category change. Other later calls just reopen the drawer.
+        if (!isDrawerShowed || isCategoryChange) {
             initFilterView(isCategoryChange);
         }
         mDrawerLayout.openDrawer(Gravity.END);
@@ -266,10 +266,13 @@ public class GoodsListActivity extends BaseActivity implements View.OnClickListe
                 priceFrom = "";
                 priceTo = "";
                 brandSelectId = null;
+                iv_goods_filter_brand_selected.setImageDrawable(null);
                 if (mBrandAdapter != null)
                     mBrandAdapter.notifyDataSetChanged();
 
                 selectFilterCategoryImg = null;
+                selectFilterCategoryTv = null;
+                mFilterCategoryId = null;
                 // initFilterCategory appends chips without clearing, so the old ones are removed
                 // first to avoid duplicates.
                 fl_goods_filter_category.removeAllViews();
@@ -348,7 +351,8 @@ public class GoodsListActivity extends BaseActivity implements View.OnClickListe
     /**
      * The typed bounds are copied into priceFrom/priceTo before they are checked. The list reloads
      * only when both bounds are present, parse as long, and from <= to. For example, 50..100
-     * applies, while 100..50, "abc" or a value beyond the long range shows the price error toast.
+     * applies, while 100..50, "abc" or a value beyond the long range shows the price error toast
+     * and clears the stored bounds.
      */
     private void onPriceEnterOk() {
         priceFrom = et_goods_filter_price_from.getText().toString().trim();
@@ -358,11 +362,15 @@ public class GoodsListActivity extends BaseActivity implements View.OnClickListe
                 long price_from = Long.parseLong(priceFrom);
                 long price_to = Long.parseLong(priceTo);
                 if (price_from > price_to) {
+                    priceFrom = "";
+                    priceTo = "";
                     ToastUtil.toast(getString(R.string.text_goods_filter_price_error));
                     return;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                priceFrom = "";
+                priceTo = "";
                 ToastUtil.toast(getString(R.string.text_goods_filter_price_error));
                 return;
             }
@@ -843,9 +851,9 @@ public class GoodsListActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Every key press, not only back, is consumed here when the screen came from a deep link,
-        // and it opens MainActivity.
-        if (isFromDeepLink) {
+        // A back key press is consumed here when the screen came from a deep link, and it opens
+        // MainActivity.
+        if (keyCode == KeyEvent.KEYCODE_BACK && isFromDeepLink) {
             Intent intent = new Intent(this, MainV3Activity.class);
             startActivity(intent);
             finish();
