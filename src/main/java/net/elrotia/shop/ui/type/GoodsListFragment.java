@@ -72,6 +72,18 @@ public class GoodsListFragment extends BaseFragment implements XListView.IXListV
     private GoodsListActivity mActivity;
 
     private View emptyHeaderView = null;
+    private boolean mShowingRecommend = false;
+
+    private GoodsListAdapter newGoodsListAdapter() {
+        GoodsListAdapter adapter = new GoodsListAdapter(getActivity());
+        if (!KiliUtils.isEmpty(search_keyword)) adapter.setSearch_words(search_keyword);
+        if (!KiliUtils.isEmpty(category_name)) adapter.setCategory_name(category_name);
+        if (mShowingRecommend) {
+            adapter.setCurrentPageType("search_result");
+            adapter.setBelongArea("recommendations_related_to_search_terms");
+        }
+        return adapter;
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -116,12 +128,12 @@ public class GoodsListFragment extends BaseFragment implements XListView.IXListV
                 // Checked gives the single-column layout and unchecked gives the grid. The new
                 // adapter shares the same mGoodsz list, so the loaded items survive the switch.
                 if (isCheck) {
-                    mAdapter = new GoodsListAdapter(getActivity());
+                    mAdapter = newGoodsListAdapter();
                     mAdapter.setGoodsLists(mGoodsz);
                     mAdapter.setLayoutStyleGrid(false);
                     mXListView.setAdapter(mAdapter);
                 } else {
-                    mAdapter = new GoodsListAdapter(getActivity());
+                    mAdapter = newGoodsListAdapter();
                     mAdapter.setGoodsLists(mGoodsz);
                     mAdapter.setLayoutStyleGrid(true);
                     mXListView.setAdapter(mAdapter);
@@ -218,6 +230,7 @@ public class GoodsListFragment extends BaseFragment implements XListView.IXListV
             }
         }
         if(page == 1) mActivity.mLoadPage.switchPage(0);
+        final int requestPage = page;
         Map<String, String> param = new HashMap<>(10);
         // The login key goes in the POST body, while every filter travels in the URL.
         param.put("key", MyShopApplication.getInstance().getLoginKey());
@@ -242,7 +255,7 @@ public class GoodsListFragment extends BaseFragment implements XListView.IXListV
                         if(!rsp.hasmore) mXListView.setPullLoadEnable(false);
                         else mXListView.setPullLoadEnable(true);
                         // Page 1 replaces the list and later pages append to it.
-                        if (page == 1)  mGoodsz.clear();
+                        if (requestPage == 1)  mGoodsz.clear();
                         JSONObject datas = new JSONObject(rsp.datas);
 
                         String goods_list_string = datas.getString("goods_list");
@@ -291,6 +304,7 @@ public class GoodsListFragment extends BaseFragment implements XListView.IXListV
                                             mGoodsz.addAll(goodsListRecommends);
                                             mAdapter.setCurrentPageType("search_result");
                                             mAdapter.setBelongArea("recommendations_related_to_search_terms");
+                                            mShowingRecommend = true;
                                             mAdapter.setGoodsLists(mGoodsz);
                                             mAdapter.notifyDataSetChanged();
                                         }else{
