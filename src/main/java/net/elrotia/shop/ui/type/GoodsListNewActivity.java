@@ -453,6 +453,11 @@ public class GoodsListNewActivity extends BaseActivity implements View.OnClickLi
                 // Clear-all resets the price, brand, category, attribute, ship-from and service
                 // selections, then runs one search with the result.
                 brandSelectId = null;
+                if (mBrands != null) {
+                    for (Brand brand : mBrands) {
+                        brand.isSelected = false;
+                    }
+                }
                 if (mBrandAdapter != null) {
                     mBrandAdapter.notifyDataSetChanged();
                 }
@@ -468,7 +473,12 @@ public class GoodsListNewActivity extends BaseActivity implements View.OnClickLi
                 }
                 initFilterCategory();
                 //属性重置
-                if (mSelectedAttrs != null) mSelectedAttrs.clear();
+                if (mSelectedAttrs != null) {
+                    for (GoodsAttrValue val : mSelectedAttrs.values()) {
+                        val.isSelected = false;
+                    }
+                    mSelectedAttrs.clear();
+                }
                 ll_goods_list_filter_attr.removeAllViews();
                 clearTagShipForm();
                 clearTagService();
@@ -532,6 +542,9 @@ public class GoodsListNewActivity extends BaseActivity implements View.OnClickLi
                         KiliTracker.getInstance().trackFilterBarClick("brand", brand.brand_name, "unselect");
                         brand.isSelected = false;
                     } else {
+                        for (Brand other : mBrands) {
+                            other.isSelected = false;
+                        }
                         brandSelectId = selectId;
                         KiliTracker.getInstance().trackFilterBarClick("brand", brand.brand_name, "select");
                         brand.isSelected = true;
@@ -654,11 +667,15 @@ public class GoodsListNewActivity extends BaseActivity implements View.OnClickLi
                 // throw, and the same error toast is shown. For example, "10.5" or "abc" fails,
                 // while "100" to "50" is rejected as out of order.
                 if (Long.parseLong(priceFrom) > Long.parseLong(priceTo)) {
+                    priceFrom = "";
+                    priceTo = "";
                     ToastUtil.toast(getString(R.string.text_goods_filter_price_error));
                     return;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                priceFrom = "";
+                priceTo = "";
                 ToastUtil.toast(getString(R.string.text_goods_filter_price_error));
                 return;
             }
@@ -752,7 +769,8 @@ public class GoodsListNewActivity extends BaseActivity implements View.OnClickLi
                 Category cat = (Category) parent.getAdapter().getItem(position);
                 cat.isSelect = !cat.isSelect;
                 StringBuffer sb = new StringBuffer();
-                for (Category dl : mFilterCategory) {
+                for (int i = 0; i < parent.getAdapter().getCount(); i++) {
+                    Category dl = (Category) parent.getAdapter().getItem(i);
                     if (dl.isSelect) {
                         sb.append(dl.gc_id + ",");
                     }
@@ -1180,9 +1198,9 @@ public class GoodsListNewActivity extends BaseActivity implements View.OnClickLi
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // When opened from a deep link, a key press starts MainActivity and finishes this screen
-        // instead of using the default handling.
-        if (isFromDeepLink) {
+        // When opened from a deep link, a back key press starts MainActivity and finishes this
+        // screen instead of using the default handling.
+        if (isFromDeepLink && keyCode == KeyEvent.KEYCODE_BACK) {
             startActivity(new Intent(this, MainV3Activity.class));
             finish();
             return true;
