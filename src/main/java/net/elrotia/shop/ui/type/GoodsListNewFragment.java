@@ -431,11 +431,14 @@ public class GoodsListNewFragment extends BaseFragment {
             public void onError(Call call, Exception e) {
                 LogUtils.e(e.toString());
                 // failed
-                mActivity.mLoadPage.switchPage(1);
+                if (isFirst)
+                    mActivity.mLoadPage.switchPage(1);
                 // First-page requests never started the footer, so only load-more requests finish
                 // it.
-                if (!isFirst)
+                if (!isFirst) {
+                    page--;
                     mRefreshLayout.finishLoadMore(false);
+                }
             }
 
             @Override
@@ -446,6 +449,8 @@ public class GoodsListNewFragment extends BaseFragment {
                     if (!isFirst)
                         mRefreshLayout.finishLoadMore(true);
                     if (result.hasError()) {
+                        if (!isFirst)
+                            page--;
                         ToastUtil.toast(result.error);
                         mActivity.mLoadPage.switchPage(1);
                         return;
