@@ -862,7 +862,7 @@ public class OrderConfirmActivity extends BaseActivity implements View.OnClickLi
             // Balance due after the deposit. Example: presell 500, deposit 100, postage 50, coins
             // 20, vouchers 30, no promo code and no postage reduction give 400 - 50 + 50 = 400. It
             // is floored at postageAmount, so postage is always owed in full.
-            double balance = (preSell.presell_price - preSell.deposit_price) + postageAmount - mDiscountCr - mDiscountVoucher - mDiscountVc - postageReducePrice;
+            double balance = (preSell.presell_price - preSell.deposit_price) + postageAmount - (cbOrderConfirmCr.isChecked() ? mDiscountCr : 0) - (isUseVoucherCode ? mDiscountVc : mDiscountVoucher) - postageReducePrice;
             if (balance < postageAmount) balance = postageAmount;
             tvOrderConfirmBalance.setText(KiliUtils.getCurrencySign() + KiliUtils.formatPrice(balance + ""));
         } else {
@@ -904,12 +904,14 @@ public class OrderConfirmActivity extends BaseActivity implements View.OnClickLi
 
     private void showWalletNotEnvoughStatus() {
         // This acts only after wallet info has loaded; until then mWalletInitialized is false and
-        // the balance is 0. When an initialised wallet can't cover payPrice, M-Pesa is checked and
-        // the wallet unchecked.
+        // the balance is 0. When an initialised, checked wallet can't cover payPrice, M-Pesa is
+        // checked and the wallet unchecked.
         if (payPrice > mWalletBalance && mWalletInitialized) {
             mLlWalletNotEnough.setVisibility(mCheckBoxWallet.isChecked() ? View.VISIBLE : View.GONE);
-            mCheckBoxWallet.setChecked(false);
-            mCheckBoxMpesa.setChecked(true);
+            if (mCheckBoxWallet.isChecked()) {
+                mCheckBoxWallet.setChecked(false);
+                mCheckBoxMpesa.setChecked(true);
+            }
         } else {
             commitID.setBackgroundResource(R.drawable.selector_button_pressed);
             mLlWalletNotEnough.setVisibility(View.GONE);
@@ -1030,8 +1032,8 @@ public class OrderConfirmActivity extends BaseActivity implements View.OnClickLi
                 // requests.
                 addressId = addressInfo.address_id;
                 tvOrderConfirmAddress.setText((addressInfo.address == null ? "" : addressInfo.address) + "  " + (addressInfo.area_info == null ? "" : addressInfo.area_info));
-                tvOrderConfirmAddressUsername.setText(addressInfo.true_name == null ? "" : addressInfo.true_name + " " + addressInfo.last_name);
-                tvOrderConfirmAddressPhone.setText(addressInfo.mob_phone == null ? "" : addressInfo.area_code + " " + addressInfo.mob_phone);
+                tvOrderConfirmAddressUsername.setText(addressInfo.true_name == null ? "" : addressInfo.true_name + " " + (addressInfo.last_name == null ? "" : addressInfo.last_name));
+                tvOrderConfirmAddressPhone.setText(addressInfo.mob_phone == null ? "" : (addressInfo.area_code == null ? "" : addressInfo.area_code) + " " + addressInfo.mob_phone);
                 receiverPhone = addressInfo.mob_phone;
                 // An address missing last_name or area_code blocks submit until it is edited.
                 if (KiliUtils.isEmpty(addressInfo.last_name) || KiliUtils.isEmpty(addressInfo.area_code)) {
@@ -1294,7 +1296,10 @@ public class OrderConfirmActivity extends BaseActivity implements View.OnClickLi
                     tvOrderConfirmVcVchChange.setText(getString(R.string.text_go_to_voucher_code));
                     showVoucherAmount(mDiscountVoucher);
                 }
+                resetCashRewardsDesc();
+                if (cbOrderConfirmCr.isChecked()) showCashRewardsAmount(mDiscountCr);
                 showPayAmount();
+                showBalance();
                 break;
             case R.id.tv_order_confirm_voucher_code_check:
                 checkVoucherCode();
@@ -1731,7 +1736,10 @@ public class OrderConfirmActivity extends BaseActivity implements View.OnClickLi
                             e.printStackTrace();
                         }
 
+                        resetCashRewardsDesc();
+                        if (cbOrderConfirmCr.isChecked()) showCashRewardsAmount(mDiscountCr);
                         showPayAmount();
+                        showBalance();
                         showVoucherAmount(mDiscountVc);
                         trackPromoteCode("pass", "");
                     }
@@ -1883,6 +1891,15 @@ public class OrderConfirmActivity extends BaseActivity implements View.OnClickLi
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (null != payPassDialog && null != payPassDialog.getPayViewPass()) {
+                                payPassDialog.getPayViewPass().setErrorNotice(getString(R.string.text_server_down));
+                                payPassDialog.getPayViewPass().cleanAllTv();
+                            }
+                        }
+                    });
                 }
             }
         }).start();
