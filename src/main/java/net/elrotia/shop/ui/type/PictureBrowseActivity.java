@@ -54,7 +54,8 @@ public class PictureBrowseActivity extends BaseActivity {
         Intent intent = getIntent();
         // Null when started without "image_urls". getCount, initIndicator and onDestroy all guard
         // against that.
-        mImageList = intent.getStringArrayListExtra("image_urls");
+        ArrayList<String> imageUrls = intent.getStringArrayListExtra("image_urls");
+        mImageList = imageUrls == null ? null : new ArrayList<>(imageUrls);
         mCurrentPosition = intent.getIntExtra("current_position", 0);
 
         mPhotoViewPager = (PhotoViewPager) findViewById(R.id.photo_view_pager);
