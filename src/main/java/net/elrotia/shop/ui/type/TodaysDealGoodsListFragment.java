@@ -216,6 +216,10 @@ public class TodaysDealGoodsListFragment extends BaseFragment implements Positio
                                 responseObject = new JSONObject(result.datas);
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                mLoadPage.switchPage(1);
+                                mAdapter.notifyDataSetChanged();
+                                delegateAdapter.notifyDataSetChanged();
+                                return;
                             }
                             try {
                                 goods_list = responseObject.getString("goods_list");
@@ -237,8 +241,8 @@ public class TodaysDealGoodsListFragment extends BaseFragment implements Positio
                                             topGoodsCategories.addAll(categories);
                                             todaysDealCategoryAdapter.notifyDataSetChanged();
                                         }
-                                        changePos = false;
                                     }
+                                    changePos = false;
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -247,9 +251,8 @@ public class TodaysDealGoodsListFragment extends BaseFragment implements Positio
                             }.getType());
                             if (commitGoodsResultList != null && commitGoodsResultList.size() > 0) {
                                 mGoodsList.addAll(commitGoodsResultList);
-                            } else {
-                                // This is checked for each batch, so any batch with no goods shows
-                                // page 2.
+                            } else if (mGoodsList.isEmpty()) {
+                                // Page 2 is shown only when no goods are loaded at all.
                                 mLoadPage.switchPage(2);
                             }
                             // hasmore controls both the load-more callback handle and the wrapper.
