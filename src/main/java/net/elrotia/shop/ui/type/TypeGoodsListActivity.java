@@ -32,9 +32,11 @@ public class TypeGoodsListActivity extends BaseActivity implements View.OnClickL
 		if (getIntent().hasExtra("type")) {
 			category = (GoodsListType) getIntent().getSerializableExtra("type");
 		}
-		FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-		fragmentTransaction.add(R.id.fl_common_fragment, TypeGoodsListFragment.newInstance(category));
-		fragmentTransaction.commit();
+		if (fragmentManager.findFragmentById(R.id.fl_common_fragment) == null) {
+			FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+			fragmentTransaction.add(R.id.fl_common_fragment, TypeGoodsListFragment.newInstance(category));
+			fragmentTransaction.commit();
+		}
 	}
 
 	@Override
