@@ -301,11 +301,15 @@ public class TypeGoodsListFragment extends BaseFragment implements XListView.IXL
             long from = Long.parseLong(priceFrom);
             long to = Long.parseLong(priceTo);
             if (from > to) {
+                priceFrom = "";
+                priceTo = "";
                 ToastUtil.toast(getString(R.string.text_goods_filter_price_error));
                 return;
             }
         } catch (Exception e) {
             e.printStackTrace();
+            priceFrom = "";
+            priceTo = "";
             ToastUtil.toast(getString(R.string.text_goods_filter_price_error));
             return;
         }
@@ -384,9 +388,14 @@ public class TypeGoodsListFragment extends BaseFragment implements XListView.IXL
         mLoadPage.setGetDataListener(new LoadPage.GetDataListener() {
             @Override
             public void onGetData(View view) {
-                // Retrying from the load page reloads both the categories and the goods.
+                // Retrying from the load page reloads the goods, and the categories too if they
+                // have not been loaded yet.
                 mLoadPage.switchPage(0);
-                getUiData();
+                if (topGoodsCategories != null) {
+                    loadData();
+                } else {
+                    getUiData();
+                }
             }
         });
         mLoadPage.switchPage(0);
@@ -518,9 +527,8 @@ public class TypeGoodsListFragment extends BaseFragment implements XListView.IXL
                                     viewDivider.setVisibility(View.VISIBLE);
                                 }
                                 // If goods_list is absent, data stays null, Gson returns null for
-                                // a null string and addAll throws; the outer catch then only ends
-                                // the load-more spinner, so the list is left as it was (already
-                                // cleared when page is 1).
+                                // a null string and addAll throws; the outer catch then ends the
+                                // load-more spinner and, when page is 1, shows the error state.
                                 List<GoodsList> newData = new Gson().fromJson(data,
                                         new TypeToken<ArrayList<GoodsList>>() {
                                         }.getType());
@@ -538,6 +546,9 @@ public class TypeGoodsListFragment extends BaseFragment implements XListView.IXL
                             }
                         } catch (Exception e) {
                             mAdapter.loadMoreComplete();
+                            if (page == 1) {
+                                mLoadPage.switchPage(1);
+                            }
                             e.printStackTrace();
                         }
                     }
@@ -571,7 +582,7 @@ public class TypeGoodsListFragment extends BaseFragment implements XListView.IXL
                     e.printStackTrace();
                 }
                 if (topGoodsShipform == null || topGoodsShipform.size() == 0) {
-                    tabs_top_goods_list.setVisibility(View.GONE);
+                    ll_goods_filter_ship.setVisibility(View.GONE);
                 } else {
                     tagGoodsFilterAdapter.clearAndAddAll(topGoodsShipform);
                 }
