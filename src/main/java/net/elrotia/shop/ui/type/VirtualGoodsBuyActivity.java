@@ -198,9 +198,8 @@ public class VirtualGoodsBuyActivity extends BaseActivity {
                                         long id) {
                     Payment payment = (Payment) parent.getItemAtPosition(position);
                     if (payment != null) {
-                        // payment_code is updated for any tapped item. pay_type, mp_account and
-                        // the highlighted position only change for the four known codes.
-                        payment_code = payment.payment_code;
+                        // payment_code, pay_type, mp_account and the highlighted position only
+                        // change for the four known codes.
                         if (PaymentEnum.MPESA.getPayment_type().equals(payment.payment_code)) {
                             mp_account = payment.mp_account;
                             pay_type = 1;
@@ -217,7 +216,10 @@ public class VirtualGoodsBuyActivity extends BaseActivity {
                             mp_account = payment.account;
                             pay_type = 4;
                             mAdapter.setCur_pos(position);
+                        } else {
+                            return;
                         }
+                        payment_code = payment.payment_code;
                     }
                 }
 
