@@ -72,6 +72,11 @@ public class FreeVocherFragment extends BaseFragment implements View.OnClickList
      * requested as page 1.
      */
     private int curPage = 0;
+    /**
+     * Counts the lists started by page 1 requests. Responses to requests from an earlier list are
+     * dropped.
+     */
+    private int listGeneration = 0;
     private int currentCategoryPos = 0;
     private LoadMoreWrapper mWrapper;
     private LoadMoreAdapter.Enabled loadMorenEnable;
@@ -83,7 +88,9 @@ public class FreeVocherFragment extends BaseFragment implements View.OnClickList
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Registered here and unregistered in onDestroy. The login event reloads the first page.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         View view = inflater.inflate(R.layout.fragment_free_vouchers, container, false);
         rvContent = view.findViewById(R.id.rvContent);
         mLoadPage = view.findViewById(R.id.mLoadPage);
@@ -350,19 +357,28 @@ public class FreeVocherFragment extends BaseFragment implements View.OnClickList
         }
         params.put("userId", MyShopApplication.getInstance().getMemberID());
         params.put("page", String.valueOf(curPage));
+        if (curPage == 1) {
+            listGeneration++;
+        }
+        final int generation = listGeneration;
+        final int requestPage = curPage;
+        final String requestCategoryId = params.get("cateId");
 
         OkHttpUtils.get().url(url).params(params).build().execute(new CommonCallback() {
             @Override
             public void onResponse(ResponseResult result) {
+                if (generation != listGeneration) {
+                    return;
+                }
                 if (result != null && result.getSafeJsonObjectDatas() != null) {
                     VoucherCenterBean voucherCenterBean = JSON.parseObject(result.datas, VoucherCenterBean.class);
                     if (voucherCenterBean != null) {
                         if (voucherCenterBean.vouchers != null) {
                             for (int i = 0; i < voucherCenterBean.vouchers.size(); i++) {
                                 // A voucher counts as received when voucher_available is 0. c_id
-                                // takes the category selected when the response arrives.
+                                // takes the category the request was made for.
                                 voucherCenterBean.vouchers.get(i).hasReceived = voucherCenterBean.vouchers.get(i).voucher_available == 0;
-                                voucherCenterBean.vouchers.get(i).c_id = categoryBeanList.get(currentCategoryPos).categoryId;
+                                voucherCenterBean.vouchers.get(i).c_id = requestCategoryId;
                             }
                             // Page 1 replaces the list; later pages append to it.
                             if (1 == curPage) {
@@ -385,10 +401,15 @@ public class FreeVocherFragment extends BaseFragment implements View.OnClickList
 
             }
 
-            // Failures leave the list and the page number as they are.
+            // Failures leave the list as it is. A failed load-more steps the page number back and
+            // lets the footer offer a retry.
             @Override
             public void onError(Call call, Exception e) {
-
+                if (generation == listGeneration && requestPage > 1) {
+                    curPage--;
+                    mWrapper.setLoadMoreEnabled(true);
+                    ToastUtil.toast(e.getMessage());
+                }
             }
         });
     }
