@@ -59,10 +59,12 @@ public class FreeVoucherActivity extends BaseActivity {
             EventBus.getDefault().register(this);
         }
         FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction ft = fm.beginTransaction();
-        FreeVocherFragment freeVocherFragment = new FreeVocherFragment();
-        ft.add(R.id.frameContain, freeVocherFragment);
-        ft.commit();
+        if (fm.findFragmentById(R.id.frameContain) == null) {
+            FragmentTransaction ft = fm.beginTransaction();
+            FreeVocherFragment freeVocherFragment = new FreeVocherFragment();
+            ft.add(R.id.frameContain, freeVocherFragment);
+            ft.commit();
+        }
         getVoucherCount();
     }
 
