@@ -102,7 +102,10 @@ public class ProductBargainFragment extends BaseFragment implements View.OnClick
                 getNet_Carousel();
                 // The banners and the first goods page, if they failed with it.
                 if (bannerList.isEmpty()) getNet_BannerInfo();
-                if (goodsListBeans.isEmpty()) getNet_BargainGoodsInfo();
+                if (goodsListBeans.isEmpty()) {
+                    curPage = 1;
+                    getNet_BargainGoodsInfo();
+                }
             }
         });
 
@@ -225,9 +228,9 @@ public class ProductBargainFragment extends BaseFragment implements View.OnClick
                         if (curPage < goodsInfoBean.totalPageNum) {
                             mWrapper.setLoadMoreEnabled(true);
                         } else {
-                            // loadMorenEnable is set by onLoadMore, which is the only caller here,
-                            // so it is set by the time this runs.
-                            loadMorenEnable.setLoadMoreEnabled(false);
+                            // The wrapper is used here because this may also run from the retry
+                            // listener, before onLoadMore has fired.
+                            mWrapper.setLoadMoreEnabled(false);
                             mWrapper.setShowNoMoreEnabled(true);
                         }
 
@@ -235,7 +238,7 @@ public class ProductBargainFragment extends BaseFragment implements View.OnClick
                             goodsListBeans.addAll(goodsInfoBean.data);
                         }
                     } else {
-                        loadMorenEnable.setLoadMoreEnabled(false);
+                        mWrapper.setLoadMoreEnabled(false);
                         mWrapper.setShowNoMoreEnabled(true);
                     }
 
