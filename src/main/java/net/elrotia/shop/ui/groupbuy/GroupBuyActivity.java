@@ -391,9 +391,10 @@ public class GroupBuyActivity extends BaseActivity implements View.OnClickListen
                 if (result != null && result.code == 200 && !TextUtils.isEmpty(result.getSafeJsonObjectDatas())) {
                     GroupBuyBasicInfoAllBean basicInfoAllBean = JSON.parseObject(result.getSafeJsonObjectDatas(), GroupBuyBasicInfoAllBean.class);
 
-                    // A non-empty image list is appended without clearing first. An empty or
+                    // A non-empty image list replaces the banner. An empty or
                     // missing list clears the banner.
                     if (basicInfoAllBean != null && basicInfoAllBean.data != null && basicInfoAllBean.data.actImgList != null && basicInfoAllBean.data.actImgList.size() > 0) {
+                        bannerList.clear();
                         bannerList.addAll(basicInfoAllBean.data.actImgList);
                         bannerAdapter.notifyDataSetChanged();
                     } else {
