@@ -481,9 +481,10 @@ public class GroupBuyResultActivity extends BaseActivity implements View.OnClick
                         KiliTracker.getInstance().trackEvent("viewGroupBuyLP", loginParams);
                     }
                     // Each status inserts its label at index 0 of buttonList, so it becomes the
-                    // first button. Statuses not listed here leave the title and buttons as they
-                    // were. With status 1 and the user already in the group, the share dialog
+                    // first button. Statuses not listed here leave the title as it was and show
+                    // no button. With status 1 and the user already in the group, the share dialog
                     // opens at once.
+                    buttonList.clear();
                     switch (resultListBean.data.regStatus) {
                         case 0://待付款
                             tvTitle.setText(R.string.text_groupbuy_pendingpayment);
@@ -541,6 +542,7 @@ public class GroupBuyResultActivity extends BaseActivity implements View.OnClick
         weixinDialogInit();
         // Paying needs regId, so a page opened only by shareCode sends no request here.
         if (TextUtils.isEmpty(regId)) {
+            cancelWeiXinDialog();
             return;
         }
         GroupBuyToPayRequestBean payRequestBean = new GroupBuyToPayRequestBean();
@@ -693,17 +695,21 @@ public class GroupBuyResultActivity extends BaseActivity implements View.OnClick
         ApiAgent.proxyActivityPost(this, NewConstant.httpMethod.userInfo, null, new CommonCallback() {
             @Override
             public void onError(Call call, Exception e) {
+                ac.cancelWeiXinDialog();
             }
 
             @Override
             public void onResponse(ResponseResult response) {
                 if (response == null) {
+                    ac.cancelWeiXinDialog();
                     return;
                 }
                 BargainUserInfoItemBean bean = JSON.parseObject(response.datas, BargainUserInfoItemBean.class);
                 if (bean != null) {
                     MyShopApplication.getInstance().saveUserInfo(bean);
                     toPay(info);
+                } else {
+                    ac.cancelWeiXinDialog();
                 }
             }
         });
