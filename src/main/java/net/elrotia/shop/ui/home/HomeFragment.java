@@ -528,6 +528,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,X
                     //等待5秒重新加载数据，然后再改更新
                     new Handler().postDelayed(new Runnable() {
                         public void run() {
+                            curPage = 1;
                             loadUIData();
                         }
                     }, 5000); //延迟5秒
