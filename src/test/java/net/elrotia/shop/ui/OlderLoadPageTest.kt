@@ -71,6 +71,23 @@ class OlderLoadPageTest {
         assertTrue(started.toString(), GroupBuyDetailActivity::class.java.name in started)
     }
 
+    /** Issue 111: a group-buy goods opened offline shows the error page, not a spinner for good, and its Try again loads the goods. */
+    @Test
+    fun aGroupBuyGoodsOpenedOfflineOffersTryAgainWhichLoadsIt() {
+        val list = ShopTestApp.open(GroupBuyActivity::class.java) { PageControl.toGroupBuyActivity(it, "Group Buy") }
+        assertTrue(waitFor { "Infinix Hot 40i 256GB" in shownTexts(list.window.decorView, onScreenOnly = true) })
+        assertTrue(waitFor { net.elrotia.core.okhttp.OkHttpUtils.getInstance().okHttpClient.dispatcher.runningCallsCount() == 0 })
+        generateSequence { shadowOf(list.application).nextStartedActivity }.toList() // the guide shown on the first visit
+        offline()
+        touch(allViews(list.window.decorView).first { it.id == R.id.btnGroupBuy && it.isShown })
+        val detail = ModulesTestApp.opened(GroupBuyDetailActivity::class.java)
+        fun shown() = shownTexts(detail.window.decorView, onScreenOnly = true)
+        assertTrue(shown().toString(), waitFor { "Network error" in shown() && "Try again" in shown() })
+        online()
+        tapTryAgain(detail)
+        assertTrue(shown().toString(), waitFor { shown().any { it.contains("12,999") } && "Try again" !in shown() })
+    }
+
     /** The details ask for their goods as they come to the front, not from where the page is made. */
     @Test
     fun aPicksDetailsOpenedOfflineOfferTryAgainWhichLoadsThem() {
