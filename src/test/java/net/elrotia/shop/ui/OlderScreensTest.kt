@@ -806,6 +806,27 @@ class OlderScreensTest {
         assertEquals("[\"10001\"]", group.get("members").toString())
     }
 
+    /** Issue 111: a group buy that ends while its confirm page is open: Confirm's refusal closes the spinner and says why, instead of a page blocked for good. */
+    @Test
+    fun aGroupBuyEndedBeforeItsConfirmSaysSoAndLeavesThePageFree() {
+        ShopTestApp.signInOlder()
+        val list = open(GroupBuyActivity::class.java) { putExtra("title", "Group Buy") }
+        assertEquals(GroupBuyGuideActivity::class.java.name, app.nextStartedActivity.component!!.className) // shown on the first visit
+        assertShows(list, "Infinix Hot 40i")
+        allViews(list.window.decorView).first { it.id == R.id.btnGroupBuy }.performClick()
+        val detail = ModulesTestApp.opened(GroupBuyDetailActivity::class.java)
+        assertShows(detail, "12,999")
+        detail.findViewById<View>(R.id.btGroup).performClick()
+        val confirm = ModulesTestApp.opened(GroupBuyConfirmOrderActivity::class.java)
+        assertShows(confirm, "12 Limuru Road") // Amina's address
+        synchronized(ShopTestApp.server) { OldSeed.old(ShopTestApp.server.store).getAsJsonObject("groupBuy").getAsJsonArray("goods").removeAll { true } }
+        confirm.findViewById<View>(R.id.tvConfirm).performClick()
+        val spinner = ShadowDialog.getLatestDialog()
+        assertTrue(waitFor { calls.runningCallsCount() == 0 && !spinner.isShowing })
+        assertTrue(waitFor { ModulesTestApp.latestToast() == "This group buy has ended" })
+        assertFalse(confirm.isFinishing)
+    }
+
     /** Issue 26 item 5: the user's group under My Groups opens its result page, looked up by its regId. */
     @Test
     fun aGroupUnderMyGroupsOpensItsResult() {
