@@ -9,6 +9,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.adjust.sdk.Adjust;
+import com.adjust.sdk.AdjustAttribution;
 import com.alibaba.fastjson.JSON;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
@@ -318,9 +319,13 @@ public class BindEmailActivity extends BaseActivity {
     public void uploadGpsAdid() {
         // Sent only after sign-up. The value sent as "adid" is the attribution tracker name, and
         // any server response is ignored.
-        LogUtils.e("adjust==" + Adjust.getAttribution().trackerName + "+++" + Adjust.getAttribution().trackerToken);
+        AdjustAttribution attribution = Adjust.getAttribution();
+        if (attribution == null) {
+            return;
+        }
+        LogUtils.e("adjust==" + attribution.trackerName + "+++" + attribution.trackerToken);
 
-        String adid = Adjust.getAttribution().trackerName;
+        String adid = attribution.trackerName;
         String gps_adid = SpUtil.getString(this, "gps_adid");
         String url = Constant.URL_SAVE_ADID;
         HashMap<String, String> map = new HashMap<>();
