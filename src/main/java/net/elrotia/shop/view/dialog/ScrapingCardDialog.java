@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -120,9 +121,9 @@ public class ScrapingCardDialog extends DialogFragment implements View.OnClickLi
                         url += "?userId=" + MyShopApplication.getInstance().userinfo.member_id;
                     }
                     if (null != MyShopApplication.getInstance().userinfo.userName) {
-                        url += "&userName=" + MyShopApplication.getInstance().userinfo.userName;
+                        url += (url.contains("?") ? "&" : "?") + "userName=" + Uri.encode(MyShopApplication.getInstance().userinfo.userName);
                     }
-                    url += "&entry_page=payment_result";
+                    url += (url.contains("?") ? "&" : "?") + "entry_page=payment_result";
                 }
                 intent.putExtra("data", url);
                 intent.putExtra("title", "Invite Friends");
