@@ -713,6 +713,7 @@ public class EvaluateNewActivity extends BaseActivity implements View.OnClickLis
                     // Records which goods the picker was opened for. onActivityResult and the
                     // upload callbacks use it to find the target box and the list of URLs.
                     imageBoxId = goodsId;
+                    isOpenMatisse = true;
                     AndPermission.with(EvaluateNewActivity.this).runtime()
 
                             .permission(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
@@ -731,8 +732,8 @@ public class EvaluateNewActivity extends BaseActivity implements View.OnClickLis
                                         .forResult(REQUEST_CODE_CHOOSE);
                             })
                             .onDenied(permissions -> {
+                                isOpenMatisse = false;
                             }).start();
-                    isOpenMatisse = true;
                 }
             }
         });
@@ -1237,6 +1238,12 @@ public class EvaluateNewActivity extends BaseActivity implements View.OnClickLis
                         @Override
                         public void onError(Call request, Exception e) {
                             e.printStackTrace();
+                            ToastUtil.toast(getString(R.string.text_failed));
+                            if (getPicSize == uploadImgeNum) {
+                                getPicSize = 0;
+                                uploadImgeNum = 0;
+                                cancelWeiXinDialog();
+                            }
                         }
 
                         @Override
@@ -1246,7 +1253,7 @@ public class EvaluateNewActivity extends BaseActivity implements View.OnClickLis
                                 JSONObject jsonObject = new JSONObject(response.datas);
                                 String imgUrl = jsonObject.optString("fullpic");
                                 LogUtils.e(imageBoxId + "=====" + imageBoxId);
-                                goodsCommentMap.get(imageBoxId).pic.add(imgUrl);
+                                goodsCommentMap.get(goodsId).pic.add(imgUrl);
                                 // getPicSize counts the images picked and uploadImgeNum counts the
                                 // uploads started. When a response sees them equal, both go back
                                 // to 0 and the loading dialog closes one second later. For
