@@ -143,6 +143,12 @@ public class WithdrawAirtimeDialog extends DialogFragment implements View.OnClic
     }
 
     @Override
+    public void onDestroyView() {
+        countDownTimer.cancel();
+        super.onDestroyView();
+    }
+
+    @Override
     public void onStart() {
         super.onStart();
         Dialog dialog = getDialog();
@@ -365,8 +371,8 @@ public class WithdrawAirtimeDialog extends DialogFragment implements View.OnClic
                                 // request, so a failed send leaves the button enabled.
                                 countDownTimer.start();
                                 ToastUtil.toast(R.string.text_sms_sent);
-                            } else {
-                                ToastUtil.toast(rs.error);
+                            } else if (KiliUtils.isEmpty(rs.error) && !KiliUtils.isEmpty(rs.msg)) {
+                                ToastUtil.toast(rs.msg);
                             }
                         } catch (Exception ex) {
                             ex.printStackTrace();
