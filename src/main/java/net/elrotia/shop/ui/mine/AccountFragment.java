@@ -183,7 +183,9 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
         Freshchat.getInstance(getActivity()).init(freshchatConfig);
         // Paired with the unregister in onDestroy. The @Subscribe handlers run on the main thread
         // because they touch views.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         setTitleBarPadding(view);
         return view;
     }
