@@ -478,4 +478,27 @@ class OlderSignInTest {
             logOut(main, tab)
         }
     }
+
+    /**
+     * The older sign-in page's Register tab by e-mail: an "@" typed first into the e-mail box offers the addresses to pick (an empty
+     * name before each domain) and the page stays, with the "@" in the box.
+     */
+    @Test
+    fun theOlderRegisterTabsEmailBoxTakesAnAtSignTypedFirst() {
+        seenTheTours()
+        val page = olderSignIn(Robolectric.buildActivity(CoinRewardsActivity::class.java, Intent(app, CoinRewardsActivity::class.java)).setup().get())
+        assertTrue(waitFor { settled(page) && middleOnScreen(page.findViewById(R.id.tv_login_register)) })
+        touch(page.findViewById(R.id.tv_login_register))
+        val form = page.supportFragmentManager.fragments.first { it is RegisterFragment }.requireView()
+        val viaEmail = form.findViewById<View>(R.id.checkbox_register_fragment_via_email)
+        assertTrue(waitFor { settled(page) && middleOnScreen(viaEmail) })
+        touch(viaEmail)
+        val box = form.findViewById<EditText>(R.id.edit_register_email)
+        assertTrue(waitFor { settled(page) && box.isShown })
+        box.setText("@")
+        assertTrue(waitFor { settled(page) && shadowOf(app).latestPopupWindow?.isShowing == true })
+        assertTrue(waitFor { ShopTestApp.findText(shadowOf(app).latestPopupWindow.contentView, "@gmail.com") != null })
+        assertEquals("@", box.text.toString())
+        assertTrue(!page.isFinishing)
+    }
 }
