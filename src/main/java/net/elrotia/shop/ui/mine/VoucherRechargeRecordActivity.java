@@ -69,10 +69,12 @@ public class VoucherRechargeRecordActivity extends BaseActivity implements XList
         String url = Constant.URL_VOUCHER_ORDER_LIST + "&page=10&curpage=" + curPage;
         Map<String, String> params = new HashMap<>();
         params.put("key", myApplication.getLoginKey());
+        final int requestPage = curPage;
         OkHttpUtils.post().url(url).params(params).build().execute(new CommonCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 e.printStackTrace();
+                if (requestPage != curPage) return;
                 xListView.stopLoadMore();
                 xListView.stopRefresh();
                 mLoadPage.switchPage(1);
@@ -81,6 +83,7 @@ public class VoucherRechargeRecordActivity extends BaseActivity implements XList
             @Override
             public void onResponse(ResponseResult result) {
                 try {
+                    if (requestPage != curPage) return;
                     // Both the refresh and load-more indicators stop before any branch, so an
                     // error response does not leave them spinning.
                     mLoadPage.switchPage(3);
