@@ -566,6 +566,27 @@ class OlderScreensTest {
         assertShows(ModulesTestApp.opened(HistoryCommentActivity::class.java), "Came early")
     }
 
+    /** Issue 111 (OrderListActivity): a tab tapped while the Unpaid list's load-more waits its second shows that tab's own orders from its first page. */
+    @Test
+    fun aTabTappedWhileALoadMoreWaitsShowsThatTabsOrders() {
+        ShopTestApp.signInOlder()
+        repeat(11) { OrdersTestApp.placeOrder(100101) } // eleven bills to pay: Unpaid has a second page
+        val toShip = OrdersTestApp.placeOrder(300101).get("billId").asLong
+        synchronized(ShopTestApp.server) { PayApi.markPaid(ShopTestApp.server.store, toShip) } // and one to be shipped
+        val orders = orderList(R.id.rl_mine_orders_pending_payment)
+        val tab = orders.findViewById<TextView>(R.id.rb_pending_dispatch)
+        val list = orders.findViewById<ListView>(R.id.listViewID)
+        assertTrue(waitFor { settled(orders) && tab.isClickable && list.adapter.count > 10 })
+        list.setSelection(list.adapter.count - 1) // the list at its foot
+        passFrames(list, 300)
+        touch(ShopTestApp.findText(list, "Pull up to load more")!!) // the next page asked, a second later
+        synchronized(ShopTestApp.server) { // the tab's first page still unanswered when that second is over
+            touch(tab)
+            passTime(1_100)
+        }
+        assertTrue(waitFor { settled(orders) && shownTexts(orders.window.decorView).let { "Ramtons Non-stick Pan Set" in it && "Pay Now" !in it && "Try again" !in it } })
+    }
+
     private val app get() = shadowOf(ApplicationProvider.getApplicationContext<BaseApplication>())
 
     /** Her order placed and, by finger from the account tab, the older Unpaid list showing its card's Pay Now; with the order's bill. */
