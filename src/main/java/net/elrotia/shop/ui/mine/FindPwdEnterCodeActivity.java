@@ -197,6 +197,9 @@ public class FindPwdEnterCodeActivity extends BaseActivity {
         // Cleared before the dialog timer's onFinish() is called by hand. With mDialog null, that
         // call neither opens PersonalInfoNewActivity nor dismisses anything while the activity is
         // being destroyed.
+        if (mDialog != null) {
+            mDialog.dismiss();
+        }
         mDialog = null;
         countDownDialogTimer.onFinish();
         countDownDialogTimer.cancel();
