@@ -50,6 +50,7 @@ public class SelectiveGoodsSelectedFragment extends BaseFragment implements XLis
     private List<GoodsSelective> mSelectiveGoodzz = new ArrayList<>();
     private SelectiveGoodsAdapter mSelectiveGoodsAdapter;
     private int page = 1;
+    private int mGoodsRequestId;
     private TabLayout tabs_selective_goods;
     private List<SubjectSelectiveGoods> mTabs;
     private String mTabId;
@@ -146,9 +147,13 @@ public class SelectiveGoodsSelectedFragment extends BaseFragment implements XLis
         if (!KiliUtils.isEmpty(mTabId)) {
             map.put("sl_id", mTabId);
         }
+        final int requestId = ++mGoodsRequestId;
         OkHttpUtils.get().url(url).params(map).build().execute(new CommonCallback() {
             @Override
             public void onError(Call call, Exception e) {
+                if (requestId != mGoodsRequestId) {
+                    return;
+                }
                 if (isFirstTabSelected) {
                     mLoadPage.switchPage(1);
                 } else {
@@ -159,6 +164,9 @@ public class SelectiveGoodsSelectedFragment extends BaseFragment implements XLis
 
             @Override
             public void onResponse(ResponseResult result) {
+                if (requestId != mGoodsRequestId) {
+                    return;
+                }
                 try {
                     if (isFirstTabSelected) {
                         mLoadPage.switchPage(3);
@@ -263,6 +271,7 @@ public class SelectiveGoodsSelectedFragment extends BaseFragment implements XLis
                         if (goods != null) {
                             mTabs = goods;
                             if (mTabs != null && mTabs.size() > 0) {
+                                tabs_selective_goods.removeAllTabs();
                                 for (SubjectSelectiveGoods subject : mTabs) {
                                     tabs_selective_goods.addTab(tabs_selective_goods.newTab().setText(subject.gc_name));
                                 }
