@@ -1806,6 +1806,30 @@ class OlderScreensTest {
     }
 
     /**
+     * Issue 111: the phone sign-up page the coins pages open (RegisterByPhoneNewActivity): a new number, Continue, the code sent to it
+     * and a password on the code page, Next: an account made for that number and signed in; no coins given for signing up, the code
+     * page goes on to the personal info page and closes.
+     */
+    @Test
+    fun thePhoneSignUpsCodePageGoesOnToThePersonalInfoPage() {
+        val app = ApplicationProvider.getApplicationContext<BaseApplication>()
+        fun tap(page: android.app.Activity, id: Int) = assertTrue(waitFor { net.elrotia.shop.settled(page) && middleOnScreen(page.findViewById(id)) }).also { touch(page.findViewById(id)) }
+        val byPhone = open(net.elrotia.shop.ui.mine.RegisterByPhoneNewActivity::class.java) { putExtra("signUpLoginSource", "coins") }
+        byPhone.findViewById<EditText>(R.id.et_register_by_phone).setText("0711111115")
+        tap(byPhone, R.id.bt_register_by_phone_submit)
+        assertTrue("the toast: ${ModulesTestApp.latestToast()}", waitFor { shadowOf(app).peekNextStartedActivity() != null })
+        val enter = ModulesTestApp.opened(net.elrotia.shop.ui.mine.RegisterEnterCodeNewActivity::class.java)
+        enter.findViewById<EditText>(R.id.et_register_enter_code).setText(UserApi.lastCode(ShopTestApp.server.store, "254711111115")!!.code)
+        enter.findViewById<EditText>(R.id.et_new_pwd).setText("new-pass-1")
+        tap(enter, R.id.bt_register_enter_code_next)
+        assertTrue("the toast: ${ModulesTestApp.latestToast()}", waitFor { enter.isFinishing })
+        ModulesTestApp.opened(net.elrotia.shop.ui.mine.PersonalInfoNewActivity::class.java)
+        val user = synchronized(ShopTestApp.server) { ShopTestApp.server.store.users.single { it.str("phone") == "254711111115" } }
+        assertEquals("new-pass-1", user.str("password"))
+        assertEquals(user.str("userId"), MyShopApplication.getInstance().memberID)
+    }
+
+    /**
      * Found 93: a member without a phone or e-mail: the older Me tab's Verify phone number opens Bind Phone Number, whose Send code
      * reads so; her number with "+254", Send code, the code sent to it, OK binds it (Verify phone number then says it is verified, with
      * it); the older coins page's "Bind your e-mail" opens Bind Email: an address, Send code, its code, OK binds it. Issue 95 item 2:
