@@ -2,6 +2,7 @@ package net.elrotia.shop.ui.store;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.view.View;
 import android.view.Window;
@@ -359,6 +360,7 @@ public class MyCoinRewardsActivity extends BaseActivity {
 					@Override
 					public void onError(Call call, Exception e) {
 						LogUtils.e(e.toString());
+						mLoadPage.switchPage(1);
 						coinsTaskAdapter.loadMoreFail();
 					}
 
@@ -457,13 +459,13 @@ public class MyCoinRewardsActivity extends BaseActivity {
 			case R.id.tv_referral:
 				Intent referalinte = new Intent(this, WebViewActivity.class);
 				String url = KiliUtils.getWholeUrl("/invitFriends");
-				// userId is appended with "?" and userName with "&". Without user info, the bare
-				// invite URL is passed.
+				// userId is appended with "?", and the encoded userName with "&" after it or "?"
+				// alone. Without user info, the bare invite URL is passed.
 				if (myApplication.userinfo != null) {
 					if (myApplication.userinfo.member_id != null)
 						url += "?userId=" + myApplication.userinfo.member_id;
 					if (myApplication.userinfo.userName != null)
-						url += "&userName=" + myApplication.userinfo.userName;
+						url += (myApplication.userinfo.member_id != null ? "&" : "?") + "userName=" + Uri.encode(myApplication.userinfo.userName);
 					referalinte.putExtra("data", url);
 				} else {
 
