@@ -123,6 +123,7 @@ public class NewUserAreaListActivity extends BaseActivity {
     private PriceFilterBean currentPriceFilterBean;
     private StickyLayoutHelper stickyLayoutHelper;
     private boolean isLoadedVoucherInfo = false;
+    private RecyclerView.OnScrollListener scrollListener;
 
     @Override
     protected void initView() {
@@ -254,7 +255,8 @@ public class NewUserAreaListActivity extends BaseActivity {
     }
 
     private void addScrollListener() {
-        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        recyclerView.removeOnScrollListener(scrollListener);
+        recyclerView.addOnScrollListener(scrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -432,6 +434,8 @@ public class NewUserAreaListActivity extends BaseActivity {
          // only priceFrom.
          params.put("price_from", currentPriceFilterBean.priceFrom);
          params.put("price_to", currentPriceFilterBean.priceTo);
+         final int requestType = currentPriceFilterBean.type;
+         final int requestPage = curPage;
 
          OkHttpUtils.get().url(url).tag(this)
                  .params(params)
@@ -439,12 +443,18 @@ public class NewUserAreaListActivity extends BaseActivity {
                  .execute(new CommonCallback() {
                      @Override
                      public void onError(Call call, Exception e) {
+                         if (requestType != currentPriceFilterBean.type || requestPage != curPage) {
+                             return;
+                         }
                          if (curPage > 1) curPage--;
                          refreshLayout.finishLoadMore(false);
                      }
 
                      @Override
                      public void onResponse(ResponseResult result) {
+                         if (requestType != currentPriceFilterBean.type || requestPage != curPage) {
+                             return;
+                         }
                          if (result != null) {
                              refreshLayout.finishLoadMore();
                              // The server's hasmore decides whether load-more stays on. This also
