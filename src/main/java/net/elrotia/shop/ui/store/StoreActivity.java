@@ -306,6 +306,8 @@ public class StoreActivity extends BaseActivity {
      * page.
      */
     public void loadingData() {
+        curPage = 1;
+        allGoodsList.clear();
         getAllGoodsData();
         getOtherTabData();
     }
@@ -330,6 +332,7 @@ public class StoreActivity extends BaseActivity {
             public void onError(Call call, Exception e) {
                 LogUtils.e(e.toString());
                 if (curPage > 1) curPage--;
+                else mLoadPage.switchPage(1);
             }
 
             @Override
@@ -349,9 +352,10 @@ public class StoreActivity extends BaseActivity {
                             xRecyclerView.setNoMore(true);
                         } else {
                             // Pages build up in allGoodsList, and the whole list is copied into
-                            // the grid each time.
+                            // the grid each time while the all tab is shown.
                             allGoodsList.addAll(goodsList);
-                            showGoods(allGoodsList);
+                            if (isAllTab)
+                                showGoods(allGoodsList);
                         }
                     } else {
                         mLoadPage.switchPage(1);
@@ -476,7 +480,7 @@ public class StoreActivity extends BaseActivity {
                                     break;
                             }
                         }
-                        CommonCode.onBannerClick(StoreActivity.this, holder.imageView, type, data.link, "", "Store", null, "store_banner", icbStoreAdv.getCurrentItem());
+                        CommonCode.onBannerClick(StoreActivity.this, holder.imageView, type, data.link, "", "Store", null, "store_banner", position);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
