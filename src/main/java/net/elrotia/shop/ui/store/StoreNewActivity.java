@@ -146,7 +146,7 @@ public class StoreNewActivity extends BaseActivity {
     private ImageView iv_goods_list_sort_price_state;
 
     /**
-     * Backing list of the category adapter; generateData only ever appends to it.
+     * Backing list of the category adapter; generateData refills it.
      */
     ArrayList<MultiItemEntity> list = new ArrayList<>();
 
@@ -188,8 +188,9 @@ public class StoreNewActivity extends BaseActivity {
                 }
                 res.add(storeClassFirstItem);
             }
-            // this.list is appended to, not replaced. Every call also sets a new adapter and adds
-            // one more divider, so a second call shows each category twice.
+            // this.list is refilled on every call. Every call also sets a new adapter; the divider
+            // is added only once.
+            this.list.clear();
             this.list.addAll(res);
             expandableCategoryAdapter = new ExpandableCategoryAdapter(this.list);
             // storeName must be set before this runs. getOtherTabData assigns it from store_info
@@ -197,7 +198,9 @@ public class StoreNewActivity extends BaseActivity {
             expandableCategoryAdapter.storename = storeName;
             recyclerView.setAdapter(expandableCategoryAdapter);
             RecyclerView.ItemDecoration itemDecoration = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
-            recyclerView.addItemDecoration(itemDecoration);
+            if (recyclerView.getItemDecorationCount() == 0) {
+                recyclerView.addItemDecoration(itemDecoration);
+            }
             LinearLayoutManager manager = new LinearLayoutManager(this);
             recyclerView.setLayoutManager(manager);
         }
@@ -309,7 +312,7 @@ public class StoreNewActivity extends BaseActivity {
                         findViewById(R.id.ll_sort).setVisibility(View.VISIBLE);
                         break;
                     case R.id.rb_store_tab_new:
-                        isRecommendPage = false;
+                        isRecommendPage = true;
                         showGoods(newGoodsList);
                         xRecyclerView.setVisibility(View.VISIBLE);
                         recyclerView.setVisibility(View.GONE);
@@ -466,6 +469,7 @@ public class StoreNewActivity extends BaseActivity {
                     JSONObject js = new JSONObject(res.datas);
                     JSONObject jsStoreInfo = js.getJSONObject("store_info");
                     int collect = jsStoreInfo.getInt("store_collect");
+                    storeCollect = collect;
                     boolean isFavorate = jsStoreInfo.getBoolean("is_favorate");
                     showLikeState(isFavorate, collect);
                 } catch (Exception e) {
@@ -493,7 +497,8 @@ public class StoreNewActivity extends BaseActivity {
 
             @Override
             public void onLoadMoreRequested() {
-                // curPage advances before the request is made; only a refresh sets it back to 1.
+                // curPage advances before the request is made; a failed request steps it back, and
+                // a refresh sets it back to 1.
                 curPage++;
                 getAllGoodsData();
             }
@@ -503,6 +508,7 @@ public class StoreNewActivity extends BaseActivity {
     private boolean isRefresh;
 
     public void loadingData() {
+        isRefresh = true;
         getAllGoodsData();
         getOtherTabData();
     }
@@ -516,7 +522,8 @@ public class StoreNewActivity extends BaseActivity {
             isRefresh = false;
         }
         String userKey = MyShopApplication.getInstance().getLoginKey();
-        // Pages hold 16 items. curPage is raised by load-more and set back to 1 only by a refresh.
+        // Pages hold 16 items. curPage is raised by load-more, lowered again when that request
+        // fails, and set back to 1 by a refresh.
         String url = Constant.URL_STORE_GOODS_LIST_ALL + "&curpage=" + curPage + "&page=16&store_id=" + storeId + "&userKey=" + userKey;
         // key is left out only for POP (0). The starting value -1 is still sent, as key=-1.
         if (sortKey != 0) {
@@ -562,7 +569,8 @@ public class StoreNewActivity extends BaseActivity {
                         // last refresh.
                         allGoodsList.addAll(goodsList);
                         allProductsHasMore = true;
-                        showGoods(allGoodsList);
+                        if (isAllTab)
+                            showGoods(allGoodsList);
                         mStoreGoodsAdapter.loadMoreComplete();//完成本次加载
                     } else {
                         mStoreGoodsAdapter.loadMoreEnd(false);//加载完成&没有数据了
@@ -668,8 +676,9 @@ public class StoreNewActivity extends BaseActivity {
                     // takes storeName when it is built.
                     generateData(sotreClass);
                     ArrayList<VoucherList> voucherList = (ArrayList<VoucherList>) JSON.parseArray(strSellerVoucher, VoucherList.class);
+                    vouchers.clear();
                     if (voucherList != null && voucherList.size() > 0) {
-                        // vouchers is appended to on every successful load. It is the list handed
+                        // vouchers is refilled on every successful load. It is the list handed
                         // to the voucher dialog when that dialog is first created.
                         vouchers.addAll(voucherList);
                         ivVoucher.setVisibility(View.VISIBLE);
