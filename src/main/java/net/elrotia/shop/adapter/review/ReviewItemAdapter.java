@@ -37,6 +37,7 @@ import net.elrotia.shop.common.ImageManager;
 import net.elrotia.shop.common.KiliUtils;
 import net.elrotia.shop.common.LogUtils;
 import net.elrotia.shop.common.MyShopApplication;
+import net.elrotia.shop.event.ReviewClickFavorEvent;
 import net.elrotia.shop.http.ApiManager;
 import net.elrotia.shop.http.CommonCallback;
 import net.elrotia.shop.http.ResponseResult;
@@ -47,6 +48,8 @@ import net.elrotia.shop.ui.review.PictureReviewActivity;
 import net.elrotia.shop.view.CustomGridView;
 
 import okhttp3.Call;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 商品评论的adapter
@@ -248,17 +251,18 @@ public class ReviewItemAdapter extends RecyclerView.Adapter {
                         return;
                     }
                     // The bean's like flag and count change right away, before the server replies.
-                    // clickFavor only sends the status and does the tracking.
+                    // clickFavor sends the status, does the tracking and has them put back when the
+                    // request fails.
                     if (mHolder.cbReviewLike.isChecked()) {//点赞
                         reviewBean.setIsFavoured(1);
                         reviewBean.setCommentFavourNum(reviewBean.getCommentFavourNum() + 1);
-                        clickFavor(reviewBean.getCommentContentsId(), true, reviewExtendBean);
+                        clickFavor(reviewBean.getCommentContentsId(), true, reviewExtendBean, reviewBean.getCommentId());
                     } else {//取消点赞
                         reviewBean.setIsFavoured(0);
                         // Unliking never takes the count below zero: 5 becomes 4, and 0 stays 0.
                         int appreciateNum = reviewBean.getCommentFavourNum() <= 0 ? 0 : reviewBean.getCommentFavourNum() - 1;
                         reviewBean.setCommentFavourNum(appreciateNum);
-                        clickFavor(reviewBean.getCommentContentsId(), false, reviewExtendBean);
+                        clickFavor(reviewBean.getCommentContentsId(), false, reviewExtendBean, reviewBean.getCommentId());
                     }
                     // Rebinds every row so that the like box, the count and the "found this
                     // helpful" line all show the new number.
@@ -407,7 +411,7 @@ public class ReviewItemAdapter extends RecyclerView.Adapter {
     /**
      * 评论点赞
      */
-    private void clickFavor(String contentsId, boolean isFavour, final ReviewExtendBean reviewExtendBean) {
+    private void clickFavor(String contentsId, boolean isFavour, final ReviewExtendBean reviewExtendBean, final String commentId) {
         // Sends nothing when checkForceLogin fails.
         if (!KiliUtils.checkForceLogin(mContext)) return;
         JSONObject jsonOBj = new JSONObject();
@@ -417,6 +421,8 @@ public class ReviewItemAdapter extends RecyclerView.Adapter {
         ApiManager.mPostString(KiliUtils.getJavaApiUrl("/globalComment/comment/commentFavour"), jsonOBj.toJSONString(), new CommonCallback() {
             @Override
             public void onError(Call call, Exception e) {
+                // The list's subscriber puts the like back as it was.
+                EventBus.getDefault().post(new ReviewClickFavorEvent(commentId, !isFavour));
             }
 
             @Override
