@@ -18,8 +18,11 @@ import net.elrotia.shop.ui.bargain.BargainGoodsInfoActivity
 import net.elrotia.shop.ui.groupbuy.GroupBuyActivity
 import net.elrotia.shop.ui.groupbuy.GroupBuyDetailActivity
 import net.elrotia.shop.ui.selective.SelectiveGoodsDetailsActivity
+import net.elrotia.shop.ui.selective.SelectiveGoodsExchangeDetailsActivity
+import net.elrotia.shop.ui.store.CoinTaskListActivity
 import net.elrotia.shop.waitFor
 import org.junit.After
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -137,5 +140,34 @@ class OlderLoadPageTest {
         online()
         tapTryAgain(goods)
         assertTrue(shown().toString(), waitFor { "Bluetooth Speaker 20W" in shown() && "Cut the price" in shown() && goods.findViewById<android.view.View>(R.id.btnStatus).isShown })
+    }
+
+    /** The coin tasks opened offline offer Try again, which loads them. */
+    @Test
+    fun theCoinTasksOpenedOfflineOfferTryAgainWhichLoadsThem() {
+        ShopTestApp.signInOlder()
+        offline()
+        val tasks = open(CoinTaskListActivity::class.java)
+        fun shown() = shownTexts(tasks.window.decorView, onScreenOnly = true)
+        assertTrue(shown().toString(), waitFor { "Network error" in shown() && "Try again" in shown() })
+        online()
+        tapTryAgain(tasks)
+        assertTrue(shown().toString(), waitFor { "Review a product" in shown() && "Try again" !in shown() })
+    }
+
+    /** A goods to redeem opened offline: its menu's Share, before the goods have come, leaves the page as it is. */
+    @Test
+    fun aGoodsToRedeemOpenedOfflineTakesItsMenusShare() {
+        offline()
+        val details = open(SelectiveGoodsExchangeDetailsActivity::class.java) { putExtra("redeem_goods_id", "801").putExtra("goods_id", "4002") }
+        fun shown() = shownTexts(details.window.decorView, onScreenOnly = true)
+        assertTrue(shown().toString(), waitFor { "Network error" in shown() && "Try again" in shown() })
+        touch(details.findViewById(R.id.iv_selective_goods_details_more))
+        val menu = shadowOf(details.application).latestPopupWindow!!
+        assertTrue(waitFor { menu.isShowing })
+        touch(ShopTestApp.findText(menu.contentView, "Share")!!)
+        passTime(300)
+        assertFalse(details.isFinishing)
+        assertTrue(shown().toString(), "Try again" in shown())
     }
 }
