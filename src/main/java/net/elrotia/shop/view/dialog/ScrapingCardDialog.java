@@ -66,6 +66,7 @@ public class ScrapingCardDialog extends DialogFragment implements View.OnClickLi
     private int              scratchCount = 0;
     private String           goodsId;
     private ScratchCardInfo  scratchCardInfoPreView;
+    private ObjectAnimator   handAnimator;
 
     @Nullable
     @Override
@@ -392,12 +393,20 @@ public class ScrapingCardDialog extends DialogFragment implements View.OnClickLi
     private void startHandAnimation() {
         // The four keyframes are evenly spaced over 3100 ms, about 1033 ms apart. The hand slides
         // 400 px left, slides back, then holds still for the last third before repeating.
-        ObjectAnimator oa = ObjectAnimator.ofFloat(ivHand, "translationX", 0, -400, 0, 0);
-        oa.setDuration(3100);
+        handAnimator = ObjectAnimator.ofFloat(ivHand, "translationX", 0, -400, 0, 0);
+        handAnimator.setDuration(3100);
         // The animation repeats for as long as it runs.
-        oa.setRepeatCount(ObjectAnimator.INFINITE);
-        oa.start();
+        handAnimator.setRepeatCount(ObjectAnimator.INFINITE);
+        handAnimator.start();
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (handAnimator != null) {
+            handAnimator.cancel();
+        }
+        super.onDestroyView();
     }
 
     /**
