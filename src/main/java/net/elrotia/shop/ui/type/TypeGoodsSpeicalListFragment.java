@@ -269,7 +269,7 @@ public class TypeGoodsSpeicalListFragment extends BaseFragment implements XListV
      * The field values are stored even when one is empty, and loadData sends them as they are. A
      * reload from here happens only when both bounds are present, both parse as long, and from is
      * not above to. For example, 500 to 100 shows the error toast, and "10.5" fails parsing and
-     * shows it too.
+     * shows it too; a rejected pair is not kept.
      */
     private void onPriceEnterOk() {
         priceFrom = et_goods_filter_price_from.getText().toString().trim();
@@ -281,11 +281,15 @@ public class TypeGoodsSpeicalListFragment extends BaseFragment implements XListV
                 from = Long.parseLong(priceFrom);
                 to = Long.parseLong(priceTo);
                 if (from > to) {
+                    priceFrom = "";
+                    priceTo = "";
                     ToastUtil.toast(getString(R.string.text_goods_filter_price_error));
                     return;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                priceFrom = "";
+                priceTo = "";
                 ToastUtil.toast(getString(R.string.text_goods_filter_price_error));
                 return;
             }
