@@ -74,8 +74,8 @@ public class CommonFragmentActivity extends BaseActivity {
                 fragment = TopGoodsListFragment.newInstance(category);
                 break;
         }
-        // no fragment for a missing or unknown target
-        if (fragment != null) {
+        // no fragment for a missing or unknown target, nor a second one over the restored one
+        if (fragment != null && fragmentManager.findFragmentById(R.id.fl_common_fragment) == null) {
             transaction.add(R.id.fl_common_fragment, fragment);
             transaction.commit();
         }
