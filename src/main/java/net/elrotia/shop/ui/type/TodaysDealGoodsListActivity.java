@@ -83,10 +83,12 @@ public class TodaysDealGoodsListActivity extends BaseActivity {
 				((TextView) findViewById(R.id.tv_title)).setText("New Arrivals");
 			}
 		}
-		FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-		// The fragment reads its type, category and special id from this argument.
-		fragmentTransaction.add(R.id.fl_common_fragment, TodaysDealGoodsListFragment.newInstance(category));
-		fragmentTransaction.commit();
+		if (fragmentManager.findFragmentById(R.id.fl_common_fragment) == null) {
+			FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+			// The fragment reads its type, category and special id from this argument.
+			fragmentTransaction.add(R.id.fl_common_fragment, TodaysDealGoodsListFragment.newInstance(category));
+			fragmentTransaction.commit();
+		}
 	}
 
 	@Override
