@@ -22,12 +22,14 @@ public class CartNewActivity   extends BaseActivity {
         // set statusbar backcolor 设置写字模式
         setStatusBarFullTransparent();
         setAndroidNativeLightStatusBar(true);
-        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        Fragment fragment = net.elrotia.shop.part.main.fragment.CartFragment.newInstance(-1);
-        ft.add(R.id.rl_container, fragment);
-        // Allowing state loss lets the add go through even after state has been saved. In that
-        // case the transaction may not be restored.
-        ft.commitAllowingStateLoss();
+        if (getSupportFragmentManager().findFragmentById(R.id.rl_container) == null) {
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            Fragment fragment = net.elrotia.shop.part.main.fragment.CartFragment.newInstance(-1);
+            ft.add(R.id.rl_container, fragment);
+            // Allowing state loss lets the add go through even after state has been saved. In that
+            // case the transaction may not be restored.
+            ft.commitAllowingStateLoss();
+        }
     }
 
     @Override
