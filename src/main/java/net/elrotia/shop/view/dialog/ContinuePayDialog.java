@@ -323,6 +323,17 @@ public class ContinuePayDialog extends DialogFragment implements View.OnClickLis
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (getActivity() != null) {
+                        getActivity().runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (payPassDialog != null && payPassDialog.getPayViewPass() != null) {
+                                    payPassDialog.getPayViewPass().setErrorNotice(MyShopApplication.getInstance().getString(R.string.text_server_down));
+                                    payPassDialog.getPayViewPass().cleanAllTv();
+                                }
+                            }
+                        });
+                    }
                 }
             }
         }).start();
