@@ -429,7 +429,7 @@ public class BargainActivity extends BaseActivity implements View.OnClickListene
                     final Address addressMode = (Address) data.getSerializableExtra("addressinfo");
                     // Builds the confirmation text as "name,area_code phone address area_info",
                     // for example "A,254 700 Main St Area".
-                    String addStr = addressMode.true_name + "," + addressMode.area_code + " " + addressMode.mob_phone + " " + addressMode.address + " " + addressMode.area_info;
+                    String addStr = addressMode.true_name + "," + (addressMode.area_code == null ? "" : addressMode.area_code) + " " + addressMode.mob_phone + " " + addressMode.address + " " + addressMode.area_info;
                     showNoticeAddress(addStr, addressMode);
                 }
                 break;
