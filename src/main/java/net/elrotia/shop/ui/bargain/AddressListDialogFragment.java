@@ -104,7 +104,7 @@ public class AddressListDialogFragment extends DialogFragment implements View.On
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Indexed by position directly, since this ListView has no header views.
                 Address address = addressList.get(position);
-                String tips = address.true_name + "\n" + address.area_code + " " + address.mob_phone + "\n" + address.address + " " + address.area_info;
+                String tips = address.true_name + "\n" + (address.area_code == null ? "" : address.area_code) + " " + address.mob_phone + "\n" + address.address + " " + address.area_info;
                 // Bargain hosts need a bound phone, checked on the server first. Every other host
                 // goes straight to the confirmation dialog.
                 if (getActivity() instanceof BargainActivity || getActivity() instanceof BargainGoodsInfoActivity) {
