@@ -839,7 +839,7 @@ public class BargainGoodsInfoActivity extends BaseActivity implements View.OnCli
                     Address item = (Address) data.getSerializableExtra("addressinfo");
                     // The message reads true_name, then a comma, then area_code, mob_phone,
                     // address and area_info separated by spaces.
-                    showNoticeAddress(item.true_name + "," + item.area_code + " " + item.mob_phone + " " + item.address + " " + item.area_info , item);
+                    showNoticeAddress(item.true_name + "," + (item.area_code == null ? "" : item.area_code) + " " + item.mob_phone + " " + item.address + " " + item.area_info , item);
                 }
             }
         }
