@@ -138,7 +138,7 @@ public class AskListActivity extends BaseActivity implements XListView.IXListVie
                     mLoadPage.switchPage(3);
                     AskDetailsBean askDetailsBean = JSON.parseObject(result.datas, AskDetailsBean.class);
                     // A null or empty questionList switches to the no-data state with the ask
-                    // prompt.
+                    // prompt, unless a later page finds none after the questions shown.
                     if (askDetailsBean != null && askDetailsBean.questionList != null && askDetailsBean.questionList.size() > 0) {
                         if (currentPage == 1)//刷新
                             questionList.clear();
@@ -149,7 +149,7 @@ public class AskListActivity extends BaseActivity implements XListView.IXListVie
                         else mlvAskList.setPullLoadEnable(true);
                         questionList.addAll(askDetailsBean.questionList);
                         askListAdapter.notifyDataSetChanged();
-                    } else {
+                    } else if (currentPage == 1) {
                         mLoadPage.setNoDataText("Be the first to ask about the product");
                         mLoadPage.switchPage(2);
                     }
