@@ -54,7 +54,9 @@ import org.robolectric.shadows.ShadowDialog
 import stubserver.OldWalletApi
 import stubserver.PayApi
 import net.elrotia.shop.passFrames
+import stubserver.OrderApi
 import stubserver.VoucherApi
+import com.elrotia.data.http.HttpConstant
 import stubserver.long
 
 /** The older areas, records and payments only the older screens have, against the stand-in server. */
@@ -108,6 +110,36 @@ class OlderPerksTest {
         val goods = ModulesTestApp.opened(TogetherBuyActivity::class.java) // the goods of the voucher's store, of the tab's category
         assertShows(goods, "Tecno Spark 20 128GB")
         assertFalse(shownTexts(goods.window.decorView).any { it.contains("Bluetooth Speaker") })
+    }
+
+    /** The FreeVocherFragment mend: a page of vouchers that fails (the phone off the network) comes once the network is back and the list's end is shown again. */
+    @Test
+    fun theVoucherCentresPageThatFailedComesWhenTheListsEndIsShownAgain() {
+        synchronized(ShopTestApp.server) { with(ShopTestApp.server.store) { // 24 vouchers more of the store: 25, three pages
+            OrderApi.seed(this)
+            val gen = VoucherApi.gens(this).first { it.long("genId") == 511L }
+            for (i in 1..24) seed.getAsJsonArray("voucherGens").add(gen.deepCopy().apply { addProperty("genId", 9000 + i); addProperty("name", "Nairobi Gadgets voucher No. $i") }) } }
+        val centre = open(FreeVoucherActivity::class.java)
+        val list = centre.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvContent)
+        fun rows() = list.adapter!!.itemCount - 1 // the footer under the vouchers
+        fun toTheEnd() = list.scrollToPosition(list.adapter!!.itemCount - 1)
+        assertTrue(waitFor { settled(centre) && rows() >= 10 })
+        val shown = rows()
+        assertTrue(shown.toString(), shown < 25)
+        try {
+            System.setProperty("elrotia.server", "http://127.0.0.1:" + java.net.ServerSocket(0).use { it.localPort }) // off the network
+            HttpConstant.setAppEnvUrl(HttpConstant.PRO_ENV)
+            toTheEnd()
+            assertTrue(waitFor { settled(centre) })
+            assertEquals(shown, rows())
+        } finally {
+            ShopTestApp.server // back on it
+            HttpConstant.setAppEnvUrl(HttpConstant.PRO_ENV)
+        }
+        list.scrollToPosition(0)
+        passTime(300)
+        val all = waitFor(30_000) { toTheEnd(); passTime(100); rows() == 25 }
+        assertTrue("${rows()} rows", all)
     }
 
     /** Issue 35 item 7 and its goods rows: the together-buy page's sort bar reads Popular, Latest, Top sales and Price in one row; each row shows picture, name and prices with no empty boxes or stray words, a finger on the heart counts the like; a finger on Price marks it. */
