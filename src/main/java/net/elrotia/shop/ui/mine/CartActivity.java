@@ -407,8 +407,8 @@ public class CartActivity extends BaseActivity implements XListView.IXListViewLi
                 addressId = address_info_.address_id;
                 ll_header_address_cart.setVisibility(View.VISIBLE);
                 ll_no_area.setVisibility(View.GONE);
-                tv_cart_address_username.setText(address_info_.true_name + " " + address_info_.last_name);
-                tv_cart_address_phone.setText(address_info_.area_code + " " + address_info_.mob_phone);
+                tv_cart_address_username.setText(address_info_.true_name + " " + (address_info_.last_name == null ? "" : address_info_.last_name));
+                tv_cart_address_phone.setText((address_info_.area_code == null ? "" : address_info_.area_code) + " " + address_info_.mob_phone);
                 tv_cart_address_city.setText(address_info_.address + " " + address_info_.area_info);
                 // The notice is shown when the area code or the last name is empty.
                 if (KiliUtils.isEmpty(address_info_.area_code) || KiliUtils.isEmpty(address_info_.last_name) )//用户没有填写电话号码，或者姓氏，那么就显示填写提示
