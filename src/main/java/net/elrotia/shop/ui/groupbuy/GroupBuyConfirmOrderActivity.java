@@ -518,6 +518,15 @@ public class GroupBuyConfirmOrderActivity extends BaseActivity implements View.O
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (payPassDialog != null && payPassDialog.getPayViewPass() != null) {
+                                payPassDialog.getPayViewPass().setErrorNotice(getString(R.string.text_server_down));
+                                payPassDialog.getPayViewPass().cleanAllTv();
+                            }
+                        }
+                    });
                 }
             }
         }).start();
