@@ -149,7 +149,7 @@ public class FlashSaleNewFragment extends BaseFragment implements TimerEndCallba
                         // curPage starts at 0, so the first load-more asks for page 1 and takes
                         // the page-1 branch that clears goodsList and builds the category list.
                         curPage++;
-                        getNet_flashsaleGoodsList(false);
+                        getNet_flashsaleGoodsList();
                     }
                 }).into(recyclerView);
         isLoadView = true;
@@ -164,7 +164,7 @@ public class FlashSaleNewFragment extends BaseFragment implements TimerEndCallba
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 curPage = 1;
-                getNet_flashsaleGoodsList(false);
+                getNet_flashsaleGoodsList();
             }
         });
         tRefreshLayout.setEnableLoadMore(false);
@@ -246,7 +246,7 @@ public class FlashSaleNewFragment extends BaseFragment implements TimerEndCallba
      * still null. EventBus is registered in onCreate, before the views exist, so an event that
      * arrives that early is dropped rather than fetched.
      */
-    private void getNet_flashsaleGoodsList(Boolean isImmediately) {
+    private void getNet_flashsaleGoodsList() {
         if(llLoading == null || mLoadPage == null || tRefreshLayout == null || mWrapper == null) return;
         llLoading.setVisibility(View.VISIBLE);
         String url = KiliUtils.getNewApiUrl("/v1/siteCode/flashsales/goods");
@@ -255,10 +255,8 @@ public class FlashSaleNewFragment extends BaseFragment implements TimerEndCallba
         params.put("page", String.valueOf(curPage));
         params.put("size", String.valueOf(NewConstant.Number.PageSize));
         params.put("user_id", MyShopApplication.getInstance().getMemberID());
-        // A caller passing true omits the sort parameter; all loads, pull-to-refresh included,
-        // pass false and send mSort.
-        if(!isImmediately)
-            params.put("sort", mSort);
+        // Every load, pull-to-refresh included, sends mSort.
+        params.put("sort", mSort);
         params.put("goods_id", mGoodsId);
         if(scene != null){
             params.put("hour", scene.hour);
@@ -335,7 +333,7 @@ public class FlashSaleNewFragment extends BaseFragment implements TimerEndCallba
         countDownTimeList.clear();
         countDownTImeAdapter.notifyDataSetChanged();
         curPage = 1;
-        getNet_flashsaleGoodsList(false);
+        getNet_flashsaleGoodsList();
         ((FlashSaleNewActivity)getActivity()).refreshFragment(scene);
     }
 
@@ -350,7 +348,7 @@ public class FlashSaleNewFragment extends BaseFragment implements TimerEndCallba
             if(recyclerView != null){
                 recyclerView.scrollToPosition(0);
             }
-            getNet_flashsaleGoodsList(false);
+            getNet_flashsaleGoodsList();
         }
     }
 
@@ -369,12 +367,12 @@ public class FlashSaleNewFragment extends BaseFragment implements TimerEndCallba
         // Only the fragment whose scene hour matches the event's scene reloads.
         if(event != null && event.needUpdateScene != null && scene != null && scene.hour.equals(event.needUpdateScene.hour)){
             curPage = 1;
-            getNet_flashsaleGoodsList(false);
+            getNet_flashsaleGoodsList();
         }
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoginSuccessEvent(LoginSuccessEvent event) {
         curPage = 1;
-        getNet_flashsaleGoodsList(false);
+        getNet_flashsaleGoodsList();
     }
 }

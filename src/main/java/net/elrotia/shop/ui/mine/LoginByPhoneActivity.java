@@ -306,7 +306,7 @@ public class LoginByPhoneActivity extends BaseActivity{
             public void onResponse(ResponseResult rr) {
                 LogUtils.e("elrotia", rr.toString());
                 try {
-                    if (rr.code == 200 && !KiliUtils.isEmpty(rr.error)) {
+                    if (!KiliUtils.isEmpty(rr.error)) {
                         ToastUtil.toast(rr.error);
                     }
                     // The countdown starts only on code 200, so after a failed send the button
@@ -314,8 +314,6 @@ public class LoginByPhoneActivity extends BaseActivity{
                     if (rr.code == 200) {
                         countDownTimer.start();
                         ToastUtil.toast(R.string.text_sms_sent);
-                    } else if (!KiliUtils.isEmpty(rr.error)) {
-                        ToastUtil.toast(rr.error);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -17,6 +17,9 @@ import net.elrotia.shop.base.BaseApplication
 
 object KForceUtils {
 
+    /** Microseconds before the zone mark, of which the parsers keep the milliseconds. */
+    private val MICROS_Z = Regex("(\\.\\d{3})\\d{3}Z$")
+
     /** Date [selectPosition]: today (0), yesterday (1), last 7 days (2), last 14 days (3), last 30 days (4), otherwise today. */
     fun getDateRangeForSelection(selectPosition: Int, nowMillis: Long = TimeUtil.getCurrentTime(UserManager.getTimeZone())): Pair<String, String> {
         val cal = Calendar.getInstance()
@@ -73,7 +76,7 @@ object KForceUtils {
                 this.timeZone = TimeZone.getTimeZone("UTC")
                 isLenient = false
             }
-            val date = parser.parse(isoStr!!.replace(Regex("(\\.\\d{3})\\d{3}Z$"), "\$1Z"))!!
+            val date = parser.parse(isoStr!!.replace(MICROS_Z, "\$1Z"))!!
             SimpleDateFormat("MMMM dd, yyyy, HH:mm", Locale.ENGLISH).apply {
                 timeZone = tz
             }.format(date)
@@ -106,7 +109,7 @@ object KForceUtils {
                 this.timeZone = TimeZone.getTimeZone("UTC")
                 isLenient = false
             }
-            val date = parser.parse(isoStr!!.replace(Regex("(\\.\\d{3})\\d{3}Z$"), "\$1Z"))!!
+            val date = parser.parse(isoStr!!.replace(MICROS_Z, "\$1Z"))!!
             SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).apply {
                 timeZone = tz
             }.format(date)
