@@ -247,6 +247,8 @@ public class MyVoucherListFragment extends BaseFragment {
                 e.printStackTrace();
                 refreshVoucherList.finishRefresh(false);
                 refreshVoucherList.finishLoadMore(false);
+                if (curPage > 1)
+                    curPage--;
                 // The error page is only for initial loads. A failed refresh or load-more keeps
                 // the current list.
                 if (isLoading)
@@ -300,6 +302,7 @@ public class MyVoucherListFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetVoucherEvent(GetVoucherEvent event) {
+        curPage = 1;
         loadVoucherList(false);
     }
 
