@@ -100,6 +100,13 @@ public class WishListRuleDialog extends Dialog implements View.OnClickListener {
         if (!TextUtils.isEmpty(mOkText)) {
             tvDialogTipsOk.setText(mOkText);
         }
+        TextView tvDialogTipsCancel = (TextView) findViewById(R.id.tv_dialog_tips_cancel);
+        if (tvDialogTipsCancel != null) {
+            tvDialogTipsCancel.setVisibility(isCancelVisible ? View.VISIBLE : View.GONE);
+            if (!TextUtils.isEmpty(mCancelText)) {
+                tvDialogTipsCancel.setText(mCancelText);
+            }
+        }
         findViewById(R.id.iv_close).setOnClickListener(this);
         tvDialogTipsOk.setOnClickListener(this);
     }
