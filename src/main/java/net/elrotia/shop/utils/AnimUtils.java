@@ -160,6 +160,12 @@ public class AnimUtils {
         PointF startP = new PointF();     //起点
         PointF endP = new PointF();     //终点
         PointF controllP = new PointF(); //控制点
+        startP.x = startLoc[0] - parentLoc[0];
+        startP.y = startLoc[1] - parentLoc[1];
+        endP.x = endLoc[0] - parentLoc[0];
+        endP.y = endLoc[1] - parentLoc[1];
+        controllP.x = (startP.x + endP.x) / 2;
+        controllP.y = startP.y;
 
         // An 18dp badge showing goodsInfo.goodsCount, added to mAnimLayout.
         TextView tvCurrentPrice = new TextView(context);
@@ -172,7 +178,7 @@ public class AnimUtils {
         tvCurrentPrice.setHeight((int) DisplayUtils.getDimension(R.dimen.dp_18));
         mAnimLayout.addView(tvCurrentPrice, new RelativeLayout.LayoutParams(-2, -2));
         tvCurrentPrice.setX(startP.x);
-        tvCurrentPrice.setY(1000);
+        tvCurrentPrice.setY(startP.y);
 
         ValueAnimator valueAnimator = ValueAnimator.ofObject(new BezierTypeEvaluator(controllP), startP, endP);
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -199,6 +205,8 @@ public class AnimUtils {
                 mAnimLayout.removeView(tvCurrentPrice);
             }
         });
+
+        valueAnimator.start();
 
         // Grows the cart icon from 60% to full size.
         playScaleAnim(mImgCart, null, goodsInfo);
