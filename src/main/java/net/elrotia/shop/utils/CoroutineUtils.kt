@@ -2,24 +2,24 @@ package net.elrotia.shop.utils
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 object CoroutineUtils {
     /**
-     * This scope is shared by all callers. With a plain Job, a task that throws cancels the scope
-     * and every other running task.
+     * This scope is shared by all callers. With a SupervisorJob, a task that throws does not cancel
+     * the scope or the other running tasks.
      */
-    private val scope = CoroutineScope(Dispatchers.Main + Job())
+    private val scope = CoroutineScope(Dispatchers.Main + SupervisorJob())
 
     /**
      * 取消所有任务
      */
     fun cancelAllTasks() {
-        // This cancels the scope's Job itself, so tasks launched afterwards never run.
-        scope.coroutineContext.cancel()
+        // This cancels only the running tasks; the scope stays active for tasks launched afterwards.
+        scope.coroutineContext.cancelChildren()
     }
 
     /**
