@@ -244,9 +244,11 @@ public class DataBindingUtils {
         if (goodsInfo.skuStatus == 0) {//无效
             ColorMatrix colorMatrix = new ColorMatrix();
             // Saturation 0 renders the image in greyscale. Only skuStatus 0 sets the filter; other
-            // values leave whatever filter the view already has.
+            // values clear it.
             colorMatrix.setSaturation(0);
             mImageView.setColorFilter(new ColorMatrixColorFilter(colorMatrix));
+        } else {
+            mImageView.clearColorFilter();
         }
         GlideImageLoader.onDisplayImage(mImageView, goodsInfo.getImage());
     }
@@ -421,9 +423,9 @@ public class DataBindingUtils {
         Glide.with(imageView.getContext()).load(GlideUtils.INSTANCE.getRefererPicUrl(url))
                 .error(GlideImageLoader.loadNoWebp(imageView.getContext(), url, R.drawable.ic_td_goods_error))
                 .apply(new RequestOptions()
-                        .error(R.drawable.ic_td_goods_loading)
+                        .error(R.drawable.ic_td_goods_error)
                         .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-                        .placeholder(R.drawable.ic_td_goods_error).centerInside()
+                        .placeholder(R.drawable.ic_td_goods_loading).centerInside()
                         .dontAnimate()
                         .transform(new CenterInside(), new RoundedCornersTransform(UIUtils.getContext(),
                                 DisplayUtils.getDimension(R.dimen.dp_4), true, true, false, false)))
