@@ -302,10 +302,10 @@ object IntentController {
                     return
                 }
                 val activityInfo = DetailsGoodsInfoIntentParamsBean()
-                activityInfo.activityId = activityId.toLong()
+                activityInfo.activityId = activityId.toLongOrNull() ?: 0L
                 // Flash sale details always use activity type 1.
                 activityInfo.activityType = 1
-                GoodsDetailNewActivity.startGoodsDetailsActivity(activity, listingId.toLong(), skuId.toLong(), trafficSourceTrackBean, activityInfo, false, null)
+                GoodsDetailNewActivity.startGoodsDetailsActivity(activity, listingId.toLongOrNull() ?: 0L, skuId.toLongOrNull() ?: 0L, trafficSourceTrackBean, activityInfo, false, null)
                 return
             }
 
@@ -379,6 +379,7 @@ object IntentController {
                     if (key == "failReason") {
                     }
                 }
+                if (TextUtils.isEmpty(billId)) return
                 toPayResultJump(KtxActivityManger.getCurrentActivity()!!, billId.toLong(), 0.0,0, false, 0)
                 return
             }
