@@ -17,7 +17,7 @@ public class MD5Utils {
             byte[] bytes = digest.digest();
             StringBuilder sBuffer = new StringBuilder();
             for (byte b : bytes) {
-                sBuffer.append(String.format("%2X", b));
+                sBuffer.append(String.format("%02X", b));
             }
             return sBuffer.toString().toLowerCase();
         } catch (Exception e) {
@@ -48,7 +48,7 @@ public class MD5Utils {
             byte[] bytes = messageDigest.digest();
             StringBuilder sBuffer = new StringBuilder();
             for (byte b : bytes) {
-                sBuffer.append(String.format("%2X", b));
+                sBuffer.append(String.format("%02X", b));
             }
             return sBuffer.toString().toLowerCase();
         } catch (Exception e) {
