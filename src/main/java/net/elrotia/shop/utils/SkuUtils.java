@@ -174,6 +174,7 @@ public class SkuUtils {
             for (int j = 0; j < values.size() - 1 - i; j++) {
                 if (values.get(j).pid == values.get(j + 1).pid) {
                     values.remove(j + 1);
+                    j--;
                 }
             }
         }
