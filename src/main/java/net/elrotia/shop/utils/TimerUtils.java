@@ -45,7 +45,7 @@ public class TimerUtils {
                 .map(new Function<Long, Long>() {
                     @Override
                     public Long apply(Long aLong) {
-                        return countTime - aLong.intValue();
+                        return countTime - aLong * 1000L;
                     }
                 })
                 .take(time + 1000L, timeUnit);
