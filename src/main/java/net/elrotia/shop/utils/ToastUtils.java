@@ -34,7 +34,7 @@ public class ToastUtils {
         Toast toast = new Toast(context);
         LayoutInflater inflate = LayoutInflater.from(context);
         View tv = inflate.inflate(R.layout.toast_custom_tv, null);
-        ((TextView) tv).setText(TextUtils.isEmpty(message) ? "" : message);
+        ((TextView) tv.findViewById(R.id.tv_text)).setText(TextUtils.isEmpty(message) ? "" : message);
         toast.setDuration(duration);
         toast.setView(tv);
         // Every toast is centred on screen with no offset.
