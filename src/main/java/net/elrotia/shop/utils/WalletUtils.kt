@@ -4,6 +4,7 @@ import com.google.gson.Gson
 import com.elrotia.data.module.pay.WalletParamsBean
 import org.json.JSONException
 import org.json.JSONObject
+import java.net.URLEncoder
 
 object WalletUtils {
 
@@ -17,7 +18,7 @@ object WalletUtils {
                 val sb = StringBuilder()
                 while (keys.hasNext()) {
                     val key = keys.next() as String
-                    sb.append("&$key=" + temp[key])
+                    sb.append("&$key=" + URLEncoder.encode(temp[key].toString(), "UTF-8"))
                 }
                 // Only the leading separator is removed, e.g. "&a=1&b=2" becomes "a=1&b=2".
                 return sb.toString().replaceFirst("&".toRegex(), "")
