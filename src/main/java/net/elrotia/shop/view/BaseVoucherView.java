@@ -96,6 +96,9 @@ public class BaseVoucherView extends BaseCustomView<ViewVoucherItemBinding> {
     }
 
     public final void initCompensateUi(boolean tag) {
+        if (!tag) {
+            return;
+        }
         mBinding.tvVoucherType.setTextColor(getContext().getResources().getColor(R.color.white));
         mBinding.tvVoucherTime.setTextColor(getContext().getResources().getColor(R.color.black_50));
         mBinding.tvVoucherPrice.setTextColor(getContext().getResources().getColor(R.color.white));
@@ -247,7 +250,7 @@ public class BaseVoucherView extends BaseCustomView<ViewVoucherItemBinding> {
     }
 
     /**
-     * The text colors from initCompensateUi are applied before the fields are filled. userLevel is
+     * initCompensateUi is called with false, so compensation text colors are not applied. userLevel is
      * passed as the compensation code for the range text.
      */
     public void initContentView(int userLevel, int type, boolean use, String title, int amount, int limitType, int minAmount) {
