@@ -1,6 +1,7 @@
 package net.elrotia.shop.view;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -30,7 +31,9 @@ public class EditTextWithDelete extends AppCompatEditText {
         super(context, attrs);
         // Styleable index 0, default 0. A value other than 666, 888 or 999 only toggles the delete
         // icon.
-        edittype = context.obtainStyledAttributes(attrs, R.styleable.EditTextWithDelete).getInt(0, 0);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.EditTextWithDelete);
+        edittype = a.getInt(0, 0);
+        a.recycle();
         this.context = context;
         init();
     }
@@ -44,7 +47,9 @@ public class EditTextWithDelete extends AppCompatEditText {
     public EditTextWithDelete(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.context = context;
-        edittype = context.obtainStyledAttributes(attrs, R.styleable.EditTextWithDelete).getInt(0, 0);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.EditTextWithDelete);
+        edittype = a.getInt(0, 0);
+        a.recycle();
         init();
     }
 
@@ -56,7 +61,10 @@ public class EditTextWithDelete extends AppCompatEditText {
     private void init() {
 
         Editable eab = getText();
-        format(eab);
+        if (edittype == BANKCARD) {
+            format(eab);
+            shouldStopChange = false;
+        }
         addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -82,10 +90,10 @@ public class EditTextWithDelete extends AppCompatEditText {
                     case NUMBER:
                         String str = s.toString();
                         int index = str.indexOf(".");
-                        // There is no dot, or the dot is the first character. This returns rather
-                        // than breaks, so setDrawable() is skipped for this text.
+                        // There is no dot, or the dot is the first character. This breaks out of
+                        // the switch, so setDrawable() still runs for this text.
                         if (index <= 0) {
-                            return;//没小数点
+                            break;//没小数点
                         }
                         // This keeps at most two decimals by removing the third one. Each delete
                         // fires afterTextChanged again, so a paste of "1.23456" is trimmed one
@@ -114,7 +122,7 @@ public class EditTextWithDelete extends AppCompatEditText {
     private void format(Editable s) {
         // format() calls setText(), which fires afterTextChanged and re-enters format(). This flag
         // makes that nested call return and reset itself, so each edit is formatted once. The call
-        // from init() runs before the watcher is added, so it leaves the flag set.
+        // from init() runs before the watcher is added, so init() resets the flag afterwards.
         if (shouldStopChange) {
             shouldStopChange = false;
             return;
