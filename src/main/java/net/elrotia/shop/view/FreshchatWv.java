@@ -3,6 +3,7 @@ package net.elrotia.shop.view;
 import android.content.pm.ApplicationInfo;
 import android.os.Build;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
@@ -73,6 +74,13 @@ public class FreshchatWv extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (mywebview != null) {
+            if (mywebview.getParent() instanceof ViewGroup) {
+                ((ViewGroup) mywebview.getParent()).removeView(mywebview);
+            }
+            mywebview.removeJavascriptInterface("appBean");
+            mywebview.destroy();
+        }
         super.onDestroy();
         mywebview = null;
     }
