@@ -141,7 +141,7 @@ public class GoodsVoucherView extends BaseCustomView<ViewGoodsVoucherBinding> im
 
     /**
      * Each non-empty list gets a new adapter on every call. The title is hidden only when both
-     * lists are null or empty, and nothing here shows it again.
+     * lists are null or empty, and shown otherwise.
      */
     public final void setVouchersAndPromotions(List<VoucherCenterBean> vouchers, List<PromotionsItemBean> promotions) {
         if (vouchers != null && vouchers.size() > 0) {
@@ -183,6 +183,8 @@ public class GoodsVoucherView extends BaseCustomView<ViewGoodsVoucherBinding> im
 
         if ((promotions == null || promotions.size() <= 0) && (vouchers == null || vouchers.size() <= 0)) {
             mBinding.tvTitle.setVisibility(View.GONE);
+        } else {
+            mBinding.tvTitle.setVisibility(View.VISIBLE);
         }
     }
 
