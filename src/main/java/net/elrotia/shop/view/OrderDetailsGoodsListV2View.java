@@ -135,6 +135,7 @@ public class OrderDetailsGoodsListV2View extends BaseCustomView<ViewOrderDetails
         itemBinding.llContent.setPadding((int) DisplayUtils.getDimension(R.dimen.dp_15), (int) DisplayUtils.getDimension(R.dimen.dp_15),
                 (int) DisplayUtils.getDimension(R.dimen.dp_15), (int) DisplayUtils.getDimension(R.dimen.dp_15));
 
+        itemBinding.llGiftContainer.removeAllViews();
         // A null or empty giftActivities list adds no gift rows.
         if (item.giftActivities != null && !item.giftActivities.isEmpty()) {
             for (GiftActivityBean giftActivity : item.giftActivities) {
@@ -180,7 +181,7 @@ public class OrderDetailsGoodsListV2View extends BaseCustomView<ViewOrderDetails
         // same store do not pile up items.
         if (storesBean.showItems == null) storesBean.showItems = new ArrayList<>();
         storesBean.showItems.clear();
-        if (!expanded) {
+        if (expanded) {
             storesBean.showItems.addAll(storesBean.items);
         } else {
             if (storesBean.items.size() > 1) {
