@@ -184,7 +184,10 @@ public class OrderDetailsGoodsListView extends BaseCustomView<ViewOrderDetailsGo
      */
     public void arrowExpandableImage(int position, GoodsInfo adapterItem) {
         if (fromType == -1 || fromType == 0) {
-            getItemData(adapterItem);
+            // The flag is shared, so every store row is rebound.
+            for (int i = 0; i < storesList.size(); i++) {
+                preOrderAdapter.refresh(i);
+            }
         } else {
             // The list is built for !expanded because the flag only flips afterwards, so the
             // refreshed rows already match the new state.
