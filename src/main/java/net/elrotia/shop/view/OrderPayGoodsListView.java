@@ -23,6 +23,7 @@ import net.elrotia.shop.databinding.ItemOrderDetailsImageV2Binding;
 import net.elrotia.shop.databinding.ItemPreOrderGoodsBinding;
 import net.elrotia.shop.databinding.ViewOrderDetailsGoodsListBinding;
 import net.elrotia.shop.part.goodsdetails.GoodsDetailNewActivity;
+import net.elrotia.shop.utils.DataBindingUtils;
 import net.elrotia.shop.widget.databindingadapter.BaseBindingItemPresenter;
 import net.elrotia.shop.widget.databindingadapter.BaseDataBindingDecorator;
 import net.elrotia.shop.widget.databindingadapter.SingleTypeBindingAdapter;
@@ -74,6 +75,14 @@ public class OrderPayGoodsListView extends BaseCustomView<ViewOrderDetailsGoodsL
         goodsImageAdapter.setItemDecorator(new BaseDataBindingDecorator<ItemOrderDetailsImageV2Binding, GoodsInfo>() {
             @Override
             public void decorator(ItemOrderDetailsImageV2Binding binding, int position, int type, GoodsInfo bean) {
+                // The row's binding takes only the V2 view as its presenter, so the tap on a goods
+                // row is handed to onItemClick here.
+                DataBindingUtils.setOnClick(binding.llContent, new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        onItemClick(position, bean);
+                    }
+                });
             }
         });
         recyclerView.setAdapter(goodsImageAdapter);
