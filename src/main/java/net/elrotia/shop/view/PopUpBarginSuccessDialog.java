@@ -65,11 +65,12 @@ public class PopUpBarginSuccessDialog extends Dialog {
         String cutCash = KiliUtils.getCurrencySign() + KiliUtils.formatPriceWithDecimal(bargainResultStateBean.cutAmount);
         String ystr = mActivity.getResources().getString(R.string.text_bargain_success, cutCash);
         SpannableStringBuilder style = new SpannableStringBuilder(ystr);
-        // Colours a fixed range starting at character 17 of the formatted string. For example, a
-        // 9-character cutCash colours characters 17 to 25, with the end exclusive at 26. Any
-        // change to the wording before the placeholder in text_bargain_success moves the amount
-        // away from index 17.
-        style.setSpan(new ForegroundColorSpan(Color.parseColor("#F87622")), 17, 17 + cutCash.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        // Colours the range where cutCash appears in the formatted string, wherever the
+        // translation of text_bargain_success places it.
+        int cutStart = ystr.indexOf(cutCash);
+        if (cutStart >= 0) {
+            style.setSpan(new ForegroundColorSpan(Color.parseColor("#F87622")), cutStart, cutStart + cutCash.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        }
         tvNotice.setText(style);
         ImageView ivDel = (ImageView) findViewById(R.id.iv_del);
         // Outside taps are ignored, so only the close icon closes the dialog.
