@@ -41,8 +41,8 @@ public class RoundRecImageView extends AppCompatImageView {
         }
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RoundRecImageView);
         if (a != null) {
-            roundRec = (int) a.getDimension(0,defalutRoundRec);
-            roundRec= KiliUtils.dip2px(MyShopApplication.getInstance(),roundRec);
+            roundRec= KiliUtils.dip2px(MyShopApplication.getInstance(),defalutRoundRec);
+            roundRec = (int) a.getDimension(0,roundRec);
             a.recycle();
         }
 
