@@ -63,7 +63,6 @@ public class ShoppingPopupWindow extends PopupWindow implements OnClickListener 
     private Button btn_minus, btn_plus;
     private Button btn_buy;
     private LinearLayout ll_spec_container;
-    private LinearLayout ll_loading;
     private ShippingOperationListener mShippingOperationListener;
     private GoodsDetails goodsDetails;
 
@@ -108,6 +107,7 @@ public class ShoppingPopupWindow extends PopupWindow implements OnClickListener 
         btn_minus = (Button) mView.findViewById(R.id.btn_minus);
         btn_plus = (Button) mView.findViewById(R.id.btn_plus);
         ll_spec_container = (LinearLayout) mView.findViewById(R.id.ll_spec_container);
+        btn_buy = (Button) mView.findViewById(R.id.bt_goods_detail_buy_now_spec);
 
         btn_buy.setOnClickListener(this);
 
@@ -224,7 +224,6 @@ public class ShoppingPopupWindow extends PopupWindow implements OnClickListener 
 
                         @Override
                         public void onClick(View v) {
-                            ll_loading.setVisibility(View.VISIBLE);
                             hashMapSelectedSpec.put(specNameId, Integer.parseInt(specValueId));
 
                             //刷新选中状态
@@ -260,13 +259,17 @@ public class ShoppingPopupWindow extends PopupWindow implements OnClickListener 
                             try {
                                 JSONObject jsonObject = new JSONObject(spec_list);
                                 // getString throws when spec_list has no entry for the
-                                // combination. goods_id then keeps its previous value.
+                                // combination. goods_id then keeps its previous value, so
+                                // checkout is disabled.
                                 String specMethod = jsonObject.getString(specMethodChecked);        //得到对应的商品ID
 
                                 goods_id = specMethod;
+                                if (storage >= 1 && goodsDetails.goods_state == 1) {
+                                    enableCheckout();
+                                }
                             } catch (Exception e) {
                                 e.printStackTrace();
-                                ll_loading.setVisibility(View.VISIBLE);
+                                disableCheckout();
                             }
                             SensorsDataAutoTrackHelper.trackViewOnClick(v);
                         }
@@ -368,6 +371,9 @@ public class ShoppingPopupWindow extends PopupWindow implements OnClickListener 
                     goods_num--;
                     et_goods_num.setText("" + goods_num);
                 }
+                break;
+            case R.id.bt_goods_detail_buy_now_spec:
+                mShippingOperationListener.checkout(goods_id, goods_num, promotionType);
                 break;
             default:
                 break;
