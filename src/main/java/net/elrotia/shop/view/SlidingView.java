@@ -145,7 +145,7 @@ public class SlidingView extends ViewGroup {
 			int distanceX = getScrollX() - diffX;
 
 			if (distanceX > 0) { // 向左移动 右边
-				if (diffX > mLeftView.getMeasuredWidth()) {
+				if (distanceX > SystemHelper.getScreenWidth(getContext())) {
 					scrollTo(SystemHelper.getScreenWidth(getContext()), 0);
 				} else {
 					scrollBy(-diffX, 0);
