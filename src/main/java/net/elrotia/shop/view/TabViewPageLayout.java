@@ -14,6 +14,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import net.elrotia.shop.R;
@@ -97,10 +99,10 @@ public class TabViewPageLayout extends BaseCustomView<ViewTabViewPageBinding> {
     public final void setupViewPager(FragmentActivity fragmentActivity, List titles, List fragments) {
         this.titles = titles;
         this.fragmentManager = fragmentActivity.getSupportFragmentManager();
-        // This adapter is not kept in fragmentAdapter, so getFragmentAdapter and
-        // notifyFragmentAdapterDataSetChanged do not reach it on this path.
-        BaseFragmentAdapter baseFragmentAdapter = new BaseFragmentAdapter(fragmentActivity.getSupportFragmentManager(), titles, fragments);
-        mBinding.viewPage.setAdapter(baseFragmentAdapter);
+        // This adapter is kept in fragmentAdapter, so getFragmentAdapter and
+        // notifyFragmentAdapterDataSetChanged reach it on this path.
+        fragmentAdapter = new BaseFragmentAdapter(fragmentActivity.getSupportFragmentManager(), titles, fragments);
+        mBinding.viewPage.setAdapter(fragmentAdapter);
         //绑定tablayout和viewpage
         tabLayout.setupWithViewPager(mBinding.viewPage);
     }
@@ -109,7 +111,7 @@ public class TabViewPageLayout extends BaseCustomView<ViewTabViewPageBinding> {
         setupViewPager(fragmentActivity, null, fragments);
     }
     public void setFragmentViewPageData(FragmentActivity fragmentActivity, String[] titles, List fragments) {
-        setupViewPager(fragmentActivity, null, fragments);
+        setupViewPager(fragmentActivity, titles == null ? null : new ArrayList<>(Arrays.asList(titles)), fragments);
     }
     public void setFragmentViewPageData(FragmentActivity fragmentActivity, List titles, List fragments) {
         setupViewPager(fragmentActivity, titles, fragments);
