@@ -57,7 +57,9 @@ public class TopRoundImageView extends AppCompatImageView {
 			roundRec = (int) array.getDimension(0, defalutRoundRec);
 			
 			// dip转px
-			roundRec = KiliUtils.dip2px(MyShopApplication.getInstance(), roundRec);
+			if (!array.hasValue(0)) {
+				roundRec = KiliUtils.dip2px(MyShopApplication.getInstance(), roundRec);
+			}
 			array.recycle();
 		}
 	}
