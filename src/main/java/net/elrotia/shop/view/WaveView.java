@@ -24,6 +24,7 @@ public class WaveView extends View {
     public Paint paint;
     public float phase = 0;//相位
     public boolean animating;
+    private ValueAnimator animator;
 
     public WaveView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -73,7 +74,10 @@ public class WaveView extends View {
     public final void startAnimation() {
         // Phase runs 0 to width each second; one crest plus one trough span a full width, so each
         // repeat lines up with the last.
-        ValueAnimator animator = ValueAnimator.ofFloat(0, width);
+        if (animator != null) {
+            animator.cancel();
+        }
+        animator = ValueAnimator.ofFloat(0, width);
         animator.setInterpolator(new LinearInterpolator());
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
@@ -117,6 +121,9 @@ public class WaveView extends View {
 
     public void stop() {
         this.animating = false;
+        if (animator != null) {
+            animator.cancel();
+        }
         this.requestLayout();
     }
 }
