@@ -31,10 +31,14 @@ public class CommonTipsDialogFragment extends DialogFragment {
 
     /**
      * Title and content are set only through this factory, because the setters are private. They
-     * are stored in fields, not in the arguments bundle.
+     * are stored in fields and in the arguments bundle.
      */
     public static CommonTipsDialogFragment newInstance(String title, String content) {
         CommonTipsDialogFragment dialogFragment = new CommonTipsDialogFragment();
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        args.putString("content", content);
+        dialogFragment.setArguments(args);
         dialogFragment.setTitle(title);
         dialogFragment.setContent(content);
         return dialogFragment;
@@ -54,6 +58,10 @@ public class CommonTipsDialogFragment extends DialogFragment {
         TextView tvTitle = view.findViewById(R.id.tv_common_tips_title);
         TextView tvContent = view.findViewById(R.id.tv_common_tips_content);
         ImageView iv_close = view.findViewById(R.id.iv_common_tips_close);
+        if (getArguments() != null) {
+            title = getArguments().getString("title");
+            content = getArguments().getString("content");
+        }
         tvTitle.setText(title);
         tvContent.setText(content);
         // Lets long content scroll inside the TextView instead of growing the sheet.
