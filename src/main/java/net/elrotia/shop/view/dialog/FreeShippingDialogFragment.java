@@ -74,8 +74,8 @@ public class FreeShippingDialogFragment extends DialogFragment {
     private String goodsId;
 
     /**
-     * Static, so it holds the activity from the most recent newInstance call. getPostageTips
-     * reports the chosen address through it.
+     * Static, so it holds the activity from the most recent newInstance call until that dialog is
+     * destroyed. getPostageTips reports the chosen address to the fragment's current activity.
      */
     private static GoodsDetailsActivity mActivity;
 
@@ -170,8 +170,8 @@ public class FreeShippingDialogFragment extends DialogFragment {
                         selectProvince = cityList;
                         rb_free_shipping_prov.setText(cityList.getArea_name());
                         // check() runs the tab listener right away. That sets selectCityType to 1
-                        // and shows the cached cities of the previous province until the new load
-                        // replaces them.
+                        // and shows an empty city list until the new load fills it.
+                        cities.clear();
                         rgFreeShippingCity.check(R.id.rb_free_shipping_city);
                         rb_free_shipping_city.setVisibility(View.VISIBLE);
 
@@ -217,6 +217,7 @@ public class FreeShippingDialogFragment extends DialogFragment {
         params.put("area_id", cityId);
         params.put("transport_id", transportId);
         params.put("goods_id", goodsId);
+        final GoodsDetailsActivity activity = (GoodsDetailsActivity) getActivity();
 
         OkHttpUtils.post().url(url).params(params).build().execute(new CommonCallback() {
 
@@ -235,7 +236,7 @@ public class FreeShippingDialogFragment extends DialogFragment {
 
                     // The activity is updated before the tip view. A missing "postage" object
                     // throws on the line above, and the catch skips both.
-                    mActivity.setAddressInfo(address1,fee_tips);
+                    activity.setAddressInfo(address1,fee_tips);
 
                     if (KiliUtils.isEmpty(fee_tips)) {
                         tv_free_shipping_tips.setVisibility(View.GONE);
@@ -285,7 +286,8 @@ public class FreeShippingDialogFragment extends DialogFragment {
                             }.getType();
                             ArrayList<CityList> cityList = gson.fromJson(area_list, listType);
                             // An empty or missing list keeps the previous entries on screen.
-                            if (cityList != null && cityList.size() > 0) {
+                            if (cityList != null && cityList.size() > 0 && ("0".equals(areaId)
+                                    || (selectProvince != null && areaId.equals(selectProvince.getArea_id())))) {
                                 cityLists.clear();
                                 cityLists.addAll(cityList);
                                 cityAdapter.notifyDataSetChanged();
@@ -381,6 +383,14 @@ public class FreeShippingDialogFragment extends DialogFragment {
     public void onResume() {
         super.onResume();
         SensorsDataAutoTrackHelper.trackFragmentResume(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mActivity == getActivity()) {
+            mActivity = null;
+        }
     }
 
     @Override
