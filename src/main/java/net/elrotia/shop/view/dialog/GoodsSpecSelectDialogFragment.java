@@ -326,7 +326,7 @@ public class GoodsSpecSelectDialogFragment extends DialogFragment implements Vie
                             }));
                         } catch (Exception e) {
                             e.printStackTrace();
-                            mProgressBar.setVisibility(View.VISIBLE);
+                            mProgressBar.setVisibility(View.GONE);
                         }
                         SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     }
@@ -476,7 +476,8 @@ public class GoodsSpecSelectDialogFragment extends DialogFragment implements Vie
         ApiManager.mPost(KiliUtils.getNewApiUrl("/siteCode/v1/user/getGoodsCustomizeInfo"), params, new CommonCallback() {
             @Override
             public void onError(Call call, Exception e) {
-
+                bt_goods_detail_buy_now_spec.setEnabled(true);
+                refreshNotifyButton();
             }
 
             @Override
@@ -581,6 +582,11 @@ public class GoodsSpecSelectDialogFragment extends DialogFragment implements Vie
         }
     }
 
+    private int readGoodsNum() {
+        String typed = et_goods_num.getText().toString();
+        return Integer.valueOf(KiliUtils.isEmpty(typed) ? defaultCharset : typed);
+    }
+
     private void resetGoodsNum() {
         goods_num = 1;
         et_goods_num.setText("" + goods_num);
@@ -622,6 +628,7 @@ public class GoodsSpecSelectDialogFragment extends DialogFragment implements Vie
         switch (view.getId()) {
             case R.id.btn_minus:
                 // The minus button never takes the quantity below 1.
+                goods_num = readGoodsNum();
                 if (goods_num > 1) {
                     goods_num = goods_num - 1;
                     et_goods_num.setText(goods_num + "");
@@ -637,6 +644,7 @@ public class GoodsSpecSelectDialogFragment extends DialogFragment implements Vie
                     return;
                 }
                 // The plus button never takes the quantity above the parsed storage.
+                goods_num = readGoodsNum();
                 if (goods_num < storage) {
                     goods_num = goods_num + 1;
                     et_goods_num.setText(goods_num + "");
