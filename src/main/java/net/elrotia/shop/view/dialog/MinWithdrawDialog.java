@@ -53,7 +53,7 @@ public class MinWithdrawDialog extends DialogFragment {
         Button btnDialogOk = (Button) view.findViewById(R.id.btn_dialog_ok);
         ImageView ivClose = (ImageView) view.findViewById(R.id.iv_close);
         tvContent.setText("The airtime needs to reach the mininum amount of " + KiliUtils.getCurrencySign() + " " + mMobileFeeTopUpMin + " for withdrawal.");
-        btnDialogOk.setText("Keep Inviting (" + "KSh." + mInviteEach + "/Each)");
+        btnDialogOk.setText("Keep Inviting (" + KiliUtils.getCurrencySign() + " " + mInviteEach + "/Each)");
         btnDialogOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
