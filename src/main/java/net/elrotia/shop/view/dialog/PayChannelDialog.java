@@ -409,7 +409,7 @@ public class PayChannelDialog extends DialogFragment implements View.OnClickList
         // Applies only to an initialized wallet whose balance is below the order amount. The
         // panel's visibility is read from the checked state before the box is cleared. Unchecking
         // fires the listener, which resets the wallet row styling.
-        if (mAmount > mWalletBalance && mWalletInitialized) {
+        if (mWalletInitialized && mAmount > mWalletBalance) {
             mLlWalletNotEnough.setVisibility(mCheckBoxWallet.isChecked() ? View.VISIBLE : View.GONE);
             mCheckBoxWallet.setChecked(false);
         } else {
@@ -652,6 +652,9 @@ public class PayChannelDialog extends DialogFragment implements View.OnClickList
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
+        if (context instanceof OnFragmentInteractionListener) {
+            mListener = (OnFragmentInteractionListener) context;
+        }
     }
 
     @Override
