@@ -266,8 +266,8 @@ public class RefreshRecyclerViewLayout extends BaseRefreshViewLayout<ViewRefresh
     @Override
     public void onLoadMore() {
         // With prefetch on, a page that has already arrived is appended at once. A full cached
-        // page (e.g. 20 of COUNT 20) starts another prefetch, while 12 items stops it. Afterwards
-        // this method still falls through to the regular load-more below.
+        // page (e.g. 20 of COUNT 20) starts another prefetch, while 12 items stops it. In the
+        // latter case this method still falls through to the regular load-more below.
         if(mBuilder.isLoadMoreSecondPage()){
             if(mBuilder.isLoaderMoreSecondPageSuccess()){
                 mBuilder.getAdapter().addAll(cachedList);
@@ -275,6 +275,8 @@ public class RefreshRecyclerViewLayout extends BaseRefreshViewLayout<ViewRefresh
                 setIsLoaderMoreSecondPageSuccess(false);
                 if (cachedList.size() >= COUNT) {
                     onLoadMoreSecondPage();
+                    finishFootLoadMore();
+                    return;
                 }
             }else if(mBuilder.isLoaderMoreSecondPageIng()){
                 // A prefetch is still running. The case 5 success path sees this flag and appends
@@ -303,6 +305,7 @@ public class RefreshRecyclerViewLayout extends BaseRefreshViewLayout<ViewRefresh
         setRefreshDataNotShowLoading(false);
         setLoadMoreDataNotShowLoading(false);
         setIsLoaderMoreSecondPageIng(true);
+        setIsLoaderMoreSecondPageSuccess(false);
         loadMoreSecondPage(true);
         // currentPage is advanced only when this response succeeds (case 5), not here.
         loadPage(currentPage + 1);
@@ -369,6 +372,7 @@ public class RefreshRecyclerViewLayout extends BaseRefreshViewLayout<ViewRefresh
                 break;
             case 5:
                 setIsLoaderMoreSecondPageEmpty(true);
+                setIsLoaderMoreSecondPageIng(false);
                 break;
         }
         super.requestNetEmpty();
@@ -404,6 +408,7 @@ public class RefreshRecyclerViewLayout extends BaseRefreshViewLayout<ViewRefresh
                 break;
             case 5:
                 setIsLoaderMoreSecondPageError(true);
+                setIsLoaderMoreSecondPageIng(false);
                 break;
         }
         super.requestNetError(message,code);
@@ -514,6 +519,7 @@ public class RefreshRecyclerViewLayout extends BaseRefreshViewLayout<ViewRefresh
                 if(pendingSecondPage){
                     pendingSecondPage = false;
                     mBuilder.getAdapter().addAll(list);
+                    finishFootLoadMore();
                     setIsLoaderMoreSecondPageSuccess(false);
                     if (list.size() >= COUNT) {
                         onLoadMoreSecondPage();
