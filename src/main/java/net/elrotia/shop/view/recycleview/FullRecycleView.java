@@ -34,10 +34,10 @@ public class FullRecycleView extends RecyclerView {
 	}
 
 	/**
-	 * True for both directions, whatever the content.
+	 * Reports horizontal scrollability as determined by the layout manager.
 	 */
 	@Override
 	public boolean canScrollHorizontally(int direction) {
-		return true;
+		return super.canScrollHorizontally(direction);
 	}
 }
