@@ -59,12 +59,14 @@ public class RecycleViewDivider extends RecyclerView.ItemDecoration {
 	 */
 	public RecycleViewDivider(Context context, int orientation, int drawableId) {
 		this(context, orientation);
-		// Replaces the theme drawable; its intrinsic height sets the gap, and is -1 for drawables
-		// with no intrinsic size.
+		// Replaces the theme drawable; its intrinsic height sets the gap, and drawables with no
+		// intrinsic size keep the default height.
 		mDivider = ContextCompat.getDrawable(context, drawableId);
 
 		//获得分隔器的高度
-		mDividerHeight = mDivider.getIntrinsicHeight();
+		if (mDivider.getIntrinsicHeight() >= 0) {
+			mDividerHeight = mDivider.getIntrinsicHeight();
+		}
 	}
 
 
