@@ -81,16 +81,15 @@ public abstract class AbastractDragFloatActionButton extends RelativeLayout {
                 break;
             case MotionEvent.ACTION_MOVE:
                 // A parent of zero size (not laid out yet, or missing at DOWN) means no drag.
-                isDragging = parentHeight > 0 && parentWidth > 0;
-                if (isDragging) {
+                boolean canDrag = parentHeight > 0 && parentWidth > 0;
+                if (canDrag) {
                     int dx = nowX - lastTouchX;
                     int dy = nowY - lastTouchY;
                     // A distance of zero means the finger has not moved since the last handled
                     // event.
                     int distance = (int) Math.sqrt(dx * dx + dy * dy);
-                    if (distance == 0) {
-                        isDragging = false;
-                    } else {
+                    if (distance != 0) {
+                        isDragging = true;
                         float x = getX() + dx;
                         float y = getY() + dy;
                         //检测是否到达边缘 左上右下
