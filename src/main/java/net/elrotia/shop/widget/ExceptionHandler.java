@@ -31,7 +31,7 @@ import net.elrotia.shop.utils.FileUtils;
 
 /**
  * Process-wide handler for uncaught exceptions. In debuggable builds it writes a crash log, then
- * finishes the current activity.
+ * passes the exception on to the previous handler.
  */
 public class ExceptionHandler implements Thread.UncaughtExceptionHandler {
     
@@ -107,7 +107,7 @@ public class ExceptionHandler implements Thread.UncaughtExceptionHandler {
                 
                 outputStream = new FileOutputStream(tempFile);
                 outputStream.write(sb.toString().getBytes());
-                readCrashFile(crashLogPath + fileName);
+                readCrashFile(tempFile.getPath());
                 outputStream.close();
             }
             
@@ -211,8 +211,12 @@ public class ExceptionHandler implements Thread.UncaughtExceptionHandler {
     
     public void init(Context mcontext) {
         this.context = mcontext;
-        // The previous handler is kept so it can still be chained to.
-        defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
+        // The previous handler is kept so it can still be chained to; a second init keeps the one
+        // found first rather than chaining to itself.
+        Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
+        if (previous != this) {
+            defaultHandler = previous;
+        }
         Thread.setDefaultUncaughtExceptionHandler(this);
     }
 
@@ -225,9 +229,10 @@ public class ExceptionHandler implements Thread.UncaughtExceptionHandler {
      */
     @Override
     public void uncaughtException(Thread thread, Throwable ex) {
-        // The previous handler runs only when ex is null. Every real throwable ends by finishing
-        // the current activity instead.
-        if (!handleException(ex) && defaultHandler != null) {
+        // Every throwable is logged first and then passed to the previous handler. Without one,
+        // the current activity is finished.
+        handleException(ex);
+        if (defaultHandler != null) {
             defaultHandler.uncaughtException(thread, ex);
         } else {
             KtxActivityManger.INSTANCE.finishCurrentActivity();
