@@ -55,6 +55,7 @@ public class FloatRatingBar extends LinearLayout {
         // initStars draws every star at level 0, so a rating appears only after setRate.
         rate = array.getFloat(
                 R.styleable.StyleFloatRatingBar_FloatRatingBarStarRate, 0);
+        array.recycle();
 
         initStars();
     }
@@ -128,14 +129,13 @@ public class FloatRatingBar extends LinearLayout {
                     .getChildAt(1);
             Drawable drawable = imageViewFG.getDrawable();
 
-            // For rate 3.5, stars 0 to 2 get 10000, star 3 gets 5000, and the loop then stops.
+            // For rate 3.5, stars 0 to 2 get 10000, star 3 gets 5000, and star 4 gets 0.
             float delta = rate - i;
             if (rate > (i + 1)) {
                 drawable.setLevel(10000);
             } else {
-                int level = (int) (delta * 10000);
+                int level = (int) (Math.max(delta, 0) * 10000);
                 drawable.setLevel(level);
-                return;
             }
         }
     }
