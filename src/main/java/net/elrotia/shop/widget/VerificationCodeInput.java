@@ -192,7 +192,7 @@ public class VerificationCodeInput extends ViewGroup {
         OnKeyListener onKeyListener = new OnKeyListener() {
             @Override
             public synchronized boolean onKey(View v, int keyCode, KeyEvent event) {
-                if (keyCode == KeyEvent.KEYCODE_DEL) {
+                if (keyCode == KeyEvent.KEYCODE_DEL && event.getAction() == KeyEvent.ACTION_DOWN) {
                     backFocus();
                 }
                 // Returning false lets the EditText also handle the key itself.
