@@ -245,6 +245,7 @@ public class GlideImageLoader {
         Glide.with(imageView.getContext())
                 .load(GlideUtils.INSTANCE.getRefererPicUrl(url))
                 .error(loadNoWebp(imageView.getContext(), url, R.mipmap.ic_placeholder_default))
+                .apply(requestOptions.transform(new GlideRoundTransform(imageView.getContext())))
                 .into(imageView);
 
     }
@@ -275,12 +276,19 @@ public class GlideImageLoader {
                         showGif((Drawable) resource, transition);
                     }
 
+                    @Override
+                    public void onLoadFailed(Drawable errorDrawable) {
+                        imageView.setImageDrawable(errorDrawable);
+                    }
+
                     public void showGif(Drawable gifDrawable, Transition transition) {
                         if (gifDrawable instanceof GifDrawable) {
                             gifDrawable = (GifDrawable) gifDrawable;
                             ((GifDrawable) gifDrawable).setLoopCount(2);
                             imageView.setImageDrawable(gifDrawable);
                             ((GifDrawable) gifDrawable).start();
+                        } else {
+                            imageView.setImageDrawable(gifDrawable);
                         }
 
                     }
