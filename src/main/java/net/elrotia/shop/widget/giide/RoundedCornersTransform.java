@@ -82,12 +82,12 @@ public class RoundedCornersTransform implements Transformation<Bitmap> {
                 height = (int) (bitmap.getWidth() * ((float) outHeight / (float) outWidth));
             }
         } else { //宽高一致
-            // Equal view sides use the source height for both sides of the cut.
-            width = bitmap.getHeight();
+            // Equal view sides use the shorter source side for both sides of the cut.
+            width = Math.min(bitmap.getWidth(), bitmap.getHeight());
             height = width;
         }
         //注意因为图像被剪切，设置的半径也要按比例改变
-        radius *= (float) height / outHeight;
+        float radius = this.radius * ((float) height / outHeight);
         //优先从BitmapPool复用位图，没有则新建
         Bitmap result = bitmapPool.get(width, height, Bitmap.Config.ARGB_8888);
         if (result == null) {
