@@ -151,7 +151,7 @@ public abstract class ProgressObserver<T> implements Observer<T>, DialogFragment
         if (showLoading && activityRef != null) {
             // Cleared so that later events on this observer skip the dialog handling.
             activityRef = null;
-            ServerErrorMessageBean errorBean = ErrorManager.handleError(new DefaultErrorBundle((Exception) e), showError);
+            ServerErrorMessageBean errorBean = ErrorManager.handleError(new DefaultErrorBundle(e instanceof Exception ? (Exception) e : new Exception(e)), showError);
             _onError(errorBean.message, errorBean.code);
             try {
                 LoadingFragmentManager.getInstance().dismissLoadingDialog();
@@ -160,7 +160,7 @@ public abstract class ProgressObserver<T> implements Observer<T>, DialogFragment
             } finally {
             }
         } else {
-            ServerErrorMessageBean errorBean = ErrorManager.handleError(new DefaultErrorBundle((Exception) e), showError);
+            ServerErrorMessageBean errorBean = ErrorManager.handleError(new DefaultErrorBundle(e instanceof Exception ? (Exception) e : new Exception(e)), showError);
             _onError(errorBean.message, errorBean.code);
         }
     }
@@ -178,7 +178,17 @@ public abstract class ProgressObserver<T> implements Observer<T>, DialogFragment
         // Keeps the dialog visible for at least 1000 ms. Example: start 10000 and end 10300 delays
         // complete() by 700 ms. Without a dialog loadingStartTime is 0, so the difference is large
         // and complete() runs at once.
-        if (loadingEndTime == 0) loadingEndTime = System.currentTimeMillis();
+        if (loadingEndTime == 0) {
+            loadingEndTime = System.currentTimeMillis();
+            if (showLoading && activityRef != null) {
+                isRegularDialogDismiss = true;
+                try {
+                    LoadingFragmentManager.getInstance().dismissLoadingDialog();
+                } catch (Exception e1) {
+                    e1.printStackTrace();
+                }
+            }
+        }
         if ((loadingEndTime - loadingStartTime) < 1000) {
             UIUtils.postDelayed((new Runnable() {
                 @Override
