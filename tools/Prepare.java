@@ -263,7 +263,10 @@ public class Prepare {
         m = Pattern.compile("No resource found that matches the given name \\(at '[^']*' with value '@android:(\\w+)/(\\w+)'\\)").matcher(aaptOutput);
         while (m.find()) out.add(m.group(1) + "/" + m.group(2));
         m = Pattern.compile("Attribute \"(\\w+)\" not found in package 'android'|android:(\\w+)\" is not a public|Resource is not public. \\(at '\\w+' with value '@android:(\\w+)/(\\w+)'").matcher(aaptOutput);
-        while (m.find()) if (m.group(3) != null) out.add(m.group(3) + "/" + m.group(4));
+        while (m.find()) {
+            if (m.group(3) != null) out.add(m.group(3) + "/" + m.group(4));
+            else out.add("attr/" + (m.group(1) != null ? m.group(1) : m.group(2)));
+        }
         return out;
     }
 
@@ -395,7 +398,7 @@ public class Prepare {
 
     /** Moves each inline &lt;aapt:attr name="android:X"&gt; into a file of its own beside the outer one. */
     static String extractInlineAapt(String xml, Path out) throws IOException {
-        Pattern p = Pattern.compile("<aapt:attr name=\"([\\w:]+)\"\\s*>\\s*(<(\\w[\\w.\\-]*).*?</\\3>)\\s*</aapt:attr>", Pattern.DOTALL);
+        Pattern p = Pattern.compile("<aapt:attr name=\"([\\w:]+)\"\\s*>\\s*(<(\\w[\\w.\\-]*)(?:[^>]*?/>|.*?</\\3>))\\s*</aapt:attr>", Pattern.DOTALL);
         int n = 0;
         for (Matcher m = p.matcher(xml); m.find(); m = p.matcher(xml)) {
             String base = out.getFileName().toString().replace(".xml", "") + "_inline" + n++;
