@@ -18,6 +18,7 @@ import com.gx.k_user.ModulesTestApp
 import net.elrotia.shop.Gallery
 import net.elrotia.shop.R
 import net.elrotia.shop.manager.NavigateManager
+import net.elrotia.shop.part.goodsdetails.GoodsDetailNewActivity
 import net.elrotia.shop.part.message.activity.StationMessageListActivity
 import net.elrotia.shop.part.mine.activity.WishListActivity
 import net.elrotia.shop.part.web.activity.WebViewActivity
@@ -94,6 +95,16 @@ class WebViewJavascriptBridgeTest {
         val (action, params) = Regex("""openApp\(("[^"]*"), (\[.*])\)""").find(call)!!.destructured
         bridge(activity).toAndroidActivity("""{"action":$action,"params":$params}""")
         assertEquals(WishListActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aFlashSaleLinkWithOnlyAListingIdOpensTheGoodsDetails() {
+        val activity = openWebPage(NavigateManager.FAQ_PAGE)
+        // openApp("flashSaleDetails", [{name: "listingId", value: "1001"}]): no skuId, no activityId
+        bridge(activity).toAndroidActivity("""{"action":"flashSaleDetails","params":[{"name":"listingId","value":"1001"}]}""")
+        val started: Intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(GoodsDetailNewActivity::class.java.name, started.component!!.className)
+        assertEquals(1001L, started.getLongExtra("listing_id", -1))
     }
 
     @Test
