@@ -25,6 +25,7 @@ import com.elrotia.pay.beans.LPSelectChannelInfo
 import com.elrotia.pay.beans.LPWalletInfo
 import com.elrotia.pay.logic.net.LPNetOuterCallback
 import com.elrotia.widgets.ToastUtil
+import java.net.URLEncoder
 import java.nio.charset.StandardCharsets
 import javax.crypto.Cipher
 import javax.crypto.spec.SecretKeySpec
@@ -206,7 +207,7 @@ class PayViewModel : BaseViewModel() {
                 while (keyIter.hasNext()) {
                     key = keyIter.next()
                     value = jsonObj[key]
-                    sb.append("&").append(key).append("=").append(value.toString())
+                    sb.append("&").append(key).append("=").append(URLEncoder.encode(value.toString(), "UTF-8"))
                 }
                 str = java.lang.String.valueOf(sb)
                 str = str.replaceFirst("&".toRegex(), "")
