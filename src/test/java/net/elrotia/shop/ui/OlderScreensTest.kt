@@ -1029,6 +1029,27 @@ class OlderScreensTest {
         theHelpedCutDialogReads(narrow, "free", "bargain-help-dialog-free-narrow", "I already got it for free,", "you can also try it")
     }
 
+    /** A friend's cut loads the bargain's page again: its time left still goes down one second a second. */
+    @Test
+    fun aBargainsTimeLeftGoesDownOneSecondASecondAfterAFriendsCut() {
+        synchronized(ShopTestApp.server) {
+            OldSeed.load(ShopTestApp.server.store)
+            OldSeed.records(ShopTestApp.server.store, "bargains").add(obj("regId" to "799", "shareCode" to "B9099", "listingId" to 4002, "userId" to "10001",
+                "created" to System.currentTimeMillis(), "cuts" to listOf(obj("userId" to "10001", "userName" to "Amina W.", "cut" to 499, "time" to System.currentTimeMillis()))))
+        }
+        val friend = ModulesTestApp.newUser()
+        AuthManager.saveUserAuthInfo(friend.str("accessToken"), 0, "")
+        KiliUtils.loginSuccess(friend.str("accessToken"), friend.str("userId"), friend.str("phone"))
+        val page = open(BargainResultNewActivity::class.java) { putExtra("helpData", "B9099&799").putExtra("isHelp", true) }
+        assertTrue(waitFor { page.supportFragmentManager.findFragmentByTag("bargain_success") != null })
+        assertTrue(waitFor { net.elrotia.shop.settled(page) }) // loaded again with the cut
+        fun left() = listOf(R.id.tv_home_flash_sale_time_hour, R.id.tv_home_flash_sale_time_min, R.id.tv_home_flash_sale_time_sec)
+            .map { page.findViewById<TextView>(it).text.toString().toInt() }.let { (h, m, s) -> h * 3600 + m * 60 + s }
+        val before = left()
+        passTime(1000)
+        assertEquals(before - 1, left())
+    }
+
     @Test
     fun aBargainGoodsShowsItsPriceAndACommentWrittenOnIt() {
         ShopTestApp.signInOlder()
