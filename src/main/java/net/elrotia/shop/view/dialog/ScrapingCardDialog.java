@@ -177,7 +177,7 @@ public class ScrapingCardDialog extends DialogFragment implements View.OnClickLi
         View hint = View.inflate(getActivity(), R.layout.item_scratchawardview_hint, null);
         scratchAwardView.enableAcrossMonitor(hint, view -> {
             // Once the card is finished, later strokes are ignored, so the result request is sent
-            // only once per dialog.
+            // only once per dialog unless it fails.
             if (isScratchFinish) {
                 return;
             }
@@ -269,6 +269,9 @@ public class ScrapingCardDialog extends DialogFragment implements View.OnClickLi
 
             @Override
             public void onError(Call call, Exception e) {
+                isScratchFinish = false;
+                scratchAwardView.setVisibility(View.VISIBLE);
+                ToastUtil.toast(R.string.error_net);
             }
         });
     }
