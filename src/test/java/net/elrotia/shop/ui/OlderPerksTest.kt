@@ -305,6 +305,24 @@ class OlderPerksTest {
         }
     }
 
+    /** The older goods page's spec sheet: a quantity typed into its field, then plus, counts on from the typed quantity. */
+    @Test
+    fun theGoodsPagesSpecSheetCountsOnFromATypedQuantity() {
+        val page = goodsPage()
+        val fm = page.supportFragmentManager
+        assertTrue(waitFor { requestsAnswered() && (page.findViewById<TextView>(R.id.tv_goods_name).text).contains("Tecno Spark 20 128GB") })
+        touch(page.findViewById(R.id.bt_goods_detail_buy_now))
+        assertTrue(waitFor { fm.executePendingTransactions(); fm.findFragmentByTag("gift")?.view != null })
+        val sheet = (fm.findFragmentByTag("gift") as DialogFragment).requireView()
+        assertTrue(waitFor { settled(sheet) })
+        val quantity = sheet.findViewById<EditText>(R.id.et_goods_num)
+        quantity.setText("3")
+        touch(sheet.findViewById(R.id.btn_plus))
+        assertEquals("4", quantity.text.toString())
+        touch(sheet.findViewById(R.id.btn_minus))
+        assertEquals("3", quantity.text.toString())
+    }
+
     /** Issue 81 item 2: the older goods page's store voucher reads its whole validity, its first day and its last, the last's day too. */
     @Test
     fun theGoodsPagesStoreVoucherReadsItsWholeValidity() = onBothPhones { phone ->
