@@ -176,7 +176,7 @@ public class WithdrawAirtimeDialog extends DialogFragment implements View.OnClic
                     String entryValue = mEtEnterAirtimeValue.getText().toString().trim();
                     // The balance is parsed before the empty-input check. Any
                     // NumberFormatException here or below lands in the catch at the end, which
-                    // only logs, so the user gets no toast.
+                    // logs it and shows a toast.
                     int currentBalanceAirtime = Integer.parseInt(mCurrentBalanceAirtime);
                     if (KiliUtils.isEmpty(entryValue)) {
                         ToastUtil.toast("Please enter withdraw amount.");
@@ -207,6 +207,7 @@ public class WithdrawAirtimeDialog extends DialogFragment implements View.OnClic
                     }
                 } catch (Exception e) {
                     LogUtils.e(e.toString());
+                    ToastUtil.toast("Please enter a valid amount.");
                 }
                 break;
             case R.id.btn_get_code:
@@ -293,9 +294,11 @@ public class WithdrawAirtimeDialog extends DialogFragment implements View.OnClic
                 try {
                     if (getActivity() != null) {
                         ((GetFreeAirtimeActivity) getActivity()).cancelWeiXinDialog();
-                        // TopupSucceedEvent is posted whenever the fragment is attached, before
-                        // rs.code is looked at.
-                        EventBus.getDefault().post(new TopupSucceedEvent());
+                        // TopupSucceedEvent is posted only on code 200 while the fragment is
+                        // attached.
+                        if (rs.code == 200) {
+                            EventBus.getDefault().post(new TopupSucceedEvent());
+                        }
                     }
                     // Both error and message can be toasted for one response.
                     if (!KiliUtils.isEmpty(rs.error)) {
