@@ -44,6 +44,24 @@ class BaseApplicationTest {
     }
 
     @Test
+    fun aCrashReachesTheSystemHandlerWhichEndsTheProcess() {
+        val system = Thread.getDefaultUncaughtExceptionHandler()
+        val chained = ExceptionHandler.getInstance().defaultHandler
+        val crashes = mutableListOf<Throwable>()
+        try {
+            // The handler the system installs before the app starts, which ends the process.
+            Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes += e }
+            ExceptionHandler.getInstance().init(app)
+            val crash = IllegalStateException("boom")
+            Thread { throw crash }.apply { start(); join() }
+            assertEquals(listOf<Throwable>(crash), crashes)
+        } finally {
+            ExceptionHandler.getInstance().defaultHandler = chained
+            Thread.setDefaultUncaughtExceptionHandler(system)
+        }
+    }
+
+    @Test
     fun comingBackFromTheBackgroundAsksForTheLocationAgain() {
         BaseDataApplication.appViewModelInstance.getLocation = true
         val screen = Robolectric.buildActivity(Activity::class.java).setup()
