@@ -1,13 +1,16 @@
 package com.elrotia.data.http.interceptor
 
 import android.os.Looper
+import com.alibaba.android.arouter.launcher.ARouter
 import com.elrotia.base.mvvm.base.BaseApp
 import com.elrotia.base.mvvm.network.ExceptionHandle
 import com.elrotia.data.DataTestApp
 import com.elrotia.data.http.dataApiService
 import com.elrotia.data.manager.UserManager
 import com.elrotia.data.module.user.UserInfoData
+import com.gx.k_user.ModulesTestApp
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Before
@@ -28,7 +31,14 @@ class TokenInterceptorTest {
 
     @Before
     fun setUp() {
-        DataTestApp.setUp()
+        // the app's start as the sign-out needs it (the Facebook SDK to sign out of, the routes to the login page)
+        ModulesTestApp.setUp()
+    }
+
+    @After
+    fun tearDown() {
+        // as PageJumpUtilsTest does: a later test sets the routes up for its own app
+        ARouter.getInstance().destroy()
     }
 
     /** A user the server knows, signed in on the app with [accessToken] due at [timeout] (seconds). */
