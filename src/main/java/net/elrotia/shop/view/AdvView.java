@@ -155,8 +155,8 @@ public class AdvView extends LinearLayout{
 			public void onPageScrollStateChanged(int arg0) {
 			}
 		});
-		// A move pauses auto-advance and a lift restarts the 5 s countdown. Returning false leaves
-		// the swipe to the pager itself.
+		// A move pauses auto-advance and a lift or a cancelled gesture restarts the 5 s countdown.
+		// Returning false leaves the swipe to the pager itself.
 		mViewPager.setOnTouchListener(new OnTouchListener() {
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {

@@ -250,8 +250,8 @@ public class BaseVoucherView extends BaseCustomView<ViewVoucherItemBinding> {
     }
 
     /**
-     * initCompensateUi is called with false, so compensation text colors are not applied. userLevel is
-     * passed as the compensation code for the range text.
+     * initCompensateUi is called with false, so compensation text colors are not applied. userLevel
+     * is passed as the compensation code for the range text.
      */
     public void initContentView(int userLevel, int type, boolean use, String title, int amount, int limitType, int minAmount) {
         mBinding.button.setVisibility(View.VISIBLE);

@@ -94,7 +94,7 @@ public class OrderDetailsGoodsListView extends BaseCustomView<ViewOrderDetailsGo
     }
 
     /**
-     * One row per StoresBean. This adapter must exist before getItemData refreshes a row.
+     * One row per StoresBean. This adapter must exist before arrowExpandableImage refreshes the rows.
      */
     private void getPreOrderGoodsAdapter() {
         mBinding.recyclerView.setFocusableInTouchMode(false);

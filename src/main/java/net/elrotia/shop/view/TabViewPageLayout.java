@@ -87,7 +87,8 @@ public class TabViewPageLayout extends BaseCustomView<ViewTabViewPageBinding> {
     }
 
     public void clear() {
-        // titles is the caller's own list, so clearing it here empties that list too.
+        // With the List setters titles is the caller's own list, so clearing it here empties that
+        // list too.
         CommonUtils.clearFragmentCache(fragmentManager, fragmentAdapter);
         if (titles != null) titles.clear();
         if (tabLayout != null) {

@@ -10,7 +10,8 @@ import android.view.View;
 import android.view.animation.LinearInterpolator;
 
 /**
- * Filled wave whose crests scroll sideways; start() and stop() take effect through a layout pass.
+ * Filled wave whose crests scroll sideways; start() takes effect through a layout pass, stop()
+ * cancels at once.
  */
 public class WaveView extends View {
 

@@ -95,7 +95,6 @@ public class ExceptionHandler implements Thread.UncaughtExceptionHandler {
             String fileName = "crash-" + getCurrentTime() + ".txt";
             if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                 File tombstoneDir = FileUtils.getExceptionFolderFile();
-                String crashLogPath = tombstoneDir.getPath();
                 if (!tombstoneDir.exists()) {
                     tombstoneDir.mkdirs();
                 }

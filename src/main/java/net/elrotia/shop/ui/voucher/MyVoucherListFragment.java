@@ -74,7 +74,8 @@ public class MyVoucherListFragment extends BaseFragment {
 
     private RecyclerView mRecyclerView;
     /**
-     * 1-based. Reset to 1 for a refresh or a received voucher, and incremented for load-more.
+     * 1-based. Reset to 1 for a refresh or a received voucher, and incremented for load-more
+     * (stepped back when that load fails).
      */
     public int curPage = 1;
 

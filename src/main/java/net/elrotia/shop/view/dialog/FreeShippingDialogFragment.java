@@ -285,7 +285,8 @@ public class FreeShippingDialogFragment extends DialogFragment {
                             Type listType = new TypeToken<ArrayList<CityList>>() {
                             }.getType();
                             ArrayList<CityList> cityList = gson.fromJson(area_list, listType);
-                            // An empty or missing list keeps the previous entries on screen.
+                            // An empty or missing list, or one for a province no longer picked, is
+                            // ignored.
                             if (cityList != null && cityList.size() > 0 && ("0".equals(areaId)
                                     || (selectProvince != null && areaId.equals(selectProvince.getArea_id())))) {
                                 cityLists.clear();

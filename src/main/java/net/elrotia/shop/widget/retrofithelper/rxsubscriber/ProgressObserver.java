@@ -175,9 +175,9 @@ public abstract class ProgressObserver<T> implements Observer<T>, DialogFragment
 
     @Override
     public void onComplete() {
-        // Keeps the dialog visible for at least 1000 ms. Example: start 10000 and end 10300 delays
-        // complete() by 700 ms. Without a dialog loadingStartTime is 0, so the difference is large
-        // and complete() runs at once.
+        // Delays complete() until at least 1000 ms after the dialog was shown. Example: start 10000
+        // and end 10300 delays complete() by 700 ms. Without a dialog loadingStartTime is 0, so the
+        // difference is large and complete() runs at once.
         if (loadingEndTime == 0) {
             loadingEndTime = System.currentTimeMillis();
             if (showLoading && activityRef != null) {
