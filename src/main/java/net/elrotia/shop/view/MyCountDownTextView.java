@@ -28,7 +28,7 @@ public class MyCountDownTextView extends AppCompatTextView {
      * durTime 3 it shows 3, 2, 1 and 0, and only then calls onTimeEnded.
      */
     public void startCountDown(int durTime, final OnTimeListener listener) {
-        mHandler.removeCallbacks(mShowTimeTask);
+        stopCountDown();
         mDurTime = durTime;
         mShowTimeTask = new Runnable() {
             @Override

@@ -60,7 +60,7 @@ public class MyHomeCountDownView extends LinearLayout {
      * The first tick is immediate, and the listener runs after the zero tick.
      */
     public void startCountDown(boolean startOrEnd,int durTime, final MyCountDownTextView.OnTimeListener listener) {
-        mHandler.removeCallbacks(mShowTimeTask);
+        stopCountDown();
         if (startOrEnd) tvTip.setText("Ends in  ");
         else tvTip.setText("Starting in  ");
         mDurTime = durTime;

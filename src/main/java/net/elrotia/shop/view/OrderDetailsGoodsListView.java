@@ -196,20 +196,6 @@ public class OrderDetailsGoodsListView extends BaseCustomView<ViewOrderDetailsGo
         expanded = !expanded;
     }
 
-    public void getItemData(GoodsInfo adapterItem) {
-        // Refreshes only the first store that holds an item with the same skuId, then stops. If
-        // nothing matches, nothing is refreshed.
-        for (int i = 0; i < storesList.size(); i++) {
-            StoresBean storesBean = (StoresBean) storesList.get(i);
-            for (int j = 0; j < storesBean.items.size(); j++) {
-                if (storesBean.items.get(j).skuId == adapterItem.skuId) {
-                    preOrderAdapter.refresh(i);
-                    return;
-                }
-            }
-        }
-    }
-
     /**
      * Returns a new list. Collapsed keeps only the first entry, so 4 items become 1. Lists of 0 or
      * 1 entries are copied whole.

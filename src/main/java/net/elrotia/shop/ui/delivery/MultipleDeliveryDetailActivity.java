@@ -266,9 +266,6 @@ public class MultipleDeliveryDetailActivity extends BaseActivity implements View
                 nodeInfos.get(i).trackingInfo.get(0).nodeName=(nodeInfos.get(i).nodeName);
                 nodeInfos.get(i).trackingInfo.get(0).nodeCode=(nodeInfos.get(i).nodeCode);
                 nodeInfos.get(i).trackingInfo.get(0).networkId=(nodeInfos.get(i).networkId);
-            }
-
-            if(nodeInfos.get(i).trackingInfo!=null){
                 datas.addAll(nodeInfos.get(i).trackingInfo);
             }
         }

@@ -1,8 +1,7 @@
 package net.elrotia.shop.ui.feedback;
 
-import android.widget.Toast;
-
 import net.elrotia.shop.common.LogUtils;
+import net.elrotia.shop.common.ToastUtil;
 import net.elrotia.shop.http.CommonCallback;
 import net.elrotia.shop.http.ResponseResult;
 
@@ -27,7 +26,7 @@ class UploadImageCallback extends CommonCallback {
         activity.cancelWeiXinDialog();
         activity.picsize = 0;
         activity.uploadImgeNum = 0;
-        Toast.makeText(activity, "Image upload failed", Toast.LENGTH_SHORT).show();
+        ToastUtil.toast("Image upload failed");
     }
 
     @Override

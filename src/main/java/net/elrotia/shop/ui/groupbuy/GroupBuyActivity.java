@@ -393,14 +393,11 @@ public class GroupBuyActivity extends BaseActivity implements View.OnClickListen
 
                     // A non-empty image list replaces the banner. An empty or
                     // missing list clears the banner.
+                    bannerList.clear();
                     if (basicInfoAllBean != null && basicInfoAllBean.data != null && basicInfoAllBean.data.actImgList != null && basicInfoAllBean.data.actImgList.size() > 0) {
-                        bannerList.clear();
                         bannerList.addAll(basicInfoAllBean.data.actImgList);
-                        bannerAdapter.notifyDataSetChanged();
-                    } else {
-                        bannerList.clear();
-                        bannerAdapter.notifyDataSetChanged();
                     }
+                    bannerAdapter.notifyDataSetChanged();
                 }
 
 

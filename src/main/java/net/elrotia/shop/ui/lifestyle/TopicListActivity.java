@@ -100,20 +100,6 @@ public class TopicListActivity extends BaseActivity {
             return fragments.get(position);
         }
 
-        /**
-         * Returns the fragment at the last index whose title matches. Duplicate titles resolve to
-         * the last one; no match falls back to index 0.
-         */
-        public Fragment createFragment(String type) {
-            int index = 0;
-            for (int i = 0; i < infos.size(); i++) {
-                if (type.equals(infos.get(i).topic_title)) {
-                    index = i;
-                }
-            }
-            return fragments.get(index);
-        }
-
         public void setDatas(List<Topic> list) {
             infos = new ArrayList<>();
             // Empties the shared fragment list in place. Null topics get no fragment.

@@ -176,14 +176,12 @@ public class LoginActivity extends BaseActivity {
                         ToastUtil.toast(getString(R.string.text_server_down));
                         return;
                     }
-                    if (u != null && u.isBindPhone == 0 && u.isEmailPhone == 0) {
+                    if (u.isBindPhone == 0 && u.isEmailPhone == 0) {
                         Intent faceBookIntent = new Intent(getApplicationContext(), FindPwdByPhoneActivity.class);
                         faceBookIntent.putExtra("isFacebook", true);
                         startActivity(faceBookIntent);
                     }
-                    if (u != null) {
-                        getFBInfo(accessToken);
-                    }
+                    getFBInfo(accessToken);
                     mHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {

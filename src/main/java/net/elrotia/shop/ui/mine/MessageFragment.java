@@ -403,11 +403,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
             public void subscribe(ObservableEmitter<List<Message>> emitter) throws Exception {
                 // If the dao throws, the error goes to the error consumer and the list keeps its
                 // previous content. The stream never completes.
-                try {
-                    emitter.onNext(dao.getMessageGroup());
-                } catch (Exception e) {
-                    emitter.onError(e);
-                }
+                emitter.onNext(dao.getMessageGroup());
             }
         }).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<Message>>() {
             @Override

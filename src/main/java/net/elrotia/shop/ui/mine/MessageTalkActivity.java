@@ -422,9 +422,7 @@ public class MessageTalkActivity extends BaseActivity {
                 files.put(System.currentTimeMillis() + ".jpg", file);
                 //upload
                 sendMsgApi(talk, map, msgContentType, "photo", files);
-            }, throwable -> {
-                runOnUiThread(() -> updateSendStatus(talk, 2));
-            });
+            }, throwable -> updateSendStatus(talk, 2));
         } else
             //other type
             sendMsgApi(talk, map, msgContentType, "", files);

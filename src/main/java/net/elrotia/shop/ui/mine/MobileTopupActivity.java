@@ -257,9 +257,7 @@ public class MobileTopupActivity extends BaseActivity {
         }
         // Each call builds a new window, and only the latest one is kept in the field that
         // myBackup and hideTopUpHistory dismiss, so an earlier one is dismissed first.
-        if (mobileTopupHistoryPopWindow != null) {
-            mobileTopupHistoryPopWindow.dismiss();
-        }
+        hideTopUpHistory();
         mobileTopupHistoryPopWindow = new MobileTopupHistoryPopWindow(this,mobileTopUpInfo.topUpRecords);
         mobileTopupHistoryPopWindow.showAsDropDown(et_mobile_topup_phone,0,6);
     }

@@ -89,12 +89,9 @@ public class RegisterByEmailActivity extends BaseActivity {
                 email = etRegisterByEmail.getText().toString().trim();
                 if (!KiliUtils.isEmail(email)) {
                     ToastUtil.toast(getString(R.string.hint_input_email));
-                    // The click is tracked here because the early return skips the tracking call
-                    // after the switch.
-                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
-                    return;
+                } else {
+                    sendCode();
                 }
-                sendCode();
                 break;
             case R.id.tv_register_by_email_use_phone:
                 // Opens phone sign-up with the same source, then closes this screen.

@@ -53,13 +53,13 @@ public class NewArrivalGoodsAdapter  extends BaseQuickAdapter<GoodsList, BaseVie
             ImageManager.loadAsBitmap(mContext, item.getGoods_image_url(), new CustomTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                    if (!item.getGoods_image_url().equals(goodsPic.getTag(R.id.iv_goods_pic))) {
+                        return;
+                    }
                     // This is the column width: screen width minus 26dp, split in half. For
                     // example, 1080px at density 3 gives (1080 - 78) / 2 = 501.
                     int screenWidth = (SystemHelper.getScreenWidth(mContext) - KiliUtils.dip2px(mContext, 26)) / 2;
                     ImageView imageView = holder.getView(R.id.iv_goods_pic);
-                    if (!item.getGoods_image_url().equals(imageView.getTag(R.id.iv_goods_pic))) {
-                        return;
-                    }
                     ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
                     // height/width ratio, clamped to [1, 1.5] of the column width
                     float ratio = (float) resource.getHeight() / (float) resource.getWidth();

@@ -255,7 +255,7 @@ public class NewUserAreaListActivity extends BaseActivity {
     }
 
     private void addScrollListener() {
-        recyclerView.removeOnScrollListener(scrollListener);
+        if (scrollListener != null) return;
         recyclerView.addOnScrollListener(scrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {

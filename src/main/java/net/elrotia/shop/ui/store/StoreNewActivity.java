@@ -197,8 +197,8 @@ public class StoreNewActivity extends BaseActivity {
             // before calling here.
             expandableCategoryAdapter.storename = storeName;
             recyclerView.setAdapter(expandableCategoryAdapter);
-            RecyclerView.ItemDecoration itemDecoration = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
             if (recyclerView.getItemDecorationCount() == 0) {
+                RecyclerView.ItemDecoration itemDecoration = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
                 recyclerView.addItemDecoration(itemDecoration);
             }
             LinearLayoutManager manager = new LinearLayoutManager(this);

@@ -431,11 +431,11 @@ public class GoodsListNewFragment extends BaseFragment {
             public void onError(Call call, Exception e) {
                 LogUtils.e(e.toString());
                 // failed
-                if (isFirst)
+                if (isFirst) {
                     mActivity.mLoadPage.switchPage(1);
-                // First-page requests never started the footer, so only load-more requests finish
-                // it.
-                if (!isFirst) {
+                } else {
+                    // First-page requests never started the footer, so only load-more requests
+                    // finish it.
                     page--;
                     mRefreshLayout.finishLoadMore(false);
                 }

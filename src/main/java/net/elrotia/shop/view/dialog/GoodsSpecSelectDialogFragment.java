@@ -655,9 +655,7 @@ public class GoodsSpecSelectDialogFragment extends DialogFragment implements Vie
                 break;
             case R.id.bt_goods_detail_add_cart_spec:
                 //---商品加入购物车
-                String goods_num_str = et_goods_num.getText().toString();
-                goods_num_str = KiliUtils.isEmpty(goods_num_str) ? defaultCharset : goods_num_str;
-                goods_num = Integer.valueOf(goods_num_str);
+                goods_num = readGoodsNum();
                 if (goods_num == 0) {
                     goods_num = 1;
                 }
@@ -678,9 +676,7 @@ public class GoodsSpecSelectDialogFragment extends DialogFragment implements Vie
                     return;
                 }
                 // Same quantity rules as add to cart.
-                goods_num_str = et_goods_num.getText().toString();
-                goods_num_str = KiliUtils.isEmpty(goods_num_str) ? defaultCharset : goods_num_str;
-                goods_num = Integer.valueOf(goods_num_str);
+                goods_num = readGoodsNum();
                 if (goods_num == 0) {
                     goods_num = 1;
                 }

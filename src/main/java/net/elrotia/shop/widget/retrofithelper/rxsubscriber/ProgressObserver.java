@@ -141,6 +141,7 @@ public abstract class ProgressObserver<T> implements Observer<T>, DialogFragment
 
     @Override
     public void onError(Throwable e) {
+        Exception error = e instanceof Exception ? (Exception) e : new Exception(e);
         isRegularDialogDismiss = true;
         // The Disposable is disposed and cleared, so a later onDismiss with the flag set returns
         // early.
@@ -151,7 +152,7 @@ public abstract class ProgressObserver<T> implements Observer<T>, DialogFragment
         if (showLoading && activityRef != null) {
             // Cleared so that later events on this observer skip the dialog handling.
             activityRef = null;
-            ServerErrorMessageBean errorBean = ErrorManager.handleError(new DefaultErrorBundle(e instanceof Exception ? (Exception) e : new Exception(e)), showError);
+            ServerErrorMessageBean errorBean = ErrorManager.handleError(new DefaultErrorBundle(error), showError);
             _onError(errorBean.message, errorBean.code);
             try {
                 LoadingFragmentManager.getInstance().dismissLoadingDialog();
@@ -160,7 +161,7 @@ public abstract class ProgressObserver<T> implements Observer<T>, DialogFragment
             } finally {
             }
         } else {
-            ServerErrorMessageBean errorBean = ErrorManager.handleError(new DefaultErrorBundle(e instanceof Exception ? (Exception) e : new Exception(e)), showError);
+            ServerErrorMessageBean errorBean = ErrorManager.handleError(new DefaultErrorBundle(error), showError);
             _onError(errorBean.message, errorBean.code);
         }
     }
