@@ -84,16 +84,16 @@ class Gallery : ContentProvider() {
             val grid = picker.findViewById<RecyclerView>(R.id.recyclerview)
             assertTrue(waitFor { (0 until count).all { grid.findViewHolderForAdapterPosition(it) != null } })
             repeat(count) { touch(allViews(grid.findViewHolderForAdapterPosition(it)!!.itemView as ViewGroup).first { v -> v is CheckView }) }
-            val strip = picker.findViewById<RecyclerView>(R.id.rlv_selected_media) // each ticked photo shown in the picked strip (issue 43 item 2)
+            val strip = picker.findViewById<RecyclerView>(R.id.rlv_selected_media) // each ticked photo shown in the picked strip
             assertTrue(waitFor { (0 until count).all { strip.findViewHolderForAdapterPosition(it)?.itemView?.let(::middleOnScreen) == true } })
-            touch(picker.findViewById(R.id.tv_select_complete)) // Done, shown once a photo is ticked (issue 46 item 1)
+            touch(picker.findViewById(R.id.tv_select_complete)) // Done, shown once a photo is ticked
             assertTrue(waitFor { picker.isFinishing })
             shadowOf(host).receiveResult(started, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
         }
 
         /**
          * Leaves the media picker [host] opened by Back before ticking a photo: till then it shows
-         * the photos, Take photo and no Done bar (issue 46 item 1); [host] hears it was cancelled.
+         * the photos, Take photo and no Done bar; [host] hears it was cancelled.
          */
         fun leave(host: Activity) {
             val (started, picker) = open(host)
@@ -111,7 +111,7 @@ class Gallery : ContentProvider() {
 
         /**
          * Leaves the media picker [host] opened by its back arrow (top left) with nothing ticked: it
-         * closes as done with no data, which [host] reads as nothing picked (issue 49 item 1).
+         * closes as done with no data, which [host] reads as nothing picked.
          */
         fun leaveByArrow(host: Activity) {
             val (started, picker) = open(host)

@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import stubserver.str
 
-/** Job 114: what a screen tracks goes through the trackers the app starts with to the in-house collector. */
+/** What a screen tracks goes through the trackers the app starts with to the in-house collector. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import stubserver.str
 
-/** Job 116: where the user came from outside the app is kept for later events and orders, and a tapped push is tracked. */
+/** Where the user came from outside the app is kept for later events and orders, and a tapped push is tracked. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

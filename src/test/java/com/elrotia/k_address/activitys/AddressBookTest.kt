@@ -141,7 +141,7 @@ class AddressBookTest {
         assertEquals(1, row.findViewById<android.widget.TextView>(R.id.tv_default_address).lineCount)
     }
 
-    /** Issue 34 item 5: a pickup-station address's row reads "Pickup Station", a doorstep one's "Doorstep Delivery". */
+    /** A pickup-station address's row reads "Pickup Station", a doorstep one's "Doorstep Delivery". */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun eachRowNamesItsWayOfDelivery() {
@@ -222,9 +222,9 @@ class AddressBookTest {
         val book = openBook()
         tap(book, book.adapter.data.first { it.id == 4001L }, R.id.bt_edit)
         answer(book, AddressAddEditActivity::class.java) { page ->
-            // the form opens with the address as it was saved, its street on screen (issue 30 item 6)
+            // the form opens with the address as it was saved, its street on screen
             assertEquals("12 Limuru Road", page.mDataBinding.etAddressAddDoorstep.text.toString())
-            // the phone as the form sends it, once after its calling code (follow-ups item 2)
+            // the phone as the form sends it, once after its calling code
             assertEquals(listOf("+254", "700000001"), listOf(page.mDataBinding.tvAreaCode.text.toString(), page.mDataBinding.editTextPhone.text.toString()))
             assertEquals(111L, page.mViewModel.addressInfo.get()!!.areaId.get())
             assertTrue(waitFor { page.mDataBinding.etAddressAddDoorstep.isShown })

@@ -130,7 +130,7 @@ class MsgCenterFragmentTest {
         val room = tab.adapter!!.data.first { it.msgRoomEntity != null }.msgRoomEntity!!
         assertEquals("Nairobi Gadgets", room.store_name)
         assertEquals(1, room.unread_num)
-        // issue 43 item 12: the row reads across, the unread mark a small dot on the store's picture, its name beside it
+        // the row reads across, the unread mark a small dot on the store's picture, its name beside it
         val at = tab.adapter!!.data.indexOfFirst { it.msgRoomEntity != null }.also { tab.mDataBinding.rvContent.scrollToPosition(it) }
         assertTrue(waitFor { tab.mDataBinding.rvContent.findViewHolderForAdapterPosition(at)?.itemView?.run { val (icon, dot, name) = listOf(R.id.iv_icon, R.id.iv_red_circle, R.id.tv_talk_name).map { findViewById<View>(it) }
             dot.isShown && dot.width in 1..icon.width / 3 && dot.right == icon.right && windowX(name) >= windowX(icon) + icon.width } == true })

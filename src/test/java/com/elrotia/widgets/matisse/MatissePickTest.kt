@@ -105,7 +105,7 @@ class MatissePickTest {
         (0 until cell.childCount).map { cell.getChildAt(it) }.first { it is CheckView }.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("Select 1 Photos", picker.findViewById<TextView>(R.id.tv_select_count).text.toString())
-        // the back arrow with a photo ticked asks first: Cancel and Exit as buttons side by side under the question (issue 49 item 6c)
+        // the back arrow with a photo ticked asks first: Cancel and Exit as buttons side by side under the question
         val arrow = picker.findViewById<View>(R.id.iv_back)
         assertTrue(waitFor { middleOnScreen(arrow) })
         passFrames(arrow, 100)
@@ -127,7 +127,7 @@ class MatissePickTest {
         assertEquals("content://media/external/images/media/12", picked[0].uri.toString())
     }
 
-    /** Take photo: the camera's shot shown across the page with Try again and Done as buttons at its foot; Done hands it to the caller (issue 49 item 6a). */
+    /** Take photo: the camera's shot shown across the page with Try again and Done as buttons at its foot; Done hands it to the caller. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aPhotoTakenWithTheCameraIsShownAcrossThePageAndComesBackOnDone() {

@@ -58,14 +58,14 @@ class UserEntityInformationActivityTest {
         Gallery.setUp()
         val user = ModulesTestApp.signInNewUser()
         val page = openFromSecurityPage()
-        // back, title, Edit and Save in the bar at the top (issue 25)
+        // back, title, Edit and Save in the bar at the top
         page.mDataBinding.run { assertTrue(listOf(tvBack, tvTitle, tvModify, tvSave).all { it.parent === toolbar }) }
-        // the bar starts below the status bar, where its sibling's (the security page it is opened from) does (issue 52 item 6c)
+        // the bar starts below the status bar, where its sibling's (the security page it is opened from) does
         val sibling = Robolectric.buildActivity(UserSecuritySettingActivity::class.java).setup().get()
         fun top(v: android.view.View) = IntArray(2).also(v::getLocationInWindow)[1]
         assertTrue(waitFor { top(sibling.mBinding.toolbar) > 0 && top(page.mDataBinding.toolbar) == top(sibling.mBinding.toolbar) })
         savePng(page, "entity-information")
-        // no empty line under the bar; each field's label stands above it, so typed numbers still say which is which (issue 49 item 6b)
+        // no empty line under the bar; each field's label stands above it, so typed numbers still say which is which
         page.mDataBinding.run {
             assertTrue(!tvEntityTips.isShown)
             assertEquals(listOf("National ID number", "KRA PIN"), listOf(etNationalIdNo, etKraPin).map { field ->
@@ -75,7 +75,7 @@ class UserEntityInformationActivityTest {
         }
         page.mDataBinding.etNationalIdNo.setText("23456789")
         page.mDataBinding.etKraPin.setText("A012345678Z")
-        // the picker left by its back arrow with nothing ticked: no crash, both grids as they were (issue 49 item 1)
+        // the picker left by its back arrow with nothing ticked: no crash, both grids as they were
         val national = page.mDataBinding.nationalIdGridView
         assertTrue(waitFor { national.findViewHolderForAdapterPosition(national.adapter!!.itemCount - 1) != null })
         touch(national.findViewHolderForAdapterPosition(national.adapter!!.itemCount - 1)!!.itemView)
@@ -100,7 +100,7 @@ class UserEntityInformationActivityTest {
         assertTrue(waitFor { again.mDataBinding.etNationalIdNo.text.toString() == "23456789" })
         assertEquals(false, again.mDataBinding.etNationalIdNo.isEnabled)
         assertEquals(2, again.mDataBinding.nationalIdGridView.getMediaFileList().size)
-        // the uploaded photos' cells show no upload state (issue 25)
+        // the uploaded photos' cells show no upload state
         val grid = again.mDataBinding.nationalIdGridView
         assertTrue(waitFor { grid.childCount >= 2 } && shownTexts(grid).none { it == "Uploading…" })
     }

@@ -120,7 +120,7 @@ class UserLoginByCodeActivityTest {
         assertEquals("Log in", shownTexts(page.window.decorView).first())
         assertTrue(windowY(phone.etPhone) < windowY(phone.etCodeByPhone) && sameLine(phone.countDownTextView, phone.etCodeByPhone))
         assertTrue(windowY(page.mDataBinding.btLogin) < windowY(page.mDataBinding.includeViewThirdLogin.llGoogle))
-        // issue 39 item 1: Google above Facebook, each taking its own finger to its sign-in
+        // Google above Facebook, each taking its own finger to its sign-in
         val (google, facebook) = page.mDataBinding.includeViewThirdLogin.let { it.llGoogle to it.llFacebook }
         assertTrue(windowY(google) + google.height <= windowY(facebook))
         savePng(page, "login-code")

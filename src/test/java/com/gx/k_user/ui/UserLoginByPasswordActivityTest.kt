@@ -60,7 +60,7 @@ class UserLoginByPasswordActivityTest {
         assertEquals("token-amina", UserManager.getUserInfo().accessToken)
     }
 
-    /** Issue 35 item 11: Google and Facebook stand one under the other, each taking its own finger; no bare country-code arrow shows. */
+    /** Google and Facebook stand one under the other, each taking its own finger; no bare country-code arrow shows. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun googleAndFacebookEachTakeTheirOwnTap() {
@@ -86,7 +86,7 @@ class UserLoginByPasswordActivityTest {
         assertFalse(UserManager.isLogin())
     }
 
-    /** Issue 84 item 2: a typed password shows as dots until "Show password" is ticked, then in clear, then dots again. */
+    /** A typed password shows as dots until "Show password" is ticked, then in clear, then dots again. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun thePasswordShowsAsDotsUntilShowPasswordIsTicked() = onBothPhones { phone ->

@@ -53,7 +53,7 @@ class UserProfilesActivityTest {
         assertEquals(user.str("nick"), page.mBinding.labelName.getDescription().toString())
 
         touch(page.mBinding.ivCamera)
-        Gallery.leave(page) // issue 46 item 1: left before a photo is ticked, the page stays as it was
+        Gallery.leave(page) // left before a photo is ticked, the page stays as it was
         touch(page.mBinding.ivCamera)
         Gallery.pick(page)
         // the crop screen the page starts cuts the picture and answers with its destination file
@@ -70,10 +70,10 @@ class UserProfilesActivityTest {
         assertEquals(avatar, UserManager.getUserInfo().profile!!.avatar)
         assertArrayEquals(File(cropped.path!!).readBytes(), UploadApi.file(ModulesTestApp.server.store, avatar))
         assertEquals("Profile picture set successfully.", ModulesTestApp.latestToast())
-        // issue 42 item 6: the portrait opens its preview, which a tap on the picture closes
+        // the portrait opens its preview, which a tap on the picture closes
         touch(page.mBinding.ivPortrait)
         ModulesTestApp.answer(page, UserAvatarPreviewActivity::class.java) { preview ->
-            // issue 46 item 7: the whole square picture is drawn on screen, none of its top or bottom cut off
+            // the whole square picture is drawn on screen, none of its top or bottom cut off
             val image = preview.mBinding.imageView
             assertTrue(waitFor { (image.drawable as? BitmapDrawable)?.bitmap?.width == 300 })
             val drawn = RectF(0f, 0f, image.drawable.intrinsicWidth.toFloat(), image.drawable.intrinsicHeight.toFloat()).also { image.imageMatrix.mapRect(it) }

@@ -109,7 +109,7 @@ class UserSecuritySettingActivityTest {
         ModulesTestApp.opened(UserLoginByPasswordActivity::class.java)
     }
 
-    /** Issue 35 item 9: a row reads as a row, its title at the start, its contact and arrow at the end beside the title; a finger on the arrow opens the row's page. */
+    /** A row reads as a row, its title at the start, its contact and arrow at the end beside the title; a finger on the arrow opens the row's page. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun eachRowHasItsTitleAtTheStartAndItsArrowAtTheEnd() {
@@ -122,7 +122,7 @@ class UserSecuritySettingActivityTest {
         val email = row.findViewById<View>(R.id.tv_label_gray_desc)
         val arrow = row.findViewById<View>(R.id.iv_label_more)
         assertTrue(title.left < row.width / 2 && email.left >= title.right && email.right <= arrow.left && arrow.left > row.width / 2)
-        // Issue 39 item 12: one line, title, contact and arrow on one centre line; a row with no description keeps no empty second line
+        // one line, title, contact and arrow on one centre line; a row with no description keeps no empty second line
         fun middle(v: View) = windowY(v) + v.height / 2
         assertTrue(listOf(email, arrow).all { Math.abs(middle(it) - middle(title)) <= 1 })
         val password = page.mBinding.labelSetPassword
@@ -188,7 +188,7 @@ class UserSecuritySettingActivityTest {
     }
 
     /**
-     * Issue 95 item 2: the first e-mail bound earns the task "Bind your e-mail": the coins dialog shows its 20 coins, and its View
+     * The first e-mail bound earns the task "Bind your e-mail": the coins dialog shows its 20 coins, and its View
      * rewards opens the coins centre: the coins grown by 20, the task no more among those to earn, and written in the coins history
      * its coins figure opens; a later e-mail earns nothing more.
      */

@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * Job 1: the process start sets up what every screen relies on. The app's tests draw their screens
+ * The process start sets up what every screen relies on. The app's tests draw their screens
  * (native graphics), which also keeps them in a sandbox of their own, apart from the tests of the
  * layers below that start no Application of the app.
  */

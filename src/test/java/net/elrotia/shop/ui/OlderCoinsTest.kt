@@ -32,7 +32,7 @@ import stubserver.VoucherApi
 import stubserver.long
 import stubserver.str
 
-/** Issue 72 item 1: the older coins pages, from the withdraw page on, answered from the user's coins in the stand-in server. */
+/** The older coins pages, from the withdraw page on, answered from the user's coins in the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class, qualifiers = "w411dp-h914dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

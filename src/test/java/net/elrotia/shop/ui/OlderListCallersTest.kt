@@ -32,7 +32,7 @@ import stubserver.OrderApi
 import stubserver.VoucherApi
 import stubserver.str
 
-/** Issue 71 items 1 and 2: the older callers of the goods list and of the voucher lists open the newer screens, by finger from the older main screen. */
+/** The older callers of the goods list and of the voucher lists open the newer screens, by finger from the older main screen. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class, qualifiers = "w411dp-h914dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -32,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** Issue 34 item 1: the older screens' loading and error page, whose Try again loads the screen. */
+/** The older screens' loading and error page, whose Try again loads the screen. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class, qualifiers = "w411dp-h914dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -74,7 +74,7 @@ class OlderLoadPageTest {
         assertTrue(started.toString(), GroupBuyDetailActivity::class.java.name in started)
     }
 
-    /** Issue 111: a group-buy goods opened offline shows the error page, not a spinner for good, and its Try again loads the goods. */
+    /** A group-buy goods opened offline shows the error page, not a spinner for good, and its Try again loads the goods. */
     @Test
     fun aGroupBuyGoodsOpenedOfflineOffersTryAgainWhichLoadsIt() {
         val list = ShopTestApp.open(GroupBuyActivity::class.java) { PageControl.toGroupBuyActivity(it, "Group Buy") }
@@ -108,7 +108,7 @@ class OlderLoadPageTest {
         savePng(details, "pick-details-loaded-again")
     }
 
-    /** Issue 58 item 4: the bargain comment's Submit stays away from its error page, and comes with the goods Try again loads. */
+    /** The bargain comment's Submit stays away from its error page, and comes with the goods Try again loads. */
     @Test
     fun aBargainCommentOpenedOfflineShowsSubmitOnlyOnceItsGoodsLoad() {
         ShopTestApp.signInOlder()
@@ -123,7 +123,7 @@ class OlderLoadPageTest {
         assertTrue(shown().toString(), waitFor { "Ramtons Non-stick Pan Set" in shown() && "Submit" in shown() })
     }
 
-    /** Issue 61 item 12: a bargain goods opened from the bargain list offline keeps its foot bar (Bargain Now) off its error page; the bar comes with the goods Try again loads. */
+    /** A bargain goods opened from the bargain list offline keeps its foot bar (Bargain Now) off its error page; the bar comes with the goods Try again loads. */
     @Test
     fun aBargainGoodsOpenedOfflineShowsItsFootBarOnlyOnceItsGoodsLoad() {
         ShopTestApp.signInOlder()

@@ -41,7 +41,7 @@ import stubserver.obj
 import java.time.Instant
 
 /**
- * Issue 71 items 3 to 5: the older top-up centre's records, the older pages' Wishlist and the cart
+ * The older top-up centre's records, the older pages' Wishlist and the cart
  * a type 10 push opens lead to the newer screens, on the default phone and on a narrow one.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -85,7 +85,7 @@ class OlderPerksTest {
         touch(generateSequence(ShopTestApp.findText(area.window.decorView, "Invite a new friend") as View) { it.parent as? View }.first { it.hasOnClickListeners() })
         assertEquals(net.elrotia.shop.ui.groupbuy.GroupBuyDetailActivity::class.java.name, shadowOf(area).nextStartedActivity.component!!.className)
         assertShows(area, "Tecno Spark 20 128GB") // the other goods, all prices
-        // Issue 39 item 4: each "Special Prices" cell's picture takes the cell's width, a finger on it opens the goods
+        // each "Special Prices" cell's picture takes the cell's width, a finger on it opens the goods
         val cells = allViews(area.window.decorView).filter { it.id == R.id.imageGoodsPic && (it.parent as View).findViewById<View>(R.id.texttips) != null }
         assertTrue(cells.isNotEmpty())
         savePng(area, "new-user-area-grid")
@@ -96,7 +96,7 @@ class OlderPerksTest {
         touch(cells.first { middleOnScreen(it) })
         assertEquals(GoodsDetailsActivity::class.java.name, shadowOf(area).nextStartedActivity.component!!.className)
         val one = open(OneAreaActivity::class.java).also { assertShows(it, "Bluetooth Speaker 20W"); savePng(it, "one-shilling-area") }
-        val pic = allViews(one.window.decorView).first { it.id == R.id.imageGoodsPic } // issue 43 item 5: the name and prices beside the picture, not under it
+        val pic = allViews(one.window.decorView).first { it.id == R.id.imageGoodsPic } // the name and prices beside the picture, not under it
         assertTrue(listOf(R.id.textGoodsName, R.id.textGoodsPrice, R.id.tv_item_goods_grid_old_price).map { (pic.parent as View).findViewById<View>(it) }.all { it.isShown && windowY(it) < windowY(pic) + pic.height })
     }
 
@@ -142,7 +142,7 @@ class OlderPerksTest {
         assertTrue("${rows()} rows", all)
     }
 
-    /** Issue 35 item 7 and its goods rows: the together-buy page's sort bar reads Popular, Latest, Top sales and Price in one row; each row shows picture, name and prices with no empty boxes or stray words, a finger on the heart counts the like; a finger on Price marks it. */
+    /** The together-buy page's sort bar reads Popular, Latest, Top sales and Price in one row; each row shows picture, name and prices with no empty boxes or stray words, a finger on the heart counts the like; a finger on Price marks it. */
     @Test
     fun theTogetherBuyPageReadsItsSortBarAndGoodsRows() {
         val centre = open(FreeVoucherActivity::class.java)
@@ -170,7 +170,7 @@ class OlderPerksTest {
         assertTrue(waitFor { synchronized(ShopTestApp.server) { ShopTestApp.server.store.seed.getAsJsonObject("wishLists")?.getAsJsonArray("10001")?.any { it.asJsonObject.long("listingId") == 1001L } == true } })
         touch(picture)
         assertEquals(GoodsDetailsActivity::class.java.name, shadowOf(page).nextStartedActivity.component!!.className)
-        // issue 38 item 5: each sort reorders the goods; the first finger on Price puts the dearest first, the next the cheapest
+        // each sort reorders the goods; the first finger on Price puts the dearest first, the next the cheapest
         fun first() = shownTexts(page.window.decorView).first { it in listOf("Tecno Spark 20 128GB", "Infinix Hot 40i 256GB", "Tecno Pad 10 inch") }
         touch(tabs[3])
         assertEquals(ContextCompat.getColor(page, R.color.color_money), tabs[3].currentTextColor)
@@ -199,7 +199,7 @@ class OlderPerksTest {
     fun coinsAreWithdrawnAsAirtimeAndShowInTheRecords() {
         val screen = open(WithDrawCoinRewardsActivity::class.java)
         assertShows(screen, "254700000001") // the phone the airtime goes to
-        // issue 39 item 5: the title bar reads back, its title, the rules at its end; no empty list above the amounts
+        // the title bar reads back, its title, the rules at its end; no empty list above the amounts
         val bar = screen.findViewById<View>(R.id.iv_back).parent as android.view.ViewGroup
         assertTrue(shownTexts(bar) == listOf("Withdraw") && bar.getChildAt(bar.childCount - 1).id == R.id.iv_rule)
         assertEquals(0, screen.findViewById<View>(R.id.rv_coinslist).height)
@@ -248,14 +248,14 @@ class OlderPerksTest {
         }
     }
 
-    /** Issue 85 item 2 and issue 89: the scratch card reads whole, its prize hidden under the area a finger scratches, and gives its voucher with its validity in view, no Share now and no blank band. */
+    /** The scratch card reads whole, its prize hidden under the area a finger scratches, and gives its voucher with its validity in view, no Share now and no blank band. */
     @Test
     fun theGoodsPagesScratchCardGivesItsVoucherOnceScratched() = onBothPhones { phone ->
         ShopTestApp.server.reset() // each phone's card not yet scratched
         val page = goodsPage()
         val fm = page.supportFragmentManager
         assertTrue(waitFor { (page.findViewById<android.widget.TextView>(R.id.tv_goods_name).text).contains("Tecno Spark 20 128GB") })
-        assertShows(page, "Great phone for the price") // its best review (issue 38 item 5)
+        assertShows(page, "Great phone for the price") // its best review
         assertTrue(waitFor { settled(page) })
         touch(page.findViewById(R.id.bar_right_button_share))
         assertTrue(waitFor { fm.findFragmentByTag("share")?.view?.let { middleOnScreen(it.findViewById(R.id.iv_close)) } == true })
@@ -323,7 +323,7 @@ class OlderPerksTest {
         assertEquals("3", quantity.text.toString())
     }
 
-    /** Issue 81 item 2: the older goods page's store voucher reads its whole validity, its first day and its last, the last's day too. */
+    /** The older goods page's store voucher reads its whole validity, its first day and its last, the last's day too. */
     @Test
     fun theGoodsPagesStoreVoucherReadsItsWholeValidity() = onBothPhones { phone ->
         val page = goodsPage()
@@ -340,7 +340,7 @@ class OlderPerksTest {
         val centre = open(TopUpCenterActivity::class.java)
         assertTrue(waitFor { ShopTestApp.findText(centre.window.decorView, "100") != null })
         assertFalse(shownTexts(centre.window.decorView).contains("Sold out")) // the older adapter never marks an offer sold out
-        // the advert under the title shows its picture, not the placeholder (issue 30 item 7)
+        // the advert under the title shows its picture, not the placeholder
         val placeholder = ContextCompat.getDrawable(centre, R.drawable.ic_img_def_wide)!!.constantState
         assertTrue(waitFor { allViews(centre.findViewById(R.id.banner_topup_top)).any {
             it is ImageView && it.isShown && it.drawable != null && it.drawable.constantState != placeholder } })
@@ -363,13 +363,13 @@ class OlderPerksTest {
         assertEquals("254712345678", topUp.get("pushedTo")?.asString)
         assertFalse(topUp.get("paid").asBoolean)
         assertShows(home, "98") // 100 of airtime at 2 % off
-        // Issue 34 item 4: a tab for each channel paid by paybill; M-Pesa's paybill shows, and a finger on Airtel Money's tab its own
+        // a tab for each channel paid by paybill; M-Pesa's paybill shows, and a finger on Airtel Money's tab its own
         val tabs = home.findViewById<View>(R.id.mi_native_pay)
         fun tab(name: String) = ShopTestApp.findText(tabs, name)?.let { t -> generateSequence(t as View) { it.parent as? View }.first { it.hasOnClickListeners() } }
         assertTrue(waitFor { tab("M-PESA") != null && tab("Airtel Money") != null })
         assertTrue(shownTexts(tabs, onScreenOnly = true).containsAll(listOf("M-PESA", "Airtel Money"))) // each tab shows its name
         assertShows(home, PayApi.PAYBILL)
-        // Issue 39 item 10: each figure beside its label, no empty tips line above them
+        // each figure beside its label, no empty tips line above them
         fun besideItsLabel(label: String, value: Int) = home.findViewById<TextView>(value).let { v -> ((v.parent as ViewGroup).getChildAt(0) as TextView).let { l ->
             l.text == label && windowY(l) == windowY(v) && l.right <= v.left && v.text.isNotBlank() } }
         assertTrue(besideItsLabel("Paybill (Business No.)", R.id.tv_mpesa_business_no) && besideItsLabel("Account No.", R.id.tv_mpesa_account_no))
@@ -386,7 +386,7 @@ class OlderPerksTest {
         assertShows(ModulesTestApp.opened(PayResultActivity::class.java), "Payment Processing!")
     }
 
-    /** Issue 85 item 1: the older goods page's store voucher offers Claim now and names its store; a finger claims it once, then it reads received and another tap is answered already claimed. */
+    /** The older goods page's store voucher offers Claim now and names its store; a finger claims it once, then it reads received and another tap is answered already claimed. */
     @Test
     fun theGoodsPagesStoreVoucherIsClaimedOnceAndNamesItsStore() = onBothPhones { phone ->
         ShopTestApp.server.reset() // each phone from a fresh store, the voucher not yet held

@@ -43,7 +43,7 @@ import stubserver.PayApi
 import stubserver.str
 
 /**
- * Issue 77 items 3 and 4: a refund's steps (the customer service row of its details, from the after-sale list's Refund
+ * A refund's steps (the customer service row of its details, from the after-sale list's Refund
  * tab) and the older new arrivals a type 56 push opens, on the default phone and on a narrow one.
  */
 @RunWith(RobolectricTestRunner::class)

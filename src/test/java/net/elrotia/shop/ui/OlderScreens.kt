@@ -43,7 +43,7 @@ internal fun onBothPhones(run: (String) -> Unit) {
 }
 
 /**
- * Issue 98: the page in the older web view [page] (the invite page, Help, Terms and Privacy): its texts, its buttons' calls (name and
+ * The page in the older web view [page] (the invite page, Help, Terms and Privacy): its texts, its buttons' calls (name and
  * arguments) and its script, as its web view asked for it (the URL it loaded, with the headers it sent). Robolectric's WebView runs no JS: the test makes the calls.
  */
 internal fun webPage(page: android.app.Activity): Triple<List<String>, Map<String, List<String>>, String> {

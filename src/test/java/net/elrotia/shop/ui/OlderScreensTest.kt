@@ -96,7 +96,7 @@ class OlderScreensTest {
     @Before fun setUp() = ShopTestApp.setUp()
     @After fun tearDown() = ShopTestApp.tearDown()
 
-    /** Issue 55 item 3: the goods page's Q&A View all opens its questions under a title, the field to ask at the foot; one asked there is listed. */
+    /** The goods page's Q&A View all opens its questions under a title, the field to ask at the foot; one asked there is listed. */
     @Test
     fun questionsAboutAGoodsShowWithTheirAnswers() {
         ModulesTestApp.signIn()
@@ -131,7 +131,7 @@ class OlderScreensTest {
         savePng(screen, "ask-list-asked")
     }
 
-    /** Issue 58 item 1: My Q&A's tabs list each row as its goods' picture beside its name, the question (or my answer), then its count or "No answers yet". */
+    /** My Q&A's tabs list each row as its goods' picture beside its name, the question (or my answer), then its count or "No answers yet". */
     @Test
     fun myQuestionsAndAnswersShowEachRowsGoodsThenItsTextThenItsCount() {
         ModulesTestApp.signIn()
@@ -173,12 +173,12 @@ class OlderScreensTest {
         list.performItemClick(list.getChildAt(list.headerViewsCount), list.headerViewsCount, 0)
         val details = ModulesTestApp.opened(AskDetailsActivity::class.java)
         assertShows(details, "Yes, dual SIM with a separate memory card slot.")
-        // issue 52 item 6a: its title in the bar after the back arrow, the question and its count of answers in words
+        // its title in the bar after the back arrow, the question and its count of answers in words
         passFrames(details.window.decorView, 300)
         savePng(details, "ask-details")
         val title = details.findViewById<TextView>(R.id.tv_title)
         assertTrue(title.isShown && title.text == "Question details" && at(details.findViewById(R.id.iv_back))[0] < at(title)[0])
-        val answer = details.findViewById<EditText>(R.id.etInput) // issue 55 item 3: the field posts an answer, and is hinted so
+        val answer = details.findViewById<EditText>(R.id.etInput) // the field posts an answer, and is hinted so
         assertTrue(answer.isShown && answer.hint == "Write your answer")
         val texts = shownTexts(details.window.decorView)
         assertTrue(texts.toString(), texts.indexOf("Does it support two SIM cards?") in 0 until texts.indexOf("Answers (1)"))
@@ -189,7 +189,7 @@ class OlderScreensTest {
     }
 
     /**
-     * Issue 61 item 11: [screen]'s scrolling bar turns its messages by itself as time passes; the group-buy bar's notice icon
+     * [screen]'s scrolling bar turns its messages by itself as time passes; the group-buy bar's notice icon
      * stands at its start, the bargain bar's messages each beside its friend's avatar.
      */
     private fun theBarTurns(screen: android.app.Activity, png: String) {
@@ -231,23 +231,23 @@ class OlderScreensTest {
         val screen = open(TopGoodsActivity::class.java)
         assertShows(screen, "Ankara Maxi Dress")
         savePng(screen, "top-goods")
-        // issue 43 item 4: rank 4 readable on the bar the adapter paints it, over the goods' picture
+        // rank 4 readable on the bar the adapter paints it, over the goods' picture
         val rank4 = allViews(screen.window.decorView).first { it.id == R.id.tv_item_top_goods_pop_ranking_level && (it as TextView).text == "4" } as TextView
         val cell = rank4.parent.parent.parent.parent as View
         assertTrue(((rank4.parent as View).background as ColorDrawable).color != rank4.currentTextColor &&
             windowY(cell.findViewById(R.id.iv_top_goods_pop_ranking_img)) <= windowY(rank4) && windowY(rank4) < windowY(cell.findViewById(R.id.tv_top_goods_pop_ranking_name)))
         val back = screen.findViewById<View>(R.id.iv_back)
-        assertTrue(at(back)[0] < at(screen.findViewById(R.id.tv_title))[0]) // issue 39 item 3: back at the start, the title after it
+        assertTrue(at(back)[0] < at(screen.findViewById(R.id.tv_title))[0]) // back at the start, the title after it
         touch(back)
         assertTrue(screen.isFinishing)
     }
 
-    /** Issue 38 item 4 (and issue 42 item 3: the title bar's cart count and message mark): the older account tab's All orders lists the member's orders in their tabs; a shipped one's Track My Order opens the delivery list of its packages, a row there its tracking. */
+    /** The title bar's cart count and message mark, and the older account tab's All orders lists the member's orders in their tabs; a shipped one's Track My Order opens the delivery list of its packages, a row there its tracking. */
     @Test
     fun theDeliveryListShowsTheWaybillsPackagesAndOneOpensItsTracking() {
         ShopTestApp.signInOlder()
-        // issue 42 items 2 and 4: an order placed in the app and shipped, beside the seeded shipped one
-        val billId = OrdersTestApp.placeOrder(100101).get("billId").asLong // M-Pesa chosen at checkout, and paid (issue 52 item 5: by the gateway's notice alone)
+        // an order placed in the app and shipped, beside the seeded shipped one
+        val billId = OrdersTestApp.placeOrder(100101).get("billId").asLong // M-Pesa chosen at checkout, and paid (by the gateway's notice alone)
         val code = synchronized(ShopTestApp.server) {
             PayApi.markPaid(ShopTestApp.server.store, billId)
             OrdersTestApp.saleOrders(billId).single().also { OrderApi.setStatus(it, OrderApi.IN_TRANSIT) }.str("code")!!
@@ -257,7 +257,7 @@ class OlderScreensTest {
         toursSeen()
         synchronized(ShopTestApp.server) { ShopTestApp.server.store.addToCart("10001", 100101, 2, obj()) } // a line in her cart
         val main = ShopTestApp.open(MainFragmentManager::class.java) { it.startActivity(Intent(it, MainFragmentManager::class.java)) }
-        // issue 42 item 3: the title bar counts her cart's line and marks her unread messages
+        // the title bar counts her cart's line and marks her unread messages
         assertTrue(waitFor { main.findViewById<TextView>(R.id.tv_main_cart).run { isShown && text == "1" } && main.findViewById<View>(R.id.iv_main_msg_new).isShown })
         savePng(main, "older-main-counts")
         touch(main.findViewById(R.id.btnMine))
@@ -269,7 +269,7 @@ class OlderScreensTest {
         val shipped = orders.findViewById<TextView>(R.id.rb_shipping)
         assertTrue(waitFor { shipped.isClickable && orders.findViewById<TextView>(R.id.tv_count_shipping).run { isShown && text == "2" } }) // Unpaid loaded: two orders shipped
         passFrames(orders.window.decorView, 500) // the tab strip settled, as a finger waits
-        touch(orders.findViewById(R.id.rb_pending_dispatch)) // issue 46 item 4: the paid order's card shows its logistics icon, no empty box
+        touch(orders.findViewById(R.id.rb_pending_dispatch)) // the paid order's card shows its logistics icon, no empty box
         assertShows(orders, "Ramtons Non-stick Pan Set")
         passFrames(orders.window.decorView, 500)
         savePng(orders, "older-orders-to-be-shipped")
@@ -282,7 +282,7 @@ class OlderScreensTest {
         fun beside(a: View, b: View) = at(a)[0] + a.width <= at(b)[0] && at(b)[1] < at(a)[1] + a.height && at(a)[1] < at(b)[1] + b.height
         val (pic, icon, badge, total) = listOf(R.id.imageGoodsPic, R.id.iv_item_order_list_logistics_type, R.id.ivLogisticsType, R.id.tv_item_subtotal).map { id -> allViews(orders.window.decorView).first { it.id == id && it.isShown } }
         assertTrue(beside(pic, ShopTestApp.findText(orders.window.decorView, "Tecno Spark 20 128GB")!!) && beside(icon, ShopTestApp.findText(orders.window.decorView, "Nairobi Gadgets")!!) && beside(badge, total))
-        assertEquals(listOf("Unpaid", "To be shipped", "Shipped", "To review", "Completed", "Cancelled", "Returns"), shownTexts(orders.findViewById(R.id.main_tab_group)).filter { it[0].isLetter() }) // issue 43 item 10: the tabs as an order goes
+        assertEquals(listOf("Unpaid", "To be shipped", "Shipped", "To review", "Completed", "Cancelled", "Returns"), shownTexts(orders.findViewById(R.id.main_tab_group)).filter { it[0].isLetter() }) // the tabs as an order goes
         // the placed order (the newest, first) shows its parcel with its latest tracking
         touch(ShopTestApp.findText(orders.window.decorView, "Track My Order")!!)
         val placed = ModulesTestApp.opened(DeliveryListActivity::class.java)
@@ -296,15 +296,15 @@ class OlderScreensTest {
         passFrames(orders.window.decorView, 200) // the row shows pressed, then opens
         val details = ModulesTestApp.opened(OrderDetailActivity::class.java)
         assertShows(details, "Confirm Receipt")
-        assertShows(details, "Payment received") // issue 42 item 4: its latest tracking entry, asked by its order number
+        assertShows(details, "Payment received") // its latest tracking entry, asked by its order number
         savePng(details, "older-order-details")
-        // issue 46 item 3: it reads as the newer details do: the status, the receiver, the goods, the order's number with Copy beside it,
+        // it reads as the newer details do: the status, the receiver, the goods, the order's number with Copy beside it,
         // the total after its label, the order time in seconds, and Confirm Receipt in the bar at the foot, on screen unscrolled
         val (status, receiver, goods, number, copy) = listOf(R.id.tvOrderTitle, R.id.tv_truename, R.id.textGoodsName, R.id.tvOrderNo, R.id.tvCopy).map { id -> allViews(details.window.decorView).first { it.id == id } }
         assertTrue(listOf(status, receiver, goods, number).zipWithNext().all { (a, b) -> at(a)[1] + a.height <= at(b)[1] } && beside(number, copy))
         assertTrue(beside(ShopTestApp.findText(details.window.decorView, "Total")!!, details.findViewById(R.id.tv_total_price_pay)))
         assertTrue(shownTexts(details.window.decorView).any { Regex("Order time: \\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d").matches(it) })
-        // issue 49 item 4: View delivery shows the order time as the details do, when and how it was paid, its tracking newest first, back at the start
+        // View delivery shows the order time as the details do, when and how it was paid, its tracking newest first, back at the start
         val time = shownTexts(details.window.decorView).first { it.startsWith("Order time: ") }
         touch(details.findViewById(R.id.tv_view_delivery))
         val delivery = ModulesTestApp.opened(net.elrotia.shop.ui.mine.DeliveryInfoActivity::class.java)
@@ -316,12 +316,12 @@ class OlderScreensTest {
         assertTrue(at(delivery.findViewById(R.id.iv_back))[0] < at(delivery.findViewById(R.id.tv_title))[0])
         touch(delivery.findViewById(R.id.iv_back))
         assertTrue(delivery.isFinishing)
-        // item 5: Contact seller opens the chat with the order's store
+        // Contact seller opens the chat with the order's store
         touch(details.findViewById(R.id.llContactSeller))
         val chat = ModulesTestApp.opened(net.elrotia.shop.ui.mine.MessageTalkActivity::class.java)
         assertShows(chat, "Nairobi Gadgets")
         assertEquals("1", chat.intent.getStringExtra("storeId"))
-        // issue 52 item 3: it reads as a chat: the store in the bar, the list, the order's goods card over the input with More and Send beside it
+        // it reads as a chat: the store in the bar, the list, the order's goods card over the input with More and Send beside it
         val (rows, card, input, send) = listOf(R.id.lv_msg_talk_body, R.id.in_message_talk_goods, R.id.et_talk_input, R.id.bt_talk_send).map { chat.findViewById<View>(it) }
         assertTrue(windowY(rows) + rows.height <= windowY(card) && windowY(card) + card.height <= windowY(input) && beside(input, send) && beside(chat.findViewById(R.id.cb_talk_more), input))
         assertTrue(beside(chat.findViewById(R.id.tv_title), chat.findViewById(R.id.iv_talk_store_icon)) && !chat.findViewById<View>(R.id.ll_talk_option).isShown)
@@ -360,7 +360,7 @@ class OlderScreensTest {
         assertTrue(waitFor { room().size == 3 && photoShown(chat) && allViews(rows).none { it.id == R.id.fl_item_msg_talk_progress && it.isShown } })
         val photo = synchronized(ShopTestApp.server) { stubserver.UploadApi.file(ShopTestApp.server.store, room()[2].second) }
         assertTrue(room()[2].first == 2 && photo != null && net.elrotia.shop.Gallery.sizeOf(photo).let { (w, h) -> w in 1..480 && h in 1..800 })
-        // issue 55 item 2: a message of several lines wraps whole within its row, my avatar beside it
+        // a message of several lines wraps whole within its row, my avatar beside it
         val long = "Hi, can the rider call me before he reaches the gate? I am in the blue block behind the mosque, Nairobi West."
         touch(input)
         input.setText(long)
@@ -384,7 +384,7 @@ class OlderScreensTest {
         val confirm = details.findViewById<TextView>(R.id.tv_order_detail_ok)
         assertTrue(middleOnScreen(confirm) && generateSequence(confirm.parent) { it.parent }.none { it is androidx.core.widget.NestedScrollView })
         touch(confirm)
-        assertTrue(dialogShowing("Have you received all the goods of this order?") && dialogShowing("Confirm Receipt")) // item 2: its question and title
+        assertTrue(dialogShowing("Have you received all the goods of this order?") && dialogShowing("Confirm Receipt")) // its question and title
         savePng(ShadowDialog.getLatestDialog().window!!.decorView, "older-confirm-receipt")
         touch(ShadowDialog.getLatestDialog().findViewById(R.id.btn_submit))
         assertTrue(waitFor { details.isFinishing })
@@ -396,14 +396,14 @@ class OlderScreensTest {
         assertShows(list, "Nairobi, Kenya") // when and where it was last seen
         savePng(list, "delivery-list")
         val back = list.findViewById<View>(R.id.iv_back)
-        assertTrue(at(back)[0] < at(list.findViewById(R.id.tv_title))[0]) // issue 39 item 3: back at the start, the title after it
+        assertTrue(at(back)[0] < at(list.findViewById(R.id.tv_title))[0]) // back at the start, the title after it
         touch(ShopTestApp.findText(list.window.decorView, "Track order")!!)
         assertShows(ModulesTestApp.opened(MultipleDeliveryDetailActivity::class.java), "Picked up from Nairobi Gadgets")
         touch(back)
         assertTrue(list.isFinishing)
     }
 
-    /** Issue 72 item 3: a logistics message (type 43) under the older message centre's Promotions opens its waybill's delivery details: its order and waybill, then its tracking newest first. */
+    /** A logistics message (type 43) under the older message centre's Promotions opens its waybill's delivery details: its order and waybill, then its tracking newest first. */
     @Test
     fun aLogisticsMessageOpensItsWaybillsTracking() {
         ShopTestApp.signInOlder()
@@ -431,8 +431,8 @@ class OlderScreensTest {
     private fun settled(page: android.app.Activity) = calls.runningCallsCount() == 0 && passFrames(page.window.decorView, 64).let { calls.runningCallsCount() == 0 }
 
     /**
-     * Issue 46 item 8: Pay Now on the older Unpaid card (the list opened from the account tab) pays that order: M-Pesa,
-     * confirmed, opens the native pay page with the paybill and the order's pay number. Issue 43 item 3 and 46 item 5: the
+     * Pay Now on the older Unpaid card (the list opened from the account tab) pays that order: M-Pesa,
+     * confirmed, opens the native pay page with the paybill and the order's pay number. The
      * older M-Pesa code page (no finger path from the list leads there: the pay dialog of the pin-pay pages opens it) labels
      * its figures in the order a payer keys them, and its code is taken once the order is paid.
      */
@@ -502,7 +502,7 @@ class OlderScreensTest {
         passFrames(result.window.decorView, 500)
         savePng(result, "older-payment-result-paid")
         assertTrue(listOf("Paid KSh 14,199", "Order Sn : SO").all { t -> shownTexts(result.window.decorView).any { it.replace(Regex("\\s+"), " ").startsWith(t) } })
-        // issue 52 item 5: once shipped, View order, its card, then View delivery name the method it was paid by, M-Pesa as chosen on its Pay now sheet
+        // once shipped, View order, its card, then View delivery name the method it was paid by, M-Pesa as chosen on its Pay now sheet
         synchronized(ShopTestApp.server) { OrderApi.setStatus(OrdersTestApp.saleOrders(billId).single(), OrderApi.IN_TRANSIT) }
         touch(done.findViewById(R.id.tv_order_success_view_order))
         val list = ModulesTestApp.opened(OrderListActivity::class.java)
@@ -544,7 +544,7 @@ class OlderScreensTest {
         val rider = ShopTestApp.findText(delivery.window.decorView, "Otieno K.")!!
         val (face, call) = listOf(R.id.ivAvatar, R.id.ivCall).map { id -> allViews(delivery.window.decorView).first { it.id == id } }
         assertTrue(at(face)[0] < at(rider)[0] && at(rider)[0] < at(call)[0] && at(face)[1] < at(rider)[1] + rider.height && at(rider)[1] < at(face)[1] + face.height) // one row
-        assertShows(delivery, "Rate the rider") // issue 39 item 10: the review prompt in words
+        assertShows(delivery, "Rate the rider") // the review prompt in words
         touch(allViews(delivery.window.decorView).first { it.id == R.id.llDeliverDriver })
         val screen = ModulesTestApp.opened(CommentRiderActivity::class.java)
         screen.findViewById<android.view.View>(R.id.btn_submit).performClick() // no stars yet: refused
@@ -556,7 +556,7 @@ class OlderScreensTest {
         assertShows(ModulesTestApp.opened(HistoryCommentActivity::class.java), "Came early")
         touch(back)
         assertTrue(delivery.isFinishing)
-        // issue 38 item 3: reopened, the rider shows with the stars given, and a finger on the row opens the review
+        // reopened, the rider shows with the stars given, and a finger on the row opens the review
         val again = open(MultipleDeliveryDetailActivity::class.java) { putExtra("TRACKINGCODE", "").putExtra("WAYBILLNO", "WB1001") }
         assertShows(again, "5 Star(Very Satisfied)")
         savePng(again, "delivery-rider-rated")
@@ -566,7 +566,7 @@ class OlderScreensTest {
         assertShows(ModulesTestApp.opened(HistoryCommentActivity::class.java), "Came early")
     }
 
-    /** Issue 111 (OrderListActivity): a tab tapped while the Unpaid list's load-more waits its second shows that tab's own orders from its first page. */
+    /** OrderListActivity: a tab tapped while the Unpaid list's load-more waits its second shows that tab's own orders from its first page. */
     @Test
     fun aTabTappedWhileALoadMoreWaitsShowsThatTabsOrders() {
         ShopTestApp.signInOlder()
@@ -617,7 +617,7 @@ class OlderScreensTest {
     /** Where [v] lies in its window: x, y. */
     private fun at(v: View) = IntArray(2).also(v::getLocationInWindow)
 
-    /** Issue 35 item 15: the rules icon of the group-buy, bargain and one-shilling lists ends their title bar and opens the rules. */
+    /** The rules icon of the group-buy, bargain and one-shilling lists ends their title bar and opens the rules. */
     @Test
     fun theRulesIconEndsTheTitleBarOfTheGroupBuyBargainAndOneShillingLists() {
         fun rules(screen: android.app.Activity): View {
@@ -628,10 +628,10 @@ class OlderScreensTest {
         }
         touch(rules(open(GroupBuyActivity::class.java) { putExtra("title", "Group Buy") }))
         assertTrue(ShadowDialog.getLatestDialog() is net.elrotia.shop.ui.airtimetopup.GroupRulesDialog && ShadowDialog.getLatestDialog().isShowing)
-        assertTrue(dialogShowing("everyone pays the group price once the group is full")) // issue 38 item 2: the rules in words
+        assertTrue(dialogShowing("everyone pays the group price once the group is full")) // the rules in words
         fun started(screen: Class<*>) = generateSequence { app.nextStartedActivity }.any { it.component?.className == screen.name }
         touch(rules(open(BargainActivity::class.java)))
-        // issue 39 item 2: the rules page it opens has its title and the rules, and the close mark goes back
+        // the rules page it opens has its title and the rules, and the close mark goes back
         val bargainRules = ModulesTestApp.opened(net.elrotia.shop.ui.bargain.BargainRulesActivity::class.java)
         assertEquals("Bargain Rules", shownTexts(bargainRules.window.decorView).first())
         assertShows(bargainRules, "before the countdown ends")
@@ -639,13 +639,13 @@ class OlderScreensTest {
         touch(bargainRules.findViewById(R.id.iv_dialog_rules_close))
         assertTrue(bargainRules.isFinishing)
         val oneArea = open(net.elrotia.shop.ui.store.OneAreaActivity::class.java)
-        assertEquals("1 Shilling Area", shownTexts(oneArea.window.decorView).first()) // issue 39 item 6: its title
+        assertEquals("1 Shilling Area", shownTexts(oneArea.window.decorView).first()) // its title
         touch(rules(oneArea))
         assertTrue(started(net.elrotia.shop.h5.WebViewActivity::class.java))
     }
 
     /**
-     * Issue 49 item 2: a finger on an older Unpaid card opens that order's details, the back arrow at the left of the title bar:
+     * A finger on an older Unpaid card opens that order's details, the back arrow at the left of the title bar:
      * the time left to pay over it, then its goods, receiver and labelled amounts; Pay opens the payment of that order, and
      * Cancel Order, confirmed, cancels it: back on the list it has left Unpaid.
      */
@@ -692,7 +692,7 @@ class OlderScreensTest {
         assertEquals(OrderApi.CANCELLED, OrdersTestApp.saleOrders(billId).single().get("status").asInt)
     }
 
-    /** Issue 52 item 6b: an Unpaid card whose order is gone (cancelled and deleted on her other phone) opens its error page with no foot bar under it, nor after Try again. */
+    /** An Unpaid card whose order is gone (cancelled and deleted on her other phone) opens its error page with no foot bar under it, nor after Try again. */
     @Test
     fun anUnpaidCardWhoseOrderIsGoneShowsTheErrorPageWithoutTheFootBar() {
         val (orders, billId) = unpaidList()
@@ -715,7 +715,7 @@ class OlderScreensTest {
     }
 
     /**
-     * Issue 52 item 4: a completed order not yet reviewed offers Review on its older card (the Review list opened from the account
+     * A completed order not yet reviewed offers Review on its older card (the Review list opened from the account
      * tab); Review opens the older review page, whose stars, words and a photo from the gallery are given by finger; the photo
      * shows, and Submit keeps the review with its photo: the order is reviewed, and its card offers Review no more.
      */
@@ -758,7 +758,7 @@ class OlderScreensTest {
         while (shadowOf(review).nextStartedActivityForResult != null) Unit // the pages started before
         touch(box.getChildAt(0)) // the add tile
         assertTrue(waitFor { shadowOf(review).peekNextStartedActivityForResult() != null }) // the picker
-        Gallery.leaveByArrow(review) // nothing ticked: the page as it was, no "uploading" spinner over it (issue 55 item 1)
+        Gallery.leaveByArrow(review) // nothing ticked: the page as it was, no "uploading" spinner over it
         passTime(500)
         assertTrue(ShadowDialog.getLatestDialog()?.isShowing != true && box.adapter!!.itemCount == 1 && review.findViewById<View>(R.id.tv_add_photos_tips).isShown && middleOnScreen(box.getChildAt(0)))
         savePng(review, "older-review-picker-left")
@@ -785,7 +785,7 @@ class OlderScreensTest {
         touch(ShadowDialog.getLatestDialog().findViewById(R.id.iv_close))
         assertTrue(dialogShowing("give our app 5 stars")) // her first good review: the app-rating prompt
         savePng(ShadowDialog.getLatestDialog().window!!.decorView, "older-review-rate-app")
-        assertEquals(listOf("Yes, review now >", "Cancel"), shownTexts(ShadowDialog.getLatestDialog().window!!.decorView).drop(1)) // issue 101: with its rule
+        assertEquals(listOf("Yes, review now >", "Cancel"), shownTexts(ShadowDialog.getLatestDialog().window!!.decorView).drop(1)) // with its rule
         touch(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_tips_cancel))
         assertTrue(review.isFinishing)
         shadowOf(orders).receiveResult(Intent(review, EvaluateNewActivity::class.java), shadowOf(review).resultCode, shadowOf(review).resultIntent)
@@ -827,7 +827,7 @@ class OlderScreensTest {
         assertEquals("[\"10001\"]", group.get("members").toString())
     }
 
-    /** Issue 111: a group buy that ends while its confirm page is open: Confirm's refusal closes the spinner and says why, instead of a page blocked for good. */
+    /** A group buy that ends while its confirm page is open: Confirm's refusal closes the spinner and says why, instead of a page blocked for good. */
     @Test
     fun aGroupBuyEndedBeforeItsConfirmSaysSoAndLeavesThePageFree() {
         ShopTestApp.signInOlder()
@@ -848,7 +848,7 @@ class OlderScreensTest {
         assertFalse(confirm.isFinishing)
     }
 
-    /** Issue 26 item 5: the user's group under My Groups opens its result page, looked up by its regId. */
+    /** The user's group under My Groups opens its result page, looked up by its regId. */
     @Test
     fun aGroupUnderMyGroupsOpensItsResult() {
         ShopTestApp.signInOlder()
@@ -874,7 +874,7 @@ class OlderScreensTest {
         assertTrue(result.isFinishing)
     }
 
-    /** Issue 72 item 4: a group's result page, opened as a group-buy message opens it, reads its More Group Buy Items down by finger to the last, past the stand-in's first page of ten, then No more. */
+    /** A group's result page, opened as a group-buy message opens it, reads its More Group Buy Items down by finger to the last, past the stand-in's first page of ten, then No more. */
     @Test
     fun aGroupsResultListsTheGroupBuyGoodsToTheirEnd() {
         ShopTestApp.signInOlder()
@@ -903,7 +903,7 @@ class OlderScreensTest {
         savePng(result, "group-buy-result-more-end")
     }
 
-    /** Issue 72 item 5: together-buy's sort bar, stuck to the top as a finger draws the goods up under it, is drawn on the page's white: no picture shows through around its words. */
+    /** Together-buy's sort bar, stuck to the top as a finger draws the goods up under it, is drawn on the page's white: no picture shows through around its words. */
     @Test
     fun togetherBuysSortBarReadsOverTheGoods() {
         ShopTestApp.signInOlder()
@@ -936,7 +936,7 @@ class OlderScreensTest {
     }
 
     /**
-     * Issue 64 item 1: the dialog a started bargain opens reads on [screen]'s phone: the notice whole with its amount, Invite a
+     * The dialog a started bargain opens reads on [screen]'s phone: the notice whole with its amount, Invite a
      * button of one line under it, the close icon at its top end; Invite offers the share, the close closes it.
      */
     private fun theStartedBargainsDialogReads(screen: androidx.fragment.app.FragmentActivity, png: String) {
@@ -957,7 +957,7 @@ class OlderScreensTest {
         assertFalse(dialog.isShowing)
     }
 
-    /** Issue 67 item 2: the dialog after a friend's cut is a card of its own: the close at its top end, then [lines] each whole in reading order, OK a one-line button under them. */
+    /** The dialog after a friend's cut is a card of its own: the close at its top end, then [lines] each whole in reading order, OK a one-line button under them. */
     private fun theHelpedCutDialogReads(page: androidx.fragment.app.FragmentActivity, tag: String, png: String, vararg lines: String) {
         val fragment = { page.supportFragmentManager.findFragmentByTag(tag) as? androidx.fragment.app.DialogFragment }
         assertTrue(waitFor { fragment()?.dialog?.isShowing == true })
@@ -1013,9 +1013,9 @@ class OlderScreensTest {
         val friends = page.findViewById<View>(R.id.rv_bargain_records)
         assertTrue(cut.isShown && at(cut)[1] + cut.height <= at(friends)[1] + friends.height) // a friend's cut whole in the list's window
         val placeholder = androidx.core.content.ContextCompat.getDrawable(page, R.drawable.img_account_header_default)!!.constantState
-        assertTrue(waitFor { page.findViewById<android.widget.ImageView>(R.id.iv_bargain_avatar).drawable?.constantState.let { it != null && it != placeholder } }) // its starter's avatar heads it (issue 64 item 6)
+        assertTrue(waitFor { page.findViewById<android.widget.ImageView>(R.id.iv_bargain_avatar).drawable?.constantState.let { it != null && it != placeholder } }) // its starter's avatar heads it
         theHelpedCutDialogReads(page, "bargain_success", "bargain-help-dialog", "You helped cut", "KSh 499!")
-        // the title bar in reading order: back, then Rules and share at the end of one row (follow-ups item 7)
+        // the title bar in reading order: back, then Rules and share at the end of one row
         touch((page.supportFragmentManager.findFragmentByTag("bargain_success") as androidx.fragment.app.DialogFragment).requireView().findViewById(R.id.iv_dialog_bargain_success_close))
         savePng(page, "bargain-help-head")
         val (back, rules, share) = listOf(R.id.iv_back, R.id.tv_bargain_rules, R.id.iv_bargain_share).map { page.findViewById<View>(it) }
@@ -1062,7 +1062,7 @@ class OlderScreensTest {
         touch(status)
         goods.fragmentManager.executePendingTransactions()
         assertTrue(goods.fragmentManager.findFragmentByTag("AddressListDialog") != null) // the address to send it to
-        // issue 55 item 4: her bargain whose order was received, by finger from her bargains: Review, then the result page's Comment
+        // her bargain whose order was received, by finger from her bargains: Review, then the result page's Comment
         val bargains = open(BargainActivity::class.java)
         assertShows(bargains, "Bluetooth Speaker 20W")
         touch(ShopTestApp.findText(bargains.window.decorView, "My bargains")!!)
@@ -1074,7 +1074,7 @@ class OlderScreensTest {
         assertTrue(waitFor { settled(bargains) &&
             ShopTestApp.findText(bargains.window.decorView, "Review")?.let { middleOnScreen(it) } == true })
         savePng(bargains, "my-bargains-received")
-        // issue 67 item 3: two kitchen goods more make the result page's "You may also like" two of the stand-in's pages of ten
+        // two kitchen goods more make the result page's "You may also like" two of the stand-in's pages of ten
         val store = ShopTestApp.server.store
         synchronized(ShopTestApp.server) { listOf("Ramtons Electric Kettle", "Ramtons Sandwich Maker").forEachIndexed { i, title ->
             store.seed.getAsJsonArray("goods").add(store.goodsById(3001)!!.deepCopy().apply { addProperty("listingId", 3003 + i); addProperty("title", title); addProperty("reviews", 0)
@@ -1094,17 +1094,17 @@ class OlderScreensTest {
         val cuts = allViews(result.window.decorView).filter { it.id == R.id.tv_notice && it.isShown }.map { it.parent as View }
         assertTrue(cuts.isNotEmpty() && cuts.all { row -> listOf(R.id.iv_notice, R.id.tv_notice, R.id.tv_price).map { row.findViewById<View>(it) }
             .zipWithNext().all { (a, b) -> at(a)[0] + a.width <= at(b)[0] && at(b)[1] < at(a)[1] + a.height } })
-        assertTrue(waitFor { cuts.all { it.findViewById<android.widget.ImageView>(R.id.iv_notice).drawable != null } }) // each friend's avatar (issue 61 item 11)
+        assertTrue(waitFor { cuts.all { it.findViewById<android.widget.ImageView>(R.id.iv_notice).drawable != null } }) // each friend's avatar
         touch(toComment)
         val comment = ModulesTestApp.opened(BargainCommentActivity::class.java)
         assertShows(comment, "Ramtons Non-stick Pan Set")
-        // issue 52 item 6: its title beside the back arrow; the goods (picture beside name and price), then the comment, then its photos
+        // its title beside the back arrow; the goods (picture beside name and price), then the comment, then its photos
         val (back, pic, name, field, box) = listOf(R.id.iv_back, R.id.iv_goods_pic, R.id.tv_goodsName, R.id.et_bargaincommnet_comment, R.id.zz_image_box).map { comment.findViewById<View>(it) }
         val title = ShopTestApp.findText(comment.window.decorView, "Comment")!!
         assertTrue(title.isShown && at(back)[0] + back.width <= at(title)[0] && at(title)[1] < at(back)[1] + back.height && at(back)[1] < at(title)[1] + title.height)
         assertTrue(at(back)[1] + back.height <= at(pic)[1] && at(pic)[0] + pic.width <= at(name)[0] && at(name)[1] < at(pic)[1] + pic.height)
         assertTrue(at(pic)[1] + pic.height <= at(field)[1] && at(field)[1] + field.height <= at(box)[1])
-        // issue 52 item 1: a photo picked by finger (the app's permissions granted beforehand) goes with the comment
+        // a photo picked by finger (the app's permissions granted beforehand) goes with the comment
         net.elrotia.shop.Gallery.setUp()
         shadowOf(ApplicationProvider.getApplicationContext<BaseApplication>()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
         val photos = box as net.elrotia.widgets.imagebox.ZzImageBox
@@ -1127,14 +1127,14 @@ class OlderScreensTest {
         val kept = OldSeed.records(ShopTestApp.server.store, "bargainComments").single().asJsonObject
         assertEquals("Came well packed, thanks friends", kept.str("commentContents"))
         assertEquals(listOf(listOf(480, 360)), kept.getAsJsonArray("commentMediaList").map { net.elrotia.shop.Gallery.sizeOf(stubserver.UploadApi.file(ShopTestApp.server.store, it.asString)!!) })
-        // issue 67 item 3: the goods' reviews read down to their end by finger come in the stand-in's order, each once: hers (the newest written) first, then the goods' reviews as kept
+        // the goods' reviews read down to their end by finger come in the stand-in's order, each once: hers (the newest written) first, then the goods' reviews as kept
         val pans = open(BargainGoodsInfoActivity::class.java) { putExtra("GOODSID", "3001") }
         val paged = listOf(kept.get("commentCreatedAt").asLong) + synchronized(ShopTestApp.server) { ShopTestApp.server.store.list("comments") }
             .filter { it.str("listingId") == "3001" }.map { java.time.Instant.parse(it.str("createdTime")).toEpochMilli() }
         assertEquals(paged.map { KiliUtils.getDateTime(it) }, readDownToNoMore(pans, pans.findViewById(R.id.rv_bargain_content), ::settled) { row ->
             row.findViewById<TextView>(R.id.tv_eval_date)?.takeIf { it.isShown }?.text?.toString() })
         savePng(pans, "bargain-goods-reviews-end")
-        // issue 64 on a narrow phone: the goods' reviews, hers among them, each under its writer's avatar (item 6)
+        // on a narrow phone: the goods' reviews, hers among them, each under its writer's avatar
         org.robolectric.RuntimeEnvironment.setQualifiers("w320dp-h640dp")
         val reviewed = open(BargainGoodsInfoActivity::class.java) { putExtra("GOODSID", "3001") }
         val rows = reviewed.findViewById<View>(R.id.rv_bargain_content)
@@ -1145,7 +1145,7 @@ class OlderScreensTest {
         val goodsPicture = androidx.core.content.ContextCompat.getDrawable(reviewed, R.drawable.ic_goods_default)!!.constantState
         assertTrue(waitFor { avatars().let { a -> a.size >= 2 && a.all { it != null && it != goodsPicture } } } && hers())
         savePng(reviewed, "bargain-goods-reviews-narrow")
-        // and a bargain started from the goods page reads its dialog there (item 1)
+        // and a bargain started from the goods page reads its dialog there
         val speaker = open(BargainGoodsInfoActivity::class.java) { putExtra("GOODSID", "4002") }
         assertShows(speaker, speaker.getString(R.string.text_bargain_bargainnow))
         assertTrue(waitFor { settled(speaker) })
@@ -1208,17 +1208,17 @@ class OlderScreensTest {
         assertFalse(details.findViewById<View>(R.id.btn_redeem).isEnabled)
         touch(details.findViewById(R.id.iv_selective_goods_details_back))
         assertTrue(details.isFinishing)
-        val redeemable = ShopTestApp.findText(screen.window.decorView, "Redeemable")!! // issue 35 item 16: the tab's word on one line
+        val redeemable = ShopTestApp.findText(screen.window.decorView, "Redeemable")!! // the tab's word on one line
         assertEquals(1, redeemable.lineCount)
         savePng(screen, "redeem-tabs")
-        assertEquals(1, ShopTestApp.findText(screen.window.decorView, "Cash Rewards")!!.lineCount) // issue 39 item 12: and "Cash Rewards"
+        assertEquals(1, ShopTestApp.findText(screen.window.decorView, "Cash Rewards")!!.lineCount) // and "Cash Rewards"
         touch(redeemable)
         assertTrue(waitFor { ShopTestApp.findText(screen.window.decorView, "Bluetooth Speaker 20W") == null }) // Amina's 120 coins cover none
         screen.findViewById<RadioGroup>(R.id.rg_selective_goods).check(R.id.rb_selective_goods_trial)
         assertShows(screen, "Try it first")
     }
 
-    /** Issue 29 item 14: with coins enough, Redeem opens the confirmation, whose figures stand with their labels and whose Check out asks to confirm. */
+    /** With coins enough, Redeem opens the confirmation, whose figures stand with their labels and whose Check out asks to confirm. */
     @Test
     fun aGoodsRedeemedWithEnoughCoinsIsConfirmedWithItsFiguresLabelled() {
         ShopTestApp.signInOlder()
@@ -1237,7 +1237,7 @@ class OlderScreensTest {
         assertTrue(dialogShowing("Notice"))
     }
 
-    /** Issue 29 item 14: a pick opens its details, whose way back and menu stand in the title bar above the picture. */
+    /** A pick opens its details, whose way back and menu stand in the title bar above the picture. */
     @Test
     fun aPickOpensItsDetailsWithItsWayBackInTheTitleBar() {
         val screen = open(CommonFragmentActivity::class.java) { putExtra("target", CommonFragmentActivity.FRAGMENT_SELECTIVE_GOODS) }
@@ -1253,7 +1253,7 @@ class OlderScreensTest {
         assertTrue(details.isFinishing)
     }
 
-    /** Issue 29 item 14, issue 38 item 5 and the older main screen's layout: the older account tab shows the member, her coins and portrait; a finger on the portrait opens the older profile, which names its nickname and Facebook rows, and the nickname row opens its editing. On the way, a category's All list filters by a brand picked in its filter drawer. */
+    /** The older main screen's layout: the older account tab shows the member, her coins and portrait; a finger on the portrait opens the older profile, which names its nickname and Facebook rows, and the nickname row opens its editing. On the way, a category's All list filters by a brand picked in its filter drawer. */
     @Test
     fun theOlderAccountTabShowsTheMemberWhoseProfileNamesItsRows() {
         ShopTestApp.signInOlder()
@@ -1309,7 +1309,7 @@ class OlderScreensTest {
         assertTrue(waitFor { shown("Fashion") != null && shown("Infinix Hot 40i 256GB") != null })
         passFrames(d, 300)
         savePng(main, "older-home-tab")
-        // issue 43 item 7: each page of today's deals and of the brands whole within its banner
+        // each page of today's deals and of the brands whole within its banner
         assertTrue(listOf(R.id.icb_home_today_deal, R.id.icb_home_brand).all { id -> allViews(v(id)).filter { it is android.widget.AbsListView }.all { it.height in 1..v(id).height } })
         val whole = { g: View -> g.isShown && android.graphics.Rect().let { r -> g.getGlobalVisibleRect(r) && r.height() == g.height } }
         repeat(4) {
@@ -1326,14 +1326,14 @@ class OlderScreensTest {
         assertTrue(waitFor { ShopTestApp.findText(page.window.decorView, name) != null })
         touch(v(R.id.btnMine))
         val badges = listOf(R.id.tv_mine_orders_pending_payment_num, R.id.tv_mine_orders_in_transit_num, R.id.tv_mine_orders_feedback_num).map { main.findViewById<TextView>(it) }
-        assertTrue(badges.none { it.isShown && it.text.isEmpty() }) // issue 43 item 8: no empty count badge while the counts are on their way
+        assertTrue(badges.none { it.isShown && it.text.isEmpty() }) // no empty count badge while the counts are on their way
         assertShows(main, "Amina W.")
         assertShows(main, "120") // her coins
         val portrait = main.findViewById<android.widget.ImageView>(R.id.iv_mine_avatar)
         passFrames(main.window.decorView, 500)
         savePng(main, "older-account-tab")
         assertTrue(beside(portrait, v(R.id.tv_mine_user_name)) && beside(v(R.id.rl_mine_orders_pending_payment), v(R.id.rl_mine_orders_in_transit)))
-        touch(v(R.id.rl_mine_personal_info)) // issue 43 item 9: Personal info reads Male, Female, the age and nickname rows, then Save
+        touch(v(R.id.rl_mine_personal_info)) // Personal info reads Male, Female, the age and nickname rows, then Save
         val info = ModulesTestApp.opened(net.elrotia.shop.ui.mine.PersonalInfoActivity::class.java).also { passFrames(it.window.decorView, 300); savePng(it, "older-personal-info") }
         assertTrue(listOf(R.id.rl_select_sex_ok_male, R.id.rl_select_sex_ok_female, R.id.ll_select_sex_age, R.id.et_select_sex_nick_name, R.id.bt_select_sex_finish).map { info.findViewById<View>(it) }
             .zipWithNext().all { (a, b) -> at(a)[1] + a.height <= at(b)[1] } && shownTexts(info.window.decorView).containsAll(listOf("Male", "Female", "Age", "Save")))
@@ -1354,7 +1354,7 @@ class OlderScreensTest {
             assertTrue(at(l)[1] == at(v)[1] && at(l)[0] < at(v)[0])
         }
         assertEquals(listOf("Amina W.", "amina.w"), listOf(R.id.tv_nickname, R.id.tv_facebook).map { profile.findViewById<TextView>(it).text.toString() })
-        // issue 52 items 1 and 2: a finger on the portrait opens the picker (her permissions granted beforehand); left by its arrow, nothing
+        // a finger on the portrait opens the picker (her permissions granted beforehand); left by its arrow, nothing
         // follows; a photo picked goes to the phone's crop, then up as her portrait, which the page shows and her account keeps
         net.elrotia.shop.Gallery.setUp()
         val app = ApplicationProvider.getApplicationContext<BaseApplication>()
@@ -1401,7 +1401,7 @@ class OlderScreensTest {
     }
 
     /**
-     * Issue 52 item 4: Return/Refund on a paid order's goods, on the older list's To be shipped card, opens the after-sale page
+     * Return/Refund on a paid order's goods, on the older list's To be shipped card, opens the after-sale page
      * of that goods, each field under its label; the reason and service chosen by finger, the problem described and a photo
      * picked, Submit files the application with them, and the after-sales list it opens shows it pending review, its Refund
      * tab the paid order she cancelled before; back on the card that goods' Return/Refund is greyed, an application in progress.
@@ -1503,7 +1503,7 @@ class OlderScreensTest {
         val price = OrdersTestApp.saleOrders(billId).single().getAsJsonArray("items")[0].asJsonObject.get("salePrice").asInt
         details(allViews(list.window.decorView).first { it.id == R.id.btn_view_refund_detail && middleOnScreen(it) }, "After-sales Status", "Pending review", "I don't want it any more",
             "Ordered the wrong colour", "Refund only", "%,d".format(price), "Tecno Spark 20 128GB", "Quantity: x 1", "Application No.: AS1", "Order No.: $sn", name = "older-aftersale-details") { info ->
-            // issue 72 item 2: its customer service row opens the application's steps, newest first: pending review, the seller yet to
+            // its customer service row opens the application's steps, newest first: pending review, the seller yet to
             // review it, then hers: the service, reason, description and photo as filed, under her name, each with when it was filed
             val row = ShopTestApp.findText(info.window.decorView, info.getString(R.string.refund_accept_connect))!!
             assertTrue(waitFor { settled(info) && middleOnScreen(row) })
@@ -1544,7 +1544,7 @@ class OlderScreensTest {
         assertTrue(shownTexts(list.window.decorView).toString(), waitFor { shownTexts(list.window.decorView).any { it.startsWith("Network error") } })
     }
 
-    /** Issue 42 item 3 and issue 46 items 6 and 8: the older drawer marks her unread messages beside Messages, which lists them; the account tab's Personal info shows her nickname and age, and what a finger changes there is saved. */
+    /** The older drawer marks her unread messages beside Messages, which lists them; the account tab's Personal info shows her nickname and age, and what a finger changes there is saved. */
     @Test
     fun personalInfoShowsTheMembersNicknameAndAge() {
         ShopTestApp.signInOlder()
@@ -1577,7 +1577,7 @@ class OlderScreensTest {
         assertTrue(waitFor { info.findViewById<EditText>(R.id.et_select_sex_nick_name).text.toString() == "Amina W." })
         assertTrue(info.findViewById<TextView>(R.id.tv_select_sex_age).text.startsWith("25-40"))
         savePng(info, "older-personal-info")
-        // issue 46 item 8: another nickname, Male and 18-25 chosen by finger, then Save; opened again, they show
+        // another nickname, Male and 18-25 chosen by finger, then Save; opened again, they show
         val name = info.findViewById<EditText>(R.id.et_select_sex_nick_name)
         touch(name)
         name.setText("Amina Wanjiru")
@@ -1597,7 +1597,7 @@ class OlderScreensTest {
         savePng(info, "older-personal-info-saved")
     }
 
-    /** Issue 42 item 3: a sub-category's All list shows the strip of the categories under it, and a ship-from tag of the filter keeps the goods sent from there. */
+    /** A sub-category's All list shows the strip of the categories under it, and a ship-from tag of the filter keeps the goods sent from there. */
     @Test
     fun aCategoryListShowsItsStripAndFiltersByShipFrom() {
         synchronized(ShopTestApp.server) { with(ShopTestApp.server.store) { // a Tecno sold in Nakuru
@@ -1653,7 +1653,7 @@ class OlderScreensTest {
         return ModulesTestApp.opened(LoginNewActivity::class.java)
     }
 
-    /** Issue 34 item 2: on the sign-in "My bargains" opens, Get code sends an SMS code; a wrong code is refused, the one sent signs in. */
+    /** On the sign-in "My bargains" opens, Get code sends an SMS code; a wrong code is refused, the one sent signs in. */
     @Test
     fun myBargainsSignInSignsInByTheSmsCodeSent() {
         val screen = myBargainsSignIn()
@@ -1690,13 +1690,13 @@ class OlderScreensTest {
         assertEquals("token-amina", AuthManager.getLoginNewToken())
     }
 
-    /** Issue 29 item 13: "My bargains" while signed out opens the other older sign-in, which shows only its own form, switches to the SMS way and back and signs in by taps (the SMS code: myBargainsSignInSignsInByTheSmsCodeSent). */
+    /** "My bargains" while signed out opens the other older sign-in, which shows only its own form, switches to the SMS way and back and signs in by taps (the SMS code: myBargainsSignInSignsInByTheSmsCodeSent). */
     @Test
     fun myBargainsSignedOutOpensItsOwnSignInThatSignsInByTaps() {
         val screen = myBargainsSignIn()
         fun shown(id: Int) = screen.findViewById<View>(id).isShown
         assertTrue(waitFor { shown(R.id.edit_login_account) })
-        assertEquals("Log in or Register", shownTexts(screen.window.decorView).first()) // issue 39 item 6: its title
+        assertEquals("Log in or Register", shownTexts(screen.window.decorView).first()) // its title
         assertNull(screen.findViewById(R.id.submitID)) // not LoginActivity's form
         assertFalse(shown(R.id.edit_login_phone))
         touch(screen.findViewById(R.id.checkbox_login_fragment_via_sms))
@@ -1744,7 +1744,7 @@ class OlderScreensTest {
     }
 
     /**
-     * Issue 104: the phone sign-up page as the e-mail sign-up's "Use phone number instead" opens it (the older Me tab's Sign up, a number
+     * The phone sign-up page as the e-mail sign-up's "Use phone number instead" opens it (the older Me tab's Sign up, a number
      * submitted, the code page's switch to e-mail) shows one Facebook button, whose tap still presses the SDK's: Facebook's sign-in opens.
      */
     @Test
@@ -1765,10 +1765,10 @@ class OlderScreensTest {
     }
 
     /**
-     * Found 93: the older Me tab's Sign up, signed out: a new number typed as Kenyans write it, Submit, the code sent to it typed, Next,
+     * The older Me tab's Sign up, signed out: a new number typed as Kenyans write it, Submit, the code sent to it typed, Next,
      * then a password (shown as dots while Show password is unticked), Submit: an account for that number is made with that password
      * and signed in; Amina's invitation code typed in the invitation dialog, its OK closes it: she is the new member's inviter, and the Me tab names the new member.
-     * Issue 95 item 2: she earns the task "Invite a friend", 50 coins, once (the second phone's new member with her code gives no more), as her Me tab shows.
+     * She earns the task "Invite a friend", 50 coins, once (the second phone's new member with her code gives no more), as her Me tab shows.
      */
     @Test
     fun theOlderMeTabsSignUpMakesAnAccountByAPhoneCode() {
@@ -1805,7 +1805,7 @@ class OlderScreensTest {
             val user = synchronized(ShopTestApp.server) { ShopTestApp.server.store.users.single { it.str("phone") == full } }
             assertEquals("new-pass-$phone", user.str("password"))
             assertEquals("10001", user.str("referredBy")) // invited by Amina
-            // Issue 95 item 2: Amina earned the task "Invite a friend" once, 50 coins over her 120, the second new member giving no more
+            // Amina earned the task "Invite a friend" once, 50 coins over her 120, the second new member giving no more
             synchronized(ShopTestApp.server) {
                 val amina = ShopTestApp.server.store.userByToken("token-amina")!!
                 assertEquals(170, amina.get("coins").asInt)
@@ -1827,7 +1827,7 @@ class OlderScreensTest {
     }
 
     /**
-     * Issue 111: the phone sign-up page the coins pages open (RegisterByPhoneNewActivity): a new number, Continue, the code sent to it
+     * The phone sign-up page the coins pages open (RegisterByPhoneNewActivity): a new number, Continue, the code sent to it
      * and a password on the code page, Next: an account made for that number and signed in; no coins given for signing up, the code
      * page goes on to the personal info page and closes.
      */
@@ -1851,10 +1851,10 @@ class OlderScreensTest {
     }
 
     /**
-     * Found 93: a member without a phone or e-mail: the older Me tab's Verify phone number opens Bind Phone Number, whose Send code
+     * A member without a phone or e-mail: the older Me tab's Verify phone number opens Bind Phone Number, whose Send code
      * reads so; her number with "+254", Send code, the code sent to it, OK binds it (Verify phone number then says it is verified, with
-     * it); the older coins page's "Bind your e-mail" opens Bind Email: an address, Send code, its code, OK binds it. Issue 95 item 2:
-     * back on the coins page her coins grew by the task's 20, and the task reads Earned, a finger on it opening nothing.
+     * it); the older coins page's "Bind your e-mail" opens Bind Email: an address, Send code, its code, OK binds it.
+     * Back on the coins page her coins grew by the task's 20, and the task reads Earned, a finger on it opening nothing.
      */
     @Test
     fun theOlderBindPagesBindAPhoneAndAnEmailByTheirCodes() {
@@ -1925,11 +1925,11 @@ class OlderScreensTest {
     }
 
     /**
-     * Issue 98: signed in as Amina, the older Me tab's Invite Friends opens the older web view on her invite page: its title in the bar beside
+     * Signed in as Amina, the older Me tab's Invite Friends opens the older web view on her invite page: its title in the bar beside
      * the back arrow, the view's own share icon not shown (the page has its Share), her code INV10001 and the 50 coins a friend's sign-up earns
      * her; Copy puts the code on the clipboard, Share opens the share sheet with it. The older Coin Rewards' "Invite a friend" opens it for her
      * too; once a new member signed up with her code it offers no coins, and that member's own Invite Friends shows their own code.
-     * Issue 101: the Me tab's Help opens the help centre's questions.
+     * The Me tab's Help opens the help centre's questions.
      */
     @Test
     fun theOlderInvitePageShowsTheMembersCodeToCopyAndShare() {
@@ -1942,7 +1942,7 @@ class OlderScreensTest {
         ShopTestApp.signInOlder()
         lateinit var page: net.elrotia.shop.h5.WebViewActivity
         onBothPhones { phone ->
-            // issue 101: the Me tab's Help opens the help centre's home, its questions and Contact us
+            // the Me tab's Help opens the help centre's home, its questions and Contact us
             val older = olderMeTab().get()
             fingerTo(older, older.findViewById(R.id.iv_mine_help))
             val help = ModulesTestApp.opened(net.elrotia.shop.h5.WebViewActivity::class.java)

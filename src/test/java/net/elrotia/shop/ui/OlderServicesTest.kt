@@ -59,7 +59,7 @@ class OlderServicesTest {
     /**
      * A photo added to a feedback [form] by finger (the app's permissions granted beforehand): its photo box's add cell opens
      * the picker, left first by its back arrow with nothing ticked, which leaves the form as it was, no "uploading" spinner
-     * over it (issue 52 item 2); then a photo picked, shown in the box once its upload has answered and the spinner closed.
+     * over it; then a photo picked, shown in the box once its upload has answered and the spinner closed.
      */
     private fun addPhoto(form: android.app.Activity) {
         net.elrotia.shop.Gallery.setUp()
@@ -91,7 +91,7 @@ class OlderServicesTest {
         open(UserFeedbackHomeActivity::class.java) { putExtra("FEEDBACKSOURCE", "account") }
             .findViewById<View>(R.id.rl_feedback_suggestion).performClick()
         val form = ModulesTestApp.opened(UserFeedbackActivity::class.java)
-        val (des, field) = form.findViewById<View>(R.id.tv_des) to form.findViewById<View>(R.id.et_comment) // issue 61 item 9: the sentence above the field
+        val (des, field) = form.findViewById<View>(R.id.tv_des) to form.findViewById<View>(R.id.et_comment) // the sentence above the field
         assertTrue(des.isShown && net.elrotia.shop.windowY(des) + des.height <= net.elrotia.shop.windowY(field))
         addPhoto(form) // a screenshot of where it applies
         form.findViewById<EditText>(R.id.et_comment).setText("Please add Airtel Money")
@@ -104,7 +104,7 @@ class OlderServicesTest {
         assertEquals(listOf(listOf(480, 360)), pictures(sent)) // kept with its picture, made smaller
     }
 
-    /** Issue 58 item 2: each category cell of [screen] shows one picture, above its name, and no empty image (a blank shape or band). */
+    /** Each category cell of [screen] shows one picture, above its name, and no empty image (a blank shape or band). */
     private fun cellsShowOnePictureAboveTheName(screen: android.app.Activity, png: String) {
         fun cells() = allViews(screen.window.decorView).filter { it.id == R.id.rlBody && it.isShown }
         fun images(cell: View) = allViews(cell).filter { it is android.widget.ImageView && it.isShown && it.width > 0 && it.height > 0 }.map { it as android.widget.ImageView }
@@ -133,7 +133,7 @@ class OlderServicesTest {
         cellsShowOnePictureAboveTheName(sub, "feedback-categories-2")
         net.elrotia.shop.touch(allViews(sub.window.decorView).first { it.id == R.id.rlBody })
         val form = ModulesTestApp.opened(UserFeedbackBuyActivity::class.java)
-        // issue 58 item 3: the sentence, the description, the category with its Change control level with it at its right, the prices, the photos' line over the box
+        // the sentence, the description, the category with its Change control level with it at its right, the prices, the photos' line over the box
         fun box(v: View) = IntArray(2).also { v.getLocationInWindow(it) }.let { android.graphics.Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) }
         fun box(id: Int) = box(form.findViewById<View>(id))
         assertTrue(listOf(R.id.tv_des, R.id.et_comment, R.id.tvSearchKey, R.id.etMinPrice, R.id.etMaxPrice, R.id.tv_pic_des, R.id.zz_image_box).map(::box).zipWithNext().all { (a, b) -> a.bottom <= b.top })
@@ -149,7 +149,7 @@ class OlderServicesTest {
         assertTrue(waitFor { shadowOf(ApplicationProvider.getApplicationContext<BaseApplication>()).peekNextStartedActivity() != null })
         assertShows(ModulesTestApp.opened(FeedbackSuccessActivity::class.java), "Ankara Maxi Dress") // a dress of the shop
         val sent = records("feedback").single()
-        assertEquals(listOf("2", "21", "1500", "3000"), listOf(sent.str("cid_1"), sent.str("cid_3"), sent.str("price_min"), sent.str("price_max"))) // kept with its prices (issue 61 item 10)
+        assertEquals(listOf("2", "21", "1500", "3000"), listOf(sent.str("cid_1"), sent.str("cid_3"), sent.str("price_min"), sent.str("price_max"))) // kept with its prices
         assertEquals(listOf(listOf(480, 360)), pictures(sent))
         net.elrotia.shop.touch(form.findViewById(R.id.ivEditNew)) // back on the form, Change leaves it for the categories
         ModulesTestApp.opened(FeedbackCategory1Activity::class.java).also { assertTrue(form.isFinishing) }
@@ -175,7 +175,7 @@ class OlderServicesTest {
         pages.fakeDragBy(-100f)
         pages.endFakeDrag()
         assertTrue(guide.isFinishing)
-        val countries = ModulesTestApp.opened(CountrySelectActivity::class.java) // issue 43 item 6: its title, then rows of flag, name and the chosen one's tick
+        val countries = ModulesTestApp.opened(CountrySelectActivity::class.java) // its title, then rows of flag, name and the chosen one's tick
         val row = countries.findViewById<ListView>(R.id.lv_country_select).also { l -> assertTrue(waitFor { l.childCount == 3 }) }.getChildAt(0) as android.view.ViewGroup
         assertTrue(shownTexts(countries.window.decorView).first() == "Choose Your Country" && (0..1).all { row.getChildAt(it).right <= row.getChildAt(it + 1).left } && (row.getChildAt(2) as android.widget.ImageView).drawable != null)
         savePng(countries, "older-country-select")

@@ -70,7 +70,7 @@ import stubserver.OldOrderApi
 import stubserver.UserApi
 import stubserver.str
 
-/** Issue 77 items 1 and 2: an older web page's goodsDetail call, and a sign-in on the older sign-in page that the newer pages see; issue 80 item 1: a sign-in on the program's sign-in page that the older pages see. */
+/** An older web page's goodsDetail call, and a sign-in on the older sign-in page that the newer pages see; a sign-in on the program's sign-in page that the older pages see. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class, qualifiers = "w411dp-h914dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -179,7 +179,7 @@ class OlderSignInTest {
     fun aSignInOnTheOlderSignInPageIsSeenByTheNewerPages() {
         LaunchAPPDialogShowManager.isShowGuide = true // the first start's guide seen before
         val main = StartTestApp.openMain().get() // the app started, signed out
-        // issue 101: an older coins page over it: a task row asks her to log in (its question and "Log in" alone), Back closes the
+        // an older coins page over it: a task row asks her to log in (its question and "Log in" alone), Back closes the
         // prompt, its Log in opens the older sign-in, whose Terms and Privacy link shows both texts
         lateinit var coins: org.robolectric.android.controller.ActivityController<CoinRewardsActivity>
         lateinit var signIn: LoginNewActivity
@@ -283,7 +283,7 @@ class OlderSignInTest {
         assertTrue(shadowOf(app).nextStartedActivity == null)
     }
 
-    /** Issue 84 item 1: the program's Log Out leaves the older top-up no number of the last user, nor offers it to the next one. */
+    /** The program's Log Out leaves the older top-up no number of the last user, nor offers it to the next one. */
     @Test
     fun aLogOutLeavesTheOlderTopUpNoNumberOfTheLastUser() {
         seenTheTours()
@@ -312,12 +312,12 @@ class OlderSignInTest {
     }
 
     /**
-     * Issue 88: the older sign-in page's Forgot password?, by phone and by e-mail: a code sent, typed (a wrong one refused with its
+     * The older sign-in page's Forgot password?, by phone and by e-mail: a code sent, typed (a wrong one refused with its
      * message), a new password set; the phone's new password signs in on the older sign-in page and the e-mail's on the program's, the
-     * password before refused on each. Issue 92: on the phone page "12345" is refused by the page (no code sent), and her number typed
+     * password before refused on each. On the phone page "12345" is refused by the page (no code sent), and her number typed
      * as the hint writes it ("+254700000001"), with its calling code ("254700000001") or a leading 0 ("0700000001") each gets a new
      * code for her account's 254700000001 (none for 254254700000001); the code page's back arrow leaves it; one of them (not the same on
-     * both phones) is carried on to the new password. Issue 95: the older sign-in page takes her number with "+" and its
+     * both phones) is carried on to the new password. The older sign-in page takes her number with "+" and its
      * calling code ("+254700000001"): with the password before refused, with the new one signing her in (the Account tab names her).
      */
     @Test
@@ -413,7 +413,7 @@ class OlderSignInTest {
     }
 
     /**
-     * Issue 93: the older sign-in page's Register tab, from the coins page's "Log in to earn coins": a new number typed as the hint writes
+     * The older sign-in page's Register tab, from the coins page's "Log in to earn coins": a new number typed as the hint writes
      * it, a password, Send code, the code sent to it, Sign up: an account made for that number with that password, signed in (the Account
      * tab shows it); after Log Out the same number is refused with its message; by e-mail (the checkbox ticked: only the e-mail box shown)
      * another account. Another number and address on each phone.

@@ -27,7 +27,7 @@ import stubserver.MineApi
 import stubserver.long
 import stubserver.str
 
-/** Job 115: the goods a list showed reach the collector as one impression when the page closes, the tapped one marked. */
+/** The goods a list showed reach the collector as one impression when the page closes, the tapped one marked. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

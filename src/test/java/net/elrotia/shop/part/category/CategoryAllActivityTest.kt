@@ -42,7 +42,7 @@ class CategoryAllActivityTest {
         IntentController.toGoodsCategoryActivity(it as FragmentActivity, TrafficSourceTrackBean("home", "allCategory"))
     }
 
-    /** Job 14: the all-categories page lists the top categories; one's sub-category opens its goods. */
+    /** The all-categories page lists the top categories; one's sub-category opens its goods. */
     @Test
     fun aSubCategoryOfTheChosenCategoryOpensItsGoods() {
         val page = openAllCategories()
@@ -61,7 +61,7 @@ class CategoryAllActivityTest {
         assertEquals(listOf("Ankara Maxi Dress"), goods.goodsListAdapter.data.map { it.title })
     }
 
-    /** Issue 29 item 3: a sub-category's name and More stand above its grid with no blank box above them; a finger anywhere on the search bar opens the search. Issue 42 item 5: a keyword's sub-category lists its goods. */
+    /** A sub-category's name and More stand above its grid with no blank box above them; a finger anywhere on the search bar opens the search. A keyword's sub-category lists its goods. */
     @Test
     fun theSubCategoriesReadInOrderAndTheSearchBarTakesAFinger() {
         val page = openAllCategories()
@@ -73,7 +73,7 @@ class CategoryAllActivityTest {
         val item = generateSequence(name as View) { it.parent as? View }.first { it.findViewById<View>(R.id.rv_category_grid) != null }
         assertTrue(windowY(item.findViewById(R.id.rv_category_grid)) >= windowY(name) + name.height)
         assertTrue(categories.childFragmentManager.fragments.filterIsInstance<CategoryAllSubFragment>().none { it.mDataBinding.banner.isShown })
-        // issue 42 item 5: a sub-category bound to a keyword alone opens the goods of that keyword
+        // a sub-category bound to a keyword alone opens the goods of that keyword
         touch(ShopTestApp.findText(item, "Tecno Phones")!!)
         val goods = ModulesTestApp.opened(GoodsListActivity::class.java)
         assertTrue(waitFor { goods.goodsListAdapter.data.isNotEmpty() })

@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** Job 110: a CMS link (navigation type 1, a /c/ URL) opens its page, built from the template and widget files. */
+/** A CMS link (navigation type 1, a /c/ URL) opens its page, built from the template and widget files. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

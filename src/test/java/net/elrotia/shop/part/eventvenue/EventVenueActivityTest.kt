@@ -32,7 +32,7 @@ class EventVenueActivityTest {
     @After
     fun tearDown() = ShopTestApp.tearDown()
 
-    /** Job 111: an event-venue link (navigation type 99) opens the venue with its title, sections and goods. */
+    /** An event-venue link (navigation type 99) opens the venue with its title, sections and goods. */
     @Test
     fun aVenueLinkOpensTheVenueWithItsGoods() {
         val page = ShopTestApp.open(EventVenueActivity::class.java) {
@@ -42,7 +42,7 @@ class EventVenueActivityTest {
         assertTrue(texts().toString(), waitFor { texts().containsAll(listOf("Phones at their best price", "Phones & Tablets", "Tecno Spark 20 128GB")) })
     }
 
-    /** Job 64: a voucher claimed from the venue's voucher row is the user's, and the "voucher claimed" popup shows. */
+    /** A voucher claimed from the venue's voucher row is the user's, and the "voucher claimed" popup shows. */
     @Test
     fun aVoucherClaimedOnTheVenueShowsThePopup() {
         val user = ModulesTestApp.signInNewUser().get("userId").asString

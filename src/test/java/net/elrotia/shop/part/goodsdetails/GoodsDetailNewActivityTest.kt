@@ -82,7 +82,7 @@ class GoodsDetailNewActivityTest {
         return page.supportFragmentManager.findFragmentByTag("details_spec") as DetailsSpecListSelectDialogFragment
     }
 
-    /** Jobs 21 and 22: the details page shows the goods; the chosen size goes into the cart. */
+    /** The details page shows the goods; the chosen size goes into the cart. */
     @Test
     fun theChosenSizeIsAddedToTheCart() {
         val page = openLoafers()
@@ -98,7 +98,7 @@ class GoodsDetailNewActivityTest {
         assertEquals(1, line.get("count").asInt)
     }
 
-    /** Jobs 24 and 23: the free-shipping tag tells its terms; a voucher claimed in the promotions sheet is the user's. */
+    /** The free-shipping tag tells its terms; a voucher claimed in the promotions sheet is the user's. */
     @Test
     fun freeShippingTermsAndAVoucherClaimedInThePromotionsSheet() {
         val page = openLoafers()
@@ -115,7 +115,7 @@ class GoodsDetailNewActivityTest {
         assertTrue(waitFor { ModulesTestApp.latestToast() == "Claim successful" })
     }
 
-    /** Job 25: the deliver-to row lists the user's addresses; the one chosen sets the delivery time shown. */
+    /** The deliver-to row lists the user's addresses; the one chosen sets the delivery time shown. */
     @Test
     fun theChosenAddressSetsTheDeliveryTime() {
         val page = openLoafers()
@@ -127,13 +127,13 @@ class GoodsDetailNewActivityTest {
             waitFor { ShopTestApp.findText(page.mDataBinding.detailsDeliveryInfoView, "Delivered to Parklands in 2-5 days from Mombasa") != null })
     }
 
-    /** Jobs 28 and 26: a size's guide shows the category's chart, and the chart opens full screen. */
+    /** A size's guide shows the category's chart, and the chart opens full screen. */
     @Test
     fun theSizeGuideShowsTheChartFullScreen() {
         val dialog = openSpecSheet(openLoafers())
         dialog.mDataBinding.rvSpecList.findViewById<View>(R.id.tv_size_guide).performClick()
         val guide = ModulesTestApp.opened(GoodsDetailsSizeGuideActivity::class.java)
-        // toolbar, hint, then the chart across the screen (issue 25)
+        // toolbar, hint, then the chart across the screen
         guide.mDataBinding.run { assertTrue(waitFor { llTextGuide.top >= toolbar.bottom && ivSizeGuide.top >= llTextGuide.bottom && ivSizeGuide.width == root.width }) }
         guide.mDataBinding.ivSizeGuide.performClick()
         val preview = ModulesTestApp.opened(PicturePreviewActivity::class.java)
@@ -141,18 +141,18 @@ class GoodsDetailNewActivityTest {
         assertTrue(waitFor { preview.mDataBinding.photoView.drawable != null })
     }
 
-    /** Job 27: the spec sheet's picture opens the chosen SKU's picture in the spec image preview. */
+    /** The spec sheet's picture opens the chosen SKU's picture in the spec image preview. */
     @Test
     fun theSpecSheetsPictureOpensThePreview() {
         val dialog = openSpecSheet(openLoafers())
         dialog.mDataBinding.ivSkuGoods.performClick()
         val preview = ModulesTestApp.opened(DetailsSpecImagePreviewActivity::class.java)
         assertTrue(waitFor { preview.window.decorView.let { d -> d.findViewById<View>(R.id.banner_spec_image).let { b -> allViews(b).filterIsInstance<ImageView>().any { it.drawable != null } } } })
-        // the picture fills the page (issue 25)
+        // the picture fills the page
         preview.window.decorView.findViewById<View>(R.id.banner_spec_image).let { assertTrue(it.findViewById<View>(R.id.iv_spec_image).height > it.height / 2) }
     }
 
-    /** Issue 19 item 1: the top review's pictures show on the details page; "all" opens the review list with them. */
+    /** The top review's pictures show on the details page; "all" opens the review list with them. */
     @Test
     fun theTopReviewsPicturesShowAndAllOpensTheReviewList() {
         val page = ShopTestApp.open(GoodsDetailNewActivity::class.java) {
@@ -160,12 +160,12 @@ class GoodsDetailNewActivityTest {
         }
         val reviews = page.mDataBinding.topCommentLayout
         assertTrue(waitFor { reviews.findViewById<ImageView>(R.id.iv_comment_img_1)?.drawable != null })
-        // the flash sale's countdown reads in one line; the reviews' header comes before them (issue 25)
+        // the flash sale's countdown reads in one line; the reviews' header comes before them
         val count = page.mDataBinding.detailsBasicInfoView.findViewById<View>(R.id.tv_count_down)
         assertEquals(1, listOf(R.id.tv_time_hour, R.id.tv_time_min, R.id.tv_time_sec).map { windowY(count.findViewById(it)) }.distinct().size)
         assertTrue(windowY(reviews.findViewById(R.id.tv_details_review_all)) < windowY(reviews.findViewById(R.id.mlv_details_reviews)))
         assertTrue(shownTexts(reviews).any { it.startsWith("Great phone for the price") })
-        // the second review has no pictures: no empty picture slots (issue 25)
+        // the second review has no pictures: no empty picture slots
         assertEquals(listOf(true, false), allViews(reviews).filter { it.id == R.id.fl_comment_img_1 }.map { it.isShown }.take(2))
         reviews.findViewById<View>(R.id.tv_details_review_all).performClick()
         val list = ModulesTestApp.opened(GoodsCommentListKtActivity::class.java)
@@ -181,7 +181,7 @@ class GoodsDetailNewActivityTest {
         return page
     }
 
-    /** Issue 35 item 1: one title bar, the page's own, lies over the picture from the top; its back closes the page. */
+    /** One title bar, the page's own, lies over the picture from the top; its back closes the page. */
     @Test
     fun oneTitleBarLiesOverThePictureAndItsBackClosesThePage() {
         val page = openPastTheGuide()
@@ -206,7 +206,7 @@ class GoodsDetailNewActivityTest {
         assertEquals(0, windowY(page.mDataBinding.detailsGoodsImageBannerView))
     }
 
-    /** Issue 35 item 2: the to-top arrow shows only once the page is scrolled, over the content, and takes it back up. */
+    /** The to-top arrow shows only once the page is scrolled, over the content, and takes it back up. */
     @Test
     fun theToTopArrowShowsOnceScrolledAndTakesThePageBackUp() {
         val page = openPastTheGuide()
@@ -265,7 +265,7 @@ class GoodsDetailNewActivityTest {
         }
     }
 
-    /** Issue 35 item 3: each top review's five stars show whole; the store's three figures stand side by side, each over its label. */
+    /** Each top review's five stars show whole; the store's three figures stand side by side, each over its label. */
     @Test
     fun theReviewsStarsAndTheStoresFiguresReadWhole() {
         val page = openPastTheGuide()
@@ -290,7 +290,7 @@ class GoodsDetailNewActivityTest {
         }
     }
 
-    /** Issue 35 item 4: Chat and Store in the bottom bar have their pictures as Cart has; a finger on Store opens the store. */
+    /** Chat and Store in the bottom bar have their pictures as Cart has; a finger on Store opens the store. */
     @Test
     fun theBottomBarsChatAndStoreHaveTheirPicturesAndStoreOpensTheStore() {
         val page = openPastTheGuide()
@@ -314,7 +314,7 @@ class GoodsDetailNewActivityTest {
         return waitFor(condition = shown)
     }
 
-    /** Issue 26 item 3: the page's rating and review count are those the lists show, from the same seeded reviews. */
+    /** The page's rating and review count are those the lists show, from the same seeded reviews. */
     @Test
     fun theRatingIsThatOfTheLists() {
         val page = openLoafers()
@@ -322,7 +322,7 @@ class GoodsDetailNewActivityTest {
         savePng(page, "loafers-rating")
     }
 
-    /** Issue 61 item 3: goods that ask a prepayment tell its share on their page, as the cart tags their lines. */
+    /** Goods that ask a prepayment tell its share on their page, as the cart tags their lines. */
     @Test
     fun aPrepaymentGoodsTellsItsShareOnItsPage() {
         val page = ShopTestApp.open(GoodsDetailNewActivity::class.java) {
@@ -334,7 +334,7 @@ class GoodsDetailNewActivityTest {
         savePng(page, "goods-prepayment")
     }
 
-    /** Issue 29 item 1: the title bar's controls lie in one row and take their taps; the banner's counter reads "1/2" over the picture. */
+    /** The title bar's controls lie in one row and take their taps; the banner's counter reads "1/2" over the picture. */
     @Test
     fun theTitleBarsControlsTakeTheirTapsAndTheCounterLiesOverThePicture() {
         val page = openLoafers()
@@ -362,7 +362,7 @@ class GoodsDetailNewActivityTest {
         assertTrue(generateSequence { app.nextStartedActivity }.any { it.component?.className == SearchV2Activity::class.java.name })
     }
 
-    /** Job 29: sharing the goods offers the channels, each icon whole in its cell on a narrow phone; "Copy Link" copies the server's message and link. */
+    /** Sharing the goods offers the channels, each icon whole in its cell on a narrow phone; "Copy Link" copies the server's message and link. */
     @Test
     @Config(qualifiers = "w320dp-h470dp")
     fun copyLinkCopiesTheSharedMessageAndLink() {

@@ -51,7 +51,7 @@ class KForceMainActivityTest {
         return page
     }
 
-    /** Issue 35 item 12: on the orders tab the status tabs stand on their list, under its heading; a finger on one lists its orders. */
+    /** On the orders tab the status tabs stand on their list, under its heading; a finger on one lists its orders. */
     @Test
     fun theOrderStatusTabsStandOnTheirList() {
         val page = openAsAgent()
@@ -130,7 +130,7 @@ class KForceMainActivityTest {
         assertTrue(shown().toString(), waitFor { shown().takeLast(3) == listOf("CO9003", "CO9002", "CO9001") })
     }
 
-    /** Job 107: an activated agent's KForce page shows their commission; its orders tab lists their commission orders and an order's change history. */
+    /** An activated agent's KForce page shows their commission; its orders tab lists their commission orders and an order's change history. */
     @Test
     fun anAgentSeesTheirCommissionAndOrders() {
         val page = openAsAgent()
@@ -161,7 +161,7 @@ class KForceMainActivityTest {
 
         // the date range, with its arrow, opens the choice of dates
         val close = page.supportFragmentManager.findFragmentByTag("change history")!!.requireView().findViewById<ImageView>(R.id.image_cancel)
-        assertNotNull(close.drawable) // issue 43 item 12: the close mark shows, and a finger on it closes the history
+        assertNotNull(close.drawable) // the close mark shows, and a finger on it closes the history
         touch(close)
         assertTrue(waitFor { page.supportFragmentManager.findFragmentByTag("change history") == null })
         assertNotNull(orders.findViewById<ImageView>(R.id.img_arrow_down).drawable)

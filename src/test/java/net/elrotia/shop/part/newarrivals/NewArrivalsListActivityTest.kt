@@ -24,7 +24,7 @@ class NewArrivalsListActivityTest {
     @After
     fun tearDown() = ShopTestApp.tearDown()
 
-    /** Job 66: the new-arrivals page shows the new goods. */
+    /** The new-arrivals page shows the new goods. */
     @Test
     fun theNewGoodsAreListed() {
         val page = ShopTestApp.open(NewArrivalsListActivity::class.java) { NewArrivalsListActivity.start(it, null) }

@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** Job 113: the update prompt the home screen shows from the server's app_update file, and its button opening the store page in the browser. */
+/** The update prompt the home screen shows from the server's app_update file, and its button opening the store page in the browser. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -44,7 +44,7 @@ class UpdateDialogFragmentTest {
     @Test
     fun anUpdateBelowTheMinimumVersionIsOfferedAndItsButtonOpensTheStorePageInTheBrowser() {
         // The installed version is 1; the server now asks for 2 at least. Its config as it comes carries the store
-        // page of the app's own channel ("gps", the Play store; issue 30 item 8).
+        // page of the app's own channel ("gps", the Play store).
         val store = ModulesTestApp.server.store
         store.seed.getAsJsonObject("appUpdate").addProperty("minVersion", "2")
         store.contentVersion += 1

@@ -39,7 +39,7 @@ import org.robolectric.annotation.GraphicsMode
 import stubserver.VoucherApi
 import java.net.URL
 
-/** Jobs 57, 58, 59 and 60: the coins centre's daily check-in, coins exchanged for a voucher, each ending in its "coins" popup, and the coins history. */
+/** The coins centre's daily check-in, coins exchanged for a voucher, each ending in its "coins" popup, and the coins history. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -97,7 +97,7 @@ class CoinsCenterActivityTest {
         assertEquals(listOf(521L), synchronized(OrdersTestApp.server) { VoucherApi.mine(OrdersTestApp.server.store, OrdersTestApp.USER_ID).map { it.get("genId").asLong } })
     }
 
-    /** Issue 29 item 7: a task reads as a row (its name, then its coins, Earn now at the end), and Earn now leads to the task. */
+    /** A task reads as a row (its name, then its coins, Earn now at the end), and Earn now leads to the task. */
     @Test
     fun aTasksEarnNowLeadsToTheTask() {
         touch(earnNow("Review a product", "+10"))
@@ -117,7 +117,7 @@ class CoinsCenterActivityTest {
     }
 
     /**
-     * Issue 98 item 2: the task "Invite a friend"'s Earn now opens the web view on her invite page: her code INV10001 and the 50 coins a
+     * The task "Invite a friend"'s Earn now opens the web view on her invite page: her code INV10001 and the 50 coins a
      * friend's sign-up earns her; its Copy (in this web view the bridge's CopyLink share) puts the code on the clipboard.
      */
     @Test

@@ -39,7 +39,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** Jobs 51, 52 and 53: a product's reviews, a review's details where the user replies to it (and deletes the reply), and its pictures' preview where it is liked. */
+/** A product's reviews, a review's details where the user replies to it (and deletes the reply), and its pictures' preview where it is liked. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -69,7 +69,7 @@ class GoodsCommentListKtActivityTest {
         assertTrue(waitFor { shownTexts(rows).any { it.startsWith("Great phone for the price") } })
         val row = (0 until rows.childCount).map { rows.getChildAt(it) }
             .first { row -> shownTexts(row).any { it.startsWith("Great phone for the price") } }
-        // a review reads as a row: its small face beside the name (follow-ups item 5)
+        // a review reads as a row: its small face beside the name
         val (face, name) = listOf(R.id.iv_comment_avatar, R.id.tv_comment_nickname).map { row.findViewById<View>(it) }
         assertTrue(face.height < 2 * name.height && face.right <= name.left && face.top < name.bottom && name.top < face.bottom)
         val repliesBefore = row.findViewById<TextView>(R.id.tv_comment_icon).text.toString().toInt()
@@ -78,7 +78,7 @@ class GoodsCommentListKtActivityTest {
         val details = OrdersTestApp.started(CommentDetailsKtActivity::class.java)
         assertTrue(waitFor { shownTexts(details.window.decorView).any { it.startsWith("Great phone for the price") } })
 
-        // the reply field and Send form the bar at the bottom, under the review (issue 29 item 7)
+        // the reply field and Send form the bar at the bottom, under the review
         val reply = details.findViewById<EditText>(R.id.et_input_reply)
         assertTrue(IntArray(2).also { reply.getLocationInWindow(it) }[1] >= details.findViewById<View>(R.id.smart_refresh_layout).bottom)
         // the thread shown first (its reply loaded), as a reader sees it before answering
@@ -106,7 +106,7 @@ class GoodsCommentListKtActivityTest {
         assertTrue(waitFor { ModulesTestApp.latestToast() == "Reply deleted" && mine() == null })
         savePng(details, "review-reply-deleted")
 
-        // the reply to Mercy's reply shows set under hers as a reply row (issue 64 item 3): indented, its small face beside
+        // the reply to Mercy's reply shows set under hers as a reply row: indented, its small face beside
         // the name, and its date, Reply and likes on one line
         fun row(text: String) = (0 until thread.childCount).map { thread.getChildAt(it) }.firstOrNull { r -> r.isShown && shownTexts(r).any { it.contains(text) } }
         assertTrue(waitFor { row("Yes, in the box")?.findViewById<TextView>(R.id.tv_date)?.text?.isNotEmpty() == true && row("Does it come with a charger?") != null })
@@ -147,7 +147,7 @@ class GoodsCommentListKtActivityTest {
         assertTrue(waitFor(30_000) { shadowOf(list.application).peekNextStartedActivity() != null || run { picture()?.let { touch(it) }; passFrames(rows, 1000); false } })
         val preview = OrdersTestApp.started(CommentMediaPreviewActivity::class.java)
         assertTrue(waitFor { shownTexts(preview.window.decorView).any { it.startsWith("Great phone for the price") } })
-        // laid out as a preview (issue 61 item 7): back, position and Save picture on the bar at the top,
+        // laid out as a preview: back, position and Save picture on the bar at the top,
         // the picture filling the page above the stars and words, and each foot control beside its count
         fun box(id: Int) = preview.findViewById<View>(id).let { v -> IntArray(2).also { v.getLocationInWindow(it) }.let { Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) } }
         val (back, position, save, banner, stars) = listOf(R.id.iv_back, R.id.tvPicPos, R.id.tvSavePic, R.id.media_banner, R.id.rb_review_star).map { box(it) }
@@ -162,7 +162,7 @@ class GoodsCommentListKtActivityTest {
         assertTrue(waitFor { likesOf("c101").contains(OrdersTestApp.USER_ID) })
     }
 
-    /** Issue 29 item 8: the star filters name their stars, and one tapped lists the reviews of those stars. */
+    /** The star filters name their stars, and one tapped lists the reviews of those stars. */
     @Test
     fun aStarFilterListsTheReviewsOfItsStars() {
         GoodsCommentListKtActivity.startCommentListActivity(OrdersTestApp.host(), "1001")
@@ -175,7 +175,7 @@ class GoodsCommentListKtActivityTest {
         assertTrue(list.findViewById<RadioButton>(R.id.rb_review_3_star).isChecked)
     }
 
-    /** A review's details that failed to load show the error page under the toolbar, with no reply bar (issue 61 item 8); its Try again loads the review and the bar. */
+    /** A review's details that failed to load show the error page under the toolbar, with no reply bar; its Try again loads the review and the bar. */
     @Test
     fun aReviewThatFailedToLoadLoadsAgainFromTryAgain() {
         CommentDetailsKtActivity.startActivity(OrdersTestApp.host(), "c909", trafficSourceTrackBean = TrafficSourceTrackBean("messageCenter", "comments"))

@@ -25,7 +25,7 @@ import stubserver.OrderApi
 import stubserver.PayApi
 import stubserver.obj
 
-/** Jobs 56 and 55: my reviews (pending and done), opened as the account page does, and a follow-up to a review. */
+/** My reviews (pending and done), opened as the account page does, and a follow-up to a review. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -79,7 +79,7 @@ class MyCommentListActivityTest {
 
     @Test
     fun aReviewIsFollowedUpOnce() {
-        // the goods' picture stands beside its name, the review's actions after them (issue 29 item 7)
+        // the goods' picture stands beside its name, the review's actions after them
         val row = reviewed()
         val picture = row.findViewById<View>(R.id.iv_goods_image)
         assertTrue(row.findViewById<View>(R.id.tv_goods_name).left >= picture.right)

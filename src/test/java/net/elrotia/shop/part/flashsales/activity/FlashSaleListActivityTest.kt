@@ -44,7 +44,7 @@ class FlashSaleListActivityTest {
         IntentController.toFlashSalesListActivity(it, TrafficSourceTrackBean("home", "flashSale"))
     }
 
-    /** Job 65: the flash-sale page lists the goods of the running session. */
+    /** The flash-sale page lists the goods of the running session. */
     @Test
     fun theRunningSessionListsItsGoods() {
         val page = openFlashSales()
@@ -52,7 +52,7 @@ class FlashSaleListActivityTest {
         assertTrue(waitFor { shownTexts(root, onScreenOnly = true).containsAll(listOf("Tecno Spark 20 128GB", "KSh 11,999")) }) // with its flash price
     }
 
-    /** Issue 35 item 6: the next session's time and "Coming up" read on the red strip before it is chosen; once it is, the running session's do. */
+    /** The next session's time and "Coming up" read on the red strip before it is chosen; once it is, the running session's do. */
     @Test
     fun theSessionsNotChosenReadOnTheStrip() {
         val page = openFlashSales()
@@ -73,7 +73,7 @@ class FlashSaleListActivityTest {
         assertTrue(contrasts("Ongoing").toString(), contrasts("Ongoing").all { it > 3.5 })
     }
 
-    /** Issue 29 item 2: each row's "NN% Left" lies over its bar; the chosen session's "Ongoing" stands out from the strip behind it; a finger on the next session shows its goods. */
+    /** Each row's "NN% Left" lies over its bar; the chosen session's "Ongoing" stands out from the strip behind it; a finger on the next session shows its goods. */
     @Test
     fun theStockLeftReadsOverItsBarAndTheSessionsReadOnTheirStrip() {
         val page = openFlashSales()
@@ -100,7 +100,7 @@ class FlashSaleListActivityTest {
     }
 
     /**
-     * Issue 34 item 3: a signed-in finger on the next session's "Remind me" turns it to "Cancel Reminder", and a second turns it back;
+     * A signed-in finger on the next session's "Remind me" turns it to "Cancel Reminder", and a second turns it back;
      * on a narrow phone the wider button leaves the goods' name and price whole.
      */
     @Test
@@ -139,7 +139,7 @@ class FlashSaleListActivityTest {
         assertTrue(waitFor { button("Cancel Reminder") == null && button("Remind me") != null })
     }
 
-    /** Follow-ups item 4: "Grab" and the chosen "All" chip read on their colours; the category chips stand side by side, and a finger on one lists its goods. */
+    /** "Grab" and the chosen "All" chip read on their colours; the category chips stand side by side, and a finger on one lists its goods. */
     @Test
     fun theGrabButtonAndTheChipsReadAndAChipListsItsCategory() {
         val page = openFlashSales()

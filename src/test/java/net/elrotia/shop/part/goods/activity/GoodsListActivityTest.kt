@@ -43,7 +43,7 @@ class GoodsListActivityTest {
         }
         assertTrue(waitFor { page.goodsListAdapter.data.size == 2 })
         assertEquals(listOf("Tecno Spark 20 128GB", "Tecno Pad 10 inch"), page.goodsListAdapter.data.map { it.title })
-        // issue 61 item 14: the sort's options open under its bar, the list below them dimmed to the screen's foot; Latest reorders the list
+        // the sort's options open under its bar, the list below them dimmed to the screen's foot; Latest reorders the list
         touch(page.findViewById(R.id.tv_sort_type))
         val popup = shadowOf(page.application).latestPopupWindow!!
         assertTrue(waitFor { popup.isShowing && popup.contentView.height > 0 })
@@ -79,7 +79,7 @@ class GoodsListActivityTest {
         assertTrue(waitFor { page.goodsListAdapter.data.map { it.title } == listOf("Infinix Hot 40i 256GB") })
     }
 
-    /** Issue 35 item 5: the drawer's chips stand apart, each word within its box, and a finger ticks the one it is on. */
+    /** The drawer's chips stand apart, each word within its box, and a finger ticks the one it is on. */
     @Test
     fun theFilterChipsStandApartAndTakeTheirTaps() {
         val page = openTheFilter()
@@ -92,7 +92,7 @@ class GoodsListActivityTest {
         assertTrue(tecno.isChecked && !infinix.isChecked)
     }
 
-    /** Issue 29 item 4: the drawer's price fields say which end of the range each takes; a range typed there narrows the list. */
+    /** The drawer's price fields say which end of the range each takes; a range typed there narrows the list. */
     @Test
     fun thePriceFieldsNameTheirEndsAndNarrowTheList() {
         val page = openTheFilter()

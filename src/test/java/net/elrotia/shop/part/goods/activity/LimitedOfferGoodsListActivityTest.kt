@@ -27,7 +27,7 @@ class LimitedOfferGoodsListActivityTest {
     @After
     fun tearDown() = ShopTestApp.tearDown()
 
-    /** Job 18: the "today's deal" link opens the list of the goods on today's deal. */
+    /** The "today's deal" link opens the list of the goods on today's deal. */
     @Test
     fun todaysDealListsTheDealGoods() {
         val page = ShopTestApp.open(LimitedOfferGoodsListActivity::class.java) { NavigateManager.toOtherActivity(it as FragmentActivity, "todayDeal") }

@@ -39,7 +39,7 @@ class VoucherEligibleGoodsListActivityTest {
     @After
     fun tearDown() = ShopTestApp.tearDown()
 
-    /** Jobs 19 and 20: a phones voucher lists the phones; the quick picker, by taps, shows the chosen colour's price and puts it in the cart. */
+    /** A phones voucher lists the phones; the quick picker, by taps, shows the chosen colour's price and puts it in the cart. */
     @Test
     fun aVouchersGoodsGoIntoTheCartInTheChosenColour() {
         ModulesTestApp.signIn()
@@ -49,29 +49,29 @@ class VoucherEligibleGoodsListActivityTest {
         assertTrue(waitFor { page.goodsListAdapter.data.isNotEmpty() })
         assertEquals(listOf("Tecno Spark 20 128GB", "Infinix Hot 40i 256GB"), page.goodsListAdapter.data.map { it.title })
         assertEquals("Phones KSh 300 off", page.supportActionBar?.title ?: page.title)
-        // the list is the refresh layout's content (issue 19 item 8)
+        // the list is the refresh layout's content
         assertTrue(shownTexts(page.window.decorView).none { it.startsWith("The content view in SmartRefreshLayout is empty") })
 
         val row = generateSequence(ShopTestApp.findText(page.window.decorView, "Tecno Spark 20 128GB") as View) { it.parent as? View }
             .first { it.findViewById<View>(R.id.iv_add_to_cart) != null }
-        // the goods' stars and review count, as the other goods lists show them (issue 30 item 3)
+        // the goods' stars and review count, as the other goods lists show them
         val tecno = ShopTestApp.server.store.goodsById(page.goodsListAdapter.data.first().listingId)!!
         assertEquals("(${tecno.get("reviews").asInt})", row.findViewById<TextView>(R.id.tv_goods_rating_count).text.toString())
         assertEquals(tecno.get("reviewStar").asFloat, row.findViewById<RatingBar>(R.id.rb_goods_rating).rating, 0.5f)
-        // small stars, as the other goods rows draw them: no taller than the count beside them (follow-ups item 3)
+        // small stars, as the other goods rows draw them: no taller than the count beside them
         assertTrue(row.findViewById<RatingBar>(R.id.rb_goods_rating).height <= row.findViewById<TextView>(R.id.tv_goods_rating_count).height)
         savePng(page, "voucher-goods-ratings")
         row.findViewById<View>(R.id.iv_add_to_cart).performClick()
         assertTrue(waitFor { page.supportFragmentManager.findFragmentByTag("spec_list_select_dialog")?.view != null })
         val picker = page.supportFragmentManager.findFragmentByTag("spec_list_select_dialog") as SpecListSelectDialogFragment
         assertTrue(waitFor { ShopTestApp.findText(picker.mDataBinding.rvSpecList, "Gold") != null })
-        // each choice's name is drawn inside its own chip (issue 25)
+        // each choice's name is drawn inside its own chip
         assertEquals(R.id.ll_three_more_container, (ShopTestApp.findText(picker.mDataBinding.rvSpecList, "Gold")!!.parent as View).id)
         ShopTestApp.tap(picker.mDataBinding.rvSpecList, "Gold")
         assertTrue(waitFor { picker.mDataBinding.tvSkuGoodsInstock.text.endsWith(" 8") })
         // a SKU with no sale on: its own price
         assertTrue(picker.mDataBinding.tvSkuGoodsPrice.text.toString(), waitFor { picker.mDataBinding.tvSkuGoodsPrice.text.toString() == "KSh 14,499" })
-        // the picker shows its one control, and no sale's countdown (issue 25)
+        // the picker shows its one control, and no sale's countdown
         val shown = shownTexts(picker.mDataBinding.root)
         assertTrue(shown.toString(), shown.none { it == "Add to cart" || it == "Order now" || it == "Ends in" })
         ShopTestApp.tap(picker.mDataBinding.root, "Add to Cart")

@@ -44,7 +44,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** Jobs 3, 5, 6 and 44: the main screen's tabs, and the home feed from the server with its sections' taps. */
+/** The main screen's tabs, and the home feed from the server with its sections' taps. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -67,7 +67,7 @@ class MainV3ActivityTest {
         }
     }
 
-    /** Issue 19 item 9: a first start's guide over the home page offers Skip, which ends it. */
+    /** A first start's guide over the home page offers Skip, which ends it. */
     @Test
     fun theFirstRunGuideIsSkipped() {
         // a first start of the app's process: its home guide not shown yet
@@ -87,7 +87,7 @@ class MainV3ActivityTest {
         assertEquals(CategoryAllActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
     }
 
-    /** Job 44: back from an outside payment page, a paid order's link opens the order list on its to-be-shipped tab. */
+    /** Back from an outside payment page, a paid order's link opens the order list on its to-be-shipped tab. */
     @Test
     fun aPaySuccessLinkOpensTheOrderList() {
         StartTestApp.keepCountry()
@@ -99,7 +99,7 @@ class MainV3ActivityTest {
     }
 
     /**
-     * Issue 25: "Ends in" beside its countdown, each of today's deal and new arrivals with its two pictures in a row, and a
+     * "Ends in" beside its countdown, each of today's deal and new arrivals with its two pictures in a row, and a
      * finger on the flash sale's goods and on those pictures opens their screens.
      */
     @Test
@@ -169,7 +169,7 @@ class MainV3ActivityTest {
         hot()!!.performClick()
         val brands = ModulesTestApp.opened(BrandsActivity::class.java)
         assertTrue(waitFor { shownTexts(brands.findViewById(R.id.rv_all_brands)).contains("Infinix") })
-        // Issue 39 item 11: one page, the hot brands under their heading, then all brands under theirs
+        // one page, the hot brands under their heading, then all brands under theirs
         val page = listOf("Hot brands", R.id.rv_hot_brands, "All brands", R.id.rv_all_brands).map { if (it is Int) brands.findViewById<View>(it) else allViews(brands.window.decorView).first { v -> v is TextView && v.text == it } }
         assertTrue(waitFor { brands.findViewById<RecyclerView>(R.id.rv_hot_brands).childCount > 0 })
         assertEquals(page, page.sortedBy { windowY(it) })
@@ -186,7 +186,7 @@ class MainV3ActivityTest {
         savePng(infinix, "brand-goods")
     }
 
-    /** Issue 29 item 3: the strip's arrow opens "All categories", whose chips show their names whole and take a finger. */
+    /** The strip's arrow opens "All categories", whose chips show their names whole and take a finger. */
     @Test
     fun theAllCategoriesChipsShowWholeAndTakeAFinger() {
         LaunchAPPDialogShowManager.isShowGuide = true // the first start's guide already seen
@@ -218,7 +218,7 @@ class MainV3ActivityTest {
         names().forEach { name -> (0 until name.layout.lineCount - 1).forEach { assertTrue(name.text.toString(), name.text[name.layout.getLineEnd(it) - 1].isWhitespace()) } }
     }
 
-    /** Issue 30 item 2: the Cart tab's badge counts the cart's lines, at the start as once the Cart tab is open. */
+    /** The Cart tab's badge counts the cart's lines, at the start as once the Cart tab is open. */
     @Test
     fun theCartBadgeCountsTheCartsLines() {
         LaunchAPPDialogShowManager.isShowGuide = true // the first start's guide already seen

@@ -44,7 +44,7 @@ import com.elrotia.data.module.WebViewInfo
 import net.elrotia.shop.part.ShopTestApp
 import java.net.URL
 
-/** Job 98: the account tab of the main screen (its fifth tab) and the pages its header opens (settings, profile, country). */
+/** The account tab of the main screen (its fifth tab) and the pages its header opens (settings, profile, country). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -74,7 +74,7 @@ class AccountFragmentTest {
         val (main, tab) = openAccountTab()
         val nickname = ModulesTestApp.server.store.userByToken("token-amina")!!.getAsJsonObject("profile").str("nickname")
         assertTrue(waitFor { tab.findViewById<TextView>(R.id.tv_nickname).text.toString() == nickname })
-        // Issue 39 item 11: the wallet reads hidden until Show balance, and hidden again after it
+        // the wallet reads hidden until Show balance, and hidden again after it
         val wallet = tab.findViewById<TextView>(R.id.tv_wallet_amount)
         val show = tab.findViewById<View>(R.id.ck_account_balance)
         assertEquals("***", wallet.text.toString())
@@ -91,7 +91,7 @@ class AccountFragmentTest {
         assertEquals(UserProfilesActivity::class.java.name, shadowOf(main.application).nextStartedActivity.component!!.className)
     }
 
-    /** Issue 19 items 3 and 7: the orders link opens the order list, where an unpaid order's pay now offers the pay channels. */
+    /** The orders link opens the order list, where an unpaid order's pay now offers the pay channels. */
     @Test
     fun theOrdersLinkOpensTheListWhereAnUnpaidOrderOffersThePayChannels() {
         OrdersTestApp.placeOrder(100101)
@@ -118,7 +118,7 @@ class AccountFragmentTest {
             ?.view?.let { sheet -> allViews(sheet).any { it is AbChannelItemView && it.isShown } } == true })
     }
 
-    /** Issue 26 item 4: KForce in the grid, for an applicant (status 1), opens their application. */
+    /** KForce in the grid, for an applicant (status 1), opens their application. */
     @Test
     fun anApplicantsKForceOpensTheirApplication() {
         val (main, tab) = openAccountTab()
@@ -137,7 +137,7 @@ class AccountFragmentTest {
         val rows = page.findViewById<android.view.ViewGroup>(R.id.ll_countries)
         assertTrue(waitFor { rows.childCount == ModulesTestApp.server.store.countries.size })
         val before = UserManager.getCountryInfo()!!
-        // issue 39 item 7: a row reads flag, name, then the check mark the current country alone shows
+        // a row reads flag, name, then the check mark the current country alone shows
         val current = (0 until rows.childCount).map { rows.getChildAt(it) }.single { it.findViewById<View>(R.id.iv_check).isShown }
         val (flag, country, check) = listOf(R.id.iv_image, R.id.radio_country_name, R.id.iv_check).map { current.findViewById<View>(it) }
         assertTrue(flag.right <= country.left && country.right <= check.left && check.right + (check.parent as View).paddingRight == (check.parent as View).width)

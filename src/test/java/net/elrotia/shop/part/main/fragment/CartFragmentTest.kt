@@ -67,7 +67,7 @@ class CartFragmentTest {
         return page.supportFragmentManager.fragments.first { it is CartFragment } as CartFragment
     }
 
-    /** Jobs 30 and 31: the cart page lists the goods; unticking one and adding one more reach the cart and its total. */
+    /** The cart page lists the goods; unticking one and adding one more reach the cart and its total. */
     @Test
     fun unselectingAndAddingChangeTheCartAndItsTotal() {
         val cart = openCart()
@@ -109,7 +109,7 @@ class CartFragmentTest {
         assertEquals(1, invalid.adapter!!.itemCount)
     }
 
-    /** Job 32: typing a quantity in the edit dialog changes the line in the cart and the total. */
+    /** Typing a quantity in the edit dialog changes the line in the cart and the total. */
     @Test
     fun typingAQuantityChangesTheLineAndTheTotal() {
         val cart = openCart()
@@ -146,7 +146,7 @@ class CartFragmentTest {
 
     /**
      * Edit mode's Delete asks first; once confirmed the ticked line leaves the cart (the ask itself crashed the page).
-     * Move to wishlist, confirmed, takes the ticked line out of the cart into the wish list (issue 61 item 2: no route).
+     * Move to wishlist, confirmed, takes the ticked line out of the cart into the wish list (no route).
      */
     @Test
     fun moveToWishlistAndDeleteInEditModeTakeTheTickedLine() {
@@ -168,7 +168,7 @@ class CartFragmentTest {
     }
 
     /**
-     * Issue 61 item 3: a line whose goods ask a prepayment bears its tag; checked out with an ordinary line,
+     * A line whose goods ask a prepayment bears its tag; checked out with an ordinary line,
      * the cart asks first: Look Again stays in the cart, Continue goes on to the checkout.
      */
     @Test
@@ -193,7 +193,7 @@ class CartFragmentTest {
         ModulesTestApp.opened(PlaceOrderActivity::class.java)
     }
 
-    /** Issue 61 item 4: the cart scrolls under the finger, and pulled down at its top it asks the server again. */
+    /** The cart scrolls under the finger, and pulled down at its top it asks the server again. */
     @Test
     fun pullingTheCartDownAtItsTopReloadsIt() {
         val cart = openCart()
@@ -219,7 +219,7 @@ class CartFragmentTest {
         return fm.findFragmentByTag(tag)!!.requireView()
     }
 
-    /** Job 33: a line's free-gift tag opens its gifts; a gift opens its goods page. */
+    /** A line's free-gift tag opens its gifts; a gift opens its goods page. */
     @Test
     @Config(qualifiers = "w411dp-h914dp")
     fun aLinesGiftTagListsItsGifts() {
@@ -240,7 +240,7 @@ class CartFragmentTest {
         assertTrue(waitFor { ShopTestApp.findText(details.window.decorView, "Cotton Bedsheet 6x6") != null })
     }
 
-    /** Job 34: a line's promotion tag lists the promotions it may join; the one tapped becomes the line's. */
+    /** A line's promotion tag lists the promotions it may join; the one tapped becomes the line's. */
     @Test
     fun aPromotionChosenInTheSheetBecomesTheLines() {
         val cart = openCart()
@@ -255,7 +255,7 @@ class CartFragmentTest {
         assertTrue(waitFor { ShopTestApp.findText(row(root, "Bluetooth Speaker 20W"), "Spend KSh 30,000, save KSh 2,000") != null })
     }
 
-    /** Issue 30 item 5: how far the cart is from a promotion's saving reads as prices, the same in the cart and on its More deals page. */
+    /** How far the cart is from a promotion's saving reads as prices, the same in the cart and on its More deals page. */
     @Test
     fun aPromotionsShortfallReadsAsPrices() {
         val bottom = openCart().mDataBinding.cartBottomLayout
@@ -266,12 +266,12 @@ class CartFragmentTest {
         touch(bottom.findViewById(R.id.tv_more_deals))
         val deals = ModulesTestApp.opened(GoodsListActivity::class.java)
         // the same shortfall as the cart's once the page has its answer (its bar reads "Go to cart" until then):
-        // the lines joined to the promotion, at their flash price (follow-ups item 8)
+        // the lines joined to the promotion, at their flash price
         assertTrue(deals.mBinding.tvGoToCart.text.toString(), waitFor { deals.mBinding.tvGoToCart.text.toString() == "Add KSh 18,001 more to save KSh 2,000" })
         savePng(deals, "more-deals-shortfall")
     }
 
-    /** Job 35: a store's voucher link lists its vouchers; one claimed there is the user's on the server. */
+    /** A store's voucher link lists its vouchers; one claimed there is the user's on the server. */
     @Test
     fun aStoreVoucherClaimedInTheCartIsTheUsers() {
         val cart = openCart()

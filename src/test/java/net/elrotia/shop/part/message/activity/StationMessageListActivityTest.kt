@@ -32,7 +32,7 @@ import stubserver.bool
 import stubserver.int
 import stubserver.str
 
-/** Job 79: the station messages of one type, opened as a banner, push or web page does (navigation type 12). */
+/** The station messages of one type, opened as a banner, push or web page does (navigation type 12). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

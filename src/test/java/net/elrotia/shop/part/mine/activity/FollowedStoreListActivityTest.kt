@@ -39,7 +39,7 @@ class FollowedStoreListActivityTest {
     @After
     fun tearDown() = ShopTestApp.tearDown()
 
-    /** Job 68: the account page's followed stores lists the stores followed; the follow icon unfollows one. */
+    /** The account page's followed stores lists the stores followed; the follow icon unfollows one. */
     @Test
     fun theFollowedStoresAreListedAndOneCanBeUnfollowed() {
         val page = ShopTestApp.open(FollowedStoreListActivity::class.java) { NavigateManager.toOtherActivity(it as FragmentActivity, "followedStores") }
@@ -48,7 +48,7 @@ class FollowedStoreListActivityTest {
 
         val list = page.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_followed_stores)
         val row = list.findViewHolderForAdapterPosition(0)!!.itemView
-        savePng(page, "followed-stores") // issue 43 item 11: picture, then the name over small stars, the unfollow control at the end
+        savePng(page, "followed-stores") // picture, then the name over small stars, the unfollow control at the end
         assertTrue(listOf(R.id.iv_store, R.id.tv_store_name, R.id.iv_follow).map { IntArray(2).also(row.findViewById<View>(it)::getLocationInWindow)[0] }.zipWithNext().all { (a, b) -> a < b } && row.height < row.width / 4)
         touch(row.findViewById(R.id.iv_follow))
         assertTrue(waitFor { !page.storesAdapter.data[0].isFollow })

@@ -182,7 +182,7 @@ class SettingsActivityTest {
         return Robolectric.buildActivity(CoinRewardsActivity::class.java, shadowOf(push.contentIntent).savedIntent).setup().get()
     }
 
-    /** Issue 80 item 2: signed in on the older sign-in page, the program's Log Out signs the older pages out too, also over a restart. */
+    /** Signed in on the older sign-in page, the program's Log Out signs the older pages out too, also over a restart. */
     @Test
     @Config(qualifiers = "w411dp-h914dp")
     fun logoutAfterAnOlderSignInSignsTheOlderPagesOutToo() {

@@ -72,7 +72,7 @@ class WishListAndRecentViewedTest {
         assertEquals(windowY(toolbar) + toolbar.height, windowY(page.findViewById<View>(R.id.rv_wish_list)))
     }
 
-    /** Issue 64 item 4: the first row reads as a list row, the picture at its start, name and price beside it, the trash at its end. */
+    /** The first row reads as a list row, the picture at its start, name and price beside it, the trash at its end. */
     private fun firstRow(page: AppCompatActivity, shot: String): View {
         val list = page.findViewById<RecyclerView>(R.id.rv_wish_list)
         assertTrue(waitFor { list.findViewHolderForAdapterPosition(0)?.itemView?.isLayoutRequested == false })

@@ -55,7 +55,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import java.net.URL
 
-/** Jobs 46, 47, 50, 54 and 38: order details show the order, cancel an unpaid one, confirm receipt, lead to its returns page and its review, tell how cash on delivery works, and cancel a paid order, whose refund details follow (48); issues 70 and 75: a prepaid order's and a delivered cash-on-delivery order's notice and buttons. */
+/** Order details show the order, cancel an unpaid one, confirm receipt, lead to its returns page and its review, tell how cash on delivery works, and cancel a paid order, whose refund details follow (48); a prepaid order's and a delivered cash-on-delivery order's notice and buttons. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -119,9 +119,9 @@ class OrderDetailsKtActivityTest {
 
         val completed = open(order.get("shipOrderId").asLong, 5)
         assertTrue(waitFor { completed.mViewModel.orderDetailsData.value != null && completed.findViewById<View>(R.id.tv_review_now).isShown })
-        // More keeps its word on one line; the buttons that do not fit go to a second line (issue 29 item 6).
+        // More keeps its word on one line; the buttons that do not fit go to a second line.
         assertEquals(1, completed.findViewById<TextView>(R.id.tv_more).lineCount)
-        // Job 50: returns and refunds are the after-sale web pages, opened on this order.
+        // Returns and refunds are the after-sale web pages, opened on this order.
         touch(completed.findViewById(R.id.tv_cancel))
         val web = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(WebViewActivity::class.java.name, web.component!!.className)
@@ -131,7 +131,7 @@ class OrderDetailsKtActivityTest {
         assertTrue(URL(returns).readText().contains("Infinix Hot 40i 256GB"))
         touch(completed.findViewById(R.id.tv_review_now))
         val review = OrdersTestApp.started(CommentAddKtActivity::class.java)
-        // Submit stands in the bottom bar from the start; the help bubble waits for its "?" (issue 43 item 1)
+        // Submit stands in the bottom bar from the start; the help bubble waits for its "?"
         assertTrue(waitFor { middleOnScreen(review.findViewById(R.id.btn_submit)) } && !review.findViewById<View>(R.id.bubble_text_view).isShown)
         touch(review.findViewById(R.id.btn_submit))
         // Nothing is sent until the store and the goods are rated.
@@ -145,7 +145,7 @@ class OrderDetailsKtActivityTest {
         assertTrue(waitFor { photos.findViewHolderForAdapterPosition(0)?.itemView?.let { middleOnScreen(it) } == true ||
             run { swipeUp(photos, 160f, 400f, 10, 20, holdMs = 200); passFrames(photos, 500); false } })
         touch(photos.findViewHolderForAdapterPosition(0)!!.itemView)
-        // the picker left by its back arrow with nothing ticked: no crash, no photo added, the tip still shown (issue 49 item 1)
+        // the picker left by its back arrow with nothing ticked: no crash, no photo added, the tip still shown
         Gallery.leaveByArrow(review)
         assertTrue(waitFor { middleOnScreen(photos.findViewHolderForAdapterPosition(0)!!.itemView) } && photos.adapter!!.itemCount == 1 && review.findViewById<View>(R.id.tv_add_photos_tips).isShown)
         touch(photos.findViewHolderForAdapterPosition(0)!!.itemView)
@@ -175,7 +175,7 @@ class OrderDetailsKtActivityTest {
         assertTrue(waitFor { screen.supportFragmentManager.findFragmentByTag("how cod") == null })
     }
 
-    /** Issue 35 items 8 and 10: an order that failed to load shows its error page, with its picture, under the title bar, whose back takes a finger. */
+    /** An order that failed to load shows its error page, with its picture, under the title bar, whose back takes a finger. */
     @Test
     fun anOrderThatFailedToLoadKeepsItsTitleBarAboveTheErrorPage() {
         val screen = open(909090, 1)
@@ -201,7 +201,7 @@ class OrderDetailsKtActivityTest {
         assertTrue(waitFor { (reasons()?.findViewById<RecyclerView>(R.id.rv_reasons)?.childCount ?: 0) > 0 })
         passFrames(reasons()!!.window!!.decorView, 500) // the sheet settles at the screen's foot before a finger touches it
         savePng(reasons()!!.window!!.decorView, "order-cancel-reasons")
-        // issue 61 item 5: each reason reads on one row, its tick box beside it
+        // each reason reads on one row, its tick box beside it
         val rows = reasons()!!.findViewById<RecyclerView>(R.id.rv_reasons).let { rv -> (0 until rv.childCount).map { rv.getChildAt(it) } }
         rows.forEach { val (tick, reason) = listOf(R.id.iv_check, R.id.tv_reason).map { id -> it.findViewById<View>(id) }
             assertTrue(tick.right <= reason.left && tick.top < reason.bottom && reason.top < tick.bottom) }
@@ -224,7 +224,7 @@ class OrderDetailsKtActivityTest {
         assertEquals("Refund of KSh 4,799", refund.findViewById<TextView>(R.id.tv_refund_message).text.toString())
     }
 
-    /** Issue 29 item 6: a bill of two stores shows the second store under the first, and its name leads to the store. */
+    /** A bill of two stores shows the second store under the first, and its name leads to the store. */
     @Test
     fun aBillOfTwoStoresShowsBothAndTheSecondStoreIsTapped() {
         val form = FormBody.Builder().add("skuItems", """[{"skuId":100101,"count":1},{"skuId":300101,"count":1}]""")
@@ -283,7 +283,7 @@ class OrderDetailsKtActivityTest {
     }
 
     /**
-     * Issue 70: a prepaid order after its 30%, opened by a finger from the To be Shipped list, shows its
+     * A prepaid order after its 30%, opened by a finger from the To be Shipped list, shows its
      * receiver and address (the delivery row waits for the parcel to ship), the 70% still due and its
      * notice: a package pending ship, the rest unpaid; on the default phone and on a narrow one.
      */
@@ -316,7 +316,7 @@ class OrderDetailsKtActivityTest {
     }
 
     /**
-     * Issue 75 item 1: the page checkout opens for a prepaid order (by its bill, waiting for its 30%), once
+     * The page checkout opens for a prepaid order (by its bill, waiting for its 30%), once
      * that is paid and its refresh tapped, reads as the order's page from the list does: the 70% due, the
      * package pending ship, the rest unpaid, and Pay online; on the default phone and on a narrow one.
      */
@@ -347,7 +347,7 @@ class OrderDetailsKtActivityTest {
     }
 
     /**
-     * Issue 75 items 2 and 3: a cash-on-delivery order once delivered (signed for, its cash handed over), opened
+     * A cash-on-delivery order once delivered (signed for, its cash handed over), opened
      * by a finger from the Completed list, shows its delivery row's and address's icons, reads signed and paid
      * and offers neither Cancel nor Pay online; on the default phone and on a narrow one.
      */
@@ -370,7 +370,7 @@ class OrderDetailsKtActivityTest {
             assertTrue(waitFor { settled(screen) && screen.findViewById<TextView>(R.id.tv_bar_title).text == "Completed" &&
                 middleOnScreen(screen.findViewById(R.id.cl_delivery_info)) })
             savePng(screen, "cod-order-delivered-top" + if (narrow) "-narrow" else "")
-            // item 3: the delivery row's and the address's icons each show a picture
+            // the delivery row's and the address's icons each show a picture
             assertTrue(listOf(R.id.iv_delivery_info, R.id.iv_more, R.id.iv_address_info).all { screen.findViewById<ImageView>(it).let { v -> v.isShown && v.drawable != null } })
             val bottom = screen.findViewById<View>(R.id.layout_bottom)
             assertTrue(drawUpTo(screen, screen.findViewById(R.id.tv_how_cod), bottom))

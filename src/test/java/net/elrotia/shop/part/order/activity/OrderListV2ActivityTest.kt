@@ -51,7 +51,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 
 /**
- * Jobs 45, 39, 41 and 43: the order list by status, opened on its unpaid tab as the account page
+ * The order list by status, opened on its unpaid tab as the account page
  * does; an unpaid order paid from it through the pay-channel sheet and the payment-status check, or
  * handed to a friend to pay.
  */
@@ -89,7 +89,7 @@ class OrderListV2ActivityTest {
                 row?.findViewById<View>(R.id.tv_pay_now)
             }
         assertTrue(waitFor { payButton()?.isShown == true })
-        // Cancel order and Pay now are the row's buttons, side by side at its end (issue 29 item 7)
+        // Cancel order and Pay now are the row's buttons, side by side at its end
         val cancel = (payButton()!!.parent as View).findViewById<View>(R.id.tv_cancel_refund)
         assertTrue(cancel.top == payButton()!!.top && cancel.right < payButton()!!.left)
         touch(payButton()!!)
@@ -142,7 +142,7 @@ class OrderListV2ActivityTest {
     }
 
     /**
-     * Issues 26 item 7 and 30 item 1: back on the unpaid tab after looking at the others, Pay now on each of two
+     * Back on the unpaid tab after looking at the others, Pay now on each of two
      * orders opens a sheet with that order's amount and its Ask a friend row, and Pay sends that order's payment.
      */
     @Test
@@ -171,7 +171,7 @@ class OrderListV2ActivityTest {
         } })
     }
 
-    /** Issue 34 item 6: a bill over two stores' orders is one row under Unpaid, and the Unpaid tab's badge reads 1. */
+    /** A bill over two stores' orders is one row under Unpaid, and the Unpaid tab's badge reads 1. */
     @Test
     fun theUnpaidBadgeCountsTheRowsTheListShows() {
         val form = FormBody.Builder().add("skuItems", """[{"skuId":100101,"count":1},{"skuId":300101,"count":1}]""")
@@ -189,7 +189,7 @@ class OrderListV2ActivityTest {
         assertEquals(listOf("Unpaid", "1"), shownTexts(tab))
     }
 
-    /** Issue 26 item 4: a shipped order's Track order opens the page of the order's tracking steps. */
+    /** A shipped order's Track order opens the page of the order's tracking steps. */
     @Test
     fun trackOrderShowsTheOrdersTrackingSteps() {
         val billId = OrdersTestApp.placeOrder(300101).get("billId").asLong
@@ -202,7 +202,7 @@ class OrderListV2ActivityTest {
         fun track() = screen.supportFragmentManager.fragments.filterIsInstance<PaidOrderListFragment>()
             .firstOrNull { it.isResumed }?.view?.findViewById<View>(R.id.tv_track_order)
         assertTrue(waitFor { track()?.isShown == true })
-        // the store's name heads the row, above its total (issue 29 item 7)
+        // the store's name heads the row, above its total
         val row = generateSequence(track()!!) { it.parent as View }.first { it.findViewById<View>(R.id.tv_store_name) != null }
         fun y(id: Int) = windowY(row.findViewById(id))
         assertTrue(y(R.id.tv_store_name) < y(R.id.rv_goods_list) && y(R.id.rv_goods_list) < y(R.id.tv_payment_amount))

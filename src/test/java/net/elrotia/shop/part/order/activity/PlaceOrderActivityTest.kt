@@ -46,7 +46,7 @@ import stubserver.VoucherApi
 import stubserver.int
 import stubserver.str
 
-/** Jobs 31, 36 and 37: the stand-alone cart page checks out into checkout, which takes the vouchers chosen and places the order. */
+/** The stand-alone cart page checks out into checkout, which takes the vouchers chosen and places the order. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -79,7 +79,7 @@ class PlaceOrderActivityTest {
         assertTrue(waitFor { checkout.findViewById<EditText>(R.id.et_channel_item_phone) != null })
         checkout.findViewById<EditText>(R.id.et_channel_item_phone).setText("0712345678")
         assertTrue(ShopTestApp.findText(checkout.findViewById(R.id.pay_method_layout), "Cash on delivery") != null)
-        // Each goods row has the page's width: the name is whole and the price shown (issue 29 item 5).
+        // Each goods row has the page's width: the name is whole and the price shown.
         val name = allViews(checkout.window.decorView).filterIsInstance<TextView>().first { it.id == R.id.tv_goods_name && it.isShown }
         assertTrue(name.text.toString(), name.layout.getEllipsisCount(name.lineCount - 1) == 0 && name.text.startsWith("Tecno Spark 20"))
         assertTrue((name.parent as View).findViewById<TextView>(R.id.tv_price).width > 0)
@@ -124,7 +124,7 @@ class PlaceOrderActivityTest {
         val bill = synchronized(OrdersTestApp.server) { OrdersTestApp.server.store.list("bills").single() }
         assertEquals(OrderApi.PREPAY, bill.int("payMethod"))
         assertEquals(Math.ceil(bill.int("payAmount") * 0.3).toInt(), bill.int("preAmount"))
-        // issue 67 item 1: checkout goes on to the placed order's details, waiting for its 30%, on both phones
+        // checkout goes on to the placed order's details, waiting for its 30%, on both phones
         assertTrue(nextScreenStarted() && checkout.isFinishing)
         var details = OrdersTestApp.started(OrderDetailsKtActivity::class.java)
         for (narrow in listOf(false, true)) {
@@ -168,7 +168,7 @@ class PlaceOrderActivityTest {
         row("Orders above 5000").performClick()
         row("for Phones").performClick()
         assertEquals("You can only choose one platform voucher", ModulesTestApp.latestToast())
-        // issue 61 item 6: the chosen voucher shows its tick; Confirm is a button at the sheet's foot
+        // the chosen voucher shows its tick; Confirm is a button at the sheet's foot
         assertTrue(waitFor { row("Orders above 5000").findViewById<ImageView>(R.id.check).let { it.isShown && it.isSelected && it.drawable != null } })
         val confirm = sheet.findViewById<View>(R.id.tv_select)
         savePng(sheet.rootView, "place-order-vouchers")
@@ -233,7 +233,7 @@ class PlaceOrderActivityTest {
         return checkout
     }
 
-    /** Issue 76 item 1: after an order is placed from the cart, the cart lists only what is left. */
+    /** After an order is placed from the cart, the cart lists only what is left. */
     @Test
     fun afterAnOrderPlacedFromTheCartTheCartListsWhatIsLeft() {
         OrdersTestApp.addToCart(300101)
@@ -257,7 +257,7 @@ class PlaceOrderActivityTest {
         savePng(cart, "cart-after-order")
     }
 
-    /** Issue 76 item 2: a filled spend-save promotion's saving comes off the cart's total, checkout's and the bill; an unfilled one's not. */
+    /** A filled spend-save promotion's saving comes off the cart's total, checkout's and the bill; an unfilled one's not. */
     @Test
     fun aFilledPromotionsSavingComesOffTheCartTheCheckoutAndTheBill() {
         OrdersTestApp.addToCart(100101) // 11,999 in "Spend KSh 30,000, save KSh 2,000": unfilled
@@ -283,7 +283,7 @@ class PlaceOrderActivityTest {
         assertEquals(500, bill.int("discount"))
     }
 
-    /** Issue 81 item 1: checkout's Order summary draws every row's amount beside its label, on both phones. */
+    /** Checkout's Order summary draws every row's amount beside its label, on both phones. */
     @Test
     fun checkoutsOrderSummaryDrawsEveryAmountBesideItsLabel() {
         OrdersTestApp.addToCart(100101)

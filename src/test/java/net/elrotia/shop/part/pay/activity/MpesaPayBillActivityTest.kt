@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import stubserver.PayApi
 
-/** Jobs 40 and 42: the M-Pesa paybill page, then the pay result, unpaid until the payment comes in. */
+/** The M-Pesa paybill page, then the pay result, unpaid until the payment comes in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -45,7 +45,7 @@ class MpesaPayBillActivityTest {
         val paybill = OrdersTestApp.started(MpesaPayBillActivity::class.java)
         val texts = shownTexts(paybill.window.decorView)
         assertTrue(texts.containsAll(listOf("2", "4", "7", "P777")))
-        // the business number on screen, a box a digit in one row (issue 61 item 1: six boxes 0 px wide)
+        // the business number on screen, a box a digit in one row (six boxes 0 px wide)
         val boxes = paybill.findViewById<ViewGroup>(R.id.ll_pay_bill)
         assertEquals(PayApi.PAYBILL, shownTexts(boxes, onScreenOnly = true).joinToString(""))
         assertEquals(1, (0 until boxes.childCount).map { windowY(boxes.getChildAt(it)) }.distinct().size)

@@ -29,7 +29,7 @@ class SearchFeedbackActivityTest {
     @After
     fun tearDown() = ShopTestApp.tearDown()
 
-    /** Job 16: an empty search result's feedback button opens the feedback page, whose answer reaches the server. */
+    /** An empty search result's feedback button opens the feedback page, whose answer reaches the server. */
     @Test
     fun feedbackOnAnEmptySearchIsSent() {
         val list = ShopTestApp.open(GoodsListActivity::class.java) {

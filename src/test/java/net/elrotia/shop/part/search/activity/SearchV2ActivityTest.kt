@@ -39,7 +39,7 @@ class SearchV2ActivityTest {
 
     private fun openSearch() = ShopTestApp.open(SearchV2Activity::class.java) { SearchV2Activity.start(it) }
 
-    /** Job 15: the search page shows the hot words; a typed search lists its goods and stays in the history. */
+    /** The search page shows the hot words; a typed search lists its goods and stays in the history. */
     @Test
     fun aTypedSearchListsItsGoodsAndIsRemembered() {
         val page = openSearch()
@@ -58,7 +58,7 @@ class SearchV2ActivityTest {
         assertTrue(waitFor { ShopTestApp.findText(again.mDataBinding.flowHistory, "speaker") != null })
     }
 
-    /** Issue 35 item 5: the history's chips stand apart, each word within its box; a finger on one searches it again. */
+    /** The history's chips stand apart, each word within its box; a finger on one searches it again. */
     @Test
     fun theHistoryChipsStandApartAndAFingerOnOneSearchesIt() {
         val first = openSearch()
@@ -79,7 +79,7 @@ class SearchV2ActivityTest {
         assertTrue(waitFor { goods.goodsListAdapter.data.map { it.title } == listOf("Tecno Spark 20 128GB", "Tecno Pad 10 inch") })
     }
 
-    /** Issue 19 item 2: with an empty box and no hot word, the keyboard's search leaves the page as it is, its hint shown. */
+    /** With an empty box and no hot word, the keyboard's search leaves the page as it is, its hint shown. */
     @Test
     fun theKeyboardsSearchWithAnEmptyBoxKeepsThePage() {
         val page = openSearch()

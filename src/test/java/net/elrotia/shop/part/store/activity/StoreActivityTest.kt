@@ -38,7 +38,7 @@ class StoreActivityTest {
     @After
     fun tearDown() = ShopTestApp.tearDown()
 
-    /** Job 67: a store's page, opened by its route, shows the store and its goods on screen. */
+    /** A store's page, opened by its route, shows the store and its goods on screen. */
     @Test
     fun theStorePageShowsTheStoreAndItsGoods() {
         PageJumpUtils.toStore(2, TrafficSourceTrackBean("details", "store"))
@@ -78,7 +78,7 @@ class StoreActivityTest {
         assertTrue(waitFor { shownTexts(page.window.decorView).containsAll(listOf("Smartphones", "Tablets", "Televisions", "Audio")) })
     }
 
-    /** Job 63: the store's vouchers sheet, opened from its page; a voucher claimed there is the user's. */
+    /** The store's vouchers sheet, opened from its page; a voucher claimed there is the user's. */
     @Test
     fun aVoucherClaimedFromTheStoreSheetIsTheUsers() {
         val user = ModulesTestApp.signInNewUser().get("userId").asString
@@ -90,7 +90,7 @@ class StoreActivityTest {
         fun getNow() = (page.supportFragmentManager.findFragmentByTag("store vouchers") as DialogFragment?)?.view
             ?.findViewById<RecyclerView>(R.id.rv_get_vouchers)?.findViewById<View>(R.id.tv_get_now)
         assertTrue(waitFor { getNow()?.isShown == true })
-        // issue 61 item 6: a voucher card, its amount and terms on the left, Get now a button on the right
+        // a voucher card, its amount and terms on the left, Get now a button on the right
         val button = getNow()!!
         savePng(button.rootView, "store-vouchers-sheet")
         val amount = (button.parent as View).findViewById<View>(R.id.tv_amount)
@@ -100,7 +100,7 @@ class StoreActivityTest {
         assertTrue(VoucherApi.mine(ShopTestApp.server.store, user).any { it.get("genId").asLong == 511L })
     }
 
-    /** Issue 30 item 4: the store's Home tab heads its top picks once, and each module by its own name. */
+    /** The store's Home tab heads its top picks once, and each module by its own name. */
     @Test
     fun theHomeTabNamesEachModuleOnce() {
         PageJumpUtils.toStore(1, TrafficSourceTrackBean("details", "store"))

@@ -93,9 +93,9 @@ class TopUpCenterActivityTest {
         val page = open()
         // The account's own number is offered, with its network.
         assertEquals("700000001", page.topUpPhone.text.toString())
-        // "254" stands before the number, on its line (issue 29 item 7)
+        // "254" stands before the number, on its line
         assertTrue(page.tvCountryCode.right <= page.topUpPhone.left && page.tvCountryCode.parent == page.topUpPhone.parent)
-        // no blank banner boxes that the page never fills (follow-ups item 6)
+        // no blank banner boxes that the page never fills
         assertTrue(waitFor { page.findViewById<View>(R.id.banner_topup_center) != null })
         assertFalse(page.findViewById<View>(R.id.banner_topup_top).isShown || page.findViewById<View>(R.id.banner_topup_center).isShown)
         touch(page.findViewById(R.id.iv_contacts))

@@ -30,7 +30,7 @@ import stubserver.obj
 import java.time.Instant
 
 /**
- * Jobs 72, 73 and 74: after M-Pesa's pay bill, the top-up's result; from it the top-up records,
+ * After M-Pesa's pay bill, the top-up's result; from it the top-up records,
  * and a record's order details, unpaid until the payment comes in.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -61,7 +61,7 @@ class TopUpPayResultActivityTest {
 
         val result = OrdersTestApp.started(TopUpPayResultActivity::class.java)
         assertTrue(waitFor { result.findViewById<TextView>(R.id.tv_payment_status).text == "Payment Progress" })
-        // each figure beside its label (issue 29 item 8)
+        // each figure beside its label
         assertEquals(listOf("Order No.", "TU7001"), shownTexts(result.findViewById(R.id.label_order_no)))
         assertEquals(listOf("Mobile number", "254700000001"), shownTexts(result.findViewById(R.id.label_mobile_number)))
         // the channel by its name

@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import stubserver.VoucherApi
 
-/** Jobs 61 and 62: a voucher claimed in the voucher centre, and one claimed from its own page (gensId). */
+/** A voucher claimed in the voucher centre, and one claimed from its own page (gensId). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -79,7 +79,7 @@ class VoucherListActivityTest {
         val unknown = OrdersTestApp.started(VoucherClaimActivity::class.java)
         assertTrue(waitFor { ModulesTestApp.latestToast() == unknown.getString(R.string.voucher_not_exist) })
         assertFalse(unknown.findViewById<View>(R.id.btn_claim_now).isEnabled)
-        // its card offers neither "Get now" nor "Use Now" (they were drawn over each other; issue 29 item 8)
+        // its card offers neither "Get now" nor "Use Now" (they were drawn over each other)
         assertEquals(emptyList<String>(), shownTexts(unknown.findViewById(R.id.voucher_view)))
     }
 
