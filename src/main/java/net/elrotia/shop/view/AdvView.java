@@ -244,7 +244,7 @@ public class AdvView extends LinearLayout{
                     KiliTracker.getInstance().trackEvent(Constant_Event.HOME_BANNER, Constant_Event.Action_Type.IMAGE_BUTTON,
                             Constant_Event.Ref_Type.POSITION, (position + 1) + "");
                     // The padded index maps back to raw, e.g. padded 1 gives raw 0.
-                    Adv adv = (Adv) rawAdvs.get((position - 1 + rawAdvs.size()) % rawAdvs.size());
+                    Adv adv = rawAdvs.get((position - 1 + rawAdvs.size()) % rawAdvs.size());
                     String type = adv.getType();
                     String data = adv.getData();
                     // Only keyword, special, goods and url open a screen. Any other type ignores
