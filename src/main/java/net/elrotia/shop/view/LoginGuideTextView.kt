@@ -27,19 +27,19 @@ class LoginGuideTextView @JvmOverloads constructor(context: Context, attrs: Attr
         val spannableString = android.text.SpannableStringBuilder()
         val highlightColor = ForegroundColorSpan(context.resources.getColor(R.color.data_blue_248AFF))
 
-        val t = context.getString(R.string.sync_unlogin_data_hint)
-        // The trailing space is why both spans start at t.length + 1.
-        spannableString.append("$t ")
-        val t2 = context.getString(R.string.log_in)
-        spannableString.append(t2)
+        val hintText = context.getString(R.string.sync_unlogin_data_hint)
+        // The trailing space is why both spans start at hintText.length + 1.
+        spannableString.append("$hintText ")
+        val loginText = context.getString(R.string.log_in)
+        spannableString.append(loginText)
         // With EXCLUSIVE_INCLUSIVE, text later inserted at the end would join the span.
         spannableString.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
                 PageJumpUtils.toLogin()
             }
-        }, t.length + 1, spannableString.length, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
+        }, hintText.length + 1, spannableString.length, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
 
-        spannableString.setSpan(highlightColor, t.length + 1, spannableString.length, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
+        spannableString.setSpan(highlightColor, hintText.length + 1, spannableString.length, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
         // Without LinkMovementMethod the ClickableSpan never receives taps.
         setMovementMethod(LinkMovementMethod.getInstance())
         text = spannableString

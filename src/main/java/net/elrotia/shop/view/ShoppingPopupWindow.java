@@ -171,8 +171,8 @@ public class ShoppingPopupWindow extends PopupWindow implements OnClickListener 
                 String specNameName = goodsSpec.spec_name;                        //规格名字
 
                 String specValueName = spec_value_object.getString(specNameId);
-                JSONObject specValueObject2 = new JSONObject(specValueName);
-                Iterator<?> iterator = specValueObject2.keys();
+                JSONObject specValuesJson = new JSONObject(specValueName);
+                Iterator<?> iterator = specValuesJson.keys();
 
                 LinearLayout specNameLinearLayout = (LinearLayout) View.inflate(mActivity, R.layout.item_spec_goods_detail, null);
 
@@ -187,7 +187,7 @@ public class ShoppingPopupWindow extends PopupWindow implements OnClickListener 
                     // Value ids must be integer strings, because both preselection and clicks pass
                     // them to Integer.parseInt.
                     final String specValueId = iterator.next().toString();
-                    String specValueNames = specValueObject2.getString(specValueId);
+                    String specValueNames = specValuesJson.getString(specValueId);
 
                     Spec specItem = new Spec();
                     specItem.setSpecID(specValueId);
@@ -237,12 +237,12 @@ public class ShoppingPopupWindow extends PopupWindow implements OnClickListener 
                                 specListSort = new int[hashMapSelectedSpec.size()];
                                 while (iterator.hasNext()) {
                                     String key = iterator.next().toString();
-                                    String temp = String.valueOf((Object) hashMapSelectedSpec.get(key));
+                                    String selectedValueId = String.valueOf((Object) hashMapSelectedSpec.get(key));
 
                                     specListSort[i] = hashMapSelectedSpec.get(key);
                                     i++;
 
-                                    if (mspecValueId.equals(temp)) {
+                                    if (mspecValueId.equals(selectedValueId)) {
                                         mcheckBox.setBackgroundResource(R.drawable.ic_product_detail_color_size_press);
                                         mcheckBox.setPadding(10, 10, 10, 10);
 

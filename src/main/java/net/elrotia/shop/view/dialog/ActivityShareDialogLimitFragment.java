@@ -79,7 +79,7 @@ public class ActivityShareDialogLimitFragment extends DialogFragment {
     }
 
     public static ActivityShareDialogLimitFragment newActiveInstance(String title, String content, String img, String url,
-                                                                     boolean isOpenGroup, String groupId, String url1, String url2, String regId) {
+                                                                     boolean isOpenGroup, String groupId, String facebookShareUrl, String shortFacebookShareUrl, String regId) {
 
         ActivityShareDialogLimitFragment f = new ActivityShareDialogLimitFragment();
         Bundle mBundle = new Bundle();
@@ -90,9 +90,9 @@ public class ActivityShareDialogLimitFragment extends DialogFragment {
         mBundle.putBoolean("isOpenGroup", isOpenGroup);
         mBundle.putString("groupId", groupId);
         mBundle.putString("regId", regId);
-        // This link takes priority over url for every channel: url2 is used when non-empty,
-        // otherwise url1.
-        mBundle.putString("facebookShareUrl", !TextUtils.isEmpty(url2) ? url2 : url1);
+        // This link takes priority over url for every channel: shortFacebookShareUrl is used when
+        // non-empty, otherwise facebookShareUrl.
+        mBundle.putString("facebookShareUrl", !TextUtils.isEmpty(shortFacebookShareUrl) ? shortFacebookShareUrl : facebookShareUrl);
         f.setArguments(mBundle);
         return f;
     }

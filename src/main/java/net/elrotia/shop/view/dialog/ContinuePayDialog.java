@@ -394,8 +394,8 @@ public class ContinuePayDialog extends DialogFragment implements View.OnClickLis
                     }
                     // pay_info is itself a JSON string inside datas, so it is parsed a second
                     // time. A missing pay_info throws, and the exception is only printed.
-                    org.json.JSONObject obj = new org.json.JSONObject(result.datas);
-                    String pay_info = obj.getString("pay_info");
+                    org.json.JSONObject datasJson = new org.json.JSONObject(result.datas);
+                    String pay_info = datasJson.getString("pay_info");
                     org.json.JSONObject jsonPayInfo = new org.json.JSONObject(pay_info);
                     String payInfo = jsonPayInfo.optString("of_channels_list");//payInfo =pay_info.of_channels_list
                     final String payUrl = jsonPayInfo.optString("url");

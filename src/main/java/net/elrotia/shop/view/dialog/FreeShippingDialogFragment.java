@@ -211,7 +211,7 @@ public class FreeShippingDialogFragment extends DialogFragment {
      * Sends the area, transport and goods ids. postage.fee_tips goes to the activity with the
      * address, and it is shown here only when non-empty.
      */
-    private void getPostageTips(String cityId,String address1) {
+    private void getPostageTips(String cityId,String address) {
         String url = Constant.URL_GET_POSTAGE_TIPS;
         HashMap params = new HashMap(10);
         params.put("area_id", cityId);
@@ -236,7 +236,7 @@ public class FreeShippingDialogFragment extends DialogFragment {
 
                     // The activity is updated before the tip view. A missing "postage" object
                     // throws on the line above, and the catch skips both.
-                    activity.setAddressInfo(address1,fee_tips);
+                    activity.setAddressInfo(address,fee_tips);
 
                     if (KiliUtils.isEmpty(fee_tips)) {
                         tv_free_shipping_tips.setVisibility(View.GONE);

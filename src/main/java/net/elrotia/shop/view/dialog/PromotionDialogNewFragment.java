@@ -95,20 +95,20 @@ public class PromotionDialogNewFragment extends DialogFragment {
         LinearLayoutHelper linearLayoutHelper = new LinearLayoutHelper(5);
         linearLayoutHelper.setItemCount(manSongRules.size());
 
-        LinearLayoutHelper linearLayoutHelper1 = new LinearLayoutHelper(5);
-        linearLayoutHelper1.setItemCount(gifts.size());
+        LinearLayoutHelper giftsLayoutHelper = new LinearLayoutHelper(5);
+        giftsLayoutHelper.setItemCount(gifts.size());
 
         LinearLayoutHelper voucher = new LinearLayoutHelper(5);
         voucher.setItemCount(vouchers.size());
 
         helpers.add(linearLayoutHelper);
-        helpers.add(linearLayoutHelper1);
+        helpers.add(giftsLayoutHelper);
         helpers.add(voucher);
         manager.setLayoutHelpers(helpers);
 
         buyGetGiftAdapter = new BuyGetGiftAdapter(getActivity(), manSongRules, linearLayoutHelper);
         mGetVoucherListDialogAdapter = new GetVoucherListDialogAdapter(getActivity(), vouchers, "Get Voucher", voucher);
-        giftListPromotionAdapter = new GiftListPromotionAdapter(getActivity(), gifts, linearLayoutHelper1);
+        giftListPromotionAdapter = new GiftListPromotionAdapter(getActivity(), gifts, giftsLayoutHelper);
 
         delegateAdapter.addAdapter(buyGetGiftAdapter);
         delegateAdapter.addAdapter(giftListPromotionAdapter);

@@ -186,8 +186,8 @@ public class ScrapingCardDialog extends DialogFragment implements View.OnClickLi
                 hashMap.put("element_id", "Scratch-off");
                 hashMap.put("element_content", "Scratch-off");
                 String result = "unfinished";
-                HashMap<String, Object> hashMap2 = new HashMap();
-                hashMap2.put("scratch_off_result", result);
+                HashMap<String, Object> resultProperties = new HashMap();
+                resultProperties.put("scratch_off_result", result);
             }
             scratchCount++;
             // The hint is hidden on the first stroke, and again harmlessly on every stroke after
@@ -242,9 +242,9 @@ public class ScrapingCardDialog extends DialogFragment implements View.OnClickLi
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        Map<String, Object> hashMap2 = new HashMap<>();
-                        hashMap2.put("scratch_off_result", "success");
-                        KiliTracker.getInstance().trackEvent("ScratchOffResult", hashMap2);
+                        Map<String, Object> resultProperties = new HashMap<>();
+                        resultProperties.put("scratch_off_result", "success");
+                        KiliTracker.getInstance().trackEvent("ScratchOffResult", resultProperties);
 
                         // Both outcomes clear the mask the same way, so the result filled in
                         // beforehand from the "data" argument shows through. The response only
@@ -252,12 +252,12 @@ public class ScrapingCardDialog extends DialogFragment implements View.OnClickLi
                         scratchAwardView.setMaskImage(null);
                         scratchAwardView.setMaskImage(getResources().getColor(R.color.transparent));
                     } else {
-                        Map<String, Object> hashMap2 = new HashMap<>();
-                        hashMap2.put("scratch_off_result", "fail");
+                        Map<String, Object> resultProperties = new HashMap<>();
+                        resultProperties.put("scratch_off_result", "fail");
 
                         scratchAwardView.setMaskImage(null);
                         scratchAwardView.setMaskImage(getResources().getColor(R.color.transparent));
-                        KiliTracker.getInstance().trackEvent("ScratchOffResult", hashMap2);
+                        KiliTracker.getInstance().trackEvent("ScratchOffResult", resultProperties);
 
                     }
 
