@@ -61,8 +61,8 @@ public class KiliTracker {
     public void trackEvent(String event, Map properties) {
         //神策
         try {
-            JSONObject properties2 = new JSONObject(properties);
-            SensorsDataAPI.sharedInstance(MyShopApplication.getInstance()).track(event, properties2);
+            JSONObject propertiesJson = new JSONObject(properties);
+            SensorsDataAPI.sharedInstance(MyShopApplication.getInstance()).track(event, propertiesJson);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -217,20 +217,20 @@ public class AnimUtils {
      * translationY, so the view stays displaced afterwards.
      */
     public static void addRewardsAnim(final View view) {
-        ObjectAnimator rotationYAnim = ObjectAnimator.ofFloat(view, "rotationX", 0, 360);
-        ObjectAnimator rotationYAnim1 = ObjectAnimator.ofFloat(view, "rotationX", 0, 360);
+        ObjectAnimator secondTurnAnim = ObjectAnimator.ofFloat(view, "rotationX", 0, 360);
+        ObjectAnimator firstTurnAnim = ObjectAnimator.ofFloat(view, "rotationX", 0, 360);
         ObjectAnimator translationAnim = ObjectAnimator.ofFloat(view, "translationY", 0, 150f);
 
-        rotationYAnim.setDuration(500);
-        rotationYAnim1.setDuration(500);
+        secondTurnAnim.setDuration(500);
+        firstTurnAnim.setDuration(500);
         translationAnim.setDuration(1000);
 
         AnimatorSet animatorSet = new AnimatorSet();
 
         AnimatorSet rotationTogether = new AnimatorSet();
-        // rotationYAnim1 runs first, then rotationYAnim. The two 500 ms turns together span the 1
+        // firstTurnAnim runs first, then secondTurnAnim. The two 500 ms turns together span the 1
         // s drop.
-        rotationTogether.play(rotationYAnim).after(rotationYAnim1);
+        rotationTogether.play(secondTurnAnim).after(firstTurnAnim);
 
         animatorSet.playTogether(translationAnim, rotationTogether);
         animatorSet.start();

@@ -51,8 +51,8 @@ public class ArraysUtils {
      * Sorts in place, ascending by index. Collections.sort is stable, so equal indexes keep their
      * order.
      */
-    public static void homeSort(List<HomeViewSortBean.SortBean> tempList1) {
-        Collections.sort(tempList1, new Comparator() {
+    public static void homeSort(List<HomeViewSortBean.SortBean> sortBeans) {
+        Collections.sort(sortBeans, new Comparator() {
             @Override
             public int compare(Object o, Object t1) {
                 return compareIndex((HomeViewSortBean.SortBean) o, (HomeViewSortBean.SortBean) t1);

@@ -56,28 +56,28 @@ public class CommonUtils {
         // Groups digits in threes by reversing, chunking and reversing back: "1234567" becomes
         // "7654321", then "765,432,1", then "1,234,567". Expects a non-null string of digits.
         StringBuilder sb = new StringBuilder(str);
-        String tmp = sb.reverse().toString();
-        if (tmp.equals("0")) {
-            return tmp;
+        String reversed = sb.reverse().toString();
+        if (reversed.equals("0")) {
+            return reversed;
         }
-        StringBuilder sb2 = new StringBuilder();
-        for (int i = 0; i < tmp.length(); i++) {
+        StringBuilder reversedGrouped = new StringBuilder();
+        for (int i = 0; i < reversed.length(); i++) {
             // A chunk shorter than three, or empty, is the last one; for "123456" the final chunk
             // is empty, which leaves a trailing comma.
-            if (i * 3 + 3 > tmp.length()) {
-                sb2.append(tmp.substring(i * 3, tmp.length()));
+            if (i * 3 + 3 > reversed.length()) {
+                reversedGrouped.append(reversed.substring(i * 3, reversed.length()));
                 break;
             }
-            sb2.append(tmp.substring(i * 3, i * 3 + 3));
-            sb2.append(",");
+            reversedGrouped.append(reversed.substring(i * 3, i * 3 + 3));
+            reversedGrouped.append(",");
         }
         // Strips the comma left when the length is a multiple of three, so "123456" gives
         // "123,456" rather than ",123,456".
-        if (sb2.toString().endsWith(",")) {
-            sb2.deleteCharAt(sb2.length() - 1);
+        if (reversedGrouped.toString().endsWith(",")) {
+            reversedGrouped.deleteCharAt(reversedGrouped.length() - 1);
         }
-        StringBuilder sb3 = new StringBuilder(sb2.toString());
-        return sb3.reverse().toString().substring(0);
+        StringBuilder grouped = new StringBuilder(reversedGrouped.toString());
+        return grouped.reverse().toString().substring(0);
     }
 
 
@@ -136,7 +136,7 @@ public class CommonUtils {
             int end = logContent.indexOf("]]]", index);
 
             if (start != -1 && end != -1) {
-                int replaceIndex1 = 0;
+                int contentIndex = 0;
 
                 String splitStart = logContent.substring(index, start);
                 allList.add(new OrderLogContentBean(splitStart));
@@ -144,19 +144,19 @@ public class CommonUtils {
                 String[] s = splitEnd.split("\\|\\|\\|");
                 // Only the first field is unescaped: \[\ , \]\ and \|\ stand for a literal bracket
                 // or bar.
-                s[replaceIndex1] = s[replaceIndex1].replace("\\[\\", "[");
-                s[replaceIndex1] = s[replaceIndex1].replace("\\]\\", "]");
-                s[replaceIndex1] = s[replaceIndex1].replace("\\|\\", "|");
+                s[contentIndex] = s[contentIndex].replace("\\[\\", "[");
+                s[contentIndex] = s[contentIndex].replace("\\]\\", "]");
+                s[contentIndex] = s[contentIndex].replace("\\|\\", "|");
 
                 // Offsets are in the joined plain text: for "Call [[[555|||...]]]" with
                 // startPosition 0, the span covers 5 to 8.
-                int replaceStart2 = startPosition + splitStart.length();
-                int replaceIndex2 = replaceStart2 + s[replaceIndex1].length();
-                allList.add(new OrderLogContentBean(s[replaceIndex1], s[1], s[3], s[2], replaceStart2, replaceIndex2));
+                int spanStart = startPosition + splitStart.length();
+                int spanEnd = spanStart + s[contentIndex].length();
+                allList.add(new OrderLogContentBean(s[contentIndex], s[1], s[3], s[2], spanStart, spanEnd));
 
                 int i = end + 3;
                 Logger.d(logContent.substring(i, logContent.length()) + "-------------------");
-                getOrderLogContentList(i, startPosition + splitStart.length() + s[replaceIndex1].length(), keyName, logContent, allList);
+                getOrderLogContentList(i, startPosition + splitStart.length() + s[contentIndex].length(), keyName, logContent, allList);
             } else {
                 // An empty list means no segment was found, so the text is shown as received.
                 if (allList.size() != 0) {

@@ -257,10 +257,10 @@ public class DataBindingUtils {
      * 根据活动类型设置标签图片
      */
     @BindingAdapter("onActivityImageTypeTag")
-    public static void onAfterSalesStatusText(ImageView view, int visibility) {
+    public static void onAfterSalesStatusText(ImageView view, int activityType) {
         // Code 4 and any unlisted value hide the tag. This shares its Java name with the TextView
         // method below, but Data Binding matches by attribute name, not method name.
-        switch (visibility){
+        switch (activityType){
             case 1:
                 view.setVisibility(View.VISIBLE);
                 view.setImageResource(R.drawable.ic_goods_flashsale_tag);
@@ -516,8 +516,8 @@ public class DataBindingUtils {
     }
 
     @BindingAdapter("onAfterSalesServiceText")
-    public static void onAfterSalesServiceText(TextView view, int visibility) {
-        switch (visibility) {
+    public static void onAfterSalesServiceText(TextView view, int serviceType) {
+        switch (serviceType) {
             case 1: {
                 view.setText(R.string.after_way_hope_one);
             }
@@ -543,16 +543,16 @@ public class DataBindingUtils {
 
     //售后列表状态
     @BindingAdapter("onAfterSalesStatusText")
-    public static void onAfterSalesStatusText(TextView view, int visibility) {
+    public static void onAfterSalesStatusText(TextView view, int status) {
         // Both attributes render identical text, because this only delegates.
-        onAfterSalesStatusListText(view, visibility);
+        onAfterSalesStatusListText(view, status);
     }
 
     //售后列表状态
     @BindingAdapter("onAfterSalesStatusListText")
-    public static void onAfterSalesStatusListText(TextView view, int visibility) {
+    public static void onAfterSalesStatusListText(TextView view, int status) {
 
-        switch (visibility) {
+        switch (status) {
             case -3: {
                 view.setText(R.string.order_status_user_cancel);
             }
@@ -590,8 +590,8 @@ public class DataBindingUtils {
     }
 
     @BindingAdapter("onAfterSalesProgressBg")
-    public static void onAfterSalesProgressBg(TextView view, int visibility) {
-        switch (visibility) {
+    public static void onAfterSalesProgressBg(TextView view, int progressState) {
+        switch (progressState) {
             case 3: {
                 view.setBackgroundResource(R.drawable.shape_gray99_point);
             }

@@ -27,8 +27,8 @@ public class ToastUtils {
         // Cancelling first makes a new message replace the one on screen instead of queueing
         // behind it.
         if (null != lastToast && null != lastToast.get()) {
-            Toast temp = (Toast) lastToast.get();
-            temp.cancel();
+            Toast previousToast = (Toast) lastToast.get();
+            previousToast.cancel();
             lastToast = null;
         }
         Toast toast = new Toast(context);
@@ -49,8 +49,8 @@ public class ToastUtils {
      */
     public static Toast createCustomToast(CharSequence message, int duration) {
         if (null != lastToast && null != lastToast.get()) {
-            Toast temp = (Toast) lastToast.get();
-            temp.cancel();
+            Toast previousToast = (Toast) lastToast.get();
+            previousToast.cancel();
             lastToast = null;
         }
         Toast toast = new Toast(UIUtils.getContext());

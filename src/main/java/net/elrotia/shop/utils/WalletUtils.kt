@@ -13,12 +13,12 @@ object WalletUtils {
             if (postData != null) {
                 // By default Gson leaves out null fields, so they produce no key here.
                 val data = Gson().toJson(postData)
-                val temp = JSONObject(data)
-                val keys: Iterator<*> = temp.keys()
+                val json = JSONObject(data)
+                val keys: Iterator<*> = json.keys()
                 val sb = StringBuilder()
                 while (keys.hasNext()) {
                     val key = keys.next() as String
-                    sb.append("&$key=" + URLEncoder.encode(temp[key].toString(), "UTF-8"))
+                    sb.append("&$key=" + URLEncoder.encode(json[key].toString(), "UTF-8"))
                 }
                 // Only the leading separator is removed, e.g. "&a=1&b=2" becomes "a=1&b=2".
                 return sb.toString().replaceFirst("&".toRegex(), "")
