@@ -33,9 +33,9 @@ public class AccountManager {
      * CountryInfo; it never returns null.
      */
     public CountryInfo getCountryInfo() {
-        CountryInfo temp = BaseApplication.getCountryInfo();
-        if (temp != null) {
-            return temp;
+        CountryInfo countryInfo = BaseApplication.getCountryInfo();
+        if (countryInfo != null) {
+            return countryInfo;
         } else {
             CountryInfo cache = getCountryInfoFromCache();
             if (cache != null) {
@@ -97,7 +97,7 @@ public class AccountManager {
 
 
     public static AccountManager getInstance() {
-        return AccountManagerSingleton.getInstance2();
+        return AccountManagerSingleton.getInstance();
     }
 
     /**
@@ -107,7 +107,7 @@ public class AccountManager {
     public static class AccountManagerSingleton {
         private static final AccountManager INSTANCE = new AccountManager();
 
-        public static AccountManager getInstance2() {
+        public static AccountManager getInstance() {
             return INSTANCE;
         }
 

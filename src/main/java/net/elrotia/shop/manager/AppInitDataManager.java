@@ -35,13 +35,13 @@ public class AppInitDataManager {
     }
 
     public static AppInitDataManager getInstance() {
-        return AppInitDataManagerSingleton.getInstance3();
+        return AppInitDataManagerSingleton.getInstance();
     }
 
     public static class AppInitDataManagerSingleton {
         private static final AppInitDataManager INSTANCE = new AppInitDataManager();
 
-        public static AppInitDataManager getInstance3() {
+        public static AppInitDataManager getInstance() {
             return INSTANCE;
         }
 

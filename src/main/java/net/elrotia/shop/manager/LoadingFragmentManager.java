@@ -20,7 +20,7 @@ public class LoadingFragmentManager {
     public static class LoadingFragmentManagerSingleton {
         private static final LoadingFragmentManager INSTANCE = new LoadingFragmentManager();
 
-        public static LoadingFragmentManager getInstance2() {
+        public static LoadingFragmentManager getInstance() {
             return INSTANCE;
         }
 
@@ -33,7 +33,7 @@ public class LoadingFragmentManager {
     }
 
     public static LoadingFragmentManager getInstance() {
-        return LoadingFragmentManagerSingleton.getInstance2();
+        return LoadingFragmentManagerSingleton.getInstance();
     }
 
     private LoadingDialogFragment loadingDialogFragment;

@@ -14,7 +14,7 @@ public class RefreshConfigManager {
     public static class RefreshConfigManagerSingleton {
         private static final RefreshConfigManager INSTANCE = new RefreshConfigManager();
 
-        public static RefreshConfigManager getInstance3() {
+        public static RefreshConfigManager getInstance() {
             return INSTANCE;
         }
 
@@ -27,7 +27,7 @@ public class RefreshConfigManager {
     }
 
     public static RefreshConfigManager getInstance() {
-        return RefreshConfigManagerSingleton.getInstance3();
+        return RefreshConfigManagerSingleton.getInstance();
     }
 
     //文案需在创建 Footer 之前设置
@@ -116,13 +116,13 @@ public class RefreshConfigManager {
      */
     public void initRefreshConfig(Context context) {
         //指定为经典Header
-        SmartRefreshLayout.setDefaultRefreshHeaderCreator((context1, layout) -> {
-            return initHeader(context1);
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator((layoutContext, layout) -> {
+            return initHeader(layoutContext);
 
         });
         //指定为经典Footer
-        SmartRefreshLayout.setDefaultRefreshFooterCreator((context12, layout) -> {
-            return initFooter(context12);
+        SmartRefreshLayout.setDefaultRefreshFooterCreator((layoutContext, layout) -> {
+            return initFooter(layoutContext);
 
 
         });

@@ -16,7 +16,7 @@ public class UpdateApkManager {
     public static class UpdateApkManagerSingleton {
         private static final UpdateApkManager INSTANCE = new UpdateApkManager();
 
-        public static UpdateApkManager getInstance4() {
+        public static UpdateApkManager getInstance() {
             return INSTANCE;
         }
 
@@ -25,7 +25,7 @@ public class UpdateApkManager {
     }
 
     public static UpdateApkManager getInstance() {
-        return UpdateApkManagerSingleton.getInstance4();
+        return UpdateApkManagerSingleton.getInstance();
     }
 
 

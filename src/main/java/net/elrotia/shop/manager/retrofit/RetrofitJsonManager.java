@@ -8,7 +8,7 @@ public class RetrofitJsonManager extends RetrofitAuthManager {
     public static class SingleHttpMethods {
         private static final RetrofitJsonManager INSTANCE = new RetrofitJsonManager();
 
-        public static RetrofitJsonManager getInstance5() {
+        public static RetrofitJsonManager getInstance() {
             return INSTANCE;
         }
 
@@ -17,7 +17,7 @@ public class RetrofitJsonManager extends RetrofitAuthManager {
     }
 
     public static RetrofitJsonManager getInstance() {
-        return SingleHttpMethods.getInstance5();
+        return SingleHttpMethods.getInstance();
     }
 
     private RetrofitJsonManager() {
