@@ -59,7 +59,7 @@ public class DeepLinkActivity extends Activity{
     private boolean isExsitMianActivity(Class<?> cls) {
         Intent intent = new Intent(this, cls);
         ComponentName cmpName = intent.resolveActivity(getPackageManager());
-        boolean flag = false;
+        boolean isRunning = false;
         if (cmpName != null) { // 说明系统中存在这个activity
             ActivityManager am = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
             // Only the 10 most recent tasks are checked. On newer Android versions this call
@@ -68,11 +68,11 @@ public class DeepLinkActivity extends Activity{
             for (ActivityManager.RunningTaskInfo taskInfo : taskInfoList) {
                 // 注意：cmpName是全路径，包含包名+类名
                 if (taskInfo.baseActivity.equals(cmpName)) { // 说明它已经启动了
-                    flag = true;
+                    isRunning = true;
                     break;
                 }
             }
         }
-        return flag;
+        return isRunning;
     }
 }

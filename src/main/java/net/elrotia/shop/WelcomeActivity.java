@@ -119,9 +119,9 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
      * A link with a siteCode query parameter goes to DeepLinkActivity with the URI as data. A link
      * without one goes to country select. An empty string falls back to the normal jump.
      */
-    public void dealReferdDeepLink(String s) {
-        if (!TextUtils.isEmpty(s)) {
-            Uri deepLinkUri = Uri.parse(s);
+    public void dealReferdDeepLink(String deepLink) {
+        if (!TextUtils.isEmpty(deepLink)) {
+            Uri deepLinkUri = Uri.parse(deepLink);
             if (deepLinkUri == null) {
                 enterCitySelect();
                 return;

@@ -30,7 +30,7 @@ public abstract class BasePopupWindow<T extends ViewDataBinding> implements Acti
         activitySoftReference = new SoftReference<>(activity);
     }
 
-    public void backgroundAlpha(float b) {
+    public void backgroundAlpha(float alpha) {
         if (!isBackgroundAlpha()) {
             return;
         }
@@ -38,7 +38,7 @@ public abstract class BasePopupWindow<T extends ViewDataBinding> implements Acti
         if (activitySoftReference.get() != null) {
             WindowManager.LayoutParams lp = activitySoftReference.get().getWindow().getAttributes();
             // A show passes 0.8 to dim the activity window. Dismiss passes 1 to restore it.
-            lp.alpha = b;
+            lp.alpha = alpha;
             activitySoftReference.get().getWindow().setAttributes(lp);
         }
     }

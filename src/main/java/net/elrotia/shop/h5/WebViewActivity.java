@@ -684,8 +684,8 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
                     isHomePage = true;
                 }
                 if (!KiliUtils.isEmpty(from) && isHomePage) {
-                    Intent intent1 = new Intent(this, MainV3Activity.class);
-                    startActivity(intent1);
+                    Intent intent = new Intent(this, MainV3Activity.class);
+                    startActivity(intent);
                     finish();
                 } else {
                     finish();
@@ -773,8 +773,8 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
                 isHomePage = true;
             }
             if (!KiliUtils.isEmpty(from) && isHomePage) {
-                Intent intent1 = new Intent(WebViewActivity.this, MainV3Activity.class);
-                startActivity(intent1);
+                Intent intent = new Intent(WebViewActivity.this, MainV3Activity.class);
+                startActivity(intent);
                 finish();
             } else {
                 if ("payment".equals(from)) {

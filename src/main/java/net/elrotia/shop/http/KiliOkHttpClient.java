@@ -48,8 +48,8 @@ public class KiliOkHttpClient {
             public void onResponse(Call call, Response response) throws IOException {
                 // JSON or body errors are printed here and reported through onFailure.
                 try {
-                    String str = response.body().string();
-                    JSONObject jsonObject = new JSONObject(str);
+                    String body = response.body().string();
+                    JSONObject jsonObject = new JSONObject(body);
                     int errorcode = jsonObject.optInt("code");
                     String datas = jsonObject.optString("datas");
                     final ResponseResult responseData = new ResponseResult();

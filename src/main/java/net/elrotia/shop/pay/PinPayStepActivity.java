@@ -107,10 +107,10 @@ public class PinPayStepActivity extends BaseActivity implements View.OnClickList
                 pinCheck();
                 break;
             case R.id.tv_whats_mpesa_pin:
-                Intent intent2 = new Intent(this, WebViewActivity.class);
-                intent2.putExtra("data", KiliUtils.getWholeUrl("/html/whats_mpesa_pin.html"));
-                intent2.putExtra("title", PinPayStepActivity.this.getString(R.string.title_whats_pin));
-                startActivity(intent2);
+                Intent intent = new Intent(this, WebViewActivity.class);
+                intent.putExtra("data", KiliUtils.getWholeUrl("/html/whats_mpesa_pin.html"));
+                intent.putExtra("title", PinPayStepActivity.this.getString(R.string.title_whats_pin));
+                startActivity(intent);
                 break;
             case R.id.tv_usual_menu:
                 // With hasMark false, checkPayType is never consulted, so the payment dialog is

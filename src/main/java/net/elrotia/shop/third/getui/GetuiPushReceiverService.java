@@ -35,9 +35,9 @@ public class GetuiPushReceiverService extends GTIntentService {
                 // new String(byte[]) decodes with the platform default charset. The payload must
                 // be a JSON object, or the constructor below throws.
                 String data = new String(payload);//这里拿到的是string类型
-                JSONObject obj = new JSONObject(data);
+                JSONObject json = new JSONObject(data);
 
-                Bundle bundle = jsonToBundle(obj);
+                Bundle bundle = jsonToBundle(json);
                 // Empty objects are not passed to PushUtil.
                 if (bundle != null && bundle.size() > 0) {
                     PushUtil.holdMessage(getApplicationContext(), bundle);
