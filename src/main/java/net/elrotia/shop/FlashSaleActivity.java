@@ -202,8 +202,7 @@ public class FlashSaleActivity extends BaseActivity {
         }
         @Override
         public Fragment getItem(int position) {
-            FlashSaleFragment fragment = FlashSaleFragment.newInstance(mScenes.get(position));
-            return fragment;
+            return FlashSaleFragment.newInstance(mScenes.get(position));
         }
     }
 

@@ -34,8 +34,7 @@ public class RecordDao {
     }
 
     public List<Record> getRecords() {
-        List<Record> objectList = KiliDBManager.getInstance().getRecords();
-        return objectList;
+        return KiliDBManager.getInstance().getRecords();
     }
     public void clearRecords() {
         KiliDBManager.getInstance().clearRecords();

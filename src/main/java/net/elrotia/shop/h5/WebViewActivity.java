@@ -411,11 +411,9 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
                             Intent intent = new Intent(WebViewActivity.this, PersonalInfoNewActivity.class);
                             WebViewActivity.this.startActivity(intent);
                         } else if ("setTitle".equals(jsBridgeParam.action)) {
-                            String setTitle = jsBridgeParam.title;
-                            setWebTitle(setTitle);
+                            setWebTitle(jsBridgeParam.title);
                         } else if ("setShareUrl".equals(jsBridgeParam.action)) {
-                            String shareUrl = jsBridgeParam.share_url;
-                            setShareUrl(shareUrl);
+                            setShareUrl(jsBridgeParam.share_url);
                         } else if ("nativeShare".equals(jsBridgeParam.action)) {
                             String title = jsBridgeParam.title;
                             String content = jsBridgeParam.share_content;
@@ -432,8 +430,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
                             properties.put("client_name", "android_buyer");
                             properties.put("platform_type", "Android");
                             properties.put("anonymousId", SensorsDataAPI.sharedInstance().getAnonymousId());
-                            String properstr = Base64.encodeToString(properties.toString().getBytes(), Base64.NO_WRAP);
-                            function.onCallBack(properstr);
+                            function.onCallBack(Base64.encodeToString(properties.toString().getBytes(), Base64.NO_WRAP));
                         } else if ("airtimeKeepInviting".equals(jsBridgeParam.action)) {
                             //邀请有奖
                             if (KiliUtils.checkLogin(myApplication)) {

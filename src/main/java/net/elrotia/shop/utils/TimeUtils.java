@@ -81,8 +81,7 @@ public class TimeUtils {
     public static Date formatNetTime(String netTime) throws ParseException {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH);
         sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
-        Date date = sdf.parse(netTime);
-        return date;
+        return sdf.parse(netTime);
     }
 
 
