@@ -33,8 +33,7 @@ public class MyCountDownTextView extends AppCompatTextView {
         mShowTimeTask = new Runnable() {
             @Override
             public void run() {
-                String time = secToTime(mDurTime);
-                setText(time);
+                setText(secToTime(mDurTime));
                 if (mDurTime > 0) {
                     // The next tick runs after the decrement below, so each tick shows one second
                     // less.

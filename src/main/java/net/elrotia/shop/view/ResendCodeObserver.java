@@ -28,8 +28,7 @@ public class ResendCodeObserver extends ProgressObserver {
 
     @Override
     public void _onNext(Object data) {
-        VerifyCodeBean verifyCodeBean = (VerifyCodeBean) data;
-        onCodeSent(verifyCodeBean);
+        onCodeSent((VerifyCodeBean) data);
     }
 
     public void onCodeSent(VerifyCodeBean verifyCodeBean) {

@@ -21,7 +21,6 @@ public class RobotoMediumTextView extends AppCompatTextView {
      */
     public RobotoMediumTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        Typeface typeface = Typeface.SANS_SERIF;
-        this.setTypeface(typeface);
+        this.setTypeface(Typeface.SANS_SERIF);
     }
 }

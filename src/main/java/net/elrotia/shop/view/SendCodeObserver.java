@@ -29,8 +29,7 @@ public class SendCodeObserver extends ProgressObserver {
     public void _onNext(Object data) {
         // The response is expected to be a VerifyCodeBean; any other type throws
         // ClassCastException.
-        VerifyCodeBean verifyCodeBean = (VerifyCodeBean) data;
-        onCodeSent(verifyCodeBean);
+        onCodeSent((VerifyCodeBean) data);
     }
 
     public void onCodeSent(VerifyCodeBean verifyCodeBean) {

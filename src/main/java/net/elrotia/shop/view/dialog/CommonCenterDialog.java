@@ -56,8 +56,7 @@ public class CommonCenterDialog extends Dialog implements View.OnClickListener {
      * etEnterInfo is null and this throws. The returned text is trimmed.
      */
     public String getEnterContent() {
-        String enterContent = etEnterInfo.getText().toString().trim();
-        return enterContent;
+        return etEnterInfo.getText().toString().trim();
     }
 
     public void setTitle(String mTitle) {
@@ -103,8 +102,7 @@ public class CommonCenterDialog extends Dialog implements View.OnClickListener {
      * Same rule as getEnterContent: valid only after onCreate has bound mEtEnterSecondInfo.
      */
     public String getSecondEditTextContent() {
-        String enterContent = mEtEnterSecondInfo.getText().toString().trim();
-        return enterContent;
+        return mEtEnterSecondInfo.getText().toString().trim();
     }
 
     public CommonCenterDialog(Context context) {

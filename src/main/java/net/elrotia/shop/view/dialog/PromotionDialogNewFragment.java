@@ -51,8 +51,7 @@ public class PromotionDialogNewFragment extends DialogFragment {
      * with empty lists.
      */
     public static PromotionDialogNewFragment newInstance() {
-        PromotionDialogNewFragment fragment = new PromotionDialogNewFragment();
-        return fragment;
+        return new PromotionDialogNewFragment();
     }
 
     @Override

@@ -93,8 +93,7 @@ public class WithdrawAirtimeDialog extends DialogFragment implements View.OnClic
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The view is inflated without a parent, so the root layout params are ignored. The window
         // size is set in onStart instead.
-        View view = inflater.inflate(R.layout.dialog_airtime_withdraw, null);
-        return view;
+        return inflater.inflate(R.layout.dialog_airtime_withdraw, null);
     }
 
     @Override
