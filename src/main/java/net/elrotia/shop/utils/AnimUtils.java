@@ -176,7 +176,7 @@ public class AnimUtils {
         tvCurrentPrice.setBackgroundResource(R.drawable.shape_yellow_point);
         tvCurrentPrice.setWidth((int) DisplayUtils.getDimension(R.dimen.dp_18));
         tvCurrentPrice.setHeight((int) DisplayUtils.getDimension(R.dimen.dp_18));
-        mAnimLayout.addView(tvCurrentPrice, new RelativeLayout.LayoutParams(-2, -2));
+        mAnimLayout.addView(tvCurrentPrice, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         tvCurrentPrice.setX(startP.x);
         tvCurrentPrice.setY(startP.y);
 

@@ -2,6 +2,7 @@ package net.elrotia.shop.view;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
@@ -59,7 +60,7 @@ public class RatioImageView extends AppCompatImageView {
                 final Drawable drawable = getDrawable();
                 if (drawable != null) {
                     // 按下时图片变暗
-                    drawable.mutate().setColorFilter(-7829368, PorterDuff.Mode.MULTIPLY);
+                    drawable.mutate().setColorFilter(Color.GRAY, PorterDuff.Mode.MULTIPLY);
                 }
                 break;
             case MotionEvent.ACTION_UP:
