@@ -169,7 +169,7 @@ public class ArticleAdapter extends BaseAdapter {
 
 				// Final copies are needed because the click listeners below capture them.
 				final ViewHolder finalHolder = holder;
-				final Article data = (Article) datas.get(position);
+				final Article data = datas.get(position);
 				ImageManager.load(mContext, data.author_avatar, holder.iv_avatar);
 				holder.tv_name.setText(formatName(data.author_name));
 				if (data.share_img != null && data.share_img.size() > 0) {

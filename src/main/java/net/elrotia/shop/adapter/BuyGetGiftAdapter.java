@@ -110,10 +110,10 @@ public class BuyGetGiftAdapter extends DelegateAdapter.Adapter<RecyclerView.View
     public RecyclerViewItemHolder(View itemView) {
       super(itemView);
       tvFullCutSendTitle = (TextView) itemView.findViewById(R.id.tv_full_cut_send_title);
-      inItemFullCutSendGift = (View) itemView.findViewById(R.id.in_item_full_cut_send_gift);
+      inItemFullCutSendGift = itemView.findViewById(R.id.in_item_full_cut_send_gift);
       ivGiftImg = (ImageView) itemView.findViewById(R.id.iv_gift_img);
       tvGiftName = (TextView) itemView.findViewById(R.id.tv_gift_name);
-      llDivider = (View) itemView.findViewById(R.id.line_promotion_gift);
+      llDivider = itemView.findViewById(R.id.line_promotion_gift);
     }
   }
 }

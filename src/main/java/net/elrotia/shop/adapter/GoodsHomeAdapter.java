@@ -298,7 +298,7 @@ public class GoodsHomeAdapter extends BaseAdapter {
             viewHolder.tv_norating.setVisibility(View.GONE);
             viewHolder.rb_star.setVisibility(View.VISIBLE);
             viewHolder.tv_score.setVisibility(View.VISIBLE);
-            viewHolder.rb_star.setRating((float) g1.score_avg);
+            viewHolder.rb_star.setRating(g1.score_avg);
             viewHolder.tv_score.setText("( " + g1.score_total_num + " )");
         }
         KiliUtils.showGoodsLogisticsType(viewHolder.iv_ship_type, g1.goods_logistics_type);
@@ -389,7 +389,7 @@ public class GoodsHomeAdapter extends BaseAdapter {
                 viewHolder.tv_norating1.setVisibility(View.GONE);
                 viewHolder.rb_star1.setVisibility(View.VISIBLE);
                 viewHolder.tv_score1.setVisibility(View.VISIBLE);
-                viewHolder.rb_star1.setRating((float) g2.score_avg);
+                viewHolder.rb_star1.setRating(g2.score_avg);
                 viewHolder.tv_score1.setText("( " + g2.score_total_num + " )");
             }
 //   曝光埋点，拼接两个商品 id

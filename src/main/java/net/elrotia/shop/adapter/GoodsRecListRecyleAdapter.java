@@ -251,7 +251,7 @@ public class GoodsRecListRecyleAdapter extends BaseQuickAdapter<Goods, BaseViewH
             tvnorating.setVisibility(View.GONE);
             rbscore.setVisibility(View.VISIBLE);
             rbscorenum.setVisibility(View.VISIBLE);
-            rbscore.setRating((float) goodsList.score_avg);
+            rbscore.setRating(goodsList.score_avg);
             rbscorenum.setText("( " + goodsList.score_total_num + " )");
         }
 

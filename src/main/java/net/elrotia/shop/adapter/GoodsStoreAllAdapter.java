@@ -94,8 +94,8 @@ public class GoodsStoreAllAdapter extends BaseAdapter {
 			holder2.textGoodsName = (TextView) convertView.findViewById(R.id.textGoodsName);
 			holder2.textGoodsPrice = (TextView) convertView.findViewById(R.id.textGoodsPrice);
 			
-			holder2.view_pressed_1 = (View) convertView.findViewById(R.id.view_pressed_1);
-			holder2.view_pressed_2 = (View) convertView.findViewById(R.id.view_pressed_2);
+			holder2.view_pressed_1 = convertView.findViewById(R.id.view_pressed_1);
+			holder2.view_pressed_2 = convertView.findViewById(R.id.view_pressed_2);
 			
 			holder2.tv_home_rec_goods_discount = (TextView) convertView.findViewById(R.id.tv_home_rec_goods_discount);
 			holder2.tv_home_rec_goods_discount1 = (TextView) convertView.findViewById(R.id.tv_home_rec_goods_discount1);

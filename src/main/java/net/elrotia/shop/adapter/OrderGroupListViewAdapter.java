@@ -175,7 +175,7 @@ public class OrderGroupListViewAdapter extends BaseAdapter {
                     rlPending.setVisibility(View.GONE);
                     ImageView iv_pre_order_img = (ImageView) MyViewHolder.get(convertView, R.id.iv_item_order_pre_order_img);
                     TextView tv_list_order_pre_order_time = (TextView) MyViewHolder.get(convertView, R.id.tv_item_order_list_pre_order_time);
-                    View in_line_pre_order = (View) MyViewHolder.get(convertView, R.id.in_line_pre_order);
+                    View in_line_pre_order = MyViewHolder.get(convertView, R.id.in_line_pre_order);
                     ImageView iv_item_order_pre_order_logistics = (ImageView) MyViewHolder.get(convertView, R.id.iv_item_order_pre_order_logistics);
                     TextView tv_item_order_pre_order_goods_name = (TextView) MyViewHolder.get(convertView, R.id.tv_item_order_pre_order_goods_name);
                     // With no tips, the subtotal is labelled as a prepayment. With tips, the tips

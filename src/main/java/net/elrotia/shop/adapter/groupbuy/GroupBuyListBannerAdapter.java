@@ -111,12 +111,12 @@ public class GroupBuyListBannerAdapter extends DelegateAdapter.Adapter<RecyclerV
                     }
                 }
         ).setIndicator(new RectangleIndicator(context))
-                .setIndicatorRadius((int) KiliUtils.dip2px(context, 3))
+                .setIndicatorRadius(KiliUtils.dip2px(context, 3))
                 .setIndicatorSelectedColor(context.getResources().getColor(R.color.color_orange_F76900))
                 .setIndicatorNormalColor(context.getResources().getColor(R.color.color_half_transparent))
-                .setIndicatorNormalWidth((int) KiliUtils.dip2px(context, 6))
-                .setIndicatorSelectedWidth((int) KiliUtils.dip2px(context, 12))
-                .setIndicatorHeight((int) KiliUtils.dip2px(context, 6))
+                .setIndicatorNormalWidth(KiliUtils.dip2px(context, 6))
+                .setIndicatorSelectedWidth(KiliUtils.dip2px(context, 12))
+                .setIndicatorHeight(KiliUtils.dip2px(context, 6))
                 .setLoopTime(5000);
         if (!holder.lifecycleObserverAdded) {
             holder.ivPicList.addBannerLifecycleObserver((LifecycleOwner) context);

@@ -130,7 +130,7 @@ public class ExpandableViewAdapter extends BaseExpandableListAdapter {
 
         final HolderFatherView holderFatherView;
 
-        final CommentDetailVO.CommentReplyListBean commentReplyListBean = (CommentDetailVO.CommentReplyListBean) mDataList.get(groupPosition);
+        final CommentDetailVO.CommentReplyListBean commentReplyListBean = mDataList.get(groupPosition);
         if (convertView == null) {
             holderFatherView = new HolderFatherView();
             convertView = mInflater.inflate(R.layout.item_review_detail, parent, false);

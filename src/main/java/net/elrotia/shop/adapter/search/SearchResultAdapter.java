@@ -349,7 +349,7 @@ public class SearchResultAdapter extends DelegateAdapter.Adapter {
             addFav(model.getGoods_id());
             ivHear.setImageResource(R.drawable.ic_favorited);
             tvCollectNum.setText((collectNum + 1) + "");
-            model.setCollect_total((int) (collectNum + 1));
+            model.setCollect_total(collectNum + 1);
             model.is_collected = true;
         }
 

@@ -148,7 +148,7 @@ public class VoucherDialogFragment extends BaseDialogFragment<DialogVoucherBindi
         if (adapter == null) {
             return;
         }
-        VoucherMineBean voucherMineBean = (VoucherMineBean) adapter.getData().get(position);
+        VoucherMineBean voucherMineBean = adapter.getData().get(position);
         // Unselecting is always allowed. The limits below apply only when a voucher is added.
         if (voucherMineBean.isCheck()) {
             selectedVouchers.remove(voucherMineBean.getVoucherId());

@@ -233,7 +233,7 @@ public abstract class ProgressObserver<T> implements Observer<T>, DialogFragment
         loadingStartTime = 0;
         try {
             loadingStartTime = System.currentTimeMillis();
-            LoadingFragmentManager.getInstance().showLoadingDialog((FragmentActivity) activityRef.get(), loadingMessage);
+            LoadingFragmentManager.getInstance().showLoadingDialog(activityRef.get(), loadingMessage);
             LoadingFragmentManager.getInstance().setUseBlur(useBlur);
             Logger.d("loadingDialogFragment dialogInterface11111");
             // Registers this observer so that onDismiss is called when the dialog closes.
