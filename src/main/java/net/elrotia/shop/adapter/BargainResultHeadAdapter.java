@@ -73,8 +73,7 @@ public class BargainResultHeadAdapter extends DelegateAdapter.Adapter<RecyclerVi
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_bargainresult_head, parent, false);
-        RecyclerViewItemHolder holder = new RecyclerViewItemHolder(view);
-        return holder;
+        return new RecyclerViewItemHolder(view);
     }
 
     /**

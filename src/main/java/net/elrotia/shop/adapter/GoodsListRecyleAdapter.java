@@ -193,16 +193,14 @@ public class GoodsListRecyleAdapter extends BaseQuickAdapter<GoodsList, BaseView
             rating_bar.setVisibility(View.VISIBLE);
             score_num.setVisibility(View.VISIBLE);
             rating_bar.setRating(5f);
-            String str = "( 0 )";
-            score_num.setText(str);
+            score_num.setText("( 0 )");
         } else {
             no_rating.setVisibility(View.GONE);
             rating_bar.setVisibility(View.VISIBLE);
             score_num.setVisibility(View.VISIBLE);
             // For example, 12 reviews averaging 4.5 show 4.5 stars and "( 12 )".
             rating_bar.setRating(goods.score_avg);
-            String str2 = "( " + goods.score_total_num + " )";
-            score_num.setText(str2);
+            score_num.setText("( " + goods.score_total_num + " )");
         }
     }
 

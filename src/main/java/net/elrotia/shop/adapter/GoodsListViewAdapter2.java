@@ -413,8 +413,7 @@ public class GoodsListViewAdapter2 extends BaseAdapter {
     private String setDidscount(String discount) {
         // Builds the label from the raw value, for example "20" gives "20% off". A null discount
         // gives "null% off".
-        String month = discount + "% off";
-        return month;
+        return discount + "% off";
     }
 
     /**

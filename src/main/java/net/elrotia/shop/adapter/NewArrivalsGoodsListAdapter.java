@@ -108,8 +108,7 @@ public class NewArrivalsGoodsListAdapter extends DelegateAdapter.Adapter<Recycle
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View mView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_newarrivalgoods_list, parent, false);
-        RecyclerView.ViewHolder holder = new RecyclerViewItemHolder(mView);
-        return holder;
+        return new RecyclerViewItemHolder(mView);
     }
 
     @Override

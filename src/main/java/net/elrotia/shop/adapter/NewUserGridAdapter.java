@@ -50,8 +50,7 @@ public class NewUserGridAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View mView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_newusergoods_grid, parent, false);
-        RecyclerView.ViewHolder holder = new RecyclerViewItemHolder(mView);
-        return holder;
+        return new RecyclerViewItemHolder(mView);
     }
 
     @Override

@@ -63,8 +63,7 @@ public class NewUserListAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View mView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_newusergoods_list, parent, false);
-        RecyclerView.ViewHolder holder = new RecyclerViewItemHolder(mView);
-        return holder;
+        return new RecyclerViewItemHolder(mView);
     }
 
     @Override

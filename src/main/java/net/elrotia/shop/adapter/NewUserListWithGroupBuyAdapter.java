@@ -64,8 +64,7 @@ public class NewUserListWithGroupBuyAdapter extends DelegateAdapter.Adapter<Recy
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_newusergoods_list, parent ,false);
-        RecyclerViewItemHolder viewHolder = new RecyclerViewItemHolder(view);
-        return viewHolder;
+        return new RecyclerViewItemHolder(view);
     }
 
     @Override

@@ -51,8 +51,7 @@ public class NoRecordAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewHo
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_norecord, parent ,false);
-        RecyclerViewItemHolder viewHolder = new RecyclerViewItemHolder(view);
-        return viewHolder;
+        return new RecyclerViewItemHolder(view);
     }
 
     @Override

@@ -53,8 +53,7 @@ public class NoticeMoreAdapter extends DelegateAdapter.Adapter<RecyclerView.View
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_noticemore, parent ,false);
-        RecyclerViewItemHolder viewHolder = new RecyclerViewItemHolder(view);
-        return viewHolder;
+        return new RecyclerViewItemHolder(view);
     }
 
     @Override

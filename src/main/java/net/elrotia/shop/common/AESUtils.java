@@ -29,8 +29,7 @@ public class AESUtils {
 
     private static String byte2Base64(byte[] bytes) {
         try {
-            String stra = Base64.encodeToString(bytes, Base64.NO_WRAP);
-            return stra;
+            return Base64.encodeToString(bytes, Base64.NO_WRAP);
         } catch (Exception e) {
             e.printStackTrace();
             return null;

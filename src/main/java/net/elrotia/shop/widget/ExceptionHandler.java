@@ -61,8 +61,7 @@ public class ExceptionHandler implements Thread.UncaughtExceptionHandler {
         // replaces its contents.
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
         Date curDate = new Date();
-        String str = formatter.format(curDate);
-        return str;
+        return formatter.format(curDate);
     }
     
     /**

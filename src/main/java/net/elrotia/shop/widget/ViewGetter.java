@@ -40,8 +40,7 @@ public class ViewGetter {
     public View getView(final int x, final int y) {
         if (activity == null)
             return null;
-        View view = findViewAt(activity.getWindow().getDecorView(), x, y);
-        return view;
+        return findViewAt(activity.getWindow().getDecorView(), x, y);
     }
 
     /**

@@ -53,8 +53,7 @@ public class AfterSaleConnectSellerAdapter extends DelegateAdapter.Adapter<Recyc
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View mItemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_aftersaledetail_connect_seller, parent, false);
-        RecyclerViewItemHolder holder = new RecyclerViewItemHolder(mItemView);
-        return holder;
+        return new RecyclerViewItemHolder(mItemView);
     }
 
     /**

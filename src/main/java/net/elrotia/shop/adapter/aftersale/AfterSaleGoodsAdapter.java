@@ -46,8 +46,7 @@ public class AfterSaleGoodsAdapter extends DelegateAdapter.Adapter<RecyclerView.
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View mItemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_order_aftersale, parent, false);
-        RecyclerViewItemHolder holder = new RecyclerViewItemHolder(mItemView);
-        return holder;
+        return new RecyclerViewItemHolder(mItemView);
     }
 
     @Override

@@ -120,8 +120,7 @@ public class RefundListAdapter extends RecyclerView.Adapter {
     public int getItemViewType(int position) {
         RefundNewBean refundNewBeans = mRefundBeanList.get(position);
         // The layout of each row comes only from the bean's own type field.
-        int type = refundNewBeans.type;
-        return type;
+        return refundNewBeans.type;
     }
 
     public void refreshData(List<RefundNewBean> refundBeanList) {

@@ -50,8 +50,7 @@ public class DeliveryDriverAdapter extends DelegateAdapter.Adapter<RecyclerView.
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Every row uses the driver header layout. The adapter never has more than one row.
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_delivery_driver_header, viewGroup, false);
-        RecyclerViewItemHolder recyclerViewItemHolder = new RecyclerViewItemHolder(view);
-        return recyclerViewItemHolder;
+        return new RecyclerViewItemHolder(view);
     }
 
     @Override

@@ -45,8 +45,7 @@ public class DeliveryHeaderAdapter  extends DelegateAdapter.Adapter<RecyclerView
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_delivery_header, viewGroup, false);
-        RecyclerViewItemHolder recyclerViewItemHolder = new RecyclerViewItemHolder(view);
-        return recyclerViewItemHolder;
+        return new RecyclerViewItemHolder(view);
     }
 
     @Override

@@ -39,8 +39,7 @@ public class DeliveryListNumAdapter extends DelegateAdapter.Adapter<RecyclerView
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_delivery_num, viewGroup, false);
-        RecyclerViewItemHolder recyclerViewItemHolder = new RecyclerViewItemHolder(view);
-        return recyclerViewItemHolder;
+        return new RecyclerViewItemHolder(view);
     }
 
     @Override

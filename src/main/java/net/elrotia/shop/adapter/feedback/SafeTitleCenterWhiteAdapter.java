@@ -37,8 +37,7 @@ public class SafeTitleCenterWhiteAdapter extends DelegateAdapter.Adapter<Recycle
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_safetitle_white, parent, false);
-        RecyclerViewItemHolder holder = new RecyclerViewItemHolder(view);
-        return holder;
+        return new RecyclerViewItemHolder(view);
     }
 
     @Override

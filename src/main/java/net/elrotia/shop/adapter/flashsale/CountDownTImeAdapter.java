@@ -47,8 +47,7 @@ public class CountDownTImeAdapter extends DelegateAdapter.Adapter<RecyclerView.V
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_flashsale_counttime, parent, false);
-        RecyclerViewItemHolder recyclerViewItemHolder = new RecyclerViewItemHolder(view);
-        return recyclerViewItemHolder;
+        return new RecyclerViewItemHolder(view);
     }
 
     @Override

@@ -81,8 +81,7 @@ public class FlashSaleItemAdapter extends DelegateAdapter.Adapter<RecyclerView.V
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_newflashsale, parent, false);
-        RecyclerViewItemHolder holder = new RecyclerViewItemHolder(view);
-        return holder;
+        return new RecyclerViewItemHolder(view);
     }
 
     //itemView的显示

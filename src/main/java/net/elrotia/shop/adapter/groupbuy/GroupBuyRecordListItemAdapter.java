@@ -66,8 +66,7 @@ public class GroupBuyRecordListItemAdapter extends DelegateAdapter.Adapter<Recyc
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_groupbuy_order, parent, false);
-        RecyclerViewItemHolder itemHolder = new RecyclerViewItemHolder(view);
-        return itemHolder;
+        return new RecyclerViewItemHolder(view);
     }
 
     /**

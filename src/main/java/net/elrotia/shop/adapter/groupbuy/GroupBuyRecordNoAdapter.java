@@ -48,8 +48,7 @@ public class GroupBuyRecordNoAdapter extends DelegateAdapter.Adapter<RecyclerVie
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_groupbuy_noorder, parent, false);
-        RecyclerViewItemHolder itemHolder = new RecyclerViewItemHolder(view);
-        return itemHolder;
+        return new RecyclerViewItemHolder(view);
     }
 
     @Override

@@ -60,8 +60,7 @@ public class SearchResultCategoryItemAdapter extends DelegateAdapter.Adapter<Rec
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_search_category_layout, parent, false);
-        RecyclerView.ViewHolder viewHolder = new MyViewHolder(view);
-        return viewHolder;
+        return new MyViewHolder(view);
     }
 
     @Override

@@ -56,8 +56,7 @@ public class SearchTopRankAdapter extends RecyclerView.Adapter {
         // Inflated without a parent, so the layout_* attributes on the item layout's root are not
         // applied.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_search_top_words, null);
-        RecyclerView.ViewHolder viewHolder = new MyViewHolder(view);
-        return viewHolder;
+        return new MyViewHolder(view);
     }
 
     @Override

@@ -72,8 +72,7 @@ public class FreeVoucherAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View layout = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_free_voucher, parent, false);
-        RecyclerView.ViewHolder viewHolder = new RecyclerViewItemHolder(layout);
-        return viewHolder;
+        return new RecyclerViewItemHolder(layout);
     }
 
     /**

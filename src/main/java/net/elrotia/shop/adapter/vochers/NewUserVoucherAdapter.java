@@ -45,8 +45,7 @@ public class NewUserVoucherAdapter extends DelegateAdapter.Adapter<RecyclerView.
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View layout = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_newuser_voucher, parent, false);
-        RecyclerView.ViewHolder viewHolder = new RecyclerViewItemHolder(layout);
-        return viewHolder;
+        return new RecyclerViewItemHolder(layout);
     }
 
     /**

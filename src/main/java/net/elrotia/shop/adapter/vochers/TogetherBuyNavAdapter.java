@@ -47,8 +47,7 @@ public class TogetherBuyNavAdapter extends DelegateAdapter.Adapter<RecyclerView.
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View layout = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_togetherbuy_nav, parent, false);
-        RecyclerView.ViewHolder viewHolder = new RecyclerViewItemHolder(layout);
-        return viewHolder;
+        return new RecyclerViewItemHolder(layout);
     }
 
     /**

@@ -43,8 +43,7 @@ public class TogetherBuyVoucherAdapter extends DelegateAdapter.Adapter<RecyclerV
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_togetherbuy_voucher, parent, false);
-        RecyclerViewItemHolder itemHolder = new RecyclerViewItemHolder(view);
-        return itemHolder;
+        return new RecyclerViewItemHolder(view);
     }
 
     @Override

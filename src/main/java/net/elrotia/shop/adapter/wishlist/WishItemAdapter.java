@@ -51,8 +51,7 @@ public class WishItemAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewHo
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_wish_list, parent, false);
-        RecyclerViewItemHolder itemHolder = new RecyclerViewItemHolder(view);
-        return itemHolder;
+        return new RecyclerViewItemHolder(view);
     }
 
     @Override

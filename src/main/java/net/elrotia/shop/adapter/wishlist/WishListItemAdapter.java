@@ -46,8 +46,7 @@ public class WishListItemAdapter extends RecyclerView.Adapter{
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_wish_list, parent, false);
-        MyViewHolder itemHolder = new MyViewHolder(view);
-        return itemHolder;
+        return new MyViewHolder(view);
     }
 
     @Override

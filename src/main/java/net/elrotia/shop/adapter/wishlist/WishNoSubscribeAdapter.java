@@ -42,8 +42,7 @@ public class WishNoSubscribeAdapter extends DelegateAdapter.Adapter<RecyclerView
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_wish_list_nosub, parent, false);
-        RecyclerViewItemHolder itemHolder = new RecyclerViewItemHolder(view);
-        return itemHolder;
+        return new RecyclerViewItemHolder(view);
     }
 
     @Override
