@@ -150,16 +150,16 @@ public class GoodsHomeAdapter extends BaseAdapter {
         int secondIndex = position * 2 + 1;
 
         final Goods g1 = goodsz.get(firstIndex);
-        Goods temp;
+        Goods secondGoods;
         // On the last row of an odd-sized list the right index is past the end, so the exception
         // is caught and g2 becomes null, which hides the right cell below.
         try {
-            temp = goodsz.get(secondIndex);
+            secondGoods = goodsz.get(secondIndex);
         } catch (Exception e) {
-            temp = null;
+            secondGoods = null;
             e.printStackTrace();
         }
-        final Goods g2 = temp;
+        final Goods g2 = secondGoods;
 
         ViewHolder viewHolder;
         if (convertView == null) {

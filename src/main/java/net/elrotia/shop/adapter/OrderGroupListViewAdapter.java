@@ -649,11 +649,11 @@ public class OrderGroupListViewAdapter extends BaseAdapter {
                             // payment.
                             if (!KiliUtils.isEmpty(of_channels_list)) {
                                 Gson gson = new Gson();
-                                NativePayResult obj = gson.fromJson(of_channels_list, NativePayResult.class);
+                                NativePayResult nativePayResult = gson.fromJson(of_channels_list, NativePayResult.class);
                                 // An is_push value of exactly 1 turns on the popup flag, and any
                                 // other value turns it off. The amount passed on is the caller's
                                 // payAmount, not paid_amount from the response.
-                                if (obj != null) PayUtils.goNativePay(mContext, obj, payAmount, pay_sn, url, post_data, time_to_pay, surplus_second, paid_amount, popup_page == 1 ? true : false);
+                                if (nativePayResult != null) PayUtils.goNativePay(mContext, nativePayResult, payAmount, pay_sn, url, post_data, time_to_pay, surplus_second, paid_amount, popup_page == 1 ? true : false);
                                 else {
                                     ToastUtil.toast(R.string.text_server_down);
                                 }

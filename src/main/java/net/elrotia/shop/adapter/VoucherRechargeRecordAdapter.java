@@ -184,15 +184,15 @@ public class VoucherRechargeRecordAdapter extends BaseAdapter {
                     }
 
                     @Override
-                    public void onResponse(ResponseResult obj) {
+                    public void onResponse(ResponseResult result) {
                         ((BaseActivity) ctx).cancelWeiXinDialog();
                         try {
-                            if (obj.hasError()) {
-                                ToastUtil.toast(obj.error);
+                            if (result.hasError()) {
+                                ToastUtil.toast(result.error);
                             } else {
                                 // Only a datas value of exactly "1" counts as cancelled; any other
                                 // value, null included, shows the failure toast.
-                                if ("1".equals(obj.datas)) {
+                                if ("1".equals(result.datas)) {
                                     //set state cancel
                                     mRecords.get(position).order_state = 0;
                                     // The row is marked cancelled locally without reloading, and

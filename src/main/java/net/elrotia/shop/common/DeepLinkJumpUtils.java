@@ -91,13 +91,13 @@ public class DeepLinkJumpUtils {
     private final static int TYPE_GOOGLE_PLAY_DIALOG=75;
     private final static int TYPE_GOOGLE_PLAY_APP=76;
 
-    public static void doJumpAfterLogin(Activity my, int target, String argument_id, String imValue, String argument_id2) {
+    public static void doJumpAfterLogin(Activity activity, int target, String argument_id, String imValue, String argument_id2) {
         if (target == TYPE_PERSONALINFO || target == TYPE_COINREWARDS || target == Type_My_Voucher || target == Type_Wish_List || target == TYPE_OrderListChild) {
             if (KiliUtils.isLogin())
-                doJump(my, target, argument_id, imValue, argument_id2, false);
+                doJump(activity, target, argument_id, imValue, argument_id2, false);
             else KiliUtils.startAct(MyShopApplication.getInstance(), LoginNewActivity.class);
         } else {
-            doJump(my, target, argument_id, imValue, argument_id2, false);
+            doJump(activity, target, argument_id, imValue, argument_id2, false);
         }
     }
 
@@ -106,7 +106,7 @@ public class DeepLinkJumpUtils {
      * imValue 来源
      * argument_id2 参数2
      */
-    public static void doJump(Activity my, int target, String argument_id, String imValue, String argument_id2, boolean isFromDeepLink) {
+    public static void doJump(Activity activity, int target, String argument_id, String imValue, String argument_id2, boolean isFromDeepLink) {
         Intent intent = new Intent();
         intent.putExtra("isFromDeepLink", isFromDeepLink);
         if (!KiliUtils.isEmpty(imValue)) {
@@ -116,150 +116,150 @@ public class DeepLinkJumpUtils {
             case TYPE_MAINACTIVITY:
             case TYPE_MAINACTIVITY2:
                 // start from the welcome screen when the main screen isn't open
-                if (!KiliUtils.isExistActivity(my, MainV3Activity.class)) {
-                    intent.setClass(my, WelcomeActivity.class);
-                    my.startActivity(intent);
+                if (!KiliUtils.isExistActivity(activity, MainV3Activity.class)) {
+                    intent.setClass(activity, WelcomeActivity.class);
+                    activity.startActivity(intent);
                 }
                 break;
             case TYPE_TOPSELECTION:
-                intent.setClass(my, MainV3Activity.class);
-                my.startActivity(intent);
-                my.sendBroadcast(new Intent("80009"));
+                intent.setClass(activity, MainV3Activity.class);
+                activity.startActivity(intent);
+                activity.sendBroadcast(new Intent("80009"));
                 break;
             case Type_FlashSale:
-                intent.setClass(my, FlashSaleNewActivity.class);
+                intent.setClass(activity, FlashSaleNewActivity.class);
                 if (!TextUtils.isEmpty(argument_id) && !"0000".equals(argument_id)) {
                     intent.putExtra("STRFLASHSALECHOICESCENE", argument_id);
                 }
-                my.startActivity(intent);
+                activity.startActivity(intent);
                 break;
             case Type_NewUserArea:
-                intent.setClass(my, NewUserAreaListActivity.class);
-                my.startActivity(intent);
+                intent.setClass(activity, NewUserAreaListActivity.class);
+                activity.startActivity(intent);
                 break;
             case Type_Top_Selection:
-                my.startActivity(new Intent(my, TopGoodsActivity.class));
+                activity.startActivity(new Intent(activity, TopGoodsActivity.class));
                 break;
             case Type_New_Arrivals:
-                PageControl.toNewArrival(my, "", "");
+                PageControl.toNewArrival(activity, "", "");
                 break;
             case Type_My_Voucher:
                 if (KiliUtils.isLogin())
-                    my.startActivity(IntentController.INSTANCE.getVoucherActivityIntent(my, 1));
+                    activity.startActivity(IntentController.INSTANCE.getVoucherActivityIntent(activity, 1));
                 break;
             case Type_GroupBuyOrder:
-                PageControl.toGroupBuyRecordsActivity(my);
+                PageControl.toGroupBuyRecordsActivity(activity);
                 break;
             case TYPE_GroupBuy:
-                PageControl.toGroupBuyActivity(my);
+                PageControl.toGroupBuyActivity(activity);
                 break;
             case TYPE_GroupBuyDetail:
-                PageControl.toGroupBuyDetailActivity(my, argument_id, "");
+                PageControl.toGroupBuyDetailActivity(activity, argument_id, "");
                 break;
             case TYPE_AIRTIME_ACTIVITY:
-                intent.setClass(my, WebViewActivity.class);
+                intent.setClass(activity, WebViewActivity.class);
                 intent.putExtra("title", "Get Free Airtime");
                 intent.putExtra("data", MyShopApplication.mAreaConfig.h5_prefix + "/airtimeCharge?");
-                my.startActivity(intent);
+                activity.startActivity(intent);
                 break;
             case TYPE_INVITE_FRIEND_H5:
-                intent.setClass(my, WebViewActivity.class);
+                intent.setClass(activity, WebViewActivity.class);
                 intent.putExtra("title", "Invite Friends");
                 intent.putExtra("data", MyShopApplication.mAreaConfig.h5_prefix + "/invitFriends?");
-                my.startActivity(intent);
+                activity.startActivity(intent);
                 break;
             case Type_HelpBargain:
-                PageControl.toHelpBargainActivity(my, argument_id);
+                PageControl.toHelpBargainActivity(activity, argument_id);
                 break;
             case Type_GroupBuyResult:
                 if (!TextUtils.isEmpty(argument_id2) && !"1111".equals(argument_id2)) {
-                    PageControl.toGroupBuyResultActivityWithShareCode(my, argument_id2);
+                    PageControl.toGroupBuyResultActivityWithShareCode(activity, argument_id2);
                 } else
-                    PageControl.toGroupBuyResultActivity(my, argument_id);
+                    PageControl.toGroupBuyResultActivity(activity, argument_id);
                 break;
             case TYPE_PERSONALINFO:
                 if (KiliUtils.isLogin()) {
-                    intent.setClass(my, PersonalInfoNewActivity.class);
-                    my.startActivity(intent);
+                    intent.setClass(activity, PersonalInfoNewActivity.class);
+                    activity.startActivity(intent);
                 }
                 break;
             case TYPE_COINREWARDS:
-                intent.setClass(my, CoinRewardsActivity.class);
-                my.startActivity(intent);
+                intent.setClass(activity, CoinRewardsActivity.class);
+                activity.startActivity(intent);
                 break;
 
             case Type_GoodsDetail://商品ID
-                intent.setClass(my, GoodsDetailsActivity.class);
+                intent.setClass(activity, GoodsDetailsActivity.class);
                 intent.putExtra("goods_id", argument_id);
                 intent.putExtra("trafficSourceType", "deep_link");
                 intent.putExtra("shopcode", argument_id2);
-                my.startActivity(intent);
+                activity.startActivity(intent);
                 break;
             case TYPE_SEARCH:
-                intent.setClass(my, GoodsListNewActivity.class);
+                intent.setClass(activity, GoodsListNewActivity.class);
                 intent.putExtra("keyword", argument_id);
                 intent.putExtra("gc_name", argument_id);
-                my.startActivity(intent);
+                activity.startActivity(intent);
                 break;
             case TYPE_H5:
-                intent.setClass(my, WebViewActivity.class);
+                intent.setClass(activity, WebViewActivity.class);
                 if (!TextUtils.isEmpty(argument_id2)) {
                     intent.putExtra("title", argument_id2);
                 }
                 intent.putExtra("data", argument_id);
-                my.startActivity(intent);
+                activity.startActivity(intent);
                 break;
             case Type_Airtime_Top_up:
-                KiliUtils.startAct(my, TopUpCenterActivity.class);
+                KiliUtils.startAct(activity, TopUpCenterActivity.class);
                 break;
             case TYPE_GOOGLE_PLAY_DIALOG:
-                PageControl.showGooglePlayReviewDialog(my);
+                PageControl.showGooglePlayReviewDialog(activity);
                 break;
             case TYPE_GOOGLE_PLAY_APP:
-                PageControl.enterGooglePlay(my);
+                PageControl.enterGooglePlay(activity);
                 break;
             case Type_Bargain:
-                PageControl.toBargainActivity(my);
+                PageControl.toBargainActivity(activity);
                 break;
             case Type_Free_Shipping:
-                PageControl.toTypeGoodsListActivity(my, argument_id, "freeshipping");
+                PageControl.toTypeGoodsListActivity(activity, argument_id, "freeshipping");
                 break;
             case Type_Recently_Viewed:
-                my.startActivity(new Intent(my, HistoryViewActivity.class));
+                activity.startActivity(new Intent(activity, HistoryViewActivity.class));
                 break;
 
 
             case Type_StoreDetail:
-                PageControl.toStoreNewActivity(my, argument_id);
+                PageControl.toStoreNewActivity(activity, argument_id);
                 break;
 
             case TYPE_REGISTER:
                 if (!TextUtils.isEmpty(MyShopApplication.getInstance().getLoginKey())) return;
-                intent.setClass(my, RegisterByPhoneNewActivity.class);
-                my.startActivity(intent);
+                intent.setClass(activity, RegisterByPhoneNewActivity.class);
+                activity.startActivity(intent);
                 break;
             case TYPE_CommonCategoryChild:
-                intent = new Intent(my, GoodsListNewActivity.class);
+                intent = new Intent(activity, GoodsListNewActivity.class);
                 intent.putExtra("gc_id", argument_id2);
                 intent.putExtra("gc_name", argument_id);
-                my.startActivity(intent);
+                activity.startActivity(intent);
                 break;
             case TYPE_Search:
-                intent = new Intent(my, GoodsListNewActivity.class);
+                intent = new Intent(activity, GoodsListNewActivity.class);
                 if (TextUtils.isEmpty(argument_id)) {
                     argument_id = "";
                 }
                 intent.putExtra("keyword", argument_id.trim());
                 intent.putExtra("gc_name", argument_id);
                 intent.putExtra("isRecommend", false);
-                my.startActivity(intent);
+                activity.startActivity(intent);
                 break;
             case TYPE_OrderListChild:
                 if (KiliUtils.isLogin()) {
 
-                    intent = new Intent(my, OrderListActivity.class);
+                    intent = new Intent(activity, OrderListActivity.class);
                     intent.putExtra("state", changeOrderDetail(argument_id));
-                    my.startActivity(intent);
+                    activity.startActivity(intent);
                 }
                 break;
             case TYPE_TopSelectionChild:
@@ -267,44 +267,44 @@ public class DeepLinkJumpUtils {
                 TopGoodsCategory category = new TopGoodsCategory();
                 category.id = argument_id2;
                 category.gc_name = argument_id;
-                intent = new Intent(my, CommonFragmentActivity.class);
+                intent = new Intent(activity, CommonFragmentActivity.class);
                 intent.putExtra("target", 8);
                 intent.putExtra("category", category);
-                my.startActivity(intent);
+                activity.startActivity(intent);
 
                 break;
             case TYPE_CATEGORY:
-                intent.setClass(my, GoodsListNewActivity.class);
+                intent.setClass(activity, GoodsListNewActivity.class);
                 intent.putExtra("gc_id", argument_id);
-                my.startActivity(intent);
+                activity.startActivity(intent);
                 break;
             case Type_Wish_List:
                 if (KiliUtils.isLogin()) {
-                    my.startActivity(new Intent(my, WishListActivity.class));
+                    activity.startActivity(new Intent(activity, WishListActivity.class));
                 }
                 break;
             case TYPE_FAQ:
-                Freshchat.showFAQs(my);
+                Freshchat.showFAQs(activity);
                 break;
             case Type_WantBuy:
-                PageControl.toFeedbackCategory1Activity(my);
+                PageControl.toFeedbackCategory1Activity(activity);
                 break;
             case Type_Trending_Deals:
-                PageControl.toTrendingDeals(my);
+                PageControl.toTrendingDeals(activity);
                 break;
 
             default:
                 ToastUtil.toast(R.string.text_has_update_featuresupport);
-                if (!KiliUtils.isExistActivity(my, MainV3Activity.class)) {
-                    intent.setClass(my, WelcomeActivity.class);
-                    my.startActivity(intent);
+                if (!KiliUtils.isExistActivity(activity, MainV3Activity.class)) {
+                    intent.setClass(activity, WelcomeActivity.class);
+                    activity.startActivity(intent);
                 }
 
         }
     }
 
     //Application
-    public static void doJumpFromApplication(MyShopApplication my, int target, String argument_id, String argument_id2, AdjustLifecycleCallbacks adjustLifecycleCallbacks) {
+    public static void doJumpFromApplication(MyShopApplication application, int target, String argument_id, String argument_id2, AdjustLifecycleCallbacks adjustLifecycleCallbacks) {
         Intent intent = new Intent();
         intent.putExtra("source","SensorsFocus");
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -313,180 +313,180 @@ public class DeepLinkJumpUtils {
 
 
             case Type_FlashSale:
-                intent.setClass(my, FlashSaleNewActivity.class);
+                intent.setClass(application, FlashSaleNewActivity.class);
                 if (!TextUtils.isEmpty(argument_id) && !"0000".equals(argument_id)) {
                     intent.putExtra("STRFLASHSALECHOICESCENE", argument_id);
                 }
-                my.startActivity(intent);
+                application.startActivity(intent);
                 break;
             case Type_NewUserArea:
-                intent.setClass(my, NewUserAreaListActivity.class);
-                my.startActivity(intent);
+                intent.setClass(application, NewUserAreaListActivity.class);
+                application.startActivity(intent);
                 break;
             case Type_Airtime_Top_up:
-                intent.setClass(my, TopUpCenterActivity.class);
-                my.startActivity(intent);
+                intent.setClass(application, TopUpCenterActivity.class);
+                application.startActivity(intent);
                 break;
             case TYPE_TOPSELECTION:
-                intent.setClass(my, MainV3Activity.class);
-                my.startActivity(intent);
-                my.sendBroadcast(new Intent("80009"));
+                intent.setClass(application, MainV3Activity.class);
+                application.startActivity(intent);
+                application.sendBroadcast(new Intent("80009"));
                 break;
             case Type_Top_Selection:
-                intent.setClass(my, TopGoodsActivity.class);
-                my.startActivity(intent);
+                intent.setClass(application, TopGoodsActivity.class);
+                application.startActivity(intent);
                 break;
             case Type_New_Arrivals:
-                PageControl.toNewArrival(my, "", "");
+                PageControl.toNewArrival(application, "", "");
                 break;
             case Type_My_Voucher:
                 if (KiliUtils.isLogin()) {
-                    intent.setClass(my, net.elrotia.shop.part.voucher.ui.VoucherListActivity.class).putExtra("position", 1);
-                    my.startActivity(intent);
+                    intent.setClass(application, net.elrotia.shop.part.voucher.ui.VoucherListActivity.class).putExtra("position", 1);
+                    application.startActivity(intent);
                 }
                 break;
             case Type_GroupBuyOrder:
-                intent.setClass(my, GroupBuyRecordsActivity.class);
-                my.startActivity(intent);
+                intent.setClass(application, GroupBuyRecordsActivity.class);
+                application.startActivity(intent);
                 break;
             case TYPE_GroupBuy:
-                intent.setClass(my, GroupBuyActivity.class);
-                my.startActivity(intent);
+                intent.setClass(application, GroupBuyActivity.class);
+                application.startActivity(intent);
                 break;
             case TYPE_GroupBuyDetail:
                 PageControl.toGroupBuyDetailActivity(adjustLifecycleCallbacks.getTopActivity(), argument_id, "");
                 break;
             case TYPE_AIRTIME_ACTIVITY:
-                intent.setClass(my, WebViewActivity.class);
+                intent.setClass(application, WebViewActivity.class);
                 intent.putExtra("title", "Get Free Airtime");
                 intent.putExtra("data", MyShopApplication.mAreaConfig.h5_prefix + "/airtimeCharge?");
-                my.startActivity(intent);
+                application.startActivity(intent);
                 break;
             case TYPE_INVITE_FRIEND_H5:
-                intent.setClass(my, WebViewActivity.class);
+                intent.setClass(application, WebViewActivity.class);
                 intent.putExtra("title", "Invite Friends");
                 intent.putExtra("data", MyShopApplication.mAreaConfig.h5_prefix + "/invitFriends?");
-                my.startActivity(intent);
+                application.startActivity(intent);
                 break;
             case Type_HelpBargain:
-                intent.setClass(my, BargainResultNewActivity.class);
+                intent.setClass(application, BargainResultNewActivity.class);
                 intent.putExtra("helpData", argument_id);
                 intent.putExtra("isHelp", true);
-                my.startActivity(intent);
+                application.startActivity(intent);
                 break;
             case Type_GroupBuyResult:
                 if (!TextUtils.isEmpty(argument_id2) && !"1111".equals(argument_id2)) {
-                    intent.setClass(my, GroupBuyResultActivity.class);
+                    intent.setClass(application, GroupBuyResultActivity.class);
                     intent.putExtra("SHARECODE", argument_id2);
-                    my.startActivity(intent);
+                    application.startActivity(intent);
                 } else {
-                    intent.setClass(my, GroupBuyResultActivity.class);
+                    intent.setClass(application, GroupBuyResultActivity.class);
                     intent.putExtra("REGID", argument_id);
-                    my.startActivity(intent);
+                    application.startActivity(intent);
                 }
                 break;
             case TYPE_PERSONALINFO:
                 if (KiliUtils.isLogin()) {
-                    intent.setClass(my, PersonalInfoNewActivity.class);
-                    my.startActivity(intent);
+                    intent.setClass(application, PersonalInfoNewActivity.class);
+                    application.startActivity(intent);
                 }
                 break;
             case TYPE_COINREWARDS:
-                intent.setClass(my, CoinRewardsActivity.class);
-                my.startActivity(intent);
+                intent.setClass(application, CoinRewardsActivity.class);
+                application.startActivity(intent);
                 break;
             case TYPE_SEARCH:
-                intent.setClass(my, GoodsListNewActivity.class);
+                intent.setClass(application, GoodsListNewActivity.class);
                 intent.putExtra("keyword", argument_id);
                 intent.putExtra("gc_name", argument_id);
-                my.startActivity(intent);
+                application.startActivity(intent);
                 break;
             case TYPE_H5:
-                intent.setClass(my, WebViewActivity.class);
+                intent.setClass(application, WebViewActivity.class);
                 if (!TextUtils.isEmpty(argument_id2)) {
                     intent.putExtra("title", argument_id2);
                 }
                 intent.putExtra("data", argument_id);
-                my.startActivity(intent);
+                application.startActivity(intent);
                 break;
             case Type_GoodsDetail:
-                intent.setClass(my, GoodsDetailsActivity.class);
+                intent.setClass(application, GoodsDetailsActivity.class);
                 intent.putExtra("goods_id", argument_id);
                 intent.putExtra("trafficSourceType", "deep_link");
                 intent.putExtra("shopcode", argument_id2);
-                my.startActivity(intent);
+                application.startActivity(intent);
                 break;
 
             case TYPE_REGISTER:
                 if (TextUtils.isEmpty(MyShopApplication.getInstance().getLoginKey())) {
-                    intent.setClass(my, RegisterByPhoneNewActivity.class);
-                    my.startActivity(intent);
+                    intent.setClass(application, RegisterByPhoneNewActivity.class);
+                    application.startActivity(intent);
                 }
                 break;
             case Type_StoreDetail:
-                intent.setClass(my, StoreNewActivity.class);
+                intent.setClass(application, StoreNewActivity.class);
                 intent.putExtra("store_id", argument_id);
-                my.startActivity(intent);
+                application.startActivity(intent);
                 break;
 
             case TYPE_CATEGORY:
-                intent.setClass(my, GoodsListNewActivity.class);
+                intent.setClass(application, GoodsListNewActivity.class);
                 intent.putExtra("gc_id", argument_id);
-                my.startActivity(intent);
+                application.startActivity(intent);
                 break;
             case Type_Free_Shipping:
-                toTypeGoodsListActivity(my, argument_id, "freeshipping");
+                toTypeGoodsListActivity(application, argument_id, "freeshipping");
                 break;
             case TYPE_Search:
-                intent.setClass(my, GoodsListNewActivity.class);
+                intent.setClass(application, GoodsListNewActivity.class);
                 if (TextUtils.isEmpty(argument_id)) {
                     argument_id = "";
                 }
                 intent.putExtra("keyword", argument_id.trim());
                 intent.putExtra("gc_name", argument_id);
                 intent.putExtra("isRecommend", false);
-                my.startActivity(intent);
+                application.startActivity(intent);
                 break;
             case TYPE_CommonCategoryChild:
-                intent.setClass(my, GoodsListNewActivity.class);
+                intent.setClass(application, GoodsListNewActivity.class);
                 intent.putExtra("gc_id", argument_id2);
                 intent.putExtra("gc_name", argument_id);
-                my.startActivity(intent);
+                application.startActivity(intent);
                 break;
             case TYPE_OrderListChild:
                 if (KiliUtils.isLogin()) {
-                    intent.setClass(my, OrderListActivity.class);
+                    intent.setClass(application, OrderListActivity.class);
                     intent.putExtra("state", changeOrderDetail(argument_id));
-                    my.startActivity(intent);
+                    application.startActivity(intent);
                 }
                 break;
             case TYPE_TopSelectionChild:
                 TopGoodsCategory category = new TopGoodsCategory();
                 category.id = argument_id2;
                 category.gc_name = argument_id;
-                intent.setClass(my, CommonFragmentActivity.class);
+                intent.setClass(application, CommonFragmentActivity.class);
                 intent.putExtra("target", 8);
                 intent.putExtra("category", category);
-                my.startActivity(intent);
+                application.startActivity(intent);
                 break;
             case Type_Wish_List:
                 if (KiliUtils.isLogin()) {
-                    intent.setClass(my, WishListActivity.class);
-                    my.startActivity(intent);
+                    intent.setClass(application, WishListActivity.class);
+                    application.startActivity(intent);
                 }
                 break;
             case Type_Recently_Viewed:
-                intent.setClass(my, HistoryViewActivity.class);
-                my.startActivity(intent);
+                intent.setClass(application, HistoryViewActivity.class);
+                application.startActivity(intent);
                 break;
 
             case Type_Bargain:
-                intent.setClass(my, BargainActivity.class);
-                my.startActivity(intent);
+                intent.setClass(application, BargainActivity.class);
+                application.startActivity(intent);
                 break;
             case Type_WantBuy:
-                intent.setClass(my, FeedbackCategory1Activity.class);
-                my.startActivity(intent);
+                intent.setClass(application, FeedbackCategory1Activity.class);
+                application.startActivity(intent);
                 break;
             case TYPE_GOOGLE_PLAY_DIALOG:
                 PageControl.showGooglePlayReviewDialog(adjustLifecycleCallbacks.getTopActivity());
@@ -496,13 +496,13 @@ public class DeepLinkJumpUtils {
                 break;
             case Type_Trending_Deals:
                 //点击后进入到TodaysDealGoodsListActivity
-                intent.setClass(my, TodaysDealGoodsListActivity.class);
+                intent.setClass(application, TodaysDealGoodsListActivity.class);
                 GoodsListType trendingDeals = new GoodsListType();
                 trendingDeals.title = "Trending Deals";
                 trendingDeals.type = "todaysdeal";
                 trendingDeals.category = "0";
                 intent.putExtra("type",trendingDeals);
-                my.startActivity(intent);
+                application.startActivity(intent);
                 break;
             default:
                 ToastUtil.toast(R.string.text_has_update_featuresupport);
@@ -511,14 +511,14 @@ public class DeepLinkJumpUtils {
         }
     }
 
-    private static void toTypeGoodsListActivity(MyShopApplication my, String title, String type) {
-        Intent intent = new Intent(my, TypeGoodsListActivity.class);
+    private static void toTypeGoodsListActivity(MyShopApplication application, String title, String type) {
+        Intent intent = new Intent(application, TypeGoodsListActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         GoodsListType listType = new GoodsListType();
         listType.title = title;
         listType.type = type;
         intent.putExtra("type", listType);
-        my.startActivity(intent);
+        application.startActivity(intent);
     }
 
     private static OrderState changeOrderDetail(String state) {

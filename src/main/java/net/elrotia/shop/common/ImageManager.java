@@ -100,8 +100,8 @@ public class ImageManager {
                     .placeholder(dftPicId).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(iv);
         } else {
             picUrl = picUrl.replace("https:", "http:");
-            String temp = picUrl.toLowerCase();
-            if (temp.endsWith("jpg") || temp.endsWith("png") || temp.endsWith("jpeg"))
+            String lowerCaseUrl = picUrl.toLowerCase();
+            if (lowerCaseUrl.endsWith("jpg") || lowerCaseUrl.endsWith("png") || lowerCaseUrl.endsWith("jpeg"))
                 picUrl = picUrl + ".webp"; //转换webp图片加载
             GlideUrl gurl = new GlideUrl(picUrl, new LazyHeaders.Builder().addHeader("Referer", "https://android.elrotia.com").build());
             Glide.with(mContext).asBitmap().load(gurl).error(dftPicId)

@@ -48,8 +48,8 @@ public class StatUtils {
                     }
 
                     @Override
-                    public void onResponse(ResponseResult obj) {
-                        LogUtils.e(obj.toString());
+                    public void onResponse(ResponseResult result) {
+                        LogUtils.e(result.toString());
                     }
                 });
     }
@@ -79,13 +79,13 @@ public class StatUtils {
                     }
 
                     @Override
-                    public void onResponse(ResponseResult obj) {
+                    public void onResponse(ResponseResult result) {
                         LogUtils.e("track  uploaded");
                         // Events are cleared only on code 200; on error or any other code they
                         // stay for a later upload.
-                        if (obj.code == 200) {
+                        if (result.code == 200) {
                             KiliTracker.getInstance().clearEvents();
-                            LogUtils.e(obj.toString());
+                            LogUtils.e(result.toString());
                         }
 
 
