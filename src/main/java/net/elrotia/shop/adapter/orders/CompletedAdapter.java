@@ -17,6 +17,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import net.elrotia.shop.R;
+import net.elrotia.shop.adapter.OrderGroupListViewAdapter;
 import net.elrotia.shop.bean.OrderGoods;
 import net.elrotia.shop.bean.OrderGroupList;
 import net.elrotia.shop.bean.OrderInfo;
@@ -224,7 +225,7 @@ public class CompletedAdapter extends BaseAdapter {
                         intent.putExtra("commentIds", orderGroupListItem.comments);
                     }
                     // 4001 identifies this launch when the result comes back to the activity.
-                    mContext.startActivityForResult(intent, 4001);
+                    mContext.startActivityForResult(intent, OrderGroupListViewAdapter.REQUEST_EVALUATE);
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
             });

@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.elrotia.shop.R;
+import net.elrotia.shop.adapter.OrderGroupListViewAdapter;
 import net.elrotia.shop.bean.OrderGoods;
 import net.elrotia.shop.bean.OrderGroupList;
 import net.elrotia.shop.bean.OrderInfo;
@@ -143,7 +144,7 @@ public class PendingReviewAdapter extends BaseAdapter {
                     }
                     // Started from OrderListActivity, so the result comes back there under request
                     // code 4001.
-                    mContext.startActivityForResult(intent, 4001);
+                    mContext.startActivityForResult(intent, OrderGroupListViewAdapter.REQUEST_EVALUATE);
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
             });
