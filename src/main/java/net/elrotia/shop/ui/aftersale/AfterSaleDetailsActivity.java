@@ -131,7 +131,7 @@ public class AfterSaleDetailsActivity extends BaseActivity {
         rb_after_sale_details_back_way = (RadioButton) findViewById(R.id.rb_after_sale_details_back_way);
         bt_after_sale_details_accept = (Button) findViewById(R.id.bt_after_sale_details_accept);
         bt_after_sale_details_arbitration = (Button) findViewById(R.id.bt_after_sale_details_arbitration);
-        line_after_sale_details_arbitration = (View) findViewById(R.id.line_after_sale_details_arbitration);
+        line_after_sale_details_arbitration = findViewById(R.id.line_after_sale_details_arbitration);
 
         findViewById(R.id.tv_after_sale_details_progress).setOnClickListener(this);
         btn_cancel = (Button) findViewById(R.id.btn_cancel);

@@ -1217,7 +1217,7 @@ public class GroupBuyDetailActivity extends BaseActivity implements View.OnClick
                     public void onItemClick(View view, int position) {
                         // Opening another goods finishes this page. The tracked position is
                         // 1-based, so the first item reports "1".
-                        Goods itemData = (Goods) kiliCommendGoodsList.get(position);
+                        Goods itemData = kiliCommendGoodsList.get(position);
                         if (itemData != null) {
                             enterNextGoods(itemData.goods_id, "kili_commend");
                             //埋点
@@ -1270,7 +1270,7 @@ public class GroupBuyDetailActivity extends BaseActivity implements View.OnClick
                     public void onItemClick(View view, int position) {
                         // Opening another goods finishes this page. The tracked position is
                         // 1-based.
-                        Goods itemData = (Goods) storeCommendGoodsList.get(position);
+                        Goods itemData = storeCommendGoodsList.get(position);
                         if (itemData != null) {
                             enterNextGoods(itemData.goods_id, "store_commend");
                             //埋点

@@ -434,7 +434,7 @@ public class NewArrivalGoodsListActivity extends BaseActivity {
             public void onBindView(BannerImageHolder holder, HomeBannerBean data, int position, int size) {
                 ImageManager.load(NewArrivalGoodsListActivity.this, data.getImageUrl(), R.drawable.ic_img_def_wide, holder.imageView);
             }
-        }).setIndicator(new RectangleIndicator(this)).setIndicatorRadius((int) KiliUtils.dip2px(this, 3f)).setIndicatorSelectedColor(getResources().getColor(R.color.color_red_FE6969)).setIndicatorNormalColor(getResources().getColor(R.color.color_whitecc)).setIndicatorNormalWidth((int) KiliUtils.dip2px(this, 6)).setIndicatorSelectedWidth((int) KiliUtils.dip2px(this, 12)).setIndicatorHeight((int) KiliUtils.dip2px(this, 6)).addBannerLifecycleObserver(this).setLoopTime(5000).setOnBannerListener(new OnBannerListener<HomeBannerBean>() {
+        }).setIndicator(new RectangleIndicator(this)).setIndicatorRadius(KiliUtils.dip2px(this, 3f)).setIndicatorSelectedColor(getResources().getColor(R.color.color_red_FE6969)).setIndicatorNormalColor(getResources().getColor(R.color.color_whitecc)).setIndicatorNormalWidth(KiliUtils.dip2px(this, 6)).setIndicatorSelectedWidth(KiliUtils.dip2px(this, 12)).setIndicatorHeight(KiliUtils.dip2px(this, 6)).addBannerLifecycleObserver(this).setLoopTime(5000).setOnBannerListener(new OnBannerListener<HomeBannerBean>() {
             @Override
             public void OnBannerClick(HomeBannerBean data, int position) {
                 // The position is reported 1-based.
@@ -478,7 +478,7 @@ public class NewArrivalGoodsListActivity extends BaseActivity {
      * "new_arrival_top_banner".
      */
     private void setCommonBanner() {
-        banner2.setAdapter(new NewArrivalBannerAdapter(commonBannerList)).setIndicator(new RectangleIndicator(this)).setIndicatorRadius((int) KiliUtils.dip2px(this, 3f)).setIndicatorSelectedColor(getResources().getColor(R.color.color_red_FE6969)).setIndicatorNormalColor(getResources().getColor(R.color.color_whitecc)).setIndicatorNormalWidth((int) KiliUtils.dip2px(this, 6)).setIndicatorSelectedWidth((int) KiliUtils.dip2px(this, 12)).setIndicatorHeight((int) KiliUtils.dip2px(this, 6)).addBannerLifecycleObserver(this).setLoopTime(5000).setOnBannerListener(new OnBannerListener<HomeBannerBean>() {
+        banner2.setAdapter(new NewArrivalBannerAdapter(commonBannerList)).setIndicator(new RectangleIndicator(this)).setIndicatorRadius(KiliUtils.dip2px(this, 3f)).setIndicatorSelectedColor(getResources().getColor(R.color.color_red_FE6969)).setIndicatorNormalColor(getResources().getColor(R.color.color_whitecc)).setIndicatorNormalWidth(KiliUtils.dip2px(this, 6)).setIndicatorSelectedWidth(KiliUtils.dip2px(this, 12)).setIndicatorHeight(KiliUtils.dip2px(this, 6)).addBannerLifecycleObserver(this).setLoopTime(5000).setOnBannerListener(new OnBannerListener<HomeBannerBean>() {
             @Override
             public void OnBannerClick(HomeBannerBean data, int position) {
                 KiliTracker.getInstance().trackGoodsClick("new_arrival", "new_arrival_page", "new_arrival_top_banner", position + 1 + "", data.getType());
