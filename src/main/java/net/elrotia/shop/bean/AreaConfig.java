@@ -198,17 +198,17 @@ public class AreaConfig implements Serializable {
      * "Nigeria"; null or empty gives false.
      */
     public static boolean isMaintenance(String name) {
-        boolean flag=false;
+        boolean inMaintenance=false;
         if(!TextUtils.isEmpty(name)){
             if("Uganda".equals(name)){
-                flag=true;
+                inMaintenance=true;
             }else if("Nigeria".equals(name)){
-                flag=true;
+                inMaintenance=true;
             }
             
             
         }
-        return flag;
+        return inMaintenance;
     }
     
     public static boolean isDev() {

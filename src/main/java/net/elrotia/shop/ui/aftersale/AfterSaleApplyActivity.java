@@ -223,12 +223,12 @@ public class AfterSaleApplyActivity extends BaseActivity {
 
     private void setAfterSaleType() {
         try {
-            AfterSaleType temp = new AfterSaleType();
-            temp.val = -1;
-            temp.name = getString(R.string.text_please_select);
+            AfterSaleType promptType = new AfterSaleType();
+            promptType.val = -1;
+            promptType.name = getString(R.string.text_please_select);
             // The prompt entry is appended last and preselected, so the spinner opens on "please
             // select" instead of a real type.
-            mApply.service_type_list.add(temp);
+            mApply.service_type_list.add(promptType);
 
             AfterSaleTypeAdapter afterSaleTypeAdapter = new AfterSaleTypeAdapter(this, mApply.service_type_list);
             sp_after_sale_apply_type.setAdapter(afterSaleTypeAdapter);
@@ -240,11 +240,11 @@ public class AfterSaleApplyActivity extends BaseActivity {
 
     private void setReason() {
         try {
-            AfterSaleReason temp = new AfterSaleReason();
-            temp.id = -1;
-            temp.title = getString(R.string.text_please_select);
+            AfterSaleReason promptReason = new AfterSaleReason();
+            promptReason.id = -1;
+            promptReason.title = getString(R.string.text_please_select);
             // Same as the type list: the prompt entry goes last and starts selected.
-            mApply.reason_list.add(temp);
+            mApply.reason_list.add(promptReason);
 
             AfterSaleReasonAdapter afterSaleReasonAdapter = new AfterSaleReasonAdapter(this, mApply.reason_list);
             sp_after_sale_apply_reason.setAdapter(afterSaleReasonAdapter);

@@ -634,8 +634,8 @@ public class TopUpCenterActivity extends BaseActivity {
                                 // Entries are saved as country code, two spaces, then the number,
                                 // so skipping 6 characters leaves the number only when the code
                                 // has 4 characters: "+123  712345678" becomes "712345678".
-                                String s = data.get(position).substring(6);
-                                mEtPhoneNum.setText(s);
+                                String phoneNumber = data.get(position).substring(6);
+                                mEtPhoneNum.setText(phoneNumber);
                                 commonPopWindow.dismiss();
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -1065,24 +1065,24 @@ public class TopUpCenterActivity extends BaseActivity {
                     return;
                 }
                 try {
-                    int a = Integer.parseInt(amount);
+                    int enteredAmount = Integer.parseInt(amount);
                     // An amount outside the configured range is ignored without a message.
-                    if (a <= mMaxTopup && a >= mMinTopup) {
+                    if (enteredAmount <= mMaxTopup && enteredAmount >= mMinTopup) {
                         boolean include = false;
                         for (AirtimeTopupConfigBean.DiscountsBean discountsBean : mDiscountsBeanList) {
                             if (discountsBean == null) return;
-                            if (a >= discountsBean.getMin() && a <= discountsBean.getMax()) {
+                            if (enteredAmount >= discountsBean.getMin() && enteredAmount <= discountsBean.getMax()) {
                                 // The payable amount is floored. For example, 100 with a discount
                                 // of 0.95 gives "95". A null tier stops the handler.
-                                amount = "" + (int) Math.floor(a * discountsBean.getDiscount());
+                                amount = "" + (int) Math.floor(enteredAmount * discountsBean.getDiscount());
                                 include = true;
                                 break;
                             }
                         }
                         if (!include) {
-                            amount = "" + a;
+                            amount = "" + enteredAmount;
                         }
-                        showConfirmDialog("" + a, amount);
+                        showConfirmDialog("" + enteredAmount, amount);
                     } else {
                         return;
                     }

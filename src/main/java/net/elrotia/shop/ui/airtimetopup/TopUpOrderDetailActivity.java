@@ -90,14 +90,14 @@ public class TopUpOrderDetailActivity extends BaseActivity {
 
 //get the detail data
     private void getPaymentDetailData(String merchantOrderNo) {
-        JSONObject obj = new JSONObject();
+        JSONObject dataJson = new JSONObject();
         // The order id goes inside a JSON string under "data". re_method and group are plain form
         // fields next to it.
-        obj.put("id", merchantOrderNo);
+        dataJson.put("id", merchantOrderNo);
         HashMap<String, String> param = new HashMap<>();
         param.put("re_method", "record");
         param.put("group", "airtime");
-        param.put("data", obj.toJSONString());
+        param.put("data", dataJson.toJSONString());
         ApiManager.mPost(KiliUtils.getNewApiUrl("/activity/v1/siteCode/activity_post"), param, new CommonCallback() {
             @Override
             public void onBefore(Request request) {
@@ -118,13 +118,13 @@ public class TopUpOrderDetailActivity extends BaseActivity {
                 if (result.datas == null || "[]".equals(result.datas))
                     return;
                 try {
-                    JSONObject obj = (JSONObject) JSONObject.parse(result.datas);
+                    JSONObject responseJson = (JSONObject) JSONObject.parse(result.datas);
                     // The cast throws if "code" is missing or not an integer. The catch below only
                     // logs, so the views stay empty.
-                    int code = (int) obj.get("code");
-                    String message = (String) obj.get("message");
+                    int code = (int) responseJson.get("code");
+                    String message = (String) responseJson.get("message");
                     if (code == 200) {
-                        TopupResultBean order = JSONObject.parseObject(obj.getString("data"), TopupResultBean.class);
+                        TopupResultBean order = JSONObject.parseObject(responseJson.getString("data"), TopupResultBean.class);
                         updateUI(order);
                     } else {
                         ToastUtil.toast(message);

@@ -113,15 +113,15 @@ public class TopupCenterRecordsActivity extends BaseActivity {
     }
 
     private void getTopupRecordList() {
-        JSONObject obj = new JSONObject();
-        obj.put("country", AreaConfig.getAreaCountryCode());
-        obj.put("userId", MyShopApplication.getInstance().getMemberID());
-        obj.put("page", curPage);
-        obj.put("limit", 20);
+        JSONObject dataJson = new JSONObject();
+        dataJson.put("country", AreaConfig.getAreaCountryCode());
+        dataJson.put("userId", MyShopApplication.getInstance().getMemberID());
+        dataJson.put("page", curPage);
+        dataJson.put("limit", 20);
         HashMap<String, String> param = new HashMap<>();
         param.put("re_method", "recordList");
         param.put("group", "airtime");
-        param.put("data", obj.toJSONString());
+        param.put("data", dataJson.toJSONString());
         // When not logged in, no request is sent. The params built above are discarded.
         if (!KiliUtils.checkLogin(this)) return;
         ApiManager.mPost(KiliUtils.getNewApiUrl("/activity/v1/siteCode/activity_post"), param, new CommonCallback() {
@@ -156,11 +156,11 @@ public class TopupCenterRecordsActivity extends BaseActivity {
                 if (result.datas == null || "[]".equals(result.datas))
                     return;
                 try {
-                    JSONObject obj = JSON.parseObject(result.datas);
-                    int code = (int) obj.get("code");
-                    String message = (String) obj.get("message");
+                    JSONObject responseJson = JSON.parseObject(result.datas);
+                    int code = (int) responseJson.get("code");
+                    String message = (String) responseJson.get("message");
                     if (code == 200) {
-                        TopUpRecordsBean topUpRecordsBean = JSONObject.parseObject(obj.getString("data"), TopUpRecordsBean.class);
+                        TopUpRecordsBean topUpRecordsBean = JSONObject.parseObject(responseJson.getString("data"), TopUpRecordsBean.class);
                         if (topUpRecordsBean != null) {
                             // A page with no records marks the end of the list. Otherwise the
                             // records are appended and the whole list is redrawn.

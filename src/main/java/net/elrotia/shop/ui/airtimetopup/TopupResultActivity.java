@@ -255,14 +255,14 @@ public class TopupResultActivity extends BaseActivity {
                 // An empty JSON array "[]" counts as no result, so the screen is left unchanged.
                 if (data.datas != null && !"[]".equals(data.datas))
                     try {
-                        com.alibaba.fastjson.JSONObject obj = (com.alibaba.fastjson.JSONObject) com.alibaba.fastjson.JSONObject.parse(data.datas);
+                        com.alibaba.fastjson.JSONObject responseJson = (com.alibaba.fastjson.JSONObject) com.alibaba.fastjson.JSONObject.parse(data.datas);
                         // This inner code is separate from the outer response. Only an inner 200
                         // updates the UI; any other value shows the server message. Parse or cast
                         // failures are only logged.
-                        int code = (int) obj.get("code");
-                        String message = (String) obj.get("message");
+                        int code = (int) responseJson.get("code");
+                        String message = (String) responseJson.get("message");
                         if (code == 200) {
-                            TopupResultBean resultData = com.alibaba.fastjson.JSONObject.parseObject(obj.getString("data"), TopupResultBean.class);
+                            TopupResultBean resultData = com.alibaba.fastjson.JSONObject.parseObject(responseJson.getString("data"), TopupResultBean.class);
                             updateUI(resultData);
                         } else {
                             ToastUtil.toast(message);

@@ -344,8 +344,8 @@ public class BargainResultNewActivity extends BaseActivity {
         RequestGoodsInfoBean requestBean = new RequestGoodsInfoBean();
         requestBean.shareCode = shareCode;
         requestBean.userId = MyShopApplication.getInstance().getMemberID();
-        String param1 = JSON.toJSONString(requestBean);
-        ApiAgent.proxyNoLogin(this, NewConstant.httpMethod.shareBargainToFriend, param1, new CommonCallback() {
+        String params = JSON.toJSONString(requestBean);
+        ApiAgent.proxyNoLogin(this, NewConstant.httpMethod.shareBargainToFriend, params, new CommonCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 // Page 0 is used while loading, 1 on failure and 3 once content is shown.

@@ -145,8 +145,8 @@ public class FeedbackCategory1Activity extends BaseActivity {
                     // Expects datas to be a JSON object whose "class_list" holds an array of
                     // Category. A missing key or bad JSON lands in the catch, which switches to
                     // state 1.
-                    JSONObject obj = new JSONObject(result.datas);
-                    String class_list = obj.getString("class_list");
+                    JSONObject responseJson = new JSONObject(result.datas);
+                    String class_list = responseJson.getString("class_list");
                     List<Category> category = new Gson().fromJson(class_list, new TypeToken<ArrayList<Category>>() {}.getType());
 
                     // On a null or empty list nothing is added, so neither the title nor the grid

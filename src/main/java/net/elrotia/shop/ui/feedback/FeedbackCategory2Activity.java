@@ -140,8 +140,8 @@ public class FeedbackCategory2Activity extends BaseActivity {
                         ToastUtil.toast(result.error);
                         return;
                     }
-                    JSONObject obj = new JSONObject(result.datas);
-                    String class_list = obj.getString("class_list");
+                    JSONObject responseJson = new JSONObject(result.datas);
+                    String class_list = responseJson.getString("class_list");
                     // Each Category is a second-level group, and its child list fills that group's
                     // grid.
                     List<Category> category = new Gson().fromJson(class_list, new TypeToken<List<Category>>() {}.getType());

@@ -611,10 +611,10 @@ public class PayHomeDialogFragment extends DialogFragment implements View.OnClic
                     if (result.hasError()) {
                         return;
                     }
-                    org.json.JSONObject obj = new org.json.JSONObject(result.datas);
+                    org.json.JSONObject responseJson = new org.json.JSONObject(result.datas);
                     Intent wallet = new Intent(MyShopApplication.getInstance(), WebViewActivity.class);
-                    wallet.putExtra("data", obj.opt("url").toString());
-                    wallet.putExtra("postStr", KiliUtils.getPostString(obj.opt("data").toString()));
+                    wallet.putExtra("data", responseJson.opt("url").toString());
+                    wallet.putExtra("postStr", KiliUtils.getPostString(responseJson.opt("data").toString()));
                     wallet.putExtra("title", getString(R.string.text_wallet));
                     startActivity(wallet);
                 } catch (Exception ex) {

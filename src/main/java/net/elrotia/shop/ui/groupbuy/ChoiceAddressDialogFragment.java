@@ -175,11 +175,11 @@ public class ChoiceAddressDialogFragment extends DialogFragment implements View.
         if (!TextUtils.isEmpty(dlypType)) {
             requestParams.dlypType = dlypType;
         }
-        String str = JSON.toJSONString(requestParams);
+        String dataJson = JSON.toJSONString(requestParams);
 
         Map<String, String> params = new HashMap<String, String>(10);
         params.put("re_method", "userAddress");
-        params.put("data", str);
+        params.put("data", dataJson);
 
         final String url = KiliUtils.getNewApiUrl("/activity/v1/siteCode/activity_post");
         ApiManager.mPost(url, params, new CommonCallback() {

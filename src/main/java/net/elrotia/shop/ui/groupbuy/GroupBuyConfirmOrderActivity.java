@@ -260,19 +260,19 @@ public class GroupBuyConfirmOrderActivity extends BaseActivity implements View.O
 
 
         String merchantId = KiliUtils.getWalletMerchantId();
-        GarsaTixWalletInfoBean p = new GarsaTixWalletInfoBean();
+        GarsaTixWalletInfoBean walletInfo = new GarsaTixWalletInfoBean();
         postFormBuilder.addParams("merchantId", merchantId);
-        p.merchantId = merchantId;
+        walletInfo.merchantId = merchantId;
         postFormBuilder.addParams("merchantUserId", MyShopApplication.getInstance().getMemberID());
-        p.merchantUserId = MyShopApplication.getInstance().getMemberID();
+        walletInfo.merchantUserId = MyShopApplication.getInstance().getMemberID();
         postFormBuilder.addParams("currencyCode", "KES");
-        p.currencyCode = "KES";
+        walletInfo.currencyCode = "KES";
         postFormBuilder.addParams("countryCode", AreaConfig.getAreaCode().toUpperCase());
-        p.countryCode = AreaConfig.getAreaCode().toUpperCase();
+        walletInfo.countryCode = AreaConfig.getAreaCode().toUpperCase();
         postFormBuilder.addParams("signType", "MD5");
-        p.signType = "MD5";
+        walletInfo.signType = "MD5";
         // 签名
-        String sign = MD5Utils.encryptionGarsaTix(KiliUtils.getSignData(p));
+        String sign = MD5Utils.encryptionGarsaTix(KiliUtils.getSignData(walletInfo));
         postFormBuilder.addParams("sign", sign);
         return postFormBuilder;
     }
@@ -284,20 +284,20 @@ public class GroupBuyConfirmOrderActivity extends BaseActivity implements View.O
      */
     private String getParamsStr(OpenGroupBuyBeanRequestBean body) {
         List<String> list = new ArrayList<>();
-        Map<String, Object> m = JSON.parseObject(JSON.toJSONString(body));
-        for (Map.Entry<String, Object> me : m.entrySet()) {
+        Map<String, Object> fieldMap = JSON.parseObject(JSON.toJSONString(body));
+        for (Map.Entry<String, Object> me : fieldMap.entrySet()) {
             if (me.getValue() != null) {
                 list.add(me.getKey() + "=" + me.getValue());
             }
         }
         Collections.sort(list);
-        StringBuilder s = new StringBuilder();
-        s.append(list.get(0));
+        StringBuilder joined = new StringBuilder();
+        joined.append(list.get(0));
         for (int i = 1; i < list.size(); i++) {
-            s.append("&");
-            s.append(list.get(i));
+            joined.append("&");
+            joined.append(list.get(i));
         }
-        return s.toString();
+        return joined.toString();
     }
 
     public void getNet_ConfirmOrder() {
@@ -463,19 +463,19 @@ public class GroupBuyConfirmOrderActivity extends BaseActivity implements View.O
     private PostFormBuilder changeWalletToPayData(PostFormBuilder postFormBuilder, GarsaTixOrderInfoBean garsaTixOrderInfoBean, String orderPassword) {
 
 
-        GarsaTixWalletPayBean p = new GarsaTixWalletPayBean();
+        GarsaTixWalletPayBean walletPay = new GarsaTixWalletPayBean();
         postFormBuilder.addParams("merchantId", garsaTixOrderInfoBean.merchantId);
-        p.merchantId = garsaTixOrderInfoBean.merchantId;
+        walletPay.merchantId = garsaTixOrderInfoBean.merchantId;
         postFormBuilder.addParams("signType", garsaTixOrderInfoBean.signType);
-        p.signType = garsaTixOrderInfoBean.signType;
+        walletPay.signType = garsaTixOrderInfoBean.signType;
 
         postFormBuilder.addParams("merchantOrderId", garsaTixOrderInfoBean.merchantOrderNo);
-        p.merchantOrderId = garsaTixOrderInfoBean.merchantOrderNo;
+        walletPay.merchantOrderId = garsaTixOrderInfoBean.merchantOrderNo;
 
         String pass = AESUtils.Encrypt(KiliUtils.getWalletKey(), orderPassword);
         postFormBuilder.addParams("password", pass);
-        p.password = pass;
-        String sign = MD5Utils.encryptionGarsaTix(KiliUtils.getSignData(p));
+        walletPay.password = pass;
+        String sign = MD5Utils.encryptionGarsaTix(KiliUtils.getSignData(walletPay));
         postFormBuilder.addParams("sign", sign);
         return postFormBuilder;
     }

@@ -601,9 +601,9 @@ public class GroupBuyDetailActivity extends BaseActivity implements View.OnClick
     }
 
     private void getNet_GroupBuyResult() {
-        GoodsGroupBuyStatusRequestParam p = new GoodsGroupBuyStatusRequestParam();
-        p.shareCode = shareCode;
-        String params = JSON.toJSONString(p);
+        GoodsGroupBuyStatusRequestParam requestParam = new GoodsGroupBuyStatusRequestParam();
+        requestParam.shareCode = shareCode;
+        String params = JSON.toJSONString(requestParam);
         ApiAgent.proxyNoLogin(ac, NewConstant.httpMethod.getRegResult, params, new CommonCallback() {
             @Override
             public void onError(Call call, Exception e) {
@@ -744,13 +744,13 @@ public class GroupBuyDetailActivity extends BaseActivity implements View.OnClick
     private TextView tvDes;
 
     private void getNet_ActiveGoodsInfo() {
-        GoodsInfoRequestParam p = new GoodsInfoRequestParam();
-        p.actId = NewConstant.Str.actId;
-        p.goodsId = activeId;
-        p.pageNo = 1;
-        p.pageSize = 20;
+        GoodsInfoRequestParam requestParam = new GoodsInfoRequestParam();
+        requestParam.actId = NewConstant.Str.actId;
+        requestParam.goodsId = activeId;
+        requestParam.pageNo = 1;
+        requestParam.pageSize = 20;
 
-        String params = JSON.toJSONString(p);
+        String params = JSON.toJSONString(requestParam);
 
         ApiAgent.proxyNoLogin(ac, NewConstant.httpMethod.getGroupBuyGoodsDetail, params, new CommonCallback() {
             @Override
@@ -1064,9 +1064,9 @@ public class GroupBuyDetailActivity extends BaseActivity implements View.OnClick
                 // A missing "postage" object or unreadable JSON ends in the catch and leaves the
                 // tip view as it was.
                 try {
-                    JSONObject obj = new JSONObject(result.datas);
-                    JSONObject po = obj.optJSONObject("postage");
-                    String fee_tips = po.optString("fee_tips");
+                    JSONObject responseJson = new JSONObject(result.datas);
+                    JSONObject postageJson = responseJson.optJSONObject("postage");
+                    String fee_tips = postageJson.optString("fee_tips");
                     if (KiliUtils.isEmpty(fee_tips)) {
                         tv_goods_details_postage_tips.setVisibility(View.GONE);
                     } else {
@@ -1692,9 +1692,9 @@ public class GroupBuyDetailActivity extends BaseActivity implements View.OnClick
                             // GarsaTixOrderInfoBean, which is tagged "groupbuy".
                             if (dataJson.has("groupBuyPaymentVO")) {
                                 String jsonpayment = dataJson.optString("groupBuyPaymentVO");
-                                GarsaTixOrderInfoBean bean5 = JSON.parseObject(jsonpayment, GarsaTixOrderInfoBean.class);
-                                bean5.remark = "groupbuy";
-                                PayHomeDialogFragment dialogFragment = PayHomeDialogFragment.newInstance(bean5);
+                                GarsaTixOrderInfoBean orderInfo = JSON.parseObject(jsonpayment, GarsaTixOrderInfoBean.class);
+                                orderInfo.remark = "groupbuy";
+                                PayHomeDialogFragment dialogFragment = PayHomeDialogFragment.newInstance(orderInfo);
                                 dialogFragment.show(getSupportFragmentManager(), "PayListDialog");
                                 map.put("statusOperation", "pass");
                                 KiliTracker.getInstance().trackEvent("confirmAddress", map);

@@ -333,20 +333,20 @@ public class GroupBuyResultActivity extends BaseActivity implements View.OnClick
                         ? MyShopApplication.getInstance().getMemberID().equals(openGroupId) : true;
                 // Only the first entry is shared. goodsInfoList holds at most one record, the
                 // latest result.
-                GroupBuyRecordItemBean temp = goodsInfoList.get(0);
+                GroupBuyRecordItemBean latestRecord = goodsInfoList.get(0);
                 StringBuffer title = new StringBuffer();
                 title.append("[");
                 // Seats left = groupBuySize - memberCount. With 5 and 2 the title starts "[3
                 // chance left!]". The same text is used as the share title and the share body.
-                title.append(temp.groupBuySize - temp.memberCount);
+                title.append(latestRecord.groupBuySize - latestRecord.memberCount);
                 title.append(" chance left!] I bought ");
-                title.append(temp.goodsName);
+                title.append(latestRecord.goodsName);
                 title.append(" for ");
-                title.append(KiliUtils.getCurrencySign() + temp.goodsMinPrice);
+                title.append(KiliUtils.getCurrencySign() + latestRecord.goodsMinPrice);
                 //限时拼团
-                ActivityShareDialogLimitFragment dialogFragment = ActivityShareDialogLimitFragment.newActiveInstance(title.toString(), title.toString(), temp.goodsImg, shareUrl, isMine, temp.groupId, temp.facebookShareUrl,
-                        temp.shortFacebookShareUrl, temp.regId);
-                dialogFragment.setData(temp.goodsSkuId);
+                ActivityShareDialogLimitFragment dialogFragment = ActivityShareDialogLimitFragment.newActiveInstance(title.toString(), title.toString(), latestRecord.goodsImg, shareUrl, isMine, latestRecord.groupId, latestRecord.facebookShareUrl,
+                        latestRecord.shortFacebookShareUrl, latestRecord.regId);
+                dialogFragment.setData(latestRecord.goodsSkuId);
                 dialogFragment.show(getSupportFragmentManager(), "share");
             }
         } catch (Exception e) {
@@ -368,12 +368,12 @@ public class GroupBuyResultActivity extends BaseActivity implements View.OnClick
             if (startIndex <= 0) {
                 newList.addAll(oldList);
             } else {
-                GroupBuyRecordItemBean.InvolveUser temp = oldList.get(startIndex);
+                GroupBuyRecordItemBean.InvolveUser movedUser = oldList.get(startIndex);
                 oldList.remove(startIndex);
                 newList.addAll(oldList);
                 // startIndex > 0 means oldList had at least two entries. After the removal newList
                 // holds at least one, so index 1 is a valid insert position.
-                newList.add(1, temp);
+                newList.add(1, movedUser);
             }
         }
         return newList;
@@ -671,9 +671,9 @@ public class GroupBuyResultActivity extends BaseActivity implements View.OnClick
 
     public void choiceAddress() {
         if (null != goodsInfoList && goodsInfoList.size() > 0) {
-            GroupBuyRecordItemBean temp = goodsInfoList.get(0);
-            ChoiceAddressDialogFragment.newInstanceWithPickUp(KiliUtils.getCurrencySign() + KiliUtils.formatPrice(String.valueOf(temp.goodsMinPrice))
-                    , KiliUtils.getCurrencySign() + KiliUtils.formatPrice(String.valueOf(temp.goodsOriginalPrice)))
+            GroupBuyRecordItemBean latestRecord = goodsInfoList.get(0);
+            ChoiceAddressDialogFragment.newInstanceWithPickUp(KiliUtils.getCurrencySign() + KiliUtils.formatPrice(String.valueOf(latestRecord.goodsMinPrice))
+                    , KiliUtils.getCurrencySign() + KiliUtils.formatPrice(String.valueOf(latestRecord.goodsOriginalPrice)))
                     .show(getFragmentManager(), "AddressListDialog");
         }
     }

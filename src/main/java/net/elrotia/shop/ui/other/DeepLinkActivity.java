@@ -53,10 +53,10 @@ public class DeepLinkActivity extends Activity {
      */
     private void changeCityConfig(AreaConfig mAreaConfig) {
         Gson gson = new Gson();
-        String s = gson.toJson(mAreaConfig);
-        SpUtil.setString(this.getApplicationContext(), "sel_city", s);
+        String areaConfigJson = gson.toJson(mAreaConfig);
+        SpUtil.setString(this.getApplicationContext(), "sel_city", areaConfigJson);
         SpUtil.setString(getApplicationContext(), "sel_city_channel", mAreaConfig.channel);
-        LogUtils.e("选择的城市: " + s);
+        LogUtils.e("选择的城市: " + areaConfigJson);
         MyShopApplication.mAreaConfig = mAreaConfig;
         OkHttpUtils.getInstance().switchUrl(mAreaConfig.host);
         //清理 splashImg
@@ -86,14 +86,14 @@ public class DeepLinkActivity extends Activity {
                     helpChoiceCountry(siteCode);
                 }
 
-                String t = data.getQueryParameter("type");
+                String typeParam = data.getQueryParameter("type");
                 source = data.getQueryParameter("source");
 
                 String host = data.getPath();
-                if (!TextUtils.isEmpty(t)) {
+                if (!TextUtils.isEmpty(typeParam)) {
                     // A non-numeric type throws here. The outer catch then finishes without
                     // navigating anywhere.
-                    type = Integer.parseInt(t);
+                    type = Integer.parseInt(typeParam);
                 }
 
                 this.data = data.getQueryParameter("data");

@@ -130,18 +130,18 @@ public class VoucherChooseActivity extends BaseActivity {
             int color_money = getResources().getColor(R.color.color_money);
             // Concatenating with "" turns the double into text, so a total of 150.0 reaches
             // formatPrice as "150.0". With nothing selected it is "0.0".
-            String temp = KiliUtils.getCurrencySign() + KiliUtils.formatPrice(selectedPrice + "");
-            String content = "Promotional combination recommendation, a total of \n" + temp + " (Used " + selectedCount + " coupons).";
+            String totalText = KiliUtils.getCurrencySign() + KiliUtils.formatPrice(selectedPrice + "");
+            String content = "Promotional combination recommendation, a total of \n" + totalText + " (Used " + selectedCount + " coupons).";
             // The span offsets are derived from the pieces of content, so changing any wording
             // shifts them. The prefix length is where the amount starts, and the amount runs for
-            // temp.length(). The +7 skips " (Used ", then the span covers the count's digits, so
+            // totalText.length(). The +7 skips " (Used ", then the span covers the count's digits, so
             // 12 coupons gives a 2-character span.
             KiliUtils.setPartTextTwoDifferentColor(tv_voucher_choose_tips, content,
                     ("Promotional combination recommendation, a total of \n").length(),
-                    ("Promotional combination recommendation, a total of \n").length() + temp.length(),
+                    ("Promotional combination recommendation, a total of \n").length() + totalText.length(),
                     color_title,
-                    ("Promotional combination recommendation, a total of \n").length() + temp.length() + 7,
-                    ("Promotional combination recommendation, a total of \n").length() + temp.length() + 7 + ("" + selectedCount).length(),
+                    ("Promotional combination recommendation, a total of \n").length() + totalText.length() + 7,
+                    ("Promotional combination recommendation, a total of \n").length() + totalText.length() + 7 + ("" + selectedCount).length(),
                     color_money);
         } catch (Exception e) {
             e.printStackTrace();

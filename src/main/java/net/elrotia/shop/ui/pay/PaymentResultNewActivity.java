@@ -805,15 +805,15 @@ public class PaymentResultNewActivity extends BaseActivity {
                 }
                 break;
             case R.id.tv_payment_result_view_order:
-                Intent intent2 = new Intent(this, OrderListActivity.class);
+                Intent orderListIntent = new Intent(this, OrderListActivity.class);
                 // payStatus only holds the status from the last loadData response. Before any
                 // response it is 0, so the pending-payment list is opened.
                 if (payStatus == 1) {
-                    intent2.putExtra("state", OrderState.STATE_PENDING_DISPATCH);
+                    orderListIntent.putExtra("state", OrderState.STATE_PENDING_DISPATCH);
                 } else {
-                    intent2.putExtra("state", OrderState.STATE_PENDING_PAYMENT);
+                    orderListIntent.putExtra("state", OrderState.STATE_PENDING_PAYMENT);
                 }
-                startActivity(intent2);
+                startActivity(orderListIntent);
                 finish();
                 break;
             case R.id.tv_payment_result_buy_more:

@@ -268,9 +268,9 @@ public class GoodsReviewListActivity extends BaseActivity {
     /**
      * The label passed in is sent as the filter_type property of the review_filter event.
      */
-    private void trackEvent(String s) {
+    private void trackEvent(String filterType) {
         HashMap properties = new HashMap<>();
-        properties.put("filter_type", s);
+        properties.put("filter_type", filterType);
         KiliTracker.getInstance().trackEvent("review_filter", properties);
     }
 

@@ -274,15 +274,15 @@ public class TopGoodsFragment extends BaseFragment implements View.OnClickListen
         });
     }
 
-    private void initNewArrival(View view2, final TopGoodsListResult result) {
-        View ll_new = view2.findViewById(R.id.ll_new);
+    private void initNewArrival(View headerView, final TopGoodsListResult result) {
+        View ll_new = headerView.findViewById(R.id.ll_new);
         try {
             // Only a null list hides this section; an empty list keeps it visible with no items.
             if (result.new_selected_goods_list == null) {
                 ll_new.setVisibility(View.GONE);
                 return;
             } else ll_new.setVisibility(View.VISIBLE);
-            RecyclerView mRecyclerView = (RecyclerView) view2.findViewById(R.id.rlv_new);
+            RecyclerView mRecyclerView = (RecyclerView) headerView.findViewById(R.id.rlv_new);
             LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
             mLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             mRecyclerView.setLayoutManager(mLayoutManager);
