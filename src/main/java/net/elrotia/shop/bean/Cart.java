@@ -35,7 +35,6 @@ public class Cart {
 
     public static String getCartNum(Context context) {
         // The badge text caps at two digits: 100 shows "99+" and 99 shows "99".
-        String cart_num = SpUtil.getInt(context, "cart_count", 0) > 99 ? "99+" : SpUtil.getInt(context, "cart_count", 0) + "";
-        return cart_num;
+        return SpUtil.getInt(context, "cart_count", 0) > 99 ? "99+" : SpUtil.getInt(context, "cart_count", 0) + "";
     }
 }

@@ -207,8 +207,7 @@ public class ReturnGoodsActivity extends BaseActivity {
     @Override
     protected void initData() {
         // A missing extra leaves mReturnId null in place of the empty default.
-        String extra = getIntent().getStringExtra("STRAFTERSALERETURNID");
-        mReturnId = extra;
+        mReturnId = getIntent().getStringExtra("STRAFTERSALERETURNID");
 
         getReturnType();
     }

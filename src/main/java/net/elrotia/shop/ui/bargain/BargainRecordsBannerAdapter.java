@@ -36,8 +36,7 @@ public class BargainRecordsBannerAdapter extends RecyclerView.Adapter<BargainRec
     @Override
     public BargainRecordsViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_bargain_records, parent, false);
-        BargainRecordsViewHolder goodsViewHolder = new BargainRecordsViewHolder(view);
-        return goodsViewHolder;
+        return new BargainRecordsViewHolder(view);
     }
 
     @Override

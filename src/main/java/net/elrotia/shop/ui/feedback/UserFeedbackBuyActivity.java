@@ -325,8 +325,7 @@ public class UserFeedbackBuyActivity extends BaseActivity implements View.OnClic
                     .setQuality(75)
                     .setCompressFormat(Bitmap.CompressFormat.JPEG)
                     .setDestinationDirectoryPath(Constant.CACHE_DIR_IMG_UPLOADING);
-            File cachedFile = compressor.compressToFile(this, uri, System.currentTimeMillis() + ".jpg");
-            return cachedFile;
+            return compressor.compressToFile(this, uri, System.currentTimeMillis() + ".jpg");
         } catch (Exception e) {
             e.printStackTrace();
         }

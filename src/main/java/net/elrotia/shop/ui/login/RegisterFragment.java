@@ -333,8 +333,7 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
             ToastUtil.toast("Please select the 《Privacy Policy》 below");
             return;
         }
-        boolean b = checkRegisterData();
-        if (b) {
+        if (checkRegisterData()) {
             register();
         }
     }

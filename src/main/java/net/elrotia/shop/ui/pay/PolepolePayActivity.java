@@ -230,8 +230,7 @@ public class PolepolePayActivity extends BaseActivity {
      * least 12 characters long, or insert throws StringIndexOutOfBoundsException.
      */
     private String getTimeStamp(long timeStamp) {
-        String s = TimeUtil.formatTimeStamp(timeStamp);
-        StringBuilder stringBuilder = new StringBuilder(s);
+        StringBuilder stringBuilder = new StringBuilder(TimeUtil.formatTimeStamp(timeStamp));
         stringBuilder.insert(12, "at ");
         return stringBuilder.toString();
     }

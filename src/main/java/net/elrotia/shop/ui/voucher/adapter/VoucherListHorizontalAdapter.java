@@ -48,8 +48,7 @@ public class VoucherListHorizontalAdapter extends DelegateAdapter.Adapter<Recycl
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_voucher_goods_detail_horizontal_new, parent, false);
-        RecyclerViewItemHolder recyclerViewItemHolder = new RecyclerViewItemHolder(view);
-        return recyclerViewItemHolder;
+        return new RecyclerViewItemHolder(view);
     }
 
     @Override
