@@ -72,11 +72,11 @@ public class TopupCenterRecordsActivity extends BaseActivity {
                 // page instead of the detail page.
                 if (status == 2 || status == 3)//jump to the results page，the status is 2 or 3
                 {
-                    IntentParam t2 = new IntentParam("merchantOrderNo", merchantOrderNo);
-                    KiliUtils.startAct(TopupCenterRecordsActivity.this, TopupResultActivity.class, t2);
+                    IntentParam orderNoParam = new IntentParam("merchantOrderNo", merchantOrderNo);
+                    KiliUtils.startAct(TopupCenterRecordsActivity.this, TopupResultActivity.class, orderNoParam);
                 } else {//to more order detail page
-                    IntentParam t1 = new IntentParam("merchantOrderNo", merchantOrderNo);
-                    KiliUtils.startAct(TopupCenterRecordsActivity.this, TopUpOrderDetailActivity.class, t1);
+                    IntentParam orderNoParam = new IntentParam("merchantOrderNo", merchantOrderNo);
+                    KiliUtils.startAct(TopupCenterRecordsActivity.this, TopUpOrderDetailActivity.class, orderNoParam);
                 }
             }
         });

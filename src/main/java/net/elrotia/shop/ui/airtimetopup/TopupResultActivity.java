@@ -229,12 +229,12 @@ public class TopupResultActivity extends BaseActivity {
         // The generic activity endpoint picks the call from re_method "record" and group
         // "airtime". The order number goes inside "data" as a JSON string, for example
         // {"id":"<order number>"}.
-        com.alibaba.fastjson.JSONObject object = new com.alibaba.fastjson.JSONObject();
-        object.put("id", merchantOrderNo);
+        com.alibaba.fastjson.JSONObject dataJson = new com.alibaba.fastjson.JSONObject();
+        dataJson.put("id", merchantOrderNo);
         HashMap<String, String> requestMap = new HashMap<>();
         requestMap.put("re_method", "record");
         requestMap.put("group", "airtime");
-        requestMap.put("data", object.toJSONString());
+        requestMap.put("data", dataJson.toJSONString());
         ApiManager.mPost(KiliUtils.getNewApiUrl("/activity/v1/siteCode/activity_post"), requestMap, new CommonCallback() {
             @Override
             public void onBefore(Request request) {

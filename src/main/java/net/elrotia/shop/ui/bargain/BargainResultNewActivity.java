@@ -741,11 +741,11 @@ public class BargainResultNewActivity extends BaseActivity {
         HelpBargainRequestBean helpBargainRequestBean = new HelpBargainRequestBean();
         helpBargainRequestBean.shareCode = shareCode;
         helpBargainRequestBean.helpUserId = MyShopApplication.getInstance().getMemberID();
-        String name1 = MyShopApplication.getInstance().getFirstName();
-        String name2 = MyShopApplication.getInstance().getLastName();
-        String helpUserName = name1 + " " + name2;
+        String firstName = MyShopApplication.getInstance().getFirstName();
+        String lastName = MyShopApplication.getInstance().getLastName();
+        String helpUserName = firstName + " " + lastName;
         // When both first and last names are empty, the account user name is sent instead.
-        helpBargainRequestBean.helpUserName = TextUtils.isEmpty(name1) && TextUtils.isEmpty(name2) ? MyShopApplication.getInstance().getUserName() : helpUserName;
+        helpBargainRequestBean.helpUserName = TextUtils.isEmpty(firstName) && TextUtils.isEmpty(lastName) ? MyShopApplication.getInstance().getUserName() : helpUserName;
         helpBargainRequestBean.helpUserPhone = MyShopApplication.getInstance().getPhone();
         helpBargainRequestBean.helpUserLogo = MyShopApplication.getInstance().getUserHeadImg();
 

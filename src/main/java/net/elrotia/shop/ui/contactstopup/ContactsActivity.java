@@ -133,7 +133,7 @@ public class ContactsActivity extends BaseActivity {
         Collections.sort(list);
 
         List<List<PhoneDto>> allGroups = new ArrayList<>();
-        List<PhoneDto> phoneDtos2 = new ArrayList<>();
+        List<PhoneDto> hashGroup = new ArrayList<>();
         List<PhoneDto> phoneDtos = new ArrayList<>();
         String lastGroupName = null;
         // Grouping relies on the sort above placing equal initials next to each other. Otherwise
@@ -155,7 +155,7 @@ public class ContactsActivity extends BaseActivity {
                 // even if it shares the letter of the group before.
                 lastGroupName = "#";
                 data.setGroupName("#");
-                phoneDtos2.add(data);
+                hashGroup.add(data);
             } else {
                 data.setGroupName(sc);
                 if (sc.equals(lastGroupName)) {
@@ -171,8 +171,8 @@ public class ContactsActivity extends BaseActivity {
             }
         }
         // The "#" group is always added last, and only when it has members.
-        if (phoneDtos2.size() > 0) {
-            allGroups.add(phoneDtos2);
+        if (hashGroup.size() > 0) {
+            allGroups.add(hashGroup);
         }
         LogUtils.e("allGroups: " + allGroups);
         return allGroups;

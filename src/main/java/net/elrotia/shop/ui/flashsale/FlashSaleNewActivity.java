@@ -386,10 +386,10 @@ public class FlashSaleNewActivity extends BaseActivity implements PositionChange
                     mScenes.get(i).text = "Over";
                     mScenes.get(i).status = -1;
                     if (i + 1 < mScenes.size()) {
-                        ResFSSceneBean sceneBean1 = mScenes.get(i + 1);
-                        sceneBean1.text = "On Going";
-                        sceneBean1.status = 1;
-                        EventBus.getDefault().post(new FlashSaleUpdateEvent(sceneBean1));
+                        ResFSSceneBean nextScene = mScenes.get(i + 1);
+                        nextScene.text = "On Going";
+                        nextScene.status = 1;
+                        EventBus.getDefault().post(new FlashSaleUpdateEvent(nextScene));
                     }
                     // Both the fragment adapter and the tab strip are notified, so tab titles show
                     // the new text.
