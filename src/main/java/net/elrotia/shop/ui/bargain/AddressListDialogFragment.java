@@ -276,7 +276,7 @@ public class AddressListDialogFragment extends DialogFragment implements View.On
                 }
                 // The result for request code 1000 goes to the host activity, because this sheet
                 // is dismissed right after the launch.
-                getActivity().startActivityForResult(addIntent, 1000);
+                getActivity().startActivityForResult(addIntent, BargainActivity.requestCodeAddAddress);
                 this.dismiss();
                 break;
         }

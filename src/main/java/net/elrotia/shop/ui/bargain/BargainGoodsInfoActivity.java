@@ -125,7 +125,7 @@ public class BargainGoodsInfoActivity extends BaseActivity implements View.OnCli
         Intent mIntent = new Intent(context, BargainGoodsInfoActivity.class);
         mIntent.putExtra(strGoodsId, goodsId);
         mIntent.putExtra(strGoodsDetailRId, goodsDetailRId);
-        ((BaseActivity) context).startActivityForResult(mIntent, 1001);
+        ((BaseActivity) context).startActivityForResult(mIntent, BargainActivity.requestCodeBarginResult);
     }
 
     @Override
@@ -788,7 +788,7 @@ public class BargainGoodsInfoActivity extends BaseActivity implements View.OnCli
             case R.id.btnProductBargin:
                 // This matches the request code 1001 used by jumpBargainGoodsInfoActivity, so the
                 // caller can tell this exit apart from a plain back press.
-                setResult(2001);
+                setResult(BargainActivity.resultCodeBarginChange);
                 finish();
                 break;
             case R.id.btnStatus:
@@ -833,7 +833,7 @@ public class BargainGoodsInfoActivity extends BaseActivity implements View.OnCli
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1000) {
+        if (requestCode == BargainActivity.requestCodeAddAddress) {
             if (null != data) {
                 if (null != (Address) data.getSerializableExtra("addressinfo")) {
                     Address item = (Address) data.getSerializableExtra("addressinfo");

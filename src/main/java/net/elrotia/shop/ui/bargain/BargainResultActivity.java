@@ -100,7 +100,7 @@ public class BargainResultActivity extends BaseActivity implements View.OnClickL
         Intent intent = new Intent(context, BargainResultActivity.class);
         intent.putExtra(strGoodsId, goodsId);
         intent.putExtra(strRegId, regId);
-        ((BaseActivity) context).startActivityForResult(intent, 1001);
+        ((BaseActivity) context).startActivityForResult(intent, BargainActivity.requestCodeBarginResult);
     }
 
     @Override
@@ -487,7 +487,7 @@ public class BargainResultActivity extends BaseActivity implements View.OnClickL
             case R.id.btnProductBargin:
                 // 2001 tells the caller, which used request code 1001, that the product button was
                 // chosen.
-                setResult(2001);
+                setResult(BargainActivity.resultCodeBarginChange);
                 finish();
                 break;
         }

@@ -202,7 +202,7 @@ public class PayResultActivity extends BaseActivity implements View.OnClickListe
                         PageControl.toPaySuccessActivity(PayResultActivity.this,successReturnUrl);
                         // 2000 equals rcSuccess. The caller gets it only through these button
                         // taps.
-                        setResult(2000, getIntent());
+                        setResult(rcSuccess, getIntent());
                         finish();
                         SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     }
@@ -217,7 +217,7 @@ public class PayResultActivity extends BaseActivity implements View.OnClickListe
                     @Override
                     public void onClick(View v) {
                         PageControl.toPaySuccessActivity(PayResultActivity.this,successReturnUrl);
-                        setResult(2000, getIntent());
+                        setResult(rcSuccess, getIntent());
                         finish();
                         SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     }

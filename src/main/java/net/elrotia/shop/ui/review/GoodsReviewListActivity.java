@@ -10,6 +10,8 @@ import android.widget.RadioButton;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -118,7 +120,7 @@ public class GoodsReviewListActivity extends BaseActivity {
         mXRecyclerView.addHeaderView(headerView);
         mReviewItemAdapter = new ReviewItemAdapter(this, mReviewItemList);
         // 1 = vertical orientation
-        WrapContentLinearLayoutManager llManager = new WrapContentLinearLayoutManager(this, 1, false);
+        WrapContentLinearLayoutManager llManager = new WrapContentLinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         mXRecyclerView.setNestedScrollingEnabled(false);//不允许嵌套滚动
         mXRecyclerView.setLayoutManager(llManager);
         mXRecyclerView.setAdapter(mReviewItemAdapter);
