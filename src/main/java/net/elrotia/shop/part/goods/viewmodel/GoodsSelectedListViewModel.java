@@ -17,7 +17,7 @@ public class GoodsSelectedListViewModel extends GoodsSelectedListContract.ViewMo
         return new RefreshRecyclerNetConfig() {
             @Override
             public Observable getNetObservable(Map postParams, int pageNum) {
-                return ((GoodsSelectedListContract.Model) mModel).getListData(postParams);
+                return mModel.getListData(postParams);
             }
         };
     }

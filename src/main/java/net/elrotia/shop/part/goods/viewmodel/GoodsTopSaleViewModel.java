@@ -17,7 +17,7 @@ public class GoodsTopSaleViewModel extends GoodsTopSaleContract.ViewModel {
         return new RefreshRecyclerNetConfig() {
             @Override
             public Observable getNetObservable(Map postParams, int pageNum) {
-                return ((GoodsTopSaleContract.Model) mModel).getListData(postParams);
+                return mModel.getListData(postParams);
             }
         };
     }
