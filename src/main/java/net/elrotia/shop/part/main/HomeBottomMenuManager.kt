@@ -19,7 +19,6 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import net.elrotia.shop.part.main.activity.MainV3Activity
-import net.elrotia.shop.part.main.viewmodel.MainV3ViewModel
 
 class HomeBottomMenuManager {
     @JvmField
@@ -173,7 +172,7 @@ class HomeBottomMenuManager {
             // This runs after every pair has been handled, so the config is saved and the menu
             // redrawn once, with all tabs updated together.
             withContext(Dispatchers.Main) {
-                (activity.mViewModel as MainV3ViewModel).saveSkinConfig(channel)
+                activity.mViewModel.saveSkinConfig(channel)
                 activity.setMenuIcon()
             }
         }

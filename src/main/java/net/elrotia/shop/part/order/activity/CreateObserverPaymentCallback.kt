@@ -8,7 +8,6 @@ import net.elrotia.shop.bean.NativePayResult
 import net.elrotia.shop.part.order.bean.net.PayOrderNetBean
 import net.elrotia.shop.part.order.bean.net.PayOrderResponseBean
 import net.elrotia.shop.part.order.dialog.HelpPayDialogFragment
-import net.elrotia.shop.part.order.viewModel.OrderDetailsKtViewModel
 import net.elrotia.shop.part.pay.MpasePayStatusDialogFragment
 import org.json.JSONObject
 
@@ -22,7 +21,7 @@ class CreateObserverPaymentCallback(val activity: OrderDetailsKtActivity,val bea
         activity.payPending = true
         // COD orders show dueAmount and others preAmount; 0 is shown when order details are not
         // loaded.
-        activity.payManager.showPayDialog(if (activity.isCodPay){(activity.mViewModel as OrderDetailsKtViewModel).orderDetailsData.value?.dueAmount ?: 0}else{(activity.mViewModel as OrderDetailsKtViewModel).orderDetailsData.value?.preAmount ?: 0},"",object : PayListener {
+        activity.payManager.showPayDialog(if (activity.isCodPay){activity.mViewModel.orderDetailsData.value?.dueAmount ?: 0}else{activity.mViewModel.orderDetailsData.value?.preAmount ?: 0},"",object : PayListener {
             override fun placeOrder(selectChannelData: LPSelectChannelInfo) {
                 // "helpPay" is the only channel that skips tracking and payment; it opens the
                 // help-pay dialog instead.
@@ -31,10 +30,10 @@ class CreateObserverPaymentCallback(val activity: OrderDetailsKtActivity,val bea
                         .put("fromActivity", "OrderDetails")
                         .put("channel", selectChannelData.orgChannel))
                     if (activity.isCodPay){
-                        (activity.mViewModel as OrderDetailsKtViewModel).codPay(selectChannelData)
+                        activity.mViewModel.codPay(selectChannelData)
                     }else{
 
-                        (activity.mViewModel as OrderDetailsKtViewModel).onlinePay(selectChannelData)
+                        activity.mViewModel.onlinePay(selectChannelData)
                     }
                 }else{
                     // Help pay uses the amount from the pay response, not from the order details.
@@ -50,6 +49,6 @@ class CreateObserverPaymentCallback(val activity: OrderDetailsKtActivity,val bea
             override fun onDismiss() {
             }
 
-        }, billId = (activity.mViewModel as OrderDetailsKtViewModel).orderDetailsData.value?.billId ?: 0)
+        }, billId = activity.mViewModel.orderDetailsData.value?.billId ?: 0)
     }
 }

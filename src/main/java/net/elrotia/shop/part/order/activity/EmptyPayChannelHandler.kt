@@ -4,7 +4,6 @@ import android.view.View
 import com.elrotia.data.track.TrackManager
 import com.elrotia.widgets.ToastUtil
 import net.elrotia.shop.R
-import net.elrotia.shop.part.order.viewModel.PlaceOrderViewModel
 
 class EmptyPayChannelHandler(private val activity:PlaceOrderActivity,private val view:View) {
 
@@ -12,7 +11,7 @@ class EmptyPayChannelHandler(private val activity:PlaceOrderActivity,private val
      * Ends loading, tracks a parse failure, clears the pending flag and shows a toast.
      */
     fun run(){
-        (activity.mViewModel as PlaceOrderViewModel).loadingChange.value = false
+        activity.mViewModel.loadingChange.value = false
         TrackManager.placeOrderTrack(view, false, "pay", "pay channel is empty: data parse error")
         // Clears pendingPlaceOrder so the failed attempt is not left pending.
         activity.pendingPlaceOrder = false

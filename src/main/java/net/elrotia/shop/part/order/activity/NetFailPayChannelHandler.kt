@@ -4,7 +4,6 @@ import android.view.View
 import com.elrotia.data.track.TrackManager
 import com.elrotia.widgets.ToastUtil
 import net.elrotia.shop.R
-import net.elrotia.shop.part.order.viewModel.PlaceOrderViewModel
 
 class NetFailPayChannelHandler(private val activity:PlaceOrderActivity,private val view:View) {
     /**
@@ -12,7 +11,7 @@ class NetFailPayChannelHandler(private val activity:PlaceOrderActivity,private v
      * failure.
      */
     fun run(){
-        (activity.mViewModel as PlaceOrderViewModel).loadingChange.value = false
+        activity.mViewModel.loadingChange.value = false
         TrackManager.placeOrderTrack(view, false, "pay", "pay channel is empty: net failed")
         activity.pendingPlaceOrder = false
         ToastUtil.toast(R.string.pay_channels_loading_failed)

@@ -8,7 +8,6 @@ import android.text.style.ForegroundColorSpan
 import com.elrotia.base.utils.TimeUtil
 import com.elrotia.data.manager.UserManager
 import net.elrotia.shop.R
-import net.elrotia.shop.part.order.viewModel.OrderDetailsKtViewModel
 
 /**
  * Ticks every 1000 ms and rewrites the countdown text on each tick.
@@ -41,7 +40,7 @@ class OrderCountDownTimer(millisInFuture: Long, private val activity: OrderDetai
      * details are loaded, null is assigned again.
      */
     override fun onFinish() {
-        (activity.mViewModel as OrderDetailsKtViewModel).orderDetailsData.value =
-            (activity.mViewModel as OrderDetailsKtViewModel).orderDetailsData.value?.copy(status = -1)
+        activity.mViewModel.orderDetailsData.value =
+            activity.mViewModel.orderDetailsData.value?.copy(status = -1)
     }
 }

@@ -5,7 +5,6 @@ import com.elrotia.data.module.pay.PayListener
 import com.elrotia.data.track.TrackConstant
 import com.elrotia.pay.beans.LPSelectChannelInfo
 import net.elrotia.shop.part.order.dialog.HelpPayDialogFragment
-import net.elrotia.shop.part.order.viewModel.OrderDetailsKtViewModel
 import org.json.JSONObject
 
 /**
@@ -20,11 +19,11 @@ class OrderDetailsPayListener(private val activity: OrderDetailsKtActivity) : Pa
                     .put("fromActivity", "OrderDetails")
                     .put("channel", selectChannelData.orgChannel)
             )
-            (activity.mViewModel as OrderDetailsKtViewModel).onlinePay(selectChannelData)
+            activity.mViewModel.onlinePay(selectChannelData)
         }else{
             // Without order details the amount is 0.0, and billId.toString() on null gives the
             // text "null".
-            var dialog = HelpPayDialogFragment.newInstance((activity.mViewModel as OrderDetailsKtViewModel).orderDetailsData.value?.preAmount?.toDouble() ?: 0.0,(activity.mViewModel as OrderDetailsKtViewModel).orderDetailsData.value?.billId.toString())
+            var dialog = HelpPayDialogFragment.newInstance(activity.mViewModel.orderDetailsData.value?.preAmount?.toDouble() ?: 0.0,activity.mViewModel.orderDetailsData.value?.billId.toString())
             dialog.show(activity.supportFragmentManager, "help pay");
         }
     }

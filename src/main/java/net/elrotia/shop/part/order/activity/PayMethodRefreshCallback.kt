@@ -1,7 +1,6 @@
 package net.elrotia.shop.part.order.activity
 
 import com.elrotia.widgets.ToastUtil
-import net.elrotia.shop.part.order.viewModel.PlaceOrderViewModel
 import net.elrotia.shop.part.pay.MpasePayStatusDialogFragment
 
 class PayMethodRefreshCallback(private val activity:PlaceOrderActivity): MpasePayStatusDialogFragment.OtherPaymentCallback {
@@ -10,7 +9,7 @@ class PayMethodRefreshCallback(private val activity:PlaceOrderActivity): MpasePa
         // Refreshes only once the channel list has loaded; copies pay methods from the pre-order
         // data, which may be null.
         if (activity.payViewModel.payChannelList.value != null) {
-            activity.payViewModel.payMethodData.value = (activity.mViewModel as PlaceOrderViewModel).placeOrderPreData.value?.payMethods
+            activity.payViewModel.payMethodData.value = activity.mViewModel.placeOrderPreData.value?.payMethods
         } else {
             ToastUtil.toast("Get Payment methods failed")
         }

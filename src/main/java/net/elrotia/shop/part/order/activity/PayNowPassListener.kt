@@ -2,7 +2,6 @@ package net.elrotia.shop.part.order.activity
 
 import com.elrotia.pay.beans.LPSelectChannelInfo
 import com.elrotia.pay.views.LPPayPasswordView
-import net.elrotia.shop.part.order.viewModel.PlaceOrderViewModel
 
 class PayNowPassListener(private val info:LPSelectChannelInfo, private val activity:PlaceOrderActivity) :LPPayPasswordView.OnPayClickListener {
 
@@ -10,7 +9,7 @@ class PayNowPassListener(private val info:LPSelectChannelInfo, private val activ
         // The password goes on the passed channel info, not the activity's selection; the order
         // comes from the place-order result, which may be null.
         info.password = passContent
-        (activity.mViewModel as PlaceOrderViewModel).payOrder((activity.mViewModel as PlaceOrderViewModel).placeOrderSuccessData.value, info)
+        activity.mViewModel.payOrder(activity.mViewModel.placeOrderSuccessData.value, info)
     }
 
     /**

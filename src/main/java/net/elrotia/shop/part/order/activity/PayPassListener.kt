@@ -2,7 +2,6 @@ package net.elrotia.shop.part.order.activity
 
 import com.elrotia.pay.views.LPPayPasswordView
 import net.elrotia.shop.part.order.bean.net.PlaceOrderNetBean
-import net.elrotia.shop.part.order.viewModel.PlaceOrderViewModel
 
 class PayPassListener(private val activity:PlaceOrderActivity,private val bean:PlaceOrderNetBean):LPPayPasswordView.OnPayClickListener {
 
@@ -10,7 +9,7 @@ class PayPassListener(private val activity:PlaceOrderActivity,private val bean:P
         // Stores the entered password on the selected channel before paying; throws if no channel
         // is selected.
         activity.selectedChannelInfo!!.password = passContent
-        (activity.mViewModel as PlaceOrderViewModel).payOrder(bean, activity.selectedChannelInfo!!)
+        activity.mViewModel.payOrder(bean, activity.selectedChannelInfo!!)
     }
 
     /**

@@ -6,7 +6,6 @@ import com.elrotia.base.utils.FastClickUtil
 import com.elrotia.data.track.TrackManager
 import com.elrotia.pay.beans.LPSelectChannelInfo
 import com.elrotia.pay.logic.callback.LPNormalInputEmptyDialogCallback
-import net.elrotia.shop.part.order.viewModel.PlaceOrderViewModel
 
 class PlaceOrderProceedListener(private val view:View,private val activity:PlaceOrderActivity):LPNormalInputEmptyDialogCallback {
 
@@ -37,9 +36,9 @@ class PlaceOrderProceedListener(private val view:View,private val activity:Place
         activity.loadingDialog!!.show()
 
 
-        (activity.mViewModel as PlaceOrderViewModel).placeOrder()
+        activity.mViewModel.placeOrder()
         // Share-invite tracking fires only for payment method id 1 with paymentNature 2.
-        if ((activity.mViewModel as PlaceOrderViewModel).getPaymentMethod()?.id == 1 && (activity.mViewModel as PlaceOrderViewModel).getPaymentMethod()?.paymentNature == 2) {
+        if (activity.mViewModel.getPaymentMethod()?.id == 1 && activity.mViewModel.getPaymentMethod()?.paymentNature == 2) {
             TrackManager.shareShowDialogTrack("shareInviteToPay")
         }
     }
