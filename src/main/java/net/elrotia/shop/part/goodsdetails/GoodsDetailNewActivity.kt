@@ -63,7 +63,6 @@ import java.lang.ref.WeakReference
 import net.elrotia.shop.R
 import net.elrotia.shop.bean.ShoppingGoodsNetBean
 import net.elrotia.shop.databinding.ActivityCommonGoodsDetailsBinding
-import net.elrotia.shop.databinding.LayoutDetailsRecommendBinding
 import net.elrotia.shop.ext.calculateSpanCount
 import net.elrotia.shop.ext.init
 import net.elrotia.shop.manager.GoogleAnalyticsManager
@@ -910,7 +909,7 @@ class GoodsDetailNewActivity : BaseGoodsDetailsActivity<GoodsDetailNewViewModel,
             mDataBinding.detailsGoodsImageBannerView.setData(it.toMutableList())
         }
         val manager: RecyclerView.LayoutManager? =
-            (mDataBinding.detailsRecommendView.mBinding as LayoutDetailsRecommendBinding).rvRecommend.layoutManager
+            mDataBinding.detailsRecommendView.mBinding.rvRecommend.layoutManager
         if (manager is StaggeredGridLayoutManager) {
             manager.spanCount = calculateSpanCount(newConfig)
             manager.requestLayout()

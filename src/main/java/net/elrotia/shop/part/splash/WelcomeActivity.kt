@@ -184,9 +184,9 @@ class WelcomeActivity : BaseAppActivity<WelcomeViewModel, ActivityWelcomeBinding
 
                 // Clears every check before setting one, so at most one country is checked.
                 countryAdapter!!.setOnItemClickListener { adapter, view, position ->
-                    countryAdapter!!.data.forEach { (it as CountryInfo).isCheck = false }
+                    countryAdapter!!.data.forEach { it.isCheck = false }
                     countryAdapter!!.notifyDataSetChanged()
-                    (countryAdapter!!.data[position] as CountryInfo).isCheck = true
+                    countryAdapter!!.data[position].isCheck = true
                     countryAdapter!!.notifyItemChanged(position)
                 }
             } else {
@@ -249,7 +249,7 @@ class WelcomeActivity : BaseAppActivity<WelcomeViewModel, ActivityWelcomeBinding
     fun onCheckCountry() {
         val countInfo: CountryInfo?
         if (mDataBinding.buttonSignUp.text == "Next") {
-            countInfo = countryAdapter?.data?.firstOrNull { (it as CountryInfo).isCheck } as CountryInfo?
+            countInfo = countryAdapter?.data?.firstOrNull { it.isCheck }
             if (countInfo != null) {
                 // Every MMKV value is wiped before the new environment is applied.
                 clearLocalData()
@@ -267,7 +267,7 @@ class WelcomeActivity : BaseAppActivity<WelcomeViewModel, ActivityWelcomeBinding
                 ToastUtil.toast("亲，先选一个环境吧")
             }
         } else {
-            countInfo = countryAdapter?.data?.firstOrNull { (it as CountryInfo).isCheck } as CountryInfo?
+            countInfo = countryAdapter?.data?.firstOrNull { it.isCheck }
             if (countInfo == null) {
                 ToastUtil.toast(R.string.please_select_country)
                 return
@@ -525,9 +525,9 @@ class WelcomeActivity : BaseAppActivity<WelcomeViewModel, ActivityWelcomeBinding
     ) {
         // The same single-selection rule as the country picker applies: clear all checks, then
         // check the tapped row.
-        activity.countryAdapter!!.data.forEach { (it as CountryInfo).isCheck = false } // 原有的其他选中状态于当前所选不同。
+        activity.countryAdapter!!.data.forEach { it.isCheck = false } // 原有的其他选中状态于当前所选不同。
         activity.countryAdapter!!.notifyDataSetChanged()
-        (activity.countryAdapter!!.data[position] as CountryInfo).isCheck = true
+        activity.countryAdapter!!.data[position].isCheck = true
         activity.countryAdapter!!.notifyItemChanged(position)
     }
 }

@@ -16,7 +16,6 @@ import net.elrotia.shop.R
 import net.elrotia.shop.databinding.DialogFragmentCartVoucherListBinding
 import net.elrotia.shop.part.store.model.StoreViewModel
 import net.elrotia.shop.part.voucher.adapter.VoucherStoreListAdapter
-import net.elrotia.shop.part.voucher.bean.VoucherCenterBean
 import net.elrotia.shop.part.voucher.viewmodel.VoucherCenterListViewModel
 
 /**
@@ -48,7 +47,7 @@ class StoreVoucherListDialogFragment : BaseAppDialogFragment<VoucherCenterListVi
         voucherCenterListAdapter.addChildClickViewIds(R.id.tv_get_now)
         voucherCenterListAdapter.setOnItemChildClickListener { _, _, position ->
             if (!UserManager.needToLogin()) {
-                storeViewModel.claimVoucher((voucherCenterListAdapter.data[position] as VoucherCenterBean).genId)
+                storeViewModel.claimVoucher(voucherCenterListAdapter.data[position].genId)
             }
         }
 

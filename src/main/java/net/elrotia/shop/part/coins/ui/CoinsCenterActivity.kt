@@ -51,7 +51,6 @@ import net.elrotia.shop.manager.FirebaseMessagingManager
 import net.elrotia.shop.manager.NavigateManager
 import net.elrotia.shop.part.coins.adapter.CoinsTasksAdapter
 import net.elrotia.shop.part.coins.bean.CoinsCheckInViewBean
-import net.elrotia.shop.part.coins.bean.TaskNode
 import net.elrotia.shop.part.coins.viewmodel.CoinsCenterViewModel
 import net.elrotia.shop.part.main.LaunchAPPDialogShowManager
 import net.elrotia.shop.part.main.adapter.BannerDefaultImageAdapter
@@ -202,7 +201,7 @@ class CoinsCenterActivity : BaseAppActivity<CoinsCenterViewModel, ActivityCoinsC
     }
 
     private fun onCheckInItemClick(adapter: BaseQuickAdapter<*, *>, view1: View, position: Int) {
-        (mDataBinding.coinsCheckInView.checkInAdapter?.data?.get(position) as CoinsCheckInViewBean?)?.let {
+        mDataBinding.coinsCheckInView.checkInAdapter?.data?.get(position)?.let {
             if (it.isToday && !it.isCheckIn) {
                 mViewModel.checkIn()
             }
@@ -213,7 +212,7 @@ class CoinsCenterActivity : BaseAppActivity<CoinsCenterViewModel, ActivityCoinsC
         // Makes onResume reload the balance and tasks once the user comes back from the task's
         // destination.
         needsRefresh = true
-        val taskNode = coinsTasksAdapter.data[position] as TaskNode
+        val taskNode = coinsTasksAdapter.data[position]
         // Link type 4 with "addNewAddress" opens the address editor with request code 2 instead of
         // the generic navigation.
         if (taskNode.linkType == 4 && taskNode.linkValue == "addNewAddress") {

@@ -17,7 +17,6 @@ import com.elrotia.widgets.loading.LoadPage
 import net.elrotia.shop.R
 import net.elrotia.shop.databinding.FragmentCoinsExchangeBinding
 import net.elrotia.shop.part.coins.adapter.CoinsExchangeRvAdapter
-import net.elrotia.shop.part.coins.bean.CoinsExchangeVoucherListNetBean
 import net.elrotia.shop.part.coins.viewmodel.CoinsCenterViewModel
 import net.elrotia.shop.part.coins.viewmodel.CoinsExchangeViewModel
 
@@ -84,7 +83,7 @@ class CoinsExchangeFragment : BaseAppFragment<CoinsExchangeViewModel, FragmentCo
         mDataBinding.rvCoinsExchange.adapter = exchangeVoucherAdapter
         exchangeVoucherAdapter.addChildClickViewIds(R.id.tv_voucher_exchange)
         exchangeVoucherAdapter.setOnItemChildClickListener { _, v, position ->
-            val item = exchangeVoucherAdapter.data[position] as CoinsExchangeVoucherListNetBean
+            val item = exchangeVoucherAdapter.data[position]
             when (v.id) {
                 R.id.tv_voucher_exchange -> {
                     val confirmDialog = CoinsExchangeConfirmDialogFragment.newInstance(item)

@@ -52,8 +52,8 @@ class CommentDetailsKtActivity : BaseAppActivity<CommentDetailsKtViewModel, Acti
 
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
-        commentId = intent.getStringExtra("commentId") as String?
-        replyId = intent.getStringExtra("replyId") as String?
+        commentId = intent.getStringExtra("commentId")
+        replyId = intent.getStringExtra("replyId")
         trafficSourceTrackBean = intent.getSerializableExtra("trafficSourceTrackBean") as? TrafficSourceTrackBean
         // All setup below, including the list adapter, refresh handlers and toolbar, runs only
         // when the "commentId" extra is non-null.
@@ -226,7 +226,7 @@ class CommentDetailsKtActivity : BaseAppActivity<CommentDetailsKtViewModel, Acti
                             if (replyPosition in 0 until commentDetailsRvAdapter.data.size) {
                                 // 目标回复在折叠列表中时，移到展开列表首位再定位
                                 midRecyclerReply?.let { midNode ->
-                                    ((commentDetailsRvAdapter.data[replyPosition] as CommentDetailsReplyNode).collapseNode as MutableCollection<CommentDetailsSubReplyNode>?)?.remove(midNode)
+                                    (commentDetailsRvAdapter.data[replyPosition] as CommentDetailsReplyNode).collapseNode?.remove(midNode)
                                     // The reply is moved out of the collapsed list to child index
                                     // 0, so it becomes the row right after its parent; that is why
                                     // replyPosition + 1 is used below.

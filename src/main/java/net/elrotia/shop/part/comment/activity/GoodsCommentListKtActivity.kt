@@ -260,8 +260,7 @@ class GoodsCommentListKtActivity : BaseAppActivity<CommentListKtViewModel, Activ
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun refreshReplyCount(commentReplyEvent: CommentReplyEvent) {
         for (i in 0 until commentListRvAdapter.data.size) {
-            val data = commentListRvAdapter.data[i]
-            val item = data as CommentItem
+            val item = commentListRvAdapter.data[i]
             if (item.commentContent?.id == commentReplyEvent.commentContentsId) {
                 item.commentBase
                     ?.repliesCount = item.commentBase?.repliesCount?.plus(1) ?: 1

@@ -25,7 +25,6 @@ import net.elrotia.shop.part.goodsdetails.viewmodel.DetailsVoucherAndPromotionDi
 import net.elrotia.shop.part.goodsdetails.viewmodel.GoodsDetailNewViewModel
 import net.elrotia.shop.part.voucher.adapter.MyVoucherListAdapter
 import net.elrotia.shop.part.voucher.adapter.VoucherCenterListAdapter
-import net.elrotia.shop.part.voucher.bean.VoucherCenterBean
 import net.elrotia.shop.part.voucher.bean.VoucherMineBean
 
 class DetailsVoucherAndDiscountDialogFragment : BaseAppDialogFragment<DetailsVoucherAndPromotionDialogViewModel, DialogFragmentDetailsVoucherPromotionsBinding>() {
@@ -112,7 +111,7 @@ class DetailsVoucherAndDiscountDialogFragment : BaseAppDialogFragment<DetailsVou
     }
 
     private fun onGetVoucherClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        val bean = getVoucherAdapter!!.data[position] as VoucherCenterBean
+        val bean = getVoucherAdapter!!.data[position]
         // When login is needed, no claim request is sent from here.
         if (!UserManager.needToLogin()) {
             mViewModel.getVoucher(bean.genId)
@@ -126,7 +125,7 @@ class DetailsVoucherAndDiscountDialogFragment : BaseAppDialogFragment<DetailsVou
     }
 
     private fun onUseVoucherClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        val bean = useVoucherAdapter!!.data[position] as VoucherMineBean
+        val bean = useVoucherAdapter!!.data[position]
         NavigateManager.onVoucherNavigator(mActivity, bean, TrafficSourceTrackBean("goodsDetails", "voucher", bean.name))
     }
 

@@ -133,7 +133,7 @@ class DetailsStoreInfoView : BaseConstraintLayout<LayoutDetailsStoreInfoBinding>
             view: View,
             position: Int,
         ) {
-            val goodsInfo = mAdapter.data[position] as GoodsInfo
+            val goodsInfo = mAdapter.data[position]
             // The click is marked for exposure tracking before the details screen opens.
             exposureManager.markClickedItem(
                 MultiExposureManager.generateTrackerId(it, it.mBinding.rlvDetailRecommend.id.toString()),

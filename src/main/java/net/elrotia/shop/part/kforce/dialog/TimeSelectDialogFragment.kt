@@ -97,7 +97,7 @@ class TimeSelectDialogFragment : BaseAppDialogFragment<BaseViewModel, DialogFrag
             selectedPosition = position
             // Single selection: every other option is cleared.
             timeSelectAdapter.data.forEachIndexed { index, any ->
-                (any as TimeSelectBean).isSelect = index == position
+                any.isSelect = index == position
             }
             timeSelectAdapter.notifyDataSetChanged()
             if (position == 5) {

@@ -28,7 +28,6 @@ import com.elrotia.base.socket.SocketManager
 import com.elrotia.data.base.BaseAppActivity
 import com.elrotia.data.base.getAppViewModel
 import com.elrotia.data.constant.DataConstant
-import com.elrotia.data.db.entity.MsgRoomEntity
 import com.elrotia.data.event.AccountRedDotChangeEvent
 import com.elrotia.data.event.AddShoppingCartItemEvent
 import com.elrotia.data.event.LogoutEvent
@@ -711,7 +710,6 @@ class MainV3Activity : BaseAppActivity<MainV3ViewModel, ActivityMainV3Binding>()
                     if (it.isNotEmpty()) {
                         // The unread numbers of all rooms are summed, with a null unread_num
                         // counted as 0.
-                        it as List<MsgRoomEntity>
                         it.forEach { entity ->
                             count += entity.unread_num ?: 0
                         }

@@ -76,7 +76,7 @@ class SearchFeedbackActivity : BaseAppViewBindingActivity<SearchFeedbackViewMode
                     put("searchSessionId", searchConfig?.sessionId.toString())
                     put("content", mBinding.etExplain.text.toString())
                 }
-                mViewModel!!.submit(hashMap as Map<String, String>)
+                mViewModel!!.submit(hashMap)
             }
         }
     }

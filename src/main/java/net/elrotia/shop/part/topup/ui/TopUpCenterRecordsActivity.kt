@@ -19,8 +19,6 @@ import net.elrotia.shop.R
 import net.elrotia.shop.databinding.ActivityTopupCenterRecordsBinding
 import net.elrotia.shop.part.topup.adapter.DataRecordsAdapter
 import net.elrotia.shop.part.topup.adapter.TopUpCenterRecordsAdapter
-import net.elrotia.shop.part.topup.bean.DataRecordsBean
-import net.elrotia.shop.part.topup.bean.RecordsBean
 import net.elrotia.shop.part.topup.viewmodel.TopUpRecordsViewModel
 
 /**
@@ -61,7 +59,7 @@ class TopUpCenterRecordsActivity: BaseAppActivity<TopUpRecordsViewModel, Activit
         }
         mDataBinding.refreshLayout.setRefreshHeader(ClassicsHeader(this))
         val footer =
-            ClassicsFooter(this).setDrawableSize(20f) as ClassicsFooter;
+            ClassicsFooter(this).setDrawableSize(20f);
         footer.setProgressDrawable(CircularProgressDrawable(this))
         footer.setFinishDuration(150);
         footer.setDrawableMarginRight(10f);
@@ -84,7 +82,7 @@ class TopUpCenterRecordsActivity: BaseAppActivity<TopUpRecordsViewModel, Activit
     private fun onRecordsItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // Airtime records with status 2 or 3 open the pay result screen. Data records use
         // orderStatus 2 alone for this.
-        val item = recordsAdapter!!.data[position] as RecordsBean
+        val item = recordsAdapter!!.data[position]
         if (item.status == 2 || item.status == 3) {
             //进入支付结果页面
             TopUpPayResultActivity.start(this, item.id ?: "", topUpType)
@@ -95,7 +93,7 @@ class TopUpCenterRecordsActivity: BaseAppActivity<TopUpRecordsViewModel, Activit
     }
 
     private fun onDataRecordsItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        val item = dataRecordsAdapter!!.data[position] as DataRecordsBean
+        val item = dataRecordsAdapter!!.data[position]
         if (item.orderStatus == 2) {
             //进入支付结果页面
             TopUpPayResultActivity.start(this, item.orderId ?: "", topUpType)
