@@ -126,15 +126,15 @@ class CommentListKtViewModel : BaseViewModel() {
                     val isSuccess = it?.code == 0
                     // Empty only on the first page. A missing list counts as empty, so a null data
                     // or items shows the empty state.
-                    val isEmpty = mCurrentPage == 1 && it?.data?.items?.isEmpty() ?: true
+                    val isFirstEmpty = mCurrentPage == 1 && it?.data?.items?.isEmpty() ?: true
                     // True whenever this page brought no items, whatever the page number.
-                    val isTrans = it?.data?.items?.isEmpty() ?: true
+                    val isEmpty = it?.data?.items?.isEmpty() ?: true
                     // More pages remain while total exceeds what has been fetched so far. Example:
                     // total 45, offset 20, 20 items gives 45 > 40, so more.
                     val hasMore = (it?.data?.total ?: 0) > offset +
                             (it?.data?.items?.size ?: 0)
                     commentListResult.value = ListRefreshUiState(isSuccess, it?.msg
-                            ?: "", mCurrentPage == 1, isTrans, hasMore, isEmpty, it?.data?.items)
+                            ?: "", mCurrentPage == 1, isEmpty, hasMore, isFirstEmpty, it?.data?.items)
                 }, {
             ToastUtil.toast(it.errorMsg)
             // Failure of a later page only shows the toast and posts no list state.

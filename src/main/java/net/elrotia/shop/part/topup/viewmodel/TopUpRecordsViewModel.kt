@@ -34,15 +34,15 @@ class TopUpRecordsViewModel : BaseViewModel() {
                 )
             )
         }, { it: TopUpRecordsBean? ->
-            val isFirstEmpty = mCurrentPage == 1
+            val isFirstPage = mCurrentPage == 1
             val isAllEmpty = it?.records.isNullOrEmpty()
             // More pages are assumed only when a full page of 20 comes back, matching the "limit"
             // sent. A last page of exactly 20 costs one extra empty fetch.
             val isHasMore = !it?.records.isNullOrEmpty() && it?.records?.size == 20
             // The empty view shows only when the first page is null or empty.
-            val isMine = mCurrentPage == 1 && it?.records.isNullOrEmpty()
+            val isFirstEmpty = mCurrentPage == 1 && it?.records.isNullOrEmpty()
             val listDataUiState =
-                ListRefreshUiState(true, "", isFirstEmpty, isAllEmpty, isHasMore, isMine, it?.records)
+                ListRefreshUiState(true, "", isFirstPage, isAllEmpty, isHasMore, isFirstEmpty, it?.records)
             recordListData.value = listDataUiState
         }, {
             // A failure ends paging. Only a first-page failure asks for the empty view.
@@ -68,12 +68,12 @@ class TopUpRecordsViewModel : BaseViewModel() {
                 )
             )
         }, { it: DataTopUpRecordsBean? ->
-            val isFirstEmpty = mCurrentPage == 1
+            val isFirstPage = mCurrentPage == 1
             val isAllEmpty = it?.records.isNullOrEmpty()
             val isHasMore = !it?.records.isNullOrEmpty() && it?.records?.size == 20
-            val isMine = mCurrentPage == 1 && it?.records.isNullOrEmpty()
+            val isFirstEmpty = mCurrentPage == 1 && it?.records.isNullOrEmpty()
             val listDataUiState =
-                ListRefreshUiState(true, "", isFirstEmpty, isAllEmpty, isHasMore, isMine, it?.records)
+                ListRefreshUiState(true, "", isFirstPage, isAllEmpty, isHasMore, isFirstEmpty, it?.records)
             dataRecordListData.value = listDataUiState
         }, {
             dataRecordListData.value = ListRefreshUiState(
