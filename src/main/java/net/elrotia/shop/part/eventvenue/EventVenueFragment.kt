@@ -340,14 +340,14 @@ class EventVenueFragment : BaseAppFragment<EventVenueFragmentViewModel, Fragment
                         val id = item.dataX
                         // 确认 Id 是否合法
                         if (id?.isInt() == true) {
-                            val id1 = id.toInt()
+                            val sectionId = id.toInt()
                             // 直接通过 id 也就是 view 的 index 来计算滚动高度
-                            if (id1 >= 0) {
+                            if (sectionId >= 0) {
                                 // Navigation ids count sections from 1 while indexToView keys are
                                 // 0-based datas positions, so "3" scrolls to datas[2]; an id of 0
                                 // looks up key -1, finds nothing and does not scroll. The 55dp
                                 // offset keeps the target from sitting flush with the top edge.
-                                indexToView[id1 - 1]?.let { view ->
+                                indexToView[sectionId - 1]?.let { view ->
                                     mDataBinding.scrollerLayout.scrollTo(0, view.top - mActivity.dp2px(55))
                                 }
                             }

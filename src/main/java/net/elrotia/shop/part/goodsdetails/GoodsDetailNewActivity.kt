@@ -983,16 +983,16 @@ class GoodsDetailNewActivity : BaseGoodsDetailsActivity<GoodsDetailNewViewModel,
      * strip. With top=200, comments at 150 and description at 600, the result is tab 1.
      */
     private fun updateNavigateTab() {
-        val location1 = IntArray(2)
-        val location2 = IntArray(2)
-        val location3 = IntArray(2)
-        mDataBinding.detailsDescriptionView.getLocationOnScreen(location1)
-        mDataBinding.topCommentLayout.getLocationOnScreen(location2)
-        mDataBinding.detailsRecommendView.getLocationOnScreen(location3)
+        val descriptionLocation = IntArray(2)
+        val commentLocation = IntArray(2)
+        val recommendLocation = IntArray(2)
+        mDataBinding.detailsDescriptionView.getLocationOnScreen(descriptionLocation)
+        mDataBinding.topCommentLayout.getLocationOnScreen(commentLocation)
+        mDataBinding.detailsRecommendView.getLocationOnScreen(recommendLocation)
         val top: Int = mDataBinding.detailsTitleBarView.height + mDataBinding.detailsNavigateView.height
-        val desTop: Int = location1[1];
-        val recommendTop: Int = location3[1]
-        if (location2[1] <= top && desTop > top) {
+        val desTop: Int = descriptionLocation[1];
+        val recommendTop: Int = recommendLocation[1]
+        if (commentLocation[1] <= top && desTop > top) {
             //top comments
             mDataBinding.detailsNavigateView.setTabPosition(1);
         } else if (desTop <= top && top < recommendTop) {

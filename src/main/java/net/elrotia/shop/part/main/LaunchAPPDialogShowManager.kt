@@ -127,16 +127,16 @@ object LaunchAPPDialogShowManager {
      * 判断是否需要展示通知授权弹窗
      */
     fun isShowNotificationDialog(activity: FragmentActivity, isFrequencyLimited: Boolean): Boolean {
-        var flag = true
+        var frequencyAllows = true
         // 频次限制：距离上次显示通知权限弹窗的时间不超过3天则不再显示。
         if (isFrequencyLimited) {
             // 判断上次显示通知权限弹窗的时间和当前时间相差是否大于3天
             val time = MMKVManager.getLong("notification_dialog_show_time_key")
 
             // Only a result above 3 allows the dialog, so exactly 3 days still blocks it.
-            flag = TimeUtil.betweenDays(time) > 3
+            frequencyAllows = TimeUtil.betweenDays(time) > 3
         }
-        return needsNotificationPermission(activity) && flag
+        return needsNotificationPermission(activity) && frequencyAllows
     }
 
     /**

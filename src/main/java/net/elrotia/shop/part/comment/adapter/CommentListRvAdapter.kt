@@ -182,11 +182,11 @@ class CommentListRvAdapter(
             val latest = holder.getView<RadioButton>(R.id.rb_review_latest)
             val withComment = holder.getView<RadioButton>(R.id.rb_with_comment)
             val withPhotos = holder.getView<RadioButton>(R.id.rb_with_photos)
-            val CommentInfo5 = holder.getView<RadioButton>(R.id.rb_review_5_star)
-            val CommentInfo4 = holder.getView<RadioButton>(R.id.rb_review_4_star)
-            val CommentInfo3 = holder.getView<RadioButton>(R.id.rb_review_3_star)
-            val CommentInfo2 = holder.getView<RadioButton>(R.id.rb_review_2_star)
-            val CommentInfo1 = holder.getView<RadioButton>(R.id.rb_review_1_star)
+            val rbStar5 = holder.getView<RadioButton>(R.id.rb_review_5_star)
+            val rbStar4 = holder.getView<RadioButton>(R.id.rb_review_4_star)
+            val rbStar3 = holder.getView<RadioButton>(R.id.rb_review_3_star)
+            val rbStar2 = holder.getView<RadioButton>(R.id.rb_review_2_star)
+            val rbStar1 = holder.getView<RadioButton>(R.id.rb_review_1_star)
             val ivHideReviewsCheckbox = holder.getView<ImageView>(R.id.iv_hide_default_reviews)
 
             // 筛选所需数据
@@ -216,29 +216,29 @@ class CommentListRvAdapter(
             withPhotos.setOnClickListener {
                 clickProxy.radioButtonClick(3)
             }
-            CommentInfo5.isChecked = mViewModel.selectIndex.get().toInt() == 4
-            CommentInfo5.text = "5 stars " + mViewModel.star5Count.get()
-            CommentInfo5.setOnClickListener {
+            rbStar5.isChecked = mViewModel.selectIndex.get().toInt() == 4
+            rbStar5.text = "5 stars " + mViewModel.star5Count.get()
+            rbStar5.setOnClickListener {
                 clickProxy.radioButtonClick(4)
             }
-            CommentInfo4.isChecked = mViewModel.selectIndex.get().toInt() == 5
-            CommentInfo4.text = "4 stars " + mViewModel.star4Count.get()
-            CommentInfo4.setOnClickListener {
+            rbStar4.isChecked = mViewModel.selectIndex.get().toInt() == 5
+            rbStar4.text = "4 stars " + mViewModel.star4Count.get()
+            rbStar4.setOnClickListener {
                 clickProxy.radioButtonClick(5)
             }
-            CommentInfo3.isChecked = mViewModel.selectIndex.get().toInt() == 6
-            CommentInfo3.text = "3 stars " + mViewModel.star3Count.get()
-            CommentInfo3.setOnClickListener {
+            rbStar3.isChecked = mViewModel.selectIndex.get().toInt() == 6
+            rbStar3.text = "3 stars " + mViewModel.star3Count.get()
+            rbStar3.setOnClickListener {
                 clickProxy.radioButtonClick(6)
             }
-            CommentInfo2.isChecked = mViewModel.selectIndex.get().toInt() == 7
-            CommentInfo2.text = "2 stars " + mViewModel.star2Count.get()
-            CommentInfo2.setOnClickListener {
+            rbStar2.isChecked = mViewModel.selectIndex.get().toInt() == 7
+            rbStar2.text = "2 stars " + mViewModel.star2Count.get()
+            rbStar2.setOnClickListener {
                 clickProxy.radioButtonClick(7)
             }
-            CommentInfo1.isChecked = mViewModel.selectIndex.get().toInt() == 8
-            CommentInfo1.text = "1 star " + mViewModel.star1Count.get()
-            CommentInfo1.setOnClickListener {
+            rbStar1.isChecked = mViewModel.selectIndex.get().toInt() == 8
+            rbStar1.text = "1 star " + mViewModel.star1Count.get()
+            rbStar1.setOnClickListener {
                 clickProxy.radioButtonClick(8)
             }
 

@@ -164,8 +164,8 @@ class KForceMainActivity : BaseAppActivity<MainViewModel, ActivityKForceMainBind
     }
 
     fun openKForceWebPage(url:String){
-        val t = EncryptionUtils.encryptionByBase64(UserManager.getUserId() + (TimeUtil.getCurrentTime(UserManager.getTimeZone()) / 1000))
-        val finalUrl = url+t
+        val encodedUserTime = EncryptionUtils.encryptionByBase64(UserManager.getUserId() + (TimeUtil.getCurrentTime(UserManager.getTimeZone()) / 1000))
+        val finalUrl = url+encodedUserTime
         PageJumpUtils.toWeb(WebViewInfo(finalUrl, "KForce"))
         finish()
     }

@@ -154,8 +154,8 @@ class TimeSelectDialogFragment : BaseAppDialogFragment<BaseViewModel, DialogFrag
             val format = SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH)
             format.isLenient = false // 严格匹配
             val date = format.parse(dateStr)
-            val format2 = SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH)
-            format2.format(date!!)
+            val outputFormat = SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH)
+            outputFormat.format(date!!)
         } catch (e: Exception) {
             ""
         }

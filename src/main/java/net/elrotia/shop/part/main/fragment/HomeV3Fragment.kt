@@ -779,17 +779,17 @@ class HomeV3Fragment : BaseAppFragment<HomeV3FragmentViewModel, FragmentHomeV3Bi
             } else {
                 // The first colour defaults to "#F5F5F5", and the second defaults to the first.
                 // ["#FF0000"] gives a flat red pair; ["", "#00FF00"] gives "#F5F5F5" to green.
-                val temp = if (backgrounds.size > 0 && backgrounds[0].length > 0) {
+                val firstColor = if (backgrounds.size > 0 && backgrounds[0].length > 0) {
                     backgrounds[0]
                 } else {
                     "#F5F5F5"
                 }
-                colors[0] = temp.optimizeColorFormat("#F5F5F5").toColorInt()
+                colors[0] = firstColor.optimizeColorFormat("#F5F5F5").toColorInt()
                 colors[1] = (
                     if (backgrounds.size > 1 && backgrounds[1].length > 0) {
                         backgrounds[1]
                     } else {
-                        temp
+                        firstColor
                     }).optimizeColorFormat(
                     "#F5F5F5"
                 ).toColorInt()

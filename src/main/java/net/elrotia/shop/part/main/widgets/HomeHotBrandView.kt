@@ -73,13 +73,13 @@ class HomeHotBrandView : BaseConstraintLayout<LayoutHomeHotBrandBinding> {
             // bottom slot. Example: 5 brands are padded to 6, giving 3 columns holding brands 0
             // and 3, 1 and 4, and 2 with the empty pad.
             if (index < (brandList.size / 2)) {
-                val bean1 = HomeHotBrandViewBean()
-                bean1.id1 = brandList[index].id
-                bean1.name1 = brandList[index].name
-                bean1.icon1 = brandList[index].logo
-                bean1.linkType1 = brandList[index].linkType
-                bean1.linkValue1 = brandList[index].linkValue
-                itemData.add(bean1)
+                val viewBean = HomeHotBrandViewBean()
+                viewBean.id1 = brandList[index].id
+                viewBean.name1 = brandList[index].name
+                viewBean.icon1 = brandList[index].logo
+                viewBean.linkType1 = brandList[index].linkType
+                viewBean.linkValue1 = brandList[index].linkValue
+                itemData.add(viewBean)
             } else {
                 val viewBean = itemData[index - (brandList.size / 2)]
                 viewBean.id2 = brandList[index].id

@@ -60,11 +60,11 @@ class HelpPayDialogFragment : BaseAppDialogFragment<BaseViewModel, DialogFragmen
 
     private fun shareViaWhatsapp(adapter: HelpPayShareAdapter) {
         var item: ResolveInfo? = null
-        for (temp in shareApps) {
-            val pkgName = temp.activityInfo.packageName
+        for (shareApp in shareApps) {
+            val pkgName = shareApp.activityInfo.packageName
             // This is an exact match, so WhatsApp Business never takes this path.
             if (pkgName == "com.whatsapp") {
-                item = temp
+                item = shareApp
                 break
             }
         }
@@ -124,13 +124,13 @@ class HelpPayDialogFragment : BaseAppDialogFragment<BaseViewModel, DialogFragmen
         )
         for (pkg in order) {
             var item: ResolveInfo? = null
-            for (temp in shareApps) {
-                val pkgName = temp.activityInfo.packageName
+            for (shareApp in shareApps) {
+                val pkgName = shareApp.activityInfo.packageName
                 // This is a substring match, so "com.facebook" also matches "com.facebook.orca" or
                 // "com.facebook.katana" if either is still in the list. The first installed app
                 // that matches wins.
                 if (pkgName.contains(pkg)) {
-                    item = temp
+                    item = shareApp
                     break
                 }
             }//循环遍历判断是否存在App

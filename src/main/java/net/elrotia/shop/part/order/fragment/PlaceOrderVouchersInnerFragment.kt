@@ -55,32 +55,32 @@ class PlaceOrderVouchersInnerFragment :
                 val originalList = voucherAdapter!!.data.toList()
                 // Only vouchers already checked before this tap are collected, so the totals and
                 // one-per-kind counts below never include the tapped voucher.
-                val countryList = originalList.filter { it.isCheck }
+                val checkedVouchers = originalList.filter { it.isCheck }
                 // Unchecking is always allowed; the limit checks below run only when a voucher is
                 // being checked.
                 if (voucher.isCheck) {
                     voucher.isCheck = false
                     voucherAdapter?.notifyItemChanged(position)
                 } else {
-                    val modifiedList1 = countryList.filter { voucherMineBean-> voucherMineBean.isCheck && voucherMineBean.ownerType == 1 && voucherMineBean.voucherType == 3 }
+                    val shippingVouchers = checkedVouchers.filter { voucherMineBean-> voucherMineBean.isCheck && voucherMineBean.ownerType == 1 && voucherMineBean.voucherType == 3 }
                     var total = 0
-                    modifiedList1.forEach {
+                    shippingVouchers.forEach {
                         total += it.amount
                     }
                     var totalProduct = 0
-                    val modifiedList2 = countryList.filter { voucherMineBean-> voucherMineBean.isCheck && voucherMineBean.ownerType != 1 || voucherMineBean.voucherType != 3 }
-                    modifiedList2.forEach {
+                    val goodsVouchers = checkedVouchers.filter { voucherMineBean-> voucherMineBean.isCheck && voucherMineBean.ownerType != 1 || voucherMineBean.voucherType != 3 }
+                    goodsVouchers.forEach {
                         totalProduct += it.amount
                     }
 
                 // 检查 ownerType = 1 且 voucherType = 1 的数量
-                    val countType1 = countryList.filter { voucher -> voucher.ownerType == 1 && voucher.voucherType == 1 }.size
+                    val countType1 = checkedVouchers.filter { voucher -> voucher.ownerType == 1 && voucher.voucherType == 1 }.size
 
                 // 检查 ownerType = 1 且 voucherType = 3 的数量
-                    val countType3 = countryList.filter { voucher -> voucher.ownerType == 1 && voucher.voucherType == 3 }.size
+                    val countType3 = checkedVouchers.filter { voucher -> voucher.ownerType == 1 && voucher.voucherType == 3 }.size
 
                 // 检查 ownerType = 2 且 voucherType = 1 的数量
-                    val countType2 = countryList.filter { voucher -> voucher.ownerType == 2 && voucher.voucherType == 1 }.size
+                    val countType2 = checkedVouchers.filter { voucher -> voucher.ownerType == 2 && voucher.voucherType == 1 }.size
 
                     if (voucher.ownerType == 1 && voucher.voucherType == 3) {
                         //物流券
