@@ -30,7 +30,7 @@ fun getCmsBackgroundColor(
 
     // Precedence is the explicit color, then the container style color, then the default. An empty
     // string counts as absent.
-    val cmsBackground = if (backgroundColor.isNullOrEmpty()) {
+    return if (backgroundColor.isNullOrEmpty()) {
         if (containerStyles?.backgroundColor.isNullOrEmpty()) {
             defaultBackgroundColor
         } else {
@@ -40,9 +40,6 @@ fun getCmsBackgroundColor(
     } else {
         backgroundColor
     }
-
-
-    return cmsBackground
 }
 
 

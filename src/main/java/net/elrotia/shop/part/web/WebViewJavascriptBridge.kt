@@ -195,8 +195,7 @@ class WebViewJavascriptBridge(private val webViewFragment: WebViewFragment, priv
     open fun setShare(shareData: String?) {
         if (!TextUtils.isEmpty(shareData)) {
             try {
-                val bean = Gson().fromJson(shareData, WebShareBean::class.java)
-                webViewFragment.setShareData(bean)
+                webViewFragment.setShareData(Gson().fromJson(shareData, WebShareBean::class.java))
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -379,8 +378,7 @@ class WebViewJavascriptBridge(private val webViewFragment: WebViewFragment, priv
         val systemDisplayResolution = DisplayUtils.getScreenWidth(webView.context).toString() + "*" + DisplayUtils.getScreenHeight(webView.context)
         val deviceAppInstallId: String = DeviceUtils.getAppInstallId()
         val deviceInfoBean = DeviceInfoBean(deviceId, appVersionCode, appVersionName, "Android", systemVersions, systemManufacturer, systemModel, systemNetStatus, systemDisplayInch, systemDisplayDpi, systemDisplayResolution, deviceAppInstallId)
-        val message = Gson().toJson(deviceInfoBean)
-        return message
+        return Gson().toJson(deviceInfoBean)
     }
 
     @JavascriptInterface

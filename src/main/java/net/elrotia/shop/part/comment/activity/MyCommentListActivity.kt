@@ -119,8 +119,7 @@ class MyCommentListActivity : BaseAppActivity<MyCommentListViewModel, ActivityMy
     }
 
     private fun showReviewRules() {
-        val model = WebViewInfo(url = HttpConstant.getReviewRulesWebUrl(), hasShare = true)
-        PageJumpUtils.toWeb(model)
+        PageJumpUtils.toWeb(WebViewInfo(url = HttpConstant.getReviewRulesWebUrl(), hasShare = true))
     }
 
     override fun eventBusEnable(): Boolean {

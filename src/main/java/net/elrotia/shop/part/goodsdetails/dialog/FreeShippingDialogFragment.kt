@@ -26,8 +26,7 @@ class FreeShippingDialogFragment : BaseAppDialogFragment<BaseViewModel, DialogFr
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        val content = arguments?.getString("content")
-        mDataBinding.tvContent.text = content
+        mDataBinding.tvContent.text = arguments?.getString("content")
         mDataBinding.ivClose.setOnClickListener { onCloseClick(it) }
     }
 

@@ -53,8 +53,7 @@ class DetailsTitleBarView : BaseConstraintLayout<LayoutDetailsTitleBarBinding> {
         // The search box and ivDetailsNavSearch open the same screen; only one of them is visible
         // in each look.
         mBinding.viewDetailsNavSearch.setOnClickListener {
-            val intent = Intent(context, SearchV2Activity::class.java)
-            context.startActivity(intent)
+            context.startActivity(Intent(context, SearchV2Activity::class.java))
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
         mBinding.ivDetailsNavMenu.setOnClickListener {
@@ -79,8 +78,7 @@ class DetailsTitleBarView : BaseConstraintLayout<LayoutDetailsTitleBarBinding> {
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
         mBinding.ivDetailsNavSearch.setOnClickListener {
-            val intent = Intent(context, SearchV2Activity::class.java)
-            context.startActivity(intent)
+            context.startActivity(Intent(context, SearchV2Activity::class.java))
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
     }

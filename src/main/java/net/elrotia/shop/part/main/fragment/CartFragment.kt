@@ -445,8 +445,7 @@ class CartFragment : BaseAppFragment<CartViewModel, FragmentCartBinding>() {
                     //Check out
                     val checkedItems = getCheckedItems()
                     if (checkedItems.isEmpty()) {
-                        val toastMsg = getString(R.string.Please_choose_item)
-                        ToastUtil.toast(toastMsg)
+                        ToastUtil.toast(getString(R.string.Please_choose_item))
                         TrackManager.checkOutTrack(view, false, "check", getString(R.string.Please_choose_item))
                         SensorsDataAutoTrackHelper.trackViewOnClick(view)
                         return@OnClickListener

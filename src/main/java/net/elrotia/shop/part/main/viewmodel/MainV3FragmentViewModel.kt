@@ -45,8 +45,7 @@ class MainV3FragmentViewModel : BaseViewModel() {
     private fun compareByWeightDesc(a: CategoryNetDataBean, b: CategoryNetDataBean): Int {
         // Reversed subtraction gives descending order: weights 3 and 5 give 2, so the weight-5
         // item sorts first.
-        val diff = b.weight - a.weight
-        return  diff
+        return b.weight - a.weight
     }
     // Weights each category by how many of its related category ids have records, then sorts descending.
     fun categorySort(categoryList: MutableList<CategoryNetDataBean>) {

@@ -32,8 +32,7 @@ class LogisticsTrackingActivity :
         // Missing extras default to 0, and the tracking request is still sent with those zero ids.
         val shipId = intent.getLongExtra("shipId", 0)
         val saleId = intent.getLongExtra("saleId", 0)
-        val code = intent.getStringExtra("code")
-        mDataBinding.tvOrderNoValue.text = code
+        mDataBinding.tvOrderNoValue.text = intent.getStringExtra("code")
 
         mViewModel.getOrderTracking(shipId, saleId)
 

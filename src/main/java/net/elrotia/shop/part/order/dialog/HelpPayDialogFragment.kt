@@ -74,8 +74,7 @@ class HelpPayDialogFragment : BaseAppDialogFragment<BaseViewModel, DialogFragmen
             // when the user comes back.
             clickShareChannel()
             val share = Intent(Intent.ACTION_SEND)
-            val item1 = ComponentName(item.activityInfo.packageName, item.activityInfo.name)
-            share.component = item1
+            share.component = ComponentName(item.activityInfo.packageName, item.activityInfo.name)
             share.type = "text/plain"
             share.putExtra(Intent.EXTRA_TEXT, adapter.getShareText())
             share.flags = Intent.FLAG_ACTIVITY_NEW_TASK

@@ -76,8 +76,7 @@ class OrderDetailsBottomLayout : BaseLinearLayout<LayoutOrderDetailsBottomBindin
             val waybillNO = if (this.orderTrackingNumber.isNullOrEmpty()) this.code.toString() else this.orderTrackingNumber!!
             val url = HttpConstant.getOrderTackerWebUrl(waybillNO)
             val title: String = context.resources.getString(R.string.package_tracking)
-            val webViewInfo = WebViewInfo(url, title, null, 0, null, true, false)
-            PageJumpUtils.toWeb(webViewInfo)
+            PageJumpUtils.toWeb(WebViewInfo(url, title, null, 0, null, true, false))
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(it)
     }
