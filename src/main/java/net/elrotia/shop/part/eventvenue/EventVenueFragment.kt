@@ -141,7 +141,7 @@ class EventVenueFragment : BaseAppFragment<EventVenueFragmentViewModel, Fragment
                 //banner
                 data.advList != null && !data.advList.item.isNullOrEmpty() -> {
                     val bannerLayout = EventVenueBannerLayout(mActivity)
-                    bannerLayout.layoutParams = LinearLayout.LayoutParams(-1, -2)
+                    bannerLayout.layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
                     bannerLayout.setBanner(mActivity, data.advList, 0L, trafficSource)
                     mDataBinding.llContent.addView(bannerLayout)
                     indexToView[index] = bannerLayout

@@ -61,7 +61,7 @@ class MyCommentListActivity : BaseAppActivity<MyCommentListViewModel, ActivityMy
         mDataBinding.viewPager.adapter = adapter
         // -1 is ViewPager2's OFFSCREEN_PAGE_LIMIT_DEFAULT. Keeping pages offscreen is left to the
         // RecyclerView cache.
-        mDataBinding.viewPager.offscreenPageLimit = -1
+        mDataBinding.viewPager.offscreenPageLimit = ViewPager2.OFFSCREEN_PAGE_LIMIT_DEFAULT
         mDataBinding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             // Only the selected tab's custom TextView is bold. A tab without a custom view is
             // skipped by the safe calls.

@@ -42,7 +42,7 @@ class EventVenueGoodsTitleLayout : BaseConstraintLayout<LayoutEventVenueGoodsTit
         minHeight = dp2px(52)
         setPadding(dp2px(10), 0, dp2px(10), 0)
         // -1/-2 are MATCH_PARENT/WRAP_CONTENT. These params assume a LinearLayout parent.
-        layoutParams = LinearLayout.LayoutParams(-1, -2)
+        layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
     }
 
     fun setGoodsTitle(activity: FragmentActivity, goodsTitle: EventVenueTitle?, storeId: Long, trafficSourceTrackBean: TrafficSourceTrackBean) {

@@ -38,7 +38,7 @@ class EventVenueMultiGoodsItemLayout : CardView {
         radius = dp2px(6f)
         // Zero width plus weight 1 makes sibling items share the row width equally. The 6dp right
         // margin spaces them apart.
-        val lp = LinearLayout.LayoutParams(0, -2)
+        val lp = LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT)
         lp.weight = 1f
         lp.rightMargin = dp2px(6)
         layoutParams = lp
@@ -48,7 +48,7 @@ class EventVenueMultiGoodsItemLayout : CardView {
         binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.layout_event_venue_multi_goods_item, this, true)
         cardElevation = 0F
         radius = dp2px(6f)
-        val lp = LinearLayout.LayoutParams(0, -2)
+        val lp = LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT)
         lp.weight = 1f
         lp.rightMargin = dp2px(6)
         layoutParams = lp
@@ -58,7 +58,7 @@ class EventVenueMultiGoodsItemLayout : CardView {
         binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.layout_event_venue_multi_goods_item, this, true)
         cardElevation = 0F
         radius = dp2px(6f)
-        val lp = LinearLayout.LayoutParams(0, -2)
+        val lp = LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT)
         lp.weight = 1f
         lp.rightMargin = dp2px(6)
         layoutParams = lp

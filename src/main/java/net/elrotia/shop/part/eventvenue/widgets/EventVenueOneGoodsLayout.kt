@@ -32,7 +32,7 @@ class EventVenueOneGoodsLayout : BaseFrameLayout<LayoutEventVenueOneGoodsBinding
     override fun initView(attrs: AttributeSet?) {
         super.initView(attrs)
         setPadding(dp2px(10), dp2px(5), dp2px(10), dp2px(5))
-        layoutParams = LinearLayout.LayoutParams(-1, -2)
+        layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
     }
 
     override fun layout(): Int {

@@ -27,7 +27,7 @@ class EventVenueVoucherListLayout : RecyclerView {
     constructor(context: Context) : this(context, null)
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
-        setLayoutParams(LinearLayout.LayoutParams(-1, -2))
+        setLayoutParams(LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT))
         layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         setBackgroundColor(resources.getColor(R.color.color_black_424242))
     }

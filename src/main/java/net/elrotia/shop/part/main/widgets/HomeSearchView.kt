@@ -9,6 +9,7 @@ import android.widget.ImageView
 import com.elrotia.widgets.WidgetsUtils
 import com.elrotia.widgets.base.BaseConstraintLayout
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
+import com.youth.banner.Banner
 
 import net.elrotia.shop.R
 import net.elrotia.shop.databinding.LayoutHomeSearchBinding
@@ -61,7 +62,7 @@ class HomeSearchView : BaseConstraintLayout<LayoutHomeSearchBinding> {
             mBinding.icbSearchKeywords
                 .setAdapter(HomeHotSearchAdapter(hotKeyBeans), true)
                 // vertical scrolling
-                .setOrientation(1)
+                .setOrientation(Banner.VERTICAL)
                 .setLoopTime(5000)
                 .setOnBannerListener { data, _ ->
                     SearchV2Activity.start(context, data as HotKeyword)

@@ -3,6 +3,7 @@ package net.elrotia.shop.part.order.widgets
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
+import android.widget.LinearLayout
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.isVisible
 import com.elrotia.data.utils.GoodsUtils
@@ -26,7 +27,7 @@ class PlaceOrderDiscountLayout : BaseLinearLayout<LayoutPlaceOrderDiscountBindin
     override fun initView(attr: AttributeSet?) {
         super.initView(attr)
         // 1 is LinearLayout.VERTICAL.
-        orientation = 1
+        orientation = LinearLayout.VERTICAL
         setPadding(dp2px(10), dp2px(15), dp2px(10), dp2px(5))
         background = ResourcesCompat.getDrawable(resources, R.drawable.shape_home_card, null)
 

@@ -3,6 +3,7 @@ package net.elrotia.shop.part.order.widgets
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
+import android.widget.LinearLayout
 import androidx.core.content.res.ResourcesCompat
 import com.elrotia.data.module.pay.bean.PayMethodItemBean
 import com.elrotia.pay.beans.LPChannelListViewData
@@ -33,7 +34,7 @@ class PlaceOrderPayMethodLayout : BaseLinearLayout<LayoutPlaceOrderPayMethodBind
 
     override fun initView(attr: AttributeSet?) {
         super.initView(attr)
-        orientation = 1
+        orientation = LinearLayout.VERTICAL
         setPadding(dp2px(10), dp2px(15), dp2px(10), 0)
         background = ResourcesCompat.getDrawable(resources, R.drawable.shape_home_card, null)
     }
