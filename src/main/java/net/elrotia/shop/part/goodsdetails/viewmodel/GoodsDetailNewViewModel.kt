@@ -263,7 +263,7 @@ class GoodsDetailNewViewModel : BaseGoodsDetailsViewModel() {
         var showArrivalReminder = false
         //当前是否是在fs活动中
         val isFlashSale =
-            skuInfo.activityType == 1 && skuInfo.flashSaleStatus == 1 && leftTime > 0
+            skuInfo.activityType == ACTIVITY_TYPE_FLASH_SALE && skuInfo.flashSaleStatus == 1 && leftTime > 0
         // The checks run in this order: delisted, then a gs or ds sku in a store with status 2,
         // then stock of 0 or less, then purchasable. An fbk sku therefore stays purchasable when
         // the store status is 2.
@@ -819,11 +819,11 @@ class GoodsDetailNewViewModel : BaseGoodsDetailsViewModel() {
                         )
                 ) {
                     hasSpecialTag = 1
-                    basicSpecViewBean.specListType = 1
+                    basicSpecViewBean.specListType = DetailsBasicSpecDisplayViewBean.SPEC_LIST_IMAGE_TYPE
                     basicSpecViewBean.basicSpecViewBean = dealItemBean
                 } else if (typeTable == 0 && hasSpecialTag == 0) {
                     typeTable = 1
-                    basicSpecViewBean.specListType = 0
+                    basicSpecViewBean.specListType = DetailsBasicSpecDisplayViewBean.SPEC_LIST_TEXT_TYPE
                     basicSpecViewBean.basicSpecViewBean = dealItemBean
                 }
             }
@@ -895,11 +895,11 @@ class GoodsDetailNewViewModel : BaseGoodsDetailsViewModel() {
                             )
                     ) {
                         hasSpecialTag = 1
-                        basicSpecViewBean.specListType = 1
+                        basicSpecViewBean.specListType = DetailsBasicSpecDisplayViewBean.SPEC_LIST_IMAGE_TYPE
                         basicSpecViewBean.basicSpecViewBean = specListBean
                     } else if (typeTable == 0 && hasSpecialTag == 0) {
                         typeTable = 1
-                        basicSpecViewBean.specListType = 0
+                        basicSpecViewBean.specListType = DetailsBasicSpecDisplayViewBean.SPEC_LIST_TEXT_TYPE
                         basicSpecViewBean.basicSpecViewBean = specListBean
                     }
                 }

@@ -169,7 +169,7 @@ class DetailsBasicInfoSpecSelectView : BaseConstraintLayout<LayoutDetailsSpecSel
 			mBinding.tvTextSpecTotal.visibility = View.GONE
 		} else {
 			// Only type 1 shows image thumbnails. Any other value falls through to text chips.
-			if (specListType == 1) {
+			if (specListType == DetailsBasicSpecDisplayViewBean.SPEC_LIST_IMAGE_TYPE) {
 				mBinding.groupColorSpec.visibility = View.VISIBLE
 				mBinding.flTextSpec.visibility = View.GONE
 				mBinding.tvTextSpecTotal.visibility = View.GONE

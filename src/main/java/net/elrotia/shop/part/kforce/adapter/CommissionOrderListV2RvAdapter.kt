@@ -13,6 +13,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 
 import net.elrotia.shop.R
 import net.elrotia.shop.part.kforce.bean.KForceOrderDetailBean
+import net.elrotia.shop.part.kforce.util.KForceStatus
 import net.elrotia.shop.part.kforce.util.KForceUtils
 
 class CommissionOrderListV2RvAdapter(kForceOrderDetailBeans: MutableList<KForceOrderDetailBean>) :
@@ -33,31 +34,31 @@ class CommissionOrderListV2RvAdapter(kForceOrderDetailBeans: MutableList<KForceO
         val tvStatus = holder.getView<TextView>(R.id.tv_status)
         tvStatus.isVisible = true
         when (item.status) {
-            1 -> {
+            KForceStatus.PENDING_ACTIVATION -> {
                 tvStatus.text = context.getString(R.string.kforce_status_pending_activation)
             }
 
-            2 -> {
+            KForceStatus.ACTIVATED -> {
                 tvStatus.text = context.getString(R.string.kforce_status_activated)
             }
 
-            3 -> {
+            KForceStatus.UNDER_REVIEW -> {
                 tvStatus.text = context.getString(R.string.kforce_status_under_review)
             }
 
-            4 -> {
+            KForceStatus.PENDING_DEPOSIT -> {
                 tvStatus.text = context.getString(R.string.kforce_status_pending_deposit)
             }
 
-            5 -> {
+            KForceStatus.DEPOSITED_TO_WALLET -> {
                 tvStatus.text = context.getString(R.string.kforce_status_deposited_to_wallet)
             }
 
-            6 -> {
+            KForceStatus.ON_HOLD -> {
                 tvStatus.text = context.getString(R.string.kforce_status_on_hold)
             }
 
-            7 -> {
+            KForceStatus.CANCELLED -> {
                 tvStatus.text = context.getString(R.string.Cancelled)
             }
 
@@ -65,7 +66,7 @@ class CommissionOrderListV2RvAdapter(kForceOrderDetailBeans: MutableList<KForceO
                 tvStatus.isVisible = false
             }
         }
-        if (item.status == 6 || item.status == 7) {
+        if (item.status == KForceStatus.ON_HOLD || item.status == KForceStatus.CANCELLED) {
             tvStatus.setTextColor(context.resources.getColor(R.color.gray_99))
         } else {
             tvStatus.setTextColor(context.resources.getColor(R.color.address_red_dd3131))
@@ -73,7 +74,7 @@ class CommissionOrderListV2RvAdapter(kForceOrderDetailBeans: MutableList<KForceO
         holder.getView<TextView>(R.id.tv_original_amount).text =
             KForceUtils.formatMoney(item.totalAgentCommissionAmount)
 
-        if (item.status == 5) {
+        if (item.status == KForceStatus.DEPOSITED_TO_WALLET) {
             holder.getView<ConstraintLayout>(R.id.cl_actual_amount)
                 .visibility = View.VISIBLE
 

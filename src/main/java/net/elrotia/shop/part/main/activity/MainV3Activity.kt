@@ -19,6 +19,7 @@ import com.facebook.appevents.AppEventsLogger
 import com.facebook.applinks.AppLinkData
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.firebase.messaging.FirebaseMessaging
+import com.gx.k_user.manager.UserOneTapLoginManager
 import com.gx.k_user.viewmodel.UserBaseLoginByPasswordViewModel
 import com.gx.k_user.viewmodel.UserProfilesViewModel
 import com.elrotia.analytics.KAnalyticsAPI
@@ -345,7 +346,7 @@ class MainV3Activity : BaseAppActivity<MainV3ViewModel, ActivityMainV3Binding>()
         super.onActivityResult(requestCode, resultCode, data)
         // Only request codes 1001 and 1002 go to the one-tap login manager, and other codes are
         // ignored here.
-        if (requestCode == 1001 || requestCode == 1002) {
+        if (requestCode == UserOneTapLoginManager.REQ_ONE_TAP_LOGIN || requestCode == UserOneTapLoginManager.REQ_ONE_TAP_REGISTER) {
             googleOneTapLoginDialogShowManager?.onActivityResult(requestCode, resultCode, data)
         }
     }

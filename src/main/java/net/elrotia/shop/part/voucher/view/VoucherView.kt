@@ -92,7 +92,7 @@ class VoucherView : BaseConstraintLayout<LayoutVoucherBinding> {
     private fun setMyVoucherTimeTextView(myVoucherBean: VoucherMineBean) {
         // A compensation voucher (voucherType 2) owned by the platform (ownerType 1) shows a usage
         // note instead of a date range.
-        if (myVoucherBean.voucherType == 2 && myVoucherBean.ownerType == 1) {
+        if (myVoucherBean.voucherType == VOUCHER_PLATFORM_COMPENSATE_TYPE && myVoucherBean.ownerType == VOUCHER_PLATFORM_TYPE) {
             mBinding.tvVoucherTime.setText(R.string.Can_used_with_other_coupons)
         } else {
             // Dates are formatted in the user's country time zone, or in "Africa/Nairobi" when
@@ -107,7 +107,7 @@ class VoucherView : BaseConstraintLayout<LayoutVoucherBinding> {
     private fun setVoucherLimitTypeText(myVoucherBean: VoucherBaseBean) {
         // A shipping voucher (voucherType 3) shows the server notice as it is and skips the built
         // text.
-        if (myVoucherBean.voucherType==3)
+        if (myVoucherBean.voucherType==VOUCHER_PLATFORM_SHIPPING_TYPE)
             mBinding.tvVoucherUserRange.text = myVoucherBean.notice
         else {
             val builder = StringBuilder()
@@ -126,11 +126,11 @@ class VoucherView : BaseConstraintLayout<LayoutVoucherBinding> {
 
             // An ownerType other than 1 or 2 adds no store text.
             when(myVoucherBean.ownerType){
-                1->{
+                VOUCHER_PLATFORM_TYPE->{
                     builder.append(" ")
                     builder.append(context.resources.getString(R.string.for_all_stores))
                 }
-                2->{
+                VOUCHER_STORE_TYPE->{
                     builder.append(" ")
                     // An empty or null storeName becomes the word "specific".
                     builder.append(String.format(context.resources.getString(R.string.for_specific_store), if (myVoucherBean.storeName.isNullOrEmpty()) "specific" else myVoucherBean.storeName))
@@ -151,7 +151,7 @@ class VoucherView : BaseConstraintLayout<LayoutVoucherBinding> {
         // The ownerType values 1 and 2 match VOUCHER_PLATFORM_TYPE and VOUCHER_STORE_TYPE. Only
         // platform vouchers are styled further by voucherType.
         when (ownerType) {
-            1 -> when (voucherType) {
+            VOUCHER_PLATFORM_TYPE -> when (voucherType) {
                 VOUCHER_PLATFORM_COMPENSATE_TYPE -> {
                     bgRes = if (disable) R.mipmap.bg_voucher_platform_gray else R.mipmap.bg_voucher_platform_compensation
                     btnRes = R.drawable.selector_btn_voucher_platform_compensation
@@ -177,7 +177,7 @@ class VoucherView : BaseConstraintLayout<LayoutVoucherBinding> {
                 }
             }
 
-            2 -> {
+            VOUCHER_STORE_TYPE -> {
                 bgRes = if (disable) R.mipmap.bg_voucher_gray_seller else R.mipmap.bg_voucher_seller
                 btnRes = R.drawable.selector_btn_voucher_seller
                 colorRes = if (disable) R.color.data_gray_999 else R.color.data_red_dd3131
