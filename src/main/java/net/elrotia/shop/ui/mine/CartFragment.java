@@ -436,8 +436,8 @@ public class CartFragment extends BaseFragment implements XListView.IXListViewLi
         if (cartNewListAdapter != null && cartNewListAdapter.getSelectedMap() != null) {
             HashMap<String, CartList> mCartItemSelectId = cartNewListAdapter.getSelectedMap();
             // Order follows the HashMap's key order, not the order the rows are shown in.
-            for (Iterator it = (Iterator) mCartItemSelectId.keySet().iterator(); it.hasNext(); ) {
-                CartList entry = (CartList) mCartItemSelectId.get(it.next().toString());
+            for (Iterator it = mCartItemSelectId.keySet().iterator(); it.hasNext(); ) {
+                CartList entry = mCartItemSelectId.get(it.next().toString());
                 // Each entry is written as ",cart_id|goods_num" and the leading comma is removed
                 // below. Example: cart 5 with quantity 2 and cart 9 with quantity 1 give
                 // "5|2,9|1".
