@@ -353,7 +353,7 @@ public class EvaluateActivity extends BaseActivity implements View.OnClickListen
         try {
             // Results with any other code are ignored. Exceptions are caught and printed, so a
             // failed result leaves the row unchanged.
-            if (resultCode == 1004) {
+            if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
                 if (data != null && requestCode == REQUEST_CODE_SELECT) {
                     ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                     String id = goods.get(currentEvaluateGoodsPos).goods_id;
@@ -368,7 +368,7 @@ public class EvaluateActivity extends BaseActivity implements View.OnClickListen
                         uploadImage(id, item.name, item.path);
                     }
                 }
-            } else if (resultCode == 1005) {
+            } else if (resultCode == ImagePicker.RESULT_CODE_BACK) {
                 //预览图片返回
                 if (data != null && requestCode == REQUEST_CODE_PREVIEW) {
                     ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_image_items");

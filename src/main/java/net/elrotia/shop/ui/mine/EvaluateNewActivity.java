@@ -1106,9 +1106,9 @@ public class EvaluateNewActivity extends BaseActivity implements View.OnClickLis
         } else {
             intent.putExtra("type", 4);
         }
-        // -1 is Activity.RESULT_OK. The "type" extra is 1 for a repeat review and 4 for a first
-        // review, and the success event is posted on top of the result.
-        setResult(-1, intent);
+        // The "type" extra is 1 for a repeat review and 4 for a first review, and the success
+        // event is posted on top of the result.
+        setResult(RESULT_OK, intent);
         EventBus.getDefault().post(new EvaluateSuccessEvent());
     }
 

@@ -124,17 +124,17 @@ public class MessageActivity extends BaseActivity {
                             // order_id "123" gives "B123". Messages about one order therefore
                             // share a group. Types outside 1 to 4 get no group.
                             switch (message.type) {
-                                case 1:
+                                case MessageFragment.TYPE_NOTIFY_MSG:
                                     message.group = "A" + message.id;
                                     break;
-                                case 2:
+                                case MessageFragment.TYPE_ORDER_MSG:
                                     message.group = "B" + message.order_id;
 
                                     break;
-                                case 3:
+                                case MessageFragment.TYPE_PROMOTIONS_MSG:
                                     message.group = "C" + message.id;
                                     break;
-                                case 4:
+                                case MessageFragment.TYPE_SELLER_MSG:
                                     message.group = "D" + message.b_id;
                                     break;
                             }
@@ -223,7 +223,7 @@ public class MessageActivity extends BaseActivity {
                     // Type 3 opens its target, type 2 opens the order, type 4 opens the
                     // conversation. Type 1 is only marked read.
                     switch (data.type) {
-                        case 3:
+                        case MessageFragment.TYPE_PROMOTIONS_MSG:
                             if (data.target_type == 1) {//商品
                                 Intent intent = new Intent(getApplicationContext(), GoodsDetailsActivity.class);
                                 intent.putExtra("goods_id", data.target_value);
@@ -239,7 +239,7 @@ public class MessageActivity extends BaseActivity {
                                 startActivity(intent);
                             }
                             break;
-                        case 2:
+                        case MessageFragment.TYPE_ORDER_MSG:
                             //待付款进待付款详情
                             if (data.order_state == 10) {
                                 // A pending-payment order without pay_sn opens nothing and is not
@@ -259,7 +259,7 @@ public class MessageActivity extends BaseActivity {
                                 startActivity(intent);
                             }
                             break;
-                        case 4:
+                        case MessageFragment.TYPE_SELLER_MSG:
                             enterTalkActivity(data.b_id, data.b_name, data.b_logo);
                             break;
                     }
@@ -340,16 +340,16 @@ public class MessageActivity extends BaseActivity {
         params.put("type", msg.type + "");
         String value = "";
         switch (msg.type) {
-            case 1:
+            case MessageFragment.TYPE_NOTIFY_MSG:
                 value = msg.id;
                 break;
-            case 2:
+            case MessageFragment.TYPE_ORDER_MSG:
                 value = msg.order_id;
                 break;
-            case 3:
+            case MessageFragment.TYPE_PROMOTIONS_MSG:
                 value = msg.id;
                 break;
-            case 4:
+            case MessageFragment.TYPE_SELLER_MSG:
                 value = msg.b_id;
                 break;
         }

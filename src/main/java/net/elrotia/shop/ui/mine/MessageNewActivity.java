@@ -506,13 +506,13 @@ public class MessageNewActivity extends BaseActivity {
         if (msgUnreadCount >= 1) {
             switch (list.get(0).type) {
                 case TYPE_NOTIFY_MSG:
-                    KiliReportUtils.reportReadedMsg(1, "");
+                    KiliReportUtils.reportReadedMsg(TYPE_NOTIFY_MSG, "");
                     break;
                 case TYPE_ORDER_MSG:
-                    KiliReportUtils.reportReadedMsg(2, "");
+                    KiliReportUtils.reportReadedMsg(TYPE_ORDER_MSG, "");
                     break;
                 case TYPE_PROMOTIONS_MSG:
-                    KiliReportUtils.reportReadedMsg(3, "");
+                    KiliReportUtils.reportReadedMsg(TYPE_PROMOTIONS_MSG, "");
                     break;
             }
             EventBus.getDefault().post(new MessageCountEvent(0, msgUnreadCount));

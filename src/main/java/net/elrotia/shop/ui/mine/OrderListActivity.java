@@ -22,6 +22,7 @@ import java.util.List;
 
 import net.elrotia.core.okhttp.OkHttpUtils;
 import net.elrotia.shop.R;
+import net.elrotia.shop.adapter.OrderGroupListViewAdapter;
 import net.elrotia.shop.adapter.orders.AfterSaleAdapter;
 import net.elrotia.shop.adapter.orders.CancelAdapter;
 import net.elrotia.shop.adapter.orders.CompletedAdapter;
@@ -711,7 +712,7 @@ public class OrderListActivity extends BaseActivity implements View.OnClickListe
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // The "type" extra becomes the current type. Its default of 0 matches no type constant.
-        if (requestCode == 4001 && resultCode == RESULT_OK && data != null) {
+        if (requestCode == OrderGroupListViewAdapter.REQUEST_EVALUATE && resultCode == RESULT_OK && data != null) {
             int mType = data.getIntExtra("type", 0);
             state_type = mType;
             page = 1;

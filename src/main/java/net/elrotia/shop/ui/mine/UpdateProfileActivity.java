@@ -56,10 +56,10 @@ public class UpdateProfileActivity extends BaseActivity {
         iv_male_select = (ImageView) findViewById(R.id.iv_male_select);
         et_content = (EditText) findViewById(R.id.et_content);
         btn_submit = (Button) findViewById(R.id.btn_submit);
-        if (update_type == 1001) {
+        if (update_type == ProfileActivity.UPDATE_NICKNAME) {
             tv_title.setText(getResources().getString(R.string.title_update_nickname));
             et_content.setHint(R.string.enter_nickname);
-        }else if (update_type == 1007) {
+        }else if (update_type == ProfileActivity.UPDATE_GENDER) {
             tv_title.setText(getResources().getString(R.string.title_update_gender));
             if (MyShopApplication.getInstance().userinfo != null){
                 // Any value other than 2, including 0, preselects male.
@@ -80,12 +80,12 @@ public class UpdateProfileActivity extends BaseActivity {
             ll_gender.setVisibility(View.VISIBLE);
 
         }
-        else if (update_type == 1002 || update_type == 1003) {
+        else if (update_type == ProfileActivity.UPDATE_PHONE || update_type == ProfileActivity.UPDATE_ADDRESS) {
             // address types keep the default title and hint
-        } else if (update_type == 1006) {
+        } else if (update_type == ProfileActivity.UPDATE_FACEBOOK) {
             tv_title.setText(getResources().getString(R.string.title_update_facebook));
             et_content.setHint(R.string.enter_facebook_info);
-        } else if (update_type == 1005) {
+        } else if (update_type == ProfileActivity.UPDATE_TWITTER) {
             tv_title.setText(getResources().getString(R.string.title_update_twitter));
             et_content.setHint(R.string.enter_twitter_info);
         }
@@ -106,7 +106,7 @@ public class UpdateProfileActivity extends BaseActivity {
             case R.id.btn_submit:
                 // Gender is sent as "1" or "2". Every other type sends the raw text, with no
                 // trimming or empty check.
-                if (update_type == 1007) {
+                if (update_type == ProfileActivity.UPDATE_GENDER) {
                     updateInfo(currentsex + "");
                 } else {
                     String content = et_content.getText().toString();
@@ -139,16 +139,16 @@ public class UpdateProfileActivity extends BaseActivity {
         HashMap<String, String> data = new HashMap<String, String>();
         // Exactly one field is added per known type. For 1002, -1 or any other value, the request
         // carries only the key.
-        if (update_type == 1001) {
+        if (update_type == ProfileActivity.UPDATE_NICKNAME) {
             data.put("member_truename", content);
         }
-        else if (update_type == 1007) {
+        else if (update_type == ProfileActivity.UPDATE_GENDER) {
             data.put("member_sex", content);
-        } else if (update_type == 1003) {
+        } else if (update_type == ProfileActivity.UPDATE_ADDRESS) {
             data.put("member_areainfo", content);
-        } else if (update_type == 1006) {
+        } else if (update_type == ProfileActivity.UPDATE_FACEBOOK) {
             data.put("member_ww", content);
-        } else if (update_type == 1005) {
+        } else if (update_type == ProfileActivity.UPDATE_TWITTER) {
             data.put("member_qq", content);
         }
         data.put("key", myApplication.getLoginKey());

@@ -117,7 +117,7 @@ public class AddressListActivity extends BaseActivity implements View.OnClickLis
                         intent.putExtra("address", address.address == null ? "" : address.address);   //地址具体信息
                         intent.putExtra("tureName", address.true_name == null ? "" : address.true_name);  //收货人姓名
                         intent.putExtra("mobPhone", address.mob_phone == null ? "" : address.mob_phone);  //收货人联系方式
-                        setResult(-1, intent);
+                        setResult(RESULT_OK, intent);
                         finish();
                     }
                 }
