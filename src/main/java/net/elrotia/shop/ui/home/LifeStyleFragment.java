@@ -299,8 +299,7 @@ public class LifeStyleFragment extends BaseFragment implements XListView.IXListV
                             LogUtils.e("new subject_id==" + subject.subject_id);
                             // Selecting the subject already shown does nothing. A new subject
                             // resets paging to 1 and reloads.
-                            boolean equals = subject_id.equals(subject.subject_id);
-                            if (!equals) {
+                            if (!subject_id.equals(subject.subject_id)) {
                                 subject_id = subject.subject_id;
                                 page = 1;
                                 loadData();

@@ -176,9 +176,8 @@ public class SearchActivity extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                String s1 = s.toString();
                 // Every edit sends a request, including edits that empty the field.
-                getAutoKey(s1);
+                getAutoKey(s.toString());
 
             }
 

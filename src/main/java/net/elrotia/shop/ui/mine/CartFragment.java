@@ -221,8 +221,7 @@ public class CartFragment extends BaseFragment implements XListView.IXListViewLi
                     ToastUtil.toast("please select a goods");
                 } else {
                     sb.deleteCharAt(sb.length() - 1);
-                    String delstr = sb.toString();
-                    showDelConfirmDialog(delstr);
+                    showDelConfirmDialog(sb.toString());
                 }
             }
         });
@@ -345,8 +344,7 @@ public class CartFragment extends BaseFragment implements XListView.IXListViewLi
             ToastUtil.toast("please select a goods");
         } else {
             sb.deleteCharAt(sb.length() - 1);
-            String delstr = sb.toString();
-            showDelConfirmDialog(delstr);
+            showDelConfirmDialog(sb.toString());
         }
     }
 
@@ -717,8 +715,7 @@ public class CartFragment extends BaseFragment implements XListView.IXListViewLi
             ToastUtil.toast("please select a goods");
         } else {
             sb.deleteCharAt(sb.length() - 1);
-            String str = sb.toString();
-            cartNewListAdapter.mv2Wish(str);
+            cartNewListAdapter.mv2Wish(sb.toString());
         }
     }
 

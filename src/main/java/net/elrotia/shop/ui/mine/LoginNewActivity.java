@@ -321,8 +321,7 @@ public class LoginNewActivity extends BaseActivity {
                 }
                 try {
                     if (responseResult.code == 200) {
-                        String resultString = responseResult.datas;
-                        JSONObject jsonObject = new JSONObject(resultString);
+                        JSONObject jsonObject = new JSONObject(responseResult.datas);
                         String addressListString = jsonObject.getString("address_list");
                         Gson gson = new Gson();
                         ArrayList<Address> addressList = gson.fromJson(addressListString, new TypeToken<ArrayList<Address>>() {
@@ -573,8 +572,7 @@ public class LoginNewActivity extends BaseActivity {
     //登录成功处理
     private User loginSuccess(ResponseResult responseResult) {
         try {
-            String resultDatas = responseResult.datas;
-            JSONObject jsonObject = new JSONObject(resultDatas);
+            JSONObject jsonObject = new JSONObject(responseResult.datas);
             String resultUserInfo = jsonObject.getString("userinfo");
             Gson gson = new Gson();
             User user = gson.fromJson(resultUserInfo, new TypeToken<User>() {

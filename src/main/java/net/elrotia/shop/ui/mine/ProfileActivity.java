@@ -338,8 +338,7 @@ public class ProfileActivity extends BaseActivity {
         try {
             if (cursor.moveToFirst()) {
                 int columnIndex = cursor.getColumnIndexOrThrow(filePathColumns[0]);
-                String imagePath = cursor.getString(columnIndex);
-                return new File(imagePath);
+                return new File(cursor.getString(columnIndex));
             }
         } finally {
             cursor.close();

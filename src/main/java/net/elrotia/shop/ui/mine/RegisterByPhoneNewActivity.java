@@ -373,8 +373,7 @@ public class RegisterByPhoneNewActivity extends BaseActivity {
             }.getType());
             else {
                 JSONObject obj = new JSONObject(result.datas);
-                String str_net = obj.getString("userinfo");
-                user = new Gson().fromJson(str_net, new TypeToken<User>() {
+                user = new Gson().fromJson(obj.getString("userinfo"), new TypeToken<User>() {
                 }.getType());
             }
             if (user != null) {

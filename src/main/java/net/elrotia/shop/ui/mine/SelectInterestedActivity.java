@@ -133,8 +133,7 @@ public class SelectInterestedActivity extends BaseActivity{
 						ToastUtil.toast(result.error);
 						return;
 					}
-					String datas = result.datas;
-					JSONObject jsonObject = new JSONObject(datas);
+					JSONObject jsonObject = new JSONObject(result.datas);
 					String str = jsonObject.optString("favorite_class_list");
 					// This replaces the whole list with the server's. An absent or empty
 					// "favorite_class_list" can leave interests null, which getCount and submit

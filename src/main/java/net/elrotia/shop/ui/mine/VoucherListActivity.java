@@ -142,8 +142,7 @@ public class VoucherListActivity extends BaseActivity implements View.OnClickLis
                     @Override
                     public void onResponse(ResponseResult result) {
                         try {
-                            String datas = result.datas;
-                            JSONObject jsonObject = new JSONObject(datas);
+                            JSONObject jsonObject = new JSONObject(result.datas);
                             String used_count = jsonObject.optString("used_count");
                             String available_count = jsonObject.optString("available_count");
                             String expired_count = jsonObject.optString("expired_count");
@@ -324,8 +323,7 @@ public class VoucherListActivity extends BaseActivity implements View.OnClickLis
                                 xListView.setPullLoadEnable(true);
                             }
 
-                            String datas = result.datas;
-                            JSONObject jsonObject = new JSONObject(datas);
+                            JSONObject jsonObject = new JSONObject(result.datas);
                             // getString throws when "voucher_list" is absent, which lands in the
                             // catch and shows the error state.
                             String data2 = jsonObject.getString("voucher_list");

@@ -203,8 +203,7 @@ public class MyCoinRewardsActivity extends BaseActivity {
 		tvCoins.setText(coinsUserInfo.getTotal() + " Coins");
 		// The used total is shown without its minus sign, so "-120" reads as "120 Coins".
 		// getTotal_new must not return null here.
-		String replace = coinsUserInfo.getTotal_new().replace("-","");
-		tvCoinsused.setText(replace + " Coins");
+		tvCoinsused.setText(coinsUserInfo.getTotal_new().replace("-","") + " Coins");
 		tvEarncoin.setText(coinsUserInfo.getTotal_cashable() + " Coins");
 	}
 

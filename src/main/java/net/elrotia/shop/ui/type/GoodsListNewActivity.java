@@ -1215,8 +1215,7 @@ public class GoodsListNewActivity extends BaseActivity implements View.OnClickLi
     private void updateFilterStatus() {
         // The filter icon turns orange when any tag, brand, category or attribute value is flagged
         // selected. The price bounds are not part of this check.
-        boolean isSelected = checkTagSelectStatus();
-        if (isSelected) {
+        if (checkTagSelectStatus()) {
             mTvSearchFilter.setTextColor(getResources().getColor(R.color.color_f87622));
             Drawable drawableUp = getResources().getDrawable(R.drawable.ic_filter_selected);
             // setCompoundDrawables draws with the bounds set on the drawable, so the icon is given

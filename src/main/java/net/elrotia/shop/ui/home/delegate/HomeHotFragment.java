@@ -889,8 +889,7 @@ public class HomeHotFragment extends BaseFragment {
         if (flashSaleView == null) {
             return;
         }
-        long time = event.getTime();
-        flashSaleView.refreshFlashSale(time);
+        flashSaleView.refreshFlashSale(event.getTime());
     }
 
     private void enterNavActivity(LabelNav nav) {

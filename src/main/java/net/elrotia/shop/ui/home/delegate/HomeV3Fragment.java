@@ -510,8 +510,7 @@ public class HomeV3Fragment extends BaseFragment implements View.OnClickListener
         if (activityIsStop) {
             return;
         }
-        boolean isOpenNotifycation = isOpenNotifycation();
-        if (!isOpenNotifycation) {
+        if (!isOpenNotifycation()) {
             if (!TextUtils.isEmpty("notify_home_pop") && isOutdays()) {
                 // Whether the prompt is accepted or closed, the ad pop-up chain runs next.
                 mDialog = new NotifyPopUpAdvDialog(getActivity(), new PopUpAdvCallBack() {
@@ -559,8 +558,7 @@ public class HomeV3Fragment extends BaseFragment implements View.OnClickListener
         // Below API 19, notifications count as enabled, so the notification prompt is never shown
         // there.
         if (Build.VERSION.SDK_INT >= 19) {
-            boolean enabled = NotificationUtil.isNotificationEnabled(getActivity());
-            return enabled;
+            return NotificationUtil.isNotificationEnabled(getActivity());
         } else {
             return true;
         }
