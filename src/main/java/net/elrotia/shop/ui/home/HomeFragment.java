@@ -758,8 +758,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,X
             // On the very first check the flag is only set and no pop-up is shown. Pop-ups appear
             // from the next call onward, and then only for state == 1. The flag lives under
             // "unclearable".
-            boolean aFirst = SpUtil.getBoolean(getContext(),"unclearable","isShowAd");
-            if (!aFirst) {
+            boolean adCheckedBefore = SpUtil.getBoolean(getContext(),"unclearable","isShowAd");
+            if (!adCheckedBefore) {
                 SpUtil.setBoolean(getContext(),"unclearable","isShowAd",true);
                 return;
             }

@@ -547,11 +547,11 @@ public class HomeV3Fragment extends BaseFragment implements View.OnClickListener
         // One day is 86,400,000 ms, and integer division floors the result. For example, 7.9 days
         // gives 7, which is not greater than 7, so at least 8 whole days must pass. A stored value
         // of 0 always passes.
-        long n = 1000 * 60 * 60 * 24;
+        long oneDayMillis = 1000 * 60 * 60 * 24;
 
-        long c = (now - last) / n;
+        long daysPassed = (now - last) / oneDayMillis;
 
-        return c > 7;
+        return daysPassed > 7;
     }
 
     private boolean isOpenNotifycation() {

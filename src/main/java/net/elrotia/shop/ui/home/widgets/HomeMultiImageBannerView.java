@@ -277,10 +277,10 @@ public class HomeMultiImageBannerView extends HomeBaseView implements View.OnCli
     /**
      * The first argument applies to slot two, the second to slot three and the third to slot four.
      */
-    private void setView4Visible(int backgroundVisibility, int icon2Visibility, int icon4Visibility) {
-        ivItemMultiTwo.setVisibility(backgroundVisibility);
-        ivItemMultiFour.setVisibility(icon4Visibility);
-        ivItemMultiThree.setVisibility(icon2Visibility);
+    private void setView4Visible(int slotTwoVisibility, int slotThreeVisibility, int slotFourVisibility) {
+        ivItemMultiTwo.setVisibility(slotTwoVisibility);
+        ivItemMultiFour.setVisibility(slotFourVisibility);
+        ivItemMultiThree.setVisibility(slotThreeVisibility);
     }
 
     @Override
