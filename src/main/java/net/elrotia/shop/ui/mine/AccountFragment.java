@@ -137,7 +137,7 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
      * True means the recommendation request may fire again. getRecommend clears it, so the scroll
      * listener requests at most once per refresh, and onResume and onHiddenChanged set it back.
      */
-    private boolean notLoadRecommend = true;
+    private boolean canLoadRecommend = true;
     private int mRecommendCurrentPage = 1;
 
     @Override
@@ -319,7 +319,7 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
         LogUtils.i(TAG, "accountFragment onResume:");
         if (isVisible) {
             // Allow the recommendations to load again on every visible resume.
-            notLoadRecommend = true;
+            canLoadRecommend = true;
             setView();
         }
     }
@@ -343,7 +343,7 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
             // switch only re-checks login, which reloads the user data when logged in.
             if (isLaunch) {
                 isLaunch = false;
-                notLoadRecommend = true;
+                canLoadRecommend = true;
                 setView();
             } else {
                 checkLogin();
@@ -476,7 +476,7 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
      */
     private boolean loadRecommendEnable() {
         boolean enable = false;
-        if (notLoadRecommend) {
+        if (canLoadRecommend) {
             int[] location = new int[2];
             mLlRecommend.getLocationOnScreen(location);
             //获得屏幕高度
@@ -672,7 +672,7 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
      * shown keeps them in place.
      */
     private void getRecommend() {
-        notLoadRecommend = false;
+        canLoadRecommend = false;
         if (mRecGoods.size() == 0) {
             mLoadPageAccountRecommend.setVisibility(View.VISIBLE);
             mLoadPageAccountRecommend.switchPage(0);

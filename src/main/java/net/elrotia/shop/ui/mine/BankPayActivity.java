@@ -85,10 +85,10 @@ public class BankPayActivity extends BaseActivity implements View.OnClickListene
         // "12345". A null pay_sn or a template without "{" throws, and the catch leaves the
         // layout's own text.
         try {
-            String str = getString(R.string.ng_pay_step2).replace("{pay_sn}", pay_sn);
+            String stepText = getString(R.string.ng_pay_step2).replace("{pay_sn}", pay_sn);
             int startIndex = getString(R.string.ng_pay_step2).indexOf("{");
             int endIndex = (startIndex + pay_sn.length());
-            SpannableString msp = new SpannableString(str);
+            SpannableString msp = new SpannableString(stepText);
             msp.setSpan(new ForegroundColorSpan(Color.parseColor("#f87622")), startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             tv_pay_sn.setText(msp);
         } catch (Exception e) {
@@ -97,10 +97,10 @@ public class BankPayActivity extends BaseActivity implements View.OnClickListene
         // Same placement rule for the email. A null email makes replace throw, so this row keeps
         // its layout text.
         try {
-            String str = getString(R.string.ng_pay_step3).replace("{email}", email);
+            String stepText = getString(R.string.ng_pay_step3).replace("{email}", email);
             int startIndex = getString(R.string.ng_pay_step3).indexOf("{");
             int endIndex = (startIndex + email.length());
-            SpannableString msp = new SpannableString(str);
+            SpannableString msp = new SpannableString(stepText);
             msp.setSpan(new ForegroundColorSpan(Color.BLUE), startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             tv_email.setText(msp);
         } catch (Exception e) {

@@ -147,12 +147,12 @@ public class BindEmailActivity extends BaseActivity {
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            // phoneStr holds the email input; it is sent as "email". Each early return records the
+            // emailStr holds the email input; it is sent as "email". Each early return records the
             // click itself, because the tracking call at the end of onClick is skipped.
             case R.id.bt_bind_phone_ok:
-                String phoneStr = et_bind_phone_mobile.getText().toString().trim();
+                String emailStr = et_bind_phone_mobile.getText().toString().trim();
                 String codeStr = et_bind_phone_code.getText().toString().trim();
-                if (KiliUtils.isEmpty(phoneStr)) {
+                if (KiliUtils.isEmpty(emailStr)) {
                     ToastUtil.toast(R.string.tips_enter_email);
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     return;
@@ -167,19 +167,19 @@ public class BindEmailActivity extends BaseActivity {
                 // resets the send button to its clickable "resend" state straight away.
                 countDownTimer.onFinish();
                 countDownTimer.cancel();
-                bindPhone(phoneStr, codeStr);
+                bindEmail(emailStr, codeStr);
                 break;
             case R.id.iv_back:
                 finish();
                 break;
             case R.id.tv_bind_phone_send_code:
-                phoneStr = et_bind_phone_mobile.getText().toString().trim();
-                if (KiliUtils.isEmpty(phoneStr)) {
+                emailStr = et_bind_phone_mobile.getText().toString().trim();
+                if (KiliUtils.isEmpty(emailStr)) {
                     ToastUtil.toast(R.string.tips_enter_email);
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     return;
                 }
-                sendCode(phoneStr);
+                sendCode(emailStr);
                 break;
             case R.id.tv_bind_phone_skip:
                 enterNextPage();
@@ -192,10 +192,10 @@ public class BindEmailActivity extends BaseActivity {
         finish();
     }
 
-    private void bindPhone(String phoneStr, String codeStr) {
+    private void bindEmail(String emailStr, String codeStr) {
         Map<String, String> map = new HashMap<>(10);
         map.put("type", "2");
-        map.put("email", phoneStr);
+        map.put("email", emailStr);
         map.put("captcha", codeStr);
         map.put("use", "third_bind");
         ApiManager.mPost(KiliUtils.getNewApiUrl("/buyer/v1/siteCode/third_bind"), map, new CommonCallback() {
@@ -237,7 +237,7 @@ public class BindEmailActivity extends BaseActivity {
                         // and closing. A parse failure above skips both the record and the
                         // closing.
                         SpUtil.setInt(getApplicationContext(), "isBindEmail", 1);
-                        MyShopApplication.getInstance().setEmail(phoneStr);
+                        MyShopApplication.getInstance().setEmail(emailStr);
 
                         // Only a value of 1 shows the reward dialog; any other value closes the
                         // screen at once.
@@ -258,9 +258,9 @@ public class BindEmailActivity extends BaseActivity {
 
     }
 
-    private void sendCode(String phoneStr) {
+    private void sendCode(String emailStr) {
         Map<String, String> map = new HashMap<>(10);
-        map.put("email", phoneStr);
+        map.put("email", emailStr);
         // Strips the plus sign from the selected dialing code, e.g. "+254" becomes "254".
         map.put("country_code", sp_country_no.getSelectedItem().toString().replace("+", ""));
         map.put("type", "2");

@@ -297,24 +297,24 @@ public class CartFragment extends BaseFragment implements XListView.IXListViewLi
 
     private void showDelConfirmDialog(String delstr) {
         mDelConfirmDialog = DialogUtil.getKiliAlertDialog(getActivity(), R.layout.dialog_common_corner10_centercontent_tips);
-        TextView cancel = (TextView) mDelConfirmDialog.findViewById(R.id.tv_dialog_common_tips_ok);
-        // The names are the reverse of the roles: "cancel" holds the confirm view (tips_ok) and
-        // runs the removal below, while "ok" holds the view that only closes the dialog.
-        TextView ok = (TextView) mDelConfirmDialog.findViewById(R.id.tv_dialog_common_tips_cancel);
-        cancel.setText("Yes, remove");
-        ok.setText("Cancel");
+        TextView removeBtn = (TextView) mDelConfirmDialog.findViewById(R.id.tv_dialog_common_tips_ok);
+        // removeBtn holds the confirm view (tips_ok) and runs the removal below, while cancelBtn
+        // holds the view that only closes the dialog.
+        TextView cancelBtn = (TextView) mDelConfirmDialog.findViewById(R.id.tv_dialog_common_tips_cancel);
+        removeBtn.setText("Yes, remove");
+        cancelBtn.setText("Cancel");
 
         TextView mTvDialogCommonTipsContent = (TextView) mDelConfirmDialog.findViewById(R.id.tv_dialog_common_tips_content);
         mTvDialogCommonTipsContent.setText("Do you want to remove\n the selected product?");
 
-        ok.setOnClickListener(new View.OnClickListener() {
+        cancelBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mDelConfirmDialog.dismiss();
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
-        cancel.setOnClickListener(new View.OnClickListener() {
+        removeBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 cartNewListAdapter.delCart(delstr, true);

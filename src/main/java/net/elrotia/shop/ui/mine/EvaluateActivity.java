@@ -300,13 +300,13 @@ public class EvaluateActivity extends BaseActivity implements View.OnClickListen
         String jsonStr = "";
         if (map != null) {
             List<Map<Object, Object>> lstMap = new ArrayList<>();
-            for (Map.Entry<? extends Object, ? extends Object> entry2 : map.entrySet()) {
-                Map<Object, Object> tempMap2 = new HashMap<>(10);
-                tempMap2.put(entry2.getKey(), entry2.getValue());
-                lstMap.add(tempMap2);
+            for (Map.Entry<? extends Object, ? extends Object> entry : map.entrySet()) {
+                Map<Object, Object> entryMap = new HashMap<>(10);
+                entryMap.put(entry.getKey(), entry.getValue());
+                lstMap.add(entryMap);
             }
-            Gson g2 = new Gson();
-            jsonStr = g2.toJson(lstMap);
+            Gson gson = new Gson();
+            jsonStr = gson.toJson(lstMap);
         }
         return jsonStr;
     }

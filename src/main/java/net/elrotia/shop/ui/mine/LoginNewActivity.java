@@ -297,7 +297,7 @@ public class LoginNewActivity extends BaseActivity {
 
 
     public void checkAddress() {
-        String postData = Constant.URL_ADDRESS_LIST;
+        String url = Constant.URL_ADDRESS_LIST;
         Map<String, String> params = new HashMap<>(10);
         params.put("key", myApplication.getLoginKey());
         CommonCallback commonCallback;
@@ -347,7 +347,7 @@ public class LoginNewActivity extends BaseActivity {
                 }
             }
         };
-        OkHttpUtils.post().url(postData).params(params).build().execute(commonCallback);
+        OkHttpUtils.post().url(url).params(params).build().execute(commonCallback);
     }
 
     private FragmentTransaction switchFragment(Fragment targetFragment) {
@@ -409,9 +409,9 @@ public class LoginNewActivity extends BaseActivity {
                 startActivity(intent);
                 break;
             case R.id.iv_login_huawei:
-                Object intent1 = reflectHuaweiLogin("getHuaweiLoginIntent", Activity.class, this);
-                if (intent1 != null) {
-                    startActivityForResult((Intent) intent1, LOGIN_HUAWEI);
+                Object huaweiLoginIntent = reflectHuaweiLogin("getHuaweiLoginIntent", Activity.class, this);
+                if (huaweiLoginIntent != null) {
+                    startActivityForResult((Intent) huaweiLoginIntent, LOGIN_HUAWEI);
                 }
                 break;
             case R.id.ivAgreement:
@@ -441,7 +441,7 @@ public class LoginNewActivity extends BaseActivity {
             }
         }
 
-        String postData = Constant.URL_THIRD_LOGIN;
+        String url = Constant.URL_THIRD_LOGIN;
         final Map<String, String> params = new HashMap<>(10);
         params.put("openid", accessToken.getUserId());
         params.put("type", "1"); // 1：Facebook
@@ -491,7 +491,7 @@ public class LoginNewActivity extends BaseActivity {
                 }
             }
         };
-        OkHttpUtils.post().url(postData).params(params).build().execute(commonCallback);
+        OkHttpUtils.post().url(url).params(params).build().execute(commonCallback);
     }
 
 
@@ -509,8 +509,8 @@ public class LoginNewActivity extends BaseActivity {
         params.put("third_email", email);
         KiliUtils.addLoc(getApplicationContext(), params);
 
-        String postData = KiliUtils.getNewApiUrl("/siteCode/v1/user/login");
-        ApiManager.mPostWithoutLogin(postData, params, new CommonCallback() {
+        String url = KiliUtils.getNewApiUrl("/siteCode/v1/user/login");
+        ApiManager.mPostWithoutLogin(url, params, new CommonCallback() {
             @Override
             public void onBefore(Request request) {
                 super.onBefore(request);
@@ -608,7 +608,7 @@ public class LoginNewActivity extends BaseActivity {
      * */
     public void getProfileInfo() {
 
-        String postData = KiliUtils.getNewApiUrl("/buyer/v1/siteCode/profile");
+        String url = KiliUtils.getNewApiUrl("/buyer/v1/siteCode/profile");
         Map<String, String> params = new HashMap<>();
         CommonCallback commonCallback = new CommonCallback() {
 
@@ -635,7 +635,7 @@ public class LoginNewActivity extends BaseActivity {
                 }
             }
         };
-        ApiManager.mGet(postData, params, commonCallback);
+        ApiManager.mGet(url, params, commonCallback);
     }
 
 
@@ -671,8 +671,8 @@ public class LoginNewActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>(10);
         params.put("type", "fb");
         params.put("data", openid);
-        String postData = KiliUtils.getNewApiUrl("/buyer/v1/siteCode/collect_third");
-        ApiManager.mPost(postData, params, new CommonCallback() {
+        String url = KiliUtils.getNewApiUrl("/buyer/v1/siteCode/collect_third");
+        ApiManager.mPost(url, params, new CommonCallback() {
             @Override
             public void onError(Call request, Exception error) {
                 LogUtils.e(error.getMessage());
@@ -718,8 +718,8 @@ public class LoginNewActivity extends BaseActivity {
         params.put("third_avatar", huaweiInfo[3]);
         params.put("third_email", huaweiInfo[4]);
 
-        String postData = KiliUtils.getNewApiUrl("/siteCode/v1/user/login");
-        ApiManager.mPost(postData, params, new CommonCallback() {
+        String url = KiliUtils.getNewApiUrl("/siteCode/v1/user/login");
+        ApiManager.mPost(url, params, new CommonCallback() {
             @Override
             public void onError(Call request, Exception error) {
                 cancelWeiXinDialog();

@@ -90,9 +90,9 @@ public class MessageActivity extends BaseActivity {
         params.put("key", MyShopApplication.getInstance().getLoginKey());
         // Sends back the "time" from the last successful response so the fetch is incremental. The
         // parameter is left out when nothing is stored yet.
-        String ret = SpUtil.getString(getApplicationContext(), "preGetMsgTime");
-        if (!KiliUtils.isEmpty(ret)) {
-            params.put("time", ret);
+        String lastMsgTime = SpUtil.getString(getApplicationContext(), "preGetMsgTime");
+        if (!KiliUtils.isEmpty(lastMsgTime)) {
+            params.put("time", lastMsgTime);
         }
         OkHttpUtils.post().url(Constant.URL_GET_MESSAGE).params(params).build().execute(new CommonCallback() {
             @Override

@@ -256,7 +256,7 @@ public class MobileTopupActivity extends BaseActivity {
             return;
         }
         // Each call builds a new window, and only the latest one is kept in the field that
-        // myBackup and hideTopUpHistory dismiss, so an earlier one is dismissed first.
+        // handleBack and hideTopUpHistory dismiss, so an earlier one is dismissed first.
         hideTopUpHistory();
         mobileTopupHistoryPopWindow = new MobileTopupHistoryPopWindow(this,mobileTopUpInfo.topUpRecords);
         mobileTopupHistoryPopWindow.showAsDropDown(et_mobile_topup_phone,0,6);
@@ -431,7 +431,7 @@ public class MobileTopupActivity extends BaseActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_back:
-                myBackup();
+                handleBack();
                 break;
             case R.id.iv_mobile_top_up_get_free_recharge://领取图标
                 Intent freeRecharge = new Intent(this, FreeRechargeActivity.class);
@@ -461,10 +461,10 @@ public class MobileTopupActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back is routed through myBackup, so the first press closes an open history window
+        // Back is routed through handleBack, so the first press closes an open history window
         // instead of leaving.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            myBackup();
+            handleBack();
             return true;
         }
         return super.onKeyDown(keyCode, event);
@@ -473,7 +473,7 @@ public class MobileTopupActivity extends BaseActivity {
     /**
      * 处理返回
      */
-    private void myBackup(){
+    private void handleBack(){
         if (mobileTopupHistoryPopWindow !=null && mobileTopupHistoryPopWindow.isShowing()){
             mobileTopupHistoryPopWindow.dismiss();
         }else {
@@ -644,7 +644,7 @@ public class MobileTopupActivity extends BaseActivity {
         });
     }
 
-    private void showPayWayDialog(List<Payment> payWays, int price, String rs) {
+    private void showPayWayDialog(List<Payment> payWays, int price, String resultAmountText) {
         payWayDialog.show();
     }
 

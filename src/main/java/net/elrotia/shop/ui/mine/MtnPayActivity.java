@@ -97,14 +97,14 @@ public class MtnPayActivity extends BaseActivity implements View.OnClickListener
         tv_copy = (TextView) findViewById(R.id.tv_copy);
         tv_merchant_code = (TextView) findViewById(R.id.tv_merchant_code);
         try {
-            String str1 = getString(R.string.mtn_pay_step4);
+            String stepText = getString(R.string.mtn_pay_step4);
             // If the word is absent, indexOf gives -1 and setSpan throws. The catch then leaves
             // the layout's own text in place.
-            int b1 = getString(R.string.mtn_pay_step4).indexOf("ELROTIA");
-            int e1 = b1 + "ELROTIA".length();
-            SpannableString msp = new SpannableString(str1);
+            int startIndex = getString(R.string.mtn_pay_step4).indexOf("ELROTIA");
+            int endIndex = startIndex + "ELROTIA".length();
+            SpannableString msp = new SpannableString(stepText);
             //highlight "ELROTIA" in red
-            msp.setSpan(new ForegroundColorSpan(Color.parseColor("#e60012")), b1, e1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            msp.setSpan(new ForegroundColorSpan(Color.parseColor("#e60012")), startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             tv_merchant_code.setText(msp);
         } catch (Exception e) {
             e.printStackTrace();

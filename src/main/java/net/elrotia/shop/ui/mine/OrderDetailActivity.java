@@ -819,12 +819,12 @@ public class OrderDetailActivity extends BaseActivity {
 
     private void showPayPrice(OrderInfo list) {
         try {
-            int pv = (int) Double.parseDouble(list.extend_order_common.voucher_price);
+            int voucherPrice = (int) Double.parseDouble(list.extend_order_common.voucher_price);
             int order_amount = (int) Double.parseDouble(list.order_amount);
-            if (KiliUtils.isEmpty(list.order_amount) || pv == 0) {
+            if (KiliUtils.isEmpty(list.order_amount) || voucherPrice == 0) {
                 tv_total_price_pay.setText(KiliUtils.getCurrencySign() + KiliUtils.formatPrice(list.order_amount));
             } else {
-                tv_total_price_pay.setText(KiliUtils.getCurrencySign() + (order_amount - pv));
+                tv_total_price_pay.setText(KiliUtils.getCurrencySign() + (order_amount - voucherPrice));
             }
         } catch (Exception e) {
             e.printStackTrace();

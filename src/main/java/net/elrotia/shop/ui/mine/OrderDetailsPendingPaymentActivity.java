@@ -381,17 +381,17 @@ public class OrderDetailsPendingPaymentActivity extends BaseActivity {
 						ReceiverInfo receiverInfo = r.receiver_info;
 						orderDetails = r.order_group_list;
 						if (receiverInfo != null) {
-							String str = "";
+							String nameAndPhone = "";
 							if (!KiliUtils.isEmpty(receiverInfo.name)) {
 								// Six spaces separate the name from the phone. Either part is left
 								// out when empty.
-								str = str + receiverInfo.name + "      ";
+								nameAndPhone = nameAndPhone + receiverInfo.name + "      ";
 							}
 							if (!KiliUtils.isEmpty(receiverInfo.phone)) {
-								str = str + receiverInfo.phone;
+								nameAndPhone = nameAndPhone + receiverInfo.phone;
 							}
 
-							tvOrderDetailsPpName.setText(str);
+							tvOrderDetailsPpName.setText(nameAndPhone);
 							tvOrderDetailsPpAddress.setText(receiverInfo.address);
 						}
 

@@ -71,23 +71,23 @@ public class ResetPwdActivity extends BaseActivity {
                     @Override
                     public void onResponse(ResponseResult datas) {
                         // Error text wins over the parsed status. Only status 1 counts as success,
-                        // and any other status shows temp.error.
+                        // and any other status shows responseStatus.error.
                         if (datas != null) {
                             if (datas.hasError()) {
                                 ToastUtil.toast(datas.error);
                                 return;
                             }
                             try {
-                                ResponseStatus temp = new Gson().fromJson(datas.datas, ResponseStatus.class);
-                                if (temp != null) {
-                                    if (temp.status == 1) {
-                                        ToastUtil.toast(temp.msg);
+                                ResponseStatus responseStatus = new Gson().fromJson(datas.datas, ResponseStatus.class);
+                                if (responseStatus != null) {
+                                    if (responseStatus.status == 1) {
+                                        ToastUtil.toast(responseStatus.msg);
                                         // Login is opened before this screen finishes, so back
                                         // from login does not return here.
                                         startActivity(new Intent(ResetPwdActivity.this, LoginNewActivity.class));
                                         finish();
                                     } else {
-                                        ToastUtil.toast(temp.error);
+                                        ToastUtil.toast(responseStatus.error);
                                     }
                                 }
                             } catch (Exception e) {

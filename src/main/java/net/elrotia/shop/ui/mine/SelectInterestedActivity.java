@@ -134,11 +134,11 @@ public class SelectInterestedActivity extends BaseActivity{
 						return;
 					}
 					JSONObject jsonObject = new JSONObject(result.datas);
-					String str = jsonObject.optString("favorite_class_list");
+					String favoriteClassListJson = jsonObject.optString("favorite_class_list");
 					// This replaces the whole list with the server's. An absent or empty
 					// "favorite_class_list" can leave interests null, which getCount and submit
 					// both guard against.
-					interests = new Gson().fromJson(str,new TypeToken<ArrayList<Interested>>() {}.getType());
+					interests = new Gson().fromJson(favoriteClassListJson,new TypeToken<ArrayList<Interested>>() {}.getType());
 					// The adapter is only created once data arrives. Until then the grid has no
 					// adapter, so no item click can reach the null mAdapter.
 					mAdapter = new MyAdapter();

@@ -326,11 +326,11 @@ public class VoucherListActivity extends BaseActivity implements View.OnClickLis
                             JSONObject jsonObject = new JSONObject(result.datas);
                             // getString throws when "voucher_list" is absent, which lands in the
                             // catch and shows the error state.
-                            String data2 = jsonObject.getString("voucher_list");
+                            String voucherListJson = jsonObject.getString("voucher_list");
                             //通过Gson 来解析JSONObject
                             Gson gson = new Gson();
                             //将json传转成 bean对象
-                            ArrayList<VoucherList> list = gson.fromJson(data2,
+                            ArrayList<VoucherList> list = gson.fromJson(voucherListJson,
                                     new TypeToken<ArrayList<VoucherList>>() {
                                     }.getType());
                             // If Gson yields null here, addAll throws and the catch shows the

@@ -641,9 +641,9 @@ public class WishListActivity extends BaseActivity {
                             if (mCurrentPage == 1)
                                 mFavoritesList.clear();
                             JSONObject jsonObject = new JSONObject(responseResult.datas);
-                            String datas2 = jsonObject.getString("favorites_list");
+                            String favoritesListJson = jsonObject.getString("favorites_list");
                             ArrayList<FavoritesList> favoritesLists = new Gson().
-                                    fromJson(datas2, new TypeToken<ArrayList<FavoritesList>>() {
+                                    fromJson(favoritesListJson, new TypeToken<ArrayList<FavoritesList>>() {
                                     }.getType());
                             mFavoritesList.addAll(favoritesLists);
                             wishItemAdapter.notifyDataSetChanged();
