@@ -122,7 +122,7 @@ public class CoinRewardsActivity extends BaseActivity {
     private RecyclerView recyclerView;
     private LoadPage mLoadPage;
     private View headerview;
-    private boolean isShowRemind = true;
+    private boolean isRemindOff = true;
 
     @Override
     protected void initView() {
@@ -506,13 +506,13 @@ public class CoinRewardsActivity extends BaseActivity {
                         e.printStackTrace();
                     }
                     String Periods = data.optString("periods");
-                    // isRemind == 1 means the reminder is on, so isShowRemind is false and the
-                    // switch is drawn in its "on" state. isShowRemind therefore means "tapping
+                    // isRemind == 1 means the reminder is on, so isRemindOff is false and the
+                    // switch is drawn in its "on" state. isRemindOff therefore means "tapping
                     // will turn the reminder on".
                     if (1 == data.optInt("isRemind")) {
-                        isShowRemind = false;
+                        isRemindOff = false;
                     } else {
-                        isShowRemind = true;
+                        isRemindOff = true;
                     }
                     setRemindStatus();
                     ArrayList<CoinsSignInfo> coinsSignInfos = (ArrayList<CoinsSignInfo>) JSON.parseArray(Periods, CoinsSignInfo.class);
@@ -553,11 +553,11 @@ public class CoinRewardsActivity extends BaseActivity {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    // Same mapping as the logged-in path: isRemind == 1 clears isShowRemind.
+                    // Same mapping as the logged-in path: isRemind == 1 clears isRemindOff.
                     if (1 == data.optInt("isRemind")) {
-                        isShowRemind = false;
+                        isRemindOff = false;
                     } else {
-                        isShowRemind = true;
+                        isRemindOff = true;
                     }
                     setRemindStatus();
                     ArrayList<CoinsSignInfo> coinsSignInfos = (ArrayList<CoinsSignInfo>) JSON.parseArray(data.optString("periods"), CoinsSignInfo.class);
@@ -788,7 +788,7 @@ public class CoinRewardsActivity extends BaseActivity {
             case R.id.ivSwitch:
                 // The flag decides the direction. Turning on goes through a
                 // notification-permission check first; turning off asks for confirmation first.
-                if (isShowRemind) checkRemind();
+                if (isRemindOff) checkRemind();
                 else setCancelNotice();
                 break;
         }
@@ -819,8 +819,8 @@ public class CoinRewardsActivity extends BaseActivity {
     }
 
     private void setRemindStatus() {
-        // The switch icon shows the opposite of isShowRemind: true means the reminder is off.
-        if (isShowRemind) {
+        // The switch icon follows isRemindOff: true means the reminder is off.
+        if (isRemindOff) {
             ivSwitch.setImageResource(R.drawable.ic_switch_off);
         } else ivSwitch.setImageResource(R.drawable.ic_switch_on);
     }
@@ -850,7 +850,7 @@ public class CoinRewardsActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>(10);
         // Sends "valid" to turn the reminder on when it is currently off, and "invalid" to turn it
         // off. The local flag flips only after the server answers 200.
-        if (isShowRemind) params.put("status", "valid");
+        if (isRemindOff) params.put("status", "valid");
         else params.put("status", "invalid");
         ApiManager.mPost(KiliUtils.getNewApiUrl("/buyer/v1/siteCode/remind/sign"), params, new CommonCallback() {
             @Override
@@ -865,7 +865,7 @@ public class CoinRewardsActivity extends BaseActivity {
                     if (result.code == 200) {
                         // Flipped only on success, so a failed request leaves the switch showing
                         // the server's last known state.
-                        isShowRemind = !isShowRemind;
+                        isRemindOff = !isRemindOff;
                         setRemindStatus();
                     } else {
                         ToastUtil.toast(result.error);

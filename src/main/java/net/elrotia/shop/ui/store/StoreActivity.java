@@ -259,9 +259,9 @@ public class StoreActivity extends BaseActivity {
                     JSONObject res = new JSONObject(response.datas);
                     // The response must hold store_info with store_collect and is_favorate. A
                     // missing field is caught and the like view is left unchanged.
-                    JSONObject is_favorate_obj = res.getJSONObject("store_info");
-                    int store_collect = is_favorate_obj.getInt("store_collect");
-                    boolean is_favorate = is_favorate_obj.getBoolean("is_favorate");
+                    JSONObject storeInfoJson = res.getJSONObject("store_info");
+                    int store_collect = storeInfoJson.getInt("store_collect");
+                    boolean is_favorate = storeInfoJson.getBoolean("is_favorate");
                     showLikeState(is_favorate, store_collect);
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -65,9 +65,9 @@ public class StoreSearchActivity extends BaseActivity implements View.OnClickLis
 		elistViewID = (ExpandableListView) findViewById(R.id.elistViewID);
 
 		adapter = new StoreGoodsClassExpandableListAdapter(StoreSearchActivity.this);
-		String s = "Search in store " + store_name;
-		if(s==null)s="";
-		tv_title.setText(s);
+		String title = "Search in store " + store_name;
+		if(title==null)title="";
+		tv_title.setText(title);
 
 		elistViewID.setAdapter(adapter);
 

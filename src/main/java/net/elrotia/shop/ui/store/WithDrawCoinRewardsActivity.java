@@ -85,7 +85,7 @@ public class WithDrawCoinRewardsActivity extends BaseActivity {
     private boolean isRefresh;
     private NestedScrollView nsview;
     private FunctionPopWindow functionPopWindow;
-    private Dialog mDialog, mDelConfirmDialog;
+    private Dialog mDialog, mWithdrawResultDialog;
     private boolean isLike;
     private List<Goods> mGoodsz = new ArrayList<>();
     private List<CoinsRecords> coinsTasks = new ArrayList<>();
@@ -183,7 +183,7 @@ public class WithDrawCoinRewardsActivity extends BaseActivity {
      * Builds a new dialog on each call. One button opens the wallet, and the other returns to coin
      * rewards and closes this screen.
      */
-    private void showSuccessWithdrawal(String str) {
+    private void showSuccessWithdrawal(String message) {
         Dialog dialog;
         dialog = DialogUtil.getKiliAlertDialog(this, R.layout.dialog_coin_draw);
         Window dialogWindow = dialog.getWindow();
@@ -193,7 +193,7 @@ public class WithDrawCoinRewardsActivity extends BaseActivity {
         final TextView btn_ok = dialog.findViewById(R.id.tv_dialog_common_tips_ok);
         final TextView btn_cancel =  dialog.findViewById(R.id.tv_dialog_common_tips_cancel);
         final TextView tv_text=  dialog.findViewById(R.id.tv_dialog_common_tips_content);
-        tv_text.setText(str);
+        tv_text.setText(message);
         btn_cancel.setText(R.string.enter_wallet);
         btn_ok.setText(R.string.enter_continue_earn);
         final Dialog finalDialog = dialog;
@@ -222,9 +222,9 @@ public class WithDrawCoinRewardsActivity extends BaseActivity {
      * the cart. The first button ("More Money") goes to MyCoinRewardsActivity and closes this
      * screen.
      */
-    private void showDelConfirmDialog(String str, int btn_num) {
+    private void showWithdrawResultDialog(String message, int btn_num) {
         if (3==btn_num){
-           showSuccessWithdrawal(str);
+           showSuccessWithdrawal(message);
             return;
         }
         Dialog dialog;
@@ -233,7 +233,7 @@ public class WithDrawCoinRewardsActivity extends BaseActivity {
         final TextView btn_cancel =  dialog.findViewById(R.id.tv_dialog_common_tips_cancel);
         btn_ok.setText("More Money");
         final TextView tv_text=  dialog.findViewById(R.id.tv_dialog_common_tips_content);
-        tv_text.setText(str);
+        tv_text.setText(message);
         if (btn_num==1){
             btn_cancel.setVisibility(View.GONE);
         }
@@ -249,7 +249,7 @@ public class WithDrawCoinRewardsActivity extends BaseActivity {
                     startActivity(intent);
                 }
 
-                mDelConfirmDialog.dismiss();
+                mWithdrawResultDialog.dismiss();
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
 
             }
@@ -257,7 +257,7 @@ public class WithDrawCoinRewardsActivity extends BaseActivity {
         btn_ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mDelConfirmDialog.dismiss();
+                mWithdrawResultDialog.dismiss();
                 if (btn_num==3){
                     shareGoods();
                 }else{
@@ -271,8 +271,8 @@ public class WithDrawCoinRewardsActivity extends BaseActivity {
         });
         // The listeners read this field when clicked, not when built, so it must point at this
         // dialog before either button can be pressed.
-        mDelConfirmDialog = dialog;
-        mDelConfirmDialog.show();
+        mWithdrawResultDialog = dialog;
+        mWithdrawResultDialog.show();
 
     }
 
@@ -486,13 +486,13 @@ public class WithDrawCoinRewardsActivity extends BaseActivity {
                 // 1002 and 1003 show a two-button error whose second button opens the cart. Any
                 // other code only shows a toast.
                 if (result.code == 200) {
-                    showDelConfirmDialog(result.message,3);
+                    showWithdrawResultDialog(result.message,3);
                 }else if (result.code == 1004) {
-                    showDelConfirmDialog(result.error,1);
+                    showWithdrawResultDialog(result.error,1);
                 }else if (result.code == 1002) {
-                    showDelConfirmDialog(result.error,2);
+                    showWithdrawResultDialog(result.error,2);
                 }else if (result.code == 1003) {
-                    showDelConfirmDialog(result.error,2);
+                    showWithdrawResultDialog(result.error,2);
                 } else {
                     ToastUtil.toast(result.error);
                 }
