@@ -360,11 +360,11 @@ public class AddressAddActivity extends BaseActivity implements View.OnClickList
                     pickIntent.putExtra("selectedBean", mPickupStationBean.getId());
                 startActivityForResult(pickIntent, REQUEST_PICKUP);
                 //进入Pickup Station List
-                String tp = tv_address_add_province.getText().toString();
-                String ct = tv_address_add_city.getText().toString();
+                String provinceName = tv_address_add_province.getText().toString();
+                String cityName = tv_address_add_city.getText().toString();
                 Map<String, String> trackParam = new HashMap<String, String>(5);
-                trackParam.put("provinceName", tp);
-                trackParam.put("cityName", ct);
+                trackParam.put("provinceName", provinceName);
+                trackParam.put("cityName", cityName);
                 KiliTracker.getInstance().trackEvent("enterPickupList", trackParam);
                 break;
             default:

@@ -1058,16 +1058,16 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
             if (!KiliUtils.isEmpty(spec)) {
                 List<GoodsSpec> goodsSpecs = new Gson().fromJson(spec, new TypeToken<List<GoodsSpec>>() {
                 }.getType());
-                StringBuilder str = new StringBuilder();
+                StringBuilder specValues = new StringBuilder();
                 if (goodsSpecs != null && goodsSpecs.size() != 0) {
                     for (GoodsSpec Specs : goodsSpecs) {
                         String spec_name = Specs.spec_name;
-                        str.append("\"" + Specs.spec_value + "\"" + ",");
+                        specValues.append("\"" + Specs.spec_value + "\"" + ",");
                     }
                 }
                 // Each spec value is wrapped in quotes and followed by a comma, and the last comma
                 // is cut off here. Values Red and XL give "Red","XL".
-                String selectedSpec = str.substring(0, str.lastIndexOf(","));
+                String selectedSpec = specValues.substring(0, specValues.lastIndexOf(","));
                 tvGoodsDetailSpecSelected.setText(selectedSpec);
             }
         } catch (Exception e) {

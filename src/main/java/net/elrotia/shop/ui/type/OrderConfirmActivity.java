@@ -529,17 +529,17 @@ public class OrderConfirmActivity extends BaseActivity implements View.OnClickLi
             // whichever voucher kind is active. Example: order 1000, postage 200, vouchers 100 and
             // max 900 give 1000 - 200 - 100 = 700, so the discount becomes 700. With max 500 it
             // stays 500. Shipping vouchers are not subtracted here.
-            double tempPrice = (orderOriginalPrice - postageAmount) - mDiscountVoucher;
-            if (tempPrice < mDiscountCr) {
-                mDiscountCr = tempPrice;
+            double coinsCap = (orderOriginalPrice - postageAmount) - mDiscountVoucher;
+            if (coinsCap < mDiscountCr) {
+                mDiscountCr = coinsCap;
             } else {
                 mDiscountCr = max;
             }
         } else if (canUseCashRewards && cbOrderConfirmCr.isChecked() && isUseVoucherCode) {
             mDiscountCr = max;
-            double tempPrice = (orderOriginalPrice - postageAmount) - mDiscountVc;
-            if (tempPrice < mDiscountCr) {
-                mDiscountCr = tempPrice;
+            double coinsCap = (orderOriginalPrice - postageAmount) - mDiscountVc;
+            if (coinsCap < mDiscountCr) {
+                mDiscountCr = coinsCap;
             } else {
                 mDiscountCr = max;
             }
@@ -989,12 +989,12 @@ public class OrderConfirmActivity extends BaseActivity implements View.OnClickLi
                 max = info.optInt("max");
                 mDiscountCr = max;
                 resetCashRewardsDesc();
-                String tempShow = KiliUtils.formatPrice(mDiscountCr + "");
-                tempShow = KiliUtils.getCurrencySign().trim() + " " + KiliUtils.formatPrice(mDiscountCr + "");
+                String coinsRedeemedText = KiliUtils.formatPrice(mDiscountCr + "");
+                coinsRedeemedText = KiliUtils.getCurrencySign().trim() + " " + KiliUtils.formatPrice(mDiscountCr + "");
                 maxCoinsRedeemed = mDiscountCr;
                 tvOrderConfirmCashRewards.setText(KiliUtils.formatPrice(mDiscountCr + "") + " Coins To Be Redeemed");
                 mTvCoinsRedeemed.setVisibility(View.INVISIBLE);
-                mTvCoinsRedeemed.setText("-" + tempShow);
+                mTvCoinsRedeemed.setText("-" + coinsRedeemedText);
                 // A use_status other than 1 hides the row even though status allowed coins;
                 // canUseCashRewards stays true.
                 if (use == 1) {//use
