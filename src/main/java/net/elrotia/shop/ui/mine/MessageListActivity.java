@@ -124,7 +124,7 @@ public class MessageListActivity extends BaseActivity {
                                 return;
                             }
                             switch (message.type) {
-                                case 1://notifications
+                                case MessageFragment.TYPE_NOTIFY_MSG://notifications
                                     // Target types other than 1, 2, 7 and 53 make the tap a no-op.
                                     if (message.target_type == 1) {//product details
                                         Intent intent = new Intent(getApplicationContext(), GoodsDetailsActivity.class);
@@ -142,7 +142,7 @@ public class MessageListActivity extends BaseActivity {
                                         startActivity(new Intent(getApplicationContext(), FollowedStoreListActivity.class));
                                     }
                                     break;
-                                case 2://order updates
+                                case MessageFragment.TYPE_ORDER_MSG://order updates
                                     // Order state 10 opens the pending payment screen, which is
                                     // keyed by pay_sn. If pay_sn is empty, the tap does nothing
                                     // instead of opening the order detail screen.
@@ -160,7 +160,7 @@ public class MessageListActivity extends BaseActivity {
                                         startActivity(intent);
                                     }
                                     break;
-                                case 3://promotion
+                                case MessageFragment.TYPE_PROMOTIONS_MSG://promotion
                                     String target_value = message.target_value;
                                     String target_value_2 = message.target_value_2;
                                     PushUtil.handleMessageCenterPromotion(message.target_type, this, target_value, target_value_2);
