@@ -817,18 +817,18 @@ public class OrderDetailActivity extends BaseActivity {
         }
     }
 
-    private void showPayPrice(OrderInfo list) {
+    private void showPayPrice(OrderInfo orderInfo) {
         try {
-            int voucherPrice = (int) Double.parseDouble(list.extend_order_common.voucher_price);
-            int order_amount = (int) Double.parseDouble(list.order_amount);
-            if (KiliUtils.isEmpty(list.order_amount) || voucherPrice == 0) {
-                tv_total_price_pay.setText(KiliUtils.getCurrencySign() + KiliUtils.formatPrice(list.order_amount));
+            int voucherPrice = (int) Double.parseDouble(orderInfo.extend_order_common.voucher_price);
+            int order_amount = (int) Double.parseDouble(orderInfo.order_amount);
+            if (KiliUtils.isEmpty(orderInfo.order_amount) || voucherPrice == 0) {
+                tv_total_price_pay.setText(KiliUtils.getCurrencySign() + KiliUtils.formatPrice(orderInfo.order_amount));
             } else {
                 tv_total_price_pay.setText(KiliUtils.getCurrencySign() + (order_amount - voucherPrice));
             }
         } catch (Exception e) {
             e.printStackTrace();
-            tv_total_price_pay.setText(KiliUtils.getCurrencySign() + KiliUtils.formatPrice(list.order_amount));
+            tv_total_price_pay.setText(KiliUtils.getCurrencySign() + KiliUtils.formatPrice(orderInfo.order_amount));
         }
     }
 

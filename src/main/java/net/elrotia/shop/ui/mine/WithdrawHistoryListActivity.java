@@ -38,11 +38,11 @@ public class WithdrawHistoryListActivity extends BaseActivity {
     private static final int IMAGE_PICKER = 5001;
     private TextView tv_title;
     private TextView  tv_amount;
-    private RecyclerView rv_msg;
-    private List<WithDrawCoinsHistory> messageList = new ArrayList<WithDrawCoinsHistory>();
-    private WithdrawListAdapter messageListAdapter;
+    private RecyclerView rv_history;
+    private List<WithDrawCoinsHistory> historyList = new ArrayList<WithDrawCoinsHistory>();
+    private WithdrawListAdapter historyAdapter;
     /**
-     * This is a 1-based page number sent as "page". Page 1 replaces messageList and every later
+     * This is a 1-based page number sent as "page". Page 1 replaces historyList and every later
      * page is appended to it.
      */
     private int page = 1;
@@ -53,18 +53,18 @@ public class WithdrawHistoryListActivity extends BaseActivity {
         ArrayList<Message> listData = new ArrayList<>();
         ImageView iv_back = findViewById(R.id.iv_back);
         tv_title = findViewById(R.id.tv_title);
-        rv_msg = findViewById(R.id.rv_list);
+        rv_history = findViewById(R.id.rv_list);
         tv_amount = findViewById(R.id.tv_amount);
 
         iv_back.setOnClickListener(this);
-        messageListAdapter = new WithdrawListAdapter(R.layout.item_withdrawcoins_list, messageList);
-        rv_msg.setAdapter(messageListAdapter);
+        historyAdapter = new WithdrawListAdapter(R.layout.item_withdrawcoins_list, historyList);
+        rv_history.setAdapter(historyAdapter);
         tv_title.setText("Withdraw");
 
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
-        rv_msg.setLayoutManager(mLayoutManager);
+        rv_history.setLayoutManager(mLayoutManager);
         //load more
-        messageListAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+        historyAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
                 // The page number goes up before the request, so getListData asks for the next
@@ -100,28 +100,28 @@ public class WithdrawHistoryListActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e) {
                 cancelWeiXinDialog();
-                messageListAdapter.loadMoreEnd(true);
+                historyAdapter.loadMoreEnd(true);
             }
 
             @Override
             public void onResponse(ResponseResult result) {
                 cancelWeiXinDialog();
                 if (result.code == 200) {
-                    WithDrawCoinsHistoryInfo list = JSON.parseObject(result.datas, WithDrawCoinsHistoryInfo.class);
+                    WithDrawCoinsHistoryInfo historyInfo = JSON.parseObject(result.datas, WithDrawCoinsHistoryInfo.class);
                     // When hasmore is false, paging stops, but this page's items are still added
                     // below.
-                    if (!list.hasmore)
-                        messageListAdapter.loadMoreEnd(false);
+                    if (!historyInfo.hasmore)
+                        historyAdapter.loadMoreEnd(false);
                     else
-                        messageListAdapter.loadMoreComplete();
+                        historyAdapter.loadMoreComplete();
                     if (page == 1)
-                        messageList.clear();
+                        historyList.clear();
                     // Every response overwrites the total, not only page 1.
-                    tv_amount.setText(KiliUtils.getCurrencySign() + " " + KiliUtils.formatPrice(list.withdrawTotal + ""));
-                    messageList.addAll(list.list);
+                    tv_amount.setText(KiliUtils.getCurrencySign() + " " + KiliUtils.formatPrice(historyInfo.withdrawTotal + ""));
+                    historyList.addAll(historyInfo.list);
                     // addAll on the backing list does not tell the adapter, so a full refresh is
                     // needed.
-                    messageListAdapter.notifyDataSetChanged();
+                    historyAdapter.notifyDataSetChanged();
                 } else {
                     ToastUtil.toast(result.error);
                 }
