@@ -85,16 +85,16 @@ class SocketManager private constructor() {
             EventBus.getDefault().post(ConnectEvent(ConnectEvent.CONNECT_SUCCESS))
         }
         this.socket?.on(DISCONNECT) {
-            val ss = if (it.isNotEmpty()) "socket连接断开: " + it[0] else "socket连接断开"
-            Logger.t(tag).e(ss)
+            val disconnectMessage = if (it.isNotEmpty()) "socket连接断开: " + it[0] else "socket连接断开"
+            Logger.t(tag).e(disconnectMessage)
             connected = false
             isConnecting = false
             discount?.call(it)
             EventBus.getDefault().post(ConnectEvent(ConnectEvent.CONNECT_BREAK))
         }
         this.socket?.on(CONNECT_ERROR) {
-            val s = if (it.isNotEmpty()) "socket连接失败: " + it[0] else "socket连接失败"
-            Logger.t(tag).e(s)
+            val errorMessage = if (it.isNotEmpty()) "socket连接失败: " + it[0] else "socket连接失败"
+            Logger.t(tag).e(errorMessage)
             connected = false
             isConnecting = false
             error?.call(it)

@@ -33,11 +33,11 @@ object EncryptionUtils {
             for (b in bytes) {
                 // Masking with 0xff makes the byte unsigned. Single digits are zero-padded, so
                 // each byte gives two characters, 32 in all.
-                var temp = Integer.toHexString(b.toInt() and 0xff)
-                if (temp.length == 1) {
-                    temp = "0$temp"
+                var hex = Integer.toHexString(b.toInt() and 0xff)
+                if (hex.length == 1) {
+                    hex = "0$hex"
                 }
-                result += temp
+                result += hex
             }
             return result
         } catch (e: NoSuchAlgorithmException) {

@@ -47,11 +47,11 @@ object NumberUtils {
     fun get1Decimal(d: Double): String {
         // Default locale, HALF_EVEN rounding. e.g. 3.0 -> "3", 3.25 -> "3.2", 0.5 -> ".5".
         val df = DecimalFormat("#.0")
-        var b = df.format(d)
-        if (b.endsWith("${df.decimalFormatSymbols.decimalSeparator}0")) {
-            b = b.substring(0, b.length - 2)
+        var formatted = df.format(d)
+        if (formatted.endsWith("${df.decimalFormatSymbols.decimalSeparator}0")) {
+            formatted = formatted.substring(0, formatted.length - 2)
         }
-        return b
+        return formatted
     }
 
     /**

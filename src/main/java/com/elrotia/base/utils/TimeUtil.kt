@@ -303,8 +303,8 @@ object TimeUtil {
         // An unparseable time gives 0, so the gap is then measured from the epoch.
         val longTime = getTimeLong(time, DATE_PATTERN_2, "UTC")
         val date = Date(longTime)
-        val date2 = Date(System.currentTimeMillis())
-        val diff = Math.abs(date.time - date2.time)
+        val now = Date(System.currentTimeMillis())
+        val diff = Math.abs(date.time - now.time)
         // The difference is absolute and truncated to whole 24-hour periods: 47 hours gives 1, in
         // either direction.
         return TimeUnit.MILLISECONDS.toDays(diff).toInt()
@@ -317,8 +317,8 @@ object TimeUtil {
      */
     fun betweenDays(time: Long): Int {
         val date = Date(time)
-        val date2 = Date(System.currentTimeMillis())
-        val diff = Math.abs(date.time - date2.time)
+        val now = Date(System.currentTimeMillis())
+        val diff = Math.abs(date.time - now.time)
         return TimeUnit.MILLISECONDS.toDays(diff).toInt()
     }
 
@@ -420,7 +420,7 @@ object TimeUtil {
             // month/day/year, as in DATE_PATTERN_18; any other shape throws and yields null.
             val dStr = format.format(Date(date * 1000))
             val strings = dStr.split("/".toRegex()).toTypedArray()
-            var str = when (strings[0]) {
+            var formattedDate = when (strings[0]) {
                 "01" -> "Jan "
                 "02" -> "Feb "
                 "03" -> "Mar "
@@ -435,9 +435,9 @@ object TimeUtil {
                 "12" -> "Dec "
                 else -> ""
             }
-            str += strings[1] + ", " + strings[2]
+            formattedDate += strings[1] + ", " + strings[2]
 
-            str
+            formattedDate
         } catch (e: Exception) {
             null
         }
