@@ -138,8 +138,8 @@ abstract class BaseAppActivity<VM : BaseViewModel, DB : ViewDataBinding> : BaseV
             menuItemSelected(item)
         }
         // super and the menu tracking run for every item, including home.
-        val bl = super.onOptionsItemSelected(item)
+        val handled = super.onOptionsItemSelected(item)
         SensorsDataAutoTrackHelper.trackMenuItem(this, item)
-        return bl
+        return handled
     }
 }

@@ -12,20 +12,20 @@ object GoodsUtils {
      * 格式化商品价格参数
      */
     fun getUnitPrice(money: Int):String {
-        var str: String
+        var priceText: String
         // Amounts below 1000, including negatives, print as-is. From 1000 on they are
         // comma-grouped: 1234567 becomes "1,234,567".
         if (money < 1000) {
-            str = "${UserManager.getCountryInfo()?.currencySymbol} $money"
+            priceText = "${UserManager.getCountryInfo()?.currencySymbol} $money"
         } else {
             val decimalFormat = NumberFormat.getPercentInstance(Locale.ENGLISH) as DecimalFormat
             // The ",###" pattern has no percent sign, so applyPattern resets the multiplier and
             // the value is not scaled by 100. Locale.ENGLISH fixes the separator as a comma.
             decimalFormat.applyPattern(",###")
             val price = decimalFormat.format(money)
-            str = "${UserManager.getCountryInfo()?.currencySymbol} $price"
+            priceText = "${UserManager.getCountryInfo()?.currencySymbol} $price"
         }
-        return str
+        return priceText
     }
 
     /**

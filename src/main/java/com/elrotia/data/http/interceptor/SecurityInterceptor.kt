@@ -137,10 +137,10 @@ class SecurityInterceptor : Interceptor {
             }
 
             val result = presetProperties.toString()
-            val b = result.toByteArray()
+            val bytes = result.toByteArray()
             // NO_WRAP keeps the Base64 text on one line, because a line break inside a header
             // value would be rejected.
-            val base64Str = Base64.encodeToString(b, Base64.NO_WRAP)
+            val base64Str = Base64.encodeToString(bytes, Base64.NO_WRAP)
             builder.addHeader("sa", base64Str)
         }
 

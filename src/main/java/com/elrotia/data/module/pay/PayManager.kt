@@ -81,9 +81,9 @@ class PayManager(private val activity: AppCompatActivity, private val viewModel:
         }
         if (!viewModel.payMethodData.hasObservers()) {
             viewModel.payMethodData.observe(activity,{list ->
-                val list1 = viewModel.payChannelList.value?.toMutableList()
+                val channelList = viewModel.payChannelList.value?.toMutableList()
                 // This list is not filtered by channels, unlike the other two paths.
-                if (list1!=null&& list1.isNotEmpty()) {
+                if (channelList!=null&& channelList.isNotEmpty()) {
 
                     if (list!=null&& list.isNotEmpty()) {
                         var helpPayMethodItemBean: PayMethodItemBean? = null
@@ -106,13 +106,13 @@ class PayManager(private val activity: AppCompatActivity, private val viewModel:
                                 it.channelType = "custom"
                                 it.isChecked = helpPayMethodItemBean.isDefault
                             }
-                            list1.add(helpPayItem)
+                            channelList.add(helpPayItem)
                         }
                     }
                     LPCall.showSelectChannelView(
                         activity.supportFragmentManager,
                         LPChannelListViewData(
-                            list1,
+                            channelList,
                             payAmount.toDouble(),
                             UserManager.getCurrencySymbol()!!
 

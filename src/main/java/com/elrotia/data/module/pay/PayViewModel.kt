@@ -198,7 +198,7 @@ class PayViewModel : BaseViewModel() {
         postData?.let {
             try {
                 val postDataJson = Gson().toJson(postData)
-                var str = ""
+                var postString = ""
                 val jsonObj = JSONObject(postDataJson)
                 val keyIter = jsonObj.keys()
                 var key: String
@@ -209,9 +209,9 @@ class PayViewModel : BaseViewModel() {
                     value = jsonObj[key]
                     sb.append("&").append(key).append("=").append(URLEncoder.encode(value.toString(), "UTF-8"))
                 }
-                str = java.lang.String.valueOf(sb)
-                str = str.replaceFirst("&".toRegex(), "")
-                return str
+                postString = java.lang.String.valueOf(sb)
+                postString = postString.replaceFirst("&".toRegex(), "")
+                return postString
             } catch (e: JSONException) {
                 e.printStackTrace()
             }
