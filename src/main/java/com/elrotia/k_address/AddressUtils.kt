@@ -17,13 +17,13 @@ object AddressUtils {
         // A zero or negative distance shows the plain address with no prefix.
         if (distance > 0.0) {
             val text = "${distance}km from you"
-            val str = SpannableString("$text | ${address ?: ""}")
+            val spannable = SpannableString("$text | ${address ?: ""}")
             // Only the distance text is red; for example, "2.5km from you" colours the first 14
             // characters.
             val redSize = text.length
-            str.setSpan(ForegroundColorSpan(textView.context.resources.getColor(R.color.data_red_E14646)), 0,
+            spannable.setSpan(ForegroundColorSpan(textView.context.resources.getColor(R.color.data_red_E14646)), 0,
                 redSize, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
-            textView.text = str
+            textView.text = spannable
         } else {
             textView.text = address
         }

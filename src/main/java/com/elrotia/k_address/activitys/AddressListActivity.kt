@@ -184,8 +184,8 @@ class AddressListActivity : BaseAppActivity<AddressListViewModel, AddressActivit
             // The first item flagged default is cached as JSON; an empty list or one with no
             // default leaves the cached value untouched.
             val defaultAddress = it.firstOrNull { item -> item.default }
-            defaultAddress?.let { it1 ->
-                val defaultAddress = DetailsDefaultAddress(it1.id, it1.address, it1.areaNameList)
+            defaultAddress?.let { addressBean ->
+                val defaultAddress = DetailsDefaultAddress(addressBean.id, addressBean.address, addressBean.areaNameList)
                 MMKVManager.setDetailsDefaultAddress(Gson().toJson(defaultAddress))
             }
             adapter.setList(it)
