@@ -32,12 +32,12 @@ object MsgSocketManager {
     private fun handleOfflineMessage(os: Array<out Any>?) {
         try {
             // os!! throws on null args. The catch below swallows it, so such an event is dropped.
-            val obj: JSONObject? = extractJsonObject(os!!)
+            val messageJson: JSONObject? = extractJsonObject(os!!)
 
-            if (obj != null) {
-                Logger.i("离线消息:$obj")
+            if (messageJson != null) {
+                Logger.i("离线消息:$messageJson")
 
-                val newRoomInfo = Gson().fromJson(obj.toString(), NewRoomInfo::class.java)
+                val newRoomInfo = Gson().fromJson(messageJson.toString(), NewRoomInfo::class.java)
                 // The database writes run on IO. Exceptions thrown inside this coroutine are not
                 // caught by the surrounding try.
                 GlobalScope.launch(Dispatchers.IO) {
