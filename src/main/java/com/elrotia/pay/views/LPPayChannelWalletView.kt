@@ -259,11 +259,11 @@ class LPPayChannelWalletView @JvmOverloads constructor(
     fun setPageStyle() {
         // These casts hold only while both views sit inside a LinearLayout. The layout params are
         // changed in place.
-        var layoutParams: LinearLayout.LayoutParams = llCheckContainer.layoutParams as LinearLayout.LayoutParams
-        layoutParams.topMargin = Utils.dp2px(context, 8)
+        var checkParams: LinearLayout.LayoutParams = llCheckContainer.layoutParams as LinearLayout.LayoutParams
+        checkParams.topMargin = Utils.dp2px(context, 8)
 
-        var layoutParams2: LinearLayout.LayoutParams = viewLine.layoutParams as LinearLayout.LayoutParams
-        layoutParams2.topMargin = Utils.dp2px(context, 8)
+        var lineParams: LinearLayout.LayoutParams = viewLine.layoutParams as LinearLayout.LayoutParams
+        lineParams.topMargin = Utils.dp2px(context, 8)
 
         viewLine.setBackgroundColor(context.resources.getColor(R.color.pay_divider))
     }

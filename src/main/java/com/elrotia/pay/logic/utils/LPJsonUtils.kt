@@ -44,26 +44,26 @@ object LPJsonUtils {
     fun getJsonStrByKey(jsonObj: JSONObject, keyArray: Array<String>): String {
         // Returns an empty string when any key on the path is absent. Earlier keys step into
         // nested objects, and only the last key is read as a string.
-        var temp = ""
+        var value = ""
         val len = keyArray.size
-        var tmp = jsonObj
+        var currentObj = jsonObj
         for (i in keyArray.indices) {
             val k = keyArray[i]
             if (i == len - 1) {
-                if (tmp.has(k)) {
-                    temp = tmp.getString(k)
+                if (currentObj.has(k)) {
+                    value = currentObj.getString(k)
                     break
                 } else {
                     break
                 }
             } else {
-                if (!tmp.has(k)) {
+                if (!currentObj.has(k)) {
                     break
                 }
-                tmp = tmp.optJSONObject(k)
+                currentObj = currentObj.optJSONObject(k)
             }
 
         }
-        return temp
+        return value
     }
 }
