@@ -68,11 +68,11 @@ class NetUtils<T> {
             InputStream inputStream = conn.getInputStream();
             //BufferReader加快数据读取;通过InputStreamReader(inputStream)将字节流转化为字符流
             BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
-            String temp ;
+            String line ;
             StringBuffer result = new StringBuffer("");
             // 只读取第一行
-            if ((temp = reader.readLine()) != null) {
-                result.append(temp);
+            if ((line = reader.readLine()) != null) {
+                result.append(line);
             }
             reader.close();// 关闭流
             //检测返回的结果是否 成功
