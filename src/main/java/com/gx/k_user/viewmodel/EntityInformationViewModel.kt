@@ -22,9 +22,9 @@ class EntityInformationViewModel : BaseViewModel() {
         }, {
             getEntityInfoResp.value = it
         }, {
-            it.errorMsg.let { it1 ->
+            it.errorMsg.let { errorMsg ->
                 ToastUtil.toast(
-                    it1
+                    errorMsg
                 )
             }
         }, RequestLoadingType.DIALOG_LOADING)

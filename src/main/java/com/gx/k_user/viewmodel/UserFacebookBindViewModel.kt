@@ -24,9 +24,9 @@ class UserFacebookBindViewModel: BaseViewModel() {
     // 绑定facebook
     fun bindFacebook(result: LoginResult){
         val request = GraphRequest.newMeRequest(result.accessToken)
-        { obj, response ->
-            if (obj != null) {
-                val profile: FaceBookProfile = Gson().fromJson(obj.toString(), FaceBookProfile::class.java)
+        { profileJson, response ->
+            if (profileJson != null) {
+                val profile: FaceBookProfile = Gson().fromJson(profileJson.toString(), FaceBookProfile::class.java)
                 request(
                     {
                         // Only the name comes from the Graph profile. The token and user id come

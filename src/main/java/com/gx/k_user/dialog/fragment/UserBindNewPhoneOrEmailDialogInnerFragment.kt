@@ -54,15 +54,15 @@ class UserBindNewPhoneOrEmailDialogInnerFragment : BaseAppViewBingFragment<UserB
         // retry state over the form. Confirm is enabled only while the loading layer is hidden, so
         // a second bind cannot start during a request.
         mViewModel.parLoadingChange.observe(this, Observer { status ->
-            val s = if (status == LoadingStatus.ERROR.ordinal) {
+            val shownStatus = if (status == LoadingStatus.ERROR.ordinal) {
                 LoadingStatus.HIDE.ordinal
             } else if (status == LoadingStatus.TRY_AGAIN.ordinal) {
                 LoadingStatus.HIDE.ordinal
             } else {
                 status
             }
-            mViewBinding.btnConfirm.isEnabled = (s == LoadingStatus.HIDE.ordinal)
-            mViewBinding.layoutLoading.setLoadingStatus(s!!)
+            mViewBinding.btnConfirm.isEnabled = (shownStatus == LoadingStatus.HIDE.ordinal)
+            mViewBinding.layoutLoading.setLoadingStatus(shownStatus!!)
         })
     }
 
