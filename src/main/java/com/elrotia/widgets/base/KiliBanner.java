@@ -36,7 +36,7 @@ public class KiliBanner extends Banner {
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         // The superclass's interception result is returned unchanged. This override only changes
         // what the parent is allowed to intercept.
-        boolean b = super.onInterceptTouchEvent(ev);
+        boolean intercepted = super.onInterceptTouchEvent(ev);
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN: {
                 startX = (int) ev.getX();
@@ -78,6 +78,6 @@ public class KiliBanner extends Banner {
                 break;
             }
         }
-        return b;
+        return intercepted;
     }
 }

@@ -236,10 +236,10 @@ public class MediaSelectionFragment extends Fragment implements
             }
         });
 
-        View view1 = toolbar;
+        View toolbarView = toolbar;
         // Top padding is set to the status bar height now; the call posted above adjusts the
         // toolbar again after layout.
-        view1.setPadding(view1.getPaddingLeft(), CommonExtKt.getStatusBarHeight(), view1.getPaddingRight(), view1.getPaddingBottom());
+        toolbarView.setPadding(toolbarView.getPaddingLeft(), CommonExtKt.getStatusBarHeight(), toolbarView.getPaddingRight(), toolbarView.getPaddingBottom());
         FragmentTrackHelper.onFragmentViewCreated(this, view, savedInstanceState);
     }
 
