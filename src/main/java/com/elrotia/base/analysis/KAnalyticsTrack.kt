@@ -30,8 +30,7 @@ open class KAnalyticsTrack: ITrackApi {
      */
     override fun getCommonProperties(includePreset: Boolean): JSONObject {
         val api = KAnalyticsAPI.sharedInstance()
-        val pro: JSONObject = api?.commonProperties?:JSONObject()
-        return pro
+        return api?.commonProperties?:JSONObject()
     }
 
     override fun getBaseProperties(): JSONObject {

@@ -366,9 +366,7 @@ object TimeUtil {
      */
     fun isLessTime(time: String?, day: Int, zone: String): Boolean {
         // Same Int range as isGreaterTime: keep day within ±24.
-        val bl =
-            System.currentTimeMillis() + day * 24 * 60 * 60 * 1000 <= formatNetTimeLong(time, zone)
-        return bl
+        return System.currentTimeMillis() + day * 24 * 60 * 60 * 1000 <= formatNetTimeLong(time, zone)
     }
 
     fun getTimeForTimeZone(utcTime: String?, format: String?, timezone: String? = null): String? {
@@ -388,8 +386,7 @@ object TimeUtil {
     }
 
     fun getTimeForHM(time: String): String {
-        val localTime = formatUtcTime(time, DATE_PATTERN_5)
-        return localTime
+        return formatUtcTime(time, DATE_PATTERN_5)
     }
 
     fun getTimeForTimeZone(utcTime: Long, format: String?, timezone: String? = null): String? {
@@ -406,8 +403,7 @@ object TimeUtil {
     }
 
     fun getTimeForTimeZone(time: String): String {
-        val localTime = formatUtcTime(time, DATE_PATTERN_20)
-        return localTime
+        return formatUtcTime(time, DATE_PATTERN_20)
 
     }
 
