@@ -174,9 +174,7 @@ object UserManager {
 
     fun getRegionList(): MutableList<CountryInfo>? {
         val jsonData = MMKVManager.getRegionList()
-        val list: MutableList<CountryInfo>? =
-            Gson().fromJson(jsonData, object : TypeToken<MutableList<CountryInfo>>() {}.type)
-        return list
+        return Gson().fromJson(jsonData, object : TypeToken<MutableList<CountryInfo>>() {}.type)
     }
 
     /**

@@ -78,8 +78,7 @@ class SkinBean : Serializable {
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
             if (other !is EntranceBean) return false
-            val isEqual = TextUtils.equals(imageUrl, other.imageUrl) && TextUtils.equals(values, other.values)
-            return isEqual
+            return TextUtils.equals(imageUrl, other.imageUrl) && TextUtils.equals(values, other.values)
         }
 
         override fun hashCode(): Int {

@@ -121,8 +121,7 @@ class GoodsInfo(
             // Ids fall back when not positive, e.g. isAd true, id 0, listingId 12, skuId 0,
             // defaultSkuId 7 gives "isAd_12_7"; without the ad flag it is "_12_7", so ad and non-ad
             // exposures of one item stay distinct.
-            val s = (if (isAd) "isAd" else "") + "_" + (if (id <= 0) listingId else id) + "_" + (if (skuId <= 0) defaultSkuId else skuId)
-            return s
+            return (if (isAd) "isAd" else "") + "_" + (if (id <= 0) listingId else id) + "_" + (if (skuId <= 0) defaultSkuId else skuId)
         }
 
     override val exposureListingId: Long
