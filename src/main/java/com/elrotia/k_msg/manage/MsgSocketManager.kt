@@ -97,12 +97,10 @@ object MsgSocketManager {
      * null, and the event is ignored.
      */
     private fun extractJsonObject(args: Array<out Any>): JSONObject? {
-        val obj: JSONObject?
         if (args.isNotEmpty()) {
             val firstArg = args[0]
             if (firstArg is JSONObject) {
-                obj = firstArg
-                return obj
+                return firstArg
             }
         }
         return null

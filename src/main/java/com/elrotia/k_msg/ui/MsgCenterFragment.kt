@@ -40,10 +40,9 @@ class MsgCenterFragment : BaseAppFragment<MsgCenterViewModel, MsgFragmentCenterB
         fun newInstance(index: Int): MsgCenterFragment {
             val bundle = Bundle()
             bundle.putInt("index", index)
-            val fragment: MsgCenterFragment = MsgCenterFragment().apply {
+            return MsgCenterFragment().apply {
                 arguments = bundle
             }
-            return fragment
         }
     }
 
