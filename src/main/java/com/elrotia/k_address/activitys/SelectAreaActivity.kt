@@ -37,9 +37,8 @@ class SelectAreaActivity: BaseAppActivity<AddressSelectViewModel, AddressActivit
     private fun initListeners() {
         adapter.setOnItemClickListener { _, _, position ->
             trackSelection(true)
-            // The item is cast back to AreaBean and returned under the same "area" key the caller
-            // sent.
-            val areaBean = adapter.dataList[position] as AreaBean
+            // The item is returned under the same "area" key the caller sent.
+            val areaBean = adapter.dataList[position]
             val intent = Intent()
             intent.putExtra("area", areaBean)
             // The result code reuses the request value 1001 rather than RESULT_OK, so callers must

@@ -9,7 +9,6 @@ import androidx.fragment.app.activityViewModels
 import com.elrotia.base.mvvm.base.viewmodel.BaseViewModel
 import com.elrotia.data.base.BaseAppDialogFragment
 import com.elrotia.k_address.R
-import com.elrotia.k_address.bean.AddressSubmitRequestBean
 import com.elrotia.k_address.databinding.AddressDialogFragmentSubmitBinding
 import com.elrotia.k_address.viewmodel.AddressAddEditViewModel
 import com.elrotia.widgets.ext.dp2px
@@ -33,8 +32,8 @@ class AddressSubmitDialogFragment :
         // either save path sees the choice. If addressInfo holds no bean, only the map flag
         // changes.
         addressViewModel.addressMapInfo.defaultAddress = !addressViewModel.addressMapInfo.defaultAddress
-        (addressViewModel.addressInfo.get() as AddressSubmitRequestBean?)?.let {
-            it.defaultAddress?.set(!((addressViewModel.addressInfo.get() as AddressSubmitRequestBean?)?.defaultAddress?.get() ?: false))
+        addressViewModel.addressInfo.get()?.let {
+            it.defaultAddress?.set(!(addressViewModel.addressInfo.get()?.defaultAddress?.get() ?: false))
         }
         // The checkbox icon follows the map-info flag.
         mDataBinding.ivDefault.setImageResource(if (addressViewModel.addressMapInfo.defaultAddress) R.mipmap.ic_checkbox_checked else R.mipmap.ic_checkbox_normal)

@@ -32,7 +32,7 @@ class AddressTabItemView : BaseLinearLayout<AddressLayoutAddressTabItemBinding> 
 
 
     fun setTabData(tabBean: AddressTabBean) {
-        with(mDataBinding as AddressLayoutAddressTabItemBinding){
+        with(mDataBinding){
             // An empty name falls back to defaultName, so an unfilled level still shows a
             // placeholder.
             tvTab.text = if(tabBean.name.isEmpty()) tabBean.defaultName else tabBean.name
