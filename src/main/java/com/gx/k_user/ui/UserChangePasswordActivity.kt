@@ -14,7 +14,6 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.google.android.material.appbar.MaterialToolbar
 import com.gx.k_user.R
 import com.gx.k_user.databinding.UserActivityChangePasswordBinding
-import com.gx.k_user.viewmodel.UserBaseVerifyCodeViewModel
 import com.gx.k_user.viewmodel.UserChangePasswordViewModel
 import com.elrotia.base.mvvm.network.RequestLoadingType
 import com.elrotia.base.utils.RegularMatcher
@@ -268,7 +267,7 @@ class UserChangePasswordActivity : BaseAppViewBindingActivity<UserChangePassword
             if (mBinding.viewPhoneLogin.etPhone.isEmpty()) {
                 ToastUtil.toast(getString(R.string.user_enter_phone_hint))
             } else {
-                (mViewModel as UserBaseVerifyCodeViewModel).getCodeByPhone(mBinding.viewPhoneLogin.etPhone.text.toString(),
+                mViewModel.getCodeByPhone(mBinding.viewPhoneLogin.etPhone.text.toString(),
                     currentRegion?.code ?: UserManager.getCountryCode(), currentRegion?.id ?: UserManager.getCountryId(), RequestLoadingType.DIALOG_LOADING)
             }
         }
