@@ -24,6 +24,7 @@ import com.elrotia.data.module.address.DetailsDefaultAddress
 import com.elrotia.data.module.address.event.ChooseAddressItemEvent
 import com.elrotia.data.module.address.event.DeleteAddressEvent
 import com.elrotia.data.track.TrackManager
+import com.elrotia.k_address.EDIT_ADDRESS_REQUEST_CODE
 import com.elrotia.k_address.R
 import com.elrotia.k_address.adapter.AddressListAdapter
 import com.elrotia.k_address.databinding.AddressActivityAddressListBinding
@@ -55,7 +56,7 @@ class AddressListActivity : BaseAppActivity<AddressListViewModel, AddressActivit
         super.onActivityResult(requestCode, resultCode, data)
         // Only request 1002 with usePlaceOrder true and an address whose id is positive is passed
         // back to the caller, and the screen closes.
-        if (requestCode == 1002 && data?.getBooleanExtra("usePlaceOrder",false) == true){
+        if (requestCode == EDIT_ADDRESS_REQUEST_CODE && data?.getBooleanExtra("usePlaceOrder",false) == true){
             val myAddress = data.getSerializableExtra("address")
             if (myAddress is AddressBean && myAddress.id > 0) {
                 EventBus.getDefault().post(ChooseAddressItemEvent(myAddress))

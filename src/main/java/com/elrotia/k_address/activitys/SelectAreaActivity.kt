@@ -16,6 +16,7 @@ import com.elrotia.data.module.address.AreaBean
 import com.elrotia.data.track.TrackConstant
 import com.elrotia.data.track.TrackManager
 import com.elrotia.k_address.R
+import com.elrotia.k_address.SELECT_AREAS_REQUEST_CODE
 import com.elrotia.k_address.adapter.SelectAreaAdapter
 import com.elrotia.k_address.databinding.AddressActivitySelectAreaBinding
 import com.elrotia.k_address.viewmodel.AddressSelectViewModel
@@ -27,7 +28,7 @@ class SelectAreaActivity: BaseAppActivity<AddressSelectViewModel, AddressActivit
         fun startAddressSelectActivityForResult(activity: Activity, areaBean: AreaBean) {
             val intent = Intent(activity, SelectAreaActivity::class.java)
             intent.putExtra("area", areaBean)
-            activity.startActivityForResult(intent, 1001)
+            activity.startActivityForResult(intent, SELECT_AREAS_REQUEST_CODE)
         }
     }
 
@@ -44,7 +45,7 @@ class SelectAreaActivity: BaseAppActivity<AddressSelectViewModel, AddressActivit
             // The result code reuses the request value 1001 rather than RESULT_OK, so callers must
             // test for 1001. Back and toolbar exits finish without a result and return
             // RESULT_CANCELED.
-            setResult(1001, intent)
+            setResult(SELECT_AREAS_REQUEST_CODE, intent)
             finish()
         }
         // Retry reloads the same level as initView, the siblings under parentId.

@@ -23,6 +23,7 @@ import com.elrotia.data.manager.MMKVManager
 import com.elrotia.data.module.address.PickupStationBean
 import com.elrotia.data.track.TrackConstant
 import com.elrotia.data.track.TrackManager
+import com.elrotia.k_address.EDIT_PICKUPSTATION_REQUEST_CODE
 import com.elrotia.k_address.R
 import com.elrotia.k_address.adapter.SelectPickupStationAdapter
 import com.elrotia.k_address.databinding.AddressActivitySelectPickupStationBinding
@@ -51,7 +52,7 @@ class SelectPickupStationActivity :
             intent.putExtra("pickup_station_area_id", areaId)
             pickupStation?.let { intent.putExtra("pickup_station_bean", it) }
             // Callers must use request code 1003 to match this result.
-            activity.startActivityForResult(intent, 1003)
+            activity.startActivityForResult(intent, EDIT_PICKUPSTATION_REQUEST_CODE)
         }
     }
 
@@ -121,7 +122,7 @@ class SelectPickupStationActivity :
         }
         // The result code matches the request code 1003; the caller reads the chosen station from
         // "pickup_station_bean".
-        setResult(1003, resultIntent)
+        setResult(EDIT_PICKUPSTATION_REQUEST_CODE, resultIntent)
         finish()
     }
 

@@ -69,7 +69,7 @@ class AddressPopupWindowUtil{
         attachView.getLocationOnScreen(location)//获取在屏幕上的绝对坐标
         // API 24 alone places it with absolute screen coordinates, 5dp below the anchor, instead
         // of showAsDropDown.
-        if (Build.VERSION.SDK_INT == 24) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N) {
             popupWindow!!.showAtLocation(
                 attachView,
                 Gravity.NO_GRAVITY,
