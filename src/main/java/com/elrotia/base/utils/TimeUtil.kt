@@ -184,7 +184,7 @@ object TimeUtil {
         // Today is the range [local midnight, midnight + 24 h) in the current default zone; a -1
         // from a failed parse never falls inside it.
         val wee = getTodayStartMillis()
-        return millis >= wee && millis < wee + 86400000
+        return millis >= wee && millis < wee + TimeConstants.DAY
     }
 
     /**
