@@ -15,6 +15,7 @@ import android.view.ViewGroup
 import com.elrotia.base.mvvm.base.viewmodel.BaseViewModel
 import com.elrotia.data.R
 import com.elrotia.data.base.BaseAppDialogFragment
+import com.elrotia.data.constant.DataConstant
 import com.elrotia.data.databinding.DialogFragmentCheckInSuccessBinding
 import com.elrotia.data.jump.PageJumpUtils
 import com.elrotia.data.utils.GoodsUtils
@@ -55,16 +56,16 @@ class CoinsSuccessDialogFragment :
         mDataBinding.ivClose.setOnClickListener {
             onCloseClick(it)
         }
-        if (type == 1) {
+        if (type == DataConstant.CHECK_IN_TYPE_COINS) {
             showCoinsSuccess(coins)
         }
-        if (type == 2) {
+        if (type == DataConstant.CHECK_IN_TYPE_VOUCHER) {
             showCheckInVoucherSuccess(coins)
         }
-        if (type == 3) {
+        if (type == DataConstant.EXCHANGE_SUCCESS_TYPE_VOUCHER) {
             showVoucherExchangeSuccess(coins)
         }
-        if (type == 4) {
+        if (type == DataConstant.GET_COINS_SUCCESS) {
             showGetCoinsSuccess(coins)
         }
     }

@@ -5,6 +5,7 @@ import com.elrotia.base.mvvm.base.viewmodel.BaseViewModel
 import com.elrotia.base.mvvm.network.ApiResponse
 import com.elrotia.base.mvvm.network.RequestLoadingType
 import com.elrotia.data.ext.requestNoCheck
+import com.elrotia.data.http.HttpCode
 import com.elrotia.data.http.dataApiService
 import com.elrotia.data.http.interceptor.RequestTokenInterceptor
 import com.elrotia.data.http.interceptor.ResponseTokenInterceptor
@@ -69,7 +70,7 @@ class TokenViewModel : BaseViewModel() {
             }
             isResponseRefreshing -> RefreshTokenStatus.REFRESHING
             // Only a 401 triggers a response-side refresh.
-            errorCode == 401 -> RefreshTokenStatus.REFRESH_ENABLE
+            errorCode == HttpCode.AUTH_FAIL_CODE -> RefreshTokenStatus.REFRESH_ENABLE
             else -> {
                 RefreshTokenStatus.REFRESH_DISABLE
             }

@@ -1,5 +1,6 @@
 package com.elrotia.data.http.interceptor
 
+import java.net.HttpURLConnection
 import okhttp3.Interceptor
 import okhttp3.Response
 
@@ -15,7 +16,7 @@ class RetryInterceptor(var maxRetry: Int) : Interceptor {
 
         // code comes from the first response only. Retrying stops on success or once the budget is
         // spent.
-        while (!response.isSuccessful && (code == 500 || code == 502)) {
+        while (!response.isSuccessful && (code == HttpURLConnection.HTTP_INTERNAL_ERROR || code == HttpURLConnection.HTTP_BAD_GATEWAY)) {
             if (retryNum >= maxRetry) {
                 // 如果已经超过最大重试次数，则跳出循环，返回当前的 Response 对象
                 break

@@ -5,6 +5,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.elrotia.base.mvvm.network.RequestLoadingType
 import com.elrotia.data.R
 import com.elrotia.data.base.getSensorTrack
+import com.elrotia.data.constant.DataConstant
 import com.elrotia.data.jump.PageJumpUtils
 import com.elrotia.data.manager.UserManager
 import com.elrotia.data.module.WebViewInfo
@@ -90,7 +91,7 @@ class PayManager(private val activity: AppCompatActivity, private val viewModel:
                         for (item in list) {
                             // The first method with id 1, paymentNature 2 and available 1 becomes
                             // the help-pay entry, appended after the regular channels.
-                            if (item.id == 1 && item.paymentNature == 2 && item.available == 1) {
+                            if (item.id == DataConstant.PaymentMethod.ONLINE && item.paymentNature == DataConstant.PaymentMethod.HELP_PAY_NATURE && item.available == 1) {
                                 helpPayMethodItemBean = item
                                 break
                             }

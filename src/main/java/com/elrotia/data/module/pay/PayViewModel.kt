@@ -8,6 +8,7 @@ import com.elrotia.base.mvvm.base.viewmodel.BaseViewModel
 import com.elrotia.base.mvvm.network.RequestLoadingType
 import com.elrotia.data.R
 import com.elrotia.data.base.getAppViewModel
+import com.elrotia.data.constant.DataConstant
 import com.elrotia.data.ext.request
 import com.elrotia.data.ext.requestNoCheck
 import com.elrotia.data.http.dataApiService
@@ -171,12 +172,12 @@ class PayViewModel : BaseViewModel() {
                     for (payMethod in it) {
                         when {
                             //2代表货到付款，3代表线上付款
-                            payMethod.id == 1 && payMethod.paymentNature == 1 -> payMethod.logo =
+                            payMethod.id == DataConstant.PaymentMethod.ONLINE && payMethod.paymentNature == DataConstant.PaymentMethod.ONLINE_PAY_NATURE -> payMethod.logo =
                                 R.mipmap.ic_pay_method_garsatix
 
-                            payMethod.id == 2 -> payMethod.logo = R.mipmap.ic_pay_method_cod
-                            payMethod.id == 3 -> payMethod.logo = R.mipmap.ic_pay_method_pre
-                            payMethod.id == 1 && payMethod.paymentNature == 2 -> payMethod.logo =
+                            payMethod.id == DataConstant.PaymentMethod.COD -> payMethod.logo = R.mipmap.ic_pay_method_cod
+                            payMethod.id == DataConstant.PaymentMethod.PRE -> payMethod.logo = R.mipmap.ic_pay_method_pre
+                            payMethod.id == DataConstant.PaymentMethod.ONLINE && payMethod.paymentNature == DataConstant.PaymentMethod.HELP_PAY_NATURE -> payMethod.logo =
                                 R.mipmap.ic_help_pay_method
                         }
                     }
