@@ -232,7 +232,7 @@ class MsgCenterFragment : BaseAppFragment<MsgCenterViewModel, MsgFragmentCenterB
     fun onSocketConnectSuccess(connectEvent: ConnectEvent) {
         // The chat list is requested only for status 0 and a logged-in user. After a logout the
         // login prompt stays shown instead.
-        if (connectEvent.status == 0 && UserManager.isLogin()) {
+        if (connectEvent.status == ConnectEvent.CONNECT_SUCCESS && UserManager.isLogin()) {
             mViewModel.getMsgList() // only get msg list when already login
         }
     }

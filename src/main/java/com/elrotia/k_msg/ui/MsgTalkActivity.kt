@@ -292,7 +292,7 @@ class MsgTalkActivity :
             )
         // From API 33, the storage permissions are replaced by the granular READ_MEDIA_*
         // permissions.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             permissions = arrayOf(
                 android.Manifest.permission.CAMERA,
                 android.Manifest.permission.READ_MEDIA_IMAGES,
@@ -401,10 +401,10 @@ class MsgTalkActivity :
     fun onSocketConnectSuccess(event: ConnectEvent) {
         // Status 0 marks the socket connected and joins or creates the room, status 2 shows it as
         // disconnected; any other status changes nothing.
-        if (event.status == 0) {
+        if (event.status == ConnectEvent.CONNECT_SUCCESS) {
             updateSocketStatus(true)
             joinOrCreateRoom()
-        } else if (event.status == 2) {
+        } else if (event.status == ConnectEvent.CONNECT_FAIL) {
             updateSocketStatus(false)
         }
     }
