@@ -77,7 +77,7 @@ class UserAvatarPreviewActivity :
             )
         // From API 33 the storage permissions are replaced by the per-media read permissions.
         // CAMERA stays in both lists because the picker offers capture.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             permissionArr = arrayOf(
                 Manifest.permission.CAMERA,
                 Manifest.permission.READ_MEDIA_IMAGES,

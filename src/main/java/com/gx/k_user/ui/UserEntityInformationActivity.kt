@@ -92,7 +92,7 @@ class UserEntityInformationActivity : BaseAppActivity<EntityInformationViewModel
             override fun onAddClick() {
                 // From API 33 the granular READ_MEDIA_* permissions replace the external-storage
                 // pair. Camera is requested in both cases because the picker offers capture.
-                val permissions = if (Build.VERSION.SDK_INT >= 33) {
+                val permissions = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     arrayOf("android.permission.CAMERA", "android.permission.READ_MEDIA_IMAGES",
                         "android.permission.READ_MEDIA_AUDIO", "android.permission.READ_MEDIA_VIDEO")
                 } else {

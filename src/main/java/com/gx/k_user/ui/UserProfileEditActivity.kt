@@ -18,6 +18,7 @@ import com.gx.k_user.databinding.UserActivityProfileEditBinding
 import com.gx.k_user.viewmodel.UserProfilesViewModel
 import com.elrotia.base.utils.TimeUtil
 import com.elrotia.data.base.BaseAppViewBindingActivity
+import com.elrotia.data.constant.DataConstant
 import com.elrotia.data.dialog.CoinsSuccessDialogFragment
 import com.elrotia.data.event.AccountRedDotChangeEvent
 import com.elrotia.data.manager.MMKVManager
@@ -149,7 +150,7 @@ class UserProfileEditActivity :
             UserManager.updateProfile(it)
             if (it.earnedCoins > 0) {
                 val dialogFragment =
-                        CoinsSuccessDialogFragment.newInstance(it.earnedCoins.toInt(), 4)
+                        CoinsSuccessDialogFragment.newInstance(it.earnedCoins.toInt(), DataConstant.GET_COINS_SUCCESS)
                 dialogFragment.show(supportFragmentManager, "get coins success")
                 // With coins earned, the result is set and the screen closed only after the dialog
                 // is dismissed, so the user sees the reward first.

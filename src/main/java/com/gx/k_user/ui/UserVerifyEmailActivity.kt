@@ -16,6 +16,7 @@ import com.gx.k_user.viewmodel.UserVerifyEmailViewModel
 import com.gx.k_user.views.UserNoCodeTipsView
 import com.elrotia.data.base.BaseAppViewBindingActivity
 import com.elrotia.data.base.getAppViewModel
+import com.elrotia.data.constant.DataConstant
 import com.elrotia.data.dialog.CoinsSuccessDialogFragment
 import com.elrotia.data.event.AccountRedDotChangeEvent
 import com.elrotia.data.ext.util.isEmail
@@ -172,7 +173,7 @@ class UserVerifyEmailActivity :
                 // With coins earned, finish waits for the dialog to be dismissed so the dialog
                 // stays on screen; otherwise the screen closes at once.
                 if (data.earnedCoins > 0) {
-                    val dialog = CoinsSuccessDialogFragment.newInstance(data.earnedCoins, 4)
+                    val dialog = CoinsSuccessDialogFragment.newInstance(data.earnedCoins, DataConstant.GET_COINS_SUCCESS)
                     dialog.show(supportFragmentManager, "get coins success")
                     dialog.onDismissListener = DialogInterface.OnDismissListener { finish() }
                 } else {

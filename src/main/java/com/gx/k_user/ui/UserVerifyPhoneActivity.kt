@@ -13,6 +13,7 @@ import com.gx.k_user.databinding.UserActivityModifyEmailAndPhoneBinding
 import com.gx.k_user.viewmodel.UserVerifyPhoneViewModel
 import com.gx.k_user.views.UserNoCodeTipsView
 import com.elrotia.data.base.BaseAppViewBindingActivity
+import com.elrotia.data.constant.DataConstant
 import com.elrotia.data.dialog.CoinsSuccessDialogFragment
 import com.elrotia.data.event.AccountRedDotChangeEvent
 import com.elrotia.data.manager.MMKVManager
@@ -99,7 +100,7 @@ class UserVerifyPhoneActivity :
 
             if (data.earnedCoins>0) {
                 // 获得 coins 时弹窗提示
-                val coinsDialog = CoinsSuccessDialogFragment.newInstance(data.earnedCoins, 4)
+                val coinsDialog = CoinsSuccessDialogFragment.newInstance(data.earnedCoins, DataConstant.GET_COINS_SUCCESS)
                 coinsDialog.show(supportFragmentManager, "get coins success")
                 // Finishing waits until the coins dialog is dismissed, so the dialog stays
                 // visible.

@@ -13,6 +13,7 @@ import com.gx.k_user.databinding.UserActivityModifyEmailAndPhoneBinding
 import com.gx.k_user.viewmodel.UserVerifyWhatsAppPhoneViewModel
 import com.gx.k_user.views.UserNoCodeTipsView
 import com.elrotia.data.base.BaseAppViewBindingActivity
+import com.elrotia.data.constant.DataConstant
 import com.elrotia.data.dialog.CoinsSuccessDialogFragment
 import com.elrotia.data.event.AccountRedDotChangeEvent
 import com.elrotia.data.gxbean.GXVerifyCodeBean
@@ -179,7 +180,7 @@ class UserVerifyWhatsAppActivity: BaseAppViewBindingActivity<UserVerifyWhatsAppP
             UserManager.updateWhatsAppPhone(phone)
             if(phoneBean.earnedCoins > 0) {
                 //bind phone success and earned coins
-                val bindPhoneDialog = CoinsSuccessDialogFragment.newInstance(phoneBean.earnedCoins, 4)
+                val bindPhoneDialog = CoinsSuccessDialogFragment.newInstance(phoneBean.earnedCoins, DataConstant.GET_COINS_SUCCESS)
                 bindPhoneDialog.show(supportFragmentManager, "get coins success")
                 // The activity finishes only when the coins dialog is dismissed, so the dialog
                 // stays visible until the user closes it.
