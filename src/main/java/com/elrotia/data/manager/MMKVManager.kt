@@ -329,8 +329,8 @@ object MMKVManager {
     /**
      * 记录是否已请求过权限
      */
-    fun saveIsRequestTopUpPermission(b: Boolean): Boolean {
-        return getMmkv().encode(TOP_UP_PERMISSION_KEY, b)
+    fun saveIsRequestTopUpPermission(requested: Boolean): Boolean {
+        return getMmkv().encode(TOP_UP_PERMISSION_KEY, requested)
     }
 
     /**
