@@ -24,10 +24,10 @@ import java.util.Random
 import kotlin.math.abs
 
 class VideoLikeAnimView : RelativeLayout {
-    private var x1 = 0f
-    private var y1 = 0f
-    private var x2 = 0f
-    private var y2 = 0f
+    private var downX = 0f
+    private var downY = 0f
+    private var lastX = 0f
+    private var lastY = 0f
     var num = floatArrayOf(
         -30f, -20f, 0f, 20f, 30f
     )
@@ -59,20 +59,20 @@ class VideoLikeAnimView : RelativeLayout {
         setOnTouchListener { v, event ->
             when (event.action) {
                 MotionEvent.ACTION_DOWN -> {
-                    x2 = event.x
-                    x1 = x2
-                    y2 = event.y
-                    y1 = y2
+                    lastX = event.x
+                    downX = lastX
+                    lastY = event.y
+                    downY = lastY
                 }
                 MotionEvent.ACTION_MOVE -> {
-                    x2 = event.x
-                    y2 = event.y
+                    lastX = event.x
+                    lastY = event.y
                 }
                 MotionEvent.ACTION_UP -> {
                     // A tap counts only if the finger moved less than 25 px on both axes since
                     // DOWN. Larger moves are treated as drags and are neither counted nor
                     // animated.
-                    if (abs(x1 - x2) < 25 && abs(y1 - y2) < 25) {
+                    if (abs(downX - lastX) < 25 && abs(downY - lastY) < 25) {
                         val currentTime = System.currentTimeMillis()
                         // Measured from the previous counted tap, whichever it was. A second tap
                         // within 600 ms draws a heart, and so does every later one in the burst.
@@ -84,9 +84,9 @@ class VideoLikeAnimView : RelativeLayout {
                             // The 240x240 heart is centred on the tap horizontally and sits just
                             // above it. For a tap at (500, 800) it spans x 380..620 and y
                             // 500..740, leaving 60 px between its bottom edge and the finger.
-                            val paramsz = LayoutParams(240, 240)
-                            paramsz.leftMargin = event.x.toInt() - 120
-                            paramsz.topMargin = event.y.toInt() - 300
+                            val heartParams = LayoutParams(240, 240)
+                            heartParams.leftMargin = event.x.toInt() - 120
+                            heartParams.topMargin = event.y.toInt() - 300
                             imageView.setImageDrawable(
                                 ResourcesCompat.getDrawable(
                                     resources,
@@ -94,7 +94,7 @@ class VideoLikeAnimView : RelativeLayout {
                                     null
                                 )
                             )
-                            imageView.layoutParams = paramsz
+                            imageView.layoutParams = heartParams
                             addView(imageView)
                             val animatorSet = AnimatorSet()
                             // Timeline in ms: 0-100 it shrinks from 2.0 to 0.9 and fades in.
@@ -138,10 +138,10 @@ class VideoLikeAnimView : RelativeLayout {
                         }, INTERVAL)
                     }
                     // Cleared after every UP, so the next gesture starts only from its own DOWN.
-                    x1 = 0f
-                    x2 = 0f
-                    y1 = 0f
-                    y2 = 0f
+                    downX = 0f
+                    lastX = 0f
+                    downY = 0f
+                    lastY = 0f
                 }
             }
             // Returns false so the event also reaches the view's normal touch handling.
