@@ -35,8 +35,8 @@ class SecurityInterceptor : Interceptor {
             val keyValues = request.url.encodedQuery?.split("&", "?")
             val map = HashMap<String, String>()
             if (keyValues != null) {
-                for (str in keyValues) {
-                    val keyValue = str.split("=")
+                for (param in keyValues) {
+                    val keyValue = param.split("=")
                     // Parameters without a value carry no flag
                     if (keyValue.size > 1) {
                         map[keyValue[0]] = keyValue[1]
