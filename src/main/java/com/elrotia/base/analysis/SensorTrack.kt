@@ -26,13 +26,13 @@ open class SensorTrack: ITrackApi {
      */
     @Throws(JSONException::class)
     override fun initCommonProperties(commonPropertiesBean: CommonPropertiesBean) {
-        val p = JSONObject()
-        p.put("platform_type", commonPropertiesBean.platformType)
-        p.put("country", commonPropertiesBean.country)
-        p.put("externalLastTrafficSourceType", commonPropertiesBean.externalLastTrafficSourceType)
-        p.put("externalLastTrafficSourceChannel", commonPropertiesBean.externalLastTrafficSourceChannel)
-        p.put("externalLastTrafficValue", commonPropertiesBean.externalLastTrafficValue)
-        SensorsDataAPI.sharedInstance().registerSuperProperties(p)
+        val properties = JSONObject()
+        properties.put("platform_type", commonPropertiesBean.platformType)
+        properties.put("country", commonPropertiesBean.country)
+        properties.put("externalLastTrafficSourceType", commonPropertiesBean.externalLastTrafficSourceType)
+        properties.put("externalLastTrafficSourceChannel", commonPropertiesBean.externalLastTrafficSourceChannel)
+        properties.put("externalLastTrafficValue", commonPropertiesBean.externalLastTrafficValue)
+        SensorsDataAPI.sharedInstance().registerSuperProperties(properties)
     }
 
     /**
@@ -41,13 +41,13 @@ open class SensorTrack: ITrackApi {
      */
     @Throws(JSONException::class)
     override fun updateCommonProperties(properties: JSONObject) {
-        val p = SensorsDataAPI.sharedInstance().superProperties
-        val ite = properties.keys()
-        while (ite.hasNext()) {
-            val key = ite.next()
-            p.put(key, properties[key])
+        val superProperties = SensorsDataAPI.sharedInstance().superProperties
+        val keyIterator = properties.keys()
+        while (keyIterator.hasNext()) {
+            val key = keyIterator.next()
+            superProperties.put(key, properties[key])
         }
-        SensorsDataAPI.sharedInstance().registerSuperProperties(p)
+        SensorsDataAPI.sharedInstance().registerSuperProperties(superProperties)
     }
 
     /**
@@ -57,21 +57,21 @@ open class SensorTrack: ITrackApi {
     @Throws(JSONException::class)
     override fun getCommonProperties(includePreset:Boolean): JSONObject {
         var jsonObject = JSONObject()
-        val sp = SensorsDataAPI.sharedInstance().superProperties
+        val superProperties = SensorsDataAPI.sharedInstance().superProperties
 
         if (includePreset) {
-            val pContext: JSONObject = SensorsDataAPI.sharedInstance().presetProperties
-            val it = pContext.keys()
-            while (it.hasNext()){
-                val key = it.next()
-                jsonObject.put(key,pContext[key])
+            val presetProperties: JSONObject = SensorsDataAPI.sharedInstance().presetProperties
+            val presetKeys = presetProperties.keys()
+            while (presetKeys.hasNext()){
+                val key = presetKeys.next()
+                jsonObject.put(key,presetProperties[key])
             }
-            Logger.t(TAG).i("properties:${pContext}")
+            Logger.t(TAG).i("properties:${presetProperties}")
         }
-        for (s in sp.keys()) {
-            jsonObject.put(s,sp[s])
+        for (key in superProperties.keys()) {
+            jsonObject.put(key,superProperties[key])
         }
-        Logger.t(TAG).i("superObject:${sp}")
+        Logger.t(TAG).i("superObject:${superProperties}")
         Logger.t(TAG).i("jsonObject:${jsonObject}")
 
 
