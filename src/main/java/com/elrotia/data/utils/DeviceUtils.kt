@@ -60,9 +60,9 @@ object DeviceUtils {
 
     fun shareSms(activity: FragmentActivity, smstext: String?): Boolean? {
         val uri = Uri.parse("smsto:")
-        val it = Intent(Intent.ACTION_SENDTO, uri)
-        it.putExtra("sms_body", smstext)
-        activity.startActivity(it)
+        val intent = Intent(Intent.ACTION_SENDTO, uri)
+        intent.putExtra("sms_body", smstext)
+        activity.startActivity(intent)
         return null
     }
 
