@@ -59,7 +59,7 @@ class MyCommentListActivity : BaseAppActivity<MyCommentListViewModel, ActivityMy
         super.initView(savedInstanceState)
         val adapter = MyCommentListFragmentAdapter(this)
         mDataBinding.viewPager.adapter = adapter
-        // -1 is ViewPager2's OFFSCREEN_PAGE_LIMIT_DEFAULT. Keeping pages offscreen is left to the
+        // Keeping pages offscreen is left to the
         // RecyclerView cache.
         mDataBinding.viewPager.offscreenPageLimit = ViewPager2.OFFSCREEN_PAGE_LIMIT_DEFAULT
         mDataBinding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {

@@ -41,7 +41,7 @@ class EventVenueGoodsTitleLayout : BaseConstraintLayout<LayoutEventVenueGoodsTit
         // Keeps the row at least 52dp tall even when the subtitle is hidden.
         minHeight = dp2px(52)
         setPadding(dp2px(10), 0, dp2px(10), 0)
-        // -1/-2 are MATCH_PARENT/WRAP_CONTENT. These params assume a LinearLayout parent.
+        // These params assume a LinearLayout parent.
         layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
     }
 

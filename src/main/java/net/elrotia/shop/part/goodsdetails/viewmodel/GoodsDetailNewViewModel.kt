@@ -995,7 +995,7 @@ class GoodsDetailNewViewModel : BaseGoodsDetailsViewModel() {
         //项目默认的颜色名称
         const val SPEC_COLOR_NAME = "Color"
         /**
-         * updateSaleStatus compares against the literal 1, so this value must stay 1.
+         * updateSaleStatus compares activityType against this value.
          */
         const val ACTIVITY_TYPE_FLASH_SALE = 1
         const val ACTIVITY_TYPE_TODAY_DEAL = 4

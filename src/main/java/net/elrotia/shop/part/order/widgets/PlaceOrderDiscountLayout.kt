@@ -26,7 +26,6 @@ class PlaceOrderDiscountLayout : BaseLinearLayout<LayoutPlaceOrderDiscountBindin
 
     override fun initView(attr: AttributeSet?) {
         super.initView(attr)
-        // 1 is LinearLayout.VERTICAL.
         orientation = LinearLayout.VERTICAL
         setPadding(dp2px(10), dp2px(15), dp2px(10), dp2px(5))
         background = ResourcesCompat.getDrawable(resources, R.drawable.shape_home_card, null)
