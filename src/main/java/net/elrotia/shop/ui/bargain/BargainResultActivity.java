@@ -485,8 +485,8 @@ public class BargainResultActivity extends BaseActivity implements View.OnClickL
                 PageControl.toBargainRulesActivity(this);
                 break;
             case R.id.btnProductBargin:
-                // 2001 tells the caller, which used request code 1001, that the product button was
-                // chosen.
+                // This tells the caller, which used requestCodeBarginResult, that the product button
+                // was chosen.
                 setResult(BargainActivity.resultCodeBarginChange);
                 finish();
                 break;

@@ -200,8 +200,7 @@ public class PayResultActivity extends BaseActivity implements View.OnClickListe
                     @Override
                     public void onClick(View v) {
                         PageControl.toPaySuccessActivity(PayResultActivity.this,successReturnUrl);
-                        // 2000 equals rcSuccess. The caller gets it only through these button
-                        // taps.
+                        // The caller gets rcSuccess only through these button taps.
                         setResult(rcSuccess, getIntent());
                         finish();
                         SensorsDataAutoTrackHelper.trackViewOnClick(v);

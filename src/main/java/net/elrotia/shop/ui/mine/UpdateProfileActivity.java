@@ -81,7 +81,7 @@ public class UpdateProfileActivity extends BaseActivity {
 
         }
         else if (update_type == ProfileActivity.UPDATE_PHONE || update_type == ProfileActivity.UPDATE_ADDRESS) {
-            // address types keep the default title and hint
+            // phone and address keep the default title and hint
         } else if (update_type == ProfileActivity.UPDATE_FACEBOOK) {
             tv_title.setText(getResources().getString(R.string.title_update_facebook));
             et_content.setHint(R.string.enter_facebook_info);
@@ -137,7 +137,7 @@ public class UpdateProfileActivity extends BaseActivity {
 
         String url = Constant.URL_UPDATE_PROFILE;
         HashMap<String, String> data = new HashMap<String, String>();
-        // Exactly one field is added per known type. For 1002, -1 or any other value, the request
+        // Exactly one field is added per known type. For UPDATE_PHONE, -1 or any other value, the request
         // carries only the key.
         if (update_type == ProfileActivity.UPDATE_NICKNAME) {
             data.put("member_truename", content);

@@ -119,7 +119,6 @@ public class GoodsReviewListActivity extends BaseActivity {
 
         mXRecyclerView.addHeaderView(headerView);
         mReviewItemAdapter = new ReviewItemAdapter(this, mReviewItemList);
-        // 1 = vertical orientation
         WrapContentLinearLayoutManager llManager = new WrapContentLinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         mXRecyclerView.setNestedScrollingEnabled(false);//不允许嵌套滚动
         mXRecyclerView.setLayoutManager(llManager);

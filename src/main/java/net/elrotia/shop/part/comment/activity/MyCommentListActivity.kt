@@ -59,8 +59,7 @@ class MyCommentListActivity : BaseAppActivity<MyCommentListViewModel, ActivityMy
         super.initView(savedInstanceState)
         val adapter = MyCommentListFragmentAdapter(this)
         mDataBinding.viewPager.adapter = adapter
-        // Keeping pages offscreen is left to the
-        // RecyclerView cache.
+        // Keeping pages offscreen is left to the RecyclerView cache.
         mDataBinding.viewPager.offscreenPageLimit = ViewPager2.OFFSCREEN_PAGE_LIMIT_DEFAULT
         mDataBinding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             // Only the selected tab's custom TextView is bold. A tab without a custom view is
