@@ -237,7 +237,7 @@ public class ShoppingPopupWindow extends PopupWindow implements OnClickListener 
                                 specListSort = new int[hashMapSelectedSpec.size()];
                                 while (iterator.hasNext()) {
                                     String key = iterator.next().toString();
-                                    String selectedValueId = String.valueOf((Object) hashMapSelectedSpec.get(key));
+                                    String selectedValueId = String.valueOf(hashMapSelectedSpec.get(key));
 
                                     specListSort[i] = hashMapSelectedSpec.get(key);
                                     i++;

@@ -100,7 +100,7 @@ public class MtnPayActivity extends BaseActivity implements View.OnClickListener
             String stepText = getString(R.string.mtn_pay_step4);
             // If the word is absent, indexOf gives -1 and setSpan throws. The catch then leaves
             // the layout's own text in place.
-            int startIndex = getString(R.string.mtn_pay_step4).indexOf("ELROTIA");
+            int startIndex = stepText.indexOf("ELROTIA");
             int endIndex = startIndex + "ELROTIA".length();
             SpannableString msp = new SpannableString(stepText);
             //highlight "ELROTIA" in red

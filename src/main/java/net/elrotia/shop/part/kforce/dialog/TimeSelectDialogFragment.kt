@@ -96,8 +96,8 @@ class TimeSelectDialogFragment : BaseAppDialogFragment<BaseViewModel, DialogFrag
         timeSelectAdapter.setOnItemClickListener { _, _, position ->
             selectedPosition = position
             // Single selection: every other option is cleared.
-            timeSelectAdapter.data.forEachIndexed { index, any ->
-                any.isSelect = index == position
+            timeSelectAdapter.data.forEachIndexed { index, bean ->
+                bean.isSelect = index == position
             }
             timeSelectAdapter.notifyDataSetChanged()
             if (position == 5) {
