@@ -27,7 +27,6 @@ public class ImageManager {
     public static void load(Context mContext, String picUrl, int dftPicId, ImageView iv) {
         if (KiliUtils.isEmpty(picUrl))
             return;
-        picUrl = picUrl.replace("https:", "http:");
         if (ImageManager.isValidContextForGlide(mContext)) {
             if (picUrl.contains(".gif")) {
                 Glide.with(mContext).asGif().load(KiliUtils.getRefererPicUrl(picUrl)).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).
@@ -41,7 +40,6 @@ public class ImageManager {
     public static void loadListener(Context mContext, String picUrl, int dftPicId, ImageView iv, RequestListener listener) {
         if (KiliUtils.isEmpty(picUrl))
             return;
-        picUrl = picUrl.replace("https:", "http:");
         if (ImageManager.isValidContextForGlide(mContext)) {
             Glide.with(mContext).load(KiliUtils.useWebpPicUrl(picUrl)).apply(new RequestOptions().placeholder(dftPicId).error(dftPicId).dontAnimate()).listener(listener).into(iv);
         }
@@ -57,7 +55,6 @@ public class ImageManager {
     public static void load(Context mContext, String picUrl, Drawable dftPicId, ImageView iv) {
         if (KiliUtils.isEmpty(picUrl))
             return;
-        picUrl = picUrl.replace("https:", "http:");
         if (ImageManager.isValidContextForGlide(mContext))
             Glide.with(mContext).load(KiliUtils.useWebpPicUrl(picUrl)).placeholder(dftPicId).dontAnimate().into(iv);
     }
@@ -65,7 +62,6 @@ public class ImageManager {
     public static void load(Context mContext, String picUrl, int dftPicId, ImageView iv, DiskCacheStrategy diskCacheStrategy) {
         if (KiliUtils.isEmpty(picUrl))
             return;
-        picUrl = picUrl.replace("https:", "http:");
         if (ImageManager.isValidContextForGlide(mContext))
             Glide.with(mContext).load(KiliUtils.useWebpPicUrl(picUrl)).placeholder(dftPicId).dontAnimate().diskCacheStrategy(diskCacheStrategy).into(iv);
     }
@@ -73,7 +69,6 @@ public class ImageManager {
     public static void load(Context mContext, String picUrl, BitmapImageViewTarget iv) {
         if (KiliUtils.isEmpty(picUrl))
             return;
-        picUrl = picUrl.replace("https:", "http:");
         if (ImageManager.isValidContextForGlide(mContext))
             Glide.with(mContext).asBitmap().load(KiliUtils.useWebpPicUrl(picUrl)).into(iv);
     }
@@ -81,7 +76,6 @@ public class ImageManager {
     public static void load(Context mContext, String picUrl, BitmapImageViewTarget iv, int dftPicId) {
         if (KiliUtils.isEmpty(picUrl))
             return;
-        picUrl = picUrl.replace("https:", "http:");
         if (ImageManager.isValidContextForGlide(mContext))
             Glide.with(mContext).asBitmap().load(KiliUtils.useWebpPicUrl(picUrl)).error(dftPicId)
                     .placeholder(dftPicId).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(iv);
@@ -99,7 +93,6 @@ public class ImageManager {
             Glide.with(mContext).asBitmap().load(picUrl).error(dftPicId)
                     .placeholder(dftPicId).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(iv);
         } else {
-            picUrl = picUrl.replace("https:", "http:");
             String lowerCaseUrl = picUrl.toLowerCase();
             if (lowerCaseUrl.endsWith("jpg") || lowerCaseUrl.endsWith("png") || lowerCaseUrl.endsWith("jpeg"))
                 picUrl = picUrl + ".webp"; //转换webp图片加载
@@ -112,7 +105,6 @@ public class ImageManager {
     public static void loadAsBitmap(Context mContext, String picUrl, CustomTarget<Bitmap> iv, int dftPicId) {
         if (KiliUtils.isEmpty(picUrl))
             return;
-        picUrl = picUrl.replace("https:", "http:");
         if (ImageManager.isValidContextForGlide(mContext))
             Glide.with(mContext).asBitmap().load(KiliUtils.useWebpPicUrl(picUrl)).error(dftPicId)
                     .placeholder(dftPicId).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(iv);
@@ -121,7 +113,6 @@ public class ImageManager {
     public static void loadAsBitmap(Context mContext, String picUrl, CustomTarget<Bitmap> iv) {
         if (KiliUtils.isEmpty(picUrl))
             return;
-        picUrl = picUrl.replace("https:", "http:");
         if (ImageManager.isValidContextForGlide(mContext))
             Glide.with(mContext).asBitmap().load(KiliUtils.useWebpPicUrl(picUrl))
                     .diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(iv);
@@ -137,7 +128,6 @@ public class ImageManager {
     public static void load(Context mContext, String picUrl, ImageView iv) {
         if (KiliUtils.isEmpty(picUrl))
             return;
-        picUrl = picUrl.replace("https:", "http:");
         if (ImageManager.isValidContextForGlide(mContext)) {
             if (picUrl.contains(".gif")) {
                 Glide.with(mContext).asGif().load(KiliUtils.getRefererPicUrl(picUrl)).
@@ -151,7 +141,6 @@ public class ImageManager {
     public static void loadCircle(Context mContext, String picUrl, ImageView iv, int dftPicId, int errorPic) {
         if (KiliUtils.isEmpty(picUrl))
             return;
-        picUrl = picUrl.replace("https:", "http:");
         if (ImageManager.isValidContextForGlide(mContext)) {
             if (picUrl.contains(".gif")) {
                 Glide.with(mContext).asGif().load(KiliUtils.getRefererPicUrl(picUrl)).
@@ -165,7 +154,6 @@ public class ImageManager {
     public static void loadWithDefault(Context mContext, String picUrl, ImageView iv, int defaultPicRes) {
         if (KiliUtils.isEmpty(picUrl))
             return;
-        picUrl = picUrl.replace("https:", "http:");
         if (ImageManager.isValidContextForGlide(mContext))
             Glide.with(mContext).load(KiliUtils.useWebpPicUrl(picUrl)).placeholder(defaultPicRes).dontAnimate().into(iv);
     }
@@ -173,7 +161,6 @@ public class ImageManager {
     public static void loadWithDefault(Context mContext, String picUrl, ImageView iv, int dftPicId, int withDP, int heightDP) {
         if (KiliUtils.isEmpty(picUrl))
             return;
-        picUrl = picUrl.replace("https:", "http:");
         if (ImageManager.isValidContextForGlide(mContext))
             Glide.with(mContext).load(KiliUtils.useWebpPicUrl(picUrl)).placeholder(dftPicId).override(withDP, heightDP)
                     .dontAnimate().into(iv);
@@ -182,7 +169,6 @@ public class ImageManager {
     public static void load(Context mContext, String picUrl, CustomTarget<File> iv) {
         if (KiliUtils.isEmpty(picUrl))
             return;
-        picUrl = picUrl.replace("https:", "http:");
         if (ImageManager.isValidContextForGlide(mContext))
             Glide.with(mContext).downloadOnly().load(KiliUtils.useWebpPicUrl(picUrl)).into(iv);
     }
@@ -190,7 +176,6 @@ public class ImageManager {
     public static void load(Context mContext, String picUrl, ImageView iv, int width, int height) {
         if (KiliUtils.isEmpty(picUrl))
             return;
-        picUrl = picUrl.replace("https:", "http:");
         if (ImageManager.isValidContextForGlide(mContext))
             Glide.with(mContext).load(KiliUtils.useWebpPicUrl(picUrl)).dontAnimate().override(width, height).into(iv);
     }

@@ -1995,4 +1995,25 @@ class OlderScreensTest {
         val theirs = webPage(meTabInvite()).first
         assertTrue(theirs.toString(), UserApi.inviteCode(friend) in theirs && "INV10001" !in theirs)
     }
+
+    /** A picture given by its https address is asked for at that address, not downgraded to cleartext http. */
+    @Test
+    fun aSecurePictureIsAskedForOverHttps() {
+        val screen = open(net.elrotia.shop.ui.type.PictureBrowseActivity::class.java) { putStringArrayListExtra("image_urls", arrayListOf()) }
+        val address = ShopTestApp.server.url.replace("http:", "https:") + "/img/phone.png"
+        val asked = mutableListOf<Any?>()
+        val view = android.widget.ImageView(screen).apply { layoutParams = android.view.ViewGroup.LayoutParams(100, 100) }
+        net.elrotia.shop.common.ImageManager.loadListener(screen, address, R.drawable.ic_goods_default, view, object : com.bumptech.glide.request.RequestListener<android.graphics.drawable.Drawable> {
+            override fun onLoadFailed(e: com.bumptech.glide.load.engine.GlideException?, model: Any?, target: com.bumptech.glide.request.target.Target<android.graphics.drawable.Drawable>, isFirstResource: Boolean): Boolean {
+                asked += model
+                return false
+            }
+            override fun onResourceReady(resource: android.graphics.drawable.Drawable, model: Any, target: com.bumptech.glide.request.target.Target<android.graphics.drawable.Drawable>?, dataSource: com.bumptech.glide.load.DataSource, isFirstResource: Boolean): Boolean {
+                asked += model
+                return false
+            }
+        })
+        assertTrue(waitFor { asked.isNotEmpty() })
+        assertEquals(listOf(address), asked)
+    }
 }
