@@ -3,6 +3,7 @@ package com.elrotia.analytics
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import com.elrotia.analytics.data.KADbProvider
+import com.elrotia.analytics.exception.KADataExceptionHandler
 import com.sun.net.httpserver.HttpServer
 import org.json.JSONArray
 import org.json.JSONObject
@@ -104,6 +105,35 @@ class KAnalyticsAPITest {
         val resent = received.poll(10, TimeUnit.SECONDS)
         assertNotNull("the event the server refused is sent again by the next flush", resent)
         assertEquals("addToCart", JSONArray(resent!!.second).getJSONObject(0).getString("event_name"))
+        waitFor { db.queryDataCount(2) == 0 }
+    }
+
+    @Test
+    fun aCrashIsTrackedWithItsReasonOnceCrashCollectionIsEnabled() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val url = "http://127.0.0.1:${server.address.port}/track"
+        KAnalyticsAPI.startWithConfigOptions(app, KAConfigOptions(app).setServerUrl(url).setRegionCode("ke"))
+        val api = KAnalyticsAPI.sharedInstance()!!
+        api.serverUrl = url
+        val db = KADbProvider.getInstance(app)
+
+        // The crash handler hands the crash on to the handler before it: here one that ends nothing.
+        val previous = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, _ -> }
+        try {
+            KADataExceptionHandler.init()
+            KADataExceptionHandler.enableAppCrash()
+            (Thread.getDefaultUncaughtExceptionHandler() as KADataExceptionHandler)
+                .uncaughtException(Thread.currentThread(), IllegalStateException("cart total missing"))
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(previous)
+        }
+        waitFor { db.queryDataCount(2) == 1 }
+        api.flush()
+        val (_, body) = received.poll(10, TimeUnit.SECONDS)!!
+        val event = JSONArray(body).getJSONObject(0)
+        assertEquals("appCrashed", event.getString("event_name"))
+        assertTrue(JSONObject(event.getString("params")).getString("app_crashed_reason").contains("cart total missing"))
         waitFor { db.queryDataCount(2) == 0 }
     }
 }

@@ -1,7 +1,9 @@
 package com.elrotia.analytics.exception
 
 import android.os.Process
+import com.elrotia.analytics.KAEvent
 import com.elrotia.analytics.KALog
+import com.elrotia.analytics.KAnalyticsAPI
 import java.io.PrintWriter
 import java.io.StringWriter
 import java.lang.Thread.UncaughtExceptionHandler
@@ -61,6 +63,7 @@ class KADataExceptionHandler private constructor() : UncaughtExceptionHandler {
                     } catch (e1: Exception) {
                         KALog.printStackTrace(e1)
                     }
+                    KAnalyticsAPI.sharedInstance()?.track(KAEvent.CustomEvent("appCrashed", "1.0.0"), properties)
                     try {
                         Thread.sleep(400)
                     } catch (ie: InterruptedException) {
