@@ -48,19 +48,14 @@ class SkinBean : Serializable {
     }
 
     /**
-     * Each field is folded in with multiplier 31, and nulls add 0. Int overflow wraps silently.
-     * Example: regionId 2 with a null skinName gives 2 * 31 + 0 = 62 before the switches are
-     * added.
+     * Folds in only what equals always compares, regionId and the three switches, with multiplier
+     * 31, so equal skins hash alike. Int overflow wraps silently.
      */
     override fun hashCode(): Int {
         var result = regionId
-        result = 31 * result + (skinName?.hashCode() ?: 0)
         result = 31 * result + switchX.hashCode()
         result = 31 * result + entranceSwitch.hashCode()
-        result = 31 * result + (entrance?.hashCode() ?: 0)
         result = 31 * result + channelSwitch.hashCode()
-        result = 31 * result + (channel?.hashCode() ?: 0)
-        result = 31 * result + (header?.hashCode() ?: 0)
         return result
     }
 
@@ -83,7 +78,6 @@ class SkinBean : Serializable {
 
         override fun hashCode(): Int {
             var result = imageUrl?.hashCode() ?: 0
-            result = 31 * result + linkType
             result = 31 * result + (values?.hashCode() ?: 0)
             return result
         }
@@ -165,29 +159,19 @@ class SkinBean : Serializable {
         }
 
         /**
-         * Unlike equals, this covers all twenty fields, Uri variants included.
+         * Like equals, this covers only the ten non-Uri fields, so equal beans hash alike.
          */
         override fun hashCode(): Int {
             var result = index?.hashCode() ?: 0
-            result = 31 * result + (indexUri?.hashCode() ?: 0)
             result = 31 * result + (messenger?.hashCode() ?: 0)
-            result = 31 * result + (messengerUri?.hashCode() ?: 0)
             result = 31 * result + (cart?.hashCode() ?: 0)
             result = 31 * result + (category?.hashCode() ?: 0)
             result = 31 * result + (unSelectedCategory?.hashCode() ?: 0)
-            result = 31 * result + (cartUri?.hashCode() ?: 0)
             result = 31 * result + (account?.hashCode() ?: 0)
-            result = 31 * result + (accountUri?.hashCode() ?: 0)
             result = 31 * result + (unSelectedIndex?.hashCode() ?: 0)
-            result = 31 * result + (unSelectedIndexUri?.hashCode() ?: 0)
             result = 31 * result + (unSelectedMessenger?.hashCode() ?: 0)
-            result = 31 * result + (unSelectedMessengerUri?.hashCode() ?: 0)
             result = 31 * result + (unSelectedCart?.hashCode() ?: 0)
-            result = 31 * result + (unSelectedCartUri?.hashCode() ?: 0)
             result = 31 * result + (unSelectedAccount?.hashCode() ?: 0)
-            result = 31 * result + (unSelectedAccountUri?.hashCode() ?: 0)
-            result = 31 * result + (categoryUri?.hashCode() ?: 0)
-            result = 31 * result + (unSelectedCategoryUri?.hashCode() ?: 0)
             return result
         }
     }

@@ -9,6 +9,8 @@ import android.widget.RadioButton
 import com.elrotia.data.DataTestApp
 import com.elrotia.widgets.badgeview.KBadgeView
 import com.google.gson.JsonObject
+import com.elrotia.data.module.SkinBean
+import com.elrotia.data.module.SkinHeaderBean
 import com.gx.k_user.ModulesTestApp
 import androidx.viewpager.widget.ViewPager
 import net.elrotia.shop.R
@@ -240,5 +242,17 @@ class MainV3ActivityTest {
         assertTrue(waitFor { "Shopping cart(2)" in shownTexts(main.window.decorView, onScreenOnly = true) })
         savePng(main, "cart-tab-badge")
         assertEquals("2", number())
+    }
+
+    /** Skins, entrances and tab icons that equals counts as one are one key in a hash set too. */
+    @Test
+    fun equalSkinsAreOneKeyInAHashSet() {
+        fun skin(name: String) = SkinBean().apply { regionId = 2; switchX = true; skinName = name; header = SkinHeaderBean(bgImage = "$name.png") }
+        assertEquals(skin("Christmas"), skin("New Year"))
+        assertEquals(1, hashSetOf(skin("Christmas"), skin("New Year")).size)
+        fun entrance(type: Int) = SkinBean.EntranceBean().apply { imageUrl = "top.png"; linkType = type }
+        assertEquals(1, hashSetOf(entrance(1), entrance(2)).size)
+        fun channel(uri: String) = SkinBean.ChannelBean().apply { index = "home.png"; indexUri = uri }
+        assertEquals(1, hashSetOf(channel("a.json"), channel("b.json")).size)
     }
 }
