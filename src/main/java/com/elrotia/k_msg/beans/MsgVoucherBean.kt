@@ -16,5 +16,6 @@ data class MsgVoucherBean(
     var startDate: String? = null,
     var endDate: String? = null,
     var storeId: Long = 0,
-    var limitType: Int = 0
+    var limitType: Int = 0,
+    var voucherType: Int = 0
 ) : Serializable

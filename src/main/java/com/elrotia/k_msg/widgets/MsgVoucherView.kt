@@ -135,7 +135,7 @@ class MsgVoucherView  : BaseConstraintLayout<MsgLayoutVoucherBinding> {
 
             setVoucherLimitTypeText(myVoucherBean.limitType)
             setVoucherUserRangeText(myVoucherBean)
-            applyVoucherTypeStyle(myVoucherBean.ownerType,2)   //需要看一个字段 现在等于2是 补偿券
+            applyVoucherTypeStyle(myVoucherBean.ownerType,myVoucherBean.voucherType)
             // Both dates use the user's country time zone, falling back to Africa/Nairobi when no
             // country info is set. The text is the start date, the separator string, then the end
             // date.

@@ -4,6 +4,7 @@ import android.app.ProgressDialog
 import android.content.Intent
 import android.graphics.Rect
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.elrotia.base.mvvm.base.BaseApp
@@ -172,6 +173,21 @@ class MsgTalkActivityTest {
 
         val preview = ModulesTestApp.opened(MediaPreviewActivity::class.java)
         assertEquals(listOf(MsgMediaType(1, picture)), preview.imagePagerAdapter.data)
+    }
+
+    @Test
+    fun aPlatformVoucherFromTheStoreIsLabelledByItsVoucherType() {
+        val chat = openChat()
+        val messages = chat.mDataBinding.rvContent.adapter as MsgChatMultiQuickAdapter
+        storeWrites(chat, 7, JSONObject().put("genId", 511).put("ownerType", 1).put("voucherType", 1).put("amount", 150)
+            .put("name", "KSh 150 Off").put("limitType", 1).toString())
+        assertTrue(waitFor { messages.data.any { it.itemType == 15 } })
+
+        val row = messages.data.indexOfLast { it.itemType == 15 }
+        assertTrue(waitFor { chat.mDataBinding.rvContent.findViewHolderForAdapterPosition(row) != null })
+        val card = chat.mDataBinding.rvContent.findViewHolderForAdapterPosition(row)!!.itemView
+        // an ordinary platform voucher (voucherType 1), not a compensation one (2)
+        assertEquals("Platform voucher", card.findViewById<TextView>(R.id.tv_voucher_type).text.toString())
     }
 
     @Test
