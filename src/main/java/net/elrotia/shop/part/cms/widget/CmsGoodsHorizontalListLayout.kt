@@ -108,13 +108,13 @@ class CmsGoodsHorizontalListLayout : BaseConstraintLayout<LayoutCmsGoodsHorizont
                 val itemDecoration = GridItemDecoration(context, false)
                 itemDecoration.setHorizontalDivider(ResourcesCompat.getDrawable(resources, R.drawable.shape_grid_hor_divider, null))
                 itemDecoration.setVerticalDivider(ResourcesCompat.getDrawable(resources, R.drawable.shape_grid_ver_divider, null))
-                addItemDecoration(itemDecoration)
+                if (itemDecorationCount == 0) addItemDecoration(itemDecoration)
                 layoutManager = manager
             } else {
                 val itemDecoration = DividerItemDecoration(context, RecyclerView.HORIZONTAL)
                 val itemDivider = ResourcesCompat.getDrawable(resources, net.elrotia.shop.R.drawable.shape_transparent_hor_divider_6, null)!!
                 itemDecoration.setDrawable(itemDivider)
-                addItemDecoration(itemDecoration)
+                if (itemDecorationCount == 0) addItemDecoration(itemDecoration)
                 // Without a line break, items scroll in a single horizontal row separated by
                 // transparent 6dp dividers.
                 mBinding.rvGoods.layoutManager = LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false)
