@@ -26,6 +26,7 @@ import net.elrotia.shop.windowY
 import net.elrotia.shop.ui.airtimetopup.TopUpCenterActivity
 import net.elrotia.shop.ui.airtimetopup.TopupResultActivity
 import net.elrotia.shop.ui.contactstopup.AirtimeRecordsActivity
+import net.elrotia.shop.ui.contactstopup.ContactsActivity
 import net.elrotia.shop.ui.garsatix.PayHomeActivity
 import net.elrotia.shop.ui.garsatix.PayResultActivity
 import net.elrotia.shop.ui.mine.VoucherRechargeRecordActivity
@@ -51,6 +52,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import stubserver.OldSeed
 import stubserver.OldWalletApi
 import stubserver.PayApi
 import net.elrotia.shop.passFrames
@@ -215,6 +217,16 @@ class OlderPerksTest {
         val records = open(AirtimeRecordsActivity::class.java)
         assertShows(records, "Wanjiru M.")
         assertShows(records, "254700000001") // the airtime top-up tab
+    }
+
+    /** With no friend invited yet the contacts page lists nobody, and its select-all bar takes a tap. */
+    @Test
+    fun theContactsPagesSelectAllBarTakesATapWithNobodyListed() {
+        synchronized(ShopTestApp.server) { with(ShopTestApp.server.store) { OldSeed.load(this); OldSeed.old(this).getAsJsonArray("invitedContacts").removeAll { true } } }
+        val contacts = open(ContactsActivity::class.java)
+        assertTrue(waitFor { settled(contacts) })
+        touch(contacts.findViewById(R.id.rl_contacts_bottom))
+        assertFalse(contacts.isFinishing)
     }
 
     @Test

@@ -223,7 +223,9 @@ public class ContactsActivity extends BaseActivity {
      */
     private void selectAll() {
         isSelectAll = !isSelectAll;
-        mAdapter.selectAll(isSelectAll);
+        if (mAdapter != null) {
+            mAdapter.selectAll(isSelectAll);
+        }
         if (isSelectAll) {
             iv_img_select_all.setImageResource(R.drawable.ic_contacts_sel);
         } else {
