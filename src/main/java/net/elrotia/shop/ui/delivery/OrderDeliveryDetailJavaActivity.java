@@ -133,10 +133,12 @@ public class OrderDeliveryDetailJavaActivity extends BaseActivity implements Vie
                                     // The address adapter is notified once per added row, inside
                                     // the loop.
                                     deliveryAddressAdapter.notifyDataSetChanged();
-                                    // The list is cleared for every waybill. After the loop, it
-                                    // holds only the tracking entries of the last non-null
-                                    // waybill, while addressList keeps one row per waybill.
-                                    deliveryList.clear();
+                                    // The list is cleared at the first waybill only. After the
+                                    // loop, it holds the tracking entries of every waybill, in
+                                    // waybill order, as addressList keeps one row per waybill.
+                                    if (i == 0) {
+                                        deliveryList.clear();
+                                    }
                                     if (trackingInfosBean.trackingInfos != null && trackingInfosBean.trackingInfos.size() > 0) {
                                         deliveryList.addAll(trackingInfosBean.trackingInfos);
                                     }
