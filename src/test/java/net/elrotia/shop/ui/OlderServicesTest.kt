@@ -155,6 +155,51 @@ class OlderServicesTest {
         ModulesTestApp.opened(FeedbackCategory1Activity::class.java).also { assertTrue(form.isFinishing) }
     }
 
+    /**
+     * Two photos picked at once on the buy request form, whose uploads answer out of order (the first is made smaller only once
+     * the second has answered); the second deleted from the box: the request is sent with the first photo (red) alone.
+     */
+    @Test
+    fun aPhotoDeletedAfterItsUploadAnsweredFirstIsNotSent() {
+        val app = ApplicationProvider.getApplicationContext<BaseApplication>()
+        val form = open(UserFeedbackBuyActivity::class.java) { putExtra("GC1ID", "2"); putExtra("GC3ID", "21"); putExtra("SEARCHKEY", "Women's Dresses") }
+        net.elrotia.shop.Gallery.setUp()
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val first = android.net.Uri.withAppendedPath(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1")
+        val letGo = java.util.concurrent.CountDownLatch(1)
+        shadowOf(app.contentResolver).registerInputStreamSupplier(first) { // read for its upload only once let go
+            if (Thread.currentThread().name.startsWith("RxCached")) letGo.await(30, java.util.concurrent.TimeUnit.SECONDS)
+            java.io.File(app.cacheDir, "gallery-0.jpg").inputStream()
+        }
+        val box = form.findViewById<net.elrotia.widgets.imagebox.ZzImageBox>(R.id.zz_image_box)
+        val uploaded = UserFeedbackBuyActivity::class.java.getDeclaredField("imgList").apply { isAccessible = true }.get(form) as List<*>
+        try {
+            fun add() = (box.findViewHolderForAdapterPosition(box.count)!!.itemView as android.view.ViewGroup).getChildAt(0)
+            assertTrue(waitFor { box.findViewHolderForAdapterPosition(box.count) != null && net.elrotia.shop.middleOnScreen(add()) })
+            net.elrotia.shop.touch(add())
+            assertTrue(waitFor { shadowOf(form).peekNextStartedActivityForResult() != null })
+            net.elrotia.shop.Gallery.pick(form, 2)
+            assertTrue(waitFor { box.count == 2 && uploaded.size == 1 }) // the second photo's upload answered
+        } finally {
+            letGo.countDown()
+        }
+        assertTrue(waitFor { uploaded.size == 2 && ShadowDialog.getLatestDialog()?.isShowing == false })
+        assertEquals(first.toString(), box.allImages.first())
+        while (shadowOf(app).nextStartedActivity != null) Unit // past the pickers started
+        net.elrotia.shop.touch((box.findViewHolderForAdapterPosition(1)!!.itemView as android.view.ViewGroup).getChildAt(1)) // the second photo's delete mark
+        assertTrue(waitFor { box.count == 1 })
+        form.findViewById<EditText>(R.id.et_comment).setText("A long Ankara maxi dress in size 14 with sleeves, in a blue and yellow print")
+        net.elrotia.shop.touch(form.findViewById(R.id.btn_submit))
+        assertTrue(waitFor { shadowOf(app).peekNextStartedActivity() != null })
+        ModulesTestApp.opened(FeedbackSuccessActivity::class.java)
+        val colours = records("feedback").single().str("img").orEmpty().split(",").filter { it.isNotEmpty() }.map { url ->
+            val bytes = stubserver.UploadApi.file(ShopTestApp.server.store, url)!!
+            val pixel = android.graphics.BitmapFactory.decodeByteArray(bytes, 0, bytes.size).let { it.getPixel(it.width / 2, it.height / 2) }
+            listOf("red" to android.graphics.Color.red(pixel), "green" to android.graphics.Color.green(pixel), "blue" to android.graphics.Color.blue(pixel)).maxBy { it.second }.first
+        }
+        assertEquals(listOf("red"), colours)
+    }
+
     @Test
     fun aCountryUnderMaintenanceOpensTheMaintenancePageWhichLeadsBack() {
         val countries = open(CountrySelectActivity::class.java)

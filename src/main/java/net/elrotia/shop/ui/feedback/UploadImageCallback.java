@@ -1,5 +1,7 @@
 package net.elrotia.shop.ui.feedback;
 
+import android.net.Uri;
+
 import net.elrotia.shop.common.LogUtils;
 import net.elrotia.shop.common.ToastUtil;
 import net.elrotia.shop.http.CommonCallback;
@@ -13,10 +15,12 @@ import org.json.JSONObject;
 class UploadImageCallback extends CommonCallback {
     final UserFeedbackBuyActivity activity;
     final String goodsId;
+    final Uri path;
 
-    UploadImageCallback(UserFeedbackBuyActivity activity, String goodsId) {
+    UploadImageCallback(UserFeedbackBuyActivity activity, String goodsId, Uri path) {
         this.activity = activity;
         this.goodsId = goodsId;
+        this.path = path;
     }
 
     @Override
@@ -44,6 +48,7 @@ class UploadImageCallback extends CommonCallback {
         }
         LogUtils.e("up ok url==" + imgUrl);
         activity.imgList.add(imgUrl);
+        activity.uploadedUrls.put(path.toString(), imgUrl);
         // The dialog closes once the started-upload count equals the picked count.
         if (activity.uploadImgeNum == activity.picsize) {
             activity.cancelWeiXinDialog();

@@ -54,10 +54,13 @@ public class UserFeedbackBuyActivity extends BaseActivity implements View.OnClic
 
     /**
      * Holds the server URLs of uploaded images, appended by UploadImageCallback as each upload
-     * response arrives. Deleting by index assumes position i here matches thumbnail i in the image
-     * box.
+     * response arrives, so their order need not match the thumbnails'.
      */
     List<String> imgList = new ArrayList<>();
+    /**
+     * The URL each picture's upload returned, by the picture's URI as its thumbnail holds it.
+     */
+    final Map<String, String> uploadedUrls = new HashMap<>();
     private EditText editContent;
     private ImageView ivEditNew;
     private TextView tvSearchKey;
@@ -183,9 +186,8 @@ public class UserFeedbackBuyActivity extends BaseActivity implements View.OnClic
             @Override
             public void onDeleteClick(int i, String s, String s1, int i1) {
                 imageBox.removeImage(i);
-                if (imgList != null && imgList.size() > i) {
-                    imgList.remove(i);
-                }
+                // Removes the URL this picture's upload returned; one whose upload failed has none.
+                imgList.remove(uploadedUrls.remove(s));
             }
         });
         initTitleBar();
@@ -364,7 +366,7 @@ public class UserFeedbackBuyActivity extends BaseActivity implements View.OnClic
                         .headers(null)
                         .build()
                         .execute(new UploadImageCallback(UserFeedbackBuyActivity.this,
-                                goodsId));
+                                goodsId, path));
             }
         };
         Consumer<Throwable> errorConsumer = new Consumer<Throwable>() {
