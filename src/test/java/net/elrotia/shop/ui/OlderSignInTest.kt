@@ -413,6 +413,32 @@ class OlderSignInTest {
     }
 
     /**
+     * The older sign-in page's password sign-in refused by the server with another code than 444 and an empty error (the
+     * account locked): its message shown, the page left open and no one signed in.
+     */
+    @Test
+    fun theOlderSignInsPasswordRefusedWithAnotherCodeSignsNoOneIn() {
+        seenTheTours()
+        @Suppress("UNCHECKED_CAST")
+        val handlers = stubserver.OldApi::class.java.getDeclaredField("phpHandlers").apply { isAccessible = true }.get(null) as MutableMap<String, (stubserver.Call) -> stubserver.Reply>
+        val login = handlers.getValue("login/index")
+        handlers["login/index"] = { stubserver.Reply(200, """{"code":400,"datas":{"error":""},"msg":"This account is locked"}""") }
+        try {
+            val page = olderSignIn(Robolectric.buildActivity(CoinRewardsActivity::class.java, Intent(app, CoinRewardsActivity::class.java)).setup().get())
+            page.findViewById<EditText>(R.id.edit_login_account).setText("amina@example.com")
+            page.findViewById<EditText>(R.id.edit_login_password).setText("amina-pass-1")
+            val button = page.findViewById<View>(R.id.btn_login_commit)
+            assertTrue(waitFor { settled(page) && middleOnScreen(button) })
+            ShadowToast.reset()
+            touch(button)
+            assertTrue("the toast: ${ModulesTestApp.latestToast()}", waitFor { settled(page) && ModulesTestApp.latestToast() == "This account is locked" })
+            assertTrue(!page.isFinishing && !net.elrotia.shop.common.KiliUtils.isLogin())
+        } finally {
+            handlers["login/index"] = login
+        }
+    }
+
+    /**
      * The older sign-in page's Register tab, from the coins page's "Log in to earn coins": a new number typed as the hint writes
      * it, a password, Send code, the code sent to it, Sign up: an account made for that number with that password, signed in (the Account
      * tab shows it); after Log Out the same number is refused with its message; by e-mail (the checkbox ticked: only the e-mail box shown)

@@ -338,6 +338,12 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
                             ToastUtil.toast(result.error);
                             return;
                         }
+                        // Any other code than 200 is a refusal too: its msg is shown and nothing
+                        // is stored.
+                        if (result.code != 200) {
+                            ToastUtil.toast(result.msg);
+                            return;
+                        }
                         // checkFinish runs only when a User was parsed and stored.
                         if (loginSuccess(result) != null) {
                             checkFinish();

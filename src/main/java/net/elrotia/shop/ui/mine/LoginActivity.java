@@ -246,6 +246,10 @@ public class LoginActivity extends BaseActivity {
                     ToastUtil.toast(result.error);
                     return;
                 }
+                if (result.code != 200) {
+                    ToastUtil.toast(result.msg);
+                    return;
+                }
                 if (loginSuccess(result, LOGIN_KILI) == null) {
                     ToastUtil.toast(getString(R.string.text_server_down));
                     return;
