@@ -1853,7 +1853,8 @@ class OlderScreensTest {
     /**
      * A member without a phone or e-mail: the older Me tab's Verify phone number opens Bind Phone Number, whose Send code
      * reads so; her number with "+254", Send code, the code sent to it, OK binds it (Verify phone number then says it is verified, with
-     * it); the older coins page's "Bind your e-mail" opens Bind Email: an address, Send code, its code, OK binds it.
+     * it); the older coins page's "Bind your e-mail" opens Bind Email: an address, Send code, its code, OK binds it and shows the
+     * task's 20 coins earned, whose cross closes the page.
      * Back on the coins page her coins grew by the task's 20, and the task reads Earned, a finger on it opening nothing.
      */
     @Test
@@ -1870,7 +1871,7 @@ class OlderScreensTest {
             assertTrue(waitFor { settled(older) && older.findViewById<TextView>(R.id.tv_mine_user_name).text.toString() == user.str("nick") })
             fingerTo(older, older.findViewById(R.id.rl_mine_verify_phone))
             main.pause()
-            fun <T : android.app.Activity> bindPage(screen: Class<T>, target: String, typed: String, sentToast: String, savedAs: String) {
+            fun <T : android.app.Activity> bindPage(screen: Class<T>, target: String, typed: String, sentToast: String, savedAs: String, reward: String? = null) {
                 val page = ModulesTestApp.opened(screen)
                 val send = page.findViewById<TextView>(R.id.tv_bind_phone_send_code)
                 assertTrue(waitFor { settled(page) && middleOnScreen(send) })
@@ -1886,6 +1887,13 @@ class OlderScreensTest {
                 assertTrue(waitFor { settled(page) && middleOnScreen(page.findViewById(R.id.bt_bind_phone_ok)) })
                 savePng(page, "$savedAs-code-$phone")
                 touch(page.findViewById(R.id.bt_bind_phone_ok))
+                if (reward != null) { // the reward dialog with the coins the bind earned, closed by its cross
+                    assertTrue("the toast: ${ModulesTestApp.latestToast()}", dialogShowing(reward))
+                    val dialog = ShadowDialog.getLatestDialog()
+                    assertTrue(waitFor { middleOnScreen(dialog.findViewById(R.id.iv_close)) })
+                    savePng(dialog.window!!.decorView, "$savedAs-reward-$phone")
+                    touch(dialog.findViewById(R.id.iv_close))
+                }
                 assertTrue("the toast: ${ModulesTestApp.latestToast()}", waitFor { page.isFinishing })
             }
             bindPage(net.elrotia.shop.ui.mine.BindPhoneActivity::class.java, number.drop(1), number, "SMS sent", "older-bind-phone")
@@ -1908,7 +1916,7 @@ class OlderScreensTest {
             assertTrue(waitFor { settled(coins) && balance() == "0" && state() == "Earn Now" })
             fingerTo(coins, ShopTestApp.findText(task()!!, "Bind your e-mail")!!)
             rewards.pause()
-            bindPage(net.elrotia.shop.ui.mine.BindEmailActivity::class.java, mail, mail, "Verification code sent", "older-bind-email")
+            bindPage(net.elrotia.shop.ui.mine.BindEmailActivity::class.java, mail, mail, "Verification code sent", "older-bind-email", reward = "+20")
             assertEquals(mail, synchronized(ShopTestApp.server) { user.str("email") })
             // back on the coins page: the task's 20 coins, the task earned and offered no more
             rewards.resume()

@@ -239,8 +239,10 @@ public class BindEmailActivity extends BaseActivity {
                         SpUtil.setInt(getApplicationContext(), "isBindEmail", 1);
                         MyShopApplication.getInstance().setEmail(emailStr);
 
-                        // Only a value of 1 shows the reward dialog; any other value closes the
-                        // screen at once.
+                        // isNewMember is 1 when the bind earned coins (cash_rewards neither empty nor
+                        // "0"), and the reward dialog shows them; otherwise the screen closes at once.
+                        isNewMember = cashRewards != null && !KiliUtils.isEmpty(cashRewards.cash_rewards)
+                                && !"0".equals(cashRewards.cash_rewards) ? 1 : 0;
                         if (isNewMember == 1) {
                             showFinishDialog(cashRewards.cash_rewards);
                         } else {
