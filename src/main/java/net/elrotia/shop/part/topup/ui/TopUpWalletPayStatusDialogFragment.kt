@@ -78,10 +78,11 @@ class TopUpWalletPayStatusDialogFragment : BaseAppDialogFragment<TopUpWalletPayS
                         }
 
                         // Finishing the countdown does the same as tapping the success button:
-                        // open the result page, then close this dialog.
+                        // open the result page, then close this dialog. The countdown can end
+                        // after the app went to the background, so the close allows state loss.
                         override fun onFinish() {
                             TopUpPayResultActivity.start(mActivity, merchantOrderNo, topUpType)
-                            dismiss()
+                            dismissAllowingStateLoss()
                         }
                     }
                     countDownTimer?.start()

@@ -24,6 +24,7 @@ import net.elrotia.shop.R
 import net.elrotia.shop.base.BaseApplication
 import net.elrotia.shop.manager.NavigateManager
 import net.elrotia.shop.part.pay.activity.MpesaPayBillActivity
+import net.elrotia.shop.passTime
 import net.elrotia.shop.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -39,6 +40,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import stubserver.OrderApi
+import stubserver.TopUpApi
 import stubserver.bool
 import stubserver.int
 import stubserver.str
@@ -141,6 +143,27 @@ class TopUpCenterActivityTest {
         val result = shadowOf(page).nextStartedActivity
         assertEquals(TopUpPayResultActivity::class.java.name, result.component!!.className)
         assertEquals(order.str("merchantOrderNo"), result.getStringExtra("merchantOrderNo"))
+    }
+
+    /** A wallet payment that succeeds, the app sent to the background before the five-second countdown ends: the countdown still closes the status and opens the result, with no crash. */
+    @Test
+    fun aSuccessfulWalletPaymentsCountdownEndsWhileTheAppIsInTheBackground() {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        NavigateManager.toOtherActivity(host, NavigateManager.AIRTIME_TOP_UP_PAGE)
+        val screen = Robolectric.buildActivity(TopUpCenterActivity::class.java, shadowOf(host).nextStartedActivity).setup()
+        val page = screen.get()
+        val sheet = orderFirstOffer(page)
+        synchronized(ModulesTestApp.server) { TopUpApi.markPaid(ModulesTestApp.server.store, topUps().last().str("merchantOrderNo")!!) } // the gateway's notice
+        allViews(sheet).first { it is LPPayChannelWalletView }.performClick()
+        sheet.findViewById<View>(com.elrotia.pay.R.id.bt_pay).performClick()
+        val password = ShadowDialog.getLatestDialog() as LPPayPassDialog
+        allViews(password.payViewPass).filterIsInstance<EditText>().first().setText("246810")
+        assertTrue(waitFor { page.supportFragmentManager.findFragmentByTag("wallet status")?.view?.findViewById<TextView>(R.id.tvPayInfo)?.text?.toString() == "Payment Successful!" })
+
+        screen.pause().stop() // the user goes to the home screen
+        passTime(5_000)
+        assertEquals(TopUpPayResultActivity::class.java.name, shadowOf(page).nextStartedActivity.component!!.className)
+        assertEquals(null, page.supportFragmentManager.findFragmentByTag("wallet status"))
     }
 
     @Test
