@@ -240,8 +240,8 @@ class VoucherView : BaseConstraintLayout<LayoutVoucherBinding> {
 
 
         // The date range is shown only while tvGetNow is hidden, so callers must set tvGetNow's
-        // visibility before calling this. In setMyVoucherView tvGetNow is always hidden, so this
-        // branch runs and replaces the text set by setMyVoucherTimeTextView.
+        // visibility before calling this. In setMyVoucherView tvGetNow is always hidden; it then
+        // sets the time text and its visibility again after this call (stamp, usage note).
         if (mBinding.tvGetNow.isVisible){
             mBinding.tvVoucherTime.isVisible=false
         }else{
@@ -269,13 +269,13 @@ class VoucherView : BaseConstraintLayout<LayoutVoucherBinding> {
         // reasons.
         val disable = myVoucherBean.status == VOUCHER_INVALID_STATUS || myVoucherBean.status == VOUCHER_EXPIRED_STATUS || myVoucherBean.status == VOUCHER_USED_STATUS || !myVoucherBean.reasons.isNullOrEmpty()
 
-        setMyVoucherDisableImageView(myVoucherBean)
-
-        setMyVoucherTimeTextView(myVoucherBean)
-
         mBinding.tvToUse.isVisible = !disable
 
         bindVoucherBean(myVoucherBean, disable)
+
+        setMyVoucherDisableImageView(myVoucherBean)
+
+        setMyVoucherTimeTextView(myVoucherBean)
 
 
         if (isCheckable) {

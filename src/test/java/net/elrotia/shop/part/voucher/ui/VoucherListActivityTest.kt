@@ -28,7 +28,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import stubserver.OrderApi
 import stubserver.VoucherApi
+import stubserver.str
+import net.elrotia.shop.part.voucher.view.VoucherView
 
 /** A voucher claimed in the voucher centre, and one claimed from its own page (gensId). */
 @RunWith(RobolectricTestRunner::class)
@@ -81,6 +84,27 @@ class VoucherListActivityTest {
         assertFalse(unknown.findViewById<View>(R.id.btn_claim_now).isEnabled)
         // its card offers neither "Get now" nor "Use Now" (they were drawn over each other)
         assertEquals(emptyList<String>(), shownTexts(unknown.findViewById(R.id.voucher_view)))
+    }
+
+    /** In my vouchers a used voucher shows its stamp without its dates, and a platform compensation voucher its usage note, not dates. */
+    @Test
+    fun myVouchersShowAUsedVouchersStampAndACompensationVouchersNote() {
+        synchronized(OrdersTestApp.server) { with(OrdersTestApp.server.store) {
+            OrderApi.seed(this)
+            val user = users.first { it.str("userId") == OrdersTestApp.USER_ID }
+            VoucherApi.claim(this, user, 501).addProperty("used", true)
+            seed.getAsJsonArray("voucherGens").add(VoucherApi.gen(this, 501)!!.deepCopy().apply { addProperty("genId", 505); addProperty("voucherType", 2); addProperty("usageScope", "Late delivery") })
+            VoucherApi.claim(this, user, 505)
+        } }
+        PageJumpUtils.toVouchers(1)
+        val screen = OrdersTestApp.started(VoucherListActivity::class.java)
+        fun card(scope: String): View? = screen.supportFragmentManager.fragments.filterIsInstance<MyVoucherListFragment>().firstOrNull()?.view
+            ?.let { v -> allViews(v).filterIsInstance<VoucherView>().firstOrNull { shownTexts(it).any { t -> t.contains(scope) } } }
+        assertTrue(waitFor { card("All products") != null && card("Late delivery") != null })
+        val used = card("All products")!!
+        assertTrue(used.findViewById<View>(R.id.iv_voucher_disable).isShown)
+        assertFalse(used.findViewById<View>(R.id.tv_voucher_time).isShown)
+        assertEquals(screen.getString(R.string.Can_used_with_other_coupons), card("Late delivery")!!.findViewById<TextView>(R.id.tv_voucher_time).text.toString())
     }
 
     /** A voucher for some goods, claimed in the centre, leads from its "use" button in my vouchers to those goods. */
