@@ -381,10 +381,10 @@ public class FlashSaleNewActivity extends BaseActivity implements PositionChange
         if (mScenes != null) {
             for (int i = 0; i < mScenes.size(); i++) {
                 if (mScenes.get(i).hour.equals(sceneBean.hour)) {
-                    // This event carries the same bean object that the next two lines change.
-                    EventBus.getDefault().post(new FlashSaleUpdateEvent(mScenes.get(i)));
+                    // Posted after the change, so subscribers read the scene as over.
                     mScenes.get(i).text = "Over";
                     mScenes.get(i).status = -1;
+                    EventBus.getDefault().post(new FlashSaleUpdateEvent(mScenes.get(i)));
                     if (i + 1 < mScenes.size()) {
                         ResFSSceneBean nextScene = mScenes.get(i + 1);
                         nextScene.text = "On Going";
