@@ -123,6 +123,10 @@ public class OrderDeliveryDetailJavaActivity extends BaseActivity implements Vie
                         // Each non-null waybill adds one address row, built from its receiver
                         // phone, name and address.
                         if (bean != null && bean.waybills != null && bean.waybills.size() > 0) {
+                            // Cleared once, so after the loop the list holds the tracking entries
+                            // of every waybill, in waybill order, as addressList keeps one row per
+                            // waybill.
+                            deliveryList.clear();
                             for (int i = 0; i < bean.waybills.size(); i++) {
                                 TrackingInfosBean trackingInfosBean = bean.waybills.get(i);
                                 if (trackingInfosBean != null) {
@@ -133,12 +137,6 @@ public class OrderDeliveryDetailJavaActivity extends BaseActivity implements Vie
                                     // The address adapter is notified once per added row, inside
                                     // the loop.
                                     deliveryAddressAdapter.notifyDataSetChanged();
-                                    // The list is cleared at the first waybill only. After the
-                                    // loop, it holds the tracking entries of every waybill, in
-                                    // waybill order, as addressList keeps one row per waybill.
-                                    if (i == 0) {
-                                        deliveryList.clear();
-                                    }
                                     if (trackingInfosBean.trackingInfos != null && trackingInfosBean.trackingInfos.size() > 0) {
                                         deliveryList.addAll(trackingInfosBean.trackingInfos);
                                     }
