@@ -522,6 +522,17 @@ class OlderScreensTest {
         assertTrue(shownTexts(delivery.window.decorView).toString(), "Payment method: M-PESA" in shownTexts(delivery.window.decorView))
     }
 
+    /** Enter again on a top-up's M-Pesa success page, as MpesaPayActivity opens it, goes back to that top-up's M-Pesa page. */
+    @Test
+    fun enterAgainOnATopUpsSuccessOpensItsMpesaPage() {
+        val done = open(net.elrotia.shop.ui.mine.MobileTopUpSuccessActivity::class.java) {
+            putExtra("pay_type", 1); putExtra("pay_sn", "TU1001"); putExtra("mp_account", PayApi.PAYBILL); putExtra("price", "100"); putExtra("mp_code", "QK12AB34CD") }
+        touch(done.findViewById(R.id.tv_re_enter))
+        val pay = ModulesTestApp.opened(MpesaPayActivity::class.java)
+        assertEquals(listOf(PayApi.PAYBILL, "TU1001"), listOf(R.id.tv_business_no, R.id.tv_acount_number).map { pay.findViewById<TextView>(it).text.toString() })
+        assertTrue(done.isFinishing)
+    }
+
     @Test
     fun lifestyleShowsTopicsAndArticles() =
         assertShows(open(CommonFragmentActivity::class.java) { putExtra("target", CommonFragmentActivity.FRAGMENT_LIFESTYLE) }, "Unboxing my Tecno Spark")

@@ -95,11 +95,13 @@ public class MobileTopUpSuccessActivity extends BaseActivity implements View.OnC
             // open and starts nothing.
             case R.id.tv_re_enter:
                 if (pay_type == 1) {
+                    intent.setClass(this, MpesaPayActivity.class);
                     intent.putExtra("pay_type", 1);
                     // Both payment types pass shop_type 2 with the saved account, serial and
                     // price, then this screen finishes.
                     intent.putExtra("shop_type", 2);
                 } else if (pay_type == 2) {
+                    intent.setClass(this, AirtelPayActivity.class);
                     intent.putExtra("pay_type", 2);
                     intent.putExtra("shop_type", 2);
                 } else {
