@@ -200,6 +200,23 @@ class OlderServicesTest {
         assertEquals(listOf("red"), colours)
     }
 
+    /** A photo picked on the buy request form that cannot be read (its file broken) fails as an upload does: the "uploading" spinner closes. */
+    @Test
+    fun aPhotoThatCannotBeReadClosesTheUploadingSpinner() {
+        val app = ApplicationProvider.getApplicationContext<BaseApplication>()
+        val form = open(UserFeedbackBuyActivity::class.java) { putExtra("GC1ID", "2"); putExtra("GC3ID", "21"); putExtra("SEARCHKEY", "Women's Dresses") }
+        net.elrotia.shop.Gallery.setUp()
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        shadowOf(app.contentResolver).registerInputStreamSupplier(android.net.Uri.withAppendedPath(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1")) { "broken".byteInputStream() }
+        val box = form.findViewById<net.elrotia.widgets.imagebox.ZzImageBox>(R.id.zz_image_box)
+        fun add() = (box.findViewHolderForAdapterPosition(box.count)!!.itemView as android.view.ViewGroup).getChildAt(0)
+        assertTrue(waitFor { box.findViewHolderForAdapterPosition(box.count) != null && net.elrotia.shop.middleOnScreen(add()) })
+        net.elrotia.shop.touch(add())
+        assertTrue(waitFor { shadowOf(form).peekNextStartedActivityForResult() != null })
+        net.elrotia.shop.Gallery.pick(form)
+        assertTrue(waitFor { box.count == 1 && ShadowDialog.getLatestDialog()?.isShowing == false && ModulesTestApp.latestToast() == "Image upload failed" })
+    }
+
     @Test
     fun aCountryUnderMaintenanceOpensTheMaintenancePageWhichLeadsBack() {
         val countries = open(CountrySelectActivity::class.java)

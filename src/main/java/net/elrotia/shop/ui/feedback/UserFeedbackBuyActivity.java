@@ -345,10 +345,12 @@ public class UserFeedbackBuyActivity extends BaseActivity implements View.OnClic
             @Override
             public void subscribe(ObservableEmitter<File> e) throws Exception {
                 File compressedImgFile = compressImg(path);
-                // A failed compression emits nothing, so no upload starts and uploadImgeNum does
-                // not grow.
+                // A failed compression starts no upload and emits an error instead, which ends
+                // the upload as a failed one does.
                 if (compressedImgFile != null)
                     e.onNext(compressedImgFile);
+                else
+                    e.onError(new Exception("Image compression failed"));
             }
 
         });
@@ -372,6 +374,11 @@ public class UserFeedbackBuyActivity extends BaseActivity implements View.OnClic
         Consumer<Throwable> errorConsumer = new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
+                // As UploadImageCallback.onError: no URL, the dialog closes and the counters reset.
+                cancelWeiXinDialog();
+                picsize = 0;
+                uploadImgeNum = 0;
+                ToastUtil.toast("Image upload failed");
             }
         };
         rxjavaManager.addDisposable(observable, consumer, errorConsumer);
