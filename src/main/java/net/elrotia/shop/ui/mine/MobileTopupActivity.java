@@ -606,11 +606,13 @@ public class MobileTopupActivity extends BaseActivity {
                         Intent intent = null;
                         switch (mSelectedPayment.payment_code) {
                             case "airtel":
+                                intent = new Intent(MobileTopupActivity.this, AirtelPayActivity.class);
                                 intent.putExtra("pay_type", 2);
                                 intent.putExtra("shop_type", 2);
                                 intent.putExtra("mp_account", mSelectedPayment.airtel_account);
                                 break;
                             case "mpesa":
+                                intent = new Intent(MobileTopupActivity.this, MpesaPayActivity.class);
                                 intent.putExtra("pay_type", 1);
                                 intent.putExtra("shop_type", 2);
                                 intent.putExtra("mp_account", mSelectedPayment.mp_account);
