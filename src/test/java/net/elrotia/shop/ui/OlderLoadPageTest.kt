@@ -17,6 +17,7 @@ import net.elrotia.shop.ui.bargain.BargainCommentActivity
 import net.elrotia.shop.ui.bargain.BargainGoodsInfoActivity
 import net.elrotia.shop.ui.groupbuy.GroupBuyActivity
 import net.elrotia.shop.ui.groupbuy.GroupBuyDetailActivity
+import net.elrotia.shop.ui.mine.RefundLogActivity
 import net.elrotia.shop.ui.selective.SelectiveGoodsDetailsActivity
 import net.elrotia.shop.ui.selective.SelectiveGoodsExchangeDetailsActivity
 import net.elrotia.shop.ui.store.CoinTaskListActivity
@@ -57,6 +58,15 @@ class OlderLoadPageTest {
 
     private fun tapTryAgain(screen: android.app.Activity) =
         touch(allViews(screen.window.decorView).first { it.id == R.id.tv_try_again && it.isShown })
+
+    /** A refund asked for on the refund log while offline tells the user it failed, not only closing the spinner. */
+    @Test
+    fun aRefundAskedForOfflineSaysItFailed() {
+        ShopTestApp.signInOlder()
+        offline()
+        open(RefundLogActivity::class.java) { putExtra("order_id", "1") }.refund(1, "Amina", "254700000001")
+        assertTrue(waitFor { ModulesTestApp.latestToast() == "Network error. Please check your connection and try again." })
+    }
 
     @Test
     fun theGroupBuyListOpenedOfflineOffersTryAgainWhichLoadsIt() {

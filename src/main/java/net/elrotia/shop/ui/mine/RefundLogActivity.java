@@ -333,9 +333,10 @@ public class RefundLogActivity extends BaseActivity {
 
                     @Override
                     public void onError(Call call, Exception e) {
-                        // Errors only print a stack trace. No toast is shown, and the dialog is
-                        // still dismissed in onAfter.
+                        // The user is told the request failed; the dialog is still dismissed in
+                        // onAfter.
                         e.printStackTrace();
+                        ToastUtil.toast(R.string.error_net);
                     }
 
                     @Override
