@@ -389,9 +389,10 @@ public class RefundActivity extends BaseActivity {
 
             @Override
             public void onError(Call call, Exception e) {
-                // Network failures are only logged; the dialog closes and the user stays on this
-                // screen.
+                // Network failures are told to the user; the dialog closes and the user stays on
+                // this screen.
                 e.printStackTrace();
+                ToastUtil.toast(R.string.error_net);
             }
 
             @Override
