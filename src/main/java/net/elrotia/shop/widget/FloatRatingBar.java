@@ -2,7 +2,6 @@ package net.elrotia.shop.widget;
 
 import android.content.Context;
 import android.content.res.TypedArray;
-import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -103,9 +102,9 @@ public class FloatRatingBar extends LinearLayout {
                 layoutParams.leftMargin = starDistance;
             }
 
-            // Levels run from 0 to 10000. The foreground resource must yield a drawable, and it
-            // shows part of itself by level, as a ClipDrawable does.
-            imageViewFG.getDrawable().setLevel(0);
+            // Levels run from 0 to 10000. The foreground drawable shows part of itself by level,
+            // as a ClipDrawable does; a bar made in code has none, and its stars stay empty.
+            imageViewFG.setImageLevel(0);
 
             // add relativeLayout
             addView(relativeLayout, layoutParams);
@@ -127,15 +126,14 @@ public class FloatRatingBar extends LinearLayout {
             RelativeLayout relativeLayout = (RelativeLayout) getChildAt(i);
             ImageView imageViewFG = (ImageView) relativeLayout
                     .getChildAt(1);
-            Drawable drawable = imageViewFG.getDrawable();
 
             // For rate 3.5, stars 0 to 2 get 10000, star 3 gets 5000, and star 4 gets 0.
             float delta = rate - i;
             if (rate > (i + 1)) {
-                drawable.setLevel(10000);
+                imageViewFG.setImageLevel(10000);
             } else {
                 int level = (int) (Math.max(delta, 0) * 10000);
-                drawable.setLevel(level);
+                imageViewFG.setImageLevel(level);
             }
         }
     }
