@@ -39,14 +39,15 @@ public class LoadingFragmentManager {
     private LoadingDialogFragment loadingDialogFragment;
 
     /**
-     * The reference is cleared only when the dialog is showing. A dialog that is not showing stays
-     * referenced, so the setters below still reach it.
+     * Closes the dialog while it has a screen, also one shown but not yet on screen. The reference
+     * is cleared only then; one whose screen is gone stays referenced, so the setters below still
+     * reach it.
      */
     public void dismissLoadingDialog() {
         if (loadingDialogFragment == null) return;
-        if (loadingDialogFragment.isShowing()) {
-            Logger.d("dismissLoadingDialog===>" + loadingDialogFragment.getBaseActivity().getLocalClassName());
-            loadingDialogFragment.dismiss();
+        if (loadingDialogFragment.getFragmentManager() != null) {
+            Logger.d("dismissLoadingDialog===>" + loadingDialogFragment.getBaseActivity());
+            loadingDialogFragment.dismissAllowingStateLoss();
             loadingDialogFragment = null;
         }
     }

@@ -2035,4 +2035,27 @@ class OlderScreensTest {
         assertTrue(waitFor { asked.isNotEmpty() })
         assertEquals(listOf(address), asked)
     }
+
+    /** A screen to hold what a test puts on it: the picture browser, with no pictures. */
+    private fun holder() = org.robolectric.Robolectric.buildActivity(net.elrotia.shop.ui.type.PictureBrowseActivity::class.java,
+        Intent(ApplicationProvider.getApplicationContext(), net.elrotia.shop.ui.type.PictureBrowseActivity::class.java).putStringArrayListExtra("image_urls", arrayListOf())).setup()
+
+    /**
+     * A loading dialog closed by its request's reply, at once (a quick reply, before the dialog has come on screen) or while its
+     * screen is in the background, does not come up after.
+     */
+    @Test
+    fun aLoadingDialogClosedBeforeItIsOnScreenDoesNotComeUp() {
+        val screen = holder()
+        val loading = net.elrotia.shop.manager.LoadingFragmentManager.getInstance()
+        fun gone() = waitFor(1_000) { screen.get().supportFragmentManager.findFragmentByTag("LoadingDialogFragment") == null }
+        loading.showLoadingDialog(screen.get(), "Loading")
+        loading.dismissLoadingDialog()
+        assertTrue(gone())
+        loading.showLoadingDialog(screen.get(), "Loading")
+        assertTrue(waitFor { loading.loadingDialogFragment?.isShowing == true })
+        screen.pause().stop()
+        loading.dismissLoadingDialog()
+        assertTrue(gone())
+    }
 }
