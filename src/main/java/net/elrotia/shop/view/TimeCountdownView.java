@@ -7,6 +7,7 @@ import com.orhanobut.logger.Logger;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
@@ -26,6 +27,7 @@ public class TimeCountdownView extends BaseCustomView<ViewTimeCountdownViewBindi
     public long remainingTime;
     public TimeCountdownListener listener;
     public boolean running = false;
+    public Disposable disposable;
     public String startTime, endTime;
 
     public TimeCountdownView(Context context, AttributeSet attrs) {
@@ -75,8 +77,8 @@ public class TimeCountdownView extends BaseCustomView<ViewTimeCountdownViewBindi
     }
 
     public final void startCountdown() {
-        // Nothing here sets running back to false, so each view starts at most one interval
-        // stream.
+        // running goes back to false only when the countdown ends, so each view runs at most one
+        // interval stream at a time.
         if (running) {
             return;
         }
@@ -90,12 +92,20 @@ public class TimeCountdownView extends BaseCustomView<ViewTimeCountdownViewBindi
                 .map(v -> remainingTime - v.intValue() * 1000)//倒计时总时间
                 .subscribe(new CommonObserver<Long>() {
                     @Override
+                    public void onSubscribe(Disposable d) {
+                        super.onSubscribe(d);
+                        disposable = d;
+                    }
+
+                    @Override
                     public void onNext(Long value) {
                         super.onNext(value);
-                        // With remainingTime = 3000 the values are 3000, 2000, 1000, 0, -1000 and
-                        // so on. Every value at or below zero goes to listener.onComplete and
-                        // leaves the display unchanged.
+                        // With remainingTime = 3000 the values are 3000, 2000, 1000, 0. The first
+                        // value at or below zero stops the stream, goes to listener.onComplete once
+                        // and leaves the display unchanged.
                         if (value <= 0) {
+                            disposable.dispose();
+                            running = false;
                             if (listener != null) {
                                 listener.onComplete();
                             }

@@ -2058,4 +2058,16 @@ class OlderScreensTest {
         loading.dismissLoadingDialog()
         assertTrue(gone())
     }
+
+    /** A countdown at its end tells its listener once, and stops. */
+    @Test
+    fun aCountdownTellsItsEndOnce() {
+        var ends = 0
+        net.elrotia.shop.view.TimeCountdownView(holder().get()).apply {
+            setTimeCountdownListener(object : net.elrotia.shop.interfaces.TimeCountdownListener() { override fun onComplete() { ends++ } })
+            setTime("2024-05-01T10:00:00", "2024-05-01T10:00:01")
+        }
+        assertTrue(waitFor { ends == 1 })
+        assertFalse(waitFor(2_500) { ends > 1 })
+    }
 }
