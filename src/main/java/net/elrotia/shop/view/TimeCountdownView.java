@@ -159,4 +159,13 @@ public class TimeCountdownView extends BaseCustomView<ViewTimeCountdownViewBindi
     public void setTimeCountdownListener(TimeCountdownListener listener) {
         this.listener = listener;
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Stops the ticking, which would otherwise keep this view and its listener alive.
+        if (disposable != null) {
+            disposable.dispose();
+        }
+    }
 }

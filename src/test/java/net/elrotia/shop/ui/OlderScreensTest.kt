@@ -2070,4 +2070,18 @@ class OlderScreensTest {
         assertTrue(waitFor { ends == 1 })
         assertFalse(waitFor(2_500) { ends > 1 })
     }
+
+    /** A countdown view destroyed with its screen stops ticking. */
+    @Test
+    fun aCountdownDestroyedWithItsScreenStopsTicking() {
+        var ticks = 0
+        val view = net.elrotia.shop.view.TimeCountdownView(holder().get()).apply {
+            setTimeCountdownListener(object : net.elrotia.shop.interfaces.TimeCountdownListener() { override fun onNext(time: Long) { ticks++ }; override fun onComplete() {} })
+            setTime("2024-05-01T10:00:00", "2024-05-01T11:00:00")
+        }
+        assertTrue(waitFor { ticks > 0 })
+        view.onDestroy()
+        val before = ticks
+        assertFalse(waitFor(1_500) { ticks > before })
+    }
 }
