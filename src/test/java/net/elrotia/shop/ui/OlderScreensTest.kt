@@ -2084,4 +2084,24 @@ class OlderScreensTest {
         val before = ticks
         assertFalse(waitFor(1_500) { ticks > before })
     }
+
+    /** A divider made for a vertical list draws its line in the gap under each row. */
+    @Test
+    fun aVerticalListsDividerIsDrawnUnderEachRow() {
+        val screen = holder().get()
+        val list = androidx.recyclerview.widget.RecyclerView(screen).apply {
+            layoutManager = androidx.recyclerview.widget.LinearLayoutManager(screen)
+            addItemDecoration(net.elrotia.shop.view.recycleview.RecycleViewDivider(screen, android.widget.LinearLayout.VERTICAL, 6, android.graphics.Color.RED))
+            adapter = object : androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder>() {
+                override fun getItemCount() = 3
+                override fun onCreateViewHolder(parent: android.view.ViewGroup, type: Int) =
+                    object : androidx.recyclerview.widget.RecyclerView.ViewHolder(View(screen).apply { layoutParams = androidx.recyclerview.widget.RecyclerView.LayoutParams(-1, 100) }) {}
+                override fun onBindViewHolder(holder: androidx.recyclerview.widget.RecyclerView.ViewHolder, position: Int) {}
+            }
+        }
+        screen.addContentView(list, android.view.ViewGroup.LayoutParams(-1, -1))
+        assertTrue(waitFor { list.childCount == 3 })
+        val shot = android.graphics.Bitmap.createBitmap(list.width, list.height, android.graphics.Bitmap.Config.ARGB_8888).also { list.draw(android.graphics.Canvas(it)) }
+        assertEquals(android.graphics.Color.RED, shot.getPixel(list.width / 2, list.getChildAt(0).bottom + 3))
+    }
 }

@@ -111,15 +111,15 @@ public class RecycleViewDivider extends RecyclerView.ItemDecoration {
 	@Override
 	public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
 		super.onDraw(c, parent, state);
-		// VERTICAL draws a strip at each child's right edge; HORIZONTAL draws one under each
-		// child.
+		// VERTICAL draws a strip under each child, in the gap getItemOffsets leaves; HORIZONTAL
+		// draws one at each child's right edge.
 		if (mOrientation == LinearLayout.VERTICAL) {
 
-			drawVertical(c, parent);
+			drawHorizontal(c, parent);
 
 		} else {  // 绘制水平方向
 
-			drawHorizontal(c, parent);
+			drawVertical(c, parent);
 
 
 		}
