@@ -93,6 +93,12 @@ public class GoodsParamAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
                         if (!itemGoodsParam.value.equals(((ImageViewHolder) holder).boundUrl)) return;
                         try {
+                            // A bitmap from the memory cache comes during bind, before the row is
+                            // laid out and has its width, so the row is sized once it is.
+                            if (!((ImageViewHolder) holder).ivPic.isLaidOut()) {
+                                ((ImageViewHolder) holder).ivPic.post(() -> onResourceReady(bitmap, transition));
+                                return;
+                            }
                             if (context != null) {
                                 if (bitmap != null) {
                                     float bitmapWidth = bitmap.getWidth();
