@@ -265,10 +265,13 @@ object ImageBindingAdapter {
             ResourcesCompat.getDrawable(iv.context.resources, defaultResource, null)
 
         // The placeholder stays when the URL is null or empty, because loadAsBitmap returns
-        // without loading.
+        // without loading. The view keeps the URL last asked for, so a late result for an earlier
+        // one (a recycled view) is dropped.
         iv.setImageDrawable(drawable)
+        iv.tag = imageUrl
         loadAsBitmap(iv.context, imageUrl, object : CustomTarget<Bitmap>() {
             override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
+                if (iv.tag != imageUrl) return
                 // Half the screen width minus 26dp, so two columns fit side by side. With a 1080px
                 // screen and 26dp = 78px, width is (1080 - 78) / 2 = 501; an 800x1000 image (scale
                 // 1.25) then gets height 626.

@@ -1,10 +1,18 @@
 package net.elrotia.shop.part.goods.activity
 
+import android.graphics.Bitmap
 import android.graphics.Rect
+import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.Drawable
 import android.view.View
+import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.RadioButton
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
+import com.elrotia.data.bindingadapter.ImageBindingAdapter
 import com.elrotia.data.track.TrafficSourceTrackBean
 import net.elrotia.shop.base.BaseApplication
 import net.elrotia.shop.R
@@ -16,6 +24,7 @@ import net.elrotia.shop.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -107,5 +116,27 @@ class GoodsListActivityTest {
         max.setText("16000")
         touch(page.findViewById(R.id.btn_apply))
         assertTrue(waitFor { page.goodsListAdapter.data.map { it.title } == listOf("Infinix Hot 40i 256GB") })
+    }
+
+    /** A goods picture view asked for another goods' picture while its first is still coming shows the one asked last. */
+    @Test
+    fun aPictureViewShowsThePictureAskedLast() {
+        val page = ShopTestApp.open(GoodsListActivity::class.java) {
+            GoodsListActivity.startKeywordsGoodsListActivity(it, "tecno", null, null, TrafficSourceTrackBean("search", "enterSearch", "tecno"))
+        }
+        val (first, last) = listOf("first", "last").map { ShopTestApp.server.url + "/img/$it.png" }
+        val came = arrayOfNulls<Bitmap>(2)
+        fun fetch(url: String, slot: Int) = ImageBindingAdapter.loadAsBitmap(page, url, object : CustomTarget<Bitmap>() {
+            override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) { came[slot] = resource }
+            override fun onLoadCleared(placeholder: Drawable?) {}
+        })
+        fetch(last, 1)
+        assertTrue(waitFor { came[1] != null }) // the last one seen before, so it comes at once
+        val view = ImageView(page).apply { layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT) }
+        ImageBindingAdapter.loadImg(first, view)
+        ImageBindingAdapter.loadImg(last, view)
+        fetch(first, 0)
+        assertTrue(waitFor { came[0] != null }) // the first has come too
+        assertSame(came[1], (view.drawable as BitmapDrawable).bitmap)
     }
 }
