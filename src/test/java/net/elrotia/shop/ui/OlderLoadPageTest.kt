@@ -165,6 +165,19 @@ class OlderLoadPageTest {
         assertTrue(shown().toString(), waitFor { "Review a product" in shown() && "Try again" !in shown() })
     }
 
+    /** My Q&A opened offline offers Try again, not a spinner for good, and Try again loads my questions. */
+    @Test
+    fun myQuestionsOpenedOfflineOfferTryAgainWhichLoadsThem() {
+        ModulesTestApp.signIn()
+        offline()
+        val screen = open(net.elrotia.shop.ui.ask.AskReviewActivity::class.java)
+        fun shown() = shownTexts(screen.window.decorView, onScreenOnly = true)
+        assertTrue(shown().toString(), waitFor { "Network error" in shown() && "Try again" in shown() })
+        online()
+        tapTryAgain(screen)
+        assertTrue(shown().toString(), waitFor { "Does it support two SIM cards?" in shown() && "Try again" !in shown() })
+    }
+
     /** A goods to redeem opened offline: its menu's Share, before the goods have come, leaves the page as it is. */
     @Test
     fun aGoodsToRedeemOpenedOfflineTakesItsMenusShare() {

@@ -115,8 +115,8 @@ public class AskReviewFragment extends Fragment implements XListView.IXListViewL
         } else if (bundleTypeAnswer == currentType) {
             mLoadPage.setNoDataText("No Answers yet");
         }
-        // 0 is set before the first request. Elsewhere 2 is used whenever there is nothing to show
-        // and 3 once rows are present.
+        // 0 is set before the first request. Elsewhere 1 is used when a request fails with no rows
+        // shown, 2 whenever there is nothing to show and 3 once rows are present.
         mLoadPage.switchPage(0);
         mLoadPage.setGetDataListener(new LoadPage.GetDataListener() {
             @Override
@@ -177,10 +177,11 @@ public class AskReviewFragment extends Fragment implements XListView.IXListViewL
         ApiManager.mGet(KiliUtils.getNewApiUrl("/buyer/v1/siteCode/qaa/question-list"), map, new CommonCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                // A failed request only stops the refresh and load-more indicators; the list and
-                // the page state stay as they were.
+                // A failed request stops the refresh and load-more indicators; with no rows yet the
+                // error page offers a retry, otherwise the list stays as it was.
                 mlvAskList.stopLoadMore();
                 mlvAskList.stopRefresh();
+                if (questionList.isEmpty()) mLoadPage.switchPage(1);
             }
 
             @Override
@@ -218,6 +219,7 @@ public class AskReviewFragment extends Fragment implements XListView.IXListViewL
                 mlvAskList.stopLoadMore();
                 mlvAskList.stopRefresh();
                 if (currentPage > 1) currentPage--;
+                if (waitReplyList.isEmpty()) mLoadPage.switchPage(1);
             }
 
             @Override
@@ -268,6 +270,7 @@ public class AskReviewFragment extends Fragment implements XListView.IXListViewL
             public void onError(Call call, Exception e) {
                 mlvAskList.stopLoadMore();
                 mlvAskList.stopRefresh();
+                if (answerList.isEmpty()) mLoadPage.switchPage(1);
             }
 
             @Override
