@@ -422,4 +422,18 @@ class OlderPerksTest {
         assertTrue(waitFor { ModulesTestApp.latestToast() == "You have already claimed this voucher" })
         assertEquals(1, held())
     }
+
+    /** A store's voucher sheet the system brings back (the phone turned) still lists that store's vouchers, though another store's sheet opened since. */
+    @Test
+    fun aStoresVoucherSheetBroughtBackListsItsOwnVouchers() {
+        fun sheet(count: Int) = org.robolectric.Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java).setup().also { host ->
+            val vouchers = List(count) { net.elrotia.shop.bean.VoucherList().apply { receive_count = "1"; this.count = "10"; voucher_available = 1 } }
+            net.elrotia.shop.ui.voucher.StoreVoucherDialogFragment.newInstance(vouchers, "store_page").show(host.get().supportFragmentManager, "voucher")
+            passTime(300)
+        }
+        val first = sheet(2)
+        sheet(1) // another store's
+        val restored = first.recreate().get().supportFragmentManager.findFragmentByTag("voucher") as DialogFragment
+        assertEquals("Voucher(2)", restored.requireView().findViewById<TextView>(R.id.tv_voucher_goods_detail_title).text.toString())
+    }
 }

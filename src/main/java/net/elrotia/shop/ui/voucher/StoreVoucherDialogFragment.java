@@ -22,6 +22,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
+import java.io.Serializable;
 import java.util.List;
 
 import net.elrotia.shop.R;
@@ -31,13 +32,13 @@ import net.elrotia.shop.ui.mine.LoginNewActivity;
 
 /**
  * Bottom sheet that lists a store's vouchers, with a claim button on each row. The voucher list
- * and tracking source sit in static fields, so every instance shows whatever the most recent
- * newInstance call supplied.
+ * and tracking source travel in the arguments, so a sheet the system restores shows its own
+ * store's vouchers.
  */
 public class StoreVoucherDialogFragment extends DialogFragment {
 
-    static List<VoucherList> mVouchers;
-    private static String sTrackSource;
+    private List<VoucherList> mVouchers;
+    private String mTrackSource;
 
     /**
      * Call this before the dialog is shown. onCreateView and onStart both call size() on
@@ -45,14 +46,18 @@ public class StoreVoucherDialogFragment extends DialogFragment {
      */
     public static StoreVoucherDialogFragment newInstance(List<VoucherList> vouchers, String trackSource) {
         StoreVoucherDialogFragment fragment = new StoreVoucherDialogFragment();
-        mVouchers = vouchers;
-        sTrackSource = trackSource;
+        Bundle args = new Bundle();
+        args.putSerializable("vouchers", (Serializable) vouchers);
+        args.putString("trackSource", trackSource);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        mVouchers = (List<VoucherList>) getArguments().getSerializable("vouchers");
+        mTrackSource = getArguments().getString("trackSource");
         View view = inflater.inflate(R.layout.fragment_store_voucher_dialog, null);
         view.findViewById(R.id.iv_close).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -97,7 +102,7 @@ public class StoreVoucherDialogFragment extends DialogFragment {
     }
 
     /**
-     * Declared as an inner class so rows can reach the fragment's activity and the shared tracking
+     * Declared as an inner class so rows can reach the fragment's activity and its tracking
      * source.
      */
     public class StoreVoucherDialogAdapter extends BaseQuickAdapter<VoucherList, BaseViewHolder> {
@@ -143,7 +148,7 @@ public class StoreVoucherDialogFragment extends DialogFragment {
                     // so the claim result can update this row. Everyone else is sent to login,
                     // tagged with the claim_voucher source.
                     if (KiliUtils.isLogin()) {
-                        VoucherViewUtil.receiveVoucher(getActivity(), voucher, helper.getView(R.id.btn_voucher_use_now), helper.getView(R.id.iv_voucher_received), sTrackSource);
+                        VoucherViewUtil.receiveVoucher(getActivity(), voucher, helper.getView(R.id.btn_voucher_use_now), helper.getView(R.id.iv_voucher_received), mTrackSource);
                     } else {
                         Intent intent = new Intent(getActivity(), LoginNewActivity.class);
                         intent.putExtra("signUpLoginSource", "claim_voucher");
