@@ -300,8 +300,8 @@ public class HomeV3Fragment extends BaseFragment implements View.OnClickListener
     }
 
     private void setCategoryTabs() {
-        // With no categories, a single placeholder "Hot" entry is added and the tab bar is hidden.
-        // No adapter is set on the pager in this branch.
+        // With no categories, a single placeholder "Hot" entry is added and the tab bar is hidden;
+        // the pager then shows only the Hot page.
         if (mHomeData.hotCategory == null || mHomeData.hotCategory.isEmpty()) {
             CategoryHomeBean categoryHomeBean = new CategoryHomeBean();
             categoryHomeBean.gc_name = "Hot";
@@ -311,6 +311,7 @@ public class HomeV3Fragment extends BaseFragment implements View.OnClickListener
             mHomeData.hotCategory.add(0, categoryHomeBean);
             //隐藏二级tab
             tabLayoutHome.setVisibility(View.GONE);
+            viewPagerHome.setAdapter(new HomeCategoryFragmentAdapter(getActivity(), mHomeData.hotCategory));
         } else {
             tabLayoutHome.setVisibility(View.VISIBLE);
             // Index 0 holds the normal text color and index 1 the selected one. setData takes the
