@@ -1636,6 +1636,25 @@ class OlderScreensTest {
         assertTrue(waitFor { ShopTestApp.findText(d, "Infinix Hot 40i 256GB") == null && ShopTestApp.findText(d, "Tecno Spark 10 64GB") != null })
     }
 
+    /** The goods list searched again in place (a new intent) offers the new search's brands, and the brand a finger picks lists its goods. */
+    @Test
+    fun aSearchAgainOnTheGoodsListFiltersByItsOwnBrands() {
+        val start = Intent(ApplicationProvider.getApplicationContext(), net.elrotia.shop.ui.type.GoodsListNewActivity::class.java)
+        val screen = org.robolectric.Robolectric.buildActivity(net.elrotia.shop.ui.type.GoodsListNewActivity::class.java, Intent(start).putExtra("keyword", "Infinix")).setup()
+        val list = screen.get()
+        val d = list.window.decorView
+        val brands = list.findViewById<android.widget.GridView>(R.id.gv_goods_list_filter_brand)
+        assertTrue(waitFor { brands.adapter != null && settled(list) }) // the filter has come, Infinix its brand
+        screen.newIntent(Intent(start).putExtra("keyword", "inch")) // a Tecno tablet and a Nunix TV
+        assertShows(list, "Nunix 32 inch Smart TV")
+        touch(list.findViewById(R.id.tv_search_filter))
+        passFrames(d, 500) // the drawer slides in
+        assertTrue(waitFor { ShopTestApp.findText(brands, "Nunix") != null })
+        touch(ShopTestApp.findText(brands, "Nunix")!!)
+        passFrames(d, 300) // the list takes a tap once its press has shown
+        assertTrue(waitFor { ShopTestApp.findText(d, "Tecno Pad 10 inch") == null && ShopTestApp.findText(d, "Nunix 32 inch Smart TV") != null })
+    }
+
     @Test
     fun aLikedPostCountsOneMoreAndItsAuthorIsFollowed() {
         ShopTestApp.signInOlder()

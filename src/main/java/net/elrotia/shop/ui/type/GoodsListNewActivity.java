@@ -881,8 +881,12 @@ public class GoodsListNewActivity extends BaseActivity implements View.OnClickLi
                             }.getType());
                         }
                         if (!KiliUtils.isEmpty(brandsStr)) {
-                            mBrands = new Gson().fromJson(brandsStr, new TypeToken<ArrayList<Brand>>() {
+                            // Refilled in place: the brand grid built earlier shows and taps this list.
+                            ArrayList<Brand> brands = new Gson().fromJson(brandsStr, new TypeToken<ArrayList<Brand>>() {
                             }.getType());
+                            mBrands.clear();
+                            mBrands.addAll(brands);
+                            if (mBrandAdapter != null) mBrandAdapter.notifyDataSetChanged();
                         }
                         // The category list is left alone on a category change, so the Category
                         // objects whose isSelect flags hold the user's picks are kept.
@@ -896,8 +900,8 @@ public class GoodsListNewActivity extends BaseActivity implements View.OnClickLi
                         }
                         // The filter drawer is built only once, from the first successful
                         // response. Later responses (for example after onNewIntent) replace
-                        // mBrands, mGoodsAttrs and mFilterCategory but do not rebuild the drawer
-                        // views.
+                        // mGoodsAttrs and mFilterCategory and refill mBrands, but do not rebuild
+                        // the drawer views.
                         if (!isDrawerShowed) {
                             initFilterView(isCategoryChange);
                             isDrawerShowed = true;
