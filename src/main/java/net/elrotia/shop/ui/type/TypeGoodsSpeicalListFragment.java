@@ -341,8 +341,8 @@ public class TypeGoodsSpeicalListFragment extends BaseFragment implements XListV
                     categoryId = topGoodsCategory.gc_id;
                     isAll = "All".equals(topGoodsCategory.gc_name);
                     // TabLayout selects the first tab as soon as it is added, which calls this
-                    // once while the tabs are being built. That call only records the category,
-                    // because getUiData has already started the first load.
+                    // once while the tabs are being built. On the first build that call only
+                    // records the category, because getUiData has already started the first load.
                     if (!isFirstSelect) {
                         loadData();
                     }
@@ -555,8 +555,10 @@ public class TypeGoodsSpeicalListFragment extends BaseFragment implements XListV
                         tabs_top_goods_list.setVisibility(View.GONE);
                     } else {
                         tabs_top_goods_list.setVisibility(View.VISIBLE);
-                        // Each hot category becomes a tab labelled with gc_name. Adding the first
-                        // tab triggers onTabSelected.
+                        // Each hot category becomes a tab labelled with gc_name, in place of the
+                        // tabs of an earlier load (a retry). Adding the first tab triggers
+                        // onTabSelected.
+                        tabs_top_goods_list.removeAllTabs();
                         for (HotSaleGoodsCategory category : topGoodsCategories) {
                             tabs_top_goods_list.addTab(tabs_top_goods_list.newTab().setText(category.gc_name));
                         }
