@@ -171,8 +171,7 @@ public class TypeGoodsSpeicalListFragment extends BaseFragment implements XListV
             @Override
             public void onClick(View v) {
                 //点击了
-                onPriceEnterOk();
-                applyFilter();
+                if (!onPriceEnterOk()) applyFilter();
                 mDrawerLayout.closeDrawers();
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
@@ -269,9 +268,9 @@ public class TypeGoodsSpeicalListFragment extends BaseFragment implements XListV
      * The field values are stored even when one is empty, and loadData sends them as they are. A
      * reload from here happens only when both bounds are present, both parse as long, and from is
      * not above to. For example, 500 to 100 shows the error toast, and "10.5" fails parsing and
-     * shows it too; a rejected pair is not kept.
+     * shows it too; a rejected pair is not kept. Returns whether it reloaded.
      */
-    private void onPriceEnterOk() {
+    private boolean onPriceEnterOk() {
         priceFrom = et_goods_filter_price_from.getText().toString().trim();
         priceTo = et_goods_filter_price_to.getText().toString().trim();
         if (!KiliUtils.isEmpty(priceFrom) && !KiliUtils.isEmpty(priceTo)) {
@@ -284,17 +283,19 @@ public class TypeGoodsSpeicalListFragment extends BaseFragment implements XListV
                     priceFrom = "";
                     priceTo = "";
                     ToastUtil.toast(getString(R.string.text_goods_filter_price_error));
-                    return;
+                    return false;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
                 priceFrom = "";
                 priceTo = "";
                 ToastUtil.toast(getString(R.string.text_goods_filter_price_error));
-                return;
+                return false;
             }
             applyFilter();
+            return true;
         }
+        return false;
     }
 
     private void applyFilter() {
