@@ -532,7 +532,7 @@ public class TypeGoodsSpeicalListFragment extends BaseFragment implements XListV
                     e.printStackTrace();
                 }
                 if (topGoodsShipform == null || topGoodsShipform.size() == 0) {
-                    tabs_top_goods_list.setVisibility(View.GONE);
+                    ll_goods_filter_ship.setVisibility(View.GONE);
                 } else {
                     tagGoodsFilterAdapter.clearAndAddAll(topGoodsShipform);
                 }
