@@ -28,6 +28,8 @@ open class CategoryAllViewModel : BaseViewModel() {
                         item.parentId = parentId
                     }
                     categoryListData.value = it.subs
+                } else {
+                    categoryListData.value = ArrayList()
                 }
             },
             {
