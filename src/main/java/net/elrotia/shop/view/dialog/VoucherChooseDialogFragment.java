@@ -17,6 +17,7 @@ import android.widget.ListView;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
+import java.io.Serializable;
 import java.util.List;
 
 import net.elrotia.shop.R;
@@ -29,19 +30,22 @@ import net.elrotia.shop.bean.VoucherList;
 public class VoucherChooseDialogFragment extends DialogFragment {
 
     /**
-     * Shared by every instance and replaced on each newInstance call. The list is not put in the
-     * fragment arguments, so a dialog shown later reads whatever list was passed last.
+     * Put in the fragment arguments, so a dialog the system restores reads its own list.
      */
-    static List<VoucherList> mVouchers;
+    List<VoucherList> mVouchers;
 
     public static VoucherChooseDialogFragment newInstance(List<VoucherList> mVouchers) {
-        VoucherChooseDialogFragment.mVouchers = mVouchers;
-        return new VoucherChooseDialogFragment();
+        VoucherChooseDialogFragment fragment = new VoucherChooseDialogFragment();
+        Bundle args = new Bundle();
+        args.putSerializable("vouchers", (Serializable) mVouchers);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        mVouchers = (List<VoucherList>) getArguments().getSerializable("vouchers");
         // Inflated with no parent, so the root's XML layout params are dropped. Width, height and
         // gravity are set on the window in onStart instead.
         View view = inflater.inflate(R.layout.fragment_dialog_coupon_order_confirm, null);

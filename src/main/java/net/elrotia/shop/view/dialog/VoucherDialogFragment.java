@@ -21,6 +21,7 @@ import com.kili.okhttp.OkHttpUtils;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
+import java.io.Serializable;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -45,20 +46,23 @@ import okhttp3.Call;
 public class VoucherDialogFragment extends DialogFragment {
 
     /**
-     * Shared by every instance and replaced on each newInstance call, as in
-     * VoucherChooseDialogFragment. Open dialogs see the most recently passed list.
+     * Travels in the arguments, as in VoucherChooseDialogFragment, so a dialog the system restores
+     * shows its own list.
      */
-    static List<VoucherList> mVouchers;
+    List<VoucherList> mVouchers;
 
     public static VoucherDialogFragment newInstance(List<VoucherList> mVouchers) {
-        VoucherDialogFragment.mVouchers = mVouchers;
-
-        return new VoucherDialogFragment();
+        VoucherDialogFragment fragment = new VoucherDialogFragment();
+        Bundle args = new Bundle();
+        args.putSerializable("vouchers", (Serializable) mVouchers);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        mVouchers = (List<VoucherList>) getArguments().getSerializable("vouchers");
         View view = inflater.inflate(R.layout.fragment_dialog_coupon, null);
         Button btn_ok = (Button) view.findViewById(R.id.btn_ok);
         view.findViewById(R.id.iv_close).setOnClickListener(new View.OnClickListener() {
