@@ -374,11 +374,8 @@ public class UserFeedbackBuyActivity extends BaseActivity implements View.OnClic
         Consumer<Throwable> errorConsumer = new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-                // As UploadImageCallback.onError: no URL, the dialog closes and the counters reset.
-                cancelWeiXinDialog();
-                picsize = 0;
-                uploadImgeNum = 0;
-                ToastUtil.toast("Image upload failed");
+                // Ends as a failed upload does: no URL, the dialog closes and the counters reset.
+                new UploadImageCallback(UserFeedbackBuyActivity.this, goodsId, path).onError(null, new Exception(throwable));
             }
         };
         rxjavaManager.addDisposable(observable, consumer, errorConsumer);
