@@ -381,11 +381,6 @@ public class RefreshRecyclerViewLayout extends BaseRefreshViewLayout<ViewRefresh
     //失败
     @Override
     public void requestNetError(String message, int code) {
-        // When error handling is off this returns before the header or footer is finished and
-        // before super runs.
-        if (!mBuilder.getIsHandlerError()){
-            return;
-        }
         if (TextUtils.isEmpty(message)) {
             message = "页面加载失败,请稍后重试";
         }
@@ -547,8 +542,7 @@ public class RefreshRecyclerViewLayout extends BaseRefreshViewLayout<ViewRefresh
     //设置是否处理空页面和错误页面
     public void setIsHandlerEmptyAndError(boolean isHandlerEmpty, boolean isHandlerError) {
         // The builder is created first so the flags can be stored on it. The fields gate the
-        // first-load empty and error pages. The builder's error flag gates requestNetError
-        // entirely.
+        // first-load empty and error pages.
         createBuilder();
         this.handleEmpty = isHandlerEmpty;
         this.handleError = isHandlerError;
