@@ -285,6 +285,10 @@ public class HomeV3Fragment extends BaseFragment implements View.OnClickListener
         if (hotCategoryArray != null) {
             mHomeData.hotCategory = new Gson().fromJson(hotCategoryArray, new TypeToken<List<CategoryHomeBean>>() {
             }.getType());
+        } else if (mHomeData.hotCategory != null && !mHomeData.hotCategory.isEmpty()) {
+            // The kept list still holds the Hot entry setCategoryTabs put at index 0; a copy
+            // without it is kept, so the tabs get a single Hot entry again.
+            mHomeData.hotCategory = new ArrayList<>(mHomeData.hotCategory.subList(1, mHomeData.hotCategory.size()));
         }
         if (settingObject != null) {
             mHomeData.setting = new Gson().fromJson(settingObject, HomeBean.HomeSetting.class);
