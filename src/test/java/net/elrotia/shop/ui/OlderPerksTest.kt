@@ -229,6 +229,15 @@ class OlderPerksTest {
         assertFalse(contacts.isFinishing)
     }
 
+    /** A friend saved with no name is listed with the others, under #. */
+    @Test
+    fun theContactsPageListsAFriendSavedWithNoName() {
+        synchronized(ShopTestApp.server) { with(ShopTestApp.server.store) { OldSeed.load(this); OldSeed.old(this).getAsJsonArray("invitedContacts").add(stubserver.obj("userId" to "10001", "name" to "", "phone" to "254722000012", "state" to 0)) } }
+        val contacts = open(ContactsActivity::class.java)
+        assertShows(contacts, "Wanjiru M.")
+        assertShows(contacts, "254722000012")
+    }
+
     @Test
     fun polepoleShowsTheInstalmentsPaidAndHandsBackTheNextAmount() {
         OldWalletApi.payInstalment(ShopTestApp.server.store, "SN2001", "1000")

@@ -140,9 +140,8 @@ public class ContactsActivity extends BaseActivity {
         // one letter would produce several groups.
         for (PhoneDto data : list) {
             String name = data.getName();
-            // An empty name throws here. The exception is caught in onResponse, and the list is
-            // then not shown.
-            char bf = name.charAt(0);//取第一个英文字母
+            // A contact without a name has no initial, so it is grouped under "#".
+            char bf = name == null || name.isEmpty() ? '#' : name.charAt(0);//取第一个英文字母
             String c = bf + "";
             String sc = c.toUpperCase();//转为大写
             boolean isEnglish  = ENGLISH.contains(sc);
