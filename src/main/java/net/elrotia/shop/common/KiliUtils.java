@@ -1131,17 +1131,13 @@ public class KiliUtils {
     }
 
     /**
-     * Sends the push token to the shop for the signed-in user; an empty token sends the one saved
-     * when the token was issued.
+     * Sends the push token to the shop for the signed-in user, through the main screen, which binds
+     * it as it binds a renewed token; an empty token sends the one saved when the token was issued.
      */
     public static void sendRegistrationToServer(String token) {
         String pushToken = isEmpty(token) ? SpUtil.getString(appContext(), "GooglePushToken") : token;
         if (isEmpty(pushToken) || !isLogin()) return;
-        Map<String, String> params = new HashMap<>();
-        params.put("key", SpUtil.getString(appContext(), "loginKey"));
-        params.put("push_token", pushToken);
-        params.put("client", "android");
-        net.elrotia.core.okhttp.OkHttpUtils.post().url(Constant.URL_SAVE_ADID).params(params).build().execute(null);
+        org.greenrobot.eventbus.EventBus.getDefault().post(new net.elrotia.shop.event.NewTokenEvent(pushToken));
     }
 
     public static void sendRegistrationToServer() {

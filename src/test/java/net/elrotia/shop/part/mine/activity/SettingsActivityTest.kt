@@ -116,6 +116,17 @@ class SettingsActivityTest {
         assertTrue(synchronized(server) { server.store.deviceTokens.values.all { it.isEmpty() } })
     }
 
+    /** A push token the phone is given later, while the user is signed in, is bound to her too. */
+    @Test
+    fun aRenewedPushTokenIsBoundToTheUser() {
+        StartTestApp.openMain().get()
+        val server = ModulesTestApp.server
+        fun tokens() = synchronized(server) { server.store.deviceTokens["10001"]?.toSet() ?: emptySet() }
+        assertTrue(waitFor { tokens().isNotEmpty() })
+        Robolectric.setupService(MyFcmListenerService::class.java).onNewToken("renewed-token")
+        assertTrue(waitFor { "renewed-token" in tokens() })
+    }
+
     @Test
     fun darkModeChosenIsKeptAndShownOnReturn() {
         val controller = openSettings()
