@@ -418,6 +418,8 @@ class KiliMediaBox : RecyclerView {
 
     fun setIsShowCover(isShowCover: Boolean) {
         mIsShowCover = isShowCover
+        mMediaBoxGridRvAdapter!!.mIsShowCover = isShowCover
+        mMediaBoxGridRvAdapter!!.notifyDataSetChanged()
     }
 
     fun setClickEnable(clickEnable: Boolean) {

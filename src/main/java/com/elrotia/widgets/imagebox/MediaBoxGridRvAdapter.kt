@@ -15,7 +15,7 @@ import com.elrotia.widgets.imagebox.listener.OnItemMoveListener
 class MediaBoxGridRvAdapter(
 	layoutResId: Int, data: MutableList<MediaViewBean>,
 	private val mDeleteEnable: Boolean,
-	private val mIsShowCover: Boolean
+	var mIsShowCover: Boolean
 ) : BaseQuickAdapter<MediaViewBean, MediaBoxGridRvAdapter.DragViewHolder>(layoutResId, data),
 	OnItemMoveListener {
 

@@ -105,6 +105,19 @@ class UserEntityInformationActivityTest {
         assertTrue(waitFor { grid.childCount >= 2 } && shownTexts(grid).none { it == "Uploading…" })
     }
 
+    /** The page turns the grids' "Cover" label off: a picked ID photo shows none. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // pictures decoded as on a phone
+    fun aPickedIdPhotoShowsNoCoverLabel() {
+        Gallery.setUp()
+        ModulesTestApp.signInNewUser()
+        val page = openFromSecurityPage()
+        val national = page.mDataBinding.nationalIdGridView
+        addPhotos(page, national, 1)
+        assertTrue(waitFor { national.childCount == 2 })
+        assertTrue(shownTexts(national).toString(), "Cover" !in shownTexts(national))
+    }
+
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // pictures decoded as on a phone
     fun aSavedPhotoReplacedAfterModifyIsSavedAndThePageCloses() {
