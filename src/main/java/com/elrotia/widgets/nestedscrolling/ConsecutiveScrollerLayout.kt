@@ -52,6 +52,10 @@ open class ConsecutiveScrollerLayout @JvmOverloads constructor(
     private var contentHeight = 0
     private var scrollState = SCROLL_STATE_IDLE
 
+    init {
+        isChildrenDrawingOrderEnabled = true
+    }
+
     fun setOnVerticalScrollChangeListener(listener: OnVerticalScrollChangeListener?) {
         scrollListener = listener
     }
@@ -114,9 +118,12 @@ open class ConsecutiveScrollerLayout @JvmOverloads constructor(
             if (!lp.isSticky) continue
             val pinTop = scrollY + paddingTop + stickyOffset
             child.translationY = if (child.top < pinTop) (pinTop - child.top).toFloat() else 0f
-            child.bringToFront()
         }
     }
+
+    /** Sticky children are drawn last, so a pinned one lies over the others and takes the touches there; each keeps its place in the layout order. */
+    override fun getChildDrawingOrder(childCount: Int, drawingPosition: Int): Int =
+        (0 until childCount).sortedBy { (getChildAt(it).layoutParams as? LayoutParams)?.isSticky == true }[drawingPosition]
 
     /** Scrolls so that the child's top meets the top of this layout. */
     fun scrollToChild(child: View) = scrollToChildWithOffset(child, 0)
